@@ -1,0 +1,34 @@
+package app.conversation.injection;
+
+import app.config.ConversationConfig;
+import app.form.AgeVerificationManager;
+import app.inject.BindingFactory;
+import app.inject.Checks;
+import app.screen.ContextHolder;
+import app.screen.ConversationScreenListMapper;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import kotlinx.coroutines.L_2;
+
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenViewModelFactory;
+import zendesk.messaging.android.internal.conversationscreen.f_2;
+
+/**
+ * Static factory that hands every argument unchanged to the module's provideViewModelFactory.
+ */
+public final class ConversationScreenFactoryProvider implements BindingFactory<ConversationScreenViewModelFactory> {
+  public static ConversationScreenViewModelFactory provide(ZendeskModule instance,
+      ConversationConfig conversationConfig,
+      f_2 conversationScreenRepository,
+      ConversationScreenListMapper conversationScreenListMapper, AppCompatActivity activity,
+      SavedStateRegistryOwner savedStateRegistryOwner, Bundle defaultArgs,
+      L_2 applicationScope, ContextHolder context, AgeVerificationManager ageVerificationManager) {
+    // The result goes through Checks.requireProvided before it is returned. Any check it makes
+    // therefore runs when the factory is provided, not when the factory is first used.
+    return Checks.requireProvided(instance.provideViewModelFactory(conversationConfig, conversationScreenRepository, conversationScreenListMapper, activity, savedStateRegistryOwner, defaultArgs, applicationScope, context, ageVerificationManager));
+  }
+}

@@ -1,0 +1,180 @@
+package app.dao;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import cool.monkey.android.base.AppManager;
+import cool.monkey.android.base.CCApplication;
+import cool.monkey.android.data.DaoManager;
+import cool.monkey.android.data.db.DbMessage;
+import cool.monkey.android.db.gen.DBMessageDao;
+
+import e5.g_2;
+import h5.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@NBSInstrumented
+public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long> {
+    /**
+     * Loads this conversation's stored rows for the incoming message ids and merges them without
+     * deleting other rows. Returns 0 for empty input or when there is no owner.
+     */
+    public synchronized int saveMessages(String conversationId, List<DbMessage> source) {
+        if ((null == source) || source.isEmpty()) return 0;
+        h_2<DbMessage> qb = queryBuilder();
+        if (null == qb) return 0;
+
+        ArrayList<Object> msgIds = new ArrayList<>(source.size());
+        for (DbMessage message: source) {
+            msgIds.add(message.getMsgId());
+        }
+
+        qb = qb.r(DBMessageDao.Properties.ConversationId.a(conversationId),
+                DBMessageDao.Properties.MsgId.b(msgIds));
+
+        List<DbMessage> old = qb.m();
+
+        return mergeList(source, old, false);
+    }
+
+    @Override
+    public DBMessageDao getDao() {
+        return DaoManager.getInstance(CCApplication.getInstance()).getSession().d();
+    }
+
+    @Override
+    public Object getKey(DbMessage entity) {
+        return entity.getMsgId();
+    }
+
+    @Override
+    public g_2 getOwnerProperty() {
+        return DBMessageDao.Properties.OwnerId;
+    }
+
+    @Override
+    protected g_2 getKeyProperty() {
+        return DBMessageDao.Properties.MsgId;
+    }
+
+    /**
+     * Besides the id, the stored extras are carried over so an incoming copy keeps them.
+     */
+    @Override
+    protected void copyIdentity(DbMessage current, DbMessage ret) {
+        super.copyIdentity(current, ret);
+        ret.setExtras(current.getExtras());
+    }
+
+    /**
+     * True only when at least two matching messages exist and userId sent some but not all of
+     * them. Example: 5 in total with 2 from userId gives true; 5 with 5 or 0 from userId gives
+     * false.
+     */
+    public boolean hasMessagesFromOthers(String conversationId, int userId) {
+        h_2<DbMessage> qb = queryBuilder();
+        if (null == qb) return false;
+
+        qb = qb.r(
+                DBMessageDao.Properties.ConversationId.a(conversationId),
+                DBMessageDao.Properties.Type.f(7));
+
+        long count = qb.d().d();
+        if (count < 2) return false;
+
+        qb = queryBuilder();
+        if (null == qb) return false;
+
+        qb = qb.r(
+                DBMessageDao.Properties.ConversationId.a(conversationId),
+                DBMessageDao.Properties.SenderId.a(userId),
+                DBMessageDao.Properties.Type.f(7));
+
+        long count2 = qb.d().d();
+
+        if (count == count2 || 0 == count2) return false;
+
+        return true;
+    }
+
+    public List<DbMessage> queryPage(String conversationId, long ts, int count) {
+        return queryConversationPage(conversationId, ts, count, true);
+    }
+
+    /**
+     * A ts above 0 adds the CreatedAt bound used for paging, and a count of 0 or less means no
+     * limit. Returns an empty list, not null, when there is no owner.
+     */
+    public List<DbMessage> queryConversationPage(String conversationId, long ts, int count, boolean desc) {
+        h_2<DbMessage> qb = queryBuilder();
+        if (null == qb) return new ArrayList<>();
+
+        qb = qb.r(DBMessageDao.Properties.ConversationId.a(conversationId));
+
+        if (ts > 0) qb = qb.r(DBMessageDao.Properties.CreatedAt.e(ts));
+
+        if (desc) {
+            qb.p(DBMessageDao.Properties.CreatedAt);
+        }
+
+        if (count > 0) qb.l(count);
+
+        return qb.m();
+    }
+
+    /**
+     * Reads pages of 10, newest first, and returns {leading run from userId, leading run from
+     * others, ms since the newest message}. Only one run is nonzero, and ret[2] is set only when a
+     * userId run ends at another sender. Example: three from userId, then one from someone else,
+     * gives {3, 0, now minus the newest createdAt}.
+     */
+    public long[] countMessageRuns(String conversationId, int userId) {
+        long ts = 0;
+        DbMessage first = null;
+        long[] ret = new long[3];
+        int meMessageCount = 0;
+        int partnerMessageCount = 0;
+
+        while (true) {
+            List<DbMessage> list = queryConversationPage(conversationId, ts, 10, true);
+            final int count = (null == list)?0:list.size();
+            if (0 == count) break;
+
+            // counts the newest messages page by page until the sender changes
+            boolean checkMessagesCnt = true;
+            for (int i = 0; i < count; ++i) {
+                DbMessage msg = list.get(i);
+
+                if (msg.getSenderId() == userId) {
+                    if (partnerMessageCount > 0) {
+                        checkMessagesCnt = false;
+                        break;
+                    }
+
+                    ++meMessageCount;
+                } else {
+                    if (meMessageCount > 0) {
+                        // first is set by now, because a positive meMessageCount means a message
+                        // has already been seen.
+                        ret[2] = AppManager.getInstance().getServerTimeMillis() - first.getCreatedAt();
+                        checkMessagesCnt = false;
+                        break;
+                    }
+                    ++partnerMessageCount;
+                }
+
+                if (null == first) first = msg;
+            }
+
+            // The next page is requested with the oldest timestamp on this page.
+            ts = list.get(count - 1).getCreatedAt();
+            if (!checkMessagesCnt) break;
+        }
+
+        ret[0] = meMessageCount;
+        ret[1] = partnerMessageCount;
+
+        return ret;
+    }
+}

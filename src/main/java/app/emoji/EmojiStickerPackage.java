@@ -1,0 +1,86 @@
+package app.emoji;
+
+import app.json.JsonName;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Package of stickers keyed by gid; titles and the sticker list come straight from the JSON keys
+ * below.
+ */
+public class EmojiStickerPackage {
+
+    @JsonName("gid")
+    private int gid;
+
+    @JsonName("titles")
+    private Map<String, String> titles;
+
+    @JsonName("icon")
+    private String packageIcon;
+
+    @JsonName("emoji")
+    private List<EmojiSticker> mEmojiStickerList;
+
+    private int status;
+
+    public List<EmojiSticker> getEmojiStickerList() {
+        return mEmojiStickerList;
+    }
+
+    public int getGid() {
+        return gid;
+    }
+
+    public String getPackageIcon() {
+        return packageIcon;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public Map<String, String> getTitles() {
+        return titles;
+    }
+
+    /**
+     * Only status 1 counts as shown, so a package stays hidden at the default 0 until
+     * setStatus(1).
+     */
+    public boolean isShow() {
+        return (1 == getStatus());
+    }
+
+    public void setEmojiStickerList(List<EmojiSticker> emojiStickerList) {
+        mEmojiStickerList = emojiStickerList;
+    }
+
+    public void setGid(int gid) {
+        this.gid = gid;
+    }
+
+    public void setPackageIcon(String packageIcon) {
+        this.packageIcon = packageIcon;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTitles(Map<String, String> titles) {
+        this.titles = titles;
+    }
+
+    @Override
+    public String toString() {
+        return "EmojiStickerPackage{" +
+                "gid=" + gid +
+                ", titles=" + titles +
+                ", packageIcon='" + packageIcon + '\'' +
+                ", mEmojiStickerList=" + mEmojiStickerList +
+                ", status=" + status +
+                '}';
+    }
+}

@@ -1,0 +1,34 @@
+package app.match;
+
+import android.view.View;
+
+import cool.monkey.android.base.ActivityProvider;
+import cool.monkey.android.module.sendGift.data.Gift;
+
+/**
+ * Same shape as MatchView, with onCountUpdated added and numbered method names of its own. The two
+ * are separate types, so one cannot stand in for the other.
+ */
+public interface MatchingView extends ActivityProvider {
+    void showToast(String message);
+
+    void showGiftAnimation(Gift gift);
+
+    void hideLoading3();
+
+    boolean onViewTouched(int action, int x, int y, int pressure, boolean isTouching);
+
+    void sendGift(Gift gift, String text);
+
+    void onItemClicked(View view, int position);
+
+    void onRetry();
+
+    void onError3(int errorCode, String message);
+
+    void onCountUpdated(int count);
+
+    void showDialog(String title, String body);
+
+    void onFinish3();
+}

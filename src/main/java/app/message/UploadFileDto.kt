@@ -1,0 +1,3 @@
+package app.message
+
+data class UploadFileDto(val author: Author, val metadata: MetadataDto, val upload: Upload)

@@ -1,0 +1,9 @@
+package app.message
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields lack defaults, so decoding fails unless both keys are present.
+ */
+@Serializable
+data class UserMergeDataDTO(val survivingAppUser: SurvivingAppUserDto, val reason: String)

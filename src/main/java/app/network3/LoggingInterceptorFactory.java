@@ -1,0 +1,31 @@
+package app.network3;
+
+import di.Factory;
+import di.Preconditions2;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Takes no providers: the interceptor depends only on NetworkModule, so get() is a direct call
+ * into loggingInterceptor().
+ */
+public final class LoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
+  private final NetworkModule networkModule;
+
+  public LoggingInterceptorFactory(NetworkModule networkModule) {
+    this.networkModule = networkModule;
+  }
+
+  @Override
+  public HttpLoggingInterceptor get() {
+    return provideLoggingInterceptor(networkModule);
+  }
+
+  public static LoggingInterceptorFactory create(NetworkModule networkModule) {
+    return new LoggingInterceptorFactory(networkModule);
+  }
+
+  public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
+    return Preconditions2.checkNotNull(instance.loggingInterceptor());
+  }
+}

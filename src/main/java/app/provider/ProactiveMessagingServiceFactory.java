@@ -1,0 +1,40 @@
+package app.provider;
+
+import L5.a_2;
+import X3.e_2;
+
+import retrofit2.Retrofit;
+
+import zendesk.android.internal.proactivemessaging.ProactiveMessagingService;
+
+/**
+ * Builds a ProactiveMessagingService through the module. Each get() takes a Retrofit from the
+ * provider, and this factory keeps no built result.
+ */
+public final class ProactiveMessagingServiceFactory implements X3.c<ProactiveMessagingService> {
+    private final a_2 module;
+
+    private final e4.a_2<Retrofit> retrofitProvider;
+
+    public ProactiveMessagingServiceFactory(a_2 module,
+            e4.a_2<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public ProactiveMessagingService get() {
+        // The provider is read on every call, not at construction.
+        return provideProactiveMessagingService(module, retrofitProvider.get());
+    }
+
+    public static ProactiveMessagingServiceFactory create(a_2 module,
+            e4.a_2<Retrofit> retrofitProvider) {
+        return new ProactiveMessagingServiceFactory(module, retrofitProvider);
+    }
+
+    public static ProactiveMessagingService provideProactiveMessagingService(a_2 instance,
+            Retrofit retrofit) {
+        return e_2.d(instance.a(retrofit));
+    }
+}

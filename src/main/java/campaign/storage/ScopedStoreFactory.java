@@ -1,0 +1,29 @@
+package campaign.storage;
+
+import lorlavex.LorlaVex;
+import factory.Factory;
+import inject.Provider;
+import kotlinx.coroutines.L_2;
+
+public final class ScopedStoreFactory implements Factory<AppsFlyerHelper> {
+    private final Provider<L_2> scopeProvider;
+    private final Provider<LorlaVex> storeProvider;
+
+    public ScopedStoreFactory(Provider<LorlaVex> provider, Provider<L_2> provider2) {
+        this.storeProvider = provider;
+        this.scopeProvider = provider2;
+    }
+
+    public static ScopedStoreFactory create(Provider<LorlaVex> provider, Provider<L_2> provider2) {
+        return new ScopedStoreFactory(provider, provider2);
+    }
+
+    public static AppsFlyerHelper newInstance(LorlaVex lorlaVex, L_2 coroutineScope) {
+        return new AppsFlyerHelper(lorlaVex, coroutineScope);
+    }
+
+    @Override
+    public AppsFlyerHelper get() {
+        return newInstance(this.storeProvider.get(), this.scopeProvider.get());
+    }
+}

@@ -1,0 +1,146 @@
+package classifier
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.SystemClock
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import cool.monkey.android.data.response.AppConfigResponse
+import cool.monkey.android.util.CollectionUtils2
+import i5.b_2
+import i5.c
+import java.io.File
+import n5.e_2
+import org.tensorflow.lite.task.vision.classifier.Classifications
+import org.tensorflow.lite.task.vision.classifier.ImageClassifier
+
+@NBSInstrumented
+object ModelClassifier {
+    private val LOG: b_2 = c.i(ModelClassifier::class.java) // 日志模块
+
+    interface ClassifyCallback {
+        fun onResult(score: Float, inferenceTime: Long)
+
+        fun onError()
+    }
+
+    private var modelFile: File? = null // 模型文件
+    private var classifier: ImageClassifier? = null // 模型模块
+
+    private var threshold = 0.5f
+    private var numThreads = 2 // 使用线程数
+    private var maxResults = 3 // 识别结果最大数量
+    private var delegateType = 0 // 加速器: 0-cpu; 2-nnapi
+
+    /** 模型加载 */
+    private fun loadClassifier() {
+        val file = modelFile
+        if (file == null) {
+            LOG.c("model file is null")
+            return
+        }
+
+        val optionsBuilder = ImageClassifier.ImageClassifierOptions.a()
+            .l(threshold)
+            .k(maxResults)
+
+        val baseOptionsBuilder = org.tensorflow.lite.task.core.c.a()
+            .c(numThreads) // 使用线程数
+
+        if (delegateType == 2) {
+            baseOptionsBuilder.d() // 使用nnapi
+        }
+        optionsBuilder.j(baseOptionsBuilder.a())
+
+        try {
+            classifier = ImageClassifier.t0(
+                file,
+                optionsBuilder.i()
+            )
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    private fun decodeBitmap(file: File?): Bitmap? {
+        if (file == null) return null
+        try {
+            val options = BitmapFactory.Options()
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888
+            return NBSBitmapFactoryInstrumentation.decodeFile(file.path, options)
+        } catch (t: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(t)
+        }
+        return null
+    }
+
+    fun classify(bitmap: Bitmap?, callback: ClassifyCallback?) {
+        try {
+            if (classifier == null) {
+                LOG.c("classify imageClassifier is null")
+                loadClassifier()
+            }
+            if (bitmap == null || classifier == null || modelFile == null) {
+                LOG.b(
+                    "classify image:{}, imageClassifier:{}, modelFile:{}",
+                    bitmap == null,
+                    classifier == null,
+                    modelFile == null
+                )
+                callback?.onError()
+                return
+            }
+            val inferenceTime = SystemClock.uptimeMillis()
+
+            val image = e_2.b(bitmap)
+            val topK: MutableList<Classifications?>? = classifier?.K(image)
+            val inferenceTime1 = SystemClock.uptimeMillis() - inferenceTime
+            if (CollectionUtils2.isEmpty(topK) || topK!![0] == null || topK[0]!!.a() == null || topK[0]!!.a().isEmpty()) {
+                return
+            }
+            for (category in (topK[0]!!).a()) {
+                LOG.d("category:{}, inferenceTime:{}", category, inferenceTime1)
+                if ("review" == category.c()) {
+                    callback?.onResult(category.d(), inferenceTime1)
+                } else if ("pass" == category.c()) {
+                    // pass 分数取反作为审核分数
+                    callback?.onResult(1 - category.d(), inferenceTime1)
+                }
+                return
+            }
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            callback?.onError()
+        }
+    }
+
+    fun classifyFile(file: File, callback: ClassifyCallback?) {
+        val bitmap = decodeBitmap(file)
+        classify(bitmap, callback)
+    }
+
+    fun updateModel(getAccountInfoResponse: AppConfigResponse) {
+        val current = listener
+        if (current != null) {
+            current.cancel()
+        } else {
+            listener = PHunterDownloader(ModelDownloadCallback())
+        }
+        listener?.startDownload(getAccountInfoResponse)
+    }
+
+    private var listener: PHunterDownloader? = null
+
+    class ModelDownloadCallback : PHunterDownloader.DownloadCallback {
+        override fun onDownloaded(model: File?) {
+            LOG.k("download model success:{}", model?.absoluteFile)
+            modelFile = model
+            loadClassifier()
+        }
+
+        override fun onError() {
+            LOG.c("download error")
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package cool.monkey.android.activity;
+
+public final class ActivityPlaceholderTwo {
+}

@@ -1,0 +1,94 @@
+package cool.monkey.android.activity;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+
+import cool.monkey.android.base.BaseInviteCallActivity;
+import cool.monkey.android.base.PageInfo;
+import cool.monkey.android.helper.AnalyticsHelper;
+import cool.monkey.android.util.NavigationUtils;
+import cool.monkey.android.util.PreferenceHelper;
+
+import java.util.List;
+
+import analytics.AnalyticsManager;
+import analytics.EventReporter;
+
+/**
+ * Asks for the location permission. It reports the result and always moves on to the main page,
+ * whatever the answer.
+ */
+public class GetPermissionLocationActivity extends BaseInviteCallActivity {
+
+    @BindView(2131232022)
+    RelativeLayout mGetPermission;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427384);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick(2131232022)
+    public void onGetPermissionClicked() {
+        requestLocationPermission();
+    }
+
+    public void requestLocationPermission() {
+        PermissionUtils.permission("LOCATION")
+                .rationale(new PermissionUtils.OnRationaleListener() {
+                    @Override
+                    public void rationale(UtilsTransActivity activity, ShouldRequest shouldRequest) {
+                        // Requests again straight away without showing any explanation.
+                        shouldRequest.again(true);
+                    }
+                })
+                .callback(new PermissionUtils.FullCallback() {
+                    @Override
+                    public void onGranted(List<String> permissionsGranted) {
+                        reportPermissionResult("all");
+                        // The flag is set on both grant and denial, so the camera and mic screens
+                        // stop redirecting to location settings.
+                        PreferenceHelper.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
+                        NavigationUtils.goToMainPage(GetPermissionLocationActivity.this);
+                        finish();
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
+                        // A denial is logged under the same PERMISSION_GRANTED event, with
+                        // "no_location" as the completion value.
+                        reportPermissionResult("no_location");
+                        PreferenceHelper.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
+                        NavigationUtils.goToMainPage(GetPermissionLocationActivity.this);
+                        finish();
+                    }
+                })
+                .request();
+    }
+
+    @Override
+    public PageInfo getPageInfo() {
+        return null;
+    }
+
+    /**
+     * Reports the result to three analytics sinks, or to none when "Accountkit_action" is true.
+     * EventReporter receives only the event name, not the result.
+     */
+    public void reportPermissionResult(String result) {
+        if (!PreferenceHelper.getInstance().getBoolean("Accountkit_action")) {
+            AnalyticsManager.getInstance().logEvent("PERMISSION_GRANTED", "completion", result);
+            AnalyticsHelper.getInstance().logEvent("PERMISSION_GRANTED", "completion", result);
+            EventReporter.getInstance().report("PERMISSION_GRANTED");
+        }
+    }
+}

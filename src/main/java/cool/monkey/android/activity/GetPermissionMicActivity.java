@@ -1,0 +1,104 @@
+package cool.monkey.android.activity;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+
+import cool.monkey.android.base.BaseInviteCallActivity;
+import cool.monkey.android.base.PageInfo;
+import cool.monkey.android.dialog.PermissionMicPhoneSettingDialog;
+import cool.monkey.android.util.NavigationUtils;
+import cool.monkey.android.util.PermissionChecker;
+import cool.monkey.android.util.PreferenceHelper;
+
+import java.util.List;
+
+/**
+ * Asks for the microphone permission. On a grant it goes to mic settings, location settings or the
+ * main page, in that order. On a denial it shows a settings dialog.
+ */
+public class GetPermissionMicActivity extends BaseInviteCallActivity {
+
+    @BindView(2131232023)
+    RelativeLayout mGetPermission;
+
+    private PermissionMicPhoneSettingDialog settingDialog;
+
+    public void requestMicPermission() {
+        PermissionUtils.permission("MICROPHONE")
+                .rationale(new PermissionUtils.OnRationaleListener() {
+                    @Override
+                    public void rationale(UtilsTransActivity activity, ShouldRequest shouldRequest) {
+                        // Requests again straight away without showing any explanation.
+                        shouldRequest.again(true);
+                    }
+                })
+                .callback(new PermissionUtils.FullCallback() {
+                    @Override
+                    public void onGranted(List<String> permissionsGranted) {
+                        // Mic access is checked again even in the grant callback. If
+                        // PermissionChecker still reports it missing, mic settings take priority.
+                        if (!PermissionChecker.isMicGranted()) {
+                            NavigationUtils.openMicSettings(GetPermissionMicActivity.this);
+                        } else if (!PermissionChecker.isLocationGranted() && !PreferenceHelper.getInstance().getBoolean("HAVE_REJECT_LOCATION_PERMISSION")) {
+                            NavigationUtils.openLocationSettings(GetPermissionMicActivity.this);
+                        } else {
+                            NavigationUtils.goToMainPage(GetPermissionMicActivity.this);
+                        }
+                        // The screen closes after any of the three navigations.
+                        finish();
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
+                        // With an empty denied list there is nothing to act on, so no dialog is
+                        // shown.
+                        if (permissionsDenied.isEmpty()) {
+                            return;
+                        }
+                        // The dialog is created once and reused on every later denial.
+                        if (settingDialog == null) {
+                            settingDialog = new PermissionMicPhoneSettingDialog();
+                        }
+                        // The dialog is shown only while NavigationUtils reports the activity as
+                        // alive.
+                        if (NavigationUtils.isActivityAlive(GetPermissionMicActivity.this)) {
+                            settingDialog.show(getSupportFragmentManager());
+                        }
+                    }
+                })
+                .request();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427385);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({2131232023})
+    public void onGetPermissionClicked() {
+        requestMicPermission();
+    }
+
+    @Override
+    public PageInfo getPageInfo() {
+        return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only the reference is cleared here. No dismiss call is made.
+        if (settingDialog != null) {
+            settingDialog = null;
+        }
+    }
+}

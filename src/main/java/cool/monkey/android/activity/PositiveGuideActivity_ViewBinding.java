@@ -1,0 +1,50 @@
+package cool.monkey.android.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+import cool.monkey.android.R;
+
+/**
+ * Only makes the root view clickable. No activity fields are assigned, so unbind just clears that
+ * listener.
+ */
+public class PositiveGuideActivity_ViewBinding implements Unbinder {
+  private PositiveGuideActivity target;
+
+  private View rootView;
+
+  @UiThread
+  public PositiveGuideActivity_ViewBinding(final PositiveGuideActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.root, "method 'onViewClicked'");
+    rootView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PositiveGuideActivity target = this.target;
+    // Throws on a repeated unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    rootView.setOnClickListener(null);
+    rootView = null;
+  }
+}

@@ -1,0 +1,36 @@
+package cool.monkey.android.adapter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import cool.monkey.android.data.User;
+import cool.monkey.android.util.ApiClient;
+
+/**
+ * Handles a tap on the follow button of a search row. The result goes to SearchFollowCallback.
+ */
+@NBSInstrumented
+class SearchFollowClickListener implements View.OnClickListener {
+    final SearchAdapter.FollowersAdapterHolder holder;
+    final User user;
+    final int position;
+
+
+    SearchFollowClickListener(SearchAdapter.FollowersAdapterHolder holder, User user, int position) {
+        this.holder = holder;
+        this.user = user;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The button stays enabled while the request is in flight, so each tap sends its own
+        // request.
+        NBSActionInstrumentation.onClickEventEnter(v);
+        // 点击关注
+        ApiClient.getApi().followUser(user.getUserId(), String.valueOf(1), null, false).enqueue(new SearchFollowCallback(this));
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,251 @@
+package cool.monkey.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import cool.monkey.android.base.AppContext;
+
+import v4.c_2;
+
+import java.util.Objects;
+
+/**
+ * Two instances are equal when userId matches, whatever their expiry. Sorting follows expiredAt
+ * instead.
+ */
+public class HmuInfo implements Parcelable, Comparable<HmuInfo>
+{
+	@c_2("user_id") private int userId;
+	/**
+	 * Stored in seconds. The getters and isActive convert to milliseconds by multiplying by 1000.
+	 */
+	@c_2("expired_at") private long expiredAt; // 秒
+	@c_2("hmu_click_type") private int hmuClickType;
+	@c_2("hmu_free_count") private int hmuFreeCount;
+
+	@c_2("is_muted") private boolean isMuted;
+
+	/**
+	 * Not parceled or printed, so it is 0 after a parcel round trip. The same applies to isMuted.
+	 */
+	private int duration; // 时长，单位：分
+
+	public HmuInfo()
+	{
+	}
+
+	public int getDuration()
+	{
+		// In milliseconds, as an int. This holds up to 35791 minutes. For example, 5 minutes gives
+		// 300000.
+		return duration * 60 * 1000;
+	}
+
+	public int getDurationMin()
+	{
+		return duration;
+	}
+
+	public long getExpiredAt()
+	{
+		return expiredAt * 1000;
+	}
+
+	public int getHmuClickType()
+	{
+		return hmuClickType;
+	}
+
+	public int getHmuFreeCount()
+	{
+		return hmuFreeCount;
+	}
+
+	/**
+	 * Becomes negative once expiredAt has passed.
+	 */
+	public long getRemainderTime()
+	{
+		return getExpiredAt() - AppContext.getInstance().currentTimeMillis();
+	}
+
+	public int getUserId()
+	{
+		return userId;
+	}
+
+	public boolean isActive()
+	{
+		// A zero or negative expiry is never active. At the exact expiry millisecond it still
+		// counts as active.
+		return expiredAt > 0 && expiredAt * 1000 >= AppContext.getInstance().currentTimeMillis();
+	}
+
+	public boolean isFree()
+	{
+		// Only click type 0 counts as free.
+		return hmuClickType == 0;
+	}
+
+	public boolean isMuted()
+	{
+		return isMuted;
+	}
+
+	public void setDuration(int duration)
+	{
+		this.duration = duration;
+	}
+
+	/**
+	 * Takes seconds, like the stored field.
+	 */
+	public void setExpiredAt(int expiredAt)
+	{
+		this.expiredAt = expiredAt;
+	}
+
+	public void setHmuClickType(int hmuClickType)
+	{
+		this.hmuClickType = hmuClickType;
+	}
+
+	public void setHmuFreeCount(int hmuFreeCount)
+	{
+		this.hmuFreeCount = hmuFreeCount;
+	}
+
+	public void setMuted(boolean muted)
+	{
+		isMuted = muted;
+	}
+
+	public void setUserId(int userId)
+	{
+		this.userId = userId;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "HmuInfo{" +
+				"userId=" + userId +
+				", expiredAt=" + expiredAt +
+				", hmuClickType=" + hmuClickType +
+				", hmuFreeCount=" + hmuFreeCount +
+				'}';
+	}
+
+	@Override
+	public int describeContents()
+	{
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags)
+	{
+		dest.writeInt(this.userId);
+		dest.writeLong(this.expiredAt);
+		dest.writeInt(this.hmuClickType);
+		dest.writeInt(this.hmuFreeCount);
+	}
+
+	protected HmuInfo(Parcel in)
+	{
+		this.userId = in.readInt();
+		this.expiredAt = in.readLong();
+		this.hmuClickType = in.readInt();
+		this.hmuFreeCount = in.readInt();
+	}
+
+	public static final Creator<HmuInfo> CREATOR = new Creator<HmuInfo>() {
+		@Override
+		public HmuInfo createFromParcel(Parcel source)
+		{
+			return new HmuInfo(source);
+		}
+
+		@Override
+		public HmuInfo[] newArray(int size)
+		{
+			return new HmuInfo[size];
+		}
+	};
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (this == o)
+		{
+			return true;
+		}
+
+		if (o == null || getClass() != o.getClass())
+		{
+			return false;
+		}
+
+		HmuInfo hmuInfo = (HmuInfo) o;
+
+		return userId == hmuInfo.userId ;
+	}
+
+	@Override
+	public int hashCode()
+	{
+
+		return Objects.hash(userId);
+	}
+
+	@Override
+	public int compareTo(HmuInfo o)
+	{
+		// A null or non-positive other expiry always makes this one sort after it, even when this
+		// expiry is also unset.
+		long thatOne = o != null ? o.expiredAt : 0;
+
+		if(thatOne <= 0)
+		{
+			return 1;
+		}
+
+		long r = this.expiredAt - thatOne;
+
+		if(r > 0)
+		{
+			return 1;
+		}
+
+		if(r < 0)
+		{
+			return -1;
+		}
+
+		return 0;
+	}
+
+	public long format()
+	{
+		// Whole minutes left plus one, capped at duration. With 150 s left, 150 / 60 + 1 = 3. Once
+		// expired, -30 / 60 truncates to 0, so the result is 1.
+		long min = (expiredAt - AppContext.getInstance().currentTimeMillis() / 1000) / 60 + 1;
+		if(min > duration)
+		{
+			return duration;
+		}
+		return min;
+	}
+
+	public long format(long millis)
+	{
+		// Same rounding from a millisecond count. For example, 90000 ms gives 1 + 1 = 2, capped at
+		// duration.
+		long min = (millis / (60 * 1000)) + 1;
+		if(min > duration)
+		{
+			return duration;
+		}
+		return min;
+	}
+}

@@ -1,0 +1,15 @@
+package cool.monkey.android.data.request;
+
+import java.util.List;
+
+public class ExtensionsRequest extends BaseRequest {
+    @C1.c("extensions")
+    private List<String> extensions;
+
+    /**
+     * Keeps the caller's list itself, so later changes to that list show up in this request.
+     */
+    public void setExtensions(List<String> extensions) {
+        this.extensions = extensions;
+    }
+}

@@ -1,0 +1,27 @@
+package cool.monkey.android.data.response;
+
+/**
+ * Fee details where isFree and fee are independent; neither is derived from the other.
+ */
+public class CallFeeInfo {
+    @C1.c("is_free")
+    private boolean isFree;
+    @C1.c("fee")
+    private int fee;
+
+    public int getFee() {
+        return fee;
+    }
+
+    public boolean isFree() {
+        return isFree;
+    }
+
+    public void setFee(int fee) {
+        this.fee = fee;
+    }
+
+    public void setFree(boolean free) {
+        isFree = free;
+    }
+}

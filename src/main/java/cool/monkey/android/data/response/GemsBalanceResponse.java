@@ -1,0 +1,18 @@
+package cool.monkey.android.data.response;
+
+/**
+ * Gem balance on top of ResultResponse; gems is 0 until set.
+ */
+public class GemsBalanceResponse extends ResultResponse {
+
+    @C1.c("gems")
+    private int gems;
+
+    public int getGems() {
+        return gems;
+    }
+
+    public void setGems(int gems) {
+        this.gems = gems;
+    }
+}

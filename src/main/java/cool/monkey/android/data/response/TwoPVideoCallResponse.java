@@ -1,0 +1,169 @@
+package cool.monkey.android.data.response;
+
+import cool.monkey.android.data.UserInfo;
+
+/**
+ * Video call response with channel, chat, fee and restriction details.
+ */
+public class TwoPVideoCallResponse extends ResultResponse {
+
+    @C1.c("friend_id")
+    private int friend_id;
+    @C1.c("chat_id")
+    private String chat_id;
+    @C1.c("channel_key")
+    private String channel_key;
+    @C1.c("channel_name")
+    private String channel_name;
+    @C1.c("video_service")
+    private String video_service;
+    @C1.c("notify_accept")
+    private boolean notify_accept;
+    @C1.c("underage_restriction_status")
+    private String underageRestrictionStatus;
+    @C1.c("is_free")
+    private boolean isFree;
+    @C1.c("join_room_uid")
+    private int joinRoomUid;
+
+    private String conversationId;
+    private int fee;
+    private UserInfo user;
+    private int appType;
+
+    public int getAppType() {
+        return appType;
+    }
+
+    /**
+     * Every appType except 2 and 9 counts as global, including the default 0.
+     */
+    public boolean isGlobal() {
+        return appType != 2 && appType != 9;
+    }
+
+    public void setAppType(int appType) {
+        this.appType = appType;
+    }
+
+    public UserInfo getUser() {
+        return user;
+    }
+
+    public void setUser(UserInfo user) {
+        this.user = user;
+    }
+
+    public int getFee() {
+        return fee;
+    }
+
+    public void setFee(int fee) {
+        this.fee = fee;
+    }
+
+    /**
+     * isFree and fee are kept separately; nothing here derives one from the other.
+     */
+    public boolean isFree() {
+        return isFree;
+    }
+
+    public void setFree(boolean free) {
+        this.isFree = free;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public int getFriend_id() {
+        return friend_id;
+    }
+
+    public void setFriend_id(int friend_id) {
+        this.friend_id = friend_id;
+    }
+
+    public String getChat_id() {
+        return chat_id;
+    }
+
+    public void setChat_id(String chat_id) {
+        this.chat_id = chat_id;
+    }
+
+    public String getChannel_key() {
+        return channel_key;
+    }
+
+    public void setChannel_key(String channel_key) {
+        this.channel_key = channel_key;
+    }
+
+    public String getChannel_name() {
+        return channel_name;
+    }
+
+    public void setChannel_name(String channel_name) {
+        this.channel_name = channel_name;
+    }
+
+    public String getVideo_service() {
+        return video_service;
+    }
+
+    public void setVideo_service(String video_service) {
+        this.video_service = video_service;
+    }
+
+    public boolean isNotify_accept() {
+        return notify_accept;
+    }
+
+    public void setNotify_accept(boolean notify_accept) {
+        this.notify_accept = notify_accept;
+    }
+
+    public String getUnderageRestrictionStatus() {
+        return underageRestrictionStatus;
+    }
+
+    /**
+     * Case-insensitive, so "RESTRICTED" also matches; a null status gives false.
+     */
+    public boolean isRestrictedTarget() {
+        return "restricted".equalsIgnoreCase(underageRestrictionStatus);
+    }
+
+    public int getJoinRoomUid() {
+        return joinRoomUid;
+    }
+
+    public void setJoinRoomUid(int joinRoomUid) {
+        this.joinRoomUid = joinRoomUid;
+    }
+
+    /**
+     * Leaves out isFree, joinRoomUid, user and appType. Fee is printed inside quotes like the
+     * string fields.
+     */
+    @Override
+    public String toString() {
+        return "TwoPVideoCallResponse{" +
+                "friend_id=" + friend_id +
+                ", chat_id='" + chat_id + '\'' +
+                ", channel_key='" + channel_key + '\'' +
+                ", channel_name='" + channel_name + '\'' +
+                ", video_service='" + video_service + '\'' +
+                ", notify_accept=" + notify_accept +
+                ", underageRestrictionStatus='" + underageRestrictionStatus + '\'' +
+                ", conversationId='" + conversationId + '\'' +
+                ", fee='" + fee + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,17 @@
+package cool.monkey.android.data.response;
+
+/**
+ * Carries the union_uid value; unionUid is 0 until set.
+ */
+public class UnionUidResponse extends ResultResponse {
+    @C1.c("union_uid")
+    private int unionUid;
+
+    public int getUnionUid() {
+        return unionUid;
+    }
+
+    public void setUnionUid(int unionUid) {
+        this.unionUid = unionUid;
+    }
+}

@@ -1,0 +1,69 @@
+package cool.monkey.android.data.socket;
+
+import B1.o_2;
+import B1.r_2;
+
+import org.json.JSONObject;
+
+public class UploadUrlMessage extends PushMessage {
+    private static final long serialVersionUID = -7829446507499625401L;
+
+    public static final String KEY_UPLOAD_URL = "upload_url";
+    public UploadUrlMessage() {
+        // Every instance, including those built by compat, gets message type 37 at construction.
+        setMsgType(37);
+    }
+
+    /**
+     * Expects a top-level "id" and an "attributes" object holding "upload_url". Any parse error or
+     * missing key is printed and yields null, so callers must check for null.
+     */
+    public static UploadUrlMessage compat(String str) {
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            JSONObject attributes = jsonObject.getJSONObject("attributes");
+            UploadUrlMessage msg = new UploadUrlMessage();
+            msg.setMsgId(jsonObject.getString("id"));
+            msg.setUploadUrl(attributes.getString(KEY_UPLOAD_URL));
+            return msg;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Returns null when there is no ext or no upload_url entry.
+     */
+    public String getUploadUrl() {
+        o_2 jo = getExt();
+        if (jo == null) {
+            return null;
+        }
+        r_2 primitive = jo.s(KEY_UPLOAD_URL);
+        if (primitive != null) {
+            return primitive.f();
+        }
+        return null;
+    }
+
+    /**
+     * A null url never creates an ext. On an existing ext it calls t with the key instead of
+     * storing a value.
+     */
+    public void setUploadUrl(String uploadUrl) {
+        o_2 jo = getExt();
+        if (jo == null) {
+            if (uploadUrl == null) {
+                return;
+            }
+            jo = new o_2();
+            setExt(jo);
+        }
+        if (uploadUrl != null) {
+            jo.k(KEY_UPLOAD_URL, new r_2(uploadUrl));
+        }else{
+            jo.t(KEY_UPLOAD_URL);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package cool.monkey.android.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Typed references for a dialog layout rooted in a RelativeLayout. Only bind is offered, so
+ * callers supply an already inflated root.
+ */
+public final class DialogDescriptionTipBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final LinearLayout linerLayout;
+
+  @NonNull
+  public final TextView tvIWantToModify;
+
+  @NonNull
+  public final TextView tvOkNext;
+
+  private DialogDescriptionTipBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
+      @NonNull LinearLayout linerLayout, @NonNull TextView tvIWantToModify,
+      @NonNull TextView tvOkNext) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.linerLayout = linerLayout;
+    this.tvIWantToModify = tvIWantToModify;
+    this.tvOkNext = tvOkNext;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogDescriptionTipBinding bind(@NonNull View rootView) {
+    int id;
+    // Runs four lookups in a fixed order. The first null breaks out with id still naming it, and
+    // no binding is built.
+    missingId: {
+      id = 2131362969;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = 2131363184;
+      LinearLayout linerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131364312;
+      TextView tvIWantToModify = ViewBindings.findChildViewById(rootView, id);
+      if (tvIWantToModify == null) {
+        break missingId;
+      }
+
+      id = 2131364635;
+      TextView tvOkNext = ViewBindings.findChildViewById(rootView, id);
+      if (tvOkNext == null) {
+        break missingId;
+      }
+
+      // All four children were found, so the constructor never receives null. The root cast may
+      // still throw ClassCastException.
+      return new DialogDescriptionTipBinding((RelativeLayout) rootView, ivClose, linerLayout,
+          tvIWantToModify, tvOkNext);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,98 @@
+package cool.monkey.android.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of a LinearLayout-rooted item. There is no inflate method, so callers inflate
+ * the layout themselves and pass its root to bind.
+ */
+public final class ItemGiftViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ImageView ivIcon1;
+
+  @NonNull
+  public final LinearLayout llGift;
+
+  @NonNull
+  public final TextView tvCoin;
+
+  @NonNull
+  public final TextView tvCoin1;
+
+  /**
+   * Private, so bind is the only way to build one, and every field is non-null once it exists.
+   */
+  private ItemGiftViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon,
+      @NonNull ImageView ivIcon1, @NonNull LinearLayout llGift, @NonNull TextView tvCoin,
+      @NonNull TextView tvCoin1) {
+    this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.ivIcon1 = ivIcon1;
+    this.llGift = llGift;
+    this.tvCoin = tvCoin;
+    this.tvCoin1 = tvCoin1;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemGiftViewBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = 2131362949;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362951;
+      ImageView ivIcon1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon1 == null) {
+        break missingId;
+      }
+
+      id = 2131363230;
+      LinearLayout llGift = ViewBindings.findChildViewById(rootView, id);
+      if (llGift == null) {
+        break missingId;
+      }
+
+      id = 2131364384;
+      TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
+      if (tvCoin == null) {
+        break missingId;
+      }
+
+      id = 2131364385;
+      TextView tvCoin1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvCoin1 == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all five children are found. A root that is not a
+      // LinearLayout then throws ClassCastException instead of the missing-view error.
+      return new ItemGiftViewBinding((LinearLayout) rootView, ivIcon, ivIcon1, llGift, tvCoin,
+          tvCoin1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

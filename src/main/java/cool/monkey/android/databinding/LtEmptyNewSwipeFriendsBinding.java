@@ -1,0 +1,20 @@
+package cool.monkey.android.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for a LinearLayout-rooted layout, exposing only its root.
+ */
+public final class LtEmptyNewSwipeFriendsBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

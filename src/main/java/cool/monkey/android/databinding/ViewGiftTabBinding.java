@@ -1,0 +1,65 @@
+package cool.monkey.android.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding whose root is kept as a plain View. The root is never cast, so bind accepts a root of
+ * any view type.
+ */
+public final class ViewGiftTabBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final FrameLayout giftContainer;
+
+  @NonNull
+  public final TabLayout tab;
+
+  private ViewGiftTabBinding(@NonNull View rootView, @NonNull FrameLayout giftContainer,
+      @NonNull TabLayout tab) {
+    this.rootView = rootView;
+    this.giftContainer = giftContainer;
+    this.tab = tab;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewGiftTabBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported.
+    int id;
+    missingId: {
+      id = 2131362734;
+      // giftContainer is checked before tab. If both are absent, only giftContainer's id is
+      // reported.
+      FrameLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
+      if (giftContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362735;
+      TabLayout tab = ViewBindings.findChildViewById(rootView, id);
+      if (tab == null) {
+        break missingId;
+      }
+
+      // The root is passed through uncast, so the only failure left here is a missing child.
+      return new ViewGiftTabBinding(rootView, giftContainer, tab);
+    }
+    // The missing id is resolved to its resource name for the NullPointerException text.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,470 @@
+package cool.monkey.android.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.style.BackgroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+
+import cool.monkey.android.R;
+import cool.monkey.android.adapter.ChangeColorRVAdapter;
+import cool.monkey.android.base.BaseFragmentDialog;
+import cool.monkey.android.data.ColorItem;
+import cool.monkey.android.databinding.DialogChooseCoverAddTextBinding;
+import cool.monkey.android.helper.KeyboardHelper;
+import cool.monkey.android.util.ColorUtils;
+import cool.monkey.android.util.KeyboardUtils;
+import cool.monkey.android.util.PreferenceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog for typing cover text. The colour palette sets the text colour, and the toggle can
+ * highlight the whole text with a background colour span. When the soft keyboard closes, the
+ * dialog closes.
+ */
+@NBSInstrumented
+public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
+    private DialogChooseCoverAddTextBinding binding;
+    private ChangeColorRVAdapter colorAdapter;
+    private List<ColorItem> colorItems = new ArrayList<>();
+    private int textColor;
+
+    /**
+     * Null means no background highlight has been chosen. Whenever the toggle is selected, this
+     * holds the highlight colour, and onResume applies it again.
+     */
+    private Integer bgColor;
+    /**
+     * Text from the last span pass. Edits from the text watcher are compared with it, so the
+     * re-entrant call made by setText is skipped.
+     */
+    private String lastText;
+
+    private KeyboardHelper keyboardHelper;
+    private String initialText;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_choose_cover_add_text;
+    }
+
+    private final AdapterView.OnItemClickListener itemClickListener = (parent, view, position, id) -> {
+        NBSActionInstrumentation.onItemClickEnter(view, position);
+        NBSActionInstrumentation.onItemClickExit();
+    };
+
+    /**
+     * Any way the keyboard gets hidden, including the system back key, ends the dialog.
+     */
+    private final KeyboardHelper.KeyboardListener keyboardListener = new KeyboardHelper.KeyboardListener() {
+        @Override
+        public void onKeyboardStateChanged(boolean isOpen) {
+            if (!isOpen) {
+                dismiss();
+            }
+        }
+    };
+
+    /**
+     * An existing helper is reused and only its listener is attached again.
+     */
+    private void setupKeyboardHelper() {
+        if (keyboardHelper == null) {
+            keyboardHelper = new KeyboardHelper(getActivity());
+        }
+        keyboardHelper.setKeyboardListener(keyboardListener);
+    }
+
+    private void bindListeners() {
+        binding.doneView.setOnClickListener(this::onConfirmClick);
+        binding.bgToggle.setOnClickListener(this::onBgToggleClick) ;
+        binding.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Each edit rebuilds the span. applyBackgroundSpan calls setText, which fires this
+                // again, and its lastText check stops that loop.
+                reapplyBackground();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    /**
+     * With false the listener is detached but the helper is kept for reuse. With true the helper
+     * is dropped as well.
+     */
+    private void detachKeyboardHelper(boolean isRelease) {
+        if (keyboardHelper != null) {
+            keyboardHelper.setKeyboardListener(null);
+            if (isRelease) {
+                keyboardHelper = null;
+            }
+        }
+    }
+
+    public void showAddTextIntro() {
+        if (binding.lottieView == null)
+            return;
+        // The intro plays only once. The flag is saved before the animation starts, so closing the
+        // dialog mid-animation does not replay it.
+        boolean b = PreferenceUtils.getInstance().getBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE");
+        if (b) {
+            binding.bgToggle.setAlpha(1.0f);
+            binding.bgToggle.setVisibility(View.VISIBLE);
+            return;
+        }
+
+        PreferenceUtils.getInstance().putBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE", true);
+
+
+        binding.lottieView.setAnimation("text_add_bg.json");
+        binding.lottieView.setVisibility(View.VISIBLE);
+        binding.lottieView.n();
+
+        binding.lottieView.d(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                // The callback can arrive after the view is gone, so it returns early in that
+                // case.
+                if (binding.lottieView == null)
+                    return;
+
+                // Both run for 200 ms together: the animation view fades out while the toggle
+                // fades in at the same spot.
+                ObjectAnimator animator = ObjectAnimator.ofFloat(binding.lottieView, "alpha", 1f, 0f);
+                ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.bgToggle, "alpha", 0f, 1f);
+                AnimatorSet set = new AnimatorSet();
+                set.play(animator).with(animator1);
+                set.setDuration(200);
+                set.start();
+                set.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
+                        if (binding.lottieView == null)
+                            return;
+                        binding.lottieView.setVisibility(View.GONE);
+                        binding.bgToggle.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        });
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(binding.editText.getWindowToken(), 0);
+        }
+        dismissDialog();
+    }
+
+    /**
+     * Builds a fixed palette of ten colours. Item 0 starts selected, and
+     * updateColorSelection(null) selects it again, so the default must stay first.
+     */
+    public void setupColorList() {
+        colorItems.clear();
+
+        ColorItem color1 = new ColorItem(true, ColorUtils.getColor(R.color.color1), ColorUtils.getDrawable(R.drawable.shape_white_selected));
+        ColorItem color2 = new ColorItem(false, ColorUtils.getColor(R.color.color2), ColorUtils.getDrawable(R.drawable.shape_ff2ca2b2));
+        ColorItem color3 = new ColorItem(false, ColorUtils.getColor(R.color.color3), ColorUtils.getDrawable(R.drawable.shape_ff3490fc));
+        ColorItem color4 = new ColorItem(false, ColorUtils.getColor(R.color.color4), ColorUtils.getDrawable(R.drawable.shape_ff3fcbc5));
+        ColorItem color5 = new ColorItem(false, ColorUtils.getColor(R.color.color5), ColorUtils.getDrawable(R.drawable.shape_ff495683));
+        ColorItem color6 = new ColorItem(false, ColorUtils.getColor(R.color.color6), ColorUtils.getDrawable(R.drawable.shape_ff916aba));
+        ColorItem color7 = new ColorItem(false, ColorUtils.getColor(R.color.color7), ColorUtils.getDrawable(R.drawable.shape_ffa58585));
+        ColorItem color8 = new ColorItem(false, ColorUtils.getColor(R.color.color8), ColorUtils.getDrawable(R.drawable.shape_ffb6d634));
+        ColorItem color9 = new ColorItem(false, ColorUtils.getColor(R.color.color9), ColorUtils.getDrawable(R.drawable.shape_ffda201e));
+
+        ColorItem color10 = new ColorItem(false, ColorUtils.getColor(R.color.black), ColorUtils.getDrawable(R.drawable.shape_black_selected));
+
+        colorItems.add(color1);
+        colorItems.add(color2);
+        colorItems.add(color3);
+        colorItems.add(color4);
+        colorItems.add(color5);
+        colorItems.add(color6);
+        colorItems.add(color7);
+        colorItems.add(color8);
+        colorItems.add(color9);
+        colorItems.add(color10);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        binding.colorRecyclerView.setLayoutManager(layoutManager);
+
+        colorAdapter = new ChangeColorRVAdapter(getActivity());
+        colorAdapter.setOnItemClickListener(itemClickListener);
+
+        colorAdapter.setData(colorItems);
+
+        binding.colorRecyclerView.setAdapter(colorAdapter);
+    }
+
+
+
+    public void onConfirmClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v);
+        hideKeyboard();
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    private void onBgToggleClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v);
+        toggleBackground();
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    public void reapplyBackground() {
+        if (binding.bgToggle.isSelected() && bgColor != null) {
+            applyBackgroundSpan(bgColor, true);
+        }
+    }
+
+    /**
+     * Turning the highlight off makes the old background colour the text colour. Turning it on
+     * makes the current text colour the background, and applyBackgroundSpan then picks a
+     * contrasting text colour.
+     */
+    public void toggleBackground() {
+        if (binding.bgToggle == null || colorAdapter == null) {
+            return;
+        }
+
+        if (binding.bgToggle.isSelected()) {
+            // remove background span
+            binding.bgToggle.setSelected(false);
+            // bgColor is set whenever the toggle is selected, so unboxing it here does not see
+            // null.
+            textColor = bgColor;
+            updateColorSelection(textColor);
+
+            String plainText = binding.editText.getText().toString();
+            // Setting a plain String drops the span. The watcher fires, but the toggle is already
+            // off, so nothing is re-spanned.
+            binding.editText.setText(plainText);
+            binding.editText.setSelection(plainText.length());
+            binding.editText.setTextColor(textColor);
+        } else {
+            binding.bgToggle.setSelected(true);
+
+            int currentTextColor = textColor;
+            bgColor = currentTextColor;
+
+            updateColorSelection(bgColor);
+            applyBackgroundSpan(bgColor, false);
+        }
+    }
+
+    /**
+     * With null, only the first item is selected. Otherwise every item whose colour equals the
+     * target is selected. If nothing matches, all items end up unselected. The field then refers
+     * to the adapter's list.
+     */
+    public void updateColorSelection(Integer targetColor) {
+        if (targetColor == null) {
+            if (colorAdapter != null) {
+                List<ColorItem> adapterColorItems = colorAdapter.getData();
+                if (adapterColorItems == null || adapterColorItems.isEmpty()) {
+                    return;
+                }
+                for (int i = 0; i < adapterColorItems.size(); i++) {
+                    if (i == 0) {
+                        adapterColorItems.get(i).setSelected(true);
+                    } else {
+                        adapterColorItems.get(i).setSelected(false);
+                    }
+                }
+                colorAdapter.notifyDataSetChanged();
+                colorItems = adapterColorItems;
+            }
+
+        } else {
+            if (colorAdapter != null) {
+                List<ColorItem> adapterColorItems = colorAdapter.getData();
+                if (adapterColorItems == null || adapterColorItems.isEmpty()) {
+                    return;
+                }
+                for (ColorItem colorItem : adapterColorItems) {
+                    if (colorItem != null && colorItem.getColor() == targetColor) {
+                        colorItem.setSelected(true);
+                    } else {
+                        colorItem.setSelected(false);
+                    }
+                }
+                colorAdapter.notifyDataSetChanged();
+                colorItems = adapterColorItems;
+            }
+        }
+    }
+
+    /**
+     * Empty text is never spanned. From the watcher, unchanged text is also skipped, because
+     * setText below re-enters here with the same content.
+     */
+    public void applyBackgroundSpan(int backgroundColor, boolean fromTextChange) {
+        if (binding.editText == null)
+            return;
+
+        String content = binding.editText.getText().toString();
+        if ((!fromTextChange && TextUtils.isEmpty(content))
+                || (fromTextChange && (TextUtils.isEmpty(content) || content.equals(lastText)))) {
+            return;
+        }
+        lastText = content;
+        // pick a text color that contrasts with the background
+        if (backgroundColor == ColorUtils.getColor(R.color.color1)) {
+            textColor = ColorUtils.getColor(R.color.black);
+        } else {
+            textColor = ColorUtils.getColor(R.color.color1);
+        }
+        binding.editText.setTextColor(textColor);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
+        stringBuilder.append(content);
+        BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(backgroundColor);
+        // The span covers every character, from 0 to the content length.
+        stringBuilder.setSpan(backgroundColorSpan, 0, content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        binding.editText.setText(stringBuilder);
+        // setText moves the caret to the start, so it is put back at the end for continued typing.
+        binding.editText.setSelection(content.length());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
+        binding = DialogChooseCoverAddTextBinding.inflate(inflater, container, false);
+        View root = binding.getRoot();
+        NBSFragmentSession.fragmentOnCreateViewEnd(this);
+        return root;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The keyboard is hidden before the helper is released for good, so nothing reacts to the
+        // closing keyboard afterwards.
+        if (binding.editText != null) {
+            KeyboardUtils.hideKeyboard(binding.editText);
+        }
+        detachKeyboardHelper(true);
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        NBSFragmentSession.fragmentResumeBegin(this);
+        super.onResume();
+        showAddTextIntro();
+        if (binding.editText != null) {
+            // Posted so that focus, the keyboard and the span run once the field is attached to
+            // the window.
+            binding.editText.post(new Runnable() {
+                public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+
+                @Override
+                public void run() {
+                    NBSRunnableInstrumentation.preRunMethod(this);
+                    binding.editText.requestFocus();
+                    binding.editText.setTextColor(textColor);
+
+                    if (!TextUtils.isEmpty(initialText)) {
+                        binding.editText.setText(initialText);
+                        binding.editText.setSelection(initialText.length());
+                    }
+
+                    // The toggle is cleared first and selected again only when a background colour
+                    // exists, so its state always matches bgColor.
+                    binding.bgToggle.setSelected(false);
+                    KeyboardUtils.showKeyboard(binding.editText);
+
+                    if (bgColor != null) {
+                        binding.bgToggle.setSelected(true);
+                        // false bypasses the lastText check, so the span is rebuilt even when the
+                        // text has not changed since the last pass.
+                        applyBackgroundSpan(bgColor, false);
+                    }
+                    NBSRunnableInstrumentation.sufRunMethod(this);
+                }
+            });
+        }
+        NBSFragmentSession.fragmentResumeEnd(this);
+    }
+
+    @Override
+    public void onStart() {
+        NBSFragmentSession.fragmentStartBegin(this);
+        super.onStart();
+        NBSFragmentSession.fragmentStartEnd(this);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setDialogCancelable(true);
+        setupColorList();
+        setupKeyboardHelper();
+        bindListeners();
+    }
+
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        if (binding.editText != null) {
+            binding.editText.setText("");
+        }
+        super.onViewStateRestored(savedInstanceState);
+    }
+
+    public interface CoverTextCallback {
+
+    }
+}

@@ -1,0 +1,7 @@
+package cool.monkey.android.dialog;
+
+/**
+ * Final and without members, so it holds no state and cannot be extended.
+ */
+public final class DialogPlaceholder {
+}

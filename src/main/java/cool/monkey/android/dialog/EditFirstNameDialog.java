@@ -1,0 +1,340 @@
+package cool.monkey.android.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+import butterknife.Unbinder;
+
+import com.ironsource.sdk.mediation.R;
+
+import cool.monkey.android.base.BaseFragmentDialog;
+import cool.monkey.android.data.User;
+import cool.monkey.android.data.UserProfile;
+import cool.monkey.android.data.request.ProfileUpdateRequest;
+import cool.monkey.android.data.response.ApiException;
+import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ResourceUtils;
+
+import core.EventLogger;
+import core.StringUtils;
+import core.UserManager;
+
+import tracking.Analytics;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import retrofit2.Call;
+
+/**
+ * Dialog for editing the first name. Every text change re-runs validation and shows its result in
+ * mNameRemind. Save sends a profile update and reports the outcome to SaveListener.
+ */
+public class EditFirstNameDialog extends BaseFragmentDialog {
+
+    private UserProfile user;
+
+    @BindView
+    EditText mFirstNameEditText;
+
+    @BindView
+    TextView mSave;
+
+    @BindView
+    RelativeLayout mDialog;
+
+    private boolean touchOutsideDismissible;
+
+    @BindView
+    TextView mNameRemind;
+
+    Unbinder unbinder;
+
+    /**
+     * @param string
+     * @return whether the string contains one of the listed special characters
+     */
+    private boolean hasSpecialChar(String string) {
+        // The pattern is a single character class, so find() is true as soon as any one character
+        // matches. An empty string never matches.
+        String regex = "[-`._*,;$%#@!-)(&^~{}|~`:\"<>/?+= \u00b7\uff0a\uff0c\\\\(\\\\)\uff1b\uff04\uff05\uff03@\uff01\uff3f\uff5e\uff08\uff09\uff06\uff3e\uff5b\uff5d\uff1a\u2018\u2019\u201c\u201d  \uff1c\uff1e \uff0f\uff1f\uff0b\uff1d   \\[\\]]";
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(string);
+        return matcher.find();
+    }
+
+    public boolean containsDigit(String s) {
+        // matches() must cover the whole string, hence the .* on both sides. "ab1" gives true and
+        // "abc" gives false.
+        Pattern p = Pattern.compile(".*\\d+.*");
+        Matcher m = p.matcher(s);
+        return m.matches();
+    }
+
+    /**
+     * Set before onResume to prefill the field. With null the field stays empty and the
+     * unchanged-name check is skipped.
+     */
+    public void setUser(UserProfile user) {
+        this.user = user;
+    }
+
+    public void setListener(SaveListener listener) {
+        this.listener = listener;
+    }
+
+    private SaveListener listener;
+
+    /**
+     * A null mSave means the views are not bound, and the call is dropped. This differs from
+     * showErrorRemind only in text color. Both deselect save.
+     */
+    public void showInfoRemind(String text) {
+        if (mSave == null) {
+            return;
+        }
+        mSave.setSelected(false);
+        mSave.setTextColor(ResourceUtils.getColor(2131099729));
+        mNameRemind.setVisibility(View.VISIBLE);
+        mNameRemind.setText(text);
+        mNameRemind.setTextColor(ResourceUtils.getColor(2131100282));
+    }
+
+    /**
+     * Also called from the network callback, which may run after onDestroyView has cleared the
+     * views.
+     */
+    public void showErrorRemind(String text) {
+        if (mSave == null) {
+            return;
+        }
+        mSave.setSelected(false);
+        mSave.setTextColor(ResourceUtils.getColor(2131099729));
+        mNameRemind.setVisibility(View.VISIBLE);
+        mNameRemind.setText(text);
+        mNameRemind.setTextColor(ResourceUtils.getColor(2131100095));
+    }
+
+    public void setTouchOutsideDismissible(boolean touchOutsideDismissible) {
+        this.touchOutsideDismissible = touchOutsideDismissible;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return 2131558575;
+    }
+
+    @Override
+    protected boolean isTouchOutsideDismissible() {
+        return touchOutsideDismissible;
+    }
+
+    /**
+     * The listener is optional, and with null the notice is lost.
+     */
+    public void notifySaveFailed() {
+        if (listener != null) {
+            listener.onFirstNameSaveFailed();
+        }
+    }
+
+    public void notifySaved(String name) {
+        if (listener != null) {
+            listener.onFirstNameSaved(name);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return super.onCreateDialog(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // Kept so onDestroyView can release the bindings. It needs rootView from super first.
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbind() nulls the view fields, which the null checks elsewhere rely on. A second call
+        // throws.
+        unbinder.unbind();
+    }
+
+    @OnClick
+    public void onHideDialogClicked(View view) {
+        dismissDialog();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // setText fires the text watcher, so validation runs before the lock notice below. The
+        // notice must follow it, or validation would overwrite it. Text typed before a pause is
+        // replaced on every resume.
+        if (user != null && mFirstNameEditText != null) {
+            mFirstNameEditText.setText(user.getFirstName());
+            // The name was changed recently, so editing is locked for now
+            if (user.getUpdateUsernameTime() > 0L) {
+                showInfoRemind(ResourceUtils.getString(2131887237, user.getUpdateUsernameTime()));
+                mFirstNameEditText.setFocusable(false);
+            } else {
+                mFirstNameEditText.setFocusable(true);
+            }
+        }
+    }
+
+    @OnClick
+    public void onSaveClicked(View view) {
+
+        if (mFirstNameEditText == null) {
+            return;
+        }
+        // The remind text is hidden only when the entered name passed validation
+        if (mNameRemind.getVisibility() == View.INVISIBLE) {
+            // Trimmed, matching the value that onTextChageed validated.
+            String name = mFirstNameEditText.getText().toString().trim();
+
+            ProfileUpdateRequest profileUpdateRequest = new ProfileUpdateRequest();
+            profileUpdateRequest.setFirstName(name);
+
+            ApiClient.getService().updateProfile(profileUpdateRequest).enqueue(new ApiClient.ApiCallback<User>() {
+                @Override
+                public void onResponseSuccess(Call<User> call, User response) {
+                    UserManager.getInstance().saveUser(response);
+                    notifySaved(name);
+                }
+
+                @Override
+                public void onResponseFail(Call<User> call, Throwable t) {
+                    // Only these API error codes get an inline message. Other failures only notify
+                    // the listener.
+                    if (t instanceof ApiException) {
+                        ApiException apiException = (ApiException) t;
+                        switch (apiException.getErrorCode()) {
+                            case 105103:
+                                showErrorRemind(ResourceUtils.getString(2131886633));
+                                break;
+                            case 105104:
+                                showErrorRemind(ResourceUtils.getString(2131886637));
+                                break;
+                            case 105105:
+                                showErrorRemind(ResourceUtils.getString(2131886630));
+                                break;
+                            case 105106:
+                                showErrorRemind(ResourceUtils.getString(2131886632));
+                                break;
+                        }
+                    }
+                    // The listener hears about every failure, including ones already shown inline.
+                    notifySaveFailed();
+                    if (t != null) {
+                        Analytics.getInstance().trackEvent("ERROR_POPUP_SHOW", "firstname_reason", t.getMessage());
+                        EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "firstname_reason", t.getMessage());
+                    }
+                }
+            });
+        }
+    }
+
+    @OnTextChanged
+    public void onTextChageed() {
+        if (mFirstNameEditText == null) {
+            return;
+        }
+
+        // Trimmed, so only inner spaces trigger the space error.
+        String name = mFirstNameEditText.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            showErrorRemind(ResourceUtils.getString(2131886633));
+        } else {
+            // Both branches run the same chain of checks. Here, all-digit names are rejected first
+            // and the per-character checks see only the last character. "a1bc" passes here but
+            // fails the digit check in the other branch.
+            if (StringUtils.isValidUsername(name)) {
+                if (StringUtils.isNumeric(name)) {
+                    showErrorRemind(ResourceUtils.getString(2131886634));
+                } else {
+                    // Only the last character is checked for special characters and digits here
+                    String lastName = name.substring(name.length() - 1, name.length());
+                    if (name.contains(" ")) {
+                        showErrorRemind(ResourceUtils.getString(2131886636));
+                    } else if (hasSpecialChar(lastName)) {
+                        showErrorRemind(ResourceUtils.getString(2131886637));
+                    } else if (containsDigit(lastName)) {
+                        showErrorRemind(ResourceUtils.getString(2131886635));
+                    } else if (name.length() < 3) {
+                        showErrorRemind(ResourceUtils.getString(2131886631));
+                    } else {
+                        // An unchanged name gets an info note. mNameRemind stays visible, so save
+                        // stays off.
+                        if (user != null && name.equals(user.getFirstName())) {
+                            showInfoRemind(ResourceUtils.getString(2131887236));
+                        } else {
+                            mSave.setSelected(true);
+                            mSave.setTextColor(ResourceUtils.getColor(R.color.black));
+                            // This must be INVISIBLE and not GONE, because onSaveClicked saves
+                            // only on exactly INVISIBLE.
+                            mNameRemind.setVisibility(View.INVISIBLE);
+                        }
+                    }
+                }
+            } else {
+                if (name.contains(" ")) {
+                    showErrorRemind(ResourceUtils.getString(2131886636));
+                } else if (hasSpecialChar(name)) {
+                    showErrorRemind(ResourceUtils.getString(2131886637));
+                } else if (containsDigit(name)) {
+                    showErrorRemind(ResourceUtils.getString(2131886635));
+                } else if (name.length() < 3) {
+                    showErrorRemind(ResourceUtils.getString(2131886631));
+                } else {
+                    if (user != null && name.equals(user.getFirstName())) {
+                        showInfoRemind(ResourceUtils.getString(2131887236));
+                    } else {
+                        mSave.setSelected(true);
+                        mSave.setTextColor(ResourceUtils.getColor(R.color.black));
+                        mNameRemind.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * onFirstNameSaved receives the trimmed name that was sent.
+     */
+    public interface SaveListener {
+
+        void onFirstNameSaved(String name);
+
+        void onFirstNameSaveFailed();
+
+    }
+}

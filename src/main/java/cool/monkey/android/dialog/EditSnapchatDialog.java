@@ -1,0 +1,218 @@
+package cool.monkey.android.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+import butterknife.Unbinder;
+
+import com.ironsource.sdk.mediation.R;
+
+import cool.monkey.android.base.BaseFragmentDialog;
+import cool.monkey.android.data.User;
+import cool.monkey.android.data.UserProfile;
+import cool.monkey.android.data.request.ProfileUpdateRequest;
+import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ResourceUtils;
+
+import core.EventLogger;
+import core.StringUtils;
+import core.UserManager;
+
+import tracking.Analytics;
+
+import retrofit2.Call;
+
+/**
+ * Dialog for editing the Snapchat name. Validation selects mSave to allow saving, and
+ * onSaveClicked acts only when it is selected.
+ */
+public class EditSnapchatDialog extends BaseFragmentDialog {
+
+    private UserProfile user;
+
+    @BindView
+    EditText mSnapchatEditText;
+
+    @BindView
+    TextView mSave;
+
+    @BindView
+    RelativeLayout mSnapchatDialog;
+
+    private boolean touchOutsideDismissible;
+
+    @BindView
+    TextView tvRemind;
+
+    Unbinder unbinder;
+
+    public void setUser(UserProfile user) {
+        this.user = user;
+    }
+
+    public void setListener(SaveListener listener) {
+        this.listener = listener;
+    }
+
+    private SaveListener listener;
+
+    /**
+     * Dropped when the views are unbound (mSave null).
+     */
+    public void showErrorRemind(String text) {
+        if (mSave == null) {
+            return;
+        }
+        mSave.setSelected(false);
+        mSave.setTextColor(ResourceUtils.getColor(2131099729));
+        tvRemind.setVisibility(View.VISIBLE);
+        tvRemind.setText(text);
+        tvRemind.setTextColor(ResourceUtils.getColor(2131100095));
+    }
+
+    public void setTouchOutsideDismissible(boolean touchOutsideDismissible) {
+        this.touchOutsideDismissible = touchOutsideDismissible;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return 2131558577;
+    }
+
+    @Override
+    protected boolean isTouchOutsideDismissible() {
+        return touchOutsideDismissible;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return super.onCreateDialog(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @OnClick
+    public void onHideDialogClicked(View view) {
+        dismissDialog();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // setText fires onTextChageed. The text now equals the stored name, so save ends
+        // deselected.
+        if (mSnapchatEditText != null && user != null) {
+            mSnapchatEditText.setText(user.getSnapchatUserName());
+        }
+    }
+
+    @OnClick
+    public void onSaveClicked(View view) {
+        // The save button is selected only when the entered name passed validation
+        if (mSave.isSelected()) {
+            if (mSnapchatEditText == null) {
+                return;
+            }
+            // The name is trimmed before sending, while onTextChageed checks the untrimmed text.
+            String snapchatName = mSnapchatEditText.getText().toString().trim();
+
+            ProfileUpdateRequest profileUpdateRequest = new ProfileUpdateRequest();
+            profileUpdateRequest.setSnapChatName(snapchatName);
+
+            ApiClient.getService().updateProfile(profileUpdateRequest).enqueue(new ApiClient.ApiCallback<User>() {
+                @Override
+                public void onResponseSuccess(Call<User> call, User response) {
+                    UserManager.getInstance().saveUser(response);
+                    // The listener hears of success only while the edit text is still bound.
+                    if (listener != null && mSnapchatEditText != null) {
+                        listener.onSnapchatNameSaved(snapchatName);
+                    }
+                }
+
+                @Override
+                public void onResponseFail(Call<User> call, Throwable t) {
+                    if (listener != null) {
+                        listener.onSaveFailed();
+                    }
+                    Analytics.getInstance().trackEvent("ERROR_POPUP_SHOW", "snapchat_reason", t.getMessage());
+                    EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "snapchat_reason", t.getMessage());
+                }
+            });
+        }
+    }
+
+    @OnTextChanged
+    public void onTextChageed() {
+        if (user == null || mSnapchatEditText == null) {
+            return;
+        }
+
+        String userName = user.getSnapchatUserName();
+        String snapchatName = mSnapchatEditText.getText().toString();
+
+        // Length is checked before anything else, so "ab" always shows the length error.
+        if (snapchatName.length() < 3) {
+            mSave.setSelected(false);
+            mSave.setTextColor(ResourceUtils.getColor(2131099729));
+            showErrorRemind(ResourceUtils.getString(2131886589));
+        } else {
+
+            // An unchanged name disables save without a new message, and any earlier message
+            // stays.
+            if (snapchatName.equals(userName)) {
+                mSave.setSelected(false);
+                mSave.setTextColor(ResourceUtils.getColor(2131099729));
+            } else if (StringUtils.isValidUsername(snapchatName)) {
+                mSave.setSelected(false);
+                mSave.setTextColor(ResourceUtils.getColor(2131099729));
+                showErrorRemind(ResourceUtils.getString(2131887417));
+            } else {
+                mSave.setSelected(true);
+                mSave.setTextColor(ResourceUtils.getColor(R.color.black));
+                // INVISIBLE keeps the space the message takes in the layout.
+                tvRemind.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * onSnapchatNameSaved receives the trimmed name that was sent.
+     */
+    public interface SaveListener {
+
+        void onSaveFailed();
+
+        void onSnapchatNameSaved(String name);
+    }
+
+}

@@ -1,0 +1,205 @@
+package cool.monkey.android.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.android.billingclient.api.SkuDetails;
+
+import cool.monkey.android.R;
+import cool.monkey.android.base.BaseFragmentDialog;
+import cool.monkey.android.data.billing.BananaProduct;
+import cool.monkey.android.mvp.video.view.AnimHelper;
+import cool.monkey.android.util.ClickUtils;
+import cool.monkey.android.util.CollectionUtils;
+import cool.monkey.android.util.PreferenceUtils;
+import cool.monkey.android.util.ResourceUtils;
+
+import common.AppContext;
+import common.ResultCallback;
+
+import event.EventLogger;
+
+import java.util.ArrayList;
+
+import user.UserManager;
+
+import billing.AnalyticsHelper;
+
+/**
+ * Full-screen free-trial offer. It looks up the free-trial product itself and records, per user,
+ * when it was last shown and how many times.
+ */
+public class FreeTrailSubDialog extends BaseFragmentDialog {
+    @BindView(R.id.tv_price)
+    TextView tvPrice;
+
+    @BindView(R.id.tv_sub_title)
+    TextView tvSubTitle;
+
+    @BindView(R.id.tv_sub_des)
+    TextView tvSubDes;
+
+    @BindView(R.id.tv_commit_bit)
+    TextView tvSub;
+    private ObjectAnimator animator;
+    private BananaProduct product;
+    private AnimHelper animHelper;
+    OnCloseListener listener;
+
+    public interface OnCloseListener {
+        void onClose();
+    }
+
+    /**
+     * The listener fires only from the close icon, not after subscribing.
+     */
+    public void setListener(OnCloseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_free_trail_sub;
+    }
+
+    @OnClick(R.id.iv_cancel)
+    public void onCanCelBtnClick() {
+        // Repeated taps are filtered before logging, so one close logs one event.
+        if (ClickUtils.isFastClick()) {
+            return;
+        }
+        EventLogger.create("POPUP_FREE_TRIAL_SHOW")
+                .put("action", "Close")
+                .log();
+
+        if (this.listener != null) {
+            this.listener.onClose();
+        }
+
+        dismissDialog();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // animator and animHelper are assigned together in onViewCreated, so a non-null animator
+        // means both need releasing.
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+            animHelper = null;
+        }
+
+    }
+
+    @OnClick(R.id.tv_commit_bit)
+    public void onSubscribeBtnClick() {
+        if (ClickUtils.isFastClick()) {
+            return;
+        }
+
+        EventLogger.create("POPUP_FREE_TRIAL_SHOW")
+                .put("action", "Join")
+                .log();
+
+
+        // product stays null until loadProducts returns a free-trial item. A tap before then logs
+        // "Join" but starts no purchase.
+        if (product == null) {
+            return;
+        }
+        AnalyticsHelper.getInstance().purchase(true, getActivity(), product, "free_trail",
+                new ResultCallback<SkuDetails>() {
+                    @Override
+                    public void onResult(SkuDetails result) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+
+                    }
+                }
+        );
+
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setOutsideCancelable(false);
+        setFullScreen(true);
+        // Both keys carry the current user id, so each account keeps its own last-shown time and
+        // show count.
+        PreferenceUtils.getInstance().putLong("LAST_SHOW_FREE_TRAIL_" + UserManager.getInstance().getCurrentUserId(),
+                AppContext.getInstance().getCurrentTime());
+
+        // The count goes up each time the view is created, so a recreated view counts as another
+        // show.
+        int showTimes = PreferenceUtils.getInstance().getInt("SHOW_FREE_TRAIL_TIMES_" + UserManager.getInstance().getCurrentUserId());
+        PreferenceUtils.getInstance()
+                .putInt("SHOW_FREE_TRAIL_TIMES_" + UserManager.getInstance().getCurrentUserId(), ++showTimes);
+
+        // Strike-through marks tvPrice as the crossed-out price. setFlags replaces all paint
+        // flags, so anti-aliasing has to be set again alongside it.
+        TextPaint paint = tvPrice.getPaint();
+        if (paint != null) {
+            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        }
+
+        tvSubDes.setText(ResourceUtils.getFormattedString(R.string.page_subscription_3_instruction, ResourceUtils.getString(R.string.free_trail),
+                ResourceUtils.getString(R.string.free_trail)));
+        AnalyticsHelper.getInstance().loadProducts(new ResultCallback<ArrayList<BananaProduct>>() {
+
+            @Override
+            public void onResult(ArrayList<BananaProduct> result) {
+                // A null tvPrice means the views were torn down before the product list arrived.
+                if (CollectionUtils.isEmpty(result) || tvPrice == null) {
+                    return;
+                }
+                // The first free-trial product wins; any later ones are ignored.
+                for (BananaProduct bananaProduct : result) {
+                    if (bananaProduct.isVipFreeTrail()) {
+                        product = bananaProduct;
+                        break;
+                    }
+                }
+
+                if (product == null) {
+                    return;
+                }
+                tvPrice.setText(ResourceUtils.getFormattedString(R.string.free_trail_sub_price, product.getPrice()));
+                tvSubTitle.setText(ResourceUtils.getFormattedString(R.string.home_unlock_likes_total_price, product.getPrice()));
+            }
+
+            @Override
+            public void onError(Throwable t) {
+
+            }
+        });
+        animHelper = new AnimHelper();
+        animator = animHelper.startRepeatAnimation(tvSub, new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+            }
+        }, -1, 1000);
+
+    }
+
+    @Override
+    protected int getThemeResId() {
+        return R.style.FullScreenDialogStyle_Transparent;
+    }
+}

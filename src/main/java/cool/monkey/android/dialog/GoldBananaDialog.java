@@ -1,0 +1,133 @@
+package cool.monkey.android.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import cool.monkey.android.R;
+import cool.monkey.android.base.BaseFragmentDialog;
+import cool.monkey.android.data.billing.BananaGoodItem;
+import cool.monkey.android.data.response.ApiResponse;
+import cool.monkey.android.mvp.widget.AnimationButtonView;
+import cool.monkey.android.util.ApiClient;
+
+import loading.LoadingUtil;
+
+import user.UserManager;
+
+import prefs.BananaPrefs;
+
+import retrofit2.Call;
+
+/**
+ * Confirms a purchase paid with bananas. The animated button sends the payment request. The dialog
+ * closes once the success animation ends, or at once on failure or a refused payment.
+ */
+public class GoldBananaDialog extends BaseFragmentDialog {
+
+    Unbinder unbinder;
+    private BananaGoodItem banana;
+    @BindView(R.id.animation_button_view)
+    AnimationButtonView mAnimationButtonView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_gold_banana;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The button is reset before the listener is attached, so a re-created view starts from
+        // the button's initial state.
+        mAnimationButtonView.reset();
+        setupAnimationButton();
+        // If no item was set, the icon is not shown and payWithBanana sends nothing.
+        if (banana != null) {
+            banana.getBananaPrice();
+            mAnimationButtonView.setRightIcon(R.drawable.gold_banana);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding sets mAnimationButtonView to null, which is why the payment callbacks check it
+        // before use.
+        unbinder.unbind();
+    }
+
+    private void payWithBanana() {
+        if (banana == null) return;
+        ApiClient.getApi().bananaPay(banana.getId()).enqueue(new ApiClient.ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponseSuccess(Call<ApiResponse> call, ApiResponse response) {
+                if (response != null && response.isSuccess()) {
+                    // The paid flag is stored before the view check, so it is kept even if the
+                    // view was destroyed while the request was pending.
+                    BananaPrefs.setBananaPaid(UserManager.getInstance().getCurrentUser(), true);
+                    // Without a view there is nothing to animate, and the user refresh is skipped
+                    // as well.
+                    if (mAnimationButtonView == null) return;
+                    UserManager.getInstance().refreshUser(null, 0);
+                    // The dialog is dismissed once the success animation ends
+                    mAnimationButtonView.playSuccessAnimation();
+                } else {
+                    // A missing or unsuccessful response closes the dialog without any animation.
+                    LoadingUtil.hide();
+                    dismissDialog();
+                }
+            }
+
+            @Override
+            public void onResponseFail(Call<ApiResponse> call, Throwable e) {
+                // The view may already be unbound when the failure arrives.
+                if (mAnimationButtonView != null) {
+                    mAnimationButtonView.reset();
+                }
+                LoadingUtil.hide();
+                dismissDialog();
+            }
+        });
+    }
+
+    public void setupAnimationButton() {
+        if (mAnimationButtonView != null) {
+            mAnimationButtonView.setOnButtomListener(new AnimationButtonView.OnButtonListener() {
+                @Override
+                public void onAnimationEnd() {
+                    dismissDialog();
+                }
+
+                @Override
+                public boolean onClick(View v) {
+                    payWithBanana();
+                    return true;
+                }
+            });
+        }
+    }
+
+    /**
+     * No ids are listed here; the generated binding attaches this method to R.id.btn_cancel.
+     */
+    @OnClick
+    public void onViewClicked() {
+        dismissDialog();
+    }
+}

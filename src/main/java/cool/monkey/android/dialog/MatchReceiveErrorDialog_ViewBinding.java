@@ -1,0 +1,79 @@
+package cool.monkey.android.dialog;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cool.monkey.android.R;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Provides access to all the views in a {@link MatchReceiveErrorDialog}.
+ *
+ */
+public class MatchReceiveErrorDialog_ViewBinding implements Unbinder {
+  /**
+   * Injects the retry text and the root layout of the receive-side error dialog and routes their
+   * clicks.
+   */
+  private MatchReceiveErrorDialog target;
+
+  private View connectAgainView;
+
+  private View hideDialogView;
+
+  @UiThread
+  public MatchReceiveErrorDialog_ViewBinding(final MatchReceiveErrorDialog target, View source) {
+    this.target = target;
+
+    View view;
+    // The ids end in _receive, while the field names match MatchRequestErrorDialog. The layouts
+    // differ, but the dialog fields share names.
+    view = ViewFinder.findRequiredView(source, R.id.m_connect_again_receive, "field 'mConnectAgain' and method 'connectAgainClicked'");
+    target.mConnectAgain = ViewFinder.castView(view, R.id.m_connect_again_receive, "field 'mConnectAgain'", TextView.class);
+    connectAgainView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.connectAgainClicked(p0);
+      }
+    });
+    // The handler name is onHidDialogClicked as declared on the dialog. Renaming one side without
+    // the other breaks this call.
+    view = ViewFinder.findRequiredView(source, R.id.relative_layout_receive, "field 'relativeLayout' and method 'onHidDialogClicked'");
+    target.relativeLayout = ViewFinder.castView(view, R.id.relative_layout_receive, "field 'relativeLayout'", RelativeLayout.class);
+    hideDialogView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onHidDialogClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MatchReceiveErrorDialog target = this.target;
+    // A repeated unbind throws, because target was set to null on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fields are cleared before the listeners, so the dialog keeps no view references once
+    // unbound.
+    target.mConnectAgain = null;
+    target.relativeLayout = null;
+
+    connectAgainView.setOnClickListener(null);
+    connectAgainView = null;
+    hideDialogView.setOnClickListener(null);
+    hideDialogView = null;
+  }
+}

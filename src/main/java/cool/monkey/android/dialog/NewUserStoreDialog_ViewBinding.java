@@ -1,0 +1,97 @@
+package cool.monkey.android.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ironsource.sdk.mediation.R;
+
+import d.b_2;
+import d.c_2;
+
+/**
+ * Binds the new-user store dialog. The root layout and the close icon both route to
+ * onCancelClicked, so the handler's view argument is its only way to tell the two taps apart.
+ */
+public class NewUserStoreDialog_ViewBinding implements Unbinder {
+  private NewUserStoreDialog target;
+
+  private View rootView;
+
+  private View buyNowView;
+
+  private View closeView;
+
+  @UiThread
+  public NewUserStoreDialog_ViewBinding(NewUserStoreDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.c(source, 2131362944, "field 'mRootView' and method 'onCancelClicked'");
+    target.mRootView = c_2.b(view, 2131362944, "field 'mRootView'", LinearLayout.class);
+    rootView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onCancelClicked(v);
+      }
+    });
+
+    // mDesView and the three price views are display-only and get no listener, so unbind only
+    // nulls them.
+    target.mDesView = c_2.d(source, 2131363994, "field 'mDesView'", TextView.class);
+    view = c_2.c(source, 2131363520, "field 'mBuyNowView' and method 'onBuyNowClicked'");
+    target.mBuyNowView = c_2.b(view, 2131363520, "field 'mBuyNowView'", RelativeLayout.class);
+    buyNowView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onBuyNowClicked(v);
+      }
+    });
+
+    target.mNowPriceView = c_2.d(source, 2131364166, "field 'mNowPriceView'", TextView.class);
+    target.mOldPriceView = c_2.d(source, 2131364169, "field 'mOldPriceView'", TextView.class);
+    target.mGmsPriceView = c_2.d(source, 2131364046, "field 'mGmsPriceView'", TextView.class);
+    view = c_2.c(source, R.id.iv_close, "field 'mCloseView' and method 'onCancelClicked'");
+    target.mCloseView = c_2.b(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
+    closeView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onCancelClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewUserStoreDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootView = null;
+    target.mDesView = null;
+    target.mBuyNowView = null;
+    target.mNowPriceView = null;
+    target.mOldPriceView = null;
+    target.mGmsPriceView = null;
+    target.mCloseView = null;
+
+    // Clearing each listener drops the dialog reference it captured.
+    rootView.setOnClickListener(null);
+    rootView = null;
+    buyNowView.setOnClickListener(null);
+    buyNowView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
+}

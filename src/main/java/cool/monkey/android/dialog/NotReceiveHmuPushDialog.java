@@ -1,0 +1,46 @@
+package cool.monkey.android.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+/**
+ * A CommitDialog with a title and only a commit text; no cancel text is set. Commit asks the
+ * callback to open settings.
+ */
+public class NotReceiveHmuPushDialog extends CommitDialog {
+
+    public interface PushSettingsCallback {
+        void onOpenSettings();
+    }
+
+    private PushSettingsCallback pushSettingsCallback;
+
+
+    public void setPushSettingsCallback(PushSettingsCallback pushSettingsCallback) {
+        this.pushSettingsCallback = pushSettingsCallback;
+    }
+
+    @Override
+    protected void onCommit(View view) {
+        super.onCommit(view);
+        // Without a callback, commit does only the base handling.
+        if (pushSettingsCallback != null) {
+            pushSettingsCallback.onOpenSettings();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // Configured before super.onViewCreated; keep this order.
+        setTitleText(getString(2131755490));
+
+        setCommitText(2131755189);
+
+        setAutoDismiss(true);
+
+        super.onViewCreated(view, savedInstanceState);
+
+    }
+}

@@ -1,0 +1,56 @@
+package cool.monkey.android.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import d.b_2;
+import d.c_2;
+
+/**
+ * Binds the commit button as both a dialog field and a click target. tvBanContent is display-only
+ * and gets no listener.
+ */
+public class PermanentlyBannedComparedDialog_ViewBinding implements Unbinder {
+  private PermanentlyBannedComparedDialog target;
+
+  private View commitView;
+
+  @UiThread
+  public PermanentlyBannedComparedDialog_ViewBinding(PermanentlyBannedComparedDialog target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.c(source, 2131362111, "field 'mCommitBit' and method 'onOkClicked'");
+    target.mCommitBit = c_2.b(view, 2131362111, "field 'mCommitBit'", TextView.class);
+    commitView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onOkClicked(v);
+      }
+    });
+
+    target.tvBanContent = c_2.d(source, 2131363917, "field 'tvBanContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A repeated unbind throws, because target is nulled before any view is touched.
+    PermanentlyBannedComparedDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCommitBit = null;
+    target.tvBanContent = null;
+
+    commitView.setOnClickListener(null);
+    commitView = null;
+  }
+}

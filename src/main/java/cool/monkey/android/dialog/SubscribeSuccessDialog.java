@@ -1,0 +1,162 @@
+package cool.monkey.android.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import cool.monkey.android.base.BaseFragmentDialog;
+import cool.monkey.android.data.MonkeyVipPrivilege;
+import cool.monkey.android.data.UserProfile;
+import cool.monkey.android.data.response.ApiResponse;
+import cool.monkey.android.mvp.widget.AnimationButtonView;
+import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.CountFormatter;
+import cool.monkey.android.util.DateUtils;
+import cool.monkey.android.util.ResourceUtils;
+
+import dd.j_2;
+
+import event.ClaimGemEvent;
+
+import manager.UserManager;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+
+/**
+ * Shown after subscribing. It lets the user claim gems and closes itself when the button animation
+ * ends.
+ */
+public class SubscribeSuccessDialog extends BaseFragmentDialog {
+  @BindView
+  AnimationButtonView mAnimationButtonView;
+  @BindView
+  TextView mTitleView;
+  private UserProfile userInfo;
+  Unbinder unbinder;
+
+  @Override
+  protected int getLayoutId() {
+    return 2131558620;
+  }
+
+  @OnClick
+  public void onCancelClicked(View view) {
+    dismissDialog();
+  }
+
+  @Override
+
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    // The unbinder is kept so onDestroyView can clear the bound views.
+    unbinder = ButterKnife.bind(this, view);
+    return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Uses the same h(this) test as onViewCreated, so calls to o and r stay paired for each view
+    // lifetime.
+    if (dd.c_2.c().h(this)) {
+      dd.c_2.c().r(this);
+    }
+    // Runs after super, once per view. A second unbind on the same binding throws.
+    unbinder.unbind();
+  }
+
+  /**
+   * Puts the button in its claimed state: half opacity, other text and disabled.
+   */
+  @j_2(threadMode = ThreadMode.MAIN)
+  public void onReceiveClaimGemEvent(ClaimGemEvent claimGemEvent) {
+    // The view is null once unbind has run.
+    if (mAnimationButtonView == null) return;
+    mAnimationButtonView.setAlpha(0.5f);
+    mAnimationButtonView.setText(ResourceUtils.getString(2131886325));
+    mAnimationButtonView.setEnabled(false);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // The dialog closes at once if there is no current user or no VIP privilege to show.
+    userInfo = UserManager.getInstance().getCurrentUser();
+    if (userInfo == null) {
+      dismissDialog();
+      return;
+    }
+
+    MonkeyVipPrivilege monkeyVipPrivilege = userInfo.getMonkeyVipPrivilege();
+    if (monkeyVipPrivilege == null) {
+      dismissDialog();
+      return;
+    }
+
+    String expireTime = DateUtils.formatDate(monkeyVipPrivilege.getExpireAt());
+    // gemCount and expireTime fill the format string below. The icon is sized at 1.2 times the
+    // text size, so 40 px text gives a 48 px icon, and the cast truncates it.
+    int gemCount = userInfo.getClaimableGems();
+    // Shows the tip with the "[gem]" placeholder replaced by the gem icon
+    CountFormatter.setImageSpanText(mTitleView,
+        ResourceUtils.getDrawable(2131231547),
+        "[gem]",
+        ResourceUtils.getFormattedString(2131887290, gemCount, expireTime),
+        (int) (mTitleView.getTextSize() * 1.2));
+  }
+
+  @Override
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    if (mAnimationButtonView != null) {
+      mAnimationButtonView.setText(ResourceUtils.getString(2131886323));
+      mAnimationButtonView.setOnButtomListener(new AnimationButtonView.OnButtonListener() {
+        @Override
+        public boolean onClick(View view) {
+          ApiClient.getApiService().claimGem().enqueue(new ApiClient.ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponseSuccess(Call<ApiResponse> call, ApiResponse result) {
+              // The response can arrive after the view was unbound, so it returns when the button
+              // is gone.
+              if (mAnimationButtonView == null) return;
+              UserManager.getInstance().refreshCurrentUser(null, 0);
+              mAnimationButtonView.playAnimation();
+              ClaimGemEvent.post();
+            }
+
+            @Override
+            public void onResponseFail(Call<ApiResponse> call, Throwable tr) {
+            }
+
+          });
+          // Returns true as soon as the request is queued, before any response.
+          return true;
+        }
+
+        // Closing waits for the animation started on success.
+        @Override
+        public void onAnimationEnd() {
+          dismissDialog();
+        }
+
+      });
+    }
+
+    // o is called only when h(this) is false, so a repeated onViewCreated does not call it twice.
+    if (!dd.c_2.c().h(this)) {
+      dd.c_2.c().o(this);
+    }
+  }
+
+}

@@ -1,0 +1,106 @@
+package cool.monkey.android.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cool.monkey.android.R;
+import cool.monkey.android.base.BaseFragmentDialog;
+import cool.monkey.android.data.response.AppConfig;
+import cool.monkey.android.util.AdNavigator;
+import cool.monkey.android.util.ResourceUtils;
+import cool.monkey.android.util.TextSpanUtils;
+import cool.monkey.android.util.ClickUtils;
+
+import tracking.Analytics;
+import appdata.AppDataManager;
+
+import java.util.HashMap;
+
+/**
+ * Offers a rewarded video ad once the match limit is reached. Each click event reports matchTimes.
+ */
+public class UnlimitMatchAdGuideDialog extends BaseFragmentDialog {
+    private int matchTimes;
+    private OnAdGuideCancelListener onAdGuideCancelListener;
+    @BindView
+    TextView tvUnlimitMatchAd;
+
+    /**
+     * Called only from the close button. Joining never invokes it.
+     */
+    public interface OnAdGuideCancelListener {
+        void onCancel();
+    }
+
+    public UnlimitMatchAdGuideDialog(int matchTimes) {
+        this.matchTimes = matchTimes;
+    }
+
+    public void setListener(OnAdGuideCancelListener onAdGuideCancelListener) {
+        this.onAdGuideCancelListener = onAdGuideCancelListener;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_unlimit_match_ad;
+    }
+
+    @OnClick
+    public void onCancelClick(View view) {
+        // A quick repeat tap returns before anything is logged or the listener runs.
+        if (ClickUtils.isDoubleClick()) {
+            return;
+        }
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("ad_source", "match_limit");
+        hashMap.put("ad_type", "rv");
+        hashMap.put("ad_alert_action", "close");
+        hashMap.put("match_times", String.valueOf(this.matchTimes));
+        Analytics.getInstance().logEvent("AD_ALERT_CLICK", hashMap);
+        // Close does not dismiss the dialog itself. With no listener set, it only logs the event.
+        OnAdGuideCancelListener onAdGuideCancelListener = this.onAdGuideCancelListener;
+        if (onAdGuideCancelListener != null) {
+            onAdGuideCancelListener.onCancel();
+        }
+    }
+
+    @OnClick
+    public void onJoinClick(View view) {
+        if (ClickUtils.isDoubleClick()) {
+            return;
+        }
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("ad_source", "rvc_limit_ad");
+        hashMap.put("ad_type", "rv");
+        hashMap.put("ad_alert_action", "show_ad");
+        hashMap.put("match_times", String.valueOf(this.matchTimes));
+        Analytics.getInstance().logEvent("AD_ALERT_CLICK", hashMap);
+        AppConfig config = AppDataManager.getInstance().getConfig();
+        // If the config or its reward ad settings are missing, or the dialog is no longer visible,
+        // the ad is skipped but the dialog still closes.
+        if (config == null || config.getRewardVideoAd() == null || !isVisible()) {
+            closeDialog();
+            return;
+        }
+        AdNavigator.showRewardVideoAd(getActivity(), config.getRewardVideoAd().getLimitMatchAdId(), "rvc_limit_ad");
+        // The dialog closes right after the ad is requested, on every path.
+        closeDialog();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.tvUnlimitMatchAd.setText(TextSpanUtils.highlightText(ResourceUtils.getString(R.string.unlimited_matches_free_no_ads), "FREE", ResourceUtils.getColor(R.color.free_color)));
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("ad_source", "match_limit");
+        hashMap.put("ad_type", "rv");
+        // Runs on every view creation, so a recreated view logs the show event again.
+        Analytics.getInstance().logEvent("AD_ALERT_SHOW", hashMap);
+    }
+}

@@ -1,0 +1,17 @@
+package cool.monkey.android.event;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * Failed pair-invite acceptance; post builds one from the inviter id.
+ */
+public class AcceptPairInviteFailEvent extends BaseAcceptEvent {
+
+    public AcceptPairInviteFailEvent(int inviterId) {
+        super(inviterId);
+    }
+
+    public static void post(int inviterId) {
+        c.c().j(new AcceptPairInviteFailEvent(inviterId));
+    }
+}

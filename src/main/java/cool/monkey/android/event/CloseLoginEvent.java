@@ -1,0 +1,12 @@
+package cool.monkey.android.event;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * Event with no fields; post hands a fresh instance to c.c().j.
+ */
+public class CloseLoginEvent {
+    public static void post() {
+        c.c().j(new CloseLoginEvent());
+    }
+}

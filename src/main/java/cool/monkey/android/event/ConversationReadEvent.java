@@ -1,0 +1,22 @@
+package cool.monkey.android.event;
+
+import cool.monkey.android.data.im.Conversation;
+
+import org.greenrobot.eventbus.c;
+
+public class ConversationReadEvent {
+    public final Conversation target;
+
+    public ConversationReadEvent(Conversation target) {
+        this.target = target;
+    }
+
+    /**
+     * Null targets are dropped without posting.
+     */
+    public static void post(Conversation target) {
+        if (target != null) {
+            c.c().j(new ConversationReadEvent(target));
+        }
+    }
+}

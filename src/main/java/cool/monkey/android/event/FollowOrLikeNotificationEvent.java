@@ -1,0 +1,50 @@
+package cool.monkey.android.event;
+
+import C1.c;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class FollowOrLikeNotificationEvent {
+    @c("dms")
+    private int dms;
+    @c("follows")
+    private int follows;
+    @c("likes")
+    private int likes;
+
+    public int getDms() {
+        return dms;
+    }
+
+    public int getFollows() {
+        return follows;
+    }
+
+    public int getLikes() {
+        return likes;
+    }
+
+    /**
+     * Direct messages alone give false. Only a follow or like count above zero counts, so dms=3
+     * with zero follows and likes gives false.
+     */
+    public boolean isFollowOrLikeMessage(){
+        return follows > 0 || likes > 0;
+    }
+
+    public void post(){
+        EventBus.getDefault().post(new FollowOrLikeNotificationEvent());
+    }
+
+    public void setDms(int dms) {
+        this.dms = dms;
+    }
+
+    public void setFollows(int follows) {
+        this.follows = follows;
+    }
+
+    public void setLikes(int likes) {
+        this.likes = likes;
+    }
+}

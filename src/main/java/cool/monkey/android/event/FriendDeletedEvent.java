@@ -1,0 +1,48 @@
+package cool.monkey.android.event;
+
+import C1.c;
+
+/**
+ * Plain holder, not a NotificationEvent, so it has no level or show timing.
+ */
+public class FriendDeletedEvent {
+    @c("friend_id")
+    private int friendId;
+    @c("friendship_id")
+    private String friendShipId;
+    @c("source")
+    private String source;
+    public int getFriendId() {
+        return friendId;
+    }
+
+    public String getFriendShipId() {
+        return friendShipId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setFriendId(int friendId) {
+        this.friendId = friendId;
+    }
+
+    public void setFriendShipId(String friendShipId) {
+        this.friendShipId = friendShipId;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    @Override
+    public String toString() {
+        // This prints as NewDeleteFriendEvent, not the class name; search logs for that text.
+        return "NewDeleteFriendEvent{" +
+                "friendId=" + friendId +
+                ", friendShipId='" + friendShipId + '\'' +
+                ", source='" + source + '\'' +
+                '}';
+    }
+}

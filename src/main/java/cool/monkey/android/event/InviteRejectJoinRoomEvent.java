@@ -1,0 +1,48 @@
+package cool.monkey.android.event;
+
+import C1.c;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class InviteRejectJoinRoomEvent {
+    @c("invite_uid")
+    private int inviteUid;
+    @c("invite_union_uid")
+    private int inviteUnionUid;
+    @c("invite_app_id")
+    private int inviteAppId;
+    @c("reason")
+    private int reason;
+
+    public int getInviteUid() {
+        return inviteUid;
+    }
+
+    public int getInviteUnionUid() {
+        return inviteUnionUid;
+    }
+
+    public boolean isGlobal() {
+        // app ids 2 and 9 are not treated as global
+        return inviteAppId != 2 && inviteAppId != 9;
+    }
+
+    /**
+     * Only reason 3 counts as a join rejection. Any other value, including the default 0, gives
+     * false.
+     */
+    public boolean isRejectJoinMessage() {
+        return reason == 3;
+    }
+
+    /**
+     * Posts this same object, not a copy.
+     */
+    public void post() {
+        EventBus.getDefault().post(this);
+    }
+
+    public void setInviteAppId(int inviteAppId) {
+        this.inviteAppId = inviteAppId;
+    }
+}

@@ -1,0 +1,12 @@
+package cool.monkey.android.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Carries no data. Receivers can only tell it apart by its type.
+ */
+public class SuperLikeGrowthEvent {
+    public static void post() {
+        EventBus.getDefault().j(new SuperLikeGrowthEvent());
+    }
+}

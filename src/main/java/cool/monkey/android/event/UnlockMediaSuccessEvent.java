@@ -1,0 +1,23 @@
+package cool.monkey.android.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class UnlockMediaSuccessEvent {
+    private long mediaId;
+
+    public UnlockMediaSuccessEvent(long mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    /**
+     * Wraps the given id as mediaId and uses the same bus call as the other post helpers.
+     */
+    public static void postStick(long sta_id) {
+        EventBus.getDefault().j(new UnlockMediaSuccessEvent(sta_id));
+    }
+
+    public long getMediaId() {
+        return mediaId;
+    }
+
+}

@@ -1,0 +1,8 @@
+package cool.monkey.android.event;
+
+/**
+ * Carries no data. Receivers can only tell it apart by its type.
+ */
+public class UnlockPlanASuccessEvent {
+
+}

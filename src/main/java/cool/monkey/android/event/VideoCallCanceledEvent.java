@@ -1,0 +1,32 @@
+package cool.monkey.android.event;
+
+import C1.c;
+
+import cool.monkey.android.data.socket.PushMessage;
+
+/**
+ * Extends PushMessage rather than NotificationEvent. It only carries chatId and friendId, with no
+ * post helper.
+ */
+public class VideoCallCanceledEvent extends PushMessage {
+    @c("chat_id")
+    private String chatId;
+    @c("friend_id")
+    private long friendId;
+
+    public String getChatId() {
+        return chatId;
+    }
+
+    public long getFriendId() {
+        return friendId;
+    }
+
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
+    }
+
+    public void setFriendId(long friendId) {
+        this.friendId = friendId;
+    }
+}

@@ -1,0 +1,7 @@
+package cool.monkey.android.event;
+
+/**
+ * Video-call 连接成功
+ */
+public class VideoCallConnectSuccessEvent {
+}

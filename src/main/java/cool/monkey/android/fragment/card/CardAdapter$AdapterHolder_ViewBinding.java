@@ -1,0 +1,70 @@
+package cool.monkey.android.fragment.card;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import cool.monkey.android.R;
+import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
+import cool.monkey.android.mvp.widget.profile.ProfileView;
+
+import viewbinding.ViewFinder;
+
+public class CardAdapter$AdapterHolder_ViewBinding implements Unbinder {
+  private CardAdapter.AdapterHolder target;
+
+  @UiThread
+  public CardAdapter$AdapterHolder_ViewBinding(CardAdapter.AdapterHolder target, View source) {
+    this.target = target;
+
+    target.mGalleryView = ViewFinder.findRequiredViewAsType(source, R.id.gallery_view, "field 'mGalleryView'", ProfileGalleryView.class);
+    target.mProfileView = ViewFinder.findRequiredViewAsType(source, R.id.profile_view, "field 'mProfileView'", ProfileView.class);
+    target.mRootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", RelativeLayout.class);
+    target.mPaddingView = ViewFinder.findRequiredView(source, R.id.padding_view, "field 'mPaddingView'");
+    target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+    target.mBgView = ViewFinder.findRequiredView(source, R.id.bg_view, "field 'mBgView'");
+    target.mSwipeGroup = ViewFinder.findRequiredView(source, R.id.swipe_group, "field 'mSwipeGroup'");
+    target.mSwipeTipsView = ViewFinder.findRequiredView(source, R.id.swipe_tips_view, "field 'mSwipeTipsView'");
+    target.mLikeView = ViewFinder.findRequiredView(source, R.id.like_view, "field 'mLikeView'");
+    target.mUnlikeView = ViewFinder.findRequiredView(source, R.id.unlike_view, "field 'mUnlikeView'");
+    target.mBottomBg = ViewFinder.findRequiredView(source, R.id.bottom_bg, "field 'mBottomBg'");
+    target.mSuperlikeView = ViewFinder.findRequiredViewAsType(source, R.id.superlike_text, "field 'mSuperlikeView'", TextView.class);
+    target.mSuperlikeBgView = ViewFinder.findRequiredView(source, R.id.superlike_bg_view, "field 'mSuperlikeBgView'");
+    target.mReportView = ViewFinder.findRequiredView(source, R.id.report_view, "field 'mReportView'");
+    target.mLottieView = ViewFinder.findRequiredViewAsType(source, R.id.lottie_view, "field 'mLottieView'", LottieAnimationView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws. Afterwards every view field is null; reset(), onScrolled(),
+    // getImageIndex() and playLottieAnimation() check for that.
+    CardAdapter.AdapterHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mGalleryView = null;
+    target.mProfileView = null;
+    target.mRootView = null;
+    target.mPaddingView = null;
+    target.mScrollView = null;
+    target.mBgView = null;
+    target.mSwipeGroup = null;
+    target.mSwipeTipsView = null;
+    target.mLikeView = null;
+    target.mUnlikeView = null;
+    target.mBottomBg = null;
+    target.mSuperlikeView = null;
+    target.mSuperlikeBgView = null;
+    target.mReportView = null;
+    target.mLottieView = null;
+  }
+}

@@ -1,0 +1,573 @@
+package cool.monkey.android.fragment.friends;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import cool.monkey.android.R;
+import cool.monkey.android.adapter.ConversationAdapter;
+import cool.monkey.android.base.BaseFragment;
+import cool.monkey.android.base.BaseFragmentDialog;
+import cool.monkey.android.data.IUser;
+import cool.monkey.android.data.UserInfo;
+import cool.monkey.android.data.im.Conversation;
+import cool.monkey.android.data.im.RichConversation;
+import cool.monkey.android.dialog.MonkeyChatRunOutDialog;
+import cool.monkey.android.mvp.moment.MomentManager;
+import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
+import cool.monkey.android.mvp.widget.MosaicView;
+import cool.monkey.android.mvp.widget.SpaceItemDecoration;
+import cool.monkey.android.mvp.widget.TwinklingRefreshLayoutFooter;
+import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.CountFormatter;
+import cool.monkey.android.util.HandlerUtils;
+import cool.monkey.android.util.DimenUtils;
+
+import j7.AppContext;
+import j7.BarConfig;
+
+import java.util.List;
+
+import m7.ApiException;
+
+import p7.ScreenTracker;
+
+import t7.UnreadManager;
+
+import u5.f_2;
+
+import u7.LogHelper;
+
+public class FriendsFragment extends BaseFragment implements View.OnTouchListener, FriendsView, ConversationAdapter.ConversationListener {
+    private static final LogHelper logger = new LogHelper(FriendsFragment.class.getSimpleName());
+
+    @BindView
+    TwinklingRefreshLayout mRefreshLayout;
+    @BindView
+    RecyclerView mRecyclerView;
+    @BindView
+    TextView mNotificationYellowSpot;
+    @BindView
+    View title;
+    @BindView
+    LottieAnimationView mMcLottie;
+
+    @BindView
+    CoordinatorLayout mCoordinatorlayout;
+    @BindView
+    CollapsingToolbarLayout ctl;
+    @BindView
+    AppBarLayout mAppbar;
+    @BindView
+    ImageView iv;
+    @BindView
+    ImageView mNotification;
+    @BindView
+    RelativeLayout mMonkeyChatALL;
+    @BindView
+    RelativeLayout mMonkeyChatCount;
+    @BindView
+    TextView mMonkeyChatTotal;
+    @BindView
+    TextView mMonkeyChatRemindTime;
+    @BindView
+    ProgressBar mMonkeyChatProgressBar;
+    @BindView
+    LinearLayout mMonkeyChatCountValueLinearLayout;
+    @BindView
+    ViewStub vsMosaicView;
+
+    FrameLayout mosaicContainer;
+    MosaicView mosaicView;
+
+    private FriendsPresenter presenter;
+    private ConversationAdapter conversationAdapter;
+    private CustomLinearLayoutManager layoutManager;
+    private SpaceItemDecoration spaceItemDecoration;
+    Unbinder unbinder;
+    private View rootView;
+    private Runnable expireRunnable;
+    private NotificationListener notificationListener;
+
+    boolean scrollScheduled;
+
+    @BindView
+    TextView tvHeadFriendFragment;
+    private f_2 refreshListener = new f_2() {
+
+        @Override
+        public void e(TwinklingRefreshLayout refreshLayout) {
+            Conversation lastConversation = null;
+            if (conversationAdapter != null) {
+                lastConversation = conversationAdapter.getLastConversation();
+            }
+            if (lastConversation == null) {
+                mRefreshLayout.setEnableLoadmore(false);
+                mRefreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefreshLayout.B();
+                    }
+                }, 2000L);
+            } else {
+                presenter.loadMoreConversations(lastConversation.getUpdatedAt());
+            }
+        }
+    };
+
+    public interface NotificationListener {
+        void onNotificationRequested();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new FriendsPresenter(getActivity(), this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                              Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_friends, container, false);
+        }
+
+        unbinder = ButterKnife.bind(this, rootView);
+
+        startMcAnimation();
+
+        updateTitlePadding();
+
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setAutoLoadMore(true);
+        mRefreshLayout.setEnableOverScroll(false);
+        mRefreshLayout.setBottomView(new TwinklingRefreshLayoutFooter(container.getContext()).setup(mRefreshLayout, DimenUtils.dpToPx(40.0F)));
+        mRefreshLayout.setOnRefreshListener(refreshListener);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cancelHmuTimer();
+        unbinder.unbind();
+        MomentManager.getInstance().release();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (presenter != null) {
+            presenter.setHidden(hidden);
+        }
+        if (!hidden) {
+            startMcAnimation();
+            scrollAppbarDown();
+            ScreenTracker.onScreenShown();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.onResume();
+        }
+        if (conversationAdapter != null) {
+            conversationAdapter.refreshVisibleItems();
+        }
+        refreshNotificationSpot();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.onPause();
+        }
+        if (conversationAdapter != null) {
+            conversationAdapter.refreshVisibleItems();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.setOnTouchListener(this);
+        if (presenter == null) {
+            return;
+        }
+        presenter.loadConversations();
+        updateMonkeyChatVisibility();
+
+    }
+
+    private void startMcAnimation() {
+        if (mMcLottie != null) {
+            try {
+                if (mMcLottie.l()) {
+                    mMcLottie.f();
+                }
+                mMcLottie.setImageAssetsFolder("lsj/");
+                mMcLottie.setAnimation("monkeychat_knock.json");
+                mMcLottie.setRepeatCount(0);
+                mMcLottie.n();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public int getConversationCount() {
+        int count = 0;
+        if (conversationAdapter != null) {
+            count = conversationAdapter.getItemCount();
+        }
+        if (count > 0) {
+            RichConversation item = conversationAdapter.getItem(0);
+            if (item != null) {
+                if (item.isDmEntry()) {
+                    count--;
+                }
+            }
+        }
+        return count;
+    }
+
+    public void refreshNotificationSpot() {
+        if (mNotificationYellowSpot == null) return;
+
+        int count = UnreadManager.getInstance().getUnreadCount();
+        if (count > 0) {
+            mNotificationYellowSpot.setVisibility(View.VISIBLE);
+            mNotificationYellowSpot.setText(CountFormatter.format(getContext(), count));
+        } else {
+            mNotificationYellowSpot.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onConversationsUpdated(List<RichConversation> conversations) {
+
+        logger.debug("onConversationUpdate()");
+
+        if (conversations != null && conversations.size() > 0) {
+            if (mRecyclerView == null) {
+                return;
+            }
+
+            if (conversations.get(0) != null && conversations.get(0).isDmEntry()) {
+                tvHeadFriendFragment.setVisibility(View.GONE);
+            } else {
+                tvHeadFriendFragment.setVisibility(View.VISIBLE);
+            }
+            mRecyclerView.setVisibility(View.VISIBLE);
+            if (conversationAdapter != null) {
+                conversationAdapter.refreshData(conversations);
+            } else {
+                if (layoutManager == null) {
+                    layoutManager = new CustomLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+                    mRecyclerView.setLayoutManager(layoutManager);
+                    DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+                    itemAnimator.setRemoveDuration(200);
+                    mRecyclerView.setItemAnimator(itemAnimator);
+                    spaceItemDecoration = new SpaceItemDecoration(DimenUtils.dpToPx(60.0F));
+                    mRecyclerView.addItemDecoration(spaceItemDecoration);
+                    setItemSpacingEnabled(true);
+                }
+
+                conversationAdapter = new ConversationAdapter(this);
+                conversationAdapter.setConversationListener(this);
+                conversationAdapter.setData(conversations);
+                mRecyclerView.setAdapter(conversationAdapter);
+
+            }
+            scheduleHmuTimer(conversations);
+        } else {
+            if (mRecyclerView != null) {
+                mRecyclerView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void updateMonkeyChatCount(int remindCountValue, int totalCountValue) {
+        if (mMonkeyChatRemindTime == null) return;
+        mMonkeyChatProgressBar.setVisibility(View.GONE);
+
+        mMonkeyChatCountValueLinearLayout.setVisibility(View.VISIBLE);
+        if (remindCountValue <= 0) {
+            mMonkeyChatCount.setAlpha(0.5f);
+        } else {
+            mMonkeyChatCount.setAlpha(1f);
+        }
+        mMonkeyChatTotal.setText("/" + totalCountValue);
+        mMonkeyChatRemindTime.setText(String.valueOf(remindCountValue));
+    }
+
+    @Override
+    public <PRESENTER extends BarConfig> PRESENTER getPresenter() {
+        return (PRESENTER) presenter;
+    }
+
+    @Override
+    public void onUserUpdated(IUser user) {
+        if (conversationAdapter != null) {
+            conversationAdapter.updateUser(user);
+        }
+    }
+
+    @Override
+    public void onLoadMoreResult(int resultCount) {
+        if (resultCount > 0) {
+            mRefreshLayout.setEnableLoadmore(true);
+        } else {
+            mRefreshLayout.setEnableLoadmore(false);
+        }
+        mRefreshLayout.B();
+    }
+
+    @Override
+    public void onLoadError(Throwable t) {
+        if (t instanceof ApiException) {
+            mRefreshLayout.setEnableLoadmore(false);
+        }
+        mRefreshLayout.B();
+    }
+
+    @Override
+    public void showMosaic(int position, RichConversation richConversation, Bitmap mosaicBitmap, int screenTop) {
+
+        if (presenter != null) {
+            presenter.onMosaicShown();
+        }
+
+        if (mosaicContainer == null) {
+            mosaicContainer = (FrameLayout) vsMosaicView.inflate();
+            mosaicContainer.setOnTouchListener(FriendsFragment::ignoreTouch);
+            mosaicView = mosaicContainer.findViewById(R.id.cuc_mosaic_view);
+        }
+        mosaicContainer.setVisibility(View.VISIBLE);
+
+        mosaicView.setVisibility(View.VISIBLE);
+        mosaicView.setBitmap(mosaicBitmap);
+        ViewGroup viewGroup = (ViewGroup) mosaicView.getParent();
+        int[] location = new int[2];
+        viewGroup.getLocationOnScreen(location);
+        mosaicView.setTranslationY(screenTop - location[1]);
+        mosaicView.setListener(() -> removeConversationAt(richConversation, position));
+    }
+
+    // Swallows touches so the mosaic overlay blocks the list underneath.
+    private static boolean ignoreTouch(View view, MotionEvent e) {
+        return true;
+    }
+
+    private void removeConversationAt(RichConversation conversation, int position) {
+        mosaicView.setVisibility(View.GONE);
+        conversationAdapter.removeItem(conversation);
+        conversationAdapter.notifyItemRemoved(position);
+        conversation.getConversation().convertStatus();
+        conversationAdapter.notifyItemRangeChanged(position, conversationAdapter.getItemCount() - position);
+        mRecyclerView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mosaicContainer.setVisibility(View.GONE);
+            }
+        }, 1000);
+    }
+
+    @OnClick
+    public void onNotificationClicked() {
+        ActivityUtils.startNotificationActivity(pageName);
+
+        UnreadManager.getInstance().setUnreadCount(0);
+        if (notificationListener != null) {
+            notificationListener.onNotificationRequested();
+        }
+    }
+
+    @OnClick
+    public void onChatClicked() {
+        if (presenter == null) {
+            return;
+        }
+        if (presenter.getMonkeyChatRemainCount() <= 0) {
+            showRunOutDialog();
+        } else {
+            presenter.onMonkeyChatClicked();
+            ActivityUtils.startMonkeyChat(getActivity(), null);
+        }
+    }
+
+    private void showRunOutDialog() {
+        BaseFragmentDialog dialog = new MonkeyChatRunOutDialog();
+        if (ActivityUtils.isActivityAlive(getActivity())) {
+            dialog.showDialog(getChildFragmentManager());
+        }
+    }
+
+    private void onHmuExpired(RichConversation richConversation) {
+        if (presenter == null) return;
+        if (richConversation == null) {
+            presenter.refreshConversations();
+        }
+    }
+
+    public void cancelHmuTimer() {
+        if (expireRunnable != null) {
+            HandlerUtils.getMainHandler().removeCallbacks(expireRunnable);
+            expireRunnable = null;
+        }
+    }
+
+    // Schedules a callback for the earliest HMU expiration among the listed conversations.
+    public void scheduleHmuTimer(List<RichConversation> conversations) {
+        logger.debug("hmuUserMinCountDownTimer()");
+        cancelHmuTimer();
+        if (conversations == null || conversations.isEmpty()) {
+            return;
+        }
+        long minHmuExpirationTime = 0;
+        RichConversation richConversation = null;
+        for (RichConversation conversation : conversations) {
+            if (conversation.isDmEntry()) {
+                continue;
+            }
+            if (conversation.getHmuExpirationTime() <= 0) {
+                break;
+            }
+            long hmuExpirationTime = conversation.getHmuExpirationTime();
+            if (minHmuExpirationTime == 0) {
+                minHmuExpirationTime = conversation.getHmuExpirationTime();
+                richConversation = conversation;
+            } else {
+                if (minHmuExpirationTime > (hmuExpirationTime)) {
+                    richConversation = conversation;
+                    minHmuExpirationTime = hmuExpirationTime;
+                }
+            }
+        }
+        logger.debug("hmuUserMinCountDownTimer()  minHmuExpirationTime : " + minHmuExpirationTime);
+        if (minHmuExpirationTime <= 0) return;
+        long millisUntilExpired = minHmuExpirationTime - AppContext.getInstance().getServerTime();
+        if (millisUntilExpired > 0) {
+            RichConversation expiringConversation = richConversation;
+            expireRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    expireRunnable = null;
+                    onHmuExpired(expiringConversation);
+                }
+            };
+            HandlerUtils.getMainHandler().postDelayed(expireRunnable, millisUntilExpired);
+        } else {
+            onHmuExpired(richConversation);
+        }
+    }
+
+    @Override
+    public void hideMonkeyChatProgress() {
+        if (mMonkeyChatProgressBar == null) return;
+        mMonkeyChatProgressBar.setVisibility(View.GONE);
+        mMonkeyChatCountValueLinearLayout.setVisibility(View.VISIBLE);
+    }
+
+    public void updateMonkeyChatVisibility() {
+        if (presenter == null) {
+            return;
+        }
+
+        UserInfo myInfo = presenter.getCurrentUser();
+
+        if (myInfo != null && mMonkeyChatALL != null) {
+            if (myInfo.isInteractionBan()) {
+                mMonkeyChatALL.setVisibility(View.GONE);
+
+            } else {
+                mMonkeyChatALL.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onConversationDismissed(int position, RichConversation conversation) {
+
+    }
+
+    // Consumes touches on the root view.
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+
+    public void updateTitlePadding() {
+        int statusBarHeight = DimenUtils.getStatusBarHeight(getContext());
+        applyStatusBarInset(title, statusBarHeight);
+    }
+
+    private void scrollAppbarDown() {
+        if (scrollScheduled) {
+            return;
+        }
+        scrollScheduled = true;
+        mAppbar.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mAppbar == null || mCoordinatorlayout == null || mRecyclerView == null) {
+                    return;
+                }
+                try {
+                    CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mAppbar.getLayoutParams();
+                    CoordinatorLayout.Behavior behavior = params.getBehavior();
+                    if (behavior == null) return;
+                    int[] consume = new int[]{0, 0};
+                    behavior.onNestedPreScroll(mCoordinatorlayout, mAppbar, mRecyclerView, 0, DimenUtils.dpToPx(56.0F), consume, 0);
+                } catch (Exception e) {
+
+                }
+            }
+        });
+    }
+
+    public void setItemSpacingEnabled(boolean spacingEnabled) {
+        if (spaceItemDecoration == null) {
+            return;
+        }
+        spaceItemDecoration.setEnabled(spacingEnabled);
+        if (conversationAdapter != null) {
+            conversationAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onConversationChanged(Conversation conversation) {
+        if (conversationAdapter != null) {
+            conversationAdapter.updateConversation(conversation);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cool.monkey.android.helper;
+
+/**
+ * Declares no fields or methods; being final, it cannot be subclassed.
+ */
+public final class ReservedHelper {
+}

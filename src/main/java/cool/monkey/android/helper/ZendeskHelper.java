@@ -1,0 +1,153 @@
+package cool.monkey.android.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.chat.wiring.ConversationComponentFactory;
+import app.provider2.FailureCallback;
+import app.provider2.IdentifyResult;
+import app.provider2.ProfileComponent;
+import app.provider2.SuccessCallback;
+
+import cool.monkey.android.util.ActivityNavigator;
+
+import logging.Logger2;
+import logging.LoggerFactory;
+
+import kotlin.Unit;
+
+/**
+ * Wraps the support messaging SDK. Initialization and setting the identifier can finish in either
+ * order. Both paths call identifyUser, which only acts once both are done, so whichever finishes
+ * last triggers identification.
+ */
+public class ZendeskHelper {
+
+    private final static Logger2 logger = LoggerFactory.getLogger(ZendeskHelper.class);
+
+
+    private String identifier;
+    private boolean sdkInitialized = false;
+    private boolean loggedIn = false;
+
+    public static ZendeskHelper getInstance() {
+        return ZendeskHolder.getInstance();
+    }
+
+
+    private static class ZendeskHolder {
+        private final static ZendeskHelper instance = new ZendeskHelper();
+
+        static ZendeskHelper getInstance() {
+            return instance;
+        }
+    }
+
+
+    private void identifyUser() {
+        if (TextUtils.isEmpty(identifier) || !sdkInitialized) {
+            return;
+        }
+
+        // loggedIn reflects only the outcome of the latest identify attempt.
+        ProfileComponent.getInstance().identify(identifier, new SuccessCallback<IdentifyResult>() {
+            @Override
+            public void onSuccess(IdentifyResult identifyResult) {
+                loggedIn = true;
+            }
+        }, new FailureCallback<Throwable>() {
+            @Override
+            public void onFailure(@NonNull Throwable throwable) {
+                loggedIn = false;
+                try {
+                    FirebaseCrashlytics.getInstance().recordException(throwable);
+                } catch (Exception ignore) {
+
+                }
+            }
+        });
+    }
+
+
+    public void init(Context context) {
+        ProfileComponent.initialize(context, "eyJzZXR0aW5nc191cmwiOiJodHRwczovL2NhbXNlYS56ZW5kZXNrLmNvbS9tb2JpbGVfc2RrX2FwaS9zZXR0aW5ncy8wMUZOQlFTVkRTUVMxVlM5OFBaMU02QjQ5TS5qc29uIn0=", new SuccessCallback<ProfileComponent>() {
+            @Override
+            public void onSuccess(ProfileComponent profileComponent) {
+                // The flag is set before identifying, because identifyUser returns early while it
+                // is false.
+                sdkInitialized = true;
+                identifyUser();
+            }
+        }, new FailureCallback<Throwable>() {
+            @Override
+            public void onFailure(@NonNull Throwable throwable) {
+                // A failure while reporting is swallowed so the flag below is still reset.
+                try {
+                    FirebaseCrashlytics.getInstance().recordException(throwable);
+                } catch (Exception ignore) {
+
+                }
+                sdkInitialized = false;
+            }
+        }, new ConversationComponentFactory());
+    }
+
+    /**
+     * Both logout callbacks ignore the result, and loggedIn is not changed here.
+     */
+    public void logout() {
+
+        ProfileComponent.getInstance().logout(new SuccessCallback<Unit>() {
+            @Override
+            public void onSuccess(Unit unit) {
+
+            }
+        }, new FailureCallback<Throwable>() {
+            @Override
+            public void onFailure(@NonNull Throwable throwable) {
+            }
+        });
+
+
+    }
+
+    public void showHelpCenter(Activity activity) {
+        // Remote config chooses between the in-app messenger and a web page.
+        final boolean showZendesk = RemoteConfigManager.getInstance().isShowZendesk();
+        if(showZendesk){
+            ZendeskHelper.getInstance().showMessages(activity);
+        }else {
+            ActivityNavigator.openWebView(activity,"http://help.example/contact",false);
+        }
+
+    }
+
+    /**
+     * Does nothing for a null context. The messenger is shown even when the SDK is not initialized
+     * or the user is not identified. That state is recorded as a non-fatal exception so it can be
+     * traced.
+     */
+    public void showMessages(Context activity) {
+        if (activity != null) {
+            logger.logValues("showMessage init:{}, login:{}", sdkInitialized, loggedIn);
+            ProfileComponent.getInstance().getMessenger().show(activity);
+            if (!sdkInitialized || !loggedIn) {
+                FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("zendesk showMessage fail init:" + sdkInitialized + ", login:" + loggedIn));
+            }
+        }
+    }
+
+
+    /**
+     * An empty identifier makes identifyUser return early and leaves loggedIn as it was.
+     */
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+        identifyUser();
+    }
+}

@@ -1,0 +1,27 @@
+package cool.monkey.android.module.sendGift.data;
+
+import C1.c;
+
+public class GiftVersionInfo {
+
+    @c("gift_json")
+    private String mGiftJsonUrl;
+    @c("gift_version")
+    private long mGiftVersion;
+
+    /**
+     * Arguments run version first, then URL, the reverse of the field order.
+     */
+    public GiftVersionInfo(long mGiftVersion, String mGiftJsonUrl) {
+        this.mGiftVersion = mGiftVersion;
+        this.mGiftJsonUrl = mGiftJsonUrl;
+    }
+
+    public String getGiftJsonUrl() {
+        return mGiftJsonUrl;
+    }
+
+    public long getGiftVersion() {
+        return mGiftVersion;
+    }
+}

@@ -1,0 +1,159 @@
+package cool.monkey.android.module.sendGift.data;
+
+import C1.c;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import cool.monkey.android.util.DeviceInfo;
+
+/**
+ * Holds one text per language code, and en doubles as the fallback for every lookup.
+ */
+public class LanguageText implements Cloneable {
+
+    @c("ar")
+    private String ar;
+    @c("bn")
+    private String bn;
+    @c("de")
+    private String de;
+    @c("en")
+    private String en;
+    @c("es")
+    private String es;
+    @c("fr")
+    private String fr;
+    @c("hi")
+    private String hi;
+    @c("id")
+    private String id;
+    @c("it")
+    private String it;
+    @c("ja")
+    private String ja;
+    @c("ko")
+    private String ko;
+    @c("mr")
+    private String mr;
+    @c("pt")
+    private String pt;
+    @c("ro")
+    private String ro;
+    @c("ru")
+    private String ru;
+    @c("ta")
+    private String ta;
+    @c("te")
+    private String te;
+    @c("th")
+    private String th;
+    @c("tr")
+    private String tr;
+    @c("vi")
+    private String vi;
+    @c("zh")
+    private String zh;
+    @c("zh-rTW")
+    private String zh_rTW;
+
+    public String getEn() {
+        return en;
+    }
+
+    /**
+     * Picks the text for the language code returned by DeviceInfo.getLanguage2().
+     */
+    public String getLabel() {
+        String lang = DeviceInfo.getLanguage2();
+        String text = en;
+        // An empty language code skips the switch and keeps en.
+        if (!TextUtils.isEmpty(lang)) {
+            switch (lang) {
+                case "zh":
+                    text = zh;
+                    break;
+                // Matched only as the whole string "zh-rTW", so a plain "zh" code never reaches
+                // this case.
+                case "zh-rTW":
+                    text = zh_rTW;
+                    break;
+                case "ko":
+                    text = ko;
+                    break;
+                case "de":
+                    text = de;
+                    break;
+                case "fr":
+                    text = fr;
+                    break;
+                case "ar":
+                    text = ar;
+                    break;
+                case "ja":
+                    text = ja;
+                    break;
+                case "es":
+                    text = es;
+                    break;
+                case "pt":
+                    text = pt;
+                    break;
+                case "ru":
+                    text = ru;
+                    break;
+                case "en":
+                    text = en;
+                    break;
+                case "mr":
+                    text = mr;
+                    break;
+                case "ro":
+                    text = ro;
+                    break;
+                case "it":
+                    text = it;
+                    break;
+                case "hi":
+                    text = hi;
+                    break;
+                case "te":
+                    text = te;
+                    break;
+                case "id":
+                    text = id;
+                    break;
+                case "ta":
+                    text = ta;
+                    break;
+                case "bn":
+                    text = bn;
+                    break;
+                case "tr":
+                    text = tr;
+                    break;
+                case "th":
+                    text = th;
+                    break;
+                case "vi":
+                    text = vi;
+                    break;
+            }
+        }
+        // Unknown codes leave en in place. A known code with empty text also falls back to en,
+        // which may itself be null or empty.
+        return TextUtils.isEmpty(text) ? en : text;
+    }
+
+    /**
+     * Field-by-field copy in which all fields are immutable Strings. It is protected, yet Gift
+     * reaches it from the same package.
+     */
+    @NonNull
+    @Override
+    protected LanguageText clone() throws CloneNotSupportedException {
+        return (LanguageText) super.clone();
+    }
+
+}

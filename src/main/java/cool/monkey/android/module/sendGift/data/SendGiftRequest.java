@@ -1,0 +1,58 @@
+package cool.monkey.android.module.sendGift.data;
+
+import C1.c;
+
+/**
+ * 发送礼物请求封装
+ */
+public class SendGiftRequest {
+    /**
+     * Every setter is optional, so an unset id stays 0 and an unset room or source stays null.
+     */
+    @c("gift_id")
+    private int giftId;
+
+    @c("room_id")
+    private String roomId;
+    @c("source")
+    private String source;
+    @c("target_app_type")
+    private int targetAppType;
+    @c("target_uid")
+    private long targetUid;
+    @c("target_union_uid")
+    private long targetUnionUid;
+    @c("union_uid")
+    private long unionUid;
+
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    /**
+     * Any int passes through, because no range check is made here.
+     */
+    public void setTargetAppType(int targetAppType) {
+        this.targetAppType = targetAppType;
+    }
+
+    public void setTargetUid(long targetUid) {
+        this.targetUid = targetUid;
+    }
+
+    public void setTargetUnionUid(long targetUnionUid) {
+        this.targetUnionUid = targetUnionUid;
+    }
+
+    public void setUnionUid(long unionUid) {
+        this.unionUid = unionUid;
+    }
+}

@@ -1,0 +1,31 @@
+package cool.monkey.android.module.sendGift.data;
+
+import C1.c;
+
+/**
+ * 发送礼物请求返回数据
+ */
+public class SendGiftResponse {
+
+    /**
+     * No setters here, so a freshly built response reports 0 for every field.
+     */
+    @c("gem_type")
+    private int gemType;
+    @c("gems")
+    private int gems;
+    @c("gift_id")
+    private int giftId;
+
+    public int getGemType() {
+        return gemType;
+    }
+
+    public int getGems() {
+        return gems;
+    }
+
+    public int getGiftId() {
+        return giftId;
+    }
+}

@@ -1,0 +1,153 @@
+package cool.monkey.android.module.sendGift.view
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.lifecycle.LifecycleOwner
+import com.ss.ugc.android.alpha_player.controller.PlayerController
+import com.ss.ugc.android.alpha_player.controller.a_2
+import cool.monkey.android.R
+import cool.monkey.android.util.ThreadUtils
+import gift.cache.GiftCacheLoader
+import logging.LoggerFactory
+import playerapi.PlayerAction
+import playerapi.PlayerMonitor
+import playermodel.PlayerConfiguration
+import playermodel.VideoDataSource
+import playermodel.VideoViewType
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.net.URL
+
+class VideoGiftView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+    private val container: RelativeLayout =
+        LayoutInflater.from(context).inflate(resourceLayout, this).findViewById(R.id.videoGiftLayout)
+
+    val logger = LoggerFactory.getLogger("VideoGiftView")
+    val mp4FileDownloader = Mp4Cache.Mp4Downloader()
+
+    private var player: a_2? = null
+
+    private fun playFile(file: String) {
+        // The path is relative to the cache dir, as "<key>.mp4".
+        startDataSource(VideoDataSource().setBaseDir(Mp4Cache.getCacheDir()).setPortraitPath(file, 8).setLandscapePath(file, 2).setLooping(false))
+    }
+
+
+    private val resourceLayout: Int
+        get() = R.layout.fragment_video_gift
+
+    private fun startDataSource(dataSource: VideoDataSource) {
+        // An invalid source is only logged and is still handed to the player.
+        if (!dataSource.isValid()) {
+            Log.e("VideoGiftView", "startDataSource: dataSource is invalid.")
+        }
+        // Until initPlayer has run, player is null and playback calls do nothing.
+        player?.e(dataSource)
+    }
+
+
+    /**
+     * Runs on the downloader thread. Playback is sent back to the UI thread only after the file is
+     * fully written.
+     */
+    private fun writeCacheFile(
+        url: String,
+        key: String,
+        path: String,
+        data: InputStream
+    ) {
+        logger.debug("doCatch success:  $url")
+        val bytes = GiftCacheLoader.readAllBytes(data)
+        if (bytes != null) {
+            val file = Mp4Cache.cacheFile(key)
+            try {
+                if (!file.exists()) {
+                    file.createNewFile()
+                }
+                FileOutputStream(file).use { fos ->
+                    fos.write(bytes)
+                }
+                ThreadUtils.runOnUiThread { replayFile(path) }
+                logger.debug("doCatch success:  ${file.absoluteFile}")
+            } catch (e: Exception) {
+                logger.errorWithCause("create cache file fail.", e)
+                // A partly written file is removed so hasCache does not report a cut-off video as
+                // cached.
+                file.delete()
+            }
+        } else {
+            logger.debug("doCatch error readAsBytes:  $url")
+        }
+    }
+
+    private fun replayFile(path: String) {
+        playFile(path)
+    }
+
+    private fun onDownloadError(url: String, it: Exception) {
+        // Only logs. Nothing is played and nothing is cached, so the next playUrl downloads again.
+        logger.debug("doCatch error resume:  $url")
+    }
+
+    fun startPlayback() {
+        player?.a(container)
+    }
+
+    fun stopPlayback() {
+        player?.f(container)
+    }
+
+    fun initPlayer(
+        context: Context,
+        owner: LifecycleOwner,
+        playerAction: PlayerAction,
+        monitor: PlayerMonitor
+    ) {
+        val playerBuilder = PlayerConfiguration(context, owner)
+        playerBuilder.setViewType(VideoViewType.GL_TEXTURE_VIEW)
+
+        player = PlayerController.H.a(playerBuilder, DefaultPlayerMonitor(context))?.apply {
+            d(playerAction)
+            c(monitor)
+        }
+    }
+
+
+    fun playUrl(mp4Url: String) {
+        if (TextUtils.isEmpty(mp4Url)) return
+
+        Log.e("VideoGiftView", "play $mp4Url")
+
+        // The MD5 of the URL names the file, so the same URL always maps to the same cache file.
+        val key: String = Mp4Cache.md5(mp4Url)
+        val cached = Mp4Cache.hasCache(key)
+        val path = "$key.mp4"
+        Log.e("VideoGiftView", "path $path")
+        Log.e("VideoGiftView", "cacheDir ${Mp4Cache.getCacheDir()}")
+
+        if (cached) {
+            playFile(path)
+        } else {
+            // A malformed URL throws here, on the caller's thread.
+            val url = URL(mp4Url)
+            // The cancel function returned by download is not kept, so this download cannot be
+            // cancelled.
+            mp4FileDownloader.download(url, { data -> writeCacheFile(mp4Url, key, path, data) },
+                {
+                    onDownloadError(mp4Url, it)
+                }
+            )
+        }
+    }
+
+    companion object
+
+
+}

@@ -1,0 +1,254 @@
+package cool.monkey.android.mvp.emojisticker;
+
+import cool.monkey.android.data.response.AppConfigResponse;
+import cool.monkey.android.util.CollectionUtils2;
+import cool.monkey.android.util.ThreadUtils;
+
+import app.emoji.EmojiGroupResponse;
+import app.emoji.EmojiSticker;
+import app.emoji.EmojiStickerPackage;
+import logging.Logger2;
+import logging.LoggerFactory;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide holder of sticker packages parsed from the app config. It fans results out to the
+ * registered callbacks.
+ */
+public class EmojiDataManager {
+    private static final Logger2 logger = LoggerFactory.getLogger(EmojiDataManager.class);
+
+    private final String[] cacheKeys = new String[]{
+            "emoji_config_v2",
+            "emoji_version",
+    };
+
+    private ArrayList<EmojiDataCallback> callbacks;
+
+    private EmojiStickerDataTask loader;
+    private final List<Runnable> pendingTasks = new ArrayList<>();
+    private List<EmojiGroupResponse> controls;
+    private List<EmojiGroupResponse> roomControls;
+    private List<? extends EmojiStickerPackage> rawPackages;
+    private List<EmojiStickerPackage> visiblePackages;
+    private Map<Integer, EmojiSticker> stickerById;
+    private boolean pending;
+    private Runnable notifyTask;
+
+    public static EmojiDataManager getInstance() {
+        return InstanceHolder.get();
+    }
+
+    /**
+     * The instance is created on the first getInstance() call, with the thread safety of class
+     * initialization.
+     */
+    private static class InstanceHolder {
+        private static final EmojiDataManager instance = new EmojiDataManager();
+
+        static EmojiDataManager get() {
+            return instance;
+        }
+    }
+
+    /**
+     * Nothing is published until a config load has succeeded.
+     */
+    private void scheduleNotify() {
+        if (rawPackages == null) return;
+
+        // Several calls before the posted task runs give one filter pass and one notification: the
+        // first run clears pending, and later runs skip.
+        pending = true;
+
+        // One Runnable is reused for every post.
+        if (notifyTask == null) {
+            notifyTask = new Runnable() {
+                @Override
+                public void run() {
+                    if (pending) {
+                        pending = false;
+                        // The list is rebuilt from rawPackages as it is when the task runs, not
+                        // when it was scheduled.
+                        visiblePackages = filterShown(rawPackages);
+                        notifyDataLoaded();
+                    }
+                }
+            };
+        }
+
+        ThreadUtils.postTask(notifyTask);
+    }
+
+    private void notifyError() {
+        // Queued tasks are flushed on a failed load as well as on a successful one.
+        runPendingTasks();
+
+        if (callbacks != null)
+            ThreadUtils.runOnMainThread(() -> {
+                if (callbacks != null) {
+                    for (EmojiDataCallback callback : callbacks) {
+                        callback.onError();
+                    }
+                }
+            });
+    }
+
+    private void notifyDataLoaded() {
+        if (callbacks != null) {
+            for (EmojiDataCallback callback : callbacks) {
+                callback.onDataLoaded(visiblePackages);
+            }
+        }
+    }
+
+    /**
+     * packageKeys becomes the ordered package list; the values of packageMap fill the id lookup.
+     */
+    private void onConfigLoaded(long start,
+                                Map<Integer, ? extends EmojiStickerPackage> packageMap,
+                                List<? extends EmojiStickerPackage> packageKeys) {
+        rawPackages = packageKeys;
+
+        // The index is kept across loads. Ids from an earlier config stay resolvable unless a
+        // later load reuses the same id.
+        if (stickerById == null) {
+            stickerById = new HashMap<>();
+        }
+
+        if (!CollectionUtils2.isEmpty(packageMap)) {
+            Collection<? extends EmojiStickerPackage> packages = packageMap.values();
+            for (EmojiStickerPackage pack : packages) {
+                if (pack == null) continue;
+                List<EmojiSticker> stickerList = pack.getEmojiStickerList();
+                if (!CollectionUtils2.isEmpty(stickerList)) {
+                    for (EmojiSticker sticker: stickerList) {
+                        stickerById.put(sticker.getId(), sticker);
+                    }
+                }
+            }
+        }
+
+        runPendingTasks();
+        scheduleNotify();
+    }
+
+    private void runPendingTasks() {
+        if (!pendingTasks.isEmpty()) {
+            // The queue is snapshotted and cleared before posting, so tasks queued meanwhile wait
+            // for the next flush.
+            List<Runnable> temp = new ArrayList<>(pendingTasks);
+            pendingTasks.clear();
+
+            ThreadUtils.postTask(new Runnable() {
+                @Override
+                public void run() {
+                    for (Runnable runnable : temp) {
+                        runnable.run();
+                    }
+                }
+            });
+        }
+    }
+
+    private List<EmojiStickerPackage> filterShown(List<? extends EmojiStickerPackage> packages) {
+        // The filter iterates over a copy, so it works on a fixed snapshot.
+        List<? extends EmojiStickerPackage> temp = new ArrayList<>(packages);
+
+        List<EmojiStickerPackage> list = new ArrayList<>();
+        for (int i = 0, size = temp.size(); i < size; i++) {
+            EmojiStickerPackage pack = temp.get(i);
+            // Null packages and packages with isShow() false are dropped; order is kept.
+            if (pack == null) continue;
+            if (pack.isShow()) {
+                list.add(pack);
+            }
+        }
+
+        return list;
+    }
+
+    public void addCallback(EmojiDataCallback callback) {
+        if (callbacks == null) {
+            callbacks = new ArrayList<>();
+        }
+
+        callbacks.add(callback);
+
+        // A late subscriber gets the current data, posted rather than called inline. The posted
+        // task reads visiblePackages when it runs.
+        if (visiblePackages != null) {
+            ThreadUtils.postTask(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onDataLoaded(visiblePackages);
+                }
+            });
+        }
+    }
+
+    public void removeCallback(EmojiDataCallback callback) {
+        if (callbacks == null) return;
+
+        callbacks.remove(callback);
+    }
+
+    public List<EmojiGroupResponse> getControls() {
+        return controls;
+    }
+
+    public List<EmojiGroupResponse> getRoomControls() {
+        return roomControls;
+    }
+
+    /**
+     * Returns null before any successful load and for unknown ids.
+     */
+    public EmojiSticker getStickerById(int id) {
+        if (stickerById == null) return null;
+
+        if (stickerById.containsKey(id)) {
+            return stickerById.get(id);
+        }
+
+        return null;
+    }
+
+    public void loadConfig(AppConfigResponse config) {
+        if (config == null) return;
+
+        // Both lists are stored at once, whatever the result of the package load.
+        controls = config.getEmojiControlList();
+
+        roomControls = config.getRoomEmojiList();
+
+        // One task is reused. A second loadConfig cancels the running one and executes it again,
+        // and the completion lambda is bound only once.
+        if (loader != null) {
+            loader.cancel();
+        } else {
+            loader = new EmojiStickerDataTask(
+                    (start, packageMap, packageKeys) -> {
+                        // A null map or a null key list counts as a failed load.
+                        if (packageMap == null || packageKeys == null) {
+                            notifyError();
+                        } else {
+                            onConfigLoaded(start, packageMap, packageKeys);
+                        }
+                    });
+        }
+
+        loader.execute(config);
+    }
+
+    public interface EmojiDataCallback {
+        public void onError();
+
+        public void onDataLoaded(List<EmojiStickerPackage> packages);
+    }
+}

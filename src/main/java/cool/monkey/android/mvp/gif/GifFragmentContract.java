@@ -1,0 +1,40 @@
+package cool.monkey.android.mvp.gif;
+
+import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.BaseView;
+import cool.monkey.android.data.gif.GifCategories;
+import cool.monkey.android.data.gif.GifSearchSuggestions;
+import cool.monkey.android.data.response.GifPageResponse;
+
+public interface GifFragmentContract {
+
+    interface View extends BaseView {
+        void onGetGifCategoriesSuccess(GifCategories categories);
+
+        void onGetGifSearchSuggestions(GifSearchSuggestions suggestions);
+
+        /**
+         * loadMore tells the view whether this response continues earlier search results.
+         */
+        void onGetSearchDataSuccess(GifPageResponse response, boolean loadMore);
+
+        void onGetTrendingDataSuccess(GifPageResponse response);
+
+        void onGetGifDataFailed(Throwable e);
+    }
+
+    interface Presenter extends BasePresenter {
+        void getGifCategories();
+
+        void getGifSearchSuggestions();
+
+        /**
+         * offset selects the page of results for both search and trending requests.
+         */
+        void getSearchData(String query, int offset);
+
+        void getTrendingData(int offset);
+
+        void onViewCreated();
+    }
+}

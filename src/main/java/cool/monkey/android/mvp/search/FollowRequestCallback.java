@@ -1,0 +1,67 @@
+package cool.monkey.android.mvp.search;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cache.UserCache;
+
+import cool.monkey.android.data.response.FollowRequestsResponse;
+import cool.monkey.android.util.ApiClient;
+
+import retrofit2.Call;
+
+/**
+ * Handles one page of follow-request ids. The profiles for those ids are loaded through UserCache
+ * before any rows are shown.
+ */
+class FollowRequestCallback extends ApiClient.ApiCallback<FollowRequestsResponse> {
+    final SearchFriendActivity activity;
+    final boolean isRefresh;
+
+    FollowRequestCallback(SearchFriendActivity searchFriendActivity, boolean isRefresh) {
+        this.activity = searchFriendActivity;
+        this.isRefresh = isRefresh;
+    }
+
+    @Override // cool.monkey.android.util.ApiClient.ApiCallback
+    public void onResponseFail(Call<FollowRequestsResponse> call, Throwable error) {
+        if (this.activity.mTwinklingRefreshLayout == null) {
+            return;
+        }
+        this.activity.mTwinklingRefreshLayout.B();
+        this.activity.mTwinklingRefreshLayout.C();
+        if (this.isRefresh) {
+            this.activity.showUsers(null);
+        }
+    }
+
+    @Override // cool.monkey.android.util.ApiClient.ApiCallback
+    public void onResponseSuccess(Call<FollowRequestsResponse> call, FollowRequestsResponse followRequestsResponse) {
+        int[] userIds = followRequestsResponse.getUserIds();
+        String nextPage = followRequestsResponse.getNextPage();
+        // An empty first page shows the tip at once, because no profile load follows.
+        if (this.isRefresh && (userIds == null || userIds.length == 0)) {
+            ViewGroup viewGroup = this.activity.mRecyclerView;
+            if (viewGroup != null) {
+                TextView textView = this.activity.mTips;
+                if (textView != null) {
+                    viewGroup.setVisibility(8);
+                    this.activity.mTips.setVisibility(0);
+                }
+            }
+        }
+        // No ids or an empty next cursor ends paging. The cursor is still stored, and no profiles
+        // are loaded for this page.
+        if (userIds == null || userIds.length == 0 || TextUtils.isEmpty(nextPage)) {
+            this.activity.mTwinklingRefreshLayout.B();
+            this.activity.setReachedEnd(true);
+            this.activity.nextPage = nextPage;
+            return;
+        }
+        this.activity.nextPage = nextPage;
+        // The first argument lists which parts of each user to fetch; the activity hash is passed
+        // along with the request.
+        UserCache.getInstance().loadUsers("user,userProfile,userRelation,blockStatus,friend", true, new UserProfilesCallback(this), this.activity.hashCode(), userIds);
+    }
+}

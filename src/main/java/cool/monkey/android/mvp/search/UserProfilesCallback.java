@@ -1,0 +1,43 @@
+package cool.monkey.android.mvp.search;
+
+import cool.monkey.android.data.IUser;
+
+import core.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Hands one page of loaded profiles to the activity. A null refresh layout means the views were
+ * unbound, so both results are dropped.
+ */
+class UserProfilesCallback implements ResultCallback<List<IUser>> {
+    final FollowRequestCallback callback;
+
+    UserProfilesCallback(FollowRequestCallback followRequestCallback) {
+        this.callback = followRequestCallback;
+    }
+
+    @Override // core.ResultCallback
+    public void onError(Throwable error) {
+        if (this.callback.activity.mTwinklingRefreshLayout == null) {
+            return;
+        }
+        this.callback.activity.mTwinklingRefreshLayout.B();
+        this.callback.activity.mTwinklingRefreshLayout.C();
+        if (this.callback.isRefresh) {
+            this.callback.activity.showUsers(null);
+        }
+    }
+
+    @Override // core.ResultCallback
+    public void onResult(List<IUser> list) {
+        if (this.callback.activity.mTwinklingRefreshLayout == null) {
+            return;
+        }
+        // Rows are shown first; then the same users go into userMap for event lookups.
+        this.callback.activity.showUsers(list);
+        this.callback.activity.mTwinklingRefreshLayout.B();
+        this.callback.activity.mTwinklingRefreshLayout.C();
+        this.callback.activity.cacheUsers(list);
+    }
+}

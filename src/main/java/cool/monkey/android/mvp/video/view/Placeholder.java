@@ -1,0 +1,8 @@
+package cool.monkey.android.mvp.video.view;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class Placeholder {
+
+}

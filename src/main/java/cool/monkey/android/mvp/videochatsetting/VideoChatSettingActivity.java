@@ -1,0 +1,202 @@
+package cool.monkey.android.mvp.videochatsetting;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import cool.monkey.android.base.BaseInviteCallActivity;
+import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.data.request.UpdateProfileRequest;
+import cool.monkey.android.databinding.ActivityVideoChatSettingBinding;
+import cool.monkey.android.dialog.CommitDialog;
+import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.util.ResourceUtils;
+
+import repository.VideoChatSettingRepository;
+
+import analytics.EventTracker;
+
+@NBSInstrumented
+public class VideoChatSettingActivity extends BaseInviteCallActivity {
+
+    private VideoChatSettingRepository repository;
+    /**
+     * The current user object. When it is null the toggles keep their layout defaults and clicks
+     * save nothing.
+     */
+    private CurrentUser settings;
+    private ActivityVideoChatSettingBinding binding;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // The gesture is reported before normal dispatch. The return value still comes from the
+        // superclass.
+        NBSGestureInstrument.dispatchTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        NBSAppInstrumentation.activityCreateBeginIns(this);
+        super.onCreate(savedInstanceState);
+        binding = ActivityVideoChatSettingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        repository = new VideoChatSettingRepository();
+        settings = UserManager.getInstance().getCurrentUser();
+        if (settings != null) {
+            binding.firstToggle.setChecked(settings.isAutoAccept());
+            binding.secondToggle.setChecked(settings.isVideoBlur());
+        }
+        initListeners();
+        NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode);
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRestart() {
+        NBSAppInstrumentation.activityRestartBeginIns(this);
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public void onResume() {
+        NBSAppInstrumentation.activityResumeBeginIns(this);
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public void onStart() {
+        NBSAppInstrumentation.activityStartBeginIns(this);
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public void onStop() {
+        NBSAppInstrumentation.activityStop(this);
+        super.onStop();
+    }
+
+    private void initListeners() {
+        binding.firstToggle.setOnClickListener(this::onAutoAcceptClicked);
+        binding.secondToggle.setOnClickListener(this::onVideoBlurClicked);
+        binding.imageView.setOnClickListener(this::onBackClicked);
+    }
+
+    private void onBackClicked(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v);
+        onBackPressed();
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Called after super.onBackPressed() so the transition applies to the closing of this
+        // screen.
+        overridePendingTransition(2130772019, 2130772022);
+    }
+
+    public void onAutoAcceptClicked(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view);
+        // isChecked is read after the click, so it is the state the user just picked. Turning on
+        // is saved at once without asking.
+        if (binding.firstToggle.isChecked()) {
+            saveAutoAccept(true);
+            EventTracker.create("auto_accept_turn_on_setting_click").track();
+            NBSActionInstrumentation.onClickEventExit();
+            return;
+        }
+
+        // Turning auto accept off has to be confirmed first.
+        EventTracker.create("auto_accept_close_show").track();
+        CommitDialog dialog = new CommitDialog();
+        dialog.setTitle(ResourceUtils.getString(2131888145));
+        dialog.setConfirmText(ResourceUtils.getString(2131886466));
+        dialog.setCancelText(ResourceUtils.getString(2131886465));
+        dialog.setListener(new CommitDialog.CommitDialogListener() {
+            @Override
+            public boolean onConfirmClick(CommitDialog dialog, View v) {
+                EventTracker.create("auto_accept_close_click").track();
+                // Only a confirm actually turns auto accept off, both locally and on the server.
+                saveAutoAccept(false);
+                return false;
+            }
+
+            @Override
+            public boolean onCancelClick(CommitDialog dialog, View v) {
+                return false;
+            }
+
+            @Override
+            public boolean onDismissClick(CommitDialog dialog, View v) {
+                // Puts the toggle back on, matching the setting that was left unchanged.
+                binding.firstToggle.setChecked(true);
+                return false;
+            }
+        });
+        // Not cancelable, so back or an outside touch cannot close it and leave the toggle off
+        // with nothing saved.
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager());
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    public void onVideoBlurClicked(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view);
+        boolean isChecked = binding.secondToggle.isChecked();
+        binding.secondToggle.setChecked(isChecked);
+        if (settings == null) {
+            NBSActionInstrumentation.onClickEventExit();
+            return;
+        }
+        // The local copy is saved first. The server request follows and its result is not awaited.
+        settings.setVideoBlur(isChecked);
+        UserManager.getInstance().saveCurrentUser(settings);
+        sendVideoBlur(isChecked);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    private void saveAutoAccept(boolean ischecked) {
+        // With no current user, nothing is stored or sent, but the toggle still shows the new
+        // state.
+        if(settings==null){
+            return;
+        }
+        settings.setAutoAccept(ischecked);
+        UserManager.getInstance().saveCurrentUser(settings);
+        sendAutoAccept(ischecked);
+    }
+
+    public void sendAutoAccept(boolean isAutoAccept) {
+        UpdateProfileRequest request = new UpdateProfileRequest();
+        request.setAutoAccept(isAutoAccept);
+        // The request sets only the auto accept field, so one request is sent per changed setting.
+        repository.updateProfile(request);
+    }
+
+    public void sendVideoBlur(boolean isVideoBlur) {
+        UpdateProfileRequest request = new UpdateProfileRequest();
+        request.setRvcBlur(isVideoBlur);
+        repository.updateProfile(request);
+    }
+}

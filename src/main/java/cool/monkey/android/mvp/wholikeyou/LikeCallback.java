@@ -1,0 +1,42 @@
+package cool.monkey.android.mvp.wholikeyou;
+
+import cool.monkey.android.data.im.Conversation;
+import cool.monkey.android.data.response.ApiResponse2;
+import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ToastUtils;
+
+import retrofit2.Call;
+
+/**
+ * Like result. Only result 1 with data counts. Failures are ignored.
+ */
+class LikeCallback extends ApiClient.ApiCallback<ApiResponse2<Conversation>> {
+    final SwipeCallback swipeCallback;
+
+    LikeCallback(SwipeCallback swipeCallback) {
+        this.swipeCallback = swipeCallback;
+    }
+
+    @Override
+    public void onResponseSuccess(Call<ApiResponse2<Conversation>> call, ApiResponse2<Conversation> response) {
+        if (response == null || response.getResult() != 1 || response.getData() == null
+        ) {
+            return;
+        }
+        // Makes exitPage post UpdateCardsEvent.
+        swipeCallback.activity.hasLiked = true;
+        // Opens a chat with the last user recorded by SwipeCallback and the conversation that was
+        // returned. Without a user, a toast is shown instead.
+        if (swipeCallback.user != null) {
+            ActivityUtils.openChat(swipeCallback.activity, swipeCallback.user, response.getData(), false, false);
+        } else {
+            ToastUtils.show(2131888098);
+        }
+    }
+
+    @Override
+    public void onResponseFail(Call<ApiResponse2<Conversation>> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package cool.monkey.android.mvp.widget;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+public class FloatingLayout extends FrameLayout {
+
+  @BindView View view;
+  @BindView ImageView ivProfile;
+
+  private boolean locStart;
+  private boolean locTop;
+
+  /**
+   * Stores the side. Once view is bound, it also swaps the background to match; before binding,
+   * only the flag is kept.
+   */
+  public void setLocStart(boolean locStart) {
+    this.locStart = locStart;
+    if (view != null) {
+      view.setBackgroundResource(
+          locStart ? 2131231004 : 2131231005);
+    }
+  }
+
+  public void setLocTop(boolean locTop) {
+    this.locTop = locTop;
+  }
+
+  protected FloatingLayout() {
+    super(null);
+  }
+}

@@ -1,0 +1,53 @@
+package cool.monkey.android.mvp.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cool.monkey.android.util.DisplayUtil;
+
+/**
+ * Forces every child to a square of getGalleryItemSize with 1dp side margins, whatever the item
+ * layout declares.
+ */
+public class GalleryGridLayoutManager extends GridLayoutManager {
+
+  public GalleryGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr,
+      int defStyleRes) {
+    super(context, attrs, defStyleAttr, defStyleRes);
+  }
+
+  public GalleryGridLayoutManager(Context context, int spanCount) {
+    super(context, spanCount);
+  }
+
+  @Override
+  public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+    // XML-inflated params go through the override below so they get the same fixed size and
+    // margins.
+    return generateLayoutParams(super.generateLayoutParams(c, attrs));
+  }
+
+  @NonNull @Override
+  public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+    final int size = DisplayUtil.getGalleryItemSize();
+    final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(size, size);
+    lp.leftMargin = DisplayUtil.dpToPx(1.0f);
+    lp.rightMargin = DisplayUtil.dpToPx(1.0f);
+    return lp;
+  }
+
+  @NonNull @Override
+  public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+    RecyclerView.LayoutParams params = super.generateLayoutParams(lp);
+    // Overwrites any width or height coming from the item layout.
+    params.width = params.height = DisplayUtil.getGalleryItemSize();
+    params.leftMargin = DisplayUtil.dpToPx(1.0f);
+    params.rightMargin = DisplayUtil.dpToPx(1.0f);
+    return params;
+  }
+}

@@ -1,0 +1,136 @@
+package cool.monkey.android.mvp.widget;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cool.monkey.android.util.ClickUtil;
+import cool.monkey.android.util.DateUtils;
+import cool.monkey.android.util.DensityUtil;
+import cool.monkey.android.util.ResourceUtils;
+import cool.monkey.android.util.TextSpanUtil;
+
+import manager.ConfigManager;
+import manager.EventLogger;
+import manager.UserManager;
+
+/**
+ * Drives a countdown bar, an add-time button and a fee tip inside a given root view. It is not a
+ * View itself.
+ */
+public class RvcToPcTipView {
+
+    public interface TipListener {
+        void onAddTime();
+
+        void onCountdownEnd();
+    }
+    @BindView
+    TextView mTvPcgCountDown;
+    @BindView
+    View mLlRvcToPcCountDown;
+    @BindView
+    ImageView ivAddTimePcg;
+    @BindView
+    TextView mTvPcFeeTips;
+
+    private View rootView;
+    private TipListener listener;
+
+    private CountDownTimer countDownTimer;
+    private Runnable hideFeeTipsTask = new Runnable() {
+        @Override
+        public void run() {
+            if (mTvPcFeeTips != null) {
+                mTvPcFeeTips.setVisibility(View.GONE);
+            }
+        }
+    };
+
+    /**
+     * Kept from the last show() so showFeeTips() can format it. It is 0 until show() is first
+     * called.
+     */
+    private int requiredGems;
+
+    public RvcToPcTipView(View rootView) {
+        this.rootView = rootView;
+        ButterKnife.bind(this, rootView);
+    }
+
+    public void setListener(TipListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(int requiredGems) {
+        this.requiredGems = requiredGems;
+        this.rootView.setVisibility(View.VISIBLE);
+
+        int userGems = UserManager.getInstance().getGems();
+        int pcgCountDownSeconds = ConfigManager.getInstance().getCountDownSeconds();
+        mLlRvcToPcCountDown.setVisibility(View.VISIBLE);
+        // The add-time button is shown only when the user has fewer gems than required.
+        ivAddTimePcg.setVisibility(userGems >= requiredGems ? View.GONE : View.VISIBLE);
+        // Cancel any running timer so repeated show() calls never leave two countdowns ticking.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // The long multiplication keeps large second counts from overflowing int. 30 seconds gives
+        // 30000 ms, with a tick every 1000 ms.
+        countDownTimer = new CountDownTimer(pcgCountDownSeconds * 1000L, 1000) {
+            public void onTick(long l) {
+                mTvPcgCountDown.setText(DateUtils.formatCountDown(l));
+            }
+
+            public void onFinish() {
+                if (listener != null) {
+                    listener.onCountdownEnd();
+                }
+                // Null check because the binding's unbind() can clear this field before the timer
+                // fires.
+                if (mLlRvcToPcCountDown != null) {
+                    mLlRvcToPcCountDown.setVisibility(View.GONE);
+                }
+            }
+        }.start();
+        // log
+        EventLogger.getInstance().logEvent("MATCH_TIME_LIMIT_BAR_SHOW",
+                "gem_enough", userGems >= requiredGems ? "is true" : "is false");
+    }
+
+    public void hide() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // Removes a pending auto-hide so it is not left queued after hiding.
+        if (mTvPcFeeTips != null) {
+            mTvPcFeeTips.removeCallbacks(hideFeeTipsTask);
+        }
+        rootView.setVisibility(View.GONE);
+    }
+
+    @OnClick
+    public void onAddTimeClick() {
+        if (ClickUtil.isFastClick()) {
+            return;
+        }
+        if (listener != null) {
+            listener.onAddTime();
+        }
+    }
+
+    public void showFeeTips() {
+        mTvPcFeeTips.setVisibility(View.VISIBLE);
+        mTvPcFeeTips.setText(ResourceUtils.getString(2131887626, Integer.valueOf(requiredGems)));
+        TextSpanUtil.replaceWithIcon(mTvPcFeeTips, "[coins]",
+                2131231547, (int) DensityUtil.dp(20), (int) DensityUtil.dp(20));
+        // Hides the tip after 3 seconds. Each call posts another task, so an earlier call's task
+        // can hide a later tip early.
+        mTvPcFeeTips.postDelayed(hideFeeTipsTask, 3 * 1000);
+    }
+}

@@ -1,0 +1,224 @@
+package cool.monkey.android.mvp.widget.profile;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import com.danikula.videocache.HttpProxyCacheServer;
+
+import cool.monkey.android.R;
+import cool.monkey.android.base.AppHolder;
+import cool.monkey.android.data.ImageCard;
+import cool.monkey.android.manager.NetWorkStateManager;
+import cool.monkey.android.mvp.widget.MonkeyPlayerView;
+import cool.monkey.android.report.PlayReporter;
+import cool.monkey.android.util.ThreadUtils;
+import cool.monkey.android.util.UrlUtils;
+
+/**
+ * Adds video playback over the cover. state2 tracks playback apart from the base load state,
+ * because each class has its own private setState and reportView.
+ */
+public class VideoCardView extends ImageCardView implements ImageCardWidget {
+    private MonkeyPlayerView player;
+    private ImageCardWidget.Hook hook;
+    private boolean localSource;
+    // 0: idle, 1: playing, 2: played
+    private int state2;
+    private long playStartTime2;
+
+    public VideoCardView(Context context) {
+        super(context);
+    }
+
+    private void reportIfReady() {
+        if (!isAttached()) {
+            return;
+        }
+
+        if (state2 != 1) {
+            return;
+        }
+
+        if (card == null) {
+            return;
+        }
+
+        reportView(false, localSource);
+    }
+
+    /**
+     * Needs both a hook and a card. The player is taken from the hook once and kept until
+     * stopPlay.
+     */
+    public void startPlay() {
+        if (hook == null) {
+            return;
+        }
+        if (card == null) {
+            return;
+        }
+        if (player == null) {
+            MonkeyPlayerView view = hook.obtainPlayer();
+            if (view == null) {
+                return;
+            }
+            player = view;
+            addView(view);
+        }
+        String videoUrl = card.getVideoUrl();
+        if (TextUtils.isEmpty(videoUrl)) {
+            return;
+        }
+        if (videoUrl.startsWith("http")) {
+            loadVideoUrl(card, videoUrl);
+        } else {
+            // Non-http URLs play directly and count as local, so their duration reports as 0.
+            localSource = true;
+            player.setSource(videoUrl);
+            player.startPlayback();
+        }
+    }
+
+    public void stopPlay() {
+        if (player != null) {
+            player.stopPlayback();
+            player = null;
+        }
+    }
+
+    @Override
+    public void update() {
+        super.update();
+    }
+
+    @Override
+    public void onAttachToHook(Hook hook) {
+        super.onAttachToHook(hook);
+        this.hook = hook;
+        // A null hook stops playback and then reports any play still in progress.
+        if (hook != null) {
+            startPlay();
+        } else {
+            stopPlay();
+            reportIfReady();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        reportIfReady();
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+
+        stopPlay();
+    }
+
+    @Override
+    public void setCard(ImageCard card) {
+        // This calls VideoCardView's own setState, so it resets playback state, not the cover load
+        // state.
+        setState(0);
+        if (this.card != null && !this.card.equals(card)) {
+            if (isAttached() && state2 == 1) {
+                reportView(false, false);
+            }
+        }
+        super.setCard(card);
+    }
+
+    @Override
+    public int getType() {
+        return 2;
+    }
+
+    @Override
+    public void onPlayStateChanged(final MonkeyPlayerView player, int state) {
+        switch (state) {
+            // State 4 from idle starts play timing. State 3 after that completes the play and
+            // reports it as browsed.
+            case 4:
+                if (state2 == 0) {
+                    playStartTime2 = System.currentTimeMillis();
+                    setState(1);
+                }
+                break;
+            case 3:
+                if (state2 == 1) {
+                    setState(2);
+                    reportView(true, localSource);
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        LayoutInflater.from(context).inflate(R.layout.partner_profile_video_card, this);
+
+        findViews();
+    }
+
+    private void setState(int state) {
+        state2 = state;
+    }
+
+    private void loadVideoUrl(final ImageCard card, final String url) {
+        // the cache proxy is resolved off the main thread
+        if (ThreadUtils.isMainThread()) {
+            ThreadUtils.runInBackground(new Runnable() {
+                @Override
+                public void run() {
+                    loadVideoUrl(card, url);
+                }
+            });
+            return;
+        }
+
+        // The formatted URL is the key for both the proxy URL and the isCached check.
+        final String key = UrlUtils.formatUrl(url);
+        final HttpProxyCacheServer proxy = AppHolder.getInstance().getVideoCacheServer();
+        final String proxyUrl = proxy.getProxyUrl(key);
+
+        // A cached video counts as local, so its play duration is reported as 0.
+        localSource = proxy.isCached(key);
+        if (player != null && card == this.card && NetWorkStateManager.isConnected()) {
+            // Runs back on the view's thread. The checks are repeated because player, card or
+            // connectivity may change before it runs.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (player != null && card == VideoCardView.this.card && NetWorkStateManager.isConnected()) {
+                        player.setSource(proxyUrl);
+                        player.startPlayback();
+                    }
+                }
+            });
+        }
+    }
+
+    private void reportView(boolean browse, boolean localSource) {
+        // Views that are not attached never report, unlike the base class reportView.
+        if (!isAttached()) {
+            return;
+        }
+
+        long duration = 0;
+        if (!localSource && playStartTime2 > 0) {
+            duration = System.currentTimeMillis() - playStartTime2;
+        }
+
+        playStartTime2 = 0;
+        if (state2 == 1) {
+            setState(0);
+        }
+
+        PlayReporter.reportCardPlay(false, duration, browse);
+    }
+
+}

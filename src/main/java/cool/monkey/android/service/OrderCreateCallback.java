@@ -1,0 +1,71 @@
+package cool.monkey.android.service;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.Purchase;
+
+import cool.monkey.android.R;
+import cool.monkey.android.base.ICallback;
+import cool.monkey.android.data.goods.BananaGoods;
+import cool.monkey.android.data.request.CreateOrderRequest;
+import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Decides, from the purchases Play already holds, whether a new order may be created; goods must
+ * not be null.
+ */
+class OrderCreateCallback implements ICallback<List<Purchase>> {
+
+    final BillingService billingService;
+    final boolean isSub;
+    final BananaGoods goods;
+    final ICallback callback;
+    final String orderSource;
+    final Activity activity;
+
+    OrderCreateCallback(BillingService service, boolean isSub, BananaGoods goods, ICallback callback, String orderSource, Activity activity) {
+        this.billingService = service;
+        this.isSub = isSub;
+        this.goods = goods;
+        this.callback = callback;
+        this.orderSource = orderSource;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(List<Purchase> purchases) {
+        // In-app goods use checkPurchases, which also finishes cached orders and forwards the
+        // purchases; subscriptions use hasPendingPurchase.
+        if(!isSub){
+            if (billingService.checkPurchases(purchases, goods.getProductId())) {
+                ToastUtil.showToast(R.string.processing_outstanding_order_text);
+                if (callback != null) {
+                    callback.onError(new Exception("Outstanding Order Exception"));
+                }
+                return;
+            }
+        } else {
+            if (billingService.hasPendingPurchase(purchases, goods.getProductId())) {
+                ToastUtil.showToast(R.string.processing_outstanding_order_text);
+                if (callback != null) {
+                    callback.onError(new Exception("Outstanding Order Exception"));
+                }
+                return;
+            }
+        }
+        // Reached only when nothing is outstanding.
+        CreateOrderRequest orderRequest = new CreateOrderRequest(goods.getId());
+        ApiClient.getService().createOrders(orderRequest).enqueue(new OrderCreateResponseCallback(this));
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        if (callback != null) {
+            callback.onError(error);
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package cool.monkey.android.service.state.chat;
+
+/**
+ * Marker with no members; IChatStateService extends it together with ChatEvent.
+ */
+public interface ChatState {
+
+}

@@ -1,0 +1,8 @@
+package cool.monkey.android.util;
+
+/**
+ * Takes no arguments, so implementers learn nothing about the new orientation.
+ */
+public interface OrientationDetector$OrientationChangedListener {
+    void onOrientationChanged();
+}

@@ -1,0 +1,36 @@
+package evravel;
+
+import component.ZendeskComponent;
+import factory.Factory;
+import kotlinx.coroutines.H_2;
+
+/**
+ * Builds a new EvraVelConfig on every get(), from the current provider values.
+ */
+public final class SdkComponentFactory implements Factory<EvraVelConfig> {
+  private final provider.Provider<ZendeskComponent> sdkProvider;
+
+  private final provider.Provider<H_2> dispatcherProvider;
+
+  public SdkComponentFactory(provider.Provider<ZendeskComponent> sdkProvider,
+      provider.Provider<H_2> dispatcherProvider) {
+    this.sdkProvider = sdkProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static SdkComponentFactory create(provider.Provider<ZendeskComponent> sdkProvider,
+      provider.Provider<H_2> dispatcherProvider) {
+    return new SdkComponentFactory(sdkProvider, dispatcherProvider);
+  }
+
+  public static EvraVelConfig newInstance(ZendeskComponent sdk,
+      H_2 dispatcher) {
+    return new EvraVelConfig(sdk, dispatcher);
+  }
+
+  @Override
+  public EvraVelConfig get() {
+    // Both providers are queried on each call, so nothing is cached between calls.
+    return newInstance(sdkProvider.get(), dispatcherProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package quickreply
+
+import androidx.compose.runtime.Immutable
+
+@Immutable
+data class QuickReplyOption(
+        val id: String,
+        val text: String,
+        val isSelected: Boolean = false,
+        val isFocused: Boolean = false
+)
