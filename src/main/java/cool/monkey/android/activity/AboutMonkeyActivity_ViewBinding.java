@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the about screen into target and sends six clicks to one handler. unbind undoes this and
@@ -39,61 +39,61 @@ public class AboutMonkeyActivity_ViewBinding implements Unbinder {
         View view;
         // Only monkeyVersions is stored on target. The click views are kept in this binding's own
         // fields so unbind can reach them.
-        target.monkeyVersions = c_2.d(source, R.id.monkey_versions, "field 'monkeyVersions'", TextView.class);
-        view = c_2.c(source, R.id.iv_back, "method 'onViewClicked'");
+        target.monkeyVersions = Utils.findRequiredViewAsType(source, R.id.monkey_versions, "field 'monkeyVersions'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         view2131362526 = view;
         // The anonymous listener captures target, so this view refers to the activity until unbind
         // clears the listener.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 // All six views share onViewClicked and pass the clicked view, so the handler has
                 // to tell them apart by that view.
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.my_logs, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_logs, "method 'onViewClicked'");
         view2131362981 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.my_about, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_about, "method 'onViewClicked'");
         view2131362962 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.ll_get_blocked, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_get_blocked, "method 'onViewClicked'");
         view2131362918 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.how_to_user_coin, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.how_to_user_coin, "method 'onViewClicked'");
         view2131362837 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.how_to_get_coin, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.how_to_get_coin, "method 'onViewClicked'");
         view2131362848 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onViewClicked(v);
             }

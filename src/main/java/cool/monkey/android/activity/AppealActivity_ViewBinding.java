@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the appeal form: back and send clicks, a watcher on the reason field, and the tvSurplus
@@ -40,20 +40,20 @@ public class AppealActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.iv_left_back, "field 'ivLeftBack' and method 'onViewClicked'");
-        target.ivLeftBack = c_2.b(view, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_left_back, "field 'ivLeftBack' and method 'onViewClicked'");
+        target.ivLeftBack = Utils.castView(view, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
         view2131362636 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onViewClicked();
             }
         });
         // One lookup serves both the etReason field and the watcher, so both refer to the same
         // view.
-        view = c_2.c(source, R.id.et_reason, "field 'etReason' and method 'editTextDetailChange'");
-        target.etReason = c_2.b(view, R.id.et_reason, "field 'etReason'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_reason, "field 'etReason' and method 'editTextDetailChange'");
+        target.etReason = Utils.castView(view, R.id.et_reason, "field 'etReason'", EditText.class);
         view2131362258 = view;
         view2131362258TextWatcher = new TextWatcher() {
             @Override
@@ -75,13 +75,13 @@ public class AppealActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(view2131362258TextWatcher);
-        target.tvSurplus = c_2.d(source, R.id.tv_surplus, "field 'tvSurplus'", TextView.class);
-        view = c_2.c(source, R.id.tv_send, "field 'mSendView' and method 'onViewClickedSend'");
-        target.mSendView = c_2.b(view, R.id.tv_send, "field 'mSendView'", TextView.class);
+        target.tvSurplus = Utils.findRequiredViewAsType(source, R.id.tv_surplus, "field 'tvSurplus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send, "field 'mSendView' and method 'onViewClickedSend'");
+        target.mSendView = Utils.castView(view, R.id.tv_send, "field 'mSendView'", TextView.class);
         view2131364276 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onViewClickedSend();
             }

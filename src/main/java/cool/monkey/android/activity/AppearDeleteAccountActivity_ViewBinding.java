@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the delete-account reminder screen. Resume and cancel each go to their own no-argument
@@ -30,24 +30,24 @@ public class AppearDeleteAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRemindTime = c_2.d(source, R.id.remind_time, "field 'mRemindTime'", TextView.class);
+        target.mRemindTime = Utils.findRequiredViewAsType(source, R.id.remind_time, "field 'mRemindTime'", TextView.class);
         // The view with id resume is stored as mDelete, and its click calls onResumeClicked.
-        view = c_2.c(source, R.id.resume, "field 'mDelete' and method 'onResumeClicked'");
-        target.mDelete = c_2.b(view, R.id.resume, "field 'mDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.resume, "field 'mDelete' and method 'onResumeClicked'");
+        target.mDelete = Utils.castView(view, R.id.resume, "field 'mDelete'", TextView.class);
         view2131363992 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onResumeClicked();
             }
         });
-        view = c_2.c(source, R.id.cancel, "field 'mCancel' and method 'onCancelClicked'");
-        target.mCancel = c_2.b(view, R.id.cancel, "field 'mCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onCancelClicked'");
+        target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", TextView.class);
         view2131363942 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onCancelClicked();
             }

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card guide screen: gallery, layout and text fields, plus edit, later and back clicks.
@@ -34,41 +34,41 @@ public class CardGuideActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mProfileGalleryView = c_2.d(source, R.id.profileGallery, "field 'mProfileGalleryView'", ProfileGalleryView.class);
-        target.mRootView = c_2.d(source, R.id.rootView, "field 'mRootView'", RelativeLayout.class);
+        target.mProfileGalleryView = Utils.findRequiredViewAsType(source, R.id.profileGallery, "field 'mProfileGalleryView'", ProfileGalleryView.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", RelativeLayout.class);
         // Each clickable view is held twice, in a target field and in this binding's field, and
         // unbind clears both.
-        view = c_2.c(source, R.id.edit, "field 'mEditView' and method 'onEditClicked'");
-        target.mEditView = c_2.b(view, R.id.edit, "field 'mEditView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.edit, "field 'mEditView' and method 'onEditClicked'");
+        target.mEditView = Utils.castView(view, R.id.edit, "field 'mEditView'", TextView.class);
         view2131364006 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 // Only onEditClicked receives the clicked view. onLaterClicked and back take no
                 // argument.
                 target.onEditClicked(v);
             }
         });
-        target.mTitleView = c_2.d(source, R.id.title, "field 'mTitleView'", TextView.class);
-        view = c_2.c(source, R.id.later, "field 'mLaterView' and method 'onLaterClicked'");
-        target.mLaterView = c_2.b(view, R.id.later, "field 'mLaterView'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.later, "field 'mLaterView' and method 'onLaterClicked'");
+        target.mLaterView = Utils.castView(view, R.id.later, "field 'mLaterView'", TextView.class);
         view2131364080 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onLaterClicked();
             }
         });
-        target.mBottomAllView = c_2.d(source, R.id.ll_note, "field 'mBottomAllView'", LinearLayout.class);
+        target.mBottomAllView = Utils.findRequiredViewAsType(source, R.id.ll_note, "field 'mBottomAllView'", LinearLayout.class);
         // The iv_back click calls back(), not an onXClicked handler.
-        view = c_2.c(source, R.id.iv_back, "field 'ivBack' and method 'back'");
-        target.ivBack = c_2.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'back'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         view2131362526 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.back();
             }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the agree and see-more clicks, plus the body and description text fields.
@@ -29,29 +29,29 @@ public class CommunityGuideActivity_ViewBinding implements Unbinder {
 
         View view;
         // The same looked-up view serves both the target field and its click handler.
-        view = c_2.c(source, R.id.agree, "field 'mAgreeView' and method 'onAgreeClicked'");
-        target.mAgreeView = c_2.b(view, R.id.agree, "field 'mAgreeView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.agree, "field 'mAgreeView' and method 'onAgreeClicked'");
+        target.mAgreeView = Utils.castView(view, R.id.agree, "field 'mAgreeView'", TextView.class);
         view2131363907 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onAgreeClicked();
             }
         });
-        view = c_2.c(source, R.id.see_more_details, "field 'mSeeMoreDetailsView' and method 'onSeeMoreDetailsClicked'");
-        target.mSeeMoreDetailsView = c_2.b(view, R.id.see_more_details, "field 'mSeeMoreDetailsView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.see_more_details, "field 'mSeeMoreDetailsView' and method 'onSeeMoreDetailsClicked'");
+        target.mSeeMoreDetailsView = Utils.castView(view, R.id.see_more_details, "field 'mSeeMoreDetailsView'", TextView.class);
         view2131364266 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onSeeMoreDetailsClicked();
             }
         });
         // mBodyView and mDesView are plain fields with no listener, so unbind only nulls them.
-        target.mBodyView = c_2.d(source, R.id.body, "field 'mBodyView'", TextView.class);
-        target.mDesView = c_2.d(source, R.id.des, "field 'mDesView'", TextView.class);
+        target.mBodyView = Utils.findRequiredViewAsType(source, R.id.body, "field 'mBodyView'", TextView.class);
+        target.mDesView = Utils.findRequiredViewAsType(source, R.id.des, "field 'mDesView'", TextView.class);
     }
 
     @Override

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the invite-friend screen: the search bar, contacts list, permission panel and empty
@@ -55,10 +55,10 @@ public class DashboardInviteFriendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.llSearchView = c_2.d(source, R.id.ll_search_view, "field 'llSearchView'", LinearLayout.class);
-        target.mSearchIcon = c_2.d(source, R.id.search_icon, "field 'mSearchIcon'", ImageView.class);
-        view = c_2.c(source, R.id.search_edit, "field 'mSearchEdit' and method 'onSearchTextChanged'");
-        target.mSearchEdit = c_2.b(view, R.id.search_edit, "field 'mSearchEdit'", EditText.class);
+        target.llSearchView = Utils.findRequiredViewAsType(source, R.id.ll_search_view, "field 'llSearchView'", LinearLayout.class);
+        target.mSearchIcon = Utils.findRequiredViewAsType(source, R.id.search_icon, "field 'mSearchIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.search_edit, "field 'mSearchEdit' and method 'onSearchTextChanged'");
+        target.mSearchEdit = Utils.castView(view, R.id.search_edit, "field 'mSearchEdit'", EditText.class);
         view2131362231 = view;
         // Unlike the other screens, this watcher forwards from onTextChanged, so
         // onSearchTextChanged runs on every change. It receives no arguments, not even the text.
@@ -82,87 +82,87 @@ public class DashboardInviteFriendActivity_ViewBinding implements Unbinder {
         ((TextView) view).addTextChangedListener(view2131362231TextWatcher);
         // The search_clear, search_back and search_view handlers get the clicked view. The refresh
         // handler takes none.
-        view = c_2.c(source, R.id.search_clear, "field 'mSearchClear' and method 'onClearSearchClicked'");
-        target.mSearchClear = c_2.b(view, R.id.search_clear, "field 'mSearchClear'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.search_clear, "field 'mSearchClear' and method 'onClearSearchClicked'");
+        target.mSearchClear = Utils.castView(view, R.id.search_clear, "field 'mSearchClear'", ImageView.class);
         view2131362550 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onClearSearchClicked(v);
             }
         });
-        view = c_2.c(source, R.id.refresh_contacts, "field 'mRefreshContacts' and method 'onRefreshClicked'");
-        target.mRefreshContacts = c_2.b(view, R.id.refresh_contacts, "field 'mRefreshContacts'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.refresh_contacts, "field 'mRefreshContacts' and method 'onRefreshClicked'");
+        target.mRefreshContacts = Utils.castView(view, R.id.refresh_contacts, "field 'mRefreshContacts'", ImageView.class);
         view2131362740 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onRefreshClicked();
             }
         });
-        view = c_2.c(source, R.id.search_back, "field 'mSearchBack' and method 'onBackSearchClicked'");
-        target.mSearchBack = c_2.b(view, R.id.search_back, "field 'mSearchBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.search_back, "field 'mSearchBack' and method 'onBackSearchClicked'");
+        target.mSearchBack = Utils.castView(view, R.id.search_back, "field 'mSearchBack'", ImageView.class);
         view2131362528 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onBackSearchClicked(v);
             }
         });
-        view = c_2.c(source, R.id.search_view, "field 'mSearchView' and method 'onSearchViewClicked'");
-        target.mSearchView = c_2.b(view, R.id.search_view, "field 'mSearchView'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.search_view, "field 'mSearchView' and method 'onSearchViewClicked'");
+        target.mSearchView = Utils.castView(view, R.id.search_view, "field 'mSearchView'", RelativeLayout.class);
         view2131363678 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onSearchViewClicked(v);
             }
         });
-        target.mUpdated = c_2.d(source, R.id.updated, "field 'mUpdated'", TextView.class);
-        target.mRvTitle = c_2.d(source, R.id.rv_title, "field 'mRvTitle'", TextView.class);
-        target.mRecyclerView = c_2.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mInviteFriend = c_2.d(source, R.id.invite_friend, "field 'mInviteFriend'", RelativeLayout.class);
+        target.mUpdated = Utils.findRequiredViewAsType(source, R.id.updated, "field 'mUpdated'", TextView.class);
+        target.mRvTitle = Utils.findRequiredViewAsType(source, R.id.rv_title, "field 'mRvTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mInviteFriend = Utils.findRequiredViewAsType(source, R.id.invite_friend, "field 'mInviteFriend'", RelativeLayout.class);
         // The invite_friend_all click calls onBackClicked(v), the overload that takes a view. The
         // back button later calls onBackClicked() with no argument. Renaming or changing either
         // signature changes which of the two gets called.
-        view = c_2.c(source, R.id.invite_friend_all, "field 'mInviteFriendAll' and method 'onBackClicked'");
-        target.mInviteFriendAll = c_2.b(view, R.id.invite_friend_all, "field 'mInviteFriendAll'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.invite_friend_all, "field 'mInviteFriendAll' and method 'onBackClicked'");
+        target.mInviteFriendAll = Utils.castView(view, R.id.invite_friend_all, "field 'mInviteFriendAll'", RelativeLayout.class);
         view2131363505 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onBackClicked(v);
             }
         });
         // search_nothing and face_setting are plain fields with no listener.
-        target.mSearchNothing = c_2.d(source, R.id.search_nothing, "field 'mSearchNothing'", TextView.class);
-        target.mFaceSettingRelativeLayout = c_2.d(source, R.id.face_setting, "field 'mFaceSettingRelativeLayout'", RelativeLayout.class);
+        target.mSearchNothing = Utils.findRequiredViewAsType(source, R.id.search_nothing, "field 'mSearchNothing'", TextView.class);
+        target.mFaceSettingRelativeLayout = Utils.findRequiredViewAsType(source, R.id.face_setting, "field 'mFaceSettingRelativeLayout'", RelativeLayout.class);
         // The go_to_setting click is routed to onGetPermissionClicked.
-        view = c_2.c(source, R.id.go_to_setting, "field 'mGoToSetting' and method 'onGetPermissionClicked'");
-        target.mGoToSetting = c_2.b(view, R.id.go_to_setting, "field 'mGoToSetting'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.go_to_setting, "field 'mGoToSetting' and method 'onGetPermissionClicked'");
+        target.mGoToSetting = Utils.castView(view, R.id.go_to_setting, "field 'mGoToSetting'", TextView.class);
         view2131364057 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onGetPermissionClicked();
             }
         });
         // cover_view, no_friend and progress_image are bound only as fields.
-        target.mCoverView = c_2.d(source, R.id.cover_view, "field 'mCoverView'", TextView.class);
-        target.mNoFriendRelativeLayout = c_2.d(source, R.id.no_friend, "field 'mNoFriendRelativeLayout'", RelativeLayout.class);
-        target.mProgressImageView = c_2.d(source, R.id.progress_image, "field 'mProgressImageView'", ImageView.class);
-        view = c_2.c(source, R.id.back, "field 'mBack' and method 'onBackClicked'");
-        target.mBack = c_2.b(view, R.id.back, "field 'mBack'", ImageView.class);
+        target.mCoverView = Utils.findRequiredViewAsType(source, R.id.cover_view, "field 'mCoverView'", TextView.class);
+        target.mNoFriendRelativeLayout = Utils.findRequiredViewAsType(source, R.id.no_friend, "field 'mNoFriendRelativeLayout'", RelativeLayout.class);
+        target.mProgressImageView = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'mProgressImageView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onBackClicked'");
+        target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
         view2131362520 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onBackClicked();
             }

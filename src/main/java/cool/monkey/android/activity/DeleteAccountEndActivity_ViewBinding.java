@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the final delete-account step: back, delete and cancel clicks, plus a watched edit text.
@@ -41,20 +41,20 @@ public class DeleteAccountEndActivity_ViewBinding implements Unbinder {
         View view;
         // This lookup uses an integer literal rather than an R.id constant. The literal equals the
         // number in the field name view2131362522, so keep the two in step.
-        view = c_2.c(source, 2131362522, "field 'mBack' and method 'onBackClicked'");
-        target.mBack = c_2.b(view, 2131362522, "field 'mBack'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362522, "field 'mBack' and method 'onBackClicked'");
+        target.mBack = Utils.castView(view, 2131362522, "field 'mBack'", ImageView.class);
         view2131362522 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onBackClicked();
             }
         });
         // mTitle is also looked up by an integer literal, with no listener attached.
-        target.mTitle = c_2.d(source, 2131364330, "field 'mTitle'", TextView.class);
-        view = c_2.c(source, R.id.edit_text, "field 'mEditText' and method 'onEditTextChanged'");
-        target.mEditText = c_2.b(view, R.id.edit_text, "field 'mEditText'", EditText.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, 2131364330, "field 'mTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.edit_text, "field 'mEditText' and method 'onEditTextChanged'");
+        target.mEditText = Utils.castView(view, R.id.edit_text, "field 'mEditText'", EditText.class);
         view2131362221 = view;
         view2131362221TextWatcher = new TextWatcher() {
             @Override
@@ -72,27 +72,27 @@ public class DeleteAccountEndActivity_ViewBinding implements Unbinder {
             @Override
             public void afterTextChanged(Editable s) {
 
-                target.onEditTextChanged(c_2.a(s, "afterTextChanged", 0, "onEditTextChanged", 0, CharSequence.class));
+                target.onEditTextChanged(Utils.castParam(s, "afterTextChanged", 0, "onEditTextChanged", 0, CharSequence.class));
             }
         };
         ((TextView) view).addTextChangedListener(view2131362221TextWatcher);
-        view = c_2.c(source, R.id.delete, "field 'mDelete' and method 'onDeleteClicked'");
-        target.mDelete = c_2.b(view, R.id.delete, "field 'mDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.delete, "field 'mDelete' and method 'onDeleteClicked'");
+        target.mDelete = Utils.castView(view, R.id.delete, "field 'mDelete'", TextView.class);
         view2131363990 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onDeleteClicked();
             }
         });
         // The mCancel lookup also uses a literal, the same number as its binding field's name.
-        view = c_2.c(source, 2131363940, "field 'mCancel' and method 'onCancelClicked'");
-        target.mCancel = c_2.b(view, 2131363940, "field 'mCancel'", TextView.class);
+        view = Utils.findRequiredView(source, 2131363940, "field 'mCancel' and method 'onCancelClicked'");
+        target.mCancel = Utils.castView(view, 2131363940, "field 'mCancel'", TextView.class);
         view2131363940 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
 
                 target.onCancelClicked();
             }

@@ -13,8 +13,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a DeleteAccountMiddleActivity and routes their clicks to it. unbind() undoes
@@ -44,58 +44,58 @@ public class DeleteAccountMiddleActivity_ViewBinding implements Unbinder {
 
     View view;
     // The view obtained here is reused for the field, the stored reference and the listener.
-    view = c_2.c(source, 2131362523, "field 'mBack' and method 'onBackClicked'");
-    target.mBack = c_2.b(view, 2131362523, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362523, "field 'mBack' and method 'onBackClicked'");
+    target.mBack = Utils.castView(view, 2131362523, "field 'mBack'", ImageView.class);
     view3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onBackClicked();
       }
     });
     // These views have no click handler, so they are only assigned to the target and no reference
     // to them is kept.
-    target.mRadioButton1 = c_2.d(source, 2131363448, "field 'mRadioButton1'", RadioButton.class);
-    target.mRadioButton2 = c_2.d(source, 2131363449, "field 'mRadioButton2'", RadioButton.class);
-    target.mRadioButton3 = c_2.d(source, 2131363450, "field 'mRadioButton3'", RadioButton.class);
-    target.mRadioButton4 = c_2.d(source, 2131363451, "field 'mRadioButton4'", RadioButton.class);
-    target.mRadioButton5 = c_2.d(source, 2131363452, "field 'mRadioButton5'", RadioButton.class);
-    target.mRadioButton16 = c_2.d(source, 2131363453, "field 'mRadioButton16'", RadioButton.class);
-    target.mRadioGroup = c_2.d(source, 2131363492, "field 'mRadioGroup'", RadioGroup.class);
-    target.mEditText = c_2.d(source, 2131362222, "field 'mEditText'", EditText.class);
-    view = c_2.c(source, 2131363991, "field 'mDelete' and method 'onDeleteClicked'");
-    target.mDelete = c_2.b(view, 2131363991, "field 'mDelete'", TextView.class);
+    target.mRadioButton1 = Utils.findRequiredViewAsType(source, 2131363448, "field 'mRadioButton1'", RadioButton.class);
+    target.mRadioButton2 = Utils.findRequiredViewAsType(source, 2131363449, "field 'mRadioButton2'", RadioButton.class);
+    target.mRadioButton3 = Utils.findRequiredViewAsType(source, 2131363450, "field 'mRadioButton3'", RadioButton.class);
+    target.mRadioButton4 = Utils.findRequiredViewAsType(source, 2131363451, "field 'mRadioButton4'", RadioButton.class);
+    target.mRadioButton5 = Utils.findRequiredViewAsType(source, 2131363452, "field 'mRadioButton5'", RadioButton.class);
+    target.mRadioButton16 = Utils.findRequiredViewAsType(source, 2131363453, "field 'mRadioButton16'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, 2131363492, "field 'mRadioGroup'", RadioGroup.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, 2131362222, "field 'mEditText'", EditText.class);
+    view = Utils.findRequiredView(source, 2131363991, "field 'mDelete' and method 'onDeleteClicked'");
+    target.mDelete = Utils.castView(view, 2131363991, "field 'mDelete'", TextView.class);
     view8 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onDeleteClicked();
       }
     });
-    view = c_2.c(source, 2131363941, "field 'mCancel' and method 'onCancelClicked'");
-    target.mCancel = c_2.b(view, 2131363941, "field 'mCancel'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363941, "field 'mCancel' and method 'onCancelClicked'");
+    target.mCancel = Utils.castView(view, 2131363941, "field 'mCancel'", TextView.class);
     view7 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onCancelClicked();
       }
     });
-    view = c_2.c(source, 2131362899, "field 'mInput' and method 'onEditTextClicked'");
-    target.mInput = c_2.b(view, 2131362899, "field 'mInput'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362899, "field 'mInput' and method 'onEditTextClicked'");
+    target.mInput = Utils.castView(view, 2131362899, "field 'mInput'", LinearLayout.class);
     view1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onEditTextClicked();
       }
     });
-    view = c_2.c(source, 2131363509, "field 'mAllView' and method 'onAllViewClicked'");
-    target.mAllView = c_2.b(view, 2131363509, "field 'mAllView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131363509, "field 'mAllView' and method 'onAllViewClicked'");
+    target.mAllView = Utils.castView(view, 2131363509, "field 'mAllView'", LinearLayout.class);
     view2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onAllViewClicked();
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds back, delete and cancel on a DeleteAccountStartActivity. Each view is also kept here so
@@ -31,30 +31,30 @@ public class DeleteAccountStartActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131362521, "field 'mBack' and method 'onBackClicked'");
-    target.mBack = c_2.b(view, 2131362521, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362521, "field 'mBack' and method 'onBackClicked'");
+    target.mBack = Utils.castView(view, 2131362521, "field 'mBack'", ImageView.class);
     view2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onBackClicked();
       }
     });
-    view = c_2.c(source, 2131363989, "field 'mDelete' and method 'onDeleteClicked'");
-    target.mDelete = c_2.b(view, 2131363989, "field 'mDelete'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363989, "field 'mDelete' and method 'onDeleteClicked'");
+    target.mDelete = Utils.castView(view, 2131363989, "field 'mDelete'", TextView.class);
     view6 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onDeleteClicked();
       }
     });
-    view = c_2.c(source, 2131363939, "field 'mCancel' and method 'onCancelClicked'");
-    target.mCancel = c_2.b(view, 2131363939, "field 'mCancel'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363939, "field 'mCancel' and method 'onCancelClicked'");
+    target.mCancel = Utils.castView(view, 2131363939, "field 'mCancel'", TextView.class);
     view5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onCancelClicked();
       }
     });

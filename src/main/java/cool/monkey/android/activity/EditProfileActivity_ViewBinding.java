@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -48,51 +48,51 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // The same View object is cast into the field and given the listener, so the field and the
         // click target are always one view.
-        View backButton = ViewFinder.findRequiredView(view, 2131362524, "field 'mBack' and method 'onBackClicked'");
-        activity.mBack = ViewFinder.castView(backButton, 2131362524, "field 'mBack'", ImageView.class);
+        View backButton = Utils.findRequiredView(view, 2131362524, "field 'mBack' and method 'onBackClicked'");
+        activity.mBack = Utils.castView(backButton, 2131362524, "field 'mBack'", ImageView.class);
         this.backView = backButton;
-        backButton.setOnClickListener(new ViewClickListener() {
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onBackClicked(v);
             }
         });
-        activity.mAvatar = ViewFinder.findRequiredViewAsType(view, 2131362153, "field 'mAvatar'", CircleImageView.class);
-        View avatarLayout = ViewFinder.findRequiredView(view, 2131362292, "field 'mChangAvatar' and method 'onAvatarClicked'");
-        activity.mChangAvatar = ViewFinder.castView(avatarLayout, 2131362292, "field 'mChangAvatar'", FrameLayout.class);
+        activity.mAvatar = Utils.findRequiredViewAsType(view, 2131362153, "field 'mAvatar'", CircleImageView.class);
+        View avatarLayout = Utils.findRequiredView(view, 2131362292, "field 'mChangAvatar' and method 'onAvatarClicked'");
+        activity.mChangAvatar = Utils.castView(avatarLayout, 2131362292, "field 'mChangAvatar'", FrameLayout.class);
         this.changeAvatarView = avatarLayout;
-        avatarLayout.setOnClickListener(new ViewClickListener() {
+        avatarLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onAvatarClicked(v);
             }
         });
-        activity.mFirstNameValue = ViewFinder.findRequiredViewAsType(view, 2131364030, "field 'mFirstNameValue'", TextView.class);
-        View firstNameLayout = ViewFinder.findRequiredView(view, 2131363537, "field 'mFirstNameRelativeLayout' and method 'onEditFirstNameClicked'");
-        activity.mFirstNameRelativeLayout = ViewFinder.castView(firstNameLayout, 2131363537, "field 'mFirstNameRelativeLayout'", RelativeLayout.class);
+        activity.mFirstNameValue = Utils.findRequiredViewAsType(view, 2131364030, "field 'mFirstNameValue'", TextView.class);
+        View firstNameLayout = Utils.findRequiredView(view, 2131363537, "field 'mFirstNameRelativeLayout' and method 'onEditFirstNameClicked'");
+        activity.mFirstNameRelativeLayout = Utils.castView(firstNameLayout, 2131363537, "field 'mFirstNameRelativeLayout'", RelativeLayout.class);
         this.firstNameView = firstNameLayout;
-        firstNameLayout.setOnClickListener(new ViewClickListener() {
+        firstNameLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditFirstNameClicked(v);
             }
         });
-        activity.mUserNameValue = ViewFinder.findRequiredViewAsType(view, 2131364368, "field 'mUserNameValue'", TextView.class);
-        activity.mUserNameEmptyImageView = ViewFinder.findRequiredViewAsType(view, 2131362747, "field 'mUserNameEmptyImageView'", ImageView.class);
-        View userNameLayout = ViewFinder.findRequiredView(view, 2131363622, "field 'mUserNameRelativeLayout' and method 'onEditUserNameClicked'");
-        activity.mUserNameRelativeLayout = ViewFinder.castView(userNameLayout, 2131363622, "field 'mUserNameRelativeLayout'", RelativeLayout.class);
+        activity.mUserNameValue = Utils.findRequiredViewAsType(view, 2131364368, "field 'mUserNameValue'", TextView.class);
+        activity.mUserNameEmptyImageView = Utils.findRequiredViewAsType(view, 2131362747, "field 'mUserNameEmptyImageView'", ImageView.class);
+        View userNameLayout = Utils.findRequiredView(view, 2131363622, "field 'mUserNameRelativeLayout' and method 'onEditUserNameClicked'");
+        activity.mUserNameRelativeLayout = Utils.castView(userNameLayout, 2131363622, "field 'mUserNameRelativeLayout'", RelativeLayout.class);
         this.userNameView = userNameLayout;
-        userNameLayout.setOnClickListener(new ViewClickListener() {
+        userNameLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditUserNameClicked(v);
             }
         });
-        activity.mBirthdayValue = ViewFinder.findRequiredViewAsType(view, 2131363924, "field 'mBirthdayValue'", TextView.class);
-        View birthdayLayout = ViewFinder.findRequiredView(view, 2131363518, "field 'mBirthDayRelativeLayout' and method 'onEditBirthdayClicked'");
-        activity.mBirthDayRelativeLayout = ViewFinder.castView(birthdayLayout, 2131363518, "field 'mBirthDayRelativeLayout'", RelativeLayout.class);
+        activity.mBirthdayValue = Utils.findRequiredViewAsType(view, 2131363924, "field 'mBirthdayValue'", TextView.class);
+        View birthdayLayout = Utils.findRequiredView(view, 2131363518, "field 'mBirthDayRelativeLayout' and method 'onEditBirthdayClicked'");
+        activity.mBirthDayRelativeLayout = Utils.castView(birthdayLayout, 2131363518, "field 'mBirthDayRelativeLayout'", RelativeLayout.class);
         this.birthdayView = birthdayLayout;
-        birthdayLayout.setOnClickListener(new ViewClickListener() {
+        birthdayLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditBirthdayClicked(v);
@@ -100,28 +100,28 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         });
         // The gender row gets no click listener here, so the gender value is shown but not
         // editable through this binding.
-        activity.mGenderValue = ViewFinder.findRequiredViewAsType(view, 2131362593, "field 'mGenderValue'", ImageView.class);
-        activity.mGenderRelativeLayout = ViewFinder.findRequiredViewAsType(view, 2131363542, "field 'mGenderRelativeLayout'", RelativeLayout.class);
-        activity.mSnapchatValue = ViewFinder.findRequiredViewAsType(view, 2131364288, "field 'mSnapchatValue'", TextView.class);
-        View snapchatLayout = ViewFinder.findRequiredView(view, 2131363597, "field 'mSnapchatRelativeLayout' and method 'onEditSnapchatClicked'");
-        activity.mSnapchatRelativeLayout = ViewFinder.castView(snapchatLayout, 2131363597, "field 'mSnapchatRelativeLayout'", RelativeLayout.class);
+        activity.mGenderValue = Utils.findRequiredViewAsType(view, 2131362593, "field 'mGenderValue'", ImageView.class);
+        activity.mGenderRelativeLayout = Utils.findRequiredViewAsType(view, 2131363542, "field 'mGenderRelativeLayout'", RelativeLayout.class);
+        activity.mSnapchatValue = Utils.findRequiredViewAsType(view, 2131364288, "field 'mSnapchatValue'", TextView.class);
+        View snapchatLayout = Utils.findRequiredView(view, 2131363597, "field 'mSnapchatRelativeLayout' and method 'onEditSnapchatClicked'");
+        activity.mSnapchatRelativeLayout = Utils.castView(snapchatLayout, 2131363597, "field 'mSnapchatRelativeLayout'", RelativeLayout.class);
         this.snapchatView = snapchatLayout;
-        snapchatLayout.setOnClickListener(new ViewClickListener() {
+        snapchatLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditSnapchatClicked(v);
             }
         });
-        View bioLayout = ViewFinder.findRequiredView(view, 2131362820, "field 'mBioLinearLayout' and method 'onEditBioClicked'");
-        activity.mBioLinearLayout = ViewFinder.castView(bioLayout, 2131362820, "field 'mBioLinearLayout'", LinearLayout.class);
+        View bioLayout = Utils.findRequiredView(view, 2131362820, "field 'mBioLinearLayout' and method 'onEditBioClicked'");
+        activity.mBioLinearLayout = Utils.castView(bioLayout, 2131362820, "field 'mBioLinearLayout'", LinearLayout.class);
         this.bioView = bioLayout;
-        bioLayout.setOnClickListener(new ViewClickListener() {
+        bioLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditBioClicked(v);
             }
         });
-        activity.mBioValue = ViewFinder.findRequiredViewAsType(view, 2131363920, "field 'mBioValue'", TextView.class);
+        activity.mBioValue = Utils.findRequiredViewAsType(view, 2131363920, "field 'mBioValue'", TextView.class);
     }
 
     /**

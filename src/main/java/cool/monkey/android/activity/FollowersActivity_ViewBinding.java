@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the followers list, tips text, refresh layout and container of FollowersActivity; only the
@@ -31,20 +31,20 @@ public class FollowersActivity_ViewBinding implements Unbinder {
     @UiThread
     public FollowersActivity_ViewBinding(final FollowersActivity followersActivity, View view) {
         this.activity = followersActivity;
-        followersActivity.mRecyclerView = ViewFinder.findRequiredViewAsType(view, 2131363645, "field 'mRecyclerView'", RecyclerView.class);
-        followersActivity.mTips = ViewFinder.findRequiredViewAsType(view, 2131364155, "field 'mTips'", TextView.class);
-        View backButton = ViewFinder.findRequiredView(view, 2131362637, "field 'mLeftBack' and method 'onBackClicked'");
-        followersActivity.mLeftBack = ViewFinder.castView(backButton, 2131362637, "field 'mLeftBack'", ImageView.class);
+        followersActivity.mRecyclerView = Utils.findRequiredViewAsType(view, 2131363645, "field 'mRecyclerView'", RecyclerView.class);
+        followersActivity.mTips = Utils.findRequiredViewAsType(view, 2131364155, "field 'mTips'", TextView.class);
+        View backButton = Utils.findRequiredView(view, 2131362637, "field 'mLeftBack' and method 'onBackClicked'");
+        followersActivity.mLeftBack = Utils.castView(backButton, 2131362637, "field 'mLeftBack'", ImageView.class);
         this.backView = backButton;
-        backButton.setOnClickListener(new ViewClickListener() {
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // onBackClicked takes no argument here, so the clicked view is not passed on.
                 followersActivity.onBackClicked();
             }
         });
-        followersActivity.mTwinklingRefreshLayout = ViewFinder.findRequiredViewAsType(view, 2131363468, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
-        followersActivity.mFollowersRelativeLayout = ViewFinder.findRequiredViewAsType(view, 2131363539, "field 'mFollowersRelativeLayout'", RelativeLayout.class);
+        followersActivity.mTwinklingRefreshLayout = Utils.findRequiredViewAsType(view, 2131363468, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
+        followersActivity.mFollowersRelativeLayout = Utils.findRequiredViewAsType(view, 2131363539, "field 'mFollowersRelativeLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FollowingActivity's back button, list, tips text and refresh layout. Unlike the followers
@@ -26,19 +26,19 @@ public class FollowingActivity_ViewBinding implements Unbinder {
     @UiThread
     public FollowingActivity_ViewBinding(final FollowingActivity followingActivity, View view) {
         this.activity = followingActivity;
-        View backButton = ViewFinder.findRequiredView(view, 2131362525, "field 'mLeftBack' and method 'onBackClicked'");
-        followingActivity.mLeftBack = ViewFinder.castView(backButton, 2131362525, "field 'mLeftBack'", ImageView.class);
+        View backButton = Utils.findRequiredView(view, 2131362525, "field 'mLeftBack' and method 'onBackClicked'");
+        followingActivity.mLeftBack = Utils.castView(backButton, 2131362525, "field 'mLeftBack'", ImageView.class);
         this.backView = backButton;
-        backButton.setOnClickListener(new ViewClickListener() {
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Forwards without the clicked view; onBackClicked takes no argument.
                 followingActivity.onBackClicked();
             }
         });
-        followingActivity.mRecyclerView = ViewFinder.findRequiredViewAsType(view, 2131363646, "field 'mRecyclerView'", RecyclerView.class);
-        followingActivity.mTips = ViewFinder.findRequiredViewAsType(view, 2131364157, "field 'mTips'", TextView.class);
-        followingActivity.mTwinklingRefreshLayout = ViewFinder.findRequiredViewAsType(view, 2131363469, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
+        followingActivity.mRecyclerView = Utils.findRequiredViewAsType(view, 2131363646, "field 'mRecyclerView'", RecyclerView.class);
+        followingActivity.mTips = Utils.findRequiredViewAsType(view, 2131364157, "field 'mTips'", TextView.class);
+        followingActivity.mTwinklingRefreshLayout = Utils.findRequiredViewAsType(view, 2131363469, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.ironsource.sdk.mediation.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the super like screen of GetSuperLikesActivity: the count, progress images, share rows,
@@ -32,13 +32,13 @@ public class GetSuperLikesActivity_ViewBinding implements Unbinder {
     @UiThread
     public GetSuperLikesActivity_ViewBinding(final GetSuperLikesActivity activity, View view) {
         this.activity = activity;
-        activity.mSuperLikeCountView = ViewFinder.findRequiredViewAsType(view, 2131364303, "field 'mSuperLikeCountView'", TextView.class);
+        activity.mSuperLikeCountView = Utils.findRequiredViewAsType(view, 2131364303, "field 'mSuperLikeCountView'", TextView.class);
         // This id comes from the R class of com.ironsource.sdk.mediation rather than the
         // activity's own package, so the layout must use that same id for the close button.
-        View closeButton = ViewFinder.findRequiredView(view, R.id.iv_close, "field 'mCloseView' and method 'onCloseClicked'");
-        activity.mCloseView = ViewFinder.castView(closeButton, R.id.iv_close, "field 'mCloseView'", ImageView.class);
+        View closeButton = Utils.findRequiredView(view, R.id.iv_close, "field 'mCloseView' and method 'onCloseClicked'");
+        activity.mCloseView = Utils.castView(closeButton, R.id.iv_close, "field 'mCloseView'", ImageView.class);
         this.closeView = closeButton;
-        closeButton.setOnClickListener(new ViewClickListener() {
+        closeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onCloseClicked();
@@ -46,62 +46,62 @@ public class GetSuperLikesActivity_ViewBinding implements Unbinder {
         });
         // The three progress images are bound one by one; adding a step means another field here
         // and another line in unbind.
-        activity.mProgress01View = ViewFinder.findRequiredViewAsType(view, 2131362687, "field 'mProgress01View'", ImageView.class);
-        activity.mProgress02View = ViewFinder.findRequiredViewAsType(view, 2131362688, "field 'mProgress02View'", ImageView.class);
-        activity.mProgress03View = ViewFinder.findRequiredViewAsType(view, 2131362689, "field 'mProgress03View'", ImageView.class);
-        View snapchatLayout = ViewFinder.findRequiredView(view, 2131362998, "field 'mShareToSnapchatView' and method 'onShareToSnapchatClicked'");
-        activity.mShareToSnapchatView = ViewFinder.castView(snapchatLayout, 2131362998, "field 'mShareToSnapchatView'", LinearLayout.class);
+        activity.mProgress01View = Utils.findRequiredViewAsType(view, 2131362687, "field 'mProgress01View'", ImageView.class);
+        activity.mProgress02View = Utils.findRequiredViewAsType(view, 2131362688, "field 'mProgress02View'", ImageView.class);
+        activity.mProgress03View = Utils.findRequiredViewAsType(view, 2131362689, "field 'mProgress03View'", ImageView.class);
+        View snapchatLayout = Utils.findRequiredView(view, 2131362998, "field 'mShareToSnapchatView' and method 'onShareToSnapchatClicked'");
+        activity.mShareToSnapchatView = Utils.castView(snapchatLayout, 2131362998, "field 'mShareToSnapchatView'", LinearLayout.class);
         this.shareToSnapchatView = snapchatLayout;
-        snapchatLayout.setOnClickListener(new ViewClickListener() {
+        snapchatLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onShareToSnapchatClicked(v);
             }
         });
-        activity.ivSnapChat = ViewFinder.findRequiredViewAsType(view, 2131362720, "field 'ivSnapChat'", ImageView.class);
-        View facebookLayout = ViewFinder.findRequiredView(view, 2131362997, "field 'mShareToFacebookView' and method 'onShareToFBClicked'");
-        activity.mShareToFacebookView = ViewFinder.castView(facebookLayout, 2131362997, "field 'mShareToFacebookView'", LinearLayout.class);
+        activity.ivSnapChat = Utils.findRequiredViewAsType(view, 2131362720, "field 'ivSnapChat'", ImageView.class);
+        View facebookLayout = Utils.findRequiredView(view, 2131362997, "field 'mShareToFacebookView' and method 'onShareToFBClicked'");
+        activity.mShareToFacebookView = Utils.castView(facebookLayout, 2131362997, "field 'mShareToFacebookView'", LinearLayout.class);
         this.shareToFacebookView = facebookLayout;
-        facebookLayout.setOnClickListener(new ViewClickListener() {
+        facebookLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onShareToFBClicked(v);
             }
         });
-        View claimLayout = ViewFinder.findRequiredView(view, 2131362834, "field 'mClaimView' and method 'onClaimClicked'");
-        activity.mClaimView = ViewFinder.castView(claimLayout, 2131362834, "field 'mClaimView'", LinearLayout.class);
+        View claimLayout = Utils.findRequiredView(view, 2131362834, "field 'mClaimView' and method 'onClaimClicked'");
+        activity.mClaimView = Utils.castView(claimLayout, 2131362834, "field 'mClaimView'", LinearLayout.class);
         this.claimView = claimLayout;
-        claimLayout.setOnClickListener(new ViewClickListener() {
+        claimLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClaimClicked(v);
             }
         });
-        activity.mShareTitleView = ViewFinder.findRequiredViewAsType(view, 2131364281, "field 'mShareTitleView'", TextView.class);
-        activity.mGrowthView = ViewFinder.findRequiredViewAsType(view, 2131364063, "field 'mGrowthView'", TextView.class);
+        activity.mShareTitleView = Utils.findRequiredViewAsType(view, 2131364281, "field 'mShareTitleView'", TextView.class);
+        activity.mGrowthView = Utils.findRequiredViewAsType(view, 2131364063, "field 'mGrowthView'", TextView.class);
         // The VIP text is both a field and a click target; its handler is toBeMonkeyVIP.
-        View monkeyVipText = ViewFinder.findRequiredView(view, 2131364125, "field 'tvMonkeyVip' and method 'toBeMonkeyVIP'");
-        activity.tvMonkeyVip = ViewFinder.castView(monkeyVipText, 2131364125, "field 'tvMonkeyVip'", TextView.class);
+        View monkeyVipText = Utils.findRequiredView(view, 2131364125, "field 'tvMonkeyVip' and method 'toBeMonkeyVIP'");
+        activity.tvMonkeyVip = Utils.castView(monkeyVipText, 2131364125, "field 'tvMonkeyVip'", TextView.class);
         this.monkeyVipView = monkeyVipText;
-        monkeyVipText.setOnClickListener(new ViewClickListener() {
+        monkeyVipText.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.toBeMonkeyVIP(v);
             }
         });
-        activity.llMonkeyPlus = ViewFinder.findRequiredViewAsType(view, 2131362930, "field 'llMonkeyPlus'", LinearLayout.class);
-        activity.llMonkeyPlusU = ViewFinder.findRequiredViewAsType(view, 2131362931, "field 'llMonkeyPlusU'", LinearLayout.class);
-        activity.tvCoinLeft = ViewFinder.findRequiredViewAsType(view, 2131363962, "field 'tvCoinLeft'", TextView.class);
-        activity.tvPlusLeft = ViewFinder.findRequiredViewAsType(view, 2131364189, "field 'tvPlusLeft'", TextView.class);
-        activity.tvPlusLeftU = ViewFinder.findRequiredViewAsType(view, 2131364190, "field 'tvPlusLeftU'", TextView.class);
+        activity.llMonkeyPlus = Utils.findRequiredViewAsType(view, 2131362930, "field 'llMonkeyPlus'", LinearLayout.class);
+        activity.llMonkeyPlusU = Utils.findRequiredViewAsType(view, 2131362931, "field 'llMonkeyPlusU'", LinearLayout.class);
+        activity.tvCoinLeft = Utils.findRequiredViewAsType(view, 2131363962, "field 'tvCoinLeft'", TextView.class);
+        activity.tvPlusLeft = Utils.findRequiredViewAsType(view, 2131364189, "field 'tvPlusLeft'", TextView.class);
+        activity.tvPlusLeftU = Utils.findRequiredViewAsType(view, 2131364190, "field 'tvPlusLeftU'", TextView.class);
         // Bound with findRequiredView and no type, so the field stays a plain View and no cast is
         // checked.
-        activity.llSuperLikeCoin = ViewFinder.findRequiredView(view, 2131363015, "field 'llSuperLikeCoin'");
+        activity.llSuperLikeCoin = Utils.findRequiredView(view, 2131363015, "field 'llSuperLikeCoin'");
         // The exchange button has a handler but no field on the activity; only this binding holds
         // it, so unbind only detaches its listener.
-        View exchangeButton = ViewFinder.findRequiredView(view, 2131364302, "method 'toExchange'");
+        View exchangeButton = Utils.findRequiredView(view, 2131364302, "method 'toExchange'");
         this.exchangeView = exchangeButton;
-        exchangeButton.setOnClickListener(new ViewClickListener() {
+        exchangeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.toExchange(v);

@@ -13,8 +13,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds InHouseVerifyActivity's country flag and code, country group, send code button, text
@@ -35,30 +35,30 @@ public class InHouseVerifyActivity_ViewBinding implements Unbinder {
     @UiThread
     public InHouseVerifyActivity_ViewBinding(final InHouseVerifyActivity activity, View view) {
         this.activity = activity;
-        activity.mCountryFlag = ViewFinder.findRequiredViewAsType(view, 2131362420, "field 'mCountryFlag'", ImageView.class);
-        activity.mCountryCode = ViewFinder.findRequiredViewAsType(view, 2131363981, "field 'mCountryCode'", TextView.class);
+        activity.mCountryFlag = Utils.findRequiredViewAsType(view, 2131362420, "field 'mCountryFlag'", ImageView.class);
+        activity.mCountryCode = Utils.findRequiredViewAsType(view, 2131363981, "field 'mCountryCode'", TextView.class);
         // The country group, send code button and back button all call onViewClicked, so that
         // handler must tell them apart by the view it receives.
-        View countryGroup = ViewFinder.findRequiredView(view, 2131362843, "field 'mCountryGroup' and method 'onViewClicked'");
-        activity.mCountryGroup = ViewFinder.castView(countryGroup, 2131362843, "field 'mCountryGroup'", LinearLayout.class);
+        View countryGroup = Utils.findRequiredView(view, 2131362843, "field 'mCountryGroup' and method 'onViewClicked'");
+        activity.mCountryGroup = Utils.castView(countryGroup, 2131362843, "field 'mCountryGroup'", LinearLayout.class);
         this.countryGroupView = countryGroup;
-        countryGroup.setOnClickListener(new ViewClickListener() {
+        countryGroup.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
             }
         });
-        View sendCode = ViewFinder.findRequiredView(view, 2131364278, "field 'mSendCode' and method 'onViewClicked'");
-        activity.mSendCode = ViewFinder.castView(sendCode, 2131364278, "field 'mSendCode'", TextView.class);
+        View sendCode = Utils.findRequiredView(view, 2131364278, "field 'mSendCode' and method 'onViewClicked'");
+        activity.mSendCode = Utils.castView(sendCode, 2131364278, "field 'mSendCode'", TextView.class);
         this.sendCodeView = sendCode;
-        sendCode.setOnClickListener(new ViewClickListener() {
+        sendCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
             }
         });
-        View editText = ViewFinder.findRequiredView(view, 2131362255, "field 'mEditText' and method 'onPassWordTextChanged'");
-        activity.mEditText = ViewFinder.castView(editText, 2131362255, "field 'mEditText'", EditText.class);
+        View editText = Utils.findRequiredView(view, 2131362255, "field 'mEditText' and method 'onPassWordTextChanged'");
+        activity.mEditText = Utils.castView(editText, 2131362255, "field 'mEditText'", EditText.class);
         this.editTextView = editText;
         // Only onTextChanged forwards; the other two callbacks are empty. onPassWordTextChanged
         // gets no arguments, so it must read the text from mEditText itself.
@@ -78,11 +78,11 @@ public class InHouseVerifyActivity_ViewBinding implements Unbinder {
         };
         this.textWatcher = watcher;
         ((TextView) editText).addTextChangedListener(watcher);
-        activity.mTitleView = ViewFinder.findRequiredViewAsType(view, 2131364326, "field 'mTitleView'", TextView.class);
+        activity.mTitleView = Utils.findRequiredViewAsType(view, 2131364326, "field 'mTitleView'", TextView.class);
         // The back button has no field on the activity; only this binding holds it.
-        View backButton = ViewFinder.findRequiredView(view, 2131362526, "method 'onViewClicked'");
+        View backButton = Utils.findRequiredView(view, 2131362526, "method 'onViewClicked'");
         this.backView = backButton;
-        backButton.setOnClickListener(new ViewClickListener() {
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);

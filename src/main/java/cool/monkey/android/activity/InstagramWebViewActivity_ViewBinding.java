@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the WebView of InstagramWebViewActivity; with no listeners, unbind just clears that
@@ -20,7 +20,7 @@ public class InstagramWebViewActivity_ViewBinding implements Unbinder {
     @UiThread
     public InstagramWebViewActivity_ViewBinding(final InstagramWebViewActivity instagramWebViewActivity, View view) {
         this.activity = instagramWebViewActivity;
-        instagramWebViewActivity.mWebView = ViewFinder.findRequiredViewAsType(view, 2131364490, "field 'mWebView'", WebView.class);
+        instagramWebViewActivity.mWebView = Utils.findRequiredViewAsType(view, 2131364490, "field 'mWebView'", WebView.class);
     }
 
     @Override

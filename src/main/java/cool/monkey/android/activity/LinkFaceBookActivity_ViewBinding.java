@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LinkFaceBookActivity's back image, link Facebook text and skip view.
@@ -24,11 +24,11 @@ public class LinkFaceBookActivity_ViewBinding implements Unbinder {
     public LinkFaceBookActivity_ViewBinding(final LinkFaceBookActivity activity, View view) {
         this.activity = activity;
         // mBackLeft gets no click listener in this binding.
-        activity.mBackLeft = ViewFinder.findRequiredViewAsType(view, 2131362526, "field 'mBackLeft'", ImageView.class);
-        View linkFacebook = ViewFinder.findRequiredView(view, 2131364100, "field 'mLinkFacebookView' and method 'onLinkFaceBookClicked'");
-        activity.mLinkFacebookView = ViewFinder.castView(linkFacebook, 2131364100, "field 'mLinkFacebookView'", TextView.class);
+        activity.mBackLeft = Utils.findRequiredViewAsType(view, 2131362526, "field 'mBackLeft'", ImageView.class);
+        View linkFacebook = Utils.findRequiredView(view, 2131364100, "field 'mLinkFacebookView' and method 'onLinkFaceBookClicked'");
+        activity.mLinkFacebookView = Utils.castView(linkFacebook, 2131364100, "field 'mLinkFacebookView'", TextView.class);
         this.linkFacebookView = linkFacebook;
-        linkFacebook.setOnClickListener(new ViewClickListener() {
+        linkFacebook.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onLinkFaceBookClicked(v);
@@ -36,9 +36,9 @@ public class LinkFaceBookActivity_ViewBinding implements Unbinder {
         });
         // The skip view has a handler but no activity field; this binding is its only holder, so
         // unbind only detaches its listener.
-        View skip = ViewFinder.findRequiredView(view, 2131364285, "method 'onSkipClicked'");
+        View skip = Utils.findRequiredView(view, 2131364285, "method 'onSkipClicked'");
         this.skipView = skip;
-        skip.setOnClickListener(new ViewClickListener() {
+        skip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onSkipClicked(v);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LocalVideoActivity's close button, video list and no-video tips text; only the close
@@ -24,18 +24,18 @@ public class LocalVideoActivity_ViewBinding implements Unbinder {
     @UiThread
     public LocalVideoActivity_ViewBinding(final LocalVideoActivity localVideoActivity, View view) {
         this.activity = localVideoActivity;
-        View closeButton = ViewFinder.findRequiredView(view, 2131362555, "field 'mClose' and method 'onClosedClicked'");
-        localVideoActivity.mClose = ViewFinder.castView(closeButton, 2131362555, "field 'mClose'", ImageView.class);
+        View closeButton = Utils.findRequiredView(view, 2131362555, "field 'mClose' and method 'onClosedClicked'");
+        localVideoActivity.mClose = Utils.castView(closeButton, 2131362555, "field 'mClose'", ImageView.class);
         this.closeView = closeButton;
-        closeButton.setOnClickListener(new ViewClickListener() {
+        closeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // onClosedClicked takes no argument, so the clicked view is not passed.
                 localVideoActivity.onClosedClicked();
             }
         });
-        localVideoActivity.mRecyclerView = ViewFinder.findRequiredViewAsType(view, 2131363650, "field 'mRecyclerView'", RecyclerView.class);
-        localVideoActivity.mNoVideoTips = ViewFinder.findRequiredViewAsType(view, 2131364161, "field 'mNoVideoTips'", TextView.class);
+        localVideoActivity.mRecyclerView = Utils.findRequiredViewAsType(view, 2131363650, "field 'mRecyclerView'", RecyclerView.class);
+        localVideoActivity.mNoVideoTips = Utils.findRequiredViewAsType(view, 2131364161, "field 'mNoVideoTips'", TextView.class);
     }
 
     @Override

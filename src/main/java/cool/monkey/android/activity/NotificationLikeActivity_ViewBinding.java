@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -28,17 +28,17 @@ public class NotificationLikeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.back, "field 'mBack' and method 'onBackClicked'");
-    target.mBack = ViewFinder.castView(view, R.id.back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onBackClicked'");
+    target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
     // Kept so unbind can clear the click listener, whose anonymous class holds target.
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBackClicked();
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 
 import com.bytedance.applog.tracker.Tracker;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -58,15 +58,15 @@ public class PasswordLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNameIcon = ViewFinder.findRequiredViewAsType(source, R.id.name_icon, "field 'mNameIcon'", ImageView.class);
-    target.mPwIcon = ViewFinder.findRequiredViewAsType(source, R.id.pw_icon, "field 'mPwIcon'", ImageView.class);
-    target.tvRemindPw = ViewFinder.findRequiredViewAsType(source, R.id.tv_remind_pw, "field 'tvRemindPw'", TextView.class);
-    target.mLoginBtn = ViewFinder.findRequiredViewAsType(source, R.id.login_btn, "field 'mLoginBtn'", TextView.class);
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.login_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNameIcon = Utils.findRequiredViewAsType(source, R.id.name_icon, "field 'mNameIcon'", ImageView.class);
+    target.mPwIcon = Utils.findRequiredViewAsType(source, R.id.pw_icon, "field 'mPwIcon'", ImageView.class);
+    target.tvRemindPw = Utils.findRequiredViewAsType(source, R.id.tv_remind_pw, "field 'tvRemindPw'", TextView.class);
+    target.mLoginBtn = Utils.findRequiredViewAsType(source, R.id.login_btn, "field 'mLoginBtn'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.login_progress_bar, "field 'mProgressBar'", ProgressBar.class);
     // One lookup serves the field, the focus listener and the text watcher, and the text names all
     // three.
-    view = ViewFinder.findRequiredView(source, R.id.user_name_et, "field 'mUserNameEditText', method 'onUserNameFocusChange', and method 'onUserNameTextChanged'");
-    target.mUserNameEditText = ViewFinder.castView(view, R.id.user_name_et, "field 'mUserNameEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.user_name_et, "field 'mUserNameEditText', method 'onUserNameFocusChange', and method 'onUserNameTextChanged'");
+    target.mUserNameEditText = Utils.castView(view, R.id.user_name_et, "field 'mUserNameEditText'", EditText.class);
     userNameView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -93,8 +93,8 @@ public class PasswordLoginActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(userNameTextWatcher);
     // Same pattern as the user name field: field, focus listener and a watcher kept for removal.
-    view = ViewFinder.findRequiredView(source, R.id.password_et, "field 'mPasswordEditText', method 'onPasswordFocusChange', and method 'onPassWordTextChanged'");
-    target.mPasswordEditText = ViewFinder.castView(view, R.id.password_et, "field 'mPasswordEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.password_et, "field 'mPasswordEditText', method 'onPasswordFocusChange', and method 'onPassWordTextChanged'");
+    target.mPasswordEditText = Utils.castView(view, R.id.password_et, "field 'mPasswordEditText'", EditText.class);
     passwordView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -119,63 +119,63 @@ public class PasswordLoginActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(passwordTextWatcher);
     // mLoginGroup is kept as a plain View, so no castView is done for it.
-    view = ViewFinder.findRequiredView(source, R.id.login_group, "field 'mLoginGroup' and method 'onLoginClicked'");
+    view = Utils.findRequiredView(source, R.id.login_group, "field 'mLoginGroup' and method 'onLoginClicked'");
     target.mLoginGroup = view;
     loginGroupView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onLoginClicked(view);
       }
     });
-    target.shieldView = ViewFinder.findRequiredView(source, R.id.shields_view, "field 'shieldView'");
-    view = ViewFinder.findRequiredView(source, R.id.login, "field 'mLoginView' and method 'onPhoneLoginClicked'");
-    target.mLoginView = ViewFinder.castView(view, R.id.login, "field 'mLoginView'", TextView.class);
+    target.shieldView = Utils.findRequiredView(source, R.id.shields_view, "field 'shieldView'");
+    view = Utils.findRequiredView(source, R.id.login, "field 'mLoginView' and method 'onPhoneLoginClicked'");
+    target.mLoginView = Utils.castView(view, R.id.login, "field 'mLoginView'", TextView.class);
     phoneLoginView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onPhoneLoginClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.reset, "field 'mResetView' and method 'onResetClicked'");
-    target.mResetView = ViewFinder.castView(view, R.id.reset, "field 'mResetView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reset, "field 'mResetView' and method 'onResetClicked'");
+    target.mResetView = Utils.castView(view, R.id.reset, "field 'mResetView'", TextView.class);
     resetView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onResetClicked(view);
       }
     });
-    target.tipsView = ViewFinder.findRequiredView(source, R.id.tips, "field 'tipsView'");
-    target.mUsUserAllView = ViewFinder.findRequiredViewAsType(source, R.id.ll_us_user_all, "field 'mUsUserAllView'", LinearLayout.class);
-    target.mNotUsUserAllView = ViewFinder.findRequiredViewAsType(source, R.id.ll_not_us_user_all, "field 'mNotUsUserAllView'", LinearLayout.class);
+    target.tipsView = Utils.findRequiredView(source, R.id.tips, "field 'tipsView'");
+    target.mUsUserAllView = Utils.findRequiredViewAsType(source, R.id.ll_us_user_all, "field 'mUsUserAllView'", LinearLayout.class);
+    target.mNotUsUserAllView = Utils.findRequiredViewAsType(source, R.id.ll_not_us_user_all, "field 'mNotUsUserAllView'", LinearLayout.class);
     // This group calls the same onLoginClicked as login_group. The clicked view passed along is
     // the only thing that tells the two apart.
-    view = ViewFinder.findRequiredView(source, R.id.not_us_user_login_group, "field 'mNotUsUserLoginGroup' and method 'onLoginClicked'");
-    target.mNotUsUserLoginGroup = ViewFinder.castView(view, R.id.not_us_user_login_group, "field 'mNotUsUserLoginGroup'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.not_us_user_login_group, "field 'mNotUsUserLoginGroup' and method 'onLoginClicked'");
+    target.mNotUsUserLoginGroup = Utils.castView(view, R.id.not_us_user_login_group, "field 'mNotUsUserLoginGroup'", FrameLayout.class);
     notUsUserLoginGroupView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onLoginClicked(view);
       }
     });
-    target.mNotUsUserLoginBtn = ViewFinder.findRequiredViewAsType(source, R.id.not_us_user_login_btn, "field 'mNotUsUserLoginBtn'", TextView.class);
-    target.mNotUsUserProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.not_us_user_login_progress_bar, "field 'mNotUsUserProgressBar'", ProgressBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.face_book_login, "field 'mFaceBookLoginView' and method 'onFaceBookLoginClicked'");
-    target.mFaceBookLoginView = ViewFinder.castView(view, R.id.face_book_login, "field 'mFaceBookLoginView'", RelativeLayout.class);
+    target.mNotUsUserLoginBtn = Utils.findRequiredViewAsType(source, R.id.not_us_user_login_btn, "field 'mNotUsUserLoginBtn'", TextView.class);
+    target.mNotUsUserProgressBar = Utils.findRequiredViewAsType(source, R.id.not_us_user_login_progress_bar, "field 'mNotUsUserProgressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.face_book_login, "field 'mFaceBookLoginView' and method 'onFaceBookLoginClicked'");
+    target.mFaceBookLoginView = Utils.castView(view, R.id.face_book_login, "field 'mFaceBookLoginView'", RelativeLayout.class);
     faceBookLoginView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onFaceBookLoginClicked(view);
       }
     });
     // bg_ll has no field. backgroundView exists only so unbind can remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.bg_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bg_ll, "method 'onViewClicked'");
     backgroundView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();

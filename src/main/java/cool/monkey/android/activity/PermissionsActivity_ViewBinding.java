@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -35,49 +35,49 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCamera = ViewFinder.findRequiredViewAsType(source, R.id.tv_camera, "field 'tvCamera'", TextView.class);
-    target.tvMic = ViewFinder.findRequiredViewAsType(source, R.id.tv_mic, "field 'tvMic'", TextView.class);
-    target.tvLocation = ViewFinder.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.tvCamera = Utils.findRequiredViewAsType(source, R.id.tv_camera, "field 'tvCamera'", TextView.class);
+    target.tvMic = Utils.findRequiredViewAsType(source, R.id.tv_mic, "field 'tvMic'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
     // The row container is both a field and the click target. The cast to RelativeLayout uses the
     // same view the listener is set on.
-    view = ViewFinder.findRequiredView(source, R.id.rl_camera, "field 'rlCamera' and method 'getCameraPermission'");
-    target.rlCamera = ViewFinder.castView(view, R.id.rl_camera, "field 'rlCamera'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_camera, "field 'rlCamera' and method 'getCameraPermission'");
+    target.rlCamera = Utils.castView(view, R.id.rl_camera, "field 'rlCamera'", RelativeLayout.class);
     cameraView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.getCameraPermission();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_mic, "field 'rlMic' and method 'getMicPermission'");
-    target.rlMic = ViewFinder.castView(view, R.id.rl_mic, "field 'rlMic'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_mic, "field 'rlMic' and method 'getMicPermission'");
+    target.rlMic = Utils.castView(view, R.id.rl_mic, "field 'rlMic'", RelativeLayout.class);
     micView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.getMicPermission();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_location, "field 'rlLocation' and method 'getLocationPermission'");
-    target.rlLocation = ViewFinder.castView(view, R.id.rl_location, "field 'rlLocation'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_location, "field 'rlLocation' and method 'getLocationPermission'");
+    target.rlLocation = Utils.castView(view, R.id.rl_location, "field 'rlLocation'", RelativeLayout.class);
     locationView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.getLocationPermission();
       }
     });
-    target.ivCamera = ViewFinder.findRequiredViewAsType(source, R.id.iv_camera, "field 'ivCamera'", ImageView.class);
-    target.ivMic = ViewFinder.findRequiredViewAsType(source, R.id.iv_mic, "field 'ivMic'", ImageView.class);
-    target.ivLocation = ViewFinder.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
-    target.ivRightCamera = ViewFinder.findRequiredViewAsType(source, R.id.iv_right_camera, "field 'ivRightCamera'", ImageView.class);
-    target.ivRightMic = ViewFinder.findRequiredViewAsType(source, R.id.iv_right_mic, "field 'ivRightMic'", ImageView.class);
-    target.ivRightLocation = ViewFinder.findRequiredViewAsType(source, R.id.iv_right_location, "field 'ivRightLocation'", ImageView.class);
+    target.ivCamera = Utils.findRequiredViewAsType(source, R.id.iv_camera, "field 'ivCamera'", ImageView.class);
+    target.ivMic = Utils.findRequiredViewAsType(source, R.id.iv_mic, "field 'ivMic'", ImageView.class);
+    target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
+    target.ivRightCamera = Utils.findRequiredViewAsType(source, R.id.iv_right_camera, "field 'ivRightCamera'", ImageView.class);
+    target.ivRightMic = Utils.findRequiredViewAsType(source, R.id.iv_right_mic, "field 'ivRightMic'", ImageView.class);
+    target.ivRightLocation = Utils.findRequiredViewAsType(source, R.id.iv_right_location, "field 'ivRightLocation'", ImageView.class);
     // tv_all_permission gets no field, only a listener. allPermissionsView is kept only for
     // unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_all_permission, "method 'getAllPermissions'");
+    view = Utils.findRequiredView(source, R.id.tv_all_permission, "method 'getAllPermissions'");
     allPermissionsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.getAllPermissions();

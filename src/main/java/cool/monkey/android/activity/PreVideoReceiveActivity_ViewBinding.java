@@ -21,8 +21,8 @@ import cool.monkey.android.R;
 import cool.monkey.android.module.sendGift.view.GiftDisplayView;
 import cool.monkey.android.mvp.widget.SlideWrapperView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Uses the same ids as the call screen for video, chat and gift views. Here cancel and receive are
@@ -42,40 +42,40 @@ public class PreVideoReceiveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.cvProfilePhoto = ViewFinder.findRequiredViewAsType(source, R.id.cv_profile_photo, "field 'cvProfilePhoto'", ImageView.class);
-    target.mVideoView1 = ViewFinder.findRequiredViewAsType(source, R.id.remote_video_view_container_1, "field 'mVideoView1'", FrameLayout.class);
-    target.mVideoView4 = ViewFinder.findRequiredViewAsType(source, R.id.local_video_view_container_4, "field 'mVideoView4'", FrameLayout.class);
-    target.mRootContainer = ViewFinder.findRequiredViewAsType(source, R.id.root_container, "field 'mRootContainer'", SlideWrapperView.class);
-    target.mContainer = ViewFinder.findRequiredView(source, R.id.container, "field 'mContainer'");
-    target.mVideoLayout = ViewFinder.findRequiredViewAsType(source, R.id.rl_video, "field 'mVideoLayout'", RelativeLayout.class);
-    target.mVsGroup = ViewFinder.findRequiredView(source, R.id.vs_gift, "field 'mVsGroup'");
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.cvProfilePhoto = Utils.findRequiredViewAsType(source, R.id.cv_profile_photo, "field 'cvProfilePhoto'", ImageView.class);
+    target.mVideoView1 = Utils.findRequiredViewAsType(source, R.id.remote_video_view_container_1, "field 'mVideoView1'", FrameLayout.class);
+    target.mVideoView4 = Utils.findRequiredViewAsType(source, R.id.local_video_view_container_4, "field 'mVideoView4'", FrameLayout.class);
+    target.mRootContainer = Utils.findRequiredViewAsType(source, R.id.root_container, "field 'mRootContainer'", SlideWrapperView.class);
+    target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
+    target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'mVideoLayout'", RelativeLayout.class);
+    target.mVsGroup = Utils.findRequiredView(source, R.id.vs_gift, "field 'mVsGroup'");
     // mIvCancel is kept as a plain View. The tv_cancel label next to it gets no listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_cancel, "field 'mIvCancel' and method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'mIvCancel' and method 'cancel'");
     target.mIvCancel = view;
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.cancel();
       }
     });
-    target.mTvCancel = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel'");
+    target.mTvCancel = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel'");
     // The click goes to receive(), not the receiveFalseCallReplace used on the call screen.
-    view = ViewFinder.findRequiredView(source, R.id.iv_receive, "field 'mIvReceive' and method 'receive'");
+    view = Utils.findRequiredView(source, R.id.iv_receive, "field 'mIvReceive' and method 'receive'");
     target.mIvReceive = view;
     receiveView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.receive();
       }
     });
-    target.mTvReceive = ViewFinder.findRequiredView(source, R.id.tv_receive, "field 'mTvReceive'");
-    target.mInputLayout = ViewFinder.findRequiredViewAsType(source, R.id.bottom_input_view, "field 'mInputLayout'", LinearLayout.class);
-    target.mInputTempView = ViewFinder.findRequiredView(source, R.id.bottom_input_temp, "field 'mInputTempView'");
-    view = ViewFinder.findRequiredView(source, R.id.et_message, "field 'mEditChatMessage' and method 'onInputFocusChanged'");
-    target.mEditChatMessage = ViewFinder.castView(view, R.id.et_message, "field 'mEditChatMessage'", EditText.class);
+    target.mTvReceive = Utils.findRequiredView(source, R.id.tv_receive, "field 'mTvReceive'");
+    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.bottom_input_view, "field 'mInputLayout'", LinearLayout.class);
+    target.mInputTempView = Utils.findRequiredView(source, R.id.bottom_input_temp, "field 'mInputTempView'");
+    view = Utils.findRequiredView(source, R.id.et_message, "field 'mEditChatMessage' and method 'onInputFocusChanged'");
+    target.mEditChatMessage = Utils.castView(view, R.id.et_message, "field 'mEditChatMessage'", EditText.class);
     chatMessageView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -83,13 +83,13 @@ public class PreVideoReceiveActivity_ViewBinding implements Unbinder {
         Tracker.onFocusChange(p0, p1);
         // The focus callback's View is converted to EditText for onInputFocusChanged, and the
         // tracker has already been told of the change.
-        target.onInputFocusChanged(ViewFinder.castParam(p0, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), p1);
+        target.onInputFocusChanged(Utils.castParam(p0, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), p1);
       }
     });
-    target.mChatMessagesView = ViewFinder.findRequiredViewAsType(source, R.id.rv_messages, "field 'mChatMessagesView'", RecyclerView.class);
-    target.mSendGiftSuccessView = ViewFinder.findRequiredViewAsType(source, R.id.sendGiftSuccessView, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mGiftAskContainer = ViewFinder.findRequiredViewAsType(source, R.id.gift_ask_container, "field 'mGiftAskContainer'", ViewGroup.class);
-    target.mSlideContent = ViewFinder.findRequiredView(source, R.id.swl_drag, "field 'mSlideContent'");
+    target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.rv_messages, "field 'mChatMessagesView'", RecyclerView.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.sendGiftSuccessView, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mGiftAskContainer = Utils.findRequiredViewAsType(source, R.id.gift_ask_container, "field 'mGiftAskContainer'", ViewGroup.class);
+    target.mSlideContent = Utils.findRequiredView(source, R.id.swl_drag, "field 'mSlideContent'");
   }
 
   @Override

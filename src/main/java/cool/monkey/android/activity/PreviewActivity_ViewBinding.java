@@ -13,8 +13,8 @@ import com.ironsource.sdk.mediation.R;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
 import cool.monkey.android.mvp.widget.profile.ProfileView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PreviewActivity's gallery, profile and close views and routes close clicks to
@@ -29,13 +29,13 @@ public class PreviewActivity_ViewBinding implements Unbinder {
   public PreviewActivity_ViewBinding(PreviewActivity target, View source) {
     this.target = target;
 
-    target.mGalleryView = ViewFinder.findRequiredViewAsType(source, 2131362352, "field 'mGalleryView'", ProfileGalleryView.class);
-    target.mProfileView = ViewFinder.findRequiredViewAsType(source, 2131363436, "field 'mProfileView'", ProfileView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onCloseClicked'");
-    target.mCloseView = ViewFinder.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
+    target.mGalleryView = Utils.findRequiredViewAsType(source, 2131362352, "field 'mGalleryView'", ProfileGalleryView.class);
+    target.mProfileView = Utils.findRequiredViewAsType(source, 2131363436, "field 'mProfileView'", ProfileView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onCloseClicked'");
+    target.mCloseView = Utils.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
     // Kept here so unbind() can still detach the listener after target.mCloseView has been nulled.
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClicked();

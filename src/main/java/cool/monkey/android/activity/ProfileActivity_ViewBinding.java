@@ -14,8 +14,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ProfileActivity's form views and routes their text and click events to its handlers.
@@ -51,8 +51,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131364144, "field 'mFirstName' and method 'onFirstnameTextChanged'");
-    target.mFirstName = ViewFinder.castView(view, 2131364144, "field 'mFirstName'", EditText.class);
+    view = Utils.findRequiredView(source, 2131364144, "field 'mFirstName' and method 'onFirstnameTextChanged'");
+    target.mFirstName = Utils.castView(view, 2131364144, "field 'mFirstName'", EditText.class);
     firstNameView = view;
     // onTextChanged fires on every edit, including text set from code. The other two callbacks do
     // nothing.
@@ -73,9 +73,9 @@ public class ProfileActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(firstNameWatcher);
-    target.llName = ViewFinder.findRequiredViewAsType(source, 2131362940, "field 'llName'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131363921, "field 'mBirthDay' and method 'onBirthDayTextChanged'");
-    target.mBirthDay = ViewFinder.castView(view, 2131363921, "field 'mBirthDay'", TextView.class);
+    target.llName = Utils.findRequiredViewAsType(source, 2131362940, "field 'llName'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131363921, "field 'mBirthDay' and method 'onBirthDayTextChanged'");
+    target.mBirthDay = Utils.castView(view, 2131363921, "field 'mBirthDay'", TextView.class);
     birthDayView = view;
     // Follows the same pattern as the first-name watcher, here for the birthday text.
     birthDayWatcher = new TextWatcher() {
@@ -93,56 +93,56 @@ public class ProfileActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(birthDayWatcher);
-    view = ViewFinder.findRequiredView(source, 2131362822, "field 'llBirthday' and method 'onBirthDayClicked'");
-    target.llBirthday = ViewFinder.castView(view, 2131362822, "field 'llBirthday'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362822, "field 'llBirthday' and method 'onBirthDayClicked'");
+    target.llBirthday = Utils.castView(view, 2131362822, "field 'llBirthday'", LinearLayout.class);
     birthdayLayoutView = view;
     // Each click listener holds the activity through the captured target until unbind() clears it.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBirthDayClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362884, "field 'mGirl' and method 'onGirlClicked'");
-    target.mGirl = ViewFinder.castView(view, 2131362884, "field 'mGirl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362884, "field 'mGirl' and method 'onGirlClicked'");
+    target.mGirl = Utils.castView(view, 2131362884, "field 'mGirl'", LinearLayout.class);
     girlView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGirlClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362892, "field 'mGuy' and method 'onGuyClicked'");
-    target.mGuy = ViewFinder.castView(view, 2131362892, "field 'mGuy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362892, "field 'mGuy' and method 'onGuyClicked'");
+    target.mGuy = Utils.castView(view, 2131362892, "field 'mGuy'", LinearLayout.class);
     guyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGuyClicked();
       }
     });
-    target.llGender = ViewFinder.findRequiredViewAsType(source, 2131362881, "field 'llGender'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131363569, "field 'mNext' and method 'onNextClicked'");
-    target.mNext = ViewFinder.castView(view, 2131363569, "field 'mNext'", RelativeLayout.class);
+    target.llGender = Utils.findRequiredViewAsType(source, 2131362881, "field 'llGender'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131363569, "field 'mNext' and method 'onNextClicked'");
+    target.mNext = Utils.castView(view, 2131363569, "field 'mNext'", RelativeLayout.class);
     nextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNextClicked();
       }
     });
-    target.mNameImageView = ViewFinder.findRequiredViewAsType(source, 2131362669, "field 'mNameImageView'", ImageView.class);
-    target.mBirthdayImageView = ViewFinder.findRequiredViewAsType(source, 2131362533, "field 'mBirthdayImageView'", ImageView.class);
-    target.mGirlImageView = ViewFinder.findRequiredViewAsType(source, 2131362604, "field 'mGirlImageView'", ImageView.class);
-    target.mGuyImageView = ViewFinder.findRequiredViewAsType(source, 2131362611, "field 'mGuyImageView'", ImageView.class);
-    target.mGirlTextView = ViewFinder.findRequiredViewAsType(source, 2131364052, "field 'mGirlTextView'", TextView.class);
-    target.mGuyTextView = ViewFinder.findRequiredViewAsType(source, 2131364065, "field 'mGuyTextView'", TextView.class);
-    target.mNextTextView = ViewFinder.findRequiredViewAsType(source, 2131364150, "field 'mNextTextView'", TextView.class);
-    target.mNameRemind = ViewFinder.findRequiredViewAsType(source, 2131364227, "field 'mNameRemind'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131363506, "field 'mBaseRelativeLayout' and method 'onBaseViewClicked'");
-    target.mBaseRelativeLayout = ViewFinder.castView(view, 2131363506, "field 'mBaseRelativeLayout'", LinearLayout.class);
+    target.mNameImageView = Utils.findRequiredViewAsType(source, 2131362669, "field 'mNameImageView'", ImageView.class);
+    target.mBirthdayImageView = Utils.findRequiredViewAsType(source, 2131362533, "field 'mBirthdayImageView'", ImageView.class);
+    target.mGirlImageView = Utils.findRequiredViewAsType(source, 2131362604, "field 'mGirlImageView'", ImageView.class);
+    target.mGuyImageView = Utils.findRequiredViewAsType(source, 2131362611, "field 'mGuyImageView'", ImageView.class);
+    target.mGirlTextView = Utils.findRequiredViewAsType(source, 2131364052, "field 'mGirlTextView'", TextView.class);
+    target.mGuyTextView = Utils.findRequiredViewAsType(source, 2131364065, "field 'mGuyTextView'", TextView.class);
+    target.mNextTextView = Utils.findRequiredViewAsType(source, 2131364150, "field 'mNextTextView'", TextView.class);
+    target.mNameRemind = Utils.findRequiredViewAsType(source, 2131364227, "field 'mNameRemind'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363506, "field 'mBaseRelativeLayout' and method 'onBaseViewClicked'");
+    target.mBaseRelativeLayout = Utils.castView(view, 2131363506, "field 'mBaseRelativeLayout'", LinearLayout.class);
     baseLayoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBaseViewClicked();

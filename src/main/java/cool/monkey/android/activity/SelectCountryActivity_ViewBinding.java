@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SelectCountryActivity's back button, list and sticky header view. Only the back button
@@ -26,18 +26,18 @@ public class SelectCountryActivity_ViewBinding implements Unbinder {
   public SelectCountryActivity_ViewBinding(SelectCountryActivity target, View source) {
     this.target = target;
 
-    View view = ViewFinder.findRequiredView(source, 2131362517, "field 'mBack' and method 'onBackClicked'");
-    target.mBack = ViewFinder.castView(view, 2131362517, "field 'mBack'", ImageView.class);
+    View view = Utils.findRequiredView(source, 2131362517, "field 'mBack' and method 'onBackClicked'");
+    target.mBack = Utils.castView(view, 2131362517, "field 'mBack'", ImageView.class);
     // Held so unbind() can remove the click listener after mBack has been nulled.
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131363657, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvStickyHeaderView = ViewFinder.findRequiredViewAsType(source, 2131363768, "field 'tvStickyHeaderView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363657, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvStickyHeaderView = Utils.findRequiredViewAsType(source, 2131363768, "field 'tvStickyHeaderView'", TextView.class);
   }
 
   @Override

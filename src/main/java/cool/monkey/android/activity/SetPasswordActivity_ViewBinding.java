@@ -13,8 +13,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SetPasswordActivity's username, password and confirm fields, their hint and pass icons,
@@ -43,14 +43,14 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
   public SetPasswordActivity_ViewBinding(SetPasswordActivity target, View source) {
     this.target = target;
 
-    target.mUserNameGroup = ViewFinder.findRequiredView(source, 2131362940, "field 'mUserNameGroup'");
-    target.mUserNameRemind = ViewFinder.findRequiredViewAsType(source, 2131364226, "field 'mUserNameRemind'", TextView.class);
+    target.mUserNameGroup = Utils.findRequiredView(source, 2131362940, "field 'mUserNameGroup'");
+    target.mUserNameRemind = Utils.findRequiredViewAsType(source, 2131364226, "field 'mUserNameRemind'", TextView.class);
 
     View view;
     // One lookup serves the field, an editor-action listener and a watcher, so the same view gets
     // both registrations.
-    view = ViewFinder.findRequiredView(source, 2131362259, "field 'mUserNameEditText', method 'onCpwEditorAction', and method 'onUserNameTextChanged'");
-    target.mUserNameEditText = ViewFinder.castView(view, 2131362259, "field 'mUserNameEditText'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362259, "field 'mUserNameEditText', method 'onCpwEditorAction', and method 'onUserNameTextChanged'");
+    target.mUserNameEditText = Utils.castView(view, 2131362259, "field 'mUserNameEditText'", EditText.class);
     userNameEditView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -76,12 +76,12 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(userNameWatcher);
-    target.mUserNamePass = ViewFinder.findRequiredViewAsType(source, 2131362748, "field 'mUserNamePass'", ImageView.class);
-    target.mPwRemind = ViewFinder.findRequiredViewAsType(source, 2131364228, "field 'mPwRemind'", TextView.class);
+    target.mUserNamePass = Utils.findRequiredViewAsType(source, 2131362748, "field 'mUserNamePass'", ImageView.class);
+    target.mPwRemind = Utils.findRequiredViewAsType(source, 2131364228, "field 'mPwRemind'", TextView.class);
     // Both this field and the username field call onCpwEditorAction, each passing its own
     // TextView.
-    view = ViewFinder.findRequiredView(source, 2131362256, "field 'mPwEditText', method 'onCpwEditorAction', and method 'onPassWordTextChanged'");
-    target.mPwEditText = ViewFinder.castView(view, 2131362256, "field 'mPwEditText'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362256, "field 'mPwEditText', method 'onCpwEditorAction', and method 'onPassWordTextChanged'");
+    target.mPwEditText = Utils.castView(view, 2131362256, "field 'mPwEditText'", EditText.class);
     passwordEditView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -104,11 +104,11 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(passwordWatcher);
-    target.mPwPass = ViewFinder.findRequiredViewAsType(source, 2131362693, "field 'mPwPass'", ImageView.class);
-    target.mCPwRemind = ViewFinder.findRequiredViewAsType(source, 2131364222, "field 'mCPwRemind'", TextView.class);
+    target.mPwPass = Utils.findRequiredViewAsType(source, 2131362693, "field 'mPwPass'", ImageView.class);
+    target.mCPwRemind = Utils.findRequiredViewAsType(source, 2131364222, "field 'mCPwRemind'", TextView.class);
     // The confirm field gets only a watcher, so unbind() removes no editor-action listener for it.
-    view = ViewFinder.findRequiredView(source, 2131362248, "field 'mCPwEditText' and method 'onConfirmPassWordTextChanged'");
-    target.mCPwEditText = ViewFinder.castView(view, 2131362248, "field 'mCPwEditText'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362248, "field 'mCPwEditText' and method 'onConfirmPassWordTextChanged'");
+    target.mCPwEditText = Utils.castView(view, 2131362248, "field 'mCPwEditText'", EditText.class);
     confirmPasswordEditView = view;
     confirmPasswordWatcher = new TextWatcher() {
       @Override
@@ -125,30 +125,30 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(confirmPasswordWatcher);
-    target.mCPwPass = ViewFinder.findRequiredViewAsType(source, 2131362561, "field 'mCPwPass'", ImageView.class);
-    target.mScrollView = ViewFinder.findRequiredView(source, 2131363677, "field 'mScrollView'");
-    view = ViewFinder.findRequiredView(source, 2131362321, "field 'mSend' and method 'onSendClicked'");
+    target.mCPwPass = Utils.findRequiredViewAsType(source, 2131362561, "field 'mCPwPass'", ImageView.class);
+    target.mScrollView = Utils.findRequiredView(source, 2131363677, "field 'mScrollView'");
+    view = Utils.findRequiredView(source, 2131362321, "field 'mSend' and method 'onSendClicked'");
     // mSend is assigned the plain View, with no type cast.
     target.mSend = view;
     sendView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSendClicked(v);
       }
     });
-    target.mTitle = ViewFinder.findRequiredViewAsType(source, 2131364326, "field 'mTitle'", TextView.class);
-    target.mTips = ViewFinder.findRequiredViewAsType(source, 2131364325, "field 'mTips'", TextView.class);
-    target.mTvUsername = ViewFinder.findRequiredViewAsType(source, 2131364374, "field 'mTvUsername'", TextView.class);
-    target.mShieldView = ViewFinder.findRequiredView(source, 2131364439, "field 'mShieldView'");
-    target.mProgressBar = ViewFinder.findRequiredView(source, 2131363400, "field 'mProgressBar'");
-    target.mConfirm = ViewFinder.findRequiredView(source, 2131363968, "field 'mConfirm'");
-    target.mRightIcon = ViewFinder.findRequiredView(source, 2131362702, "field 'mRightIcon'");
+    target.mTitle = Utils.findRequiredViewAsType(source, 2131364326, "field 'mTitle'", TextView.class);
+    target.mTips = Utils.findRequiredViewAsType(source, 2131364325, "field 'mTips'", TextView.class);
+    target.mTvUsername = Utils.findRequiredViewAsType(source, 2131364374, "field 'mTvUsername'", TextView.class);
+    target.mShieldView = Utils.findRequiredView(source, 2131364439, "field 'mShieldView'");
+    target.mProgressBar = Utils.findRequiredView(source, 2131363400, "field 'mProgressBar'");
+    target.mConfirm = Utils.findRequiredView(source, 2131363968, "field 'mConfirm'");
+    target.mRightIcon = Utils.findRequiredView(source, 2131362702, "field 'mRightIcon'");
     // The back view has no field on the target. Only its click listener is bound, and backView is
     // the sole reference to it.
-    view = ViewFinder.findRequiredView(source, 2131362636, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, 2131362636, "method 'onBackClicked'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked(v);

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a SettingActivity layout to its fields and click handlers, and undoes both in
@@ -70,168 +70,168 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131362815, "field 'mAppealView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362815, "field 'mAppealView' and method 'onViewClicked'");
     target.mAppealView = view;
     viewAppeal = view;
     // Many views here share onViewClicked. The clicked view is passed on so that one handler can
     // tell them apart.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131363986, "field 'mGetPairFromOther' and method 'onDoNotGetPairFromOthersClicked'");
-    target.mGetPairFromOther = c_2.b(view, 2131363986, "field 'mGetPairFromOther'", ToggleButton.class);
+    view = Utils.findRequiredView(source, 2131363986, "field 'mGetPairFromOther' and method 'onDoNotGetPairFromOthersClicked'");
+    target.mGetPairFromOther = Utils.castView(view, 2131363986, "field 'mGetPairFromOther'", ToggleButton.class);
     viewGetPairFromOther = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onDoNotGetPairFromOthersClicked(v);
       }
     });
-    target.mPasswordText = c_2.d(source, 2131364280, "field 'mPasswordText'", TextView.class);
-    target.mPasswordTips = c_2.c(source, 2131364436, "field 'mPasswordTips'");
-    target.bottomItem = c_2.c(source, 2131362000, "field 'bottomItem'");
-    target.allGroup = c_2.c(source, 2131362891, "field 'allGroup'");
-    target.mScrollView = c_2.c(source, 2131363677, "field 'mScrollView'");
-    view = c_2.c(source, 2131362915, "field 'mLinkFaceBookView' and method 'onViewClicked'");
-    target.mLinkFaceBookView = c_2.b(view, 2131362915, "field 'mLinkFaceBookView'", LinearLayout.class);
+    target.mPasswordText = Utils.findRequiredViewAsType(source, 2131364280, "field 'mPasswordText'", TextView.class);
+    target.mPasswordTips = Utils.findRequiredView(source, 2131364436, "field 'mPasswordTips'");
+    target.bottomItem = Utils.findRequiredView(source, 2131362000, "field 'bottomItem'");
+    target.allGroup = Utils.findRequiredView(source, 2131362891, "field 'allGroup'");
+    target.mScrollView = Utils.findRequiredView(source, 2131363677, "field 'mScrollView'");
+    view = Utils.findRequiredView(source, 2131362915, "field 'mLinkFaceBookView' and method 'onViewClicked'");
+    target.mLinkFaceBookView = Utils.castView(view, 2131362915, "field 'mLinkFaceBookView'", LinearLayout.class);
     viewLinkFaceBook = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mLinkFaceYellowDot = c_2.c(source, 2131364431, "field 'mLinkFaceYellowDot'");
-    view = c_2.c(source, 2131362974, "field 'mRestorePurchase' and method 'onViewClicked'");
+    target.mLinkFaceYellowDot = Utils.findRequiredView(source, 2131364431, "field 'mLinkFaceYellowDot'");
+    view = Utils.findRequiredView(source, 2131362974, "field 'mRestorePurchase' and method 'onViewClicked'");
     target.mRestorePurchase = view;
     viewRestorePurchase = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mSignOutNameView = c_2.d(source, 2131364284, "field 'mSignOutNameView'", TextView.class);
-    view = c_2.c(source, 2131363815, "field 'mOnlineStatusView' and method 'onStopSharingOnlineStatusClicked'");
-    target.mOnlineStatusView = c_2.b(view, 2131363815, "field 'mOnlineStatusView'", TextView.class);
+    target.mSignOutNameView = Utils.findRequiredViewAsType(source, 2131364284, "field 'mSignOutNameView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363815, "field 'mOnlineStatusView' and method 'onStopSharingOnlineStatusClicked'");
+    target.mOnlineStatusView = Utils.castView(view, 2131363815, "field 'mOnlineStatusView'", TextView.class);
     viewOnlineStatus = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onStopSharingOnlineStatusClicked(v);
       }
     });
-    view = c_2.c(source, 2131362955, "field 'llPwdSetting' and method 'onViewClicked'");
-    target.llPwdSetting = c_2.b(view, 2131362955, "field 'llPwdSetting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362955, "field 'llPwdSetting' and method 'onViewClicked'");
+    target.llPwdSetting = Utils.castView(view, 2131362955, "field 'llPwdSetting'", LinearLayout.class);
     viewPwdSetting = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131362810, "field 'llAdSettings' and method 'onViewClicked'");
-    target.llAdSettings = c_2.b(view, 2131362810, "field 'llAdSettings'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362810, "field 'llAdSettings' and method 'onViewClicked'");
+    target.llAdSettings = Utils.castView(view, 2131362810, "field 'llAdSettings'", LinearLayout.class);
     viewAdSettings = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llAutoAcceptLayout = c_2.d(source, 2131362816, "field 'llAutoAcceptLayout'", LinearLayout.class);
-    view = c_2.c(source, 2131363915, "field 'tvAutoAcceptBtn' and method 'onAutoAcceptClicked'");
-    target.tvAutoAcceptBtn = c_2.b(view, 2131363915, "field 'tvAutoAcceptBtn'", ToggleButton.class);
+    target.llAutoAcceptLayout = Utils.findRequiredViewAsType(source, 2131362816, "field 'llAutoAcceptLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131363915, "field 'tvAutoAcceptBtn' and method 'onAutoAcceptClicked'");
+    target.tvAutoAcceptBtn = Utils.castView(view, 2131363915, "field 'tvAutoAcceptBtn'", ToggleButton.class);
     viewAutoAcceptBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAutoAcceptClicked(v);
       }
     });
-    target.llReceiveKnock = c_2.c(source, 2131362971, "field 'llReceiveKnock'");
-    target.llVideoBlurLayout = c_2.d(source, 2131363050, "field 'llVideoBlurLayout'", LinearLayout.class);
-    view = c_2.c(source, 2131364377, "field 'tvVideoBlurBtn' and method 'onVideoBlurClicked'");
-    target.tvVideoBlurBtn = c_2.b(view, 2131364377, "field 'tvVideoBlurBtn'", ToggleButton.class);
+    target.llReceiveKnock = Utils.findRequiredView(source, 2131362971, "field 'llReceiveKnock'");
+    target.llVideoBlurLayout = Utils.findRequiredViewAsType(source, 2131363050, "field 'llVideoBlurLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131364377, "field 'tvVideoBlurBtn' and method 'onVideoBlurClicked'");
+    target.tvVideoBlurBtn = Utils.castView(view, 2131364377, "field 'tvVideoBlurBtn'", ToggleButton.class);
     viewVideoBlurBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onVideoBlurClicked(v);
       }
     });
-    view = c_2.c(source, 2131362526, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362526, "method 'onViewClicked'");
     view7f0a02de = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131362902, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362902, "method 'onViewClicked'");
     view7f0a0456 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131363006, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131363006, "method 'onViewClicked'");
     view7f0a04be = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131362901, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362901, "method 'onViewClicked'");
     view7f0a0455 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131362968, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362968, "method 'onViewClicked'");
     view7f0a0498 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131363017, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131363017, "method 'onViewClicked'");
     view7f0a04c9 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131362807, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362807, "method 'onViewClicked'");
     view7f0a03f7 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131362917, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362917, "method 'onViewClicked'");
     view7f0a0465 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131362823, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362823, "method 'onViewClicked'");
     view7f0a0407 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -18,8 +18,8 @@ import com.meicam.sdk.NvsLiveWindow;
 import cool.monkey.android.mvp.widget.crop.GestureCropImageView;
 import cool.monkey.android.mvp.widget.crop.OverlayView;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds a TakePictureActivity layout. Its five clickable views are kept so that unbind can detach
@@ -43,61 +43,61 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTakePicAllView = c_2.d(source, 2131363612, "field 'mTakePicAllView'", RelativeLayout.class);
-    target.mNvsLiveWindow = c_2.d(source, 2131363363, "field 'mNvsLiveWindow'", NvsLiveWindow.class);
-    view = c_2.c(source, R.id.iv_close, "field 'mCloseView' and method 'onCloseClicked'");
-    target.mCloseView = c_2.b(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
+    target.mTakePicAllView = Utils.findRequiredViewAsType(source, 2131363612, "field 'mTakePicAllView'", RelativeLayout.class);
+    target.mNvsLiveWindow = Utils.findRequiredViewAsType(source, 2131363363, "field 'mNvsLiveWindow'", NvsLiveWindow.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onCloseClicked'");
+    target.mCloseView = Utils.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
     viewClose = view;
     // These handlers take no arguments, so the clicked view is not passed on. Each view needs its
     // own handler method.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
-    view = c_2.c(source, 2131362731, "field 'mSwitchCameraView' and method 'onSwitchCameraClicked'");
-    target.mSwitchCameraView = c_2.b(view, 2131362731, "field 'mSwitchCameraView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362731, "field 'mSwitchCameraView' and method 'onSwitchCameraClicked'");
+    target.mSwitchCameraView = Utils.castView(view, 2131362731, "field 'mSwitchCameraView'", ImageView.class);
     viewSwitchCamera = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSwitchCameraClicked();
       }
     });
-    view = c_2.c(source, 2131363611, "field 'mTakePicView' and method 'onTakePicClicked'");
-    target.mTakePicView = c_2.b(view, 2131363611, "field 'mTakePicView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363611, "field 'mTakePicView' and method 'onTakePicClicked'");
+    target.mTakePicView = Utils.castView(view, 2131363611, "field 'mTakePicView'", RelativeLayout.class);
     viewTakePic = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTakePicClicked();
       }
     });
-    target.mRootView = c_2.d(source, 2131363504, "field 'mRootView'", RelativeLayout.class);
-    target.mUCropAllView = c_2.d(source, 2131363041, "field 'mUCropAllView'", LinearLayout.class);
-    view = c_2.c(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
-    target.mBackView = c_2.b(view, 2131362517, "field 'mBackView'", ImageView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, 2131363504, "field 'mRootView'", RelativeLayout.class);
+    target.mUCropAllView = Utils.findRequiredViewAsType(source, 2131363041, "field 'mUCropAllView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
+    target.mBackView = Utils.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBackClicked();
       }
     });
-    target.mUCropTitleView = c_2.d(source, 2131364326, "field 'mUCropTitleView'", TextView.class);
-    view = c_2.c(source, 2131364365, "field 'mUseView' and method 'onUseClicked'");
-    target.mUseView = c_2.b(view, 2131364365, "field 'mUseView'", TextView.class);
+    target.mUCropTitleView = Utils.findRequiredViewAsType(source, 2131364326, "field 'mUCropTitleView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364365, "field 'mUseView' and method 'onUseClicked'");
+    target.mUseView = Utils.castView(view, 2131364365, "field 'mUseView'", TextView.class);
     viewUse = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onUseClicked();
       }
     });
-    target.mUCropView = c_2.d(source, 2131362304, "field 'mUCropView'", FrameLayout.class);
-    target.mShowSelectView = c_2.d(source, 2131362719, "field 'mShowSelectView'", GestureCropImageView.class);
-    target.mViewOverlay = c_2.d(source, 2131364435, "field 'mViewOverlay'", OverlayView.class);
+    target.mUCropView = Utils.findRequiredViewAsType(source, 2131362304, "field 'mUCropView'", FrameLayout.class);
+    target.mShowSelectView = Utils.findRequiredViewAsType(source, 2131362719, "field 'mShowSelectView'", GestureCropImageView.class);
+    target.mViewOverlay = Utils.findRequiredViewAsType(source, 2131364435, "field 'mViewOverlay'", OverlayView.class);
   }
 
   @Override

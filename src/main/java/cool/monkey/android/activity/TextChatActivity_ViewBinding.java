@@ -23,8 +23,8 @@ import com.ironsource.sdk.mediation.R;
 import cool.monkey.android.module.sendGift.view.GiftDisplayView;
 import cool.monkey.android.mvp.widget.ChatMediaLayout;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,146 +67,146 @@ public class TextChatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.d(source, 2131363462, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEditText = c_2.d(source, 2131362247, "field 'mEditText'", EditText.class);
-    view = c_2.c(source, 2131362745, "field 'mUserAvatar' and method 'onAvatarClicked'");
-    target.mUserAvatar = c_2.b(view, 2131362745, "field 'mUserAvatar'", CircleImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363462, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, 2131362247, "field 'mEditText'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362745, "field 'mUserAvatar' and method 'onAvatarClicked'");
+    target.mUserAvatar = Utils.castView(view, 2131362745, "field 'mUserAvatar'", CircleImageView.class);
     viewUserAvatar = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAvatarClicked();
       }
     });
-    view = c_2.c(source, 2131364035, "field 'mFirstName' and method 'onFirstNameClicked'");
-    target.mFirstName = c_2.b(view, 2131364035, "field 'mFirstName'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364035, "field 'mFirstName' and method 'onFirstNameClicked'");
+    target.mFirstName = Utils.castView(view, 2131364035, "field 'mFirstName'", TextView.class);
     viewFirstName = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onFirstNameClicked();
       }
     });
-    view = c_2.c(source, 2131363516, "field 'mBaseRelativeLayout' and method 'onBaseViewClicked'");
-    target.mBaseRelativeLayout = c_2.b(view, 2131363516, "field 'mBaseRelativeLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363516, "field 'mBaseRelativeLayout' and method 'onBaseViewClicked'");
+    target.mBaseRelativeLayout = Utils.castView(view, 2131363516, "field 'mBaseRelativeLayout'", RelativeLayout.class);
     viewBaseRelativeLayout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBaseViewClicked();
       }
     });
-    view = c_2.c(source, 2131362723, "field 'mSnapchat' and method 'onSnapchatClicked'");
-    target.mSnapchat = c_2.b(view, 2131362723, "field 'mSnapchat'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362723, "field 'mSnapchat' and method 'onSnapchatClicked'");
+    target.mSnapchat = Utils.castView(view, 2131362723, "field 'mSnapchat'", ImageView.class);
     viewSnapchat = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // Unlike most handlers in this class, this one and some later ones receive the clicked
         // view.
         target.onSnapchatClicked(v);
       }
     });
-    view = c_2.c(source, 2131362622, "field 'mInstagram' and method 'onInstagramClicked'");
-    target.mInstagram = c_2.b(view, 2131362622, "field 'mInstagram'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362622, "field 'mInstagram' and method 'onInstagramClicked'");
+    target.mInstagram = Utils.castView(view, 2131362622, "field 'mInstagram'", ImageView.class);
     viewInstagram = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onInstagramClicked(v);
       }
     });
-    view = c_2.c(source, 2131363483, "field 'mRequestChatView' and method 'onRequestChatClick'");
+    view = Utils.findRequiredView(source, 2131363483, "field 'mRequestChatView' and method 'onRequestChatClick'");
     target.mRequestChatView = view;
     viewRequestChat = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onRequestChatClick();
       }
     });
-    target.mRequestIconView = c_2.c(source, 2131363481, "field 'mRequestIconView'");
-    target.mRequestTextView = c_2.d(source, 2131363482, "field 'mRequestTextView'", TextView.class);
-    view = c_2.c(source, 2131362638, "field 'ivBackTextChatActivity' and method 'onBackClicked'");
-    target.ivBackTextChatActivity = c_2.b(view, 2131362638, "field 'ivBackTextChatActivity'", ImageView.class);
+    target.mRequestIconView = Utils.findRequiredView(source, 2131363481, "field 'mRequestIconView'");
+    target.mRequestTextView = Utils.findRequiredViewAsType(source, 2131363482, "field 'mRequestTextView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362638, "field 'ivBackTextChatActivity' and method 'onBackClicked'");
+    target.ivBackTextChatActivity = Utils.castView(view, 2131362638, "field 'ivBackTextChatActivity'", ImageView.class);
     viewBackTextChatActivity = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBackClicked(v);
       }
     });
-    target.mInputLinearLayout = c_2.d(source, 2131362830, "field 'mInputLinearLayout'", LinearLayout.class);
-    target.mSwipeRefreshLayout = c_2.d(source, 2131363751, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = c_2.c(source, 2131362753, "field 'mVideoCallView' and method 'onVideoCallClicked'");
-    target.mVideoCallView = c_2.b(view, 2131362753, "field 'mVideoCallView'", ImageView.class);
+    target.mInputLinearLayout = Utils.findRequiredViewAsType(source, 2131362830, "field 'mInputLinearLayout'", LinearLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131363751, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, 2131362753, "field 'mVideoCallView' and method 'onVideoCallClicked'");
+    target.mVideoCallView = Utils.castView(view, 2131362753, "field 'mVideoCallView'", ImageView.class);
     viewVideoCall = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onVideoCallClicked(v);
       }
     });
-    view = c_2.c(source, 2131362663, "field 'mMoreBtn' and method 'onMoreClick'");
-    target.mMoreBtn = c_2.b(view, 2131362663, "field 'mMoreBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362663, "field 'mMoreBtn' and method 'onMoreClick'");
+    target.mMoreBtn = Utils.castView(view, 2131362663, "field 'mMoreBtn'", ImageView.class);
     viewMoreBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onMoreClick(v);
       }
     });
-    target.mProgressBar = c_2.d(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mClockView = c_2.c(source, 2131362089, "field 'mClockView'");
-    target.mTimeItem = c_2.c(source, 2131362495, "field 'mTimeItem'");
-    target.mHourView = c_2.d(source, 2131362386, "field 'mHourView'", TextView.class);
-    target.mColonView = c_2.d(source, 2131362098, "field 'mColonView'", TextView.class);
-    target.mMinuteView = c_2.d(source, 2131363287, "field 'mMinuteView'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mClockView = Utils.findRequiredView(source, 2131362089, "field 'mClockView'");
+    target.mTimeItem = Utils.findRequiredView(source, 2131362495, "field 'mTimeItem'");
+    target.mHourView = Utils.findRequiredViewAsType(source, 2131362386, "field 'mHourView'", TextView.class);
+    target.mColonView = Utils.findRequiredViewAsType(source, 2131362098, "field 'mColonView'", TextView.class);
+    target.mMinuteView = Utils.findRequiredViewAsType(source, 2131363287, "field 'mMinuteView'", TextView.class);
     // This field holds the ViewStub placeholder itself. Whatever it later inflates into is not
     // bound here.
-    target.mVSHandyMsgView = c_2.d(source, 2131364463, "field 'mVSHandyMsgView'", ViewStub.class);
-    target.mConvertContainer = c_2.c(source, 2131362130, "field 'mConvertContainer'");
-    target.mCreatorView = c_2.d(source, 2131362562, "field 'mCreatorView'", ImageView.class);
-    target.mOnlineView = c_2.c(source, 2131363379, "field 'mOnlineView'");
-    target.tvOnline = c_2.c(source, 2131364170, "field 'tvOnline'");
-    view = c_2.c(source, 2131363079, "field 'mQuickReplyLottie' and method 'onQuickReplyClicked'");
-    target.mQuickReplyLottie = c_2.b(view, 2131363079, "field 'mQuickReplyLottie'", LottieAnimationView.class);
+    target.mVSHandyMsgView = Utils.findRequiredViewAsType(source, 2131364463, "field 'mVSHandyMsgView'", ViewStub.class);
+    target.mConvertContainer = Utils.findRequiredView(source, 2131362130, "field 'mConvertContainer'");
+    target.mCreatorView = Utils.findRequiredViewAsType(source, 2131362562, "field 'mCreatorView'", ImageView.class);
+    target.mOnlineView = Utils.findRequiredView(source, 2131363379, "field 'mOnlineView'");
+    target.tvOnline = Utils.findRequiredView(source, 2131364170, "field 'tvOnline'");
+    view = Utils.findRequiredView(source, 2131363079, "field 'mQuickReplyLottie' and method 'onQuickReplyClicked'");
+    target.mQuickReplyLottie = Utils.castView(view, 2131363079, "field 'mQuickReplyLottie'", LottieAnimationView.class);
     viewQuickReplyLottie = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onQuickReplyClicked();
       }
     });
-    view = c_2.c(source, 2131364026, "field 'tvFeedBack' and method 'monkeyKingBottomFeedBack'");
-    target.tvFeedBack = c_2.b(view, 2131364026, "field 'tvFeedBack'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364026, "field 'tvFeedBack' and method 'monkeyKingBottomFeedBack'");
+    target.tvFeedBack = Utils.castView(view, 2131364026, "field 'tvFeedBack'", TextView.class);
     viewFeedBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.monkeyKingBottomFeedBack();
       }
     });
-    target.mLottieView = c_2.d(source, 2131363062, "field 'mLottieView'", LottieAnimationView.class);
-    target.mSendGiftSuccessView = c_2.d(source, 2131364403, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mFlMediaLayout = c_2.d(source, 2131362313, "field 'mFlMediaLayout'", FrameLayout.class);
-    target.mChatMediaLayout = c_2.d(source, 2131362059, "field 'mChatMediaLayout'", ChatMediaLayout.class);
-    view = c_2.c(source, 2131362518, "field 'ivBackBtn' and method 'onCloseMediaLayout'");
-    target.ivBackBtn = c_2.b(view, 2131362518, "field 'ivBackBtn'", ImageView.class);
+    target.mLottieView = Utils.findRequiredViewAsType(source, 2131363062, "field 'mLottieView'", LottieAnimationView.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, 2131364403, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mFlMediaLayout = Utils.findRequiredViewAsType(source, 2131362313, "field 'mFlMediaLayout'", FrameLayout.class);
+    target.mChatMediaLayout = Utils.findRequiredViewAsType(source, 2131362059, "field 'mChatMediaLayout'", ChatMediaLayout.class);
+    view = Utils.findRequiredView(source, 2131362518, "field 'ivBackBtn' and method 'onCloseMediaLayout'");
+    target.ivBackBtn = Utils.castView(view, 2131362518, "field 'ivBackBtn'", ImageView.class);
     viewBackBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCloseMediaLayout(v);
       }
     });
     // This view is bound only for the click and has no target field. viewGift is the only
     // reference unbind can use to detach its listener.
-    view = c_2.c(source, 2131362993, "method 'onGiftClick'");
+    view = Utils.findRequiredView(source, 2131362993, "method 'onGiftClick'");
     viewGift = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onGiftClick();
       }
     });

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.ironsource.sdk.mediation.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views of an UpdateAPPActivity. Only the update and close views get click handlers,
@@ -34,22 +34,22 @@ public class UpdateAPPActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDesTextView = ViewFinder.findRequiredViewAsType(source, 2131363994, "field 'mDesTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131364361, "field 'mUpdateTextView' and method 'onUpdateClicked'");
-    target.mUpdateTextView = ViewFinder.castView(view, 2131364361, "field 'mUpdateTextView'", TextView.class);
+    target.mDesTextView = Utils.findRequiredViewAsType(source, 2131363994, "field 'mDesTextView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364361, "field 'mUpdateTextView' and method 'onUpdateClicked'");
+    target.mUpdateTextView = Utils.castView(view, 2131364361, "field 'mUpdateTextView'", TextView.class);
     updateView = view;
     // The listener captures target, so the activity stays reachable from this view until unbind()
     // clears the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUpdateClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mCloseImageView' and method 'onClosedClicked'");
-    target.mCloseImageView = ViewFinder.castView(view, R.id.iv_close, "field 'mCloseImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseImageView' and method 'onClosedClicked'");
+    target.mCloseImageView = Utils.castView(view, R.id.iv_close, "field 'mCloseImageView'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClosedClicked();

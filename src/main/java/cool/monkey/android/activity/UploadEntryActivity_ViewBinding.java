@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four clickable views of an UploadEntryActivity. Each view gets one listener that forwards
@@ -36,37 +36,37 @@ public class UploadEntryActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is looked up once and used for both the field and the listener, so the
     // field and the click source are the same object.
-    view = ViewFinder.findRequiredView(source, 2131363938, "field 'mCancelView' and method 'onCancelClicked'");
-    target.mCancelView = ViewFinder.castView(view, 2131363938, "field 'mCancelView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363938, "field 'mCancelView' and method 'onCancelClicked'");
+    target.mCancelView = Utils.castView(view, 2131363938, "field 'mCancelView'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363540, "field 'mGalleryView' and method 'onGalleryClicked'");
-    target.mGalleryView = ViewFinder.castView(view, 2131363540, "field 'mGalleryView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363540, "field 'mGalleryView' and method 'onGalleryClicked'");
+    target.mGalleryView = Utils.castView(view, 2131363540, "field 'mGalleryView'", RelativeLayout.class);
     galleryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGalleryClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363566, "field 'mMomentsView' and method 'onMomentClicked'");
-    target.mMomentsView = ViewFinder.castView(view, 2131363566, "field 'mMomentsView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363566, "field 'mMomentsView' and method 'onMomentClicked'");
+    target.mMomentsView = Utils.castView(view, 2131363566, "field 'mMomentsView'", RelativeLayout.class);
     momentsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMomentClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363521, "field 'mCameraView' and method 'onCameraClicked'");
-    target.mCameraView = ViewFinder.castView(view, 2131363521, "field 'mCameraView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363521, "field 'mCameraView' and method 'onCameraClicked'");
+    target.mCameraView = Utils.castView(view, 2131363521, "field 'mCameraView'", RelativeLayout.class);
     cameraView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCameraClicked();

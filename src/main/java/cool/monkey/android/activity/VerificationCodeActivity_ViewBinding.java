@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.mvp.widget.SecurityCodeView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views of a VerificationCodeActivity. Back, send and resend are clickable; the other
@@ -32,10 +32,10 @@ public class VerificationCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362526, "field 'ivBackLeft' and method 'onViewClicked'");
-    target.ivBackLeft = ViewFinder.castView(view, 2131362526, "field 'ivBackLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362526, "field 'ivBackLeft' and method 'onViewClicked'");
+    target.ivBackLeft = Utils.castView(view, 2131362526, "field 'ivBackLeft'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
@@ -43,11 +43,11 @@ public class VerificationCodeActivity_ViewBinding implements Unbinder {
     });
     // mCodeView, mErrorTips and mTitleView get no listener. No reference to them is kept here, and
     // unbind() only nulls their fields.
-    target.mCodeView = ViewFinder.findRequiredViewAsType(source, 2131362094, "field 'mCodeView'", SecurityCodeView.class);
-    view = ViewFinder.findRequiredView(source, 2131364278, "field 'mSendCode' and method 'onSendCode'");
-    target.mSendCode = ViewFinder.castView(view, 2131364278, "field 'mSendCode'", TextView.class);
+    target.mCodeView = Utils.findRequiredViewAsType(source, 2131362094, "field 'mCodeView'", SecurityCodeView.class);
+    view = Utils.findRequiredView(source, 2131364278, "field 'mSendCode' and method 'onSendCode'");
+    target.mSendCode = Utils.castView(view, 2131364278, "field 'mSendCode'", TextView.class);
     sendCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Unlike the other handlers, onSendCode receives the clicked view, which is the same
@@ -55,17 +55,17 @@ public class VerificationCodeActivity_ViewBinding implements Unbinder {
         target.onSendCode(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364239, "field 'mResendCode' and method 'onViewResendCodeClicked'");
-    target.mResendCode = ViewFinder.castView(view, 2131364239, "field 'mResendCode'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364239, "field 'mResendCode' and method 'onViewResendCodeClicked'");
+    target.mResendCode = Utils.castView(view, 2131364239, "field 'mResendCode'", TextView.class);
     resendCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewResendCodeClicked();
       }
     });
-    target.mErrorTips = ViewFinder.findRequiredViewAsType(source, 2131364015, "field 'mErrorTips'", TextView.class);
-    target.mTitleView = ViewFinder.findRequiredViewAsType(source, 2131364326, "field 'mTitleView'", TextView.class);
+    target.mErrorTips = Utils.findRequiredViewAsType(source, 2131364015, "field 'mErrorTips'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131364326, "field 'mTitleView'", TextView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ import com.meicam.sdk.NvsLiveWindow;
 import cool.monkey.android.mvp.widget.MarqueeTextView;
 import cool.monkey.android.mvp.widget.StickerEditorView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -65,10 +65,10 @@ public class VideoEditActivity_ViewBinding implements Unbinder {
 
     View view;
     // The root view is clickable and stored uncast, as a plain View. Its handler is onViewClicked.
-    view = ViewFinder.findRequiredView(source, 2131361968, "field 'mRootView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131361968, "field 'mRootView' and method 'onViewClicked'");
     target.mRootView = view;
     rootView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
@@ -76,94 +76,94 @@ public class VideoEditActivity_ViewBinding implements Unbinder {
     });
     // Views without a listener are fetched with their type in one step. Since they have no
     // listener, this class keeps no field for them.
-    target.mSurfaceView = ViewFinder.findRequiredViewAsType(source, 2131364414, "field 'mSurfaceView'", NvsLiveWindow.class);
-    view = ViewFinder.findRequiredView(source, 2131362017, "field 'mClose' and method 'onClosedClicked'");
-    target.mClose = ViewFinder.castView(view, 2131362017, "field 'mClose'", ImageButton.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, 2131364414, "field 'mSurfaceView'", NvsLiveWindow.class);
+    view = Utils.findRequiredView(source, 2131362017, "field 'mClose' and method 'onClosedClicked'");
+    target.mClose = Utils.castView(view, 2131362017, "field 'mClose'", ImageButton.class);
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClosedClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362013, "field 'mAddText' and method 'onAddTextClicked'");
-    target.mAddText = ViewFinder.castView(view, 2131362013, "field 'mAddText'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362013, "field 'mAddText' and method 'onAddTextClicked'");
+    target.mAddText = Utils.castView(view, 2131362013, "field 'mAddText'", TextView.class);
     addTextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddTextClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362011, "field 'mAddCover' and method 'onAddCoverClicked'");
-    target.mAddCover = ViewFinder.castView(view, 2131362011, "field 'mAddCover'", ImageButton.class);
+    view = Utils.findRequiredView(source, 2131362011, "field 'mAddCover' and method 'onAddCoverClicked'");
+    target.mAddCover = Utils.castView(view, 2131362011, "field 'mAddCover'", ImageButton.class);
     addCoverView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddCoverClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362020, "field 'mSaveVideo' and method 'onSaveVideoClicked'");
-    target.mSaveVideo = ViewFinder.castView(view, 2131362020, "field 'mSaveVideo'", ImageButton.class);
+    view = Utils.findRequiredView(source, 2131362020, "field 'mSaveVideo' and method 'onSaveVideoClicked'");
+    target.mSaveVideo = Utils.castView(view, 2131362020, "field 'mSaveVideo'", ImageButton.class);
     saveVideoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveVideoClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362990, "field 'mSelectTree' and method 'onSelectTreeClicked'");
-    target.mSelectTree = ViewFinder.castView(view, 2131362990, "field 'mSelectTree'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362990, "field 'mSelectTree' and method 'onSelectTreeClicked'");
+    target.mSelectTree = Utils.castView(view, 2131362990, "field 'mSelectTree'", LinearLayout.class);
     selectTreeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectTreeClicked();
       }
     });
-    target.mTestImage = ViewFinder.findRequiredViewAsType(source, 2131362734, "field 'mTestImage'", ImageView.class);
-    target.mSaveDialogImageView = ViewFinder.findRequiredViewAsType(source, 2131362710, "field 'mSaveDialogImageView'", ImageView.class);
-    target.mSaveDialogFrameLayout = ViewFinder.findRequiredViewAsType(source, 2131362320, "field 'mSaveDialogFrameLayout'", FrameLayout.class);
-    target.mTrashImageView = ViewFinder.findRequiredViewAsType(source, 2131362738, "field 'mTrashImageView'", ImageView.class);
-    target.mShowTextBitmap = ViewFinder.findRequiredViewAsType(source, 2131362717, "field 'mShowTextBitmap'", ImageView.class);
-    target.mAddTextValue = ViewFinder.findRequiredViewAsType(source, 2131363904, "field 'mAddTextValue'", TextView.class);
-    target.mStickerEditorView = ViewFinder.findRequiredViewAsType(source, 2131363767, "field 'mStickerEditorView'", StickerEditorView.class);
-    target.mCoverView = ViewFinder.findRequiredViewAsType(source, 2131362559, "field 'mCoverView'", ImageView.class);
-    target.mEmptyTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mEmptyTextView'", TextView.class);
+    target.mTestImage = Utils.findRequiredViewAsType(source, 2131362734, "field 'mTestImage'", ImageView.class);
+    target.mSaveDialogImageView = Utils.findRequiredViewAsType(source, 2131362710, "field 'mSaveDialogImageView'", ImageView.class);
+    target.mSaveDialogFrameLayout = Utils.findRequiredViewAsType(source, 2131362320, "field 'mSaveDialogFrameLayout'", FrameLayout.class);
+    target.mTrashImageView = Utils.findRequiredViewAsType(source, 2131362738, "field 'mTrashImageView'", ImageView.class);
+    target.mShowTextBitmap = Utils.findRequiredViewAsType(source, 2131362717, "field 'mShowTextBitmap'", ImageView.class);
+    target.mAddTextValue = Utils.findRequiredViewAsType(source, 2131363904, "field 'mAddTextValue'", TextView.class);
+    target.mStickerEditorView = Utils.findRequiredViewAsType(source, 2131363767, "field 'mStickerEditorView'", StickerEditorView.class);
+    target.mCoverView = Utils.findRequiredViewAsType(source, 2131362559, "field 'mCoverView'", ImageView.class);
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mEmptyTextView'", TextView.class);
     // mAddGif and mGifLottie below both call onAddGifClicked, so tapping either one starts the
     // same action.
-    view = ViewFinder.findRequiredView(source, 2131362012, "field 'mAddGif' and method 'onAddGifClicked'");
-    target.mAddGif = ViewFinder.castView(view, 2131362012, "field 'mAddGif'", ImageButton.class);
+    view = Utils.findRequiredView(source, 2131362012, "field 'mAddGif' and method 'onAddGifClicked'");
+    target.mAddGif = Utils.castView(view, 2131362012, "field 'mAddGif'", ImageButton.class);
     addGifView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddGifClicked();
       }
     });
-    target.mFirstGifImageView = ViewFinder.findRequiredViewAsType(source, 2131362584, "field 'mFirstGifImageView'", GifImageView.class);
-    target.mFirstGifLottie = ViewFinder.findRequiredViewAsType(source, 2131363073, "field 'mFirstGifLottie'", LottieAnimationView.class);
+    target.mFirstGifImageView = Utils.findRequiredViewAsType(source, 2131362584, "field 'mFirstGifImageView'", GifImageView.class);
+    target.mFirstGifLottie = Utils.findRequiredViewAsType(source, 2131363073, "field 'mFirstGifLottie'", LottieAnimationView.class);
     // This is the second entry point to onAddGifClicked. mFirstGifLottie just above has no
     // listener.
-    view = ViewFinder.findRequiredView(source, 2131363074, "field 'mGifLottie' and method 'onAddGifClicked'");
-    target.mGifLottie = ViewFinder.castView(view, 2131363074, "field 'mGifLottie'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, 2131363074, "field 'mGifLottie' and method 'onAddGifClicked'");
+    target.mGifLottie = Utils.castView(view, 2131363074, "field 'mGifLottie'", LottieAnimationView.class);
     gifLottieView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddGifClicked();
       }
     });
-    target.mAddTextLottie = ViewFinder.findRequiredViewAsType(source, 2131363068, "field 'mAddTextLottie'", LottieAnimationView.class);
-    target.mGifEmptyView = ViewFinder.findRequiredViewAsType(source, 2131364049, "field 'mGifEmptyView'", TextView.class);
-    target.mMusicIcon = ViewFinder.findRequiredViewAsType(source, 2131362665, "field 'mMusicIcon'", ImageView.class);
-    target.mMusicCover = ViewFinder.findRequiredViewAsType(source, 2131362664, "field 'mMusicCover'", CircleImageView.class);
-    target.mMusicName = ViewFinder.findRequiredViewAsType(source, 2131364132, "field 'mMusicName'", MarqueeTextView.class);
-    view = ViewFinder.findRequiredView(source, 2131362934, "field 'mMusicGroup' and method 'onMusicClicked'");
-    target.mMusicGroup = ViewFinder.castView(view, 2131362934, "field 'mMusicGroup'", LinearLayout.class);
+    target.mAddTextLottie = Utils.findRequiredViewAsType(source, 2131363068, "field 'mAddTextLottie'", LottieAnimationView.class);
+    target.mGifEmptyView = Utils.findRequiredViewAsType(source, 2131364049, "field 'mGifEmptyView'", TextView.class);
+    target.mMusicIcon = Utils.findRequiredViewAsType(source, 2131362665, "field 'mMusicIcon'", ImageView.class);
+    target.mMusicCover = Utils.findRequiredViewAsType(source, 2131362664, "field 'mMusicCover'", CircleImageView.class);
+    target.mMusicName = Utils.findRequiredViewAsType(source, 2131364132, "field 'mMusicName'", MarqueeTextView.class);
+    view = Utils.findRequiredView(source, 2131362934, "field 'mMusicGroup' and method 'onMusicClicked'");
+    target.mMusicGroup = Utils.castView(view, 2131362934, "field 'mMusicGroup'", LinearLayout.class);
     musicGroupView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMusicClicked();
@@ -171,16 +171,16 @@ public class VideoEditActivity_ViewBinding implements Unbinder {
     });
     // mCutView is stored uncast, like mRootView. Tapping it calls onMusicDialogClicked, not
     // onMusicClicked.
-    view = ViewFinder.findRequiredView(source, 2131362575, "field 'mCutView' and method 'onMusicDialogClicked'");
+    view = Utils.findRequiredView(source, 2131362575, "field 'mCutView' and method 'onMusicDialogClicked'");
     target.mCutView = view;
     cutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMusicDialogClicked();
       }
     });
-    target.mRlEditVideo = ViewFinder.findRequiredViewAsType(source, 2131363535, "field 'mRlEditVideo'", RelativeLayout.class);
+    target.mRlEditVideo = Utils.findRequiredViewAsType(source, 2131363535, "field 'mRlEditVideo'", RelativeLayout.class);
   }
 
   @Override

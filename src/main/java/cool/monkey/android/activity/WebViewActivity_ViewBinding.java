@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds two fields of a WebViewActivity with no click handlers, so unbind() has no view references
@@ -21,9 +21,9 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, 2131364491, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, 2131364491, "field 'mWebView'", WebView.class);
     // mRoomView is kept as a plain View, with no cast.
-    target.mRoomView = ViewFinder.findRequiredView(source, 2131363630, "field 'mRoomView'");
+    target.mRoomView = Utils.findRequiredView(source, 2131363630, "field 'mRoomView'");
   }
 
   @Override

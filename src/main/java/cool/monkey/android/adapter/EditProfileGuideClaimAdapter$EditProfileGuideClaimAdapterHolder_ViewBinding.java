@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's two text views from the inflated row, by the same ids the holder declares.
@@ -23,8 +23,8 @@ public class EditProfileGuideClaimAdapter$EditProfileGuideClaimAdapterHolder_Vie
       View source) {
     this.target = target;
 
-    target.mDescriptionView = c_2.d(source, R.id.tv_desc, "field 'mDescriptionView'", TextView.class);
-    target.mAddBananaCountView = c_2.d(source, R.id.tv_add, "field 'mAddBananaCountView'", TextView.class);
+    target.mDescriptionView = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mDescriptionView'", TextView.class);
+    target.mAddBananaCountView = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'mAddBananaCountView'", TextView.class);
   }
 
   @Override

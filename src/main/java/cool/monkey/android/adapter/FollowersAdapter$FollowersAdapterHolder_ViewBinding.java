@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -30,14 +30,14 @@ public class FollowersAdapter$FollowersAdapterHolder_ViewBinding implements Unbi
         // Every lookup is required: a missing view or one of the wrong type throws, and the quoted
         // field name goes into the error message. mAvatar is bound to the rl_container id, so that
         // view must be a CircleImageView.
-        target.mAvatar = ViewFinder.findRequiredViewAsType(source, R.id.rl_container, "field 'mAvatar'", CircleImageView.class);
-        target.mFirstName = ViewFinder.findRequiredViewAsType(source, R.id.first_name_tv, "field 'mFirstName'", TextView.class);
-        target.mUserName = ViewFinder.findRequiredViewAsType(source, R.id.user_name_tv, "field 'mUserName'", TextView.class);
-        target.mHeadViewLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_container, "field 'mHeadViewLinearLayout'", LinearLayout.class);
-        target.mFollowerState = ViewFinder.findRequiredViewAsType(source, R.id.ll_follower, "field 'mFollowerState'", LinearLayout.class);
-        target.mFollowingState = ViewFinder.findRequiredViewAsType(source, R.id.ll_following, "field 'mFollowingState'", LinearLayout.class);
-        target.mMutualState = ViewFinder.findRequiredViewAsType(source, R.id.ll_mutual, "field 'mMutualState'", LinearLayout.class);
-        target.mCreatorView = ViewFinder.findRequiredViewAsType(source, R.id.iv_creator, "field 'mCreatorView'", ImageView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mAvatar'", CircleImageView.class);
+        target.mFirstName = Utils.findRequiredViewAsType(source, R.id.first_name_tv, "field 'mFirstName'", TextView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'mUserName'", TextView.class);
+        target.mHeadViewLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mHeadViewLinearLayout'", LinearLayout.class);
+        target.mFollowerState = Utils.findRequiredViewAsType(source, R.id.ll_follower, "field 'mFollowerState'", LinearLayout.class);
+        target.mFollowingState = Utils.findRequiredViewAsType(source, R.id.ll_following, "field 'mFollowingState'", LinearLayout.class);
+        target.mMutualState = Utils.findRequiredViewAsType(source, R.id.ll_mutual, "field 'mMutualState'", LinearLayout.class);
+        target.mCreatorView = Utils.findRequiredViewAsType(source, R.id.iv_creator, "field 'mCreatorView'", ImageView.class);
     }
 
     @Override

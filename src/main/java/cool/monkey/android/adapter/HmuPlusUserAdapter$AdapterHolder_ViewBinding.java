@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -25,14 +25,14 @@ public class HmuPlusUserAdapter$AdapterHolder_ViewBinding implements Unbinder {
     @UiThread
     public HmuPlusUserAdapter$AdapterHolder_ViewBinding(HmuPlusUserAdapter.AdapterHolder target, View source) {
         this.target = target;
-        target.mAvatar = ViewFinder.findRequiredViewAsType(source, R.id.profilePic, "field 'mAvatar'", CircleImageView.class);
-        target.mFirstName = ViewFinder.findRequiredViewAsType(source, R.id.userFirstName, "field 'mFirstName'", TextView.class);
-        target.mUserName = ViewFinder.findRequiredViewAsType(source, R.id.userName, "field 'mUserName'", TextView.class);
-        target.mFollowerState = ViewFinder.findRequiredViewAsType(source, R.id.follower, "field 'mFollowerState'", LinearLayout.class);
-        target.mFollowingState = ViewFinder.findRequiredViewAsType(source, R.id.following, "field 'mFollowingState'", LinearLayout.class);
-        target.mMutualState = ViewFinder.findRequiredViewAsType(source, R.id.mutual, "field 'mMutualState'", LinearLayout.class);
-        target.llItemFollowingActivityAdapter = ViewFinder.findRequiredViewAsType(source, R.id.llItemFollowingActivityAdapter, "field 'llItemFollowingActivityAdapter'", LinearLayout.class);
-        target.mHeadViewLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.mHeadViewLinearLayout, "field 'mHeadViewLinearLayout'", LinearLayout.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.profilePic, "field 'mAvatar'", CircleImageView.class);
+        target.mFirstName = Utils.findRequiredViewAsType(source, R.id.userFirstName, "field 'mFirstName'", TextView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'mUserName'", TextView.class);
+        target.mFollowerState = Utils.findRequiredViewAsType(source, R.id.follower, "field 'mFollowerState'", LinearLayout.class);
+        target.mFollowingState = Utils.findRequiredViewAsType(source, R.id.following, "field 'mFollowingState'", LinearLayout.class);
+        target.mMutualState = Utils.findRequiredViewAsType(source, R.id.mutual, "field 'mMutualState'", LinearLayout.class);
+        target.llItemFollowingActivityAdapter = Utils.findRequiredViewAsType(source, R.id.llItemFollowingActivityAdapter, "field 'llItemFollowingActivityAdapter'", LinearLayout.class);
+        target.mHeadViewLinearLayout = Utils.findRequiredViewAsType(source, R.id.mHeadViewLinearLayout, "field 'mHeadViewLinearLayout'", LinearLayout.class);
     }
 
     /**

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's four views from the row by id. The assignment order differs from the field
@@ -27,10 +27,10 @@ public class InstagramDialogRVAdapter$InstagramDialogRVAdapterHolder_ViewBinding
       View source) {
     this.target = target;
 
-    target.mAvatar = c_2.d(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-    target.mFollowIg = c_2.d(source, R.id.follow_ig, "field 'mFollowIg'", TextView.class);
-    target.mInstagramLogo = c_2.d(source, R.id.instagram_logo, "field 'mInstagramLogo'", LinearLayout.class);
-    target.mItem = c_2.d(source, R.id.item, "field 'mItem'", RelativeLayout.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+    target.mFollowIg = Utils.findRequiredViewAsType(source, R.id.follow_ig, "field 'mFollowIg'", TextView.class);
+    target.mInstagramLogo = Utils.findRequiredViewAsType(source, R.id.instagram_logo, "field 'mInstagramLogo'", LinearLayout.class);
+    target.mItem = Utils.findRequiredViewAsType(source, R.id.item, "field 'mItem'", RelativeLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -22,13 +22,13 @@ public class KnockAdapter$AdapterHolder_ViewBinding implements Unbinder {
     @UiThread
     public KnockAdapter$AdapterHolder_ViewBinding(KnockAdapter.AdapterHolder target, View source) {
         this.target = target;
-        target.mProductPriceText = ViewFinder.findRequiredViewAsType(source, R.id.product_price, "field 'mProductPriceText'", TextView.class);
-        target.mProductDesText = ViewFinder.findRequiredViewAsType(source, R.id.product_des, "field 'mProductDesText'", TextView.class);
-        target.mProductPopularLL = ViewFinder.findRequiredViewAsType(source, R.id.product_popular, "field 'mProductPopularLL'", LinearLayout.class);
-        target.mProductBuyCount = ViewFinder.findRequiredViewAsType(source, R.id.product_buy_count, "field 'mProductBuyCount'", TextView.class);
-        target.mItemAll = ViewFinder.findRequiredViewAsType(source, R.id.item_all, "field 'mItemAll'", LinearLayout.class);
+        target.mProductPriceText = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'mProductPriceText'", TextView.class);
+        target.mProductDesText = Utils.findRequiredViewAsType(source, R.id.product_des, "field 'mProductDesText'", TextView.class);
+        target.mProductPopularLL = Utils.findRequiredViewAsType(source, R.id.product_popular, "field 'mProductPopularLL'", LinearLayout.class);
+        target.mProductBuyCount = Utils.findRequiredViewAsType(source, R.id.product_buy_count, "field 'mProductBuyCount'", TextView.class);
+        target.mItemAll = Utils.findRequiredViewAsType(source, R.id.item_all, "field 'mItemAll'", LinearLayout.class);
         // Bound as a plain View with no type cast. The holder only calls setSelected on it.
-        target.mBuyCountGroup = ViewFinder.findRequiredView(source, R.id.buy_count_group, "field 'mBuyCountGroup'");
+        target.mBuyCountGroup = Utils.findRequiredView(source, R.id.buy_count_group, "field 'mBuyCountGroup'");
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns AdapterHolder's view fields from the inflated row. unbind clears them again.
@@ -24,14 +24,14 @@ public class MatchControlAdapter$AdapterHolder_ViewBinding implements Unbinder {
 
     // The string names the target field for the lookup's message, and the class gives the expected
     // view type.
-    target.mProductPriceText = ViewFinder.findRequiredView(source, 2131364364, "field 'mProductPriceText'", TextView.class);
-    target.mProductDesText = ViewFinder.findRequiredView(source, 2131364362, "field 'mProductDesText'", TextView.class);
-    target.mProductPopularLL = ViewFinder.findRequiredView(source, 2131364363, "field 'mProductPopularLL'", LinearLayout.class);
-    target.mProductBuyCount = ViewFinder.findRequiredView(source, 2131363718, "field 'mProductBuyCount'", TextView.class);
-    target.mItemAll = ViewFinder.findRequiredView(source, 2131363717, "field 'mItemAll'", LinearLayout.class);
-    target.mProductBuyDes = ViewFinder.findRequiredView(source, 2131363719, "field 'mProductBuyDes'", TextView.class);
+    target.mProductPriceText = Utils.findRequiredViewAsType(source, 2131364364, "field 'mProductPriceText'", TextView.class);
+    target.mProductDesText = Utils.findRequiredViewAsType(source, 2131364362, "field 'mProductDesText'", TextView.class);
+    target.mProductPopularLL = Utils.findRequiredViewAsType(source, 2131364363, "field 'mProductPopularLL'", LinearLayout.class);
+    target.mProductBuyCount = Utils.findRequiredViewAsType(source, 2131363718, "field 'mProductBuyCount'", TextView.class);
+    target.mItemAll = Utils.findRequiredViewAsType(source, 2131363717, "field 'mItemAll'", LinearLayout.class);
+    target.mProductBuyDes = Utils.findRequiredViewAsType(source, 2131363719, "field 'mProductBuyDes'", TextView.class);
     // This is the only optional lookup here, and it passes no view type.
-    target.mBuyCountGroup = ViewFinder.findOptionalView(source, 2131363555, "field 'mBuyCountGroup'");
+    target.mBuyCountGroup = Utils.findOptionalViewAsType(source, 2131363555, "field 'mBuyCountGroup'", View.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SubAdapterHolder's view fields from the inflated subscription row. unbind clears them.
@@ -23,11 +23,11 @@ public class MatchControlAdapter$SubAdapterHolder_ViewBinding implements Unbinde
 
     // The price text uses the same id in all three holder bindings, so each product layout must
     // declare it.
-    target.mProductPriceText = ViewFinder.findRequiredView(source, 2131364364, "field 'mProductPriceText'", TextView.class);
-    target.thenView = ViewFinder.findRequiredView(source, 2131364483, "field 'thenView'", TextView.class);
-    target.labelView = ViewFinder.findRequiredView(source, 2131364237, "field 'labelView'", TextView.class);
-    target.subtitleView = ViewFinder.findRequiredView(source, 2131364466, "field 'subtitleView'", TextView.class);
-    target.mTvTipsView = ViewFinder.findRequiredView(source, 2131364488, "field 'mTvTipsView'", TextView.class);
+    target.mProductPriceText = Utils.findRequiredViewAsType(source, 2131364364, "field 'mProductPriceText'", TextView.class);
+    target.thenView = Utils.findRequiredViewAsType(source, 2131364483, "field 'thenView'", TextView.class);
+    target.labelView = Utils.findRequiredViewAsType(source, 2131364237, "field 'labelView'", TextView.class);
+    target.subtitleView = Utils.findRequiredViewAsType(source, 2131364466, "field 'subtitleView'", TextView.class);
+    target.mTvTipsView = Utils.findRequiredViewAsType(source, 2131364488, "field 'mTvTipsView'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns UnlimitedAdapterHolder's three view fields from the inflated row. unbind clears them.
@@ -21,10 +21,10 @@ public class MatchControlAdapter$UnlimitedAdapterHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.mProductPriceText = ViewFinder.findRequiredView(source, 2131364364, "field 'mProductPriceText'", TextView.class);
-    target.mTitleView = ViewFinder.findRequiredView(source, 2131364297, "field 'mTitleView'", TextView.class);
+    target.mProductPriceText = Utils.findRequiredViewAsType(source, 2131364364, "field 'mProductPriceText'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131364297, "field 'mTitleView'", TextView.class);
     // mSubtitle is looked up under the same id as SubAdapterHolder's subtitleView.
-    target.mSubtitle = ViewFinder.findRequiredView(source, 2131364466, "field 'mSubtitle'", TextView.class);
+    target.mSubtitle = Utils.findRequiredViewAsType(source, 2131364466, "field 'mSubtitle'", TextView.class);
   }
 
   @Override

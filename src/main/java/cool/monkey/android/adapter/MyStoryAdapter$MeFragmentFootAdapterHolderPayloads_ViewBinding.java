@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import cool.monkey.android.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six views of a story cell from the inflated row by id. Each id must match a field
@@ -28,12 +28,12 @@ public class MyStoryAdapter$MeFragmentFootAdapterHolderPayloads_ViewBinding impl
       View source) {
     this.target = target;
 
-    target.mImageView = c_2.d(source, R.id.my_story_image, "field 'mImageView'", RoundedImageView.class);
-    target.mTime = c_2.d(source, R.id.time, "field 'mTime'", TextView.class);
-    target.mLikeCountTextView = c_2.d(source, R.id.liked_count, "field 'mLikeCountTextView'", TextView.class);
-    target.mLikeLinearLayout = c_2.d(source, R.id.like_linear_layout, "field 'mLikeLinearLayout'", LinearLayout.class);
-    target.mReportOrAuditFailedRelativeLayout = c_2.d(source, R.id.report_or_audit_failed_relative_layout, "field 'mReportOrAuditFailedRelativeLayout'", RelativeLayout.class);
-    target.mDuplicate = c_2.d(source, R.id.duplicate, "field 'mDuplicate'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.my_story_image, "field 'mImageView'", RoundedImageView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mLikeCountTextView = Utils.findRequiredViewAsType(source, R.id.liked_count, "field 'mLikeCountTextView'", TextView.class);
+    target.mLikeLinearLayout = Utils.findRequiredViewAsType(source, R.id.like_linear_layout, "field 'mLikeLinearLayout'", LinearLayout.class);
+    target.mReportOrAuditFailedRelativeLayout = Utils.findRequiredViewAsType(source, R.id.report_or_audit_failed_relative_layout, "field 'mReportOrAuditFailedRelativeLayout'", RelativeLayout.class);
+    target.mDuplicate = Utils.findRequiredViewAsType(source, R.id.duplicate, "field 'mDuplicate'", TextView.class);
   }
 
   @Override

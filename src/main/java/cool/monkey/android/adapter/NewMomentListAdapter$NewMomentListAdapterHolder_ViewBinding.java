@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.CircularProgressView;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's five views from the inflated row by id.
@@ -25,13 +25,13 @@ public class NewMomentListAdapter$NewMomentListAdapterHolder_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.newMomentPhoto = c_2.d(source, R.id.new_moment_photo, "field 'newMomentPhoto'", ImageView.class);
-    target.mClickLoading = c_2.d(source, R.id.click_loading, "field 'mClickLoading'", CircularProgressView.class);
+    target.newMomentPhoto = Utils.findRequiredViewAsType(source, R.id.new_moment_photo, "field 'newMomentPhoto'", ImageView.class);
+    target.mClickLoading = Utils.findRequiredViewAsType(source, R.id.click_loading, "field 'mClickLoading'", CircularProgressView.class);
     // mPhonoGroup is declared as a plain View, and this call takes no class argument, unlike the
     // others.
-    target.mPhonoGroup = c_2.c(source, R.id.phone_group, "field 'mPhonoGroup'");
-    target.newMomentName = c_2.d(source, R.id.new_moment_name, "field 'newMomentName'", TextView.class);
-    target.mCreatorView = c_2.d(source, R.id.creator_view, "field 'mCreatorView'", ImageView.class);
+    target.mPhonoGroup = Utils.findRequiredView(source, R.id.phone_group, "field 'mPhonoGroup'");
+    target.newMomentName = Utils.findRequiredViewAsType(source, R.id.new_moment_name, "field 'newMomentName'", TextView.class);
+    target.mCreatorView = Utils.findRequiredViewAsType(source, R.id.creator_view, "field 'mCreatorView'", ImageView.class);
   }
 
   @Override

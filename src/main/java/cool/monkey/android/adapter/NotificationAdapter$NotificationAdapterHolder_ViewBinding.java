@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import cool.monkey.android.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -34,33 +34,33 @@ public class NotificationAdapter$NotificationAdapterHolder_ViewBinding implement
 
     // These assignments are independent of each other; each field depends only on its own id and
     // type.
-    target.mShowTimeView = ViewFinder.findViewAsType(source, R.id.mShowTimeView, "field 'mShowTimeView'", TextView.class);
-    target.mFollowALL = ViewFinder.findViewAsType(source, R.id.mFollowALL, "field 'mFollowALL'", LinearLayout.class);
-    target.mFollowUserInfo = ViewFinder.findViewAsType(source, R.id.mFollowUserInfo, "field 'mFollowUserInfo'", LinearLayout.class);
-    target.mFollowAllAvatar = ViewFinder.findViewAsType(source, R.id.mFollowAllAvatar, "field 'mFollowAllAvatar'", FrameLayout.class);
-    target.mFollowAvatar = ViewFinder.findViewAsType(source, R.id.mFollowAvatar, "field 'mFollowAvatar'", CircleImageView.class);
-    target.mFollowFirstName = ViewFinder.findViewAsType(source, R.id.mFollowFirstName, "field 'mFollowFirstName'", TextView.class);
-    target.mFollowCreatorView = ViewFinder.findViewAsType(source, R.id.mFollowCreatorView, "field 'mFollowCreatorView'", ImageView.class);
-    target.mFollowerState = ViewFinder.findViewAsType(source, R.id.mFollowerState, "field 'mFollowerState'", TextView.class);
-    target.mFollowerStateLinearLayout = ViewFinder.findViewAsType(source, R.id.mFollowerStateLinearLayout, "field 'mFollowerStateLinearLayout'", LinearLayout.class);
-    target.mFollowingState = ViewFinder.findViewAsType(source, R.id.mFollowingState, "field 'mFollowingState'", TextView.class);
-    target.mFollowingStateLinearLayout = ViewFinder.findViewAsType(source, R.id.mFollowingStateLinearLayout, "field 'mFollowingStateLinearLayout'", LinearLayout.class);
-    target.mMutualState = ViewFinder.findViewAsType(source, R.id.mMutualState, "field 'mMutualState'", TextView.class);
-    target.mMutualStateLinearLayout = ViewFinder.findViewAsType(source, R.id.mMutualStateLinearLayout, "field 'mMutualStateLinearLayout'", LinearLayout.class);
-    target.mMomentALL = ViewFinder.findViewAsType(source, R.id.mMomentALL, "field 'mMomentALL'", LinearLayout.class);
-    target.mMomentAvatarAll = ViewFinder.findViewAsType(source, R.id.mMomentAvatarAll, "field 'mMomentAvatarAll'", FrameLayout.class);
-    target.mMomentAvatar = ViewFinder.findViewAsType(source, R.id.mMomentAvatar, "field 'mMomentAvatar'", CircleImageView.class);
-    target.mMomentName = ViewFinder.findViewAsType(source, R.id.mMomentName, "field 'mMomentName'", TextView.class);
-    target.mMomentCover = ViewFinder.findViewAsType(source, R.id.mMomentCover, "field 'mMomentCover'", RoundedImageView.class);
-    target.mMomentCreatorView = ViewFinder.findViewAsType(source, R.id.mMomentCreatorView, "field 'mMomentCreatorView'", ImageView.class);
-    target.mPolymerizationALL = ViewFinder.findViewAsType(source, R.id.mPolymerizationALL, "field 'mPolymerizationALL'", RelativeLayout.class);
-    target.mPolymerizationAvatar1 = ViewFinder.findViewAsType(source, R.id.mPolymerizationAvatar1, "field 'mPolymerizationAvatar1'", CircleImageView.class);
-    target.mPolymerizationAvatar2 = ViewFinder.findViewAsType(source, R.id.mPolymerizationAvatar2, "field 'mPolymerizationAvatar2'", CircleImageView.class);
-    target.mPolymerizationName = ViewFinder.findViewAsType(source, R.id.mPolymerizationName, "field 'mPolymerizationName'", TextView.class);
-    target.mPolymerizationRemind = ViewFinder.findViewAsType(source, R.id.mPolymerizationRemind, "field 'mPolymerizationRemind'", TextView.class);
-    target.mPolymerizationMomentCover = ViewFinder.findViewAsType(source, R.id.mPolymerizationMomentCover, "field 'mPolymerizationMomentCover'", RoundedImageView.class);
-    target.mPolymerization1CreatorView = ViewFinder.findViewAsType(source, R.id.mPolymerization1CreatorView, "field 'mPolymerization1CreatorView'", ImageView.class);
-    target.mPolymerization2CreatorView = ViewFinder.findViewAsType(source, R.id.mPolymerization2CreatorView, "field 'mPolymerization2CreatorView'", ImageView.class);
+    target.mShowTimeView = Utils.findRequiredViewAsType(source, R.id.mShowTimeView, "field 'mShowTimeView'", TextView.class);
+    target.mFollowALL = Utils.findRequiredViewAsType(source, R.id.mFollowALL, "field 'mFollowALL'", LinearLayout.class);
+    target.mFollowUserInfo = Utils.findRequiredViewAsType(source, R.id.mFollowUserInfo, "field 'mFollowUserInfo'", LinearLayout.class);
+    target.mFollowAllAvatar = Utils.findRequiredViewAsType(source, R.id.mFollowAllAvatar, "field 'mFollowAllAvatar'", FrameLayout.class);
+    target.mFollowAvatar = Utils.findRequiredViewAsType(source, R.id.mFollowAvatar, "field 'mFollowAvatar'", CircleImageView.class);
+    target.mFollowFirstName = Utils.findRequiredViewAsType(source, R.id.mFollowFirstName, "field 'mFollowFirstName'", TextView.class);
+    target.mFollowCreatorView = Utils.findRequiredViewAsType(source, R.id.mFollowCreatorView, "field 'mFollowCreatorView'", ImageView.class);
+    target.mFollowerState = Utils.findRequiredViewAsType(source, R.id.mFollowerState, "field 'mFollowerState'", TextView.class);
+    target.mFollowerStateLinearLayout = Utils.findRequiredViewAsType(source, R.id.mFollowerStateLinearLayout, "field 'mFollowerStateLinearLayout'", LinearLayout.class);
+    target.mFollowingState = Utils.findRequiredViewAsType(source, R.id.mFollowingState, "field 'mFollowingState'", TextView.class);
+    target.mFollowingStateLinearLayout = Utils.findRequiredViewAsType(source, R.id.mFollowingStateLinearLayout, "field 'mFollowingStateLinearLayout'", LinearLayout.class);
+    target.mMutualState = Utils.findRequiredViewAsType(source, R.id.mMutualState, "field 'mMutualState'", TextView.class);
+    target.mMutualStateLinearLayout = Utils.findRequiredViewAsType(source, R.id.mMutualStateLinearLayout, "field 'mMutualStateLinearLayout'", LinearLayout.class);
+    target.mMomentALL = Utils.findRequiredViewAsType(source, R.id.mMomentALL, "field 'mMomentALL'", LinearLayout.class);
+    target.mMomentAvatarAll = Utils.findRequiredViewAsType(source, R.id.mMomentAvatarAll, "field 'mMomentAvatarAll'", FrameLayout.class);
+    target.mMomentAvatar = Utils.findRequiredViewAsType(source, R.id.mMomentAvatar, "field 'mMomentAvatar'", CircleImageView.class);
+    target.mMomentName = Utils.findRequiredViewAsType(source, R.id.mMomentName, "field 'mMomentName'", TextView.class);
+    target.mMomentCover = Utils.findRequiredViewAsType(source, R.id.mMomentCover, "field 'mMomentCover'", RoundedImageView.class);
+    target.mMomentCreatorView = Utils.findRequiredViewAsType(source, R.id.mMomentCreatorView, "field 'mMomentCreatorView'", ImageView.class);
+    target.mPolymerizationALL = Utils.findRequiredViewAsType(source, R.id.mPolymerizationALL, "field 'mPolymerizationALL'", RelativeLayout.class);
+    target.mPolymerizationAvatar1 = Utils.findRequiredViewAsType(source, R.id.mPolymerizationAvatar1, "field 'mPolymerizationAvatar1'", CircleImageView.class);
+    target.mPolymerizationAvatar2 = Utils.findRequiredViewAsType(source, R.id.mPolymerizationAvatar2, "field 'mPolymerizationAvatar2'", CircleImageView.class);
+    target.mPolymerizationName = Utils.findRequiredViewAsType(source, R.id.mPolymerizationName, "field 'mPolymerizationName'", TextView.class);
+    target.mPolymerizationRemind = Utils.findRequiredViewAsType(source, R.id.mPolymerizationRemind, "field 'mPolymerizationRemind'", TextView.class);
+    target.mPolymerizationMomentCover = Utils.findRequiredViewAsType(source, R.id.mPolymerizationMomentCover, "field 'mPolymerizationMomentCover'", RoundedImageView.class);
+    target.mPolymerization1CreatorView = Utils.findRequiredViewAsType(source, R.id.mPolymerization1CreatorView, "field 'mPolymerization1CreatorView'", ImageView.class);
+    target.mPolymerization2CreatorView = Utils.findRequiredViewAsType(source, R.id.mPolymerization2CreatorView, "field 'mPolymerization2CreatorView'", ImageView.class);
   }
 
   /**

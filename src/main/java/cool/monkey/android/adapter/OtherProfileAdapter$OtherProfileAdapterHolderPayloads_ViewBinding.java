@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the story holder's image, like count text and like count container from the inflated
@@ -27,9 +27,9 @@ public class OtherProfileAdapter$OtherProfileAdapterHolderPayloads_ViewBinding i
 
     // All three lookups are required; the string names the target field and the class gives the
     // expected view type.
-    target.mImageView = ViewFinder.findRequiredView(source, 2131363623, "field 'mImageView'", RoundedImageView.class);
-    target.mLikeCountTextView = ViewFinder.findRequiredView(source, 2131364246, "field 'mLikeCountTextView'", TextView.class);
-    target.mLikeCountLinearLayout = ViewFinder.findRequiredView(source, 2131363003, "field 'mLikeCountLinearLayout'", LinearLayout.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, 2131363623, "field 'mImageView'", RoundedImageView.class);
+    target.mLikeCountTextView = Utils.findRequiredViewAsType(source, 2131364246, "field 'mLikeCountTextView'", TextView.class);
+    target.mLikeCountLinearLayout = Utils.findRequiredViewAsType(source, 2131363003, "field 'mLikeCountLinearLayout'", LinearLayout.class);
   }
 
   @Override

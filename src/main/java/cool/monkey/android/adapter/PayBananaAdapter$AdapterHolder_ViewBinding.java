@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the inflated row and clears them again on unbind.
@@ -27,16 +27,16 @@ public class PayBananaAdapter$AdapterHolder_ViewBinding implements Unbinder {
 
     // Each lookup is required, so the row layout must contain every one of these ids with a
     // matching view type, or binding fails when the holder is created.
-    holder.mGoodPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_pay_good_price, "field 'mGoodPrice'", TextView.class);
-    holder.mGoodDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_pay_good_des, "field 'mGoodDes'", TextView.class);
-    holder.mGoodPopular = ViewFinder.findRequiredViewAsType(source, R.id.ll_pay_popular_tag, "field 'mGoodPopular'", LinearLayout.class);
-    holder.mGoodBuyDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_pay_buy_des, "field 'mGoodBuyDes'", TextView.class);
-    holder.mBananaIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_banana_icon, "field 'mBananaIcon'", ImageView.class);
-    holder.mGoldBananaIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_golden_banana_icon, "field 'mGoldBananaIcon'", ImageView.class);
-    holder.mGoldBanana = ViewFinder.findRequiredView(source, R.id.ll_gold_banana_tag, "field 'mGoldBanana'");
-    holder.mBananaBtn = ViewFinder.findRequiredView(source, R.id.fl_banana_btn, "field 'mBananaBtn'");
-    holder.mProductDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_pay_product_des, "field 'mProductDes'", TextView.class);
-    holder.llProduct = ViewFinder.findRequiredViewAsType(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
+    holder.mGoodPrice = Utils.findRequiredViewAsType(source, R.id.tv_pay_good_price, "field 'mGoodPrice'", TextView.class);
+    holder.mGoodDes = Utils.findRequiredViewAsType(source, R.id.tv_pay_good_des, "field 'mGoodDes'", TextView.class);
+    holder.mGoodPopular = Utils.findRequiredViewAsType(source, R.id.ll_pay_popular_tag, "field 'mGoodPopular'", LinearLayout.class);
+    holder.mGoodBuyDes = Utils.findRequiredViewAsType(source, R.id.tv_pay_buy_des, "field 'mGoodBuyDes'", TextView.class);
+    holder.mBananaIcon = Utils.findRequiredViewAsType(source, R.id.iv_banana_icon, "field 'mBananaIcon'", ImageView.class);
+    holder.mGoldBananaIcon = Utils.findRequiredViewAsType(source, R.id.iv_golden_banana_icon, "field 'mGoldBananaIcon'", ImageView.class);
+    holder.mGoldBanana = Utils.findRequiredView(source, R.id.ll_gold_banana_tag, "field 'mGoldBanana'");
+    holder.mBananaBtn = Utils.findRequiredView(source, R.id.fl_banana_btn, "field 'mBananaBtn'");
+    holder.mProductDes = Utils.findRequiredViewAsType(source, R.id.tv_pay_product_des, "field 'mProductDes'", TextView.class);
+    holder.llProduct = Utils.findRequiredViewAsType(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the retry view of the empty row. tv_retry must exist in that layout as a TextView.
@@ -23,7 +23,7 @@ public class PayBananaAdapter$EmptyHolder_ViewBinding implements Unbinder {
                                                   View source) {
     this.holder = holder;
 
-    holder.mRetryView = ViewFinder.findRequiredViewAsType(source, R.id.tv_retry, "field 'mRetryView'", TextView.class);
+    holder.mRetryView = Utils.findRequiredViewAsType(source, R.id.tv_retry, "field 'mRetryView'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the task row's views when the holder is created and clears them on unbind.
@@ -27,12 +27,12 @@ public class ProfileIntegrityAdapter$ProfileIntegrityAdapterHolder_ViewBinding i
 
     // All six ids are required in the row layout with the given view types. A missing one makes
     // holder creation fail.
-    holder.mTaskTitleView = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_title, "field 'mTaskTitleView'", TextView.class);
-    holder.mGoView = ViewFinder.findRequiredViewAsType(source, R.id.tv_go, "field 'mGoView'", TextView.class);
-    holder.mFinishView = ViewFinder.findRequiredViewAsType(source, R.id.iv_finish, "field 'mFinishView'", ImageView.class);
-    holder.mGoAllView = ViewFinder.findRequiredViewAsType(source, R.id.ll_go_all, "field 'mGoAllView'", LinearLayout.class);
-    holder.mStarView = ViewFinder.findRequiredViewAsType(source, R.id.iv_star, "field 'mStarView'", ImageView.class);
-    holder.mAllView = ViewFinder.findRequiredViewAsType(source, R.id.ll_all, "field 'mAllView'", LinearLayout.class);
+    holder.mTaskTitleView = Utils.findRequiredViewAsType(source, R.id.tv_task_title, "field 'mTaskTitleView'", TextView.class);
+    holder.mGoView = Utils.findRequiredViewAsType(source, R.id.tv_go, "field 'mGoView'", TextView.class);
+    holder.mFinishView = Utils.findRequiredViewAsType(source, R.id.iv_finish, "field 'mFinishView'", ImageView.class);
+    holder.mGoAllView = Utils.findRequiredViewAsType(source, R.id.ll_go_all, "field 'mGoAllView'", LinearLayout.class);
+    holder.mStarView = Utils.findRequiredViewAsType(source, R.id.iv_star, "field 'mStarView'", ImageView.class);
+    holder.mAllView = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'mAllView'", LinearLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the region row's name, free label and two checkboxes. Each id must exist in the row layout
@@ -24,10 +24,10 @@ public class RegionAdapter$RegionHolder_ViewBinding implements Unbinder {
   public RegionAdapter$RegionHolder_ViewBinding(RegionAdapter.RegionHolder holder, View source) {
     this.holder = holder;
 
-    holder.tvRegionName = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_region, "field 'tvRegionName'", TextView.class);
-    holder.cbItemSelectRegion = ViewFinder.findRequiredViewAsType(source, R.id.cb_item_select_region, "field 'cbItemSelectRegion'", CheckBox.class);
-    holder.cbItemSelectRegionVip = ViewFinder.findRequiredViewAsType(source, R.id.cb_item_select_region_vip, "field 'cbItemSelectRegionVip'", CheckBox.class);
-    holder.tvRegionFree = ViewFinder.findRequiredViewAsType(source, R.id.tv_region_free, "field 'tvRegionFree'", TextView.class);
+    holder.tvRegionName = Utils.findRequiredViewAsType(source, R.id.tv_select_region, "field 'tvRegionName'", TextView.class);
+    holder.cbItemSelectRegion = Utils.findRequiredViewAsType(source, R.id.cb_item_select_region, "field 'cbItemSelectRegion'", CheckBox.class);
+    holder.cbItemSelectRegionVip = Utils.findRequiredViewAsType(source, R.id.cb_item_select_region_vip, "field 'cbItemSelectRegionVip'", CheckBox.class);
+    holder.tvRegionFree = Utils.findRequiredViewAsType(source, R.id.tv_region_free, "field 'tvRegionFree'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -32,22 +32,22 @@ public class SearchFollowAdapter$FollowersAdapterHolder_ViewBinding implements U
         this.target = followersAdapterHolder;
         // Each lookup checks both that the view exists and its type. The quoted field name appears
         // in the error when either check fails.
-        followersAdapterHolder.mAvatar = ViewFinder.findRequiredViewAsType(view, R.id.avatar, "field 'mAvatar'",
+        followersAdapterHolder.mAvatar = Utils.findRequiredViewAsType(view, R.id.avatar, "field 'mAvatar'",
                 CircleImageView.class);
-        followersAdapterHolder.mFirstName = ViewFinder.findRequiredViewAsType(view, R.id.firstname, "field 'mFirstName'",
+        followersAdapterHolder.mFirstName = Utils.findRequiredViewAsType(view, R.id.firstname, "field 'mFirstName'",
                 TextView.class);
-        followersAdapterHolder.mUserName = ViewFinder.findRequiredViewAsType(view, R.id.username, "field 'mUserName'",
+        followersAdapterHolder.mUserName = Utils.findRequiredViewAsType(view, R.id.username, "field 'mUserName'",
                 TextView.class);
-        followersAdapterHolder.mFollowBackState = ViewFinder.findRequiredViewAsType(view, R.id.follow, "field " +
+        followersAdapterHolder.mFollowBackState = Utils.findRequiredViewAsType(view, R.id.follow, "field " +
                         "'mFollowBackState'",
                 LinearLayout.class);
         followersAdapterHolder.mFollowMutualState =
-                ViewFinder.findRequiredViewAsType(view, R.id.follow_mutual, "field 'mFollowMutualState'",
+                Utils.findRequiredViewAsType(view, R.id.follow_mutual, "field 'mFollowMutualState'",
                         LinearLayout.class);
         followersAdapterHolder.mHeadViewLinearLayout =
-                ViewFinder.findRequiredViewAsType(view, R.id.follower_head, "field 'mHeadViewLinearLayout'",
+                Utils.findRequiredViewAsType(view, R.id.follower_head, "field 'mHeadViewLinearLayout'",
                         LinearLayout.class);
-        followersAdapterHolder.mCreatorView = ViewFinder.findRequiredViewAsType(view, R.id.creator_tag, "field " +
+        followersAdapterHolder.mCreatorView = Utils.findRequiredViewAsType(view, R.id.creator_tag, "field " +
                         "'mCreatorView'",
                 ImageView.class);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -28,11 +28,11 @@ public class SelectCountryAdapter$SelectCountryAdapterHolder_ViewBinding impleme
 
         // Each view is looked up by id in the inflated row, so every id must exist in
         // country_item.
-        target.mGroupView = ViewFinder.findRequiredViewAsType(source, R.id.group_view, "field 'mGroupView'", TextView.class);
-        target.mFlagView = ViewFinder.findRequiredViewAsType(source, R.id.flag_view, "field 'mFlagView'", ImageView.class);
-        target.mCountryNameView = ViewFinder.findRequiredViewAsType(source, R.id.country_name_view, "field 'mCountryNameView'", TextView.class);
-        target.mCountryCodeView = ViewFinder.findRequiredViewAsType(source, R.id.country_code_view, "field 'mCountryCodeView'", TextView.class);
-        target.mCountryItem = ViewFinder.findRequiredViewAsType(source, R.id.country_item, "field 'mCountryItem'", LinearLayout.class);
+        target.mGroupView = Utils.findRequiredViewAsType(source, R.id.group_view, "field 'mGroupView'", TextView.class);
+        target.mFlagView = Utils.findRequiredViewAsType(source, R.id.flag_view, "field 'mFlagView'", ImageView.class);
+        target.mCountryNameView = Utils.findRequiredViewAsType(source, R.id.country_name_view, "field 'mCountryNameView'", TextView.class);
+        target.mCountryCodeView = Utils.findRequiredViewAsType(source, R.id.country_code_view, "field 'mCountryCodeView'", TextView.class);
+        target.mCountryItem = Utils.findRequiredViewAsType(source, R.id.country_item, "field 'mCountryItem'", LinearLayout.class);
     }
 
     @Override

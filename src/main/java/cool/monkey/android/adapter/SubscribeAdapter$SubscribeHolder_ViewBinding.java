@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -25,9 +25,9 @@ public class SubscribeAdapter$SubscribeHolder_ViewBinding implements Unbinder {
     public SubscribeAdapter$SubscribeHolder_ViewBinding(SubscribeAdapter.SubscribeHolder target, View source) {
         this.target = target;
 
-        target.mIconView = ViewFinder.findRequiredViewAsType(source, R.id.icon_view, "field 'mIconView'", ImageView.class);
-        target.mTitleView = ViewFinder.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TextView.class);
-        target.mDesView = ViewFinder.findRequiredViewAsType(source, R.id.des_view, "field 'mDesView'", TextView.class);
+        target.mIconView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'mIconView'", ImageView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TextView.class);
+        target.mDesView = Utils.findRequiredViewAsType(source, R.id.des_view, "field 'mDesView'", TextView.class);
     }
 
     @Override

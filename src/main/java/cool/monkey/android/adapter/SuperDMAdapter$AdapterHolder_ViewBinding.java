@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills AdapterHolder's view fields from an item view. Unbind nulls them so the holder keeps no
@@ -21,14 +21,14 @@ public class SuperDMAdapter$AdapterHolder_ViewBinding implements Unbinder {
    @UiThread
    public SuperDMAdapter$AdapterHolder_ViewBinding(SuperDMAdapter.AdapterHolder target, View source) {
       this.target = target;
-      target.mProductPriceText = ViewFinder.findViewAsType(source, 2131364202, "field 'mProductPriceText'", TextView.class);
-      target.mProductDesText = ViewFinder.findViewAsType(source, 2131364200, "field 'mProductDesText'", TextView.class);
-      target.mProductPopularLL = ViewFinder.findViewAsType(source, 2131364201, "field 'mProductPopularLL'", LinearLayout.class);
-      target.mProductBuyCount = ViewFinder.findViewAsType(source, 2131363585, "field 'mProductBuyCount'", TextView.class);
-      target.mItemAll = ViewFinder.findViewAsType(source, 2131363584, "field 'mItemAll'", LinearLayout.class);
-      target.mProductBuyDes = ViewFinder.findViewAsType(source, 2131363586, "field 'mProductBuyDes'", TextView.class);
+      target.mProductPriceText = Utils.findRequiredViewAsType(source, 2131364202, "field 'mProductPriceText'", TextView.class);
+      target.mProductDesText = Utils.findRequiredViewAsType(source, 2131364200, "field 'mProductDesText'", TextView.class);
+      target.mProductPopularLL = Utils.findRequiredViewAsType(source, 2131364201, "field 'mProductPopularLL'", LinearLayout.class);
+      target.mProductBuyCount = Utils.findRequiredViewAsType(source, 2131363585, "field 'mProductBuyCount'", TextView.class);
+      target.mItemAll = Utils.findRequiredViewAsType(source, 2131363584, "field 'mItemAll'", LinearLayout.class);
+      target.mProductBuyDes = Utils.findRequiredViewAsType(source, 2131363586, "field 'mProductBuyDes'", TextView.class);
       // Plain lookup without a type check, since the field is declared as View.
-      target.mBuyCountGroup = ViewFinder.findView(source, 2131363434, "field 'mBuyCountGroup'");
+      target.mBuyCountGroup = Utils.findRequiredView(source, 2131363434, "field 'mBuyCountGroup'");
    }
 
    @Override

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -31,15 +31,15 @@ public class UnlockPlanBRVAdapter$ContactListDataHolder_ViewBinding implements U
 
         // The avatar element in item_contact_list must be a CircleImageView to match the field
         // type.
-        target.mAvatar = ViewFinder.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
-        target.mName = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
-        target.mPhoneNumber = ViewFinder.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
         // Every id must exist in item_contact_list with a view of the field's type.
-        target.mItem = ViewFinder.findRequiredViewAsType(source, R.id.item, "field 'mItem'", LinearLayout.class);
-        target.mInVite = ViewFinder.findRequiredViewAsType(source, R.id.in_vite, "field 'mInVite'", FrameLayout.class);
-        target.mInviteImageView = ViewFinder.findRequiredViewAsType(source, R.id.invite_image_view, "field 'mInviteImageView'", ImageView.class);
-        target.mHaveSendMessageImageView = ViewFinder.findRequiredViewAsType(source, R.id.have_send_message_image_view, "field 'mHaveSendMessageImageView'", ImageView.class);
-        target.mSendMessage = ViewFinder.findRequiredViewAsType(source, R.id.send_message, "field 'mSendMessage'", ImageView.class);
+        target.mItem = Utils.findRequiredViewAsType(source, R.id.item, "field 'mItem'", LinearLayout.class);
+        target.mInVite = Utils.findRequiredViewAsType(source, R.id.in_vite, "field 'mInVite'", FrameLayout.class);
+        target.mInviteImageView = Utils.findRequiredViewAsType(source, R.id.invite_image_view, "field 'mInviteImageView'", ImageView.class);
+        target.mHaveSendMessageImageView = Utils.findRequiredViewAsType(source, R.id.have_send_message_image_view, "field 'mHaveSendMessageImageView'", ImageView.class);
+        target.mSendMessage = Utils.findRequiredViewAsType(source, R.id.send_message, "field 'mSendMessage'", ImageView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's mAvatar from an item view. Unbind clears it and may run only once.
@@ -19,7 +19,7 @@ public class VideoChatInstagramRVAdapter$VideoChatInstagramRVAdapterHolder_ViewB
    @UiThread
    public VideoChatInstagramRVAdapter$VideoChatInstagramRVAdapterHolder_ViewBinding(VideoChatInstagramRVAdapter.VideoChatInstagramRVAdapterHolder target, View source) {
       this.target = target;
-      target.mAvatar = ViewFinder.findViewAsType(source, 2131362514, "field 'mAvatar'", ImageView.class);
+      target.mAvatar = Utils.findRequiredViewAsType(source, 2131362514, "field 'mAvatar'", ImageView.class);
    }
 
    @Override

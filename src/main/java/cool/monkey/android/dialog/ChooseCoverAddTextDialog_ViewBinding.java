@@ -16,8 +16,8 @@ import com.ironsource.sdk.mediation.R;
 
 import cool.monkey.android.mvp.widget.AutoResizeEditText;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the add-text dialog's views and handlers. It keeps every view it attached a listener to,
@@ -39,9 +39,9 @@ public class ChooseCoverAddTextDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.edit_text, "field 'mEditText' and method 'onInputTextChanged'");
-    target.mEditText = ViewFinder.castView(view, R.id.edit_text, "field 'mEditText'", AutoResizeEditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.edit_text, "field 'mEditText' and method 'onInputTextChanged'");
+    target.mEditText = Utils.castView(view, R.id.edit_text, "field 'mEditText'", AutoResizeEditText.class);
     editTextView = view;
     // The watcher is stored in a field because removeTextChangedListener needs this same instance.
     // Only onTextChanged forwards, so the target gets exactly one call per edit.
@@ -60,25 +60,25 @@ public class ChooseCoverAddTextDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(editTextWatcher);
-    view = ViewFinder.findRequiredView(source, R.id.down, "field 'mDown' and method 'onCancelClicked'");
-    target.mDown = ViewFinder.castView(view, R.id.down, "field 'mDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.down, "field 'mDown' and method 'onCancelClicked'");
+    target.mDown = Utils.castView(view, R.id.down, "field 'mDown'", TextView.class);
     downView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onCancelClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.select_bg_text_view, "field 'mSelectBgTextView' and method 'onSelectBgClicked'");
-    target.mSelectBgTextView = ViewFinder.castView(view, R.id.select_bg_text_view, "field 'mSelectBgTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.select_bg_text_view, "field 'mSelectBgTextView' and method 'onSelectBgClicked'");
+    target.mSelectBgTextView = Utils.castView(view, R.id.select_bg_text_view, "field 'mSelectBgTextView'", TextView.class);
     selectBgView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSelectBgClicked();
       }
     });
-    target.mBgGuideLottie = ViewFinder.findRequiredViewAsType(source, R.id.bg_guide_lottie, "field 'mBgGuideLottie'", LottieAnimationView.class);
+    target.mBgGuideLottie = Utils.findRequiredViewAsType(source, R.id.bg_guide_lottie, "field 'mBgGuideLottie'", LottieAnimationView.class);
   }
 
   @Override

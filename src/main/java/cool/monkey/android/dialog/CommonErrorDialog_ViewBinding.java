@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.ironsource.sdk.mediation.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the error text and the button click. The button itself never becomes a field on the
@@ -27,11 +27,11 @@ public class CommonErrorDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvErrorMsg = ViewFinder.findRequiredViewAsType(source, R.id.text_view, "field 'mTvErrorMsg'", TextView.class);
+    target.mTvErrorMsg = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'mTvErrorMsg'", TextView.class);
     // This view is kept here only so unbind can clear its click listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn, "method 'onVideoClick'");
+    view = Utils.findRequiredView(source, R.id.btn, "method 'onVideoClick'");
     videoClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onVideoClick(clickedView);

@@ -16,8 +16,8 @@ import com.ironsource.sdk.mediation.R;
 import cool.monkey.android.mvp.widget.MusicWaveView;
 import cool.monkey.android.mvp.widget.ObservableScrollView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the music-cut dialog. Only the four views with click listeners are kept, since only they
@@ -40,45 +40,45 @@ public class CutMusicDialog_ViewBinding implements Unbinder {
 
     View view;
     // mVideoView and line are bound as plain View, with no cast check.
-    target.mVideoView = ViewFinder.findRequiredView(source, R.id.video_view, "field 'mVideoView'");
-    target.mVideoText = ViewFinder.findRequiredViewAsType(source, R.id.video_text, "field 'mVideoText'", TextView.class);
-    target.mVideoSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.video_seek_bar, "field 'mVideoSeekBar'", SeekBar.class);
-    target.mMusicText = ViewFinder.findRequiredViewAsType(source, R.id.music_text, "field 'mMusicText'", TextView.class);
-    target.mMusicSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.music_seek_bar, "field 'mMusicSeekBar'", SeekBar.class);
-    target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ObservableScrollView.class);
-    target.mStartTimeView = ViewFinder.findRequiredViewAsType(source, R.id.start_time_view, "field 'mStartTimeView'", TextView.class);
-    target.mMusicWaveView = ViewFinder.findRequiredViewAsType(source, R.id.music_wave_view, "field 'mMusicWaveView'", MusicWaveView.class);
-    target.line = ViewFinder.findRequiredView(source, R.id.line, "field 'line'");
-    target.llGroup = ViewFinder.findRequiredViewAsType(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.trim_view, "field 'mTrimView' and method 'onViewClicked'");
-    target.mTrimView = ViewFinder.castView(view, R.id.trim_view, "field 'mTrimView'", TextView.class);
+    target.mVideoView = Utils.findRequiredView(source, R.id.video_view, "field 'mVideoView'");
+    target.mVideoText = Utils.findRequiredViewAsType(source, R.id.video_text, "field 'mVideoText'", TextView.class);
+    target.mVideoSeekBar = Utils.findRequiredViewAsType(source, R.id.video_seek_bar, "field 'mVideoSeekBar'", SeekBar.class);
+    target.mMusicText = Utils.findRequiredViewAsType(source, R.id.music_text, "field 'mMusicText'", TextView.class);
+    target.mMusicSeekBar = Utils.findRequiredViewAsType(source, R.id.music_seek_bar, "field 'mMusicSeekBar'", SeekBar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ObservableScrollView.class);
+    target.mStartTimeView = Utils.findRequiredViewAsType(source, R.id.start_time_view, "field 'mStartTimeView'", TextView.class);
+    target.mMusicWaveView = Utils.findRequiredViewAsType(source, R.id.music_wave_view, "field 'mMusicWaveView'", MusicWaveView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.llGroup = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.trim_view, "field 'mTrimView' and method 'onViewClicked'");
+    target.mTrimView = Utils.castView(view, R.id.trim_view, "field 'mTrimView'", TextView.class);
     trimView = view;
     // Trim, volume, back and action all forward to the same onViewClicked(View) and pass the
     // clicked view along.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.volume_view, "field 'mVolumeView' and method 'onViewClicked'");
-    target.mVolumeView = ViewFinder.castView(view, R.id.volume_view, "field 'mVolumeView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.volume_view, "field 'mVolumeView' and method 'onViewClicked'");
+    target.mVolumeView = Utils.castView(view, R.id.volume_view, "field 'mVolumeView'", TextView.class);
     volumeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mVolumeGroup = ViewFinder.findRequiredViewAsType(source, R.id.volume_group, "field 'mVolumeGroup'", LinearLayout.class);
-    target.mTrimGroup = ViewFinder.findRequiredViewAsType(source, R.id.trim_group, "field 'mTrimGroup'", RelativeLayout.class);
-    target.mGuideView = ViewFinder.findRequiredViewAsType(source, R.id.guide_view, "field 'mGuideView'", TextView.class);
+    target.mVolumeGroup = Utils.findRequiredViewAsType(source, R.id.volume_group, "field 'mVolumeGroup'", LinearLayout.class);
+    target.mTrimGroup = Utils.findRequiredViewAsType(source, R.id.trim_group, "field 'mTrimGroup'", RelativeLayout.class);
+    target.mGuideView = Utils.findRequiredViewAsType(source, R.id.guide_view, "field 'mGuideView'", TextView.class);
     // A back click calls both overloads in this order: the View variant first, then the
     // no-argument one.
-    view = ViewFinder.findRequiredView(source, R.id.back_view, "field 'mBackView', method 'onViewClicked', and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_view, "field 'mBackView', method 'onViewClicked', and method 'onViewClicked'");
     target.mBackView = view;
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -86,9 +86,9 @@ public class CutMusicDialog_ViewBinding implements Unbinder {
       }
     });
     // action_view has no field on the dialog. It is looked up only to attach its click handler.
-    view = ViewFinder.findRequiredView(source, R.id.action_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.action_view, "method 'onViewClicked'");
     actionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.ironsource.sdk.mediation.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the bio dialog's fields, text watcher and two click handlers.
@@ -36,8 +36,8 @@ public class EditBioDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.edit_bio, "field 'mEditBio' and method 'onTextChageed'");
-    target.mEditBio = ViewFinder.castView(view, R.id.edit_bio, "field 'mEditBio'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_bio, "field 'mEditBio' and method 'onTextChageed'");
+    target.mEditBio = Utils.castView(view, R.id.edit_bio, "field 'mEditBio'", EditText.class);
     editBioView = view;
     // Only onTextChanged forwards. Because setText in onResume also fires this watcher, the
     // remaining-character counter refreshes when the stored bio loads.
@@ -56,21 +56,21 @@ public class EditBioDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(editBioTextWatcher);
-    target.mRemindBio = ViewFinder.findRequiredViewAsType(source, R.id.remind_bio_word, "field 'mRemindBio'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.save_bio, "field 'mSave' and method 'onSaveClicked'");
-    target.mSave = ViewFinder.castView(view, R.id.save_bio, "field 'mSave'", TextView.class);
+    target.mRemindBio = Utils.findRequiredViewAsType(source, R.id.remind_bio_word, "field 'mRemindBio'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.save_bio, "field 'mSave' and method 'onSaveClicked'");
+    target.mSave = Utils.castView(view, R.id.save_bio, "field 'mSave'", TextView.class);
     saveView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSaveClicked(clickedView);
       }
     });
     // A click on the dialog's root layout hides the dialog.
-    view = ViewFinder.findRequiredView(source, R.id.edit_bio_dialog, "field 'mBioDialog' and method 'onHideDialogClicked'");
-    target.mBioDialog = ViewFinder.castView(view, R.id.edit_bio_dialog, "field 'mBioDialog'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.edit_bio_dialog, "field 'mBioDialog' and method 'onHideDialogClicked'");
+    target.mBioDialog = Utils.castView(view, R.id.edit_bio_dialog, "field 'mBioDialog'", RelativeLayout.class);
     bioDialogView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onHideDialogClicked(clickedView);

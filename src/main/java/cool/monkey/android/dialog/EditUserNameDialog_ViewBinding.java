@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the dialog's fields and handlers to views in the inflated layout. unbind reverses every
@@ -34,8 +34,8 @@ public class EditUserNameDialog_ViewBinding implements Unbinder {
         View view;
         // This one view is both the mEditUserName field and the source of text changes, so it is
         // looked up once and then cast.
-        view = ViewFinder.findRequiredView(source, 2131362227, "field 'mEditUserName' and method 'onTextChageed'");
-        target.mEditUserName = ViewFinder.castView(view, 2131362227, "field 'mEditUserName'", EditText.class);
+        view = Utils.findRequiredView(source, 2131362227, "field 'mEditUserName' and method 'onTextChageed'");
+        target.mEditUserName = Utils.castView(view, 2131362227, "field 'mEditUserName'", EditText.class);
         editUserNameView = view;
         // Only onTextChanged forwards to the dialog. The watcher is kept so unbind can remove this
         // same instance.
@@ -54,21 +54,21 @@ public class EditUserNameDialog_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(editUserNameTextWatcher);
-        view = ViewFinder.findRequiredView(source, 2131363534, "field 'mDialog' and method 'onHideDialogClicked'");
-        target.mDialog = ViewFinder.castView(view, 2131363534, "field 'mDialog'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131363534, "field 'mDialog' and method 'onHideDialogClicked'");
+        target.mDialog = Utils.castView(view, 2131363534, "field 'mDialog'", RelativeLayout.class);
         dialogView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onHideDialogClicked(v);
             }
         });
         // The reminder view gets no listener, so no reference to it is kept for unbind.
-        target.mNameRemind = ViewFinder.findRequiredViewAsType(source, 2131364230, "field 'mNameRemind'", TextView.class);
-        view = ViewFinder.findRequiredView(source, 2131364259, "field 'mSave' and method 'onSaveClicked'");
-        target.mSave = ViewFinder.castView(view, 2131364259, "field 'mSave'", TextView.class);
+        target.mNameRemind = Utils.findRequiredViewAsType(source, 2131364230, "field 'mNameRemind'", TextView.class);
+        view = Utils.findRequiredView(source, 2131364259, "field 'mSave' and method 'onSaveClicked'");
+        target.mSave = Utils.castView(view, 2131364259, "field 'mSave'", TextView.class);
         saveView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaveClicked(v);

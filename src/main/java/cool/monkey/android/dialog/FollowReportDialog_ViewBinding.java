@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the report, cancel and root container views. The cancel and root container views both lead
@@ -28,29 +28,29 @@ public class FollowReportDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, 2131364235, "field 'mReport' and method 'onReportClicked'");
-        target.mReport = ViewFinder.castView(view, 2131364235, "field 'mReport'", TextView.class);
+        view = Utils.findRequiredView(source, 2131364235, "field 'mReport' and method 'onReportClicked'");
+        target.mReport = Utils.castView(view, 2131364235, "field 'mReport'", TextView.class);
         reportView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onReportClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131363946, "field 'mCancel' and method 'onHideDialogClicked'");
-        target.mCancel = ViewFinder.castView(view, 2131363946, "field 'mCancel'", TextView.class);
+        view = Utils.findRequiredView(source, 2131363946, "field 'mCancel' and method 'onHideDialogClicked'");
+        target.mCancel = Utils.castView(view, 2131363946, "field 'mCancel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onHideDialogClicked(v);
             }
         });
         // The root container is clickable too, so a tap on it dismisses the dialog.
-        view = ViewFinder.findRequiredView(source, 2131363538, "field 'mFollowDialog' and method 'onHideReportDialogClicked'");
-        target.mFollowDialog = ViewFinder.castView(view, 2131363538, "field 'mFollowDialog'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131363538, "field 'mFollowDialog' and method 'onHideReportDialogClicked'");
+        target.mFollowDialog = Utils.castView(view, 2131363538, "field 'mFollowDialog'", RelativeLayout.class);
         followDialogView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onHideReportDialogClicked(v);

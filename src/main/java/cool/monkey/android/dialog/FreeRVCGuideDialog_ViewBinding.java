@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the commit and cancel views and an extra cancel area to FreeRVCGuideDialog.
@@ -28,19 +28,19 @@ public class FreeRVCGuideDialog_ViewBinding implements Unbinder {
 
         View view;
         // The commit view is both the mCommitBit field and the onOkClicked source.
-        view = ViewFinder.findRequiredView(source, 2131362111, "field 'mCommitBit' and method 'onOkClicked'");
-        target.mCommitBit = ViewFinder.castView(view, 2131362111, "field 'mCommitBit'", TextView.class);
+        view = Utils.findRequiredView(source, 2131362111, "field 'mCommitBit' and method 'onOkClicked'");
+        target.mCommitBit = Utils.castView(view, 2131362111, "field 'mCommitBit'", TextView.class);
         commitView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onOkClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131362026, "field 'mCancel' and method 'onCancelClicked'");
-        target.mCancel = ViewFinder.castView(view, 2131362026, "field 'mCancel'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362026, "field 'mCancel' and method 'onCancelClicked'");
+        target.mCancel = Utils.castView(view, 2131362026, "field 'mCancel'", ImageView.class);
         cancelView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCancelClicked(v);
@@ -48,9 +48,9 @@ public class FreeRVCGuideDialog_ViewBinding implements Unbinder {
         });
         // This view has no field. It only forwards to onCancelClicked, so it and mCancel share one
         // handler. It is kept just to remove its listener in unbind.
-        view = ViewFinder.findRequiredView(source, 2131363556, "method 'onCancelClicked'");
+        view = Utils.findRequiredView(source, 2131363556, "method 'onCancelClicked'");
         cancelAreaView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCancelClicked(v);

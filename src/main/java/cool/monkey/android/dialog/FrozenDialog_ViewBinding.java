@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the description view and the dismiss button to FrozenDialog.
@@ -25,10 +25,10 @@ public class FrozenDialog_ViewBinding implements Unbinder {
 
         View view;
         // Only descView becomes a field. The button is bound for its click alone.
-        target.descView = ViewFinder.findRequiredViewAsType(source, 2131362181, "field 'descView'", TextView.class);
-        view = ViewFinder.findRequiredView(source, 2131362111, "method 'onViewClicked'");
+        target.descView = Utils.findRequiredViewAsType(source, 2131362181, "field 'descView'", TextView.class);
+        view = Utils.findRequiredView(source, 2131362111, "method 'onViewClicked'");
         confirmView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the icon, title, button and root container to GenderOptionDialog.
@@ -29,22 +29,22 @@ public class GenderOptionDialog_ViewBinding implements Unbinder {
         View view;
         // The icon and title are fields only and get no listener, so no reference to them is kept
         // for unbind.
-        target.mGenderImageView = ViewFinder.findRequiredViewAsType(source, 2131362594, "field 'mGenderImageView'", ImageView.class);
-        target.mTitle = ViewFinder.findRequiredViewAsType(source, 2131364337, "field 'mTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, 2131364385, "field 'mKK' and method 'onKKClicked'");
-        target.mKK = ViewFinder.castView(view, 2131364385, "field 'mKK'", TextView.class);
+        target.mGenderImageView = Utils.findRequiredViewAsType(source, 2131362594, "field 'mGenderImageView'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, 2131364337, "field 'mTitle'", TextView.class);
+        view = Utils.findRequiredView(source, 2131364385, "field 'mKK' and method 'onKKClicked'");
+        target.mKK = Utils.castView(view, 2131364385, "field 'mKK'", TextView.class);
         kkView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onKKClicked(v);
             }
         });
         // The root container is both a field and a click source, which lets taps on it dismiss.
-        view = ViewFinder.findRequiredView(source, 2131363543, "field 'mGenderOptionDialog' and method 'onHidleClicked'");
-        target.mGenderOptionDialog = ViewFinder.castView(view, 2131363543, "field 'mGenderOptionDialog'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131363543, "field 'mGenderOptionDialog' and method 'onHidleClicked'");
+        target.mGenderOptionDialog = Utils.castView(view, 2131363543, "field 'mGenderOptionDialog'", RelativeLayout.class);
         genderOptionDialogView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onHidleClicked(v);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Provides access to all the views in a {@link GoldBananaDialog}.
@@ -33,9 +33,9 @@ public class GoldBananaDialog_ViewBinding implements Unbinder {
   public GoldBananaDialog_ViewBinding(final GoldBananaDialog target, View source) {
     this.target = target;
 
-    target.mAnimationButtonView = ViewFinder.findRequiredViewAsType(source, R.id.animation_button_view, "field 'mAnimationButtonView'", AnimationButtonView.class);
-    clickableView = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
-    clickableView.setOnClickListener(new ViewClickListener() {
+    target.mAnimationButtonView = Utils.findRequiredViewAsType(source, R.id.animation_button_view, "field 'mAnimationButtonView'", AnimationButtonView.class);
+    clickableView = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
+    clickableView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

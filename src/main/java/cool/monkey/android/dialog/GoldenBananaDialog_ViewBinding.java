@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Provides access to all the views in a {@link GoldenBananaDialog}.
@@ -35,17 +35,17 @@ public class GoldenBananaDialog_ViewBinding implements Unbinder {
 
     View view;
     // All three views share one handler, which receives the clicked view as p0.
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClicked'");
     cancelButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCancelClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_close, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_close, "method 'onCancelClicked'");
     closeButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCancelClicked(p0);
@@ -53,9 +53,9 @@ public class GoldenBananaDialog_ViewBinding implements Unbinder {
     });
     // The animation button is treated as an ordinary clickable view and is routed to the same
     // close handler.
-    view = ViewFinder.findRequiredView(source, R.id.animation_button_view, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.animation_button_view, "method 'onCancelClicked'");
     dismissButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCancelClicked(p0);

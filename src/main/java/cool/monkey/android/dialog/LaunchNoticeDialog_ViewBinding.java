@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Provides access to all the views in a {@link LaunchNoticeDialog}.
@@ -38,29 +38,29 @@ public class LaunchNoticeDialog_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the method, so a missing or mistyped view
     // can be traced to the member that needed it.
-    view = ViewFinder.findRequiredView(source, R.id.m_picture, "field 'mPicture' and method 'onPictureClicked'");
-    target.mPicture = ViewFinder.castView(view, R.id.m_picture, "field 'mPicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_picture, "field 'mPicture' and method 'onPictureClicked'");
+    target.mPicture = Utils.castView(view, R.id.m_picture, "field 'mPicture'", ImageView.class);
     pictureView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPictureClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.m_close, "field 'mClose' and method 'onCloseClicked'");
-    target.mClose = ViewFinder.castView(view, R.id.m_close, "field 'mClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_close, "field 'mClose' and method 'onCloseClicked'");
+    target.mClose = Utils.castView(view, R.id.m_close, "field 'mClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseClicked(p0);
       }
     });
     // The root layout is clickable too; a tap on it calls onHideDialogClicked.
-    view = ViewFinder.findRequiredView(source, R.id.m_launch_notice_dialog, "field 'mLaunchNoticeDialog' and method 'onHideDialogClicked'");
-    target.mLaunchNoticeDialog = ViewFinder.castView(view, R.id.m_launch_notice_dialog, "field 'mLaunchNoticeDialog'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.m_launch_notice_dialog, "field 'mLaunchNoticeDialog' and method 'onHideDialogClicked'");
+    target.mLaunchNoticeDialog = Utils.castView(view, R.id.m_launch_notice_dialog, "field 'mLaunchNoticeDialog'", RelativeLayout.class);
     hideDialogView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHideDialogClicked(p0);

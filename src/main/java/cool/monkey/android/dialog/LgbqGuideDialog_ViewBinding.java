@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's title, commit button and outer layout to one target, and routes their clicks
@@ -29,25 +29,25 @@ public class LgbqGuideDialog_ViewBinding implements Unbinder {
     public LgbqGuideDialog_ViewBinding(final LgbqGuideDialog target, View source) {
         this.target = target;
 
-        target.mMessageTitle = c_2.d(source, R.id.message_title, "field 'mMessageTitle'", TextView.class);
+        target.mMessageTitle = Utils.findRequiredViewAsType(source, R.id.message_title, "field 'mMessageTitle'", TextView.class);
         // The commit view is also kept here, so unbind can still remove its listener after the
         // target's fields are nulled.
-        View commitBit = c_2.c(source, R.id.commit_bit, "field 'mCommitBit' and method 'onOkClicked'");
-        target.mCommitBit = c_2.b(commitBit, R.id.commit_bit, "field 'mCommitBit'", TextView.class);
+        View commitBit = Utils.findRequiredView(source, R.id.commit_bit, "field 'mCommitBit' and method 'onOkClicked'");
+        target.mCommitBit = Utils.castView(commitBit, R.id.commit_bit, "field 'mCommitBit'", TextView.class);
         this.commitView = commitBit;
-        commitBit.setOnClickListener(new b_2() {
+        commitBit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onOkClicked(v);
             }
         });
         // Taps on the outer layout go to onCancelClicked, and commit taps go to onOkClicked.
-        View lgbqAll = c_2.c(source, R.id.lgbq_all, "field 'mLgbqAll' and method 'onCancelClicked'");
-        target.mLgbqAll = c_2.b(lgbqAll, R.id.lgbq_all, "field 'mLgbqAll'", RelativeLayout.class);
+        View lgbqAll = Utils.findRequiredView(source, R.id.lgbq_all, "field 'mLgbqAll' and method 'onCancelClicked'");
+        target.mLgbqAll = Utils.castView(lgbqAll, R.id.lgbq_all, "field 'mLgbqAll'", RelativeLayout.class);
         this.lgbqAllView = lgbqAll;
-        lgbqAll.setOnClickListener(new b_2() {
+        lgbqAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCancelClicked(v);
             }
         });

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Provides access to all the views in a {@link MatchReceiveErrorDialog}.
@@ -36,10 +36,10 @@ public class MatchReceiveErrorDialog_ViewBinding implements Unbinder {
     View view;
     // The ids end in _receive, while the field names match MatchRequestErrorDialog. The layouts
     // differ, but the dialog fields share names.
-    view = ViewFinder.findRequiredView(source, R.id.m_connect_again_receive, "field 'mConnectAgain' and method 'connectAgainClicked'");
-    target.mConnectAgain = ViewFinder.castView(view, R.id.m_connect_again_receive, "field 'mConnectAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_connect_again_receive, "field 'mConnectAgain' and method 'connectAgainClicked'");
+    target.mConnectAgain = Utils.castView(view, R.id.m_connect_again_receive, "field 'mConnectAgain'", TextView.class);
     connectAgainView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.connectAgainClicked(p0);
@@ -47,10 +47,10 @@ public class MatchReceiveErrorDialog_ViewBinding implements Unbinder {
     });
     // The handler name is onHidDialogClicked as declared on the dialog. Renaming one side without
     // the other breaks this call.
-    view = ViewFinder.findRequiredView(source, R.id.relative_layout_receive, "field 'relativeLayout' and method 'onHidDialogClicked'");
-    target.relativeLayout = ViewFinder.castView(view, R.id.relative_layout_receive, "field 'relativeLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.relative_layout_receive, "field 'relativeLayout' and method 'onHidDialogClicked'");
+    target.relativeLayout = Utils.castView(view, R.id.relative_layout_receive, "field 'relativeLayout'", RelativeLayout.class);
     hideDialogView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHidDialogClicked(p0);

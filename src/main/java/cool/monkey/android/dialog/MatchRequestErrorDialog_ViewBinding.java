@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Provides access to all the views in a {@link MatchRequestErrorDialog}.
@@ -35,20 +35,20 @@ public class MatchRequestErrorDialog_ViewBinding implements Unbinder {
 
     View view;
     // The ids end in _request; the field names are the same as in MatchReceiveErrorDialog.
-    view = ViewFinder.findRequiredView(source, R.id.m_connect_again_request, "field 'mConnectAgain' and method 'connectAgainClicked'");
-    target.mConnectAgain = ViewFinder.castView(view, R.id.m_connect_again_request, "field 'mConnectAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_connect_again_request, "field 'mConnectAgain' and method 'connectAgainClicked'");
+    target.mConnectAgain = Utils.castView(view, R.id.m_connect_again_request, "field 'mConnectAgain'", TextView.class);
     connectAgainView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.connectAgainClicked(p0);
       }
     });
     // The method is spelled onHidDialogClicked, matching the dialog's declaration.
-    view = ViewFinder.findRequiredView(source, R.id.relative_layout_request, "field 'relativeLayout' and method 'onHidDialogClicked'");
-    target.relativeLayout = ViewFinder.castView(view, R.id.relative_layout_request, "field 'relativeLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.relative_layout_request, "field 'relativeLayout' and method 'onHidDialogClicked'");
+    target.relativeLayout = Utils.castView(view, R.id.relative_layout_request, "field 'relativeLayout'", RelativeLayout.class);
     hideDialogView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHidDialogClicked(p0);

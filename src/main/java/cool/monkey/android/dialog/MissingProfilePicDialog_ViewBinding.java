@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Provides access to all the views in a {@link MissingProfilePicDialog}.
@@ -40,29 +40,29 @@ public class MissingProfilePicDialog_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once, cast to TextView for the field, and the same instance gets the
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.m_photo, "field 'mPhoto' and method 'onPhotoClicked'");
-    target.mPhoto = ViewFinder.castView(view, R.id.m_photo, "field 'mPhoto'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_photo, "field 'mPhoto' and method 'onPhotoClicked'");
+    target.mPhoto = Utils.castView(view, R.id.m_photo, "field 'mPhoto'", TextView.class);
     photoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPhotoClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.m_camera, "field 'mCamera' and method 'onCameraClicked'");
-    target.mCamera = ViewFinder.castView(view, R.id.m_camera, "field 'mCamera'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_camera, "field 'mCamera' and method 'onCameraClicked'");
+    target.mCamera = Utils.castView(view, R.id.m_camera, "field 'mCamera'", TextView.class);
     cameraView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCameraClicked(p0);
       }
     });
     // The cancel text has a field and a handler of its own, separate from the root-layout handler.
-    view = ViewFinder.findRequiredView(source, R.id.m_cancel, "field 'mCancel' and method 'onCancelClicked'");
-    target.mCancel = ViewFinder.castView(view, R.id.m_cancel, "field 'mCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_cancel, "field 'mCancel' and method 'onCancelClicked'");
+    target.mCancel = Utils.castView(view, R.id.m_cancel, "field 'mCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCancelClicked(p0);
@@ -70,10 +70,10 @@ public class MissingProfilePicDialog_ViewBinding implements Unbinder {
     });
     // The root layout's field name is spelled mMissingProFilePicDialog; the field and id must keep
     // that spelling.
-    view = ViewFinder.findRequiredView(source, R.id.m_missing_pro_file_pic_dialog, "field 'mMissingProFilePicDialog' and method 'onHideDialogClicked'");
-    target.mMissingProFilePicDialog = ViewFinder.castView(view, R.id.m_missing_pro_file_pic_dialog, "field 'mMissingProFilePicDialog'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.m_missing_pro_file_pic_dialog, "field 'mMissingProFilePicDialog' and method 'onHideDialogClicked'");
+    target.mMissingProFilePicDialog = Utils.castView(view, R.id.m_missing_pro_file_pic_dialog, "field 'mMissingProFilePicDialog'", RelativeLayout.class);
     hideDialogView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHideDialogClicked(p0);

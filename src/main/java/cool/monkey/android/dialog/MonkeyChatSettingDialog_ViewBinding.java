@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Provides access to all the views in a {@link MonkeyChatSettingDialog}.
@@ -38,10 +38,10 @@ public class MonkeyChatSettingDialog_ViewBinding implements Unbinder {
 
     View view;
     // The pair-with row is cast to RelativeLayout and also gets a click handler.
-    view = ViewFinder.findRequiredView(source, R.id.m_pair_with, "field 'mPairWith' and method 'onPairWithClicked'");
-    target.mPairWith = ViewFinder.castView(view, R.id.m_pair_with, "field 'mPairWith'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.m_pair_with, "field 'mPairWith' and method 'onPairWithClicked'");
+    target.mPairWith = Utils.castView(view, R.id.m_pair_with, "field 'mPairWith'", RelativeLayout.class);
     pairWithView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPairWithClicked(p0);
@@ -49,23 +49,23 @@ public class MonkeyChatSettingDialog_ViewBinding implements Unbinder {
     });
     // This lookup only fills a field; no listener is attached, so unbind needs no view reference
     // for it.
-    target.mTalkToImageView = ViewFinder.findRequiredViewAsType(source, R.id.m_talk_to_image_view, "field 'mTalkToImageView'", ImageView.class);
+    target.mTalkToImageView = Utils.findRequiredViewAsType(source, R.id.m_talk_to_image_view, "field 'mTalkToImageView'", ImageView.class);
     // The toggle uses a click listener. CompoundButton toggles itself before calling it, so the
     // handler sees the new checked state.
-    view = ViewFinder.findRequiredView(source, R.id.m_get_pair_from_other, "field 'mGetPairFromOther' and method 'onDoNotGetPairFromOthersClicked'");
-    target.mGetPairFromOther = ViewFinder.castView(view, R.id.m_get_pair_from_other, "field 'mGetPairFromOther'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.m_get_pair_from_other, "field 'mGetPairFromOther' and method 'onDoNotGetPairFromOthersClicked'");
+    target.mGetPairFromOther = Utils.castView(view, R.id.m_get_pair_from_other, "field 'mGetPairFromOther'", ToggleButton.class);
     getPairFromOtherView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDoNotGetPairFromOthersClicked(p0);
       }
     });
     // A tap on the root layout calls onHideClicked.
-    view = ViewFinder.findRequiredView(source, R.id.m_monkey_chat_setting_dialog, "field 'mMonkeyChatSettingDialog' and method 'onHideClicked'");
-    target.mMonkeyChatSettingDialog = ViewFinder.castView(view, R.id.m_monkey_chat_setting_dialog, "field 'mMonkeyChatSettingDialog'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.m_monkey_chat_setting_dialog, "field 'mMonkeyChatSettingDialog' and method 'onHideClicked'");
+    target.mMonkeyChatSettingDialog = Utils.castView(view, R.id.m_monkey_chat_setting_dialog, "field 'mMonkeyChatSettingDialog'", RelativeLayout.class);
     hideDialogView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHideClicked(p0);

@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import cool.monkey.android.mvp.widget.CircularProgressView;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the share dialog's two parallel button sets to fields on the dialog and routes their taps
@@ -55,121 +55,121 @@ public class MonkeyFamousShareDialog_ViewBinding implements Unbinder {
   public MonkeyFamousShareDialog_ViewBinding(MonkeyFamousShareDialog target, View source) {
     this.target = target;
 
-    target.mShareToAll = c_2.d(source, 2131362995, "field 'mShareToAll'", LinearLayout.class);
+    target.mShareToAll = Utils.findRequiredViewAsType(source, 2131362995, "field 'mShareToAll'", LinearLayout.class);
     View view;
     // One FrameLayout ends up referenced twice: once as the dialog's field and once in
     // snapchatView.
-    view = c_2.c(source, 2131362325, "field 'mSnapchatFrameLayout' and method 'onSnapChatClicked'");
-    target.mSnapchatFrameLayout = c_2.b(view, 2131362325, "field 'mSnapchatFrameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131362325, "field 'mSnapchatFrameLayout' and method 'onSnapChatClicked'");
+    target.mSnapchatFrameLayout = Utils.castView(view, 2131362325, "field 'mSnapchatFrameLayout'", FrameLayout.class);
     snapchatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSnapChatClicked();
       }
     });
 
-    target.mSnapchatCircularProgress = c_2.d(source, 2131362144, "field 'mSnapchatCircularProgress'", CircularProgressView.class);
+    target.mSnapchatCircularProgress = Utils.findRequiredViewAsType(source, 2131362144, "field 'mSnapchatCircularProgress'", CircularProgressView.class);
     // mEmpty1 gets no listener, so unbind only nulls the field.
-    target.mEmpty1 = c_2.d(source, 2131364009, "field 'mEmpty1'", TextView.class);
-    view = c_2.c(source, 2131362306, "field 'mInstagramFrameLayout' and method 'onInstagramClicked'");
-    target.mInstagramFrameLayout = c_2.b(view, 2131362306, "field 'mInstagramFrameLayout'", FrameLayout.class);
+    target.mEmpty1 = Utils.findRequiredViewAsType(source, 2131364009, "field 'mEmpty1'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362306, "field 'mInstagramFrameLayout' and method 'onInstagramClicked'");
+    target.mInstagramFrameLayout = Utils.castView(view, 2131362306, "field 'mInstagramFrameLayout'", FrameLayout.class);
     instagramView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onInstagramClicked();
       }
     });
 
-    target.mInstagramCircularProgress = c_2.d(source, 2131362141, "field 'mInstagramCircularProgress'", CircularProgressView.class);
-    view = c_2.c(source, 2131362332, "field 'mWhatsappFrameLayout' and method 'onWhatsAppClicked'");
-    target.mWhatsappFrameLayout = c_2.b(view, 2131362332, "field 'mWhatsappFrameLayout'", FrameLayout.class);
+    target.mInstagramCircularProgress = Utils.findRequiredViewAsType(source, 2131362141, "field 'mInstagramCircularProgress'", CircularProgressView.class);
+    view = Utils.findRequiredView(source, 2131362332, "field 'mWhatsappFrameLayout' and method 'onWhatsAppClicked'");
+    target.mWhatsappFrameLayout = Utils.castView(view, 2131362332, "field 'mWhatsappFrameLayout'", FrameLayout.class);
     whatsappView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onWhatsAppClicked();
       }
     });
 
-    target.mWhatsappCircularProgress = c_2.d(source, 2131362146, "field 'mWhatsappCircularProgress'", CircularProgressView.class);
-    target.mSnapchatImageView = c_2.d(source, 2131362720, "field 'mSnapchatImageView'", ImageView.class);
-    target.mInstagramImageView = c_2.d(source, 2131362620, "field 'mInstagramImageView'", ImageView.class);
-    target.mWhatsappImageView = c_2.d(source, 2131362755, "field 'mWhatsappImageView'", ImageView.class);
-    target.mSnapchatLottie = c_2.d(source, 2131363080, "field 'mSnapchatLottie'", LottieAnimationView.class);
-    target.mInstagramLottie = c_2.d(source, 2131363076, "field 'mInstagramLottie'", LottieAnimationView.class);
-    target.mWhatsappLottie = c_2.d(source, 2131363085, "field 'mWhatsappLottie'", LottieAnimationView.class);
-    view = c_2.c(source, 2131362300, "field 'mFaceBookFrameLayout' and method 'onFaceBookAppClicked'");
-    target.mFaceBookFrameLayout = c_2.b(view, 2131362300, "field 'mFaceBookFrameLayout'", FrameLayout.class);
+    target.mWhatsappCircularProgress = Utils.findRequiredViewAsType(source, 2131362146, "field 'mWhatsappCircularProgress'", CircularProgressView.class);
+    target.mSnapchatImageView = Utils.findRequiredViewAsType(source, 2131362720, "field 'mSnapchatImageView'", ImageView.class);
+    target.mInstagramImageView = Utils.findRequiredViewAsType(source, 2131362620, "field 'mInstagramImageView'", ImageView.class);
+    target.mWhatsappImageView = Utils.findRequiredViewAsType(source, 2131362755, "field 'mWhatsappImageView'", ImageView.class);
+    target.mSnapchatLottie = Utils.findRequiredViewAsType(source, 2131363080, "field 'mSnapchatLottie'", LottieAnimationView.class);
+    target.mInstagramLottie = Utils.findRequiredViewAsType(source, 2131363076, "field 'mInstagramLottie'", LottieAnimationView.class);
+    target.mWhatsappLottie = Utils.findRequiredViewAsType(source, 2131363085, "field 'mWhatsappLottie'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, 2131362300, "field 'mFaceBookFrameLayout' and method 'onFaceBookAppClicked'");
+    target.mFaceBookFrameLayout = Utils.castView(view, 2131362300, "field 'mFaceBookFrameLayout'", FrameLayout.class);
     faceBookView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onFaceBookAppClicked();
       }
     });
 
-    target.mFaceBookCircularProgress = c_2.d(source, 2131362139, "field 'mFaceBookCircularProgress'", CircularProgressView.class);
-    target.mFaceBookImageView = c_2.d(source, 2131362579, "field 'mFaceBookImageView'", ImageView.class);
-    target.mFaceBookLottie = c_2.d(source, 2131363070, "field 'mFaceBookLottie'", LottieAnimationView.class);
-    target.mPhilippinesShareToAll = c_2.d(source, 2131362996, "field 'mPhilippinesShareToAll'", LinearLayout.class);
+    target.mFaceBookCircularProgress = Utils.findRequiredViewAsType(source, 2131362139, "field 'mFaceBookCircularProgress'", CircularProgressView.class);
+    target.mFaceBookImageView = Utils.findRequiredViewAsType(source, 2131362579, "field 'mFaceBookImageView'", ImageView.class);
+    target.mFaceBookLottie = Utils.findRequiredViewAsType(source, 2131363070, "field 'mFaceBookLottie'", LottieAnimationView.class);
+    target.mPhilippinesShareToAll = Utils.findRequiredViewAsType(source, 2131362996, "field 'mPhilippinesShareToAll'", LinearLayout.class);
     // The Philippines Snapchat row calls the same handler as the main row. onSnapChatClicked takes
     // no view, so the call alone does not tell the dialog which row was tapped. The other three
     // Philippines rows work the same way.
-    view = c_2.c(source, 2131362326, "field 'mPhilippinesSnapchatFrameLayout' and method 'onSnapChatClicked'");
-    target.mPhilippinesSnapchatFrameLayout = c_2.b(view, 2131362326, "field 'mPhilippinesSnapchatFrameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131362326, "field 'mPhilippinesSnapchatFrameLayout' and method 'onSnapChatClicked'");
+    target.mPhilippinesSnapchatFrameLayout = Utils.castView(view, 2131362326, "field 'mPhilippinesSnapchatFrameLayout'", FrameLayout.class);
     philippinesSnapchatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSnapChatClicked();
       }
     });
 
-    target.mPhilippinesSnapchatCircularProgress = c_2.d(source, 2131362145, "field 'mPhilippinesSnapchatCircularProgress'", CircularProgressView.class);
-    target.mPhilippinesEmpty1 = c_2.d(source, 2131364010, "field 'mPhilippinesEmpty1'", TextView.class);
-    view = c_2.c(source, 2131362307, "field 'mPhilippinesInstagramFrameLayout' and method 'onInstagramClicked'");
-    target.mPhilippinesInstagramFrameLayout = c_2.b(view, 2131362307, "field 'mPhilippinesInstagramFrameLayout'", FrameLayout.class);
+    target.mPhilippinesSnapchatCircularProgress = Utils.findRequiredViewAsType(source, 2131362145, "field 'mPhilippinesSnapchatCircularProgress'", CircularProgressView.class);
+    target.mPhilippinesEmpty1 = Utils.findRequiredViewAsType(source, 2131364010, "field 'mPhilippinesEmpty1'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362307, "field 'mPhilippinesInstagramFrameLayout' and method 'onInstagramClicked'");
+    target.mPhilippinesInstagramFrameLayout = Utils.castView(view, 2131362307, "field 'mPhilippinesInstagramFrameLayout'", FrameLayout.class);
     philippinesInstagramView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onInstagramClicked();
       }
     });
 
-    target.mPhilippinesInstagramCircularProgress = c_2.d(source, 2131362142, "field 'mPhilippinesInstagramCircularProgress'", CircularProgressView.class);
-    view = c_2.c(source, 2131362333, "field 'mPhilippinesWhatsappFrameLayout' and method 'onWhatsAppClicked'");
-    target.mPhilippinesWhatsappFrameLayout = c_2.b(view, 2131362333, "field 'mPhilippinesWhatsappFrameLayout'", FrameLayout.class);
+    target.mPhilippinesInstagramCircularProgress = Utils.findRequiredViewAsType(source, 2131362142, "field 'mPhilippinesInstagramCircularProgress'", CircularProgressView.class);
+    view = Utils.findRequiredView(source, 2131362333, "field 'mPhilippinesWhatsappFrameLayout' and method 'onWhatsAppClicked'");
+    target.mPhilippinesWhatsappFrameLayout = Utils.castView(view, 2131362333, "field 'mPhilippinesWhatsappFrameLayout'", FrameLayout.class);
     philippinesWhatsappView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onWhatsAppClicked();
       }
     });
 
-    target.mPhilippinesWhatsappCircularProgress = c_2.d(source, 2131362147, "field 'mPhilippinesWhatsappCircularProgress'", CircularProgressView.class);
-    target.mPhilippinesSnapchatImageView = c_2.d(source, 2131362722, "field 'mPhilippinesSnapchatImageView'", ImageView.class);
-    target.mPhilippinesInstagramImageView = c_2.d(source, 2131362621, "field 'mPhilippinesInstagramImageView'", ImageView.class);
-    target.mPhilippinesWhatsappImageView = c_2.d(source, 2131362756, "field 'mPhilippinesWhatsappImageView'", ImageView.class);
-    target.mPhilippinesSnapchatLottie = c_2.d(source, 2131363081, "field 'mPhilippinesSnapchatLottie'", LottieAnimationView.class);
-    target.mPhilippinesInstagramLottie = c_2.d(source, 2131363077, "field 'mPhilippinesInstagramLottie'", LottieAnimationView.class);
-    target.mPhilippinesWhatsappLottie = c_2.d(source, 2131363086, "field 'mPhilippinesWhatsappLottie'", LottieAnimationView.class);
-    view = c_2.c(source, 2131362301, "field 'mPhilippinesFaceBookFrameLayout' and method 'onFaceBookAppClicked'");
-    target.mPhilippinesFaceBookFrameLayout = c_2.b(view, 2131362301, "field 'mPhilippinesFaceBookFrameLayout'", FrameLayout.class);
+    target.mPhilippinesWhatsappCircularProgress = Utils.findRequiredViewAsType(source, 2131362147, "field 'mPhilippinesWhatsappCircularProgress'", CircularProgressView.class);
+    target.mPhilippinesSnapchatImageView = Utils.findRequiredViewAsType(source, 2131362722, "field 'mPhilippinesSnapchatImageView'", ImageView.class);
+    target.mPhilippinesInstagramImageView = Utils.findRequiredViewAsType(source, 2131362621, "field 'mPhilippinesInstagramImageView'", ImageView.class);
+    target.mPhilippinesWhatsappImageView = Utils.findRequiredViewAsType(source, 2131362756, "field 'mPhilippinesWhatsappImageView'", ImageView.class);
+    target.mPhilippinesSnapchatLottie = Utils.findRequiredViewAsType(source, 2131363081, "field 'mPhilippinesSnapchatLottie'", LottieAnimationView.class);
+    target.mPhilippinesInstagramLottie = Utils.findRequiredViewAsType(source, 2131363077, "field 'mPhilippinesInstagramLottie'", LottieAnimationView.class);
+    target.mPhilippinesWhatsappLottie = Utils.findRequiredViewAsType(source, 2131363086, "field 'mPhilippinesWhatsappLottie'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, 2131362301, "field 'mPhilippinesFaceBookFrameLayout' and method 'onFaceBookAppClicked'");
+    target.mPhilippinesFaceBookFrameLayout = Utils.castView(view, 2131362301, "field 'mPhilippinesFaceBookFrameLayout'", FrameLayout.class);
     philippinesFaceBookView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onFaceBookAppClicked();
       }
     });
 
-    target.mPhilippinesFaceBookCircularProgress = c_2.d(source, 2131362140, "field 'mPhilippinesFaceBookCircularProgress'", CircularProgressView.class);
-    target.mPhilippinesFaceBookImageView = c_2.d(source, 2131362580, "field 'mPhilippinesFaceBookImageView'", ImageView.class);
-    target.mPhilippinesFaceBookLottie = c_2.d(source, 2131363071, "field 'mPhilippinesFaceBookLottie'", LottieAnimationView.class);
+    target.mPhilippinesFaceBookCircularProgress = Utils.findRequiredViewAsType(source, 2131362140, "field 'mPhilippinesFaceBookCircularProgress'", CircularProgressView.class);
+    target.mPhilippinesFaceBookImageView = Utils.findRequiredViewAsType(source, 2131362580, "field 'mPhilippinesFaceBookImageView'", ImageView.class);
+    target.mPhilippinesFaceBookLottie = Utils.findRequiredViewAsType(source, 2131363071, "field 'mPhilippinesFaceBookLottie'", LottieAnimationView.class);
   }
 
   /**

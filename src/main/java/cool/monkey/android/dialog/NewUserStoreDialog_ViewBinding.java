@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.ironsource.sdk.mediation.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the new-user store dialog. The root layout and the close icon both route to
@@ -34,38 +34,38 @@ public class NewUserStoreDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131362944, "field 'mRootView' and method 'onCancelClicked'");
-    target.mRootView = c_2.b(view, 2131362944, "field 'mRootView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362944, "field 'mRootView' and method 'onCancelClicked'");
+    target.mRootView = Utils.castView(view, 2131362944, "field 'mRootView'", LinearLayout.class);
     rootView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
 
     // mDesView and the three price views are display-only and get no listener, so unbind only
     // nulls them.
-    target.mDesView = c_2.d(source, 2131363994, "field 'mDesView'", TextView.class);
-    view = c_2.c(source, 2131363520, "field 'mBuyNowView' and method 'onBuyNowClicked'");
-    target.mBuyNowView = c_2.b(view, 2131363520, "field 'mBuyNowView'", RelativeLayout.class);
+    target.mDesView = Utils.findRequiredViewAsType(source, 2131363994, "field 'mDesView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363520, "field 'mBuyNowView' and method 'onBuyNowClicked'");
+    target.mBuyNowView = Utils.castView(view, 2131363520, "field 'mBuyNowView'", RelativeLayout.class);
     buyNowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBuyNowClicked(v);
       }
     });
 
-    target.mNowPriceView = c_2.d(source, 2131364166, "field 'mNowPriceView'", TextView.class);
-    target.mOldPriceView = c_2.d(source, 2131364169, "field 'mOldPriceView'", TextView.class);
-    target.mGmsPriceView = c_2.d(source, 2131364046, "field 'mGmsPriceView'", TextView.class);
-    view = c_2.c(source, R.id.iv_close, "field 'mCloseView' and method 'onCancelClicked'");
-    target.mCloseView = c_2.b(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
+    target.mNowPriceView = Utils.findRequiredViewAsType(source, 2131364166, "field 'mNowPriceView'", TextView.class);
+    target.mOldPriceView = Utils.findRequiredViewAsType(source, 2131364169, "field 'mOldPriceView'", TextView.class);
+    target.mGmsPriceView = Utils.findRequiredViewAsType(source, 2131364046, "field 'mGmsPriceView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onCancelClicked'");
+    target.mCloseView = Utils.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -24,19 +24,19 @@ public class NoFreeTimesDialog_ViewBinding implements Unbinder {
     public NoFreeTimesDialog_ViewBinding(final NoFreeTimesDialog noFreeTimesDialog, View view) {
         this.target = noFreeTimesDialog;
         // The text names the handler that needs this view, so a missing id can be traced to it.
-        View cancelView = ViewFinder.requireView(view, R.id.btn_cancel, "method 'onCancelClick'");
+        View cancelView = Utils.findRequiredView(view, R.id.btn_cancel, "method 'onCancelClick'");
         this.cancelButton = cancelView;
-        cancelView.setOnClickListener(new DebouncedClickListener() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 noFreeTimesDialog.onCancelClick(v);
             }
         });
-        View joinView = ViewFinder.requireView(view, R.id.btn_join, "method 'onJoinClick'");
+        View joinView = Utils.findRequiredView(view, R.id.btn_join, "method 'onJoinClick'");
         this.joinButton = joinView;
-        joinView.setOnClickListener(new DebouncedClickListener() {
+        joinView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 noFreeTimesDialog.onJoinClick(v);
             }
         });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the report dialog. Only the root and the spam row have dialog fields. The age, messages,
@@ -36,60 +36,60 @@ public class OtherProfileReportDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131363591, "field 'mRootView' and method 'onCancelClicked'");
-    target.mRootView = c_2.b(view, 2131363591, "field 'mRootView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363591, "field 'mRootView' and method 'onCancelClicked'");
+    target.mRootView = Utils.castView(view, 2131363591, "field 'mRootView'", RelativeLayout.class);
     rootView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
 
-    view = c_2.c(source, 2131364238, "field 'mReportSpamView' and method 'onReportSpamClicked'");
-    target.mReportSpamView = c_2.b(view, 2131364238, "field 'mReportSpamView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364238, "field 'mReportSpamView' and method 'onReportSpamClicked'");
+    target.mReportSpamView = Utils.castView(view, 2131364238, "field 'mReportSpamView'", TextView.class);
     reportSpamView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onReportSpamClicked(v);
       }
     });
 
     // There is no dialog field for this view, so reportAgeView is the only reference the binding
     // keeps for detaching its listener. The same holds for the next three rows.
-    view = c_2.c(source, 2131364233, "method 'onReportAgeClicked'");
+    view = Utils.findRequiredView(source, 2131364233, "method 'onReportAgeClicked'");
     reportAgeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onReportAgeClicked(v);
       }
     });
 
-    view = c_2.c(source, 2131364236, "method 'onReportMessagesClicked'");
+    view = Utils.findRequiredView(source, 2131364236, "method 'onReportMessagesClicked'");
     reportMessagesView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onReportMessagesClicked(v);
       }
     });
 
-    view = c_2.c(source, 2131364234, "method 'onReportContentClicked'");
+    view = Utils.findRequiredView(source, 2131364234, "method 'onReportContentClicked'");
     reportContentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onReportContentClicked(v);
       }
     });
 
-    view = c_2.c(source, 2131364237, "method 'onReportNoReasonClicked'");
+    view = Utils.findRequiredView(source, 2131364237, "method 'onReportNoReasonClicked'");
     reportNoReasonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onReportNoReasonClicked(v);
       }
     });

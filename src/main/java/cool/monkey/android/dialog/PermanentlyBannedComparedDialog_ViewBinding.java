@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the commit button as both a dialog field and a click target. tvBanContent is display-only
@@ -26,17 +26,17 @@ public class PermanentlyBannedComparedDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131362111, "field 'mCommitBit' and method 'onOkClicked'");
-    target.mCommitBit = c_2.b(view, 2131362111, "field 'mCommitBit'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362111, "field 'mCommitBit' and method 'onOkClicked'");
+    target.mCommitBit = Utils.castView(view, 2131362111, "field 'mCommitBit'", TextView.class);
     commitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onOkClicked(v);
       }
     });
 
-    target.tvBanContent = c_2.d(source, 2131363917, "field 'tvBanContent'", TextView.class);
+    target.tvBanContent = Utils.findRequiredViewAsType(source, 2131363917, "field 'tvBanContent'", TextView.class);
   }
 
   @Override

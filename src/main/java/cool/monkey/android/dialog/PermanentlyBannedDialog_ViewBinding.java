@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.ironsource.sdk.mediation.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Has three click routes. tvKK goes to onCancelClicked, while the close icon and the commit view
@@ -31,32 +31,32 @@ public class PermanentlyBannedDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBanContent = c_2.d(source, 2131363917, "field 'tvBanContent'", TextView.class);
-    view = c_2.c(source, 2131364073, "field 'tvKK' and method 'onCancelClicked'");
-    target.tvKK = c_2.b(view, 2131364073, "field 'tvKK'", TextView.class);
+    target.tvBanContent = Utils.findRequiredViewAsType(source, 2131363917, "field 'tvBanContent'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364073, "field 'tvKK' and method 'onCancelClicked'");
+    target.tvKK = Utils.castView(view, 2131364073, "field 'tvKK'", TextView.class);
     tvKKView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
 
-    target.tvBanGold = c_2.d(source, 2131363918, "field 'tvBanGold'", TextView.class);
-    view = c_2.c(source, R.id.iv_close, "method 'onCloseClicked'");
+    target.tvBanGold = Utils.findRequiredViewAsType(source, 2131363918, "field 'tvBanGold'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClicked'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCloseClicked(v);
       }
     });
 
-    view = c_2.c(source, 2131362776, "method 'onCommitClicked'");
+    view = Utils.findRequiredView(source, 2131362776, "method 'onCommitClicked'");
     commitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCommitClicked(v);
       }
     });

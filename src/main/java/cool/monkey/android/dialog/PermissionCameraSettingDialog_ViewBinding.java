@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Single-button binding: mOk is both the dialog's field and the view whose listener calls
@@ -26,12 +26,12 @@ public class PermissionCameraSettingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131364306, "field 'mOk' and method 'onOkClicked'");
-    target.mOk = c_2.b(view, 2131364306, "field 'mOk'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364306, "field 'mOk' and method 'onOkClicked'");
+    target.mOk = Utils.castView(view, 2131364306, "field 'mOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onOkClicked(v);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds cancel, ok and the dialog container as separate click targets with separate handlers.
@@ -30,33 +30,33 @@ public class PermissionContactsSettingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131363944, "field 'mCancel' and method 'onCancelClicked'");
-    target.mCancel = c_2.b(view, 2131363944, "field 'mCancel'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363944, "field 'mCancel' and method 'onCancelClicked'");
+    target.mCancel = Utils.castView(view, 2131363944, "field 'mCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
 
-    view = c_2.c(source, 2131364307, "field 'mOk' and method 'onOkClicked'");
-    target.mOk = c_2.b(view, 2131364307, "field 'mOk'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364307, "field 'mOk' and method 'onOkClicked'");
+    target.mOk = Utils.castView(view, 2131364307, "field 'mOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onOkClicked(v);
       }
     });
 
     // The container itself has a listener. Its taps go to onHideClicked, not onCancelClicked.
-    view = c_2.c(source, 2131363528, "field 'mDialog' and method 'onHideClicked'");
-    target.mDialog = c_2.b(view, 2131363528, "field 'mDialog'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363528, "field 'mDialog' and method 'onHideClicked'");
+    target.mDialog = Utils.castView(view, 2131363528, "field 'mDialog'", RelativeLayout.class);
     dialogView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onHideClicked(v);
       }
     });

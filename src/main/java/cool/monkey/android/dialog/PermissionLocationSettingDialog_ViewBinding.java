@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the location dialog's single OK view to target.mOk and to onOkClicked; unbind() undoes
@@ -26,10 +26,10 @@ public class PermissionLocationSettingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131364308, "field 'mOk' and method 'onOkClicked'");
-    target.mOk = ViewFinder.castView(view, 2131364308, "field 'mOk'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364308, "field 'mOk' and method 'onOkClicked'");
+    target.mOk = Utils.castView(view, 2131364308, "field 'mOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOkClicked(v);

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the mic permission dialog's single OK view; the same view goes into target.mOk and into
@@ -26,12 +26,12 @@ public class PermissionMicPhoneSettingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131364309, "field 'mOk' and method 'onOkClicked'");
-    target.mOk = ViewFinder.castView(view, 2131364309, "field 'mOk'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364309, "field 'mOk' and method 'onOkClicked'");
+    target.mOk = Utils.castView(view, 2131364309, "field 'mOk'", TextView.class);
     // Kept apart from target.mOk because unbind() nulls that field before it detaches the
     // listener.
     okView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOkClicked(v);

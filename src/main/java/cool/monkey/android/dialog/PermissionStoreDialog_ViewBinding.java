@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the store permission dialog's single OK view to its field and to onOkClicked.
@@ -24,10 +24,10 @@ public class PermissionStoreDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131364306, "field 'mOk' and method 'onOkClicked'");
-    target.mOk = ViewFinder.castView(view, 2131364306, "field 'mOk'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364306, "field 'mOk' and method 'onOkClicked'");
+    target.mOk = Utils.castView(view, 2131364306, "field 'mOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOkClicked(v);

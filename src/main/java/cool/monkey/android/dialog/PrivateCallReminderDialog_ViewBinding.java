@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the description text, the commit button and a cancel view; only the button and the cancel
@@ -27,11 +27,11 @@ public class PrivateCallReminderDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvPcDes = ViewFinder.findRequiredViewAsType(source, 2131364178, "field 'mTvPcDes'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131362111, "field 'mCommitBtn' and method 'onCallOrRechargeClick'");
-    target.mCommitBtn = ViewFinder.castView(view, 2131362111, "field 'mCommitBtn'", TextView.class);
+    target.mTvPcDes = Utils.findRequiredViewAsType(source, 2131364178, "field 'mTvPcDes'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362111, "field 'mCommitBtn' and method 'onCallOrRechargeClick'");
+    target.mCommitBtn = Utils.castView(view, 2131362111, "field 'mCommitBtn'", TextView.class);
     commitBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCallOrRechargeClick(v);
@@ -39,9 +39,9 @@ public class PrivateCallReminderDialog_ViewBinding implements Unbinder {
     });
     // The cancel view has no dialog field, so cancelView is the only reference unbind() has for
     // detaching its listener.
-    view = ViewFinder.findRequiredView(source, 2131362026, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, 2131362026, "method 'onCancelClick'");
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClick(v);

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.ironsource.sdk.mediation.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close icon, list, root layout, progress bar and progress text; the close icon and the
@@ -33,29 +33,29 @@ public class ProfileIntegrityDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onCancelClicked'");
-    target.mCloseView = ViewFinder.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onCancelClicked'");
+    target.mCloseView = Utils.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131363547, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363547, "field 'mRecyclerView'", RecyclerView.class);
     // The root layout reuses onCancelClicked, so that handler gets either view as v and must not
     // assume it is the close icon.
-    view = ViewFinder.findRequiredView(source, 2131363591, "field 'mRootView' and method 'onCancelClicked'");
-    target.mRootView = ViewFinder.castView(view, 2131363591, "field 'mRootView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363591, "field 'mRootView' and method 'onCancelClicked'");
+    target.mRootView = Utils.castView(view, 2131363591, "field 'mRootView'", RelativeLayout.class);
     rootView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, 2131363807, "field 'mProgressBar'", ProgressBar.class);
-    target.mProgressView = ViewFinder.findRequiredViewAsType(source, 2131364316, "field 'mProgressView'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131363807, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressView = Utils.findRequiredViewAsType(source, 2131364316, "field 'mProgressView'", TextView.class);
   }
 
   @Override

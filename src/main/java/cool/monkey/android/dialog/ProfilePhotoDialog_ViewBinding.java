@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four text actions and a click area; all five go to onViewClicked, the four text views with
@@ -35,37 +35,37 @@ public class ProfilePhotoDialog_ViewBinding implements Unbinder {
     View view;
     // The four text views share onViewClicked(v), so that method has to tell them apart by the
     // view it receives.
-    view = ViewFinder.findRequiredView(source, 2131363953, "field 'mChangeView' and method 'onViewClicked'");
-    target.mChangeView = ViewFinder.castView(view, 2131363953, "field 'mChangeView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363953, "field 'mChangeView' and method 'onViewClicked'");
+    target.mChangeView = Utils.castView(view, 2131363953, "field 'mChangeView'", TextView.class);
     changeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364218, "field 'mReloadView' and method 'onViewClicked'");
-    target.mReloadView = ViewFinder.castView(view, 2131364218, "field 'mReloadView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364218, "field 'mReloadView' and method 'onViewClicked'");
+    target.mReloadView = Utils.castView(view, 2131364218, "field 'mReloadView'", TextView.class);
     reloadView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363988, "field 'mDeleteView' and method 'onViewClicked'");
-    target.mDeleteView = ViewFinder.castView(view, 2131363988, "field 'mDeleteView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363988, "field 'mDeleteView' and method 'onViewClicked'");
+    target.mDeleteView = Utils.castView(view, 2131363988, "field 'mDeleteView'", TextView.class);
     deleteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363938, "field 'mCancelView' and method 'onViewClicked'");
-    target.mCancelView = ViewFinder.castView(view, 2131363938, "field 'mCancelView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363938, "field 'mCancelView' and method 'onViewClicked'");
+    target.mCancelView = Utils.castView(view, 2131363938, "field 'mCancelView'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -73,9 +73,9 @@ public class ProfilePhotoDialog_ViewBinding implements Unbinder {
     });
     // The click area has no dialog field and calls the no-argument onViewClicked, an overload
     // separate from the one the text views use.
-    view = ViewFinder.findRequiredView(source, 2131362028, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362028, "method 'onViewClicked'");
     clickAreaView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the countdown label and the agree row, and sends row clicks to onViewClicked.
@@ -26,13 +26,13 @@ public class RVCGuidelinesDialog_ViewBinding implements Unbinder {
     public RVCGuidelinesDialog_ViewBinding(final RVCGuidelinesDialog target, View source) {
         this.target = target;
 
-        target.agreeCountDown = c_2.d(source, R.id.agree_count_down, "field 'agreeCountDown'", TextView.class);
-        View llAgree = c_2.c(source, R.id.ll_agree, "field 'llAgree' and method 'onViewClicked'");
-        target.llAgree = c_2.b(llAgree, R.id.ll_agree, "field 'llAgree'", LinearLayout.class);
+        target.agreeCountDown = Utils.findRequiredViewAsType(source, R.id.agree_count_down, "field 'agreeCountDown'", TextView.class);
+        View llAgree = Utils.findRequiredView(source, R.id.ll_agree, "field 'llAgree' and method 'onViewClicked'");
+        target.llAgree = Utils.castView(llAgree, R.id.ll_agree, "field 'llAgree'", LinearLayout.class);
         this.llAgreeView = llAgree;
-        llAgree.setOnClickListener(new b_2() {
+        llAgree.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the rating dialog's cancel and OK text views to their fields and to separate click
@@ -27,19 +27,19 @@ public class RatingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131363948, "field 'tvCancelRatingDialog' and method 'onCancelClicked'");
-    target.tvCancelRatingDialog = ViewFinder.castView(view, 2131363948, "field 'tvCancelRatingDialog'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363948, "field 'tvCancelRatingDialog' and method 'onCancelClicked'");
+    target.tvCancelRatingDialog = Utils.castView(view, 2131363948, "field 'tvCancelRatingDialog'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364168, "field 'tvOkRatingDialog' and method 'onOkClicked'");
-    target.tvOkRatingDialog = ViewFinder.castView(view, 2131364168, "field 'tvOkRatingDialog'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364168, "field 'tvOkRatingDialog' and method 'onOkClicked'");
+    target.tvOkRatingDialog = Utils.castView(view, 2131364168, "field 'tvOkRatingDialog'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOkClicked(v);

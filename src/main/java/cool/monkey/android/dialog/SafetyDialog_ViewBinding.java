@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds six rows of the safety dialog, each one to its own field and its own click handler.
@@ -35,19 +35,19 @@ public class SafetyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131363033, "field 'llTermsOfUseSafetyDialog' and method 'onTermsOfUseClicked'");
-    target.llTermsOfUseSafetyDialog = ViewFinder.castView(view, 2131363033, "field 'llTermsOfUseSafetyDialog'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131363033, "field 'llTermsOfUseSafetyDialog' and method 'onTermsOfUseClicked'");
+    target.llTermsOfUseSafetyDialog = Utils.castView(view, 2131363033, "field 'llTermsOfUseSafetyDialog'", LinearLayout.class);
     termsOfUseView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTermsOfUseClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362963, "field 'llPrivacyPolicySafetyDialog' and method 'onPrivacyPolicyClicked'");
-    target.llPrivacyPolicySafetyDialog = ViewFinder.castView(view, 2131362963, "field 'llPrivacyPolicySafetyDialog'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362963, "field 'llPrivacyPolicySafetyDialog' and method 'onPrivacyPolicyClicked'");
+    target.llPrivacyPolicySafetyDialog = Utils.castView(view, 2131362963, "field 'llPrivacyPolicySafetyDialog'", LinearLayout.class);
     privacyPolicyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPrivacyPolicyClicked(v);
@@ -55,10 +55,10 @@ public class SafetyDialog_ViewBinding implements Unbinder {
     });
     // The handler is called by the exact name onSafetyCentyClicked, so renaming it in the dialog
     // means renaming it here too.
-    view = ViewFinder.findRequiredView(source, 2131362979, "field 'llSafetyCenterSafetyDialog' and method 'onSafetyCentyClicked'");
-    target.llSafetyCenterSafetyDialog = ViewFinder.castView(view, 2131362979, "field 'llSafetyCenterSafetyDialog'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362979, "field 'llSafetyCenterSafetyDialog' and method 'onSafetyCentyClicked'");
+    target.llSafetyCenterSafetyDialog = Utils.castView(view, 2131362979, "field 'llSafetyCenterSafetyDialog'", LinearLayout.class);
     safetyCenterView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSafetyCentyClicked(v);
@@ -66,10 +66,10 @@ public class SafetyDialog_ViewBinding implements Unbinder {
     });
     // The field name llCommunityGuidelindsSafetyDialog must match the dialog's field exactly, as
     // spelled here.
-    view = ViewFinder.findRequiredView(source, 2131362836, "field 'llCommunityGuidelindsSafetyDialog' and method 'onCommunityGuideClicked'");
-    target.llCommunityGuidelindsSafetyDialog = ViewFinder.castView(view, 2131362836, "field 'llCommunityGuidelindsSafetyDialog'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362836, "field 'llCommunityGuidelindsSafetyDialog' and method 'onCommunityGuideClicked'");
+    target.llCommunityGuidelindsSafetyDialog = Utils.castView(view, 2131362836, "field 'llCommunityGuidelindsSafetyDialog'", LinearLayout.class);
     communityGuideView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCommunityGuideClicked(v);
@@ -77,19 +77,19 @@ public class SafetyDialog_ViewBinding implements Unbinder {
     });
     // The rlAboutUsAvatarDialog row is a RelativeLayout, unlike the LinearLayout rows, and it is
     // wired to onHideSafetyDialogClicked.
-    view = ViewFinder.findRequiredView(source, 2131363592, "field 'rlAboutUsAvatarDialog' and method 'onHideSafetyDialogClicked'");
-    target.rlAboutUsAvatarDialog = ViewFinder.castView(view, 2131363592, "field 'rlAboutUsAvatarDialog'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363592, "field 'rlAboutUsAvatarDialog' and method 'onHideSafetyDialogClicked'");
+    target.rlAboutUsAvatarDialog = Utils.castView(view, 2131363592, "field 'rlAboutUsAvatarDialog'", RelativeLayout.class);
     aboutUsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHideSafetyDialogClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362849, "field 'mDeleteAccount' and method 'onDeleteAccountClicked'");
-    target.mDeleteAccount = ViewFinder.castView(view, 2131362849, "field 'mDeleteAccount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362849, "field 'mDeleteAccount' and method 'onDeleteAccountClicked'");
+    target.mDeleteAccount = Utils.castView(view, 2131362849, "field 'mDeleteAccount'", LinearLayout.class);
     deleteAccountView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteAccountClicked(v);

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds mSeeMoreDetails and mConfirm to their fields and to separate click handlers.
@@ -26,19 +26,19 @@ public class SafetyUpdateNoticeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131364267, "field 'mSeeMoreDetails' and method 'onSeeMoreDetailsClicked'");
-    target.mSeeMoreDetails = ViewFinder.castView(view, 2131364267, "field 'mSeeMoreDetails'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364267, "field 'mSeeMoreDetails' and method 'onSeeMoreDetailsClicked'");
+    target.mSeeMoreDetails = Utils.castView(view, 2131364267, "field 'mSeeMoreDetails'", TextView.class);
     seeMoreDetailsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSeeMoreDetailsClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363969, "field 'mConfirm' and method 'onConfirmClicked'");
-    target.mConfirm = ViewFinder.castView(view, 2131363969, "field 'mConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363969, "field 'mConfirm' and method 'onConfirmClicked'");
+    target.mConfirm = Utils.castView(view, 2131363969, "field 'mConfirm'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onConfirmClicked(v);

@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import cool.monkey.android.mvp.widget.AutoResizeEditText;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds a list, an auto-resizing edit text with a text watcher, two clickable text views and a
@@ -37,9 +37,9 @@ public class SelectColorDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131363643, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, 2131362230, "field 'mEditText' and method 'onInputTextChanged'");
-    target.mEditText = ViewFinder.castView(view, 2131362230, "field 'mEditText'", AutoResizeEditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363643, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131362230, "field 'mEditText' and method 'onInputTextChanged'");
+    target.mEditText = Utils.castView(view, 2131362230, "field 'mEditText'", AutoResizeEditText.class);
     editTextView = view;
     // The watcher is kept in a field because removeTextChangedListener needs the same instance
     // that was added.
@@ -61,25 +61,25 @@ public class SelectColorDialog_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(textWatcher);
     // mDown is wired to onCancelClicked rather than to a handler of its own name.
-    view = ViewFinder.findRequiredView(source, 2131363903, "field 'mDown' and method 'onCancelClicked'");
-    target.mDown = ViewFinder.castView(view, 2131363903, "field 'mDown'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363903, "field 'mDown' and method 'onCancelClicked'");
+    target.mDown = Utils.castView(view, 2131363903, "field 'mDown'", TextView.class);
     downView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364272, "field 'mSelectBgTextView' and method 'onSelectBgClicked'");
-    target.mSelectBgTextView = ViewFinder.castView(view, 2131364272, "field 'mSelectBgTextView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364272, "field 'mSelectBgTextView' and method 'onSelectBgClicked'");
+    target.mSelectBgTextView = Utils.castView(view, 2131364272, "field 'mSelectBgTextView'", TextView.class);
     selectBgView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectBgClicked();
       }
     });
-    target.mBgGuideLottie = ViewFinder.findRequiredViewAsType(source, 2131363075, "field 'mBgGuideLottie'", LottieAnimationView.class);
+    target.mBgGuideLottie = Utils.findRequiredViewAsType(source, 2131363075, "field 'mBgGuideLottie'", LottieAnimationView.class);
   }
 
   @Override

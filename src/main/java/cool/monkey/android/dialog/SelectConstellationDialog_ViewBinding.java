@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.mvp.widget.wheel.WheelRecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the wheel list, plus a done button and a click area that have no fields and are held here
@@ -28,10 +28,10 @@ public class SelectConstellationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWheelRecyclerview = ViewFinder.findRequiredViewAsType(source, 2131364477, "field 'mWheelRecyclerview'", WheelRecyclerView.class);
-    view = ViewFinder.findRequiredView(source, 2131364003, "method 'doneClick'");
+    target.mWheelRecyclerview = Utils.findRequiredViewAsType(source, 2131364477, "field 'mWheelRecyclerview'", WheelRecyclerView.class);
+    view = Utils.findRequiredView(source, 2131364003, "method 'doneClick'");
     doneView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.doneClick();
@@ -39,9 +39,9 @@ public class SelectConstellationDialog_ViewBinding implements Unbinder {
     });
     // Both click handlers take no view argument, so doneClick and onViewClicked never learn which
     // view fired.
-    view = ViewFinder.findRequiredView(source, 2131362028, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362028, "method 'onViewClicked'");
     clickAreaView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

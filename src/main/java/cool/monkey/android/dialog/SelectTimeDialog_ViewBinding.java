@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.mvp.widget.StoryLikeSlideGroup;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SelectTimeDialog_ViewBinding implements Unbinder {
     private SelectTimeDialog target;
@@ -24,29 +24,29 @@ public class SelectTimeDialog_ViewBinding implements Unbinder {
     public SelectTimeDialog_ViewBinding(final SelectTimeDialog target, View source) {
         this.target = target;
 
-        target.mSelectTimeALL = ViewFinder.findRequiredViewAsType(source, 2131362989, "field 'mSelectTimeALL'", RelativeLayout.class);
+        target.mSelectTimeALL = Utils.findRequiredViewAsType(source, 2131362989, "field 'mSelectTimeALL'", RelativeLayout.class);
         View view;
         // One lookup both fills mBaseALL and receives the close listener. The view is kept so
         // unbind can detach that listener.
-        view = ViewFinder.findRequiredView(source, 2131363514, "field 'mBaseALL' and method 'onCloseClicked'");
-        target.mBaseALL = ViewFinder.castView(view, 2131363514, "field 'mBaseALL'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131363514, "field 'mBaseALL' and method 'onCloseClicked'");
+        target.mBaseALL = Utils.castView(view, 2131363514, "field 'mBaseALL'", RelativeLayout.class);
         baseView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCloseClicked(p0);
             }
         });
         // These views get no click handler and are only stored in fields.
-        target.mSelectTimeDuration = ViewFinder.findRequiredViewAsType(source, 2131364273, "field 'mSelectTimeDuration'", TextView.class);
-        target.mStartTime = ViewFinder.findRequiredViewAsType(source, 2131364294, "field 'mStartTime'", TextView.class);
-        target.mEndTime = ViewFinder.findRequiredViewAsType(source, 2131364014, "field 'mEndTime'", TextView.class);
-        target.mSelectTimeSeekBar = ViewFinder.findRequiredViewAsType(source, 2131363691, "field 'mSelectTimeSeekBar'", SeekBar.class);
-        target.mStoryLikeSlideGroup = ViewFinder.findRequiredViewAsType(source, 2131363717, "field 'mStoryLikeSlideGroup'", StoryLikeSlideGroup.class);
-        view = ViewFinder.findRequiredView(source, 2131364291, "field 'mStartCountDown' and method 'onStartCountDownClicked'");
-        target.mStartCountDown = ViewFinder.castView(view, 2131364291, "field 'mStartCountDown'", TextView.class);
+        target.mSelectTimeDuration = Utils.findRequiredViewAsType(source, 2131364273, "field 'mSelectTimeDuration'", TextView.class);
+        target.mStartTime = Utils.findRequiredViewAsType(source, 2131364294, "field 'mStartTime'", TextView.class);
+        target.mEndTime = Utils.findRequiredViewAsType(source, 2131364014, "field 'mEndTime'", TextView.class);
+        target.mSelectTimeSeekBar = Utils.findRequiredViewAsType(source, 2131363691, "field 'mSelectTimeSeekBar'", SeekBar.class);
+        target.mStoryLikeSlideGroup = Utils.findRequiredViewAsType(source, 2131363717, "field 'mStoryLikeSlideGroup'", StoryLikeSlideGroup.class);
+        view = Utils.findRequiredView(source, 2131364291, "field 'mStartCountDown' and method 'onStartCountDownClicked'");
+        target.mStartCountDown = Utils.castView(view, 2131364291, "field 'mStartCountDown'", TextView.class);
         countDownView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onStartCountDownClicked(p0);

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingsDialog's four clickable views. Each view is both stored in its field and given its
@@ -30,38 +30,38 @@ public class SettingsDialog_ViewBinding implements Unbinder {
         View view;
         // Invite, safety, log-out and the outer mAllView each call their own handler on
         // SettingsDialog with the clicked view.
-        view = ViewFinder.findRequiredView(source, 2131362903, "field 'mInviteFriends' and method 'onInviteFriendsClicked'");
-        target.mInviteFriends = ViewFinder.castView(view, 2131362903, "field 'mInviteFriends'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131362903, "field 'mInviteFriends' and method 'onInviteFriendsClicked'");
+        target.mInviteFriends = Utils.castView(view, 2131362903, "field 'mInviteFriends'", LinearLayout.class);
         inviteFriendsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onInviteFriendsClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131362980, "field 'mSafety' and method 'onSafetyClicked'");
-        target.mSafety = ViewFinder.castView(view, 2131362980, "field 'mSafety'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131362980, "field 'mSafety' and method 'onSafetyClicked'");
+        target.mSafety = Utils.castView(view, 2131362980, "field 'mSafety'", LinearLayout.class);
         safetyView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSafetyClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131363554, "field 'mLogOut' and method 'onLogOutClicked'");
-        target.mLogOut = ViewFinder.castView(view, 2131363554, "field 'mLogOut'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131363554, "field 'mLogOut' and method 'onLogOutClicked'");
+        target.mLogOut = Utils.castView(view, 2131363554, "field 'mLogOut'", LinearLayout.class);
         logOutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onLogOutClicked(p0);
             }
         });
         // A tap on mAllView calls onHideSettingsDialogClicked.
-        view = ViewFinder.findRequiredView(source, 2131363507, "field 'mAllView' and method 'onHideSettingsDialogClicked'");
-        target.mAllView = ViewFinder.castView(view, 2131363507, "field 'mAllView'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131363507, "field 'mAllView' and method 'onHideSettingsDialogClicked'");
+        target.mAllView = Utils.castView(view, 2131363507, "field 'mAllView'", RelativeLayout.class);
         allView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onHideSettingsDialogClicked(p0);

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShareDialog's two views and routes their clicks to onShareClicked and onHideDialogClicked.
@@ -26,19 +26,19 @@ public class ShareDialog_ViewBinding implements Unbinder {
 
         View view;
         // The same view fills mStartShare and gets the share listener. It is kept for unbind.
-        view = ViewFinder.findRequiredView(source, 2131363007, "field 'mStartShare' and method 'onShareClicked'");
-        target.mStartShare = ViewFinder.castView(view, 2131363007, "field 'mStartShare'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131363007, "field 'mStartShare' and method 'onShareClicked'");
+        target.mStartShare = Utils.castView(view, 2131363007, "field 'mStartShare'", LinearLayout.class);
         shareView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onShareClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131363593, "field 'mShareDialog' and method 'onHideDialogClicked'");
-        target.mShareDialog = ViewFinder.castView(view, 2131363593, "field 'mShareDialog'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131363593, "field 'mShareDialog' and method 'onHideDialogClicked'");
+        target.mShareDialog = Utils.castView(view, 2131363593, "field 'mShareDialog'", RelativeLayout.class);
         shareDialogView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onHideDialogClicked(p0);

@@ -15,8 +15,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import cool.monkey.android.mvp.widget.StoryLikeSlideGroup;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds StoryLikedListDialog's views. Only backLikedDialog and rootLikedDialog get click handlers.
@@ -30,35 +30,35 @@ public class StoryLikedListDialog_ViewBinding implements Unbinder {
     public StoryLikedListDialog_ViewBinding(final StoryLikedListDialog target, View source) {
         this.target = target;
 
-        target.likedIcon = ViewFinder.findRequiredViewAsType(source, 2131362788, "field 'likedIcon'", ImageView.class);
+        target.likedIcon = Utils.findRequiredViewAsType(source, 2131362788, "field 'likedIcon'", ImageView.class);
         View view;
         // The back icon calls onViewClicked() without the view.
-        view = ViewFinder.findRequiredView(source, 2131361975, "field 'backLikedDialog' and method 'onViewClicked'");
-        target.backLikedDialog = ViewFinder.castView(view, 2131361975, "field 'backLikedDialog'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131361975, "field 'backLikedDialog' and method 'onViewClicked'");
+        target.backLikedDialog = Utils.castView(view, 2131361975, "field 'backLikedDialog'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131363649, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131363470, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-        target.mTips = ViewFinder.findRequiredViewAsType(source, 2131364159, "field 'mTips'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363649, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131363470, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+        target.mTips = Utils.findRequiredViewAsType(source, 2131364159, "field 'mTips'", TextView.class);
         // rootLikedDialog calls the same onViewClicked() with no argument, so the handler cannot
         // tell which of the two views was tapped.
-        view = ViewFinder.findRequiredView(source, 2131363632, "field 'rootLikedDialog' and method 'onViewClicked'");
-        target.rootLikedDialog = ViewFinder.castView(view, 2131363632, "field 'rootLikedDialog'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131363632, "field 'rootLikedDialog' and method 'onViewClicked'");
+        target.rootLikedDialog = Utils.castView(view, 2131363632, "field 'rootLikedDialog'", LinearLayout.class);
         rootView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
         // slide_liked_dialog and like_count are plain field bindings with no listeners.
-        target.slide_liked_dialog = ViewFinder.findRequiredViewAsType(source, 2131363719, "field 'slide_liked_dialog'", StoryLikeSlideGroup.class);
-        target.like_count = ViewFinder.findRequiredViewAsType(source, 2131362789, "field 'like_count'", TextView.class);
+        target.slide_liked_dialog = Utils.findRequiredViewAsType(source, 2131363719, "field 'slide_liked_dialog'", StoryLikeSlideGroup.class);
+        target.like_count = Utils.findRequiredViewAsType(source, 2131362789, "field 'like_count'", TextView.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.youth.banner.Banner;
 
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of a SubscribeDialog layout to its fields and click handlers, and undoes this
@@ -41,62 +41,62 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBannerView = c_2.d(source, 2131361982, "field 'mBannerView'", Banner.class);
-    target.mLeftPrice = c_2.d(source, 2131364195, "field 'mLeftPrice'", TextView.class);
+    target.mBannerView = Utils.findRequiredViewAsType(source, 2131361982, "field 'mBannerView'", Banner.class);
+    target.mLeftPrice = Utils.findRequiredViewAsType(source, 2131364195, "field 'mLeftPrice'", TextView.class);
     // The same view is stored in mLeftProduct and also given the click listener, so one id drives
     // both.
-    view = c_2.c(source, 2131362912, "field 'mLeftProduct' and method 'onLeftProductClicked'");
-    target.mLeftProduct = c_2.b(view, 2131362912, "field 'mLeftProduct'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362912, "field 'mLeftProduct' and method 'onLeftProductClicked'");
+    target.mLeftProduct = Utils.castView(view, 2131362912, "field 'mLeftProduct'", LinearLayout.class);
     viewLeftProduct = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onLeftProductClicked(clickedView);
       }
     });
-    target.mMiddlePrice = c_2.d(source, 2131364196, "field 'mMiddlePrice'", TextView.class);
-    view = c_2.c(source, 2131362928, "field 'mMiddleProduct' and method 'onMiddleProductClicked'");
-    target.mMiddleProduct = c_2.b(view, 2131362928, "field 'mMiddleProduct'", LinearLayout.class);
+    target.mMiddlePrice = Utils.findRequiredViewAsType(source, 2131364196, "field 'mMiddlePrice'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362928, "field 'mMiddleProduct' and method 'onMiddleProductClicked'");
+    target.mMiddleProduct = Utils.castView(view, 2131362928, "field 'mMiddleProduct'", LinearLayout.class);
     viewMiddleProduct = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onMiddleProductClicked(clickedView);
       }
     });
     // The field keeps the name mRightProduce; the view for the listener is kept in
     // viewRightProduct.
-    view = c_2.c(source, 2131362975, "field 'mRightProduce' and method 'onRightProductClicked'");
-    target.mRightProduce = c_2.b(view, 2131362975, "field 'mRightProduce'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362975, "field 'mRightProduce' and method 'onRightProductClicked'");
+    target.mRightProduce = Utils.castView(view, 2131362975, "field 'mRightProduce'", LinearLayout.class);
     viewRightProduct = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onRightProductClicked(clickedView);
       }
     });
-    target.mRightPrice = c_2.d(source, 2131364244, "field 'mRightPrice'", TextView.class);
-    target.title = c_2.d(source, R.id.title, "field 'title'", TextView.class);
-    target.tips = c_2.d(source, 2131363852, "field 'tips'", TextView.class);
-    target.mAnimationButtonView = c_2.d(source, 2131363978, "field 'mAnimationButtonView'", AnimationButtonView.class);
-    target.mLine01View = c_2.d(source, 2131364090, "field 'mLine01View'", TextView.class);
-    target.mLine02View = c_2.d(source, 2131364091, "field 'mLine02View'", TextView.class);
-    target.mLine03View = c_2.d(source, 2131364092, "field 'mLine03View'", TextView.class);
-    target.mLeftMonthCountView = c_2.d(source, 2131364083, "field 'mLeftMonthCountView'", TextView.class);
-    target.mLeftEveryMonthPriceView = c_2.d(source, 2131364082, "field 'mLeftEveryMonthPriceView'", TextView.class);
-    target.mLeftSaveView = c_2.d(source, 2131364084, "field 'mLeftSaveView'", TextView.class);
-    target.mMiddleMonthCountView = c_2.d(source, 2131364120, "field 'mMiddleMonthCountView'", TextView.class);
-    target.mMiddleEveryMonthPriceView = c_2.d(source, 2131364118, "field 'mMiddleEveryMonthPriceView'", TextView.class);
-    target.mMiddleSaveView = c_2.d(source, 2131364121, "field 'mMiddleSaveView'", TextView.class);
-    target.mRightMonthCountView = c_2.d(source, 2131364243, "field 'mRightMonthCountView'", TextView.class);
-    target.mRightEveryMonthPriceView = c_2.d(source, 2131364242, "field 'mRightEveryMonthPriceView'", TextView.class);
+    target.mRightPrice = Utils.findRequiredViewAsType(source, 2131364244, "field 'mRightPrice'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tips = Utils.findRequiredViewAsType(source, 2131363852, "field 'tips'", TextView.class);
+    target.mAnimationButtonView = Utils.findRequiredViewAsType(source, 2131363978, "field 'mAnimationButtonView'", AnimationButtonView.class);
+    target.mLine01View = Utils.findRequiredViewAsType(source, 2131364090, "field 'mLine01View'", TextView.class);
+    target.mLine02View = Utils.findRequiredViewAsType(source, 2131364091, "field 'mLine02View'", TextView.class);
+    target.mLine03View = Utils.findRequiredViewAsType(source, 2131364092, "field 'mLine03View'", TextView.class);
+    target.mLeftMonthCountView = Utils.findRequiredViewAsType(source, 2131364083, "field 'mLeftMonthCountView'", TextView.class);
+    target.mLeftEveryMonthPriceView = Utils.findRequiredViewAsType(source, 2131364082, "field 'mLeftEveryMonthPriceView'", TextView.class);
+    target.mLeftSaveView = Utils.findRequiredViewAsType(source, 2131364084, "field 'mLeftSaveView'", TextView.class);
+    target.mMiddleMonthCountView = Utils.findRequiredViewAsType(source, 2131364120, "field 'mMiddleMonthCountView'", TextView.class);
+    target.mMiddleEveryMonthPriceView = Utils.findRequiredViewAsType(source, 2131364118, "field 'mMiddleEveryMonthPriceView'", TextView.class);
+    target.mMiddleSaveView = Utils.findRequiredViewAsType(source, 2131364121, "field 'mMiddleSaveView'", TextView.class);
+    target.mRightMonthCountView = Utils.findRequiredViewAsType(source, 2131364243, "field 'mRightMonthCountView'", TextView.class);
+    target.mRightEveryMonthPriceView = Utils.findRequiredViewAsType(source, 2131364242, "field 'mRightEveryMonthPriceView'", TextView.class);
     // The close view gets a listener but no field on the target, so viewClose is the only
     // reference to it.
-    view = c_2.c(source, com.ironsource.sdk.mediation.R.id.iv_close, "method 'onNoThanksClicked'");
+    view = Utils.findRequiredView(source, com.ironsource.sdk.mediation.R.id.iv_close, "method 'onNoThanksClicked'");
     viewClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNoThanksClicked(clickedView);
       }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and animation button of a SubscribeSuccessDialog and wires the cancel view to
@@ -27,15 +27,15 @@ public class SubscribeSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = c_2.d(source, 2131364326, "field 'mTitleView'", TextView.class);
-    target.mAnimationButtonView = c_2.d(source, 2131363958, "field 'mAnimationButtonView'", AnimationButtonView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131364326, "field 'mTitleView'", TextView.class);
+    target.mAnimationButtonView = Utils.findRequiredViewAsType(source, 2131363958, "field 'mAnimationButtonView'", AnimationButtonView.class);
     // The cancel view has no field on the target. viewCancel is its only reference and is used to
     // drop the listener in unbind.
-    view = c_2.c(source, 2131363591, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, 2131363591, "method 'onCancelClicked'");
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onCancelClicked(clickedView);
       }
 

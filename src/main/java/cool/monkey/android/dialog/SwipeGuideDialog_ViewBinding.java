@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three guide pages of a SwipeGuideDialog, each with a got-it view wired to its own
@@ -33,40 +33,40 @@ public class SwipeGuideDialog_ViewBinding implements Unbinder {
     View view;
     // Each got-it view is both a field on the target and kept here, so its listener can be removed
     // in unbind.
-    view = c_2.c(source, 2131362889, "field 'mSwipeRightGotItView' and method 'onSwipeRightGotItClicked'");
-    target.mSwipeRightGotItView = c_2.b(view, 2131362889, "field 'mSwipeRightGotItView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362889, "field 'mSwipeRightGotItView' and method 'onSwipeRightGotItClicked'");
+    target.mSwipeRightGotItView = Utils.castView(view, 2131362889, "field 'mSwipeRightGotItView'", LinearLayout.class);
     viewSwipeRightGotIt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSwipeRightGotItClicked(clickedView);
       }
     });
-    view = c_2.c(source, 2131362890, "field 'mSwipeUpGotItView' and method 'onSwipeUpGotItClicked'");
-    target.mSwipeUpGotItView = c_2.b(view, 2131362890, "field 'mSwipeUpGotItView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362890, "field 'mSwipeUpGotItView' and method 'onSwipeUpGotItClicked'");
+    target.mSwipeUpGotItView = Utils.castView(view, 2131362890, "field 'mSwipeUpGotItView'", LinearLayout.class);
     viewSwipeUpGotIt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSwipeUpGotItClicked(clickedView);
       }
     });
-    view = c_2.c(source, 2131362888, "field 'mRuleGuideGotItView' and method 'onRuleGuideGotItClicked'");
-    target.mRuleGuideGotItView = c_2.b(view, 2131362888, "field 'mRuleGuideGotItView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362888, "field 'mRuleGuideGotItView' and method 'onRuleGuideGotItClicked'");
+    target.mRuleGuideGotItView = Utils.castView(view, 2131362888, "field 'mRuleGuideGotItView'", LinearLayout.class);
     viewRuleGuideGotIt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onRuleGuideGotItClicked(clickedView);
       }
     });
     // These containers and the card count text are fields only, with no click handling.
-    target.mSwipeRightAllView = c_2.d(source, 2131363023, "field 'mSwipeRightAllView'", RelativeLayout.class);
-    target.mSwipeUpAllView = c_2.d(source, 2131363609, "field 'mSwipeUpAllView'", RelativeLayout.class);
-    target.mRuleGuideAllView = c_2.d(source, 2131363610, "field 'mRuleGuideAllView'", RelativeLayout.class);
-    target.mCardCountView = c_2.d(source, 2131363950, "field 'mCardCountView'", TextView.class);
+    target.mSwipeRightAllView = Utils.findRequiredViewAsType(source, 2131363023, "field 'mSwipeRightAllView'", RelativeLayout.class);
+    target.mSwipeUpAllView = Utils.findRequiredViewAsType(source, 2131363609, "field 'mSwipeUpAllView'", RelativeLayout.class);
+    target.mRuleGuideAllView = Utils.findRequiredViewAsType(source, 2131363610, "field 'mRuleGuideAllView'", RelativeLayout.class);
+    target.mCardCountView = Utils.findRequiredViewAsType(source, 2131363950, "field 'mCardCountView'", TextView.class);
     // No class is passed for mRuleLineView, unlike the other fields.
-    target.mRuleLineView = c_2.c(source, 2131362709, "field 'mRuleLineView'");
+    target.mRuleLineView = Utils.findRequiredView(source, 2131362709, "field 'mRuleLineView'");
   }
 
   @Override

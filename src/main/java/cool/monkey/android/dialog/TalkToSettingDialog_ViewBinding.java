@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the both, boys and girls options of a TalkToSettingDialog and the talk-to view to their
@@ -35,43 +35,43 @@ public class TalkToSettingDialog_ViewBinding implements Unbinder {
     View view;
     // Each check box is bound as a field only. Taps are handled on the separate row view bound
     // next, here through onBothClicked.
-    target.mBothCheckBox = c_2.d(source, 2131362034, "field 'mBothCheckBox'", CheckBox.class);
-    view = c_2.c(source, 2131362824, "field 'llBothTalkToSettingDialog' and method 'onBothClicked'");
-    target.llBothTalkToSettingDialog = c_2.b(view, 2131362824, "field 'llBothTalkToSettingDialog'", LinearLayout.class);
+    target.mBothCheckBox = Utils.findRequiredViewAsType(source, 2131362034, "field 'mBothCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, 2131362824, "field 'llBothTalkToSettingDialog' and method 'onBothClicked'");
+    target.llBothTalkToSettingDialog = Utils.castView(view, 2131362824, "field 'llBothTalkToSettingDialog'", LinearLayout.class);
     viewBoth = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBothClicked(clickedView);
       }
     });
-    target.mBoysCheckBox = c_2.d(source, 2131362035, "field 'mBoysCheckBox'", CheckBox.class);
-    view = c_2.c(source, 2131362827, "field 'llBoysTalkToSettingDialog' and method 'onBoysClicked'");
-    target.llBoysTalkToSettingDialog = c_2.b(view, 2131362827, "field 'llBoysTalkToSettingDialog'", LinearLayout.class);
+    target.mBoysCheckBox = Utils.findRequiredViewAsType(source, 2131362035, "field 'mBoysCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, 2131362827, "field 'llBoysTalkToSettingDialog' and method 'onBoysClicked'");
+    target.llBoysTalkToSettingDialog = Utils.castView(view, 2131362827, "field 'llBoysTalkToSettingDialog'", LinearLayout.class);
     viewBoys = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBoysClicked(clickedView);
       }
     });
-    target.mGirlsCheckBox = c_2.d(source, 2131362036, "field 'mGirlsCheckBox'", CheckBox.class);
-    view = c_2.c(source, 2131362885, "field 'llGirlsTalkToSettingDialog' and method 'onGirlsClicked'");
-    target.llGirlsTalkToSettingDialog = c_2.b(view, 2131362885, "field 'llGirlsTalkToSettingDialog'", LinearLayout.class);
+    target.mGirlsCheckBox = Utils.findRequiredViewAsType(source, 2131362036, "field 'mGirlsCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, 2131362885, "field 'llGirlsTalkToSettingDialog' and method 'onGirlsClicked'");
+    target.llGirlsTalkToSettingDialog = Utils.castView(view, 2131362885, "field 'llGirlsTalkToSettingDialog'", LinearLayout.class);
     viewGirls = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onGirlsClicked(clickedView);
       }
     });
     // mTalkTo is a RelativeLayout, unlike the three LinearLayout rows, and calls onTalkToClicked.
-    view = c_2.c(source, 2131363613, "field 'mTalkTo' and method 'onTalkToClicked'");
-    target.mTalkTo = c_2.b(view, 2131363613, "field 'mTalkTo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363613, "field 'mTalkTo' and method 'onTalkToClicked'");
+    target.mTalkTo = Utils.castView(view, 2131363613, "field 'mTalkTo'", RelativeLayout.class);
     viewTalkTo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onTalkToClicked(clickedView);
       }
     });

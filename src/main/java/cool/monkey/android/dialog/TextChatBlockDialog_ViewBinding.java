@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of a TextChatBlockDialog and their click handlers.
@@ -32,41 +32,41 @@ public class TextChatBlockDialog_ViewBinding implements Unbinder {
 
     View view;
     // A tap on the outer layout mDialog dismisses the dialog, the same as mCancel below.
-    view = c_2.c(source, 2131363614, "field 'mDialog' and method 'onHideClicked'");
-    target.mDialog = c_2.b(view, 2131363614, "field 'mDialog'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363614, "field 'mDialog' and method 'onHideClicked'");
+    target.mDialog = Utils.castView(view, 2131363614, "field 'mDialog'", RelativeLayout.class);
     viewDialog = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onHideClicked(clickedView);
       }
     });
-    view = c_2.c(source, 2131364354, "field 'mUnpair' and method 'onUnPairClicked'");
-    target.mUnpair = c_2.b(view, 2131364354, "field 'mUnpair'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364354, "field 'mUnpair' and method 'onUnPairClicked'");
+    target.mUnpair = Utils.castView(view, 2131364354, "field 'mUnpair'", TextView.class);
     viewUnpair = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onUnPairClicked(clickedView);
       }
     });
-    view = c_2.c(source, 2131363926, "field 'mBlock' and method 'onBlockClicked'");
-    target.mBlock = c_2.b(view, 2131363926, "field 'mBlock'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363926, "field 'mBlock' and method 'onBlockClicked'");
+    target.mBlock = Utils.castView(view, 2131363926, "field 'mBlock'", TextView.class);
     viewBlock = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBlockClicked(clickedView);
       }
     });
     // This is the second view routed to onHideClicked. Both references are kept so unbind clears
     // both listeners.
-    view = c_2.c(source, 2131363938, "field 'mCancel' and method 'onHideClicked'");
-    target.mCancel = c_2.b(view, 2131363938, "field 'mCancel'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363938, "field 'mCancel' and method 'onHideClicked'");
+    target.mCancel = Utils.castView(view, 2131363938, "field 'mCancel'", TextView.class);
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onHideClicked(clickedView);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the connect-again view and the outer layout of a TimeOutDialog to their click handlers.
@@ -27,22 +27,22 @@ public class TimeOutDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131363972, "field 'mConnectAgain' and method 'connectAgainClicked'");
-    target.mConnectAgain = c_2.b(view, 2131363972, "field 'mConnectAgain'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363972, "field 'mConnectAgain' and method 'connectAgainClicked'");
+    target.mConnectAgain = Utils.castView(view, 2131363972, "field 'mConnectAgain'", TextView.class);
     viewConnectAgain = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.connectAgainClicked(clickedView);
       }
     });
     // The layout field is named relativeLayout and its handler onHidDialogClicked, as they stand.
-    view = c_2.c(source, 2131363615, "field 'relativeLayout' and method 'onHidDialogClicked'");
-    target.relativeLayout = c_2.b(view, 2131363615, "field 'relativeLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363615, "field 'relativeLayout' and method 'onHidDialogClicked'");
+    target.relativeLayout = Utils.castView(view, 2131363615, "field 'relativeLayout'", RelativeLayout.class);
     viewRelativeLayout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onHidDialogClicked(clickedView);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -29,25 +29,25 @@ public class UnFollowDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.unfollow_button, "field 'mUnFollow' and method 'onUnFollowClicked'");
-    target.mUnFollow = ViewFinder.castView(view, R.id.unfollow_button, "field 'mUnFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unfollow_button, "field 'mUnFollow' and method 'onUnFollowClicked'");
+    target.mUnFollow = Utils.castView(view, R.id.unfollow_button, "field 'mUnFollow'", TextView.class);
     unFollowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUnFollowClicked(v);
       }
     });
 
-    target.mTitle = ViewFinder.findRequiredViewAsType(source,R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source,R.id.title, "field 'mTitle'", TextView.class);
 
-    target.mCancel = ViewFinder.findRequiredViewAsType(source,R.id.cancel_button, "field 'mCancel'", TextView.class);
+    target.mCancel = Utils.findRequiredViewAsType(source,R.id.cancel_button, "field 'mCancel'", TextView.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.rl_root, "field 'relativeLayout', method 'onHidDialogClicked', and method 'onCancelClicked'");
-    target.relativeLayout = ViewFinder.castView(view, R.id.rl_root, "field 'relativeLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_root, "field 'relativeLayout', method 'onHidDialogClicked', and method 'onCancelClicked'");
+    target.relativeLayout = Utils.castView(view, R.id.rl_root, "field 'relativeLayout'", RelativeLayout.class);
     relativeLayoutView = view;
     // One tap on the root runs onHidDialogClicked and then onCancelClicked, in that order.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHidDialogClicked(v);

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -24,9 +24,9 @@ public class UnderAgeDialog_ViewBinding implements Unbinder {
     View view;
     // Only a click handler is bound here and no dialog field is set, so unbind has no fields to
     // clear.
-    view = ViewFinder.findRequiredView(source, R.id.bt_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

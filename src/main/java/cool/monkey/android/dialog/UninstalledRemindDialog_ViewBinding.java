@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -27,24 +27,24 @@ public class UninstalledRemindDialog_ViewBinding implements Unbinder {
 
     View view;
     // tv_tip is bound as a field only and gets no click handler.
-    target.mDesView = ViewFinder.findRequiredViewAsType(source,R.id.tv_tip, "field 'mDesView'", TextView.class);
+    target.mDesView = Utils.findRequiredViewAsType(source,R.id.tv_tip, "field 'mDesView'", TextView.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "field 'mKkView' and method 'onViewClicked'");
-    target.mKkView = ViewFinder.castView(view, R.id.tv_confirm, "field 'mKkView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mKkView' and method 'onViewClicked'");
+    target.mKkView = Utils.castView(view, R.id.tv_confirm, "field 'mKkView'", TextView.class);
     kkView = view;
     // The confirm text and the root layout both call the same no-argument onViewClicked, so
     // tapping either has the same effect.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
 
-    view = ViewFinder.findRequiredView(source,R.id.root_view_layout, "field 'mRootView' and method 'onViewClicked'");
-    target.mRootView = ViewFinder.castView(view, R.id.root_view_layout, "field 'mRootView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source,R.id.root_view_layout, "field 'mRootView' and method 'onViewClicked'");
+    target.mRootView = Utils.castView(view, R.id.root_view_layout, "field 'mRootView'", RelativeLayout.class);
     rootView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -25,20 +25,20 @@ public class UnlimitMatchAdGuideDialog_ViewBinding implements Unbinder {
     public UnlimitMatchAdGuideDialog_ViewBinding(final UnlimitMatchAdGuideDialog unlimitMatchAdGuideDialog, View view) {
         this.target = unlimitMatchAdGuideDialog;
         // Written directly into the dialog's field, so that field cannot be private.
-        unlimitMatchAdGuideDialog.tvUnlimitMatchAd = ViewFinder.requireViewAsType(view, R.id.tv_unlimit_match_ad, "field 'tvUnlimitMatchAd'", TextView.class);
-        View cancelView = ViewFinder.requireView(view, R.id.btn_cancel, "method 'onCancelClick'");
+        unlimitMatchAdGuideDialog.tvUnlimitMatchAd = Utils.findRequiredViewAsType(view, R.id.tv_unlimit_match_ad, "field 'tvUnlimitMatchAd'", TextView.class);
+        View cancelView = Utils.findRequiredView(view, R.id.btn_cancel, "method 'onCancelClick'");
         this.cancelButton = cancelView;
-        cancelView.setOnClickListener(new DebouncedClickListener() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 unlimitMatchAdGuideDialog.onCancelClick(v);
             }
         });
-        View joinView = ViewFinder.requireView(view, R.id.btn_join, "method 'onJoinClick'");
+        View joinView = Utils.findRequiredView(view, R.id.btn_join, "method 'onJoinClick'");
         this.joinButton = joinView;
-        joinView.setOnClickListener(new DebouncedClickListener() {
+        joinView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 unlimitMatchAdGuideDialog.onJoinClick(v);
             }
         });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -26,25 +26,25 @@ public class UnlockConvoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // These four views are bound as fields with no click handling; unbind sets them back to null.
-    target.ivAvatarMe = ViewFinder.findRequiredViewAsType(source,R.id.iv_me_avatar, "field 'ivAvatarMe'", ImageView.class);
-    target.ivAvatarOther = ViewFinder.findRequiredViewAsType(source,R.id.iv_other_avatar, "field 'ivAvatarOther'", ImageView.class);
-    target.mTvUnlockFee = ViewFinder.findRequiredViewAsType(source,R.id.tv_unlock_fee, "field 'mTvUnlockFee'", TextView.class);
-    target.mTvCurrentGems = ViewFinder.findRequiredViewAsType(source,R.id.tv_current_gems, "field 'mTvCurrentGems'", TextView.class);
+    target.ivAvatarMe = Utils.findRequiredViewAsType(source,R.id.iv_me_avatar, "field 'ivAvatarMe'", ImageView.class);
+    target.ivAvatarOther = Utils.findRequiredViewAsType(source,R.id.iv_other_avatar, "field 'ivAvatarOther'", ImageView.class);
+    target.mTvUnlockFee = Utils.findRequiredViewAsType(source,R.id.tv_unlock_fee, "field 'mTvUnlockFee'", TextView.class);
+    target.mTvCurrentGems = Utils.findRequiredViewAsType(source,R.id.tv_current_gems, "field 'mTvCurrentGems'", TextView.class);
 
     View view;
     // The root view and the unlock-chat view get handlers but no dialog field. Their views are
     // kept in this class only so unbind can detach the listeners.
-    view = ViewFinder.findRequiredView(source, R.id.root_view, "method 'onRootViewClick'");
+    view = Utils.findRequiredView(source, R.id.root_view, "method 'onRootViewClick'");
     rootView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRootViewClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_unlock_chat, "method 'onUnlockChatClick'");
+    view = Utils.findRequiredView(source, R.id.tv_unlock_chat, "method 'onUnlockChatClick'");
     unlockChatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUnlockChatClick();

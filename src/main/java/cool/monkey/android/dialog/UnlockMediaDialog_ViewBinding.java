@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -24,22 +24,22 @@ public class UnlockMediaDialog_ViewBinding implements Unbinder {
   public UnlockMediaDialog_ViewBinding(UnlockMediaDialog target, View source) {
     this.target = target;
 
-    target.tvUnlockContent = ViewFinder.findRequiredViewAsType(source,R.id.tv_unlock_content, "field 'tvUnlockContent'", TextView.class);
+    target.tvUnlockContent = Utils.findRequiredViewAsType(source,R.id.tv_unlock_content, "field 'tvUnlockContent'", TextView.class);
 
     View view;
     // The cancel and confirm buttons get handlers but no dialog fields. Their views are kept here
     // only for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.bt_cancel, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_cancel, "method 'onCancelClicked'");
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bt_confirm, "method 'onOkClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'onOkClicked'");
     okView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOkClicked(v);

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -32,19 +32,19 @@ public class UpgradeCurrencyDialog_ViewBinding implements Unbinder {
     View view;
     // A tap on the picture calls onClick, which closes the dialog and may open the exchange
     // dialog.
-    view = ViewFinder.findRequiredView(source, R.id.picture, "field 'mPicture' and method 'onClick'");
-    target.mPicture = ViewFinder.castView(view, R.id.picture, "field 'mPicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.picture, "field 'mPicture' and method 'onClick'");
+    target.mPicture = Utils.castView(view, R.id.picture, "field 'mPicture'", ImageView.class);
     pictureView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.close, "field 'mClose' and method 'onCloseClicked'");
-    target.mClose = ViewFinder.castView(view, R.id.close, "field 'mClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'mClose' and method 'onCloseClicked'");
+    target.mClose = Utils.castView(view, R.id.close, "field 'mClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClicked(v);
@@ -52,9 +52,9 @@ public class UpgradeCurrencyDialog_ViewBinding implements Unbinder {
     });
     // rl_root2 gets a handler but no dialog field. Its view is kept only so unbind can detach the
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.rl_root2, "method 'onHideDialogClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_root2, "method 'onHideDialogClicked'");
     hideDialogView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHideDialogClicked(v);

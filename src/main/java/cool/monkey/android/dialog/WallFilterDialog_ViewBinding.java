@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.flowview.TagFlowLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only, with no click handlers, so unbind just sets the four fields back to null.
@@ -23,11 +23,11 @@ public class WallFilterDialog_ViewBinding implements Unbinder {
   public WallFilterDialog_ViewBinding(WallFilterDialog target, View source) {
     this.target = target;
 
-    target.flowLayout = ViewFinder.findRequiredViewAsType(source,R.id.flowlayout, "field 'flowLayout'", TagFlowLayout.class);
-    target.mSelectAll = ViewFinder.findRequiredViewAsType(source,R.id.select_all, "field 'mSelectAll'", CheckedTextView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source,R.id.flowlayout, "field 'flowLayout'", TagFlowLayout.class);
+    target.mSelectAll = Utils.findRequiredViewAsType(source,R.id.select_all, "field 'mSelectAll'", CheckedTextView.class);
     // loadingView and dataView are bound as plain View, with no type cast.
-    target.loadingView = ViewFinder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
-    target.dataView = ViewFinder.findRequiredView(source, R.id.data_view, "field 'dataView'");
+    target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+    target.dataView = Utils.findRequiredView(source, R.id.data_view, "field 'dataView'");
   }
 
   @Override

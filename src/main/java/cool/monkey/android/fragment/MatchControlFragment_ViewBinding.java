@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.youth.banner.Banner;
 
-import d.ViewClickListener;
-import d.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MatchControlFragment's view fields and click handlers to views under one root, and undoes
@@ -62,135 +62,135 @@ public class MatchControlFragment_ViewBinding implements Unbinder {
     View view;
     // The same View is cast into the typed field, kept in view2131363813 for unbind, and given the
     // click listener. These three steps repeat for every clickable field below.
-    view = ViewFinder.findRequiredView(source, 2131363813, "field 'mAcceptButton' and method 'onAcceptButtonClicked'");
-    target.mAcceptButton = ViewFinder.castView(view, 2131363813, "field 'mAcceptButton'", ToggleButton.class);
+    view = Utils.findRequiredView(source, 2131363813, "field 'mAcceptButton' and method 'onAcceptButtonClicked'");
+    target.mAcceptButton = Utils.castView(view, 2131363813, "field 'mAcceptButton'", ToggleButton.class);
     view2131363813 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAcceptButtonClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363812, "field 'mNearbyToggleButton' and method 'onNearbyClicked'");
-    target.mNearbyToggleButton = ViewFinder.castView(view, 2131363812, "field 'mNearbyToggleButton'", ToggleButton.class);
+    view = Utils.findRequiredView(source, 2131363812, "field 'mNearbyToggleButton' and method 'onNearbyClicked'");
+    target.mNearbyToggleButton = Utils.castView(view, 2131363812, "field 'mNearbyToggleButton'", ToggleButton.class);
     view2131363812 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNearbyClicked(p0);
       }
     });
     // Optional lookups get no listener and no binding field; unbind only nulls the fragment field.
-    target.mTalkToTitleLinearLayout = ViewFinder.findOptionalViewAsType(source, 2131363032, "field 'mTalkToTitleLinearLayout'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131363029, "field 'mTalkToGirlsLinearLayout' and method 'onTalkToGirlsClicked'");
-    target.mTalkToGirlsLinearLayout = ViewFinder.castView(view, 2131363029, "field 'mTalkToGirlsLinearLayout'", RelativeLayout.class);
+    target.mTalkToTitleLinearLayout = Utils.findOptionalViewAsType(source, 2131363032, "field 'mTalkToTitleLinearLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363029, "field 'mTalkToGirlsLinearLayout' and method 'onTalkToGirlsClicked'");
+    target.mTalkToGirlsLinearLayout = Utils.castView(view, 2131363029, "field 'mTalkToGirlsLinearLayout'", RelativeLayout.class);
     view2131363029 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTalkToGirlsClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363030, "field 'mTalkToGuysLinearLayout' and method 'onTalkToGuysClicked'");
-    target.mTalkToGuysLinearLayout = ViewFinder.castView(view, 2131363030, "field 'mTalkToGuysLinearLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363030, "field 'mTalkToGuysLinearLayout' and method 'onTalkToGuysClicked'");
+    target.mTalkToGuysLinearLayout = Utils.castView(view, 2131363030, "field 'mTalkToGuysLinearLayout'", RelativeLayout.class);
     view2131363030 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTalkToGuysClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363028, "field 'mTalkToBothLinearLayout' and method 'onTalkToBothClicked'");
+    view = Utils.findRequiredView(source, 2131363028, "field 'mTalkToBothLinearLayout' and method 'onTalkToBothClicked'");
     // Assigned without a cast, so mTalkToBothLinearLayout must be declared as View. Its handler
     // takes no View argument.
     target.mTalkToBothLinearLayout = view;
     view2131363028 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTalkToBothClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363031, "field 'mTalkToLGBTQLinearLayout' and method 'onTalkToLGBTQClicked'");
-    target.mTalkToLGBTQLinearLayout = ViewFinder.castView(view, 2131363031, "field 'mTalkToLGBTQLinearLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363031, "field 'mTalkToLGBTQLinearLayout' and method 'onTalkToLGBTQClicked'");
+    target.mTalkToLGBTQLinearLayout = Utils.castView(view, 2131363031, "field 'mTalkToLGBTQLinearLayout'", RelativeLayout.class);
     view2131363031 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTalkToLGBTQClicked(p0);
       }
     });
-    target.mTalkTo01ALL = ViewFinder.findOptionalViewAsType(source, 2131363026, "field 'mTalkTo01ALL'", LinearLayout.class);
-    target.mTalkTo02ALL = ViewFinder.findOptionalViewAsType(source, 2131363027, "field 'mTalkTo02ALL'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131363557, "field 'mRelativeLayoutAll' and method 'onCloseFragmentClicked'");
-    target.mRelativeLayoutAll = ViewFinder.castView(view, 2131363557, "field 'mRelativeLayoutAll'", RelativeLayout.class);
+    target.mTalkTo01ALL = Utils.findOptionalViewAsType(source, 2131363026, "field 'mTalkTo01ALL'", LinearLayout.class);
+    target.mTalkTo02ALL = Utils.findOptionalViewAsType(source, 2131363027, "field 'mTalkTo02ALL'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131363557, "field 'mRelativeLayoutAll' and method 'onCloseFragmentClicked'");
+    target.mRelativeLayoutAll = Utils.castView(view, 2131363557, "field 'mRelativeLayoutAll'", RelativeLayout.class);
     view2131363557 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseFragmentClicked();
       }
     });
-    target.mMatchControlLinearLayout = ViewFinder.findOptionalViewAsType(source, 2131362920, "field 'mMatchControlLinearLayout'", LinearLayout.class);
-    target.mGenderSelectorRemindLinearLayout = ViewFinder.findOptionalViewAsType(source, 2131362882, "field 'mGenderSelectorRemindLinearLayout'", LinearLayout.class);
-    target.mGenderSelectorRemindTextView = ViewFinder.findOptionalViewAsType(source, 2131364047, "field 'mGenderSelectorRemindTextView'", TextView.class);
-    target.mALLBaseView = ViewFinder.findOptionalViewAsType(source, 2131363558, "field 'mALLBaseView'", RelativeLayout.class);
-    target.mLGBTQSelectBg = ViewFinder.findOptionalViewAsType(source, 2131364085, "field 'mLGBTQSelectBg'", TextView.class);
-    target.mTitleView = ViewFinder.findOptionalViewAsType(source, 2131364326, "field 'mTitleView'", TextView.class);
-    target.mGlobeShowingAllView = ViewFinder.findOptionalViewAsType(source, 2131363545, "field 'mGlobeShowingAllView'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131363811, "field 'mGlobeShowingToggleButton' and method 'onGlobeShowingClicked'");
-    target.mGlobeShowingToggleButton = ViewFinder.castView(view, 2131363811, "field 'mGlobeShowingToggleButton'", ImageView.class);
+    target.mMatchControlLinearLayout = Utils.findOptionalViewAsType(source, 2131362920, "field 'mMatchControlLinearLayout'", LinearLayout.class);
+    target.mGenderSelectorRemindLinearLayout = Utils.findOptionalViewAsType(source, 2131362882, "field 'mGenderSelectorRemindLinearLayout'", LinearLayout.class);
+    target.mGenderSelectorRemindTextView = Utils.findOptionalViewAsType(source, 2131364047, "field 'mGenderSelectorRemindTextView'", TextView.class);
+    target.mALLBaseView = Utils.findOptionalViewAsType(source, 2131363558, "field 'mALLBaseView'", RelativeLayout.class);
+    target.mLGBTQSelectBg = Utils.findOptionalViewAsType(source, 2131364085, "field 'mLGBTQSelectBg'", TextView.class);
+    target.mTitleView = Utils.findOptionalViewAsType(source, 2131364326, "field 'mTitleView'", TextView.class);
+    target.mGlobeShowingAllView = Utils.findOptionalViewAsType(source, 2131363545, "field 'mGlobeShowingAllView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363811, "field 'mGlobeShowingToggleButton' and method 'onGlobeShowingClicked'");
+    target.mGlobeShowingToggleButton = Utils.castView(view, 2131363811, "field 'mGlobeShowingToggleButton'", ImageView.class);
     view2131363811 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGlobeShowingClicked(p0);
       }
     });
-    target.mSubscribedView = ViewFinder.findOptionalViewAsType(source, 2131363012, "field 'mSubscribedView'", LinearLayout.class);
-    target.girlPrice = ViewFinder.findOptionalViewAsType(source, 2131362361, "field 'girlPrice'", TextView.class);
-    target.girlPriceDiscount = ViewFinder.findOptionalViewAsType(source, 2131362362, "field 'girlPriceDiscount'", TextView.class);
-    target.guysPrice = ViewFinder.findOptionalViewAsType(source, 2131362373, "field 'guysPrice'", TextView.class);
-    target.guysPriceDiscount = ViewFinder.findOptionalViewAsType(source, 2131362374, "field 'guysPriceDiscount'", TextView.class);
-    target.lgbtqPrice = ViewFinder.findOptionalViewAsType(source, 2131362784, "field 'lgbtqPrice'", TextView.class);
-    target.lgbtqPriceDiscount = ViewFinder.findOptionalViewAsType(source, 2131362785, "field 'lgbtqPriceDiscount'", TextView.class);
-    target.mGemsView = ViewFinder.findOptionalViewAsType(source, 2131364045, "field 'mGemsView'", TextView.class);
+    target.mSubscribedView = Utils.findOptionalViewAsType(source, 2131363012, "field 'mSubscribedView'", LinearLayout.class);
+    target.girlPrice = Utils.findOptionalViewAsType(source, 2131362361, "field 'girlPrice'", TextView.class);
+    target.girlPriceDiscount = Utils.findOptionalViewAsType(source, 2131362362, "field 'girlPriceDiscount'", TextView.class);
+    target.guysPrice = Utils.findOptionalViewAsType(source, 2131362373, "field 'guysPrice'", TextView.class);
+    target.guysPriceDiscount = Utils.findOptionalViewAsType(source, 2131362374, "field 'guysPriceDiscount'", TextView.class);
+    target.lgbtqPrice = Utils.findOptionalViewAsType(source, 2131362784, "field 'lgbtqPrice'", TextView.class);
+    target.lgbtqPriceDiscount = Utils.findOptionalViewAsType(source, 2131362785, "field 'lgbtqPriceDiscount'", TextView.class);
+    target.mGemsView = Utils.findOptionalViewAsType(source, 2131364045, "field 'mGemsView'", TextView.class);
     // mVipView and mSubView are required but get no listener, so no binding field keeps them.
-    target.mVipView = ViewFinder.findRequiredView(source, 2131362754, "field 'mVipView'");
-    target.mSubView = ViewFinder.findRequiredView(source, 2131363009, "field 'mSubView'");
-    target.mBannerView = ViewFinder.findOptionalViewAsType(source, 2131361987, "field 'mBannerView'", Banner.class);
-    target.ivGems = ViewFinder.findOptionalViewAsType(source, 2131362588, "field 'ivGems'", ImageView.class);
-    target.svMatchControl = ViewFinder.findOptionalViewAsType(source, 2131363779, "field 'svMatchControl'", ScrollView.class);
-    target.llMatchControl = ViewFinder.findOptionalViewAsType(source, 2131362919, "field 'llMatchControl'", LinearLayout.class);
-    target.ivGrilsTag = ViewFinder.findOptionalViewAsType(source, 2131362608, "field 'ivGrilsTag'", ImageView.class);
-    target.ivGuysTag = ViewFinder.findOptionalViewAsType(source, 2131362613, "field 'ivGuysTag'", ImageView.class);
-    target.ivLgbtqTag = ViewFinder.findOptionalViewAsType(source, 2131362642, "field 'ivLgbtqTag'", ImageView.class);
-    target.llGirls = ViewFinder.findOptionalViewAsType(source, 2131362875, "field 'llGirls'", LinearLayout.class);
-    target.llGuys = ViewFinder.findOptionalViewAsType(source, 2131362893, "field 'llGuys'", LinearLayout.class);
-    target.llLgbtq = ViewFinder.findOptionalViewAsType(source, 2131362913, "field 'llLgbtq'", LinearLayout.class);
-    target.ivGemsGirl = ViewFinder.findOptionalViewAsType(source, 2131362589, "field 'ivGemsGirl'", ImageView.class);
-    target.ivGemsGuys = ViewFinder.findOptionalViewAsType(source, 2131362590, "field 'ivGemsGuys'", ImageView.class);
-    target.ivGemsLgbtq = ViewFinder.findOptionalViewAsType(source, 2131362591, "field 'ivGemsLgbtq'", ImageView.class);
-    target.ivGirlLockBg = ViewFinder.findOptionalViewAsType(source, 2131362603, "field 'ivGirlLockBg'", ImageView.class);
-    target.ivGirlLock = ViewFinder.findOptionalViewAsType(source, 2131362602, "field 'ivGirlLock'", ImageView.class);
-    target.ivGuyLockBg = ViewFinder.findOptionalViewAsType(source, 2131362610, "field 'ivGuyLockBg'", ImageView.class);
-    target.ivGuyLock = ViewFinder.findOptionalViewAsType(source, 2131362609, "field 'ivGuyLock'", ImageView.class);
-    target.ivLgbtLockBg = ViewFinder.findOptionalViewAsType(source, 2131362641, "field 'ivLgbtLockBg'", ImageView.class);
-    target.ivLgbtLock = ViewFinder.findOptionalViewAsType(source, 2131362640, "field 'ivLgbtLock'", ImageView.class);
+    target.mVipView = Utils.findRequiredView(source, 2131362754, "field 'mVipView'");
+    target.mSubView = Utils.findRequiredView(source, 2131363009, "field 'mSubView'");
+    target.mBannerView = Utils.findOptionalViewAsType(source, 2131361987, "field 'mBannerView'", Banner.class);
+    target.ivGems = Utils.findOptionalViewAsType(source, 2131362588, "field 'ivGems'", ImageView.class);
+    target.svMatchControl = Utils.findOptionalViewAsType(source, 2131363779, "field 'svMatchControl'", ScrollView.class);
+    target.llMatchControl = Utils.findOptionalViewAsType(source, 2131362919, "field 'llMatchControl'", LinearLayout.class);
+    target.ivGrilsTag = Utils.findOptionalViewAsType(source, 2131362608, "field 'ivGrilsTag'", ImageView.class);
+    target.ivGuysTag = Utils.findOptionalViewAsType(source, 2131362613, "field 'ivGuysTag'", ImageView.class);
+    target.ivLgbtqTag = Utils.findOptionalViewAsType(source, 2131362642, "field 'ivLgbtqTag'", ImageView.class);
+    target.llGirls = Utils.findOptionalViewAsType(source, 2131362875, "field 'llGirls'", LinearLayout.class);
+    target.llGuys = Utils.findOptionalViewAsType(source, 2131362893, "field 'llGuys'", LinearLayout.class);
+    target.llLgbtq = Utils.findOptionalViewAsType(source, 2131362913, "field 'llLgbtq'", LinearLayout.class);
+    target.ivGemsGirl = Utils.findOptionalViewAsType(source, 2131362589, "field 'ivGemsGirl'", ImageView.class);
+    target.ivGemsGuys = Utils.findOptionalViewAsType(source, 2131362590, "field 'ivGemsGuys'", ImageView.class);
+    target.ivGemsLgbtq = Utils.findOptionalViewAsType(source, 2131362591, "field 'ivGemsLgbtq'", ImageView.class);
+    target.ivGirlLockBg = Utils.findOptionalViewAsType(source, 2131362603, "field 'ivGirlLockBg'", ImageView.class);
+    target.ivGirlLock = Utils.findOptionalViewAsType(source, 2131362602, "field 'ivGirlLock'", ImageView.class);
+    target.ivGuyLockBg = Utils.findOptionalViewAsType(source, 2131362610, "field 'ivGuyLockBg'", ImageView.class);
+    target.ivGuyLock = Utils.findOptionalViewAsType(source, 2131362609, "field 'ivGuyLock'", ImageView.class);
+    target.ivLgbtLockBg = Utils.findOptionalViewAsType(source, 2131362641, "field 'ivLgbtLockBg'", ImageView.class);
+    target.ivLgbtLock = Utils.findOptionalViewAsType(source, 2131362640, "field 'ivLgbtLock'", ImageView.class);
     // Views bound only for a handler have no fragment field. view2131363541 and view2131364299 are
     // the only references this binding holds to them, and unbind needs them to detach the
     // listeners.
-    view = ViewFinder.findRequiredView(source, 2131363541, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131363541, "method 'onViewClicked'");
     view2131363541 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364299, "method 'onSubscribeClicked'");
+    view = Utils.findRequiredView(source, 2131364299, "method 'onSubscribeClicked'");
     view2131364299 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSubscribeClicked(p0);

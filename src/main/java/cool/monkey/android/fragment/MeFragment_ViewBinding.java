@@ -15,8 +15,8 @@ import cool.monkey.android.mvp.widget.profile.CollapsedLayout;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
 import cool.monkey.android.mvp.widget.profile.ProfileView;
 
-import d.ViewClickListener;
-import d.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MeFragment's view fields and click handlers under one root view and clears them in unbind.
@@ -42,58 +42,58 @@ public class MeFragment_ViewBinding implements Unbinder {
     View view;
     // Required fields with no handler, such as mTitleBar and mSettingsDotView, are not kept in a
     // binding field. Unbind only nulls them on the fragment.
-    target.mTitleBar = ViewFinder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
-    target.mSettingsDotView = ViewFinder.findRequiredView(source, 2131362197, "field 'mSettingsDotView'");
-    view = ViewFinder.findRequiredView(source, 2131363696, "field 'mSettingsView' and method 'onClickSettings'");
+    target.mTitleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
+    target.mSettingsDotView = Utils.findRequiredView(source, 2131362197, "field 'mSettingsDotView'");
+    view = Utils.findRequiredView(source, 2131363696, "field 'mSettingsView' and method 'onClickSettings'");
     // Assigned without a cast, so mSettingsView must be declared as View; the same holds for
     // mEditView and uploadMedia.
     target.mSettingsView = view;
     view2131363696 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickSettings();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362352, "field 'mGalleryView' and method 'onGalleryClick'");
-    target.mGalleryView = ViewFinder.castView(view, 2131362352, "field 'mGalleryView'", ProfileGalleryView.class);
+    view = Utils.findRequiredView(source, 2131362352, "field 'mGalleryView' and method 'onGalleryClick'");
+    target.mGalleryView = Utils.castView(view, 2131362352, "field 'mGalleryView'", ProfileGalleryView.class);
     view2131362352 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGalleryClick();
       }
     });
-    target.mScrollView = ViewFinder.findOptionalViewAsType(source, 2131363677, "field 'mScrollView'", NestedScrollView.class);
-    target.mProfileView = ViewFinder.findOptionalViewAsType(source, 2131363436, "field 'mProfileView'", ProfileView.class);
-    view = ViewFinder.findRequiredView(source, 2131362228, "field 'mEditView' and method 'onEditClick'");
+    target.mScrollView = Utils.findOptionalViewAsType(source, 2131363677, "field 'mScrollView'", NestedScrollView.class);
+    target.mProfileView = Utils.findOptionalViewAsType(source, 2131363436, "field 'mProfileView'", ProfileView.class);
+    view = Utils.findRequiredView(source, 2131362228, "field 'mEditView' and method 'onEditClick'");
     target.mEditView = view;
     view2131362228 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEditClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362744, "field 'uploadMedia' and method 'onUploadMediaClick'");
+    view = Utils.findRequiredView(source, 2131362744, "field 'uploadMedia' and method 'onUploadMediaClick'");
     target.uploadMedia = view;
     view2131362744 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUploadMediaClick();
       }
     });
-    target.mProfileDotView = ViewFinder.findRequiredView(source, 2131363435, "field 'mProfileDotView'");
-    target.mCardPanel = ViewFinder.findRequiredView(source, 2131362031, "field 'mCardPanel'");
-    target.mGemsView = ViewFinder.findOptionalViewAsType(source, 2131362353, "field 'mGemsView'", TextView.class);
-    target.collapsedLayout = ViewFinder.findOptionalViewAsType(source, 2131362097, "field 'collapsedLayout'", CollapsedLayout.class);
-    target.tvName = ViewFinder.findOptionalViewAsType(source, 2131364135, "field 'tvName'", TextView.class);
+    target.mProfileDotView = Utils.findRequiredView(source, 2131363435, "field 'mProfileDotView'");
+    target.mCardPanel = Utils.findRequiredView(source, 2131362031, "field 'mCardPanel'");
+    target.mGemsView = Utils.findOptionalViewAsType(source, 2131362353, "field 'mGemsView'", TextView.class);
+    target.collapsedLayout = Utils.findOptionalViewAsType(source, 2131362097, "field 'collapsedLayout'", CollapsedLayout.class);
+    target.tvName = Utils.findOptionalViewAsType(source, 2131364135, "field 'tvName'", TextView.class);
     // onGemsClick has no field on the fragment. view2131362876 is the only reference kept for
     // removing its listener.
-    view = ViewFinder.findRequiredView(source, 2131362876, "method 'onGemsClick'");
+    view = Utils.findRequiredView(source, 2131362876, "method 'onGemsClick'");
     view2131362876 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGemsClick();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the moments screen's views and sends camera clicks to onCameraClick, where the
@@ -30,20 +30,20 @@ public class MomentFragment_ViewBinding implements Unbinder {
 
         // moment_group and yellowDot are bound as plain Views; the other fields are cast to their
         // widget types.
-        target.moment_group = c_2.c(source, R.id.moment_group, "field 'moment_group'");
-        target.mRadioGroup = c_2.d(source, R.id.moments_radioGroup, "field 'mRadioGroup'", RadioGroup.class);
-        target.mTreeTab = c_2.d(source, R.id.trending_rb, "field 'mTreeTab'", RadioButton.class);
-        target.mFollowingTab = c_2.d(source, R.id.following_rb, "field 'mFollowingTab'", RadioButton.class);
-        target.yellowDot = c_2.c(source, R.id.yellowDot, "field 'yellowDot'");
-        target.mViewPager = c_2.d(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-        View cameraClick = c_2.c(source, R.id.camera_start, "field 'mStartCameraView' and method 'onCameraClick'");
+        target.moment_group = Utils.findRequiredView(source, R.id.moment_group, "field 'moment_group'");
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.moments_radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mTreeTab = Utils.findRequiredViewAsType(source, R.id.trending_rb, "field 'mTreeTab'", RadioButton.class);
+        target.mFollowingTab = Utils.findRequiredViewAsType(source, R.id.following_rb, "field 'mFollowingTab'", RadioButton.class);
+        target.yellowDot = Utils.findRequiredView(source, R.id.yellowDot, "field 'yellowDot'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        View cameraClick = Utils.findRequiredView(source, R.id.camera_start, "field 'mStartCameraView' and method 'onCameraClick'");
         target.mStartCameraView = cameraClick;
         // The camera view is also kept here so unbind can remove its listener after target is
         // cleared.
         this.cameraClickView = cameraClick;
-        cameraClick.setOnClickListener(new b_2() {
+        cameraClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCameraClick(v);
             }
         });

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 
 import com.bytedance.applog.tracker.Tracker;
 
-import d.ViewClickListener;
-import d.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds UnlockPlanBFragment's views, plus click, focus and text-change callbacks, and removes all
@@ -52,23 +52,23 @@ public class UnlockPlanBFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131364349, "field 'mTitle' and method 'onTitleClicked'");
-    target.mTitle = ViewFinder.castView(view, 2131364349, "field 'mTitle'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364349, "field 'mTitle' and method 'onTitleClicked'");
+    target.mTitle = Utils.castView(view, 2131364349, "field 'mTitle'", TextView.class);
     view2131364349 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTitleClicked(p0);
       }
     });
-    target.mRecyclerView = ViewFinder.findOptionalViewAsType(source, 2131363628, "field 'mRecyclerView'", RecyclerView.class);
-    target.mUnlockSuccessText = ViewFinder.findOptionalViewAsType(source, 2131363045, "field 'mUnlockSuccessText'", LinearLayout.class);
-    target.mUnlockPlanB = ViewFinder.findOptionalViewAsType(source, 2131363620, "field 'mUnlockPlanB'", RelativeLayout.class);
-    target.mSearchIcon = ViewFinder.findOptionalViewAsType(source, 2131362714, "field 'mSearchIcon'", ImageView.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, 2131363628, "field 'mRecyclerView'", RecyclerView.class);
+    target.mUnlockSuccessText = Utils.findOptionalViewAsType(source, 2131363045, "field 'mUnlockSuccessText'", LinearLayout.class);
+    target.mUnlockPlanB = Utils.findOptionalViewAsType(source, 2131363620, "field 'mUnlockPlanB'", RelativeLayout.class);
+    target.mSearchIcon = Utils.findOptionalViewAsType(source, 2131362714, "field 'mSearchIcon'", ImageView.class);
     // The search field gets a focus listener and a text watcher but no click listener, so unbind
     // clears it differently from the other views.
-    view = ViewFinder.findRequiredView(source, 2131362232, "field 'mSearchEdit', method 'onSearchEditFocusChanged', and method 'onSearchTextChanged'");
-    target.mSearchEdit = ViewFinder.castView(view, 2131362232, "field 'mSearchEdit'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362232, "field 'mSearchEdit', method 'onSearchEditFocusChanged', and method 'onSearchTextChanged'");
+    target.mSearchEdit = Utils.castView(view, 2131362232, "field 'mSearchEdit'", EditText.class);
     view2131362232 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -97,56 +97,56 @@ public class UnlockPlanBFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362232TextWatcher);
-    view = ViewFinder.findRequiredView(source, 2131362551, "field 'mSearchClear' and method 'onClearSearchClicked'");
-    target.mSearchClear = ViewFinder.castView(view, 2131362551, "field 'mSearchClear'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362551, "field 'mSearchClear' and method 'onClearSearchClicked'");
+    target.mSearchClear = Utils.castView(view, 2131362551, "field 'mSearchClear'", ImageView.class);
     view2131362551 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClearSearchClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362529, "field 'mSearchBack' and method 'onBackSearchClicked'");
-    target.mSearchBack = ViewFinder.castView(view, 2131362529, "field 'mSearchBack'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362529, "field 'mSearchBack' and method 'onBackSearchClicked'");
+    target.mSearchBack = Utils.castView(view, 2131362529, "field 'mSearchBack'", ImageView.class);
     view2131362529 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackSearchClicked(p0);
       }
     });
-    target.mSearchView = ViewFinder.findOptionalViewAsType(source, 2131362986, "field 'mSearchView'", LinearLayout.class);
-    target.mSearchNothing = ViewFinder.findOptionalViewAsType(source, 2131364262, "field 'mSearchNothing'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131364058, "field 'mGoToSetting' and method 'onGetPermissionClicked'");
-    target.mGoToSetting = ViewFinder.castView(view, 2131364058, "field 'mGoToSetting'", TextView.class);
+    target.mSearchView = Utils.findOptionalViewAsType(source, 2131362986, "field 'mSearchView'", LinearLayout.class);
+    target.mSearchNothing = Utils.findOptionalViewAsType(source, 2131364262, "field 'mSearchNothing'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364058, "field 'mGoToSetting' and method 'onGetPermissionClicked'");
+    target.mGoToSetting = Utils.castView(view, 2131364058, "field 'mGoToSetting'", TextView.class);
     view2131364058 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGetPermissionClicked();
       }
     });
-    target.mProgressImageView = ViewFinder.findOptionalViewAsType(source, 2131362691, "field 'mProgressImageView'", ImageView.class);
-    target.mNoPermissionRelativeLayout = ViewFinder.findOptionalViewAsType(source, 2131363576, "field 'mNoPermissionRelativeLayout'", RelativeLayout.class);
-    target.mNoFriendRelativeLayout = ViewFinder.findOptionalViewAsType(source, 2131363572, "field 'mNoFriendRelativeLayout'", RelativeLayout.class);
-    target.mCoverView = ViewFinder.findOptionalViewAsType(source, 2131363910, "field 'mCoverView'", TextView.class);
-    target.mInviteCountImageView = ViewFinder.findOptionalViewAsType(source, 2131362624, "field 'mInviteCountImageView'", ImageView.class);
-    target.mInviteCountTextView = ViewFinder.findOptionalViewAsType(source, 2131364070, "field 'mInviteCountTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131362904, "field 'mInviteLinearLayout' and method 'onSendMessageClicked'");
-    target.mInviteLinearLayout = ViewFinder.castView(view, 2131362904, "field 'mInviteLinearLayout'", LinearLayout.class);
+    target.mProgressImageView = Utils.findOptionalViewAsType(source, 2131362691, "field 'mProgressImageView'", ImageView.class);
+    target.mNoPermissionRelativeLayout = Utils.findOptionalViewAsType(source, 2131363576, "field 'mNoPermissionRelativeLayout'", RelativeLayout.class);
+    target.mNoFriendRelativeLayout = Utils.findOptionalViewAsType(source, 2131363572, "field 'mNoFriendRelativeLayout'", RelativeLayout.class);
+    target.mCoverView = Utils.findOptionalViewAsType(source, 2131363910, "field 'mCoverView'", TextView.class);
+    target.mInviteCountImageView = Utils.findOptionalViewAsType(source, 2131362624, "field 'mInviteCountImageView'", ImageView.class);
+    target.mInviteCountTextView = Utils.findOptionalViewAsType(source, 2131364070, "field 'mInviteCountTextView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362904, "field 'mInviteLinearLayout' and method 'onSendMessageClicked'");
+    target.mInviteLinearLayout = Utils.castView(view, 2131362904, "field 'mInviteLinearLayout'", LinearLayout.class);
     view2131362904 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSendMessageClicked(p0);
       }
     });
-    target.mTitleRelativeLayout = ViewFinder.findOptionalViewAsType(source, 2131363038, "field 'mTitleRelativeLayout'", RelativeLayout.class);
+    target.mTitleRelativeLayout = Utils.findOptionalViewAsType(source, 2131363038, "field 'mTitleRelativeLayout'", RelativeLayout.class);
     // onBarClicked has no fragment field. view2131363044 is the only reference kept to detach its
     // listener.
-    view = ViewFinder.findRequiredView(source, 2131363044, "method 'onBarClicked'");
+    view = Utils.findRequiredView(source, 2131363044, "method 'onBarClicked'");
     view2131363044 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBarClicked(p0);

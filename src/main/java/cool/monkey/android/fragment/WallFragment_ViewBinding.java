@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import cool.monkey.android.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WallFragment's views and its filter click handler. unbind() may run only once; a second
@@ -29,14 +29,14 @@ public class WallFragment_ViewBinding implements Unbinder {
   public WallFragment_ViewBinding(final WallFragment target, View source) {
     this.target = target;
 
-    target.mWallGroup = ViewFinder.findRequiredView(source, R.id.wall_group, "field 'mWallGroup'");
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.mTvFilterName = ViewFinder.findRequiredViewAsType(source, R.id.tv_filter_name, "field 'mTvFilterName'", TextView.class);
+    target.mWallGroup = Utils.findRequiredView(source, R.id.wall_group, "field 'mWallGroup'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.mTvFilterName = Utils.findRequiredViewAsType(source, R.id.tv_filter_name, "field 'mTvFilterName'", TextView.class);
     // Kept as a field so unbind() can detach the click listener, which holds a reference to the
     // fragment.
-    filterView = ViewFinder.findRequiredView(source, R.id.filter_view, "method 'onWallFilterClick'");
-    filterView.setOnClickListener(new ViewClickListener() {
+    filterView = Utils.findRequiredView(source, R.id.filter_view, "method 'onWallFilterClick'");
+    filterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onWallFilterClick();

@@ -16,7 +16,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
 import cool.monkey.android.mvp.widget.profile.ProfileView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CardAdapter$AdapterHolder_ViewBinding implements Unbinder {
   private CardAdapter.AdapterHolder target;
@@ -25,21 +25,21 @@ public class CardAdapter$AdapterHolder_ViewBinding implements Unbinder {
   public CardAdapter$AdapterHolder_ViewBinding(CardAdapter.AdapterHolder target, View source) {
     this.target = target;
 
-    target.mGalleryView = ViewFinder.findRequiredViewAsType(source, R.id.gallery_view, "field 'mGalleryView'", ProfileGalleryView.class);
-    target.mProfileView = ViewFinder.findRequiredViewAsType(source, R.id.profile_view, "field 'mProfileView'", ProfileView.class);
-    target.mRootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", RelativeLayout.class);
-    target.mPaddingView = ViewFinder.findRequiredView(source, R.id.padding_view, "field 'mPaddingView'");
-    target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
-    target.mBgView = ViewFinder.findRequiredView(source, R.id.bg_view, "field 'mBgView'");
-    target.mSwipeGroup = ViewFinder.findRequiredView(source, R.id.swipe_group, "field 'mSwipeGroup'");
-    target.mSwipeTipsView = ViewFinder.findRequiredView(source, R.id.swipe_tips_view, "field 'mSwipeTipsView'");
-    target.mLikeView = ViewFinder.findRequiredView(source, R.id.like_view, "field 'mLikeView'");
-    target.mUnlikeView = ViewFinder.findRequiredView(source, R.id.unlike_view, "field 'mUnlikeView'");
-    target.mBottomBg = ViewFinder.findRequiredView(source, R.id.bottom_bg, "field 'mBottomBg'");
-    target.mSuperlikeView = ViewFinder.findRequiredViewAsType(source, R.id.superlike_text, "field 'mSuperlikeView'", TextView.class);
-    target.mSuperlikeBgView = ViewFinder.findRequiredView(source, R.id.superlike_bg_view, "field 'mSuperlikeBgView'");
-    target.mReportView = ViewFinder.findRequiredView(source, R.id.report_view, "field 'mReportView'");
-    target.mLottieView = ViewFinder.findRequiredViewAsType(source, R.id.lottie_view, "field 'mLottieView'", LottieAnimationView.class);
+    target.mGalleryView = Utils.findRequiredViewAsType(source, R.id.gallery_view, "field 'mGalleryView'", ProfileGalleryView.class);
+    target.mProfileView = Utils.findRequiredViewAsType(source, R.id.profile_view, "field 'mProfileView'", ProfileView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", RelativeLayout.class);
+    target.mPaddingView = Utils.findRequiredView(source, R.id.padding_view, "field 'mPaddingView'");
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+    target.mBgView = Utils.findRequiredView(source, R.id.bg_view, "field 'mBgView'");
+    target.mSwipeGroup = Utils.findRequiredView(source, R.id.swipe_group, "field 'mSwipeGroup'");
+    target.mSwipeTipsView = Utils.findRequiredView(source, R.id.swipe_tips_view, "field 'mSwipeTipsView'");
+    target.mLikeView = Utils.findRequiredView(source, R.id.like_view, "field 'mLikeView'");
+    target.mUnlikeView = Utils.findRequiredView(source, R.id.unlike_view, "field 'mUnlikeView'");
+    target.mBottomBg = Utils.findRequiredView(source, R.id.bottom_bg, "field 'mBottomBg'");
+    target.mSuperlikeView = Utils.findRequiredViewAsType(source, R.id.superlike_text, "field 'mSuperlikeView'", TextView.class);
+    target.mSuperlikeBgView = Utils.findRequiredView(source, R.id.superlike_bg_view, "field 'mSuperlikeBgView'");
+    target.mReportView = Utils.findRequiredView(source, R.id.report_view, "field 'mReportView'");
+    target.mLottieView = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'mLottieView'", LottieAnimationView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import cool.monkey.android.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FriendsFragment_ViewBinding implements Unbinder
 {
@@ -41,54 +41,54 @@ public class FriendsFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.mRefreshLayout = c_2.d(source, R.id.cuc_refresh_layout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mRecyclerView = c_2.d(source, R.id.cuc_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvHeadFriendFragment = c_2.d(source, R.id.tv_head_friend_fragment, "field 'tvHeadFriendFragment'", TextView.class);
-    target.mMcLottie = c_2.d(source, R.id.monkey_chat_lottie, "field 'mMcLottie'", LottieAnimationView.class);
-    target.mCoordinatorlayout = c_2.d(source, R.id.coordinatorlayout, "field 'mCoordinatorlayout'", CoordinatorLayout.class);
-    target.mAppbar = c_2.d(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
-    target.ctl = c_2.d(source, R.id.ctl, "field 'ctl'", CollapsingToolbarLayout.class);
-    target.iv = c_2.d(source, R.id.iv, "field 'iv'", ImageView.class);
-    view = c_2.c(source, R.id.cuc_notification, "field 'mNotification' and method 'onNotificationClicked'");
-    target.mNotification = c_2.b(view, R.id.cuc_notification, "field 'mNotification'", ImageView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.cuc_refresh_layout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.cuc_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvHeadFriendFragment = Utils.findRequiredViewAsType(source, R.id.tv_head_friend_fragment, "field 'tvHeadFriendFragment'", TextView.class);
+    target.mMcLottie = Utils.findRequiredViewAsType(source, R.id.monkey_chat_lottie, "field 'mMcLottie'", LottieAnimationView.class);
+    target.mCoordinatorlayout = Utils.findRequiredViewAsType(source, R.id.coordinatorlayout, "field 'mCoordinatorlayout'", CoordinatorLayout.class);
+    target.mAppbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
+    target.ctl = Utils.findRequiredViewAsType(source, R.id.ctl, "field 'ctl'", CollapsingToolbarLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cuc_notification, "field 'mNotification' and method 'onNotificationClicked'");
+    target.mNotification = Utils.castView(view, R.id.cuc_notification, "field 'mNotification'", ImageView.class);
     notificationView = view;
-    view.setOnClickListener(new b_2()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void b(View view)
+      public void doClick(View view)
       {
         target.onNotificationClicked();
       }
     });
-    view = c_2.c(source, R.id.mc_notification_yellow_spot, "field 'mNotificationYellowSpot' and method 'onNotificationClicked'");
-    target.mNotificationYellowSpot = c_2.b(view, R.id.mc_notification_yellow_spot, "field 'mNotificationYellowSpot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mc_notification_yellow_spot, "field 'mNotificationYellowSpot' and method 'onNotificationClicked'");
+    target.mNotificationYellowSpot = Utils.castView(view, R.id.mc_notification_yellow_spot, "field 'mNotificationYellowSpot'", TextView.class);
     notificationYellowSpotView = view;
-    view.setOnClickListener(new b_2()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void b(View view)
+      public void doClick(View view)
       {
         target.onNotificationClicked();
       }
     });
-    view = c_2.c(source, R.id.mc_friend_fragment, "field 'mMonkeyChatALL' and method 'onChatClicked'");
-    target.mMonkeyChatALL = c_2.b(view, R.id.mc_friend_fragment, "field 'mMonkeyChatALL'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mc_friend_fragment, "field 'mMonkeyChatALL' and method 'onChatClicked'");
+    target.mMonkeyChatALL = Utils.castView(view, R.id.mc_friend_fragment, "field 'mMonkeyChatALL'", RelativeLayout.class);
     monkeyChatAllView = view;
-    view.setOnClickListener(new b_2()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void b(View view)
+      public void doClick(View view)
       {
         target.onChatClicked();
       }
     });
-    target.mMonkeyChatCount = c_2.d(source, R.id.mc_count, "field 'mMonkeyChatCount'", RelativeLayout.class);
-    target.mMonkeyChatRemindTime = c_2.d(source, R.id.mc_friend_fragment_RemindCount, "field 'mMonkeyChatRemindTime'", TextView.class);
-    target.mMonkeyChatTotal = c_2.d(source, R.id.mc_total_text, "field 'mMonkeyChatTotal'", TextView.class);
-    target.mMonkeyChatProgressBar = c_2.d(source, R.id.monkeychat_progress, "field 'mMonkeyChatProgressBar'", ProgressBar.class);
-    target.mMonkeyChatCountValueLinearLayout = c_2.d(source, R.id.monkeychat_count_value_linearlayout, "field 'mMonkeyChatCountValueLinearLayout'", LinearLayout.class);
-    target.vsMosaicView = c_2.d(source, R.id.vs_image_mosaic, "field 'vsMosaicView'", ViewStub.class);
-    target.title = c_2.c(source, R.id.title, "field 'title'");
+    target.mMonkeyChatCount = Utils.findRequiredViewAsType(source, R.id.mc_count, "field 'mMonkeyChatCount'", RelativeLayout.class);
+    target.mMonkeyChatRemindTime = Utils.findRequiredViewAsType(source, R.id.mc_friend_fragment_RemindCount, "field 'mMonkeyChatRemindTime'", TextView.class);
+    target.mMonkeyChatTotal = Utils.findRequiredViewAsType(source, R.id.mc_total_text, "field 'mMonkeyChatTotal'", TextView.class);
+    target.mMonkeyChatProgressBar = Utils.findRequiredViewAsType(source, R.id.monkeychat_progress, "field 'mMonkeyChatProgressBar'", ProgressBar.class);
+    target.mMonkeyChatCountValueLinearLayout = Utils.findRequiredViewAsType(source, R.id.monkeychat_count_value_linearlayout, "field 'mMonkeyChatCountValueLinearLayout'", LinearLayout.class);
+    target.vsMosaicView = Utils.findRequiredViewAsType(source, R.id.vs_image_mosaic, "field 'vsMosaicView'", ViewStub.class);
+    target.title = Utils.findRequiredView(source, R.id.title, "field 'title'");
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ad_content to mAdContent. unbind clears the field, and a second unbind throws.
@@ -22,7 +22,7 @@ public class MatchBannerAdView_ViewBinding implements Unbinder {
     public MatchBannerAdView_ViewBinding(MatchBannerAdView target, View source) {
         this.target = target;
 
-        target.mAdContent = ViewFinder.findRequiredViewAsType(source, R.id.ad_content, "field 'mAdContent'", FrameLayout.class);
+        target.mAdContent = Utils.findRequiredViewAsType(source, R.id.ad_content, "field 'mAdContent'", FrameLayout.class);
     }
 
     @Override

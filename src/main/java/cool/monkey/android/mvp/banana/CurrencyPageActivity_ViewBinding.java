@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CurrencyPageActivity's views and back click. unbind() reverses this and may run only once
@@ -28,14 +28,14 @@ public class CurrencyPageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = ViewFinder.findRequiredViewAs(source, 2131363465, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLottieView = ViewFinder.findRequiredViewAs(source, 2131363062, "field 'mLottieView'", LottieAnimationView.class);
-        view = ViewFinder.findRequiredView(source, 2131362526, "field 'backLeft' and method 'onViewClicked'");
-        target.backLeft = ViewFinder.castView(view, 2131362526, "field 'backLeft'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363465, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLottieView = Utils.findRequiredViewAsType(source, 2131363062, "field 'mLottieView'", LottieAnimationView.class);
+        view = Utils.findRequiredView(source, 2131362526, "field 'backLeft' and method 'onViewClicked'");
+        target.backLeft = Utils.castView(view, 2131362526, "field 'backLeft'", ImageView.class);
         // The view is kept here because unbind() nulls target.backLeft before it detaches the
         // listener, and still needs the view to do that.
         backLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.mvp.widget.CircularProgressView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds VerificationCodePageActivity's progress, tip, title, back and WebView views. unbind() may
@@ -29,15 +29,15 @@ public class VerificationCodePageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCodeTipsLoading = ViewFinder.findRequiredViewAs(source, 2131363399, "field 'mCodeTipsLoading'", CircularProgressView.class);
-        target.mCodeTipsIcon = ViewFinder.findRequiredViewAs(source, 2131362556, "field 'mCodeTipsIcon'", ImageView.class);
-        target.mCodeTipsText = ViewFinder.findRequiredViewAs(source, 2131363961, "field 'mCodeTipsText'", TextView.class);
+        target.mCodeTipsLoading = Utils.findRequiredViewAsType(source, 2131363399, "field 'mCodeTipsLoading'", CircularProgressView.class);
+        target.mCodeTipsIcon = Utils.findRequiredViewAsType(source, 2131362556, "field 'mCodeTipsIcon'", ImageView.class);
+        target.mCodeTipsText = Utils.findRequiredViewAsType(source, 2131363961, "field 'mCodeTipsText'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, 2131362526, "field 'mBackView' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131362526, "field 'mBackView' and method 'onViewClicked'");
         // mBackView is typed as plain View, so unlike the other fields it needs no cast.
         target.mBackView = view;
         backView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The click passes no view argument, because onViewClicked() here takes none.
@@ -45,8 +45,8 @@ public class VerificationCodePageActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTitleView = ViewFinder.findRequiredViewAs(source, 2131364326, "field 'mTitleView'", TextView.class);
-        target.webview = ViewFinder.findRequiredViewAs(source, 2131364474, "field 'webview'", WebView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, 2131364326, "field 'mTitleView'", TextView.class);
+        target.webview = Utils.findRequiredViewAsType(source, 2131364474, "field 'webview'", WebView.class);
     }
 
     @CallSuper

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import cool.monkey.android.mvp.widget.crop.GestureCropImageView;
 import cool.monkey.android.mvp.widget.crop.OverlayView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GalleryActivity's crop, overlay, list and empty-state views plus two click handlers, back
@@ -33,24 +33,24 @@ public class GalleryActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
-        target.mBackView = ViewFinder.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
+        target.mBackView = Utils.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
         // Each clickable view is stored in the binding so unbind() can still detach its listener
         // after target's fields have been nulled.
         backView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackClicked();
             }
         });
 
-        target.mTitleView = ViewFinder.findRequiredViewAs(source, 2131364326, "field 'mTitleView'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, 2131364326, "field 'mTitleView'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, 2131364365, "field 'mUseView' and method 'onUseClicked'");
-        target.mUseView = ViewFinder.castView(view, 2131364365, "field 'mUseView'", TextView.class);
+        view = Utils.findRequiredView(source, 2131364365, "field 'mUseView' and method 'onUseClicked'");
+        target.mUseView = Utils.castView(view, 2131364365, "field 'mUseView'", TextView.class);
         useView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The use handler receives the clicked view, while the back handler receives none.
@@ -58,11 +58,11 @@ public class GalleryActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mShowSelectView = ViewFinder.findRequiredViewAs(source, 2131362719, "field 'mShowSelectView'", GestureCropImageView.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAs(source, 2131363540, "field 'mRecyclerView'", RecyclerView.class);
-        target.mViewOverlay = ViewFinder.findRequiredViewAs(source, 2131364435, "field 'mViewOverlay'", OverlayView.class);
-        target.mGestureCropAllView = ViewFinder.findRequiredViewAs(source, 2131362304, "field 'mGestureCropAllView'", FrameLayout.class);
-        target.mEmptyRemindView = ViewFinder.findRequiredViewAs(source, 2131362856, "field 'mEmptyRemindView'", LinearLayout.class);
+        target.mShowSelectView = Utils.findRequiredViewAsType(source, 2131362719, "field 'mShowSelectView'", GestureCropImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363540, "field 'mRecyclerView'", RecyclerView.class);
+        target.mViewOverlay = Utils.findRequiredViewAsType(source, 2131364435, "field 'mViewOverlay'", OverlayView.class);
+        target.mGestureCropAllView = Utils.findRequiredViewAsType(source, 2131362304, "field 'mGestureCropAllView'", FrameLayout.class);
+        target.mEmptyRemindView = Utils.findRequiredViewAsType(source, 2131362856, "field 'mEmptyRemindView'", LinearLayout.class);
     }
 
     @CallSuper

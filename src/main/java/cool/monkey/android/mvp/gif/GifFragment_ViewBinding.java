@@ -24,8 +24,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import cool.monkey.android.mvp.widget.BlurSlideGroup;
 import cool.monkey.android.mvp.widget.flowview.TagFlowLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GifFragment's search bar, tabs, pager, GIF list, refresh layout and empty-state views,
@@ -50,21 +50,21 @@ public class GifFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAllView = ViewFinder.findRequiredViewAs(source, 2131363508, "field 'mAllView'", CardView.class);
-        target.mSearchIcon = ViewFinder.findRequiredViewAs(source, 2131362712, "field 'mSearchIcon'", ImageView.class);
+        target.mAllView = Utils.findRequiredViewAsType(source, 2131363508, "field 'mAllView'", CardView.class);
+        target.mSearchIcon = Utils.findRequiredViewAsType(source, 2131362712, "field 'mSearchIcon'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, 2131362711, "field 'mSearchBack' and method 'onSearchBackClicked'");
-        target.mSearchBack = ViewFinder.castView(view, 2131362711, "field 'mSearchBack'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362711, "field 'mSearchBack' and method 'onSearchBackClicked'");
+        target.mSearchBack = Utils.castView(view, 2131362711, "field 'mSearchBack'", ImageView.class);
         searchBackView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSearchBackClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, 2131362231, "field 'mSearchEdit' and method 'onInputTextChanged'");
-        target.mSearchEdit = ViewFinder.castView(view, 2131362231, "field 'mSearchEdit'", EditText.class);
+        view = Utils.findRequiredView(source, 2131362231, "field 'mSearchEdit' and method 'onInputTextChanged'");
+        target.mSearchEdit = Utils.castView(view, 2131362231, "field 'mSearchEdit'", EditText.class);
         searchEditView = view;
         // Only onTextChanged forwards. It calls onInputTextChanged() with no arguments, so the
         // fragment has to read the current text from mSearchEdit itself.
@@ -86,43 +86,43 @@ public class GifFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(searchEditTextWatcher);
 
-        view = ViewFinder.findRequiredView(source, 2131362549, "field 'mSearchClear' and method 'onClearClicked'");
-        target.mSearchClear = ViewFinder.castView(view, 2131362549, "field 'mSearchClear'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362549, "field 'mSearchClear' and method 'onClearClicked'");
+        target.mSearchClear = Utils.castView(view, 2131362549, "field 'mSearchClear'", ImageView.class);
         searchClearView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClearClicked();
             }
         });
 
-        target.mSearchALL = ViewFinder.findRequiredViewAs(source, 2131362982, "field 'mSearchALL'", LinearLayout.class);
-        target.mTabLayout = ViewFinder.findRequiredViewAs(source, 2131363786, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = ViewFinder.findRequiredViewAs(source, 2131364455, "field 'mViewPager'", ViewPager.class);
+        target.mSearchALL = Utils.findRequiredViewAsType(source, 2131362982, "field 'mSearchALL'", LinearLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, 2131363786, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, 2131364455, "field 'mViewPager'", ViewPager.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_empty, "field 'mEmptyTextView' and method 'onEmptyClicked'");
-        target.mEmptyTextView = ViewFinder.castView(view, R.id.tv_empty, "field 'mEmptyTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_empty, "field 'mEmptyTextView' and method 'onEmptyClicked'");
+        target.mEmptyTextView = Utils.castView(view, R.id.tv_empty, "field 'mEmptyTextView'", TextView.class);
         emptyTextView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEmptyClicked();
             }
         });
 
-        target.mGifRecyclerView = ViewFinder.findRequiredViewAs(source, 2131363625, "field 'mGifRecyclerView'", RecyclerView.class);
-        target.mTwinklingRefreshLayout = ViewFinder.findRequiredViewAs(source, 2131363466, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
-        target.mSearchGiphyTitle = ViewFinder.findRequiredViewAs(source, 2131364260, "field 'mSearchGiphyTitle'", TextView.class);
-        target.mSearchProgressALL = ViewFinder.findRequiredViewAs(source, 2131362984, "field 'mSearchProgressALL'", LinearLayout.class);
-        target.mSearchProgressBar = ViewFinder.findRequiredViewAs(source, 2131363402, "field 'mSearchProgressBar'", ProgressBar.class);
-        target.mSearchProgressTitle = ViewFinder.findRequiredViewAs(source, 2131364263, "field 'mSearchProgressTitle'", TextView.class);
-        target.mSlideGroup = ViewFinder.findRequiredViewAs(source, 2131363720, "field 'mSlideGroup'", BlurSlideGroup.class);
-        target.mSearchEmptyLinearLayout = ViewFinder.findRequiredViewAs(source, 2131362983, "field 'mSearchEmptyLinearLayout'", LinearLayout.class);
-        target.mGifEmptyTagFlow = ViewFinder.findRequiredViewAs(source, 2131363847, "field 'mGifEmptyTagFlow'", TagFlowLayout.class);
-        target.mSearchResultEmptyView = ViewFinder.findRequiredViewAs(source, 2131364264, "field 'mSearchResultEmptyView'", TextView.class);
+        target.mGifRecyclerView = Utils.findRequiredViewAsType(source, 2131363625, "field 'mGifRecyclerView'", RecyclerView.class);
+        target.mTwinklingRefreshLayout = Utils.findRequiredViewAsType(source, 2131363466, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
+        target.mSearchGiphyTitle = Utils.findRequiredViewAsType(source, 2131364260, "field 'mSearchGiphyTitle'", TextView.class);
+        target.mSearchProgressALL = Utils.findRequiredViewAsType(source, 2131362984, "field 'mSearchProgressALL'", LinearLayout.class);
+        target.mSearchProgressBar = Utils.findRequiredViewAsType(source, 2131363402, "field 'mSearchProgressBar'", ProgressBar.class);
+        target.mSearchProgressTitle = Utils.findRequiredViewAsType(source, 2131364263, "field 'mSearchProgressTitle'", TextView.class);
+        target.mSlideGroup = Utils.findRequiredViewAsType(source, 2131363720, "field 'mSlideGroup'", BlurSlideGroup.class);
+        target.mSearchEmptyLinearLayout = Utils.findRequiredViewAsType(source, 2131362983, "field 'mSearchEmptyLinearLayout'", LinearLayout.class);
+        target.mGifEmptyTagFlow = Utils.findRequiredViewAsType(source, 2131363847, "field 'mGifEmptyTagFlow'", TagFlowLayout.class);
+        target.mSearchResultEmptyView = Utils.findRequiredViewAsType(source, 2131364264, "field 'mSearchResultEmptyView'", TextView.class);
 
         // mRootView is bound as plain View, with no cast.
-        target.mRootView = ViewFinder.findRequiredView(source, 2131363629, "field 'mRootView'");
+        target.mRootView = Utils.findRequiredView(source, 2131363629, "field 'mRootView'");
     }
 
     @CallSuper

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only three views and registers no listeners, so unbind() has nothing to detach and just
@@ -24,9 +24,9 @@ public class GifResourceFragment_ViewBinding implements Unbinder {
     public GifResourceFragment_ViewBinding(GifResourceFragment target, View source) {
         this.target = target;
 
-        target.mGifRecyclerView = ViewFinder.findRequiredViewAs(source, 2131363625, "field 'mGifRecyclerView'", RecyclerView.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAs(source, 2131363402, "field 'mProgressBar'", ProgressBar.class);
-        target.mTwinklingRefreshLayout = ViewFinder.findRequiredViewAs(source, 2131363466, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
+        target.mGifRecyclerView = Utils.findRequiredViewAsType(source, 2131363625, "field 'mGifRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, 2131363402, "field 'mProgressBar'", ProgressBar.class);
+        target.mTwinklingRefreshLayout = Utils.findRequiredViewAsType(source, 2131363466, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
     }
 
     @CallSuper

@@ -16,8 +16,8 @@ import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.CoverView;
 import cool.monkey.android.mvp.widget.StickerEditorView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ChooseCoverActivity's layout into its fields and wires four click handlers.
@@ -43,19 +43,19 @@ public class ChooseCoverActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCoverImage = ViewFinder.findRequiredViewAsType(source, R.id.cover_image, "field 'mCoverImage'", NvsLiveWindowExt.class);
-    target.cover_view = ViewFinder.findRequiredViewAsType(source, R.id.cover_view, "field 'cover_view'", CoverView.class);
-    target.ani_view = ViewFinder.findRequiredView(source, R.id.ani_view, "field 'ani_view'");
-    target.mEditContainer = ViewFinder.findRequiredView(source, com.yalantis.ucrop.R.id.container, "field 'mEditContainer'");
-    target.mStickerEditorView = ViewFinder.findRequiredViewAsType(source, R.id.sticker_editor_view, "field 'mStickerEditorView'", StickerEditorView.class);
+    target.mCoverImage = Utils.findRequiredViewAsType(source, R.id.cover_image, "field 'mCoverImage'", NvsLiveWindowExt.class);
+    target.cover_view = Utils.findRequiredViewAsType(source, R.id.cover_view, "field 'cover_view'", CoverView.class);
+    target.ani_view = Utils.findRequiredView(source, R.id.ani_view, "field 'ani_view'");
+    target.mEditContainer = Utils.findRequiredView(source, com.yalantis.ucrop.R.id.container, "field 'mEditContainer'");
+    target.mStickerEditorView = Utils.findRequiredViewAsType(source, R.id.sticker_editor_view, "field 'mStickerEditorView'", StickerEditorView.class);
     // The tips text and the add-text icon further down both call addTextIconClicked(), so tapping
     // either one does the same thing.
-    view = ViewFinder.findRequiredView(source, R.id.add_text_tips, "field 'mAddTextTips' and method 'addTextIconClicked'");
-    target.mAddTextTips = ViewFinder.castView(view, R.id.add_text_tips, "field 'mAddTextTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_text_tips, "field 'mAddTextTips' and method 'addTextIconClicked'");
+    target.mAddTextTips = Utils.castView(view, R.id.add_text_tips, "field 'mAddTextTips'", TextView.class);
     // This view is kept apart from the target field because unbind() nulls mAddTextTips before it
     // removes this listener.
     viewAddTextTips = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addTextIconClicked();
@@ -63,36 +63,36 @@ public class ChooseCoverActivity_ViewBinding implements Unbinder {
     });
     // Cancel and done share onViewClicked(v), so that handler has to tell them apart by the view
     // it is passed.
-    view = ViewFinder.findRequiredView(source, R.id.cover_cancel, "field 'mCoverCancel' and method 'onViewClicked'");
-    target.mCoverCancel = ViewFinder.castView(view, R.id.cover_cancel, "field 'mCoverCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cover_cancel, "field 'mCoverCancel' and method 'onViewClicked'");
+    target.mCoverCancel = Utils.castView(view, R.id.cover_cancel, "field 'mCoverCancel'", TextView.class);
     viewCoverCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cover_done, "field 'mCoverDone' and method 'onViewClicked'");
-    target.mCoverDone = ViewFinder.castView(view, R.id.cover_done, "field 'mCoverDone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cover_done, "field 'mCoverDone' and method 'onViewClicked'");
+    target.mCoverDone = Utils.castView(view, R.id.cover_done, "field 'mCoverDone'", TextView.class);
     viewCoverDone = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_add_text, "field 'mAddTextIcon' and method 'addTextIconClicked'");
-    target.mAddTextIcon = ViewFinder.castView(view, R.id.iv_add_text, "field 'mAddTextIcon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_text, "field 'mAddTextIcon' and method 'addTextIconClicked'");
+    target.mAddTextIcon = Utils.castView(view, R.id.iv_add_text, "field 'mAddTextIcon'", TextView.class);
     viewAddTextIcon = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addTextIconClicked();
       }
     });
-    target.mAllOtherView = ViewFinder.findRequiredViewAsType(source, R.id.layoutContainer, "field 'mAllOtherView'", RelativeLayout.class);
-    target.mRemoveAddedTextImageView = ViewFinder.findRequiredViewAsType(source, R.id.remove_added_text, "field 'mRemoveAddedTextImageView'", ImageView.class);
-    target.mContentContainer = ViewFinder.findRequiredViewAsType(source, R.id.content_container, "field 'mContentContainer'", RelativeLayout.class);
+    target.mAllOtherView = Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'mAllOtherView'", RelativeLayout.class);
+    target.mRemoveAddedTextImageView = Utils.findRequiredViewAsType(source, R.id.remove_added_text, "field 'mRemoveAddedTextImageView'", ImageView.class);
+    target.mContentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'mContentContainer'", RelativeLayout.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the moment-card views of AdapterHolder by resource id and clears them again on unbind.
@@ -20,11 +20,11 @@ public final class FollowMomentListAdapter$AdapterHolder_ViewBinding implements 
     @UiThread
     public FollowMomentListAdapter$AdapterHolder_ViewBinding(FollowMomentListAdapter.AdapterHolder target, View source) {
         this.target = target;
-        target.monent_cover = c_2.d(source, 2131363399, "field 'monent_cover'", ImageView.class);
-        target.mAvatarView = c_2.d(source, 2131362174, "field 'mAvatarView'", ImageView.class);
-        target.mTimeView = c_2.d(source, 2131364484, "field 'mTimeView'", TextView.class);
-        target.mCardView = c_2.d(source, 2131362048, "field 'mCardView'", CardView.class);
-        target.mCreatorView = c_2.d(source, 2131362618, "field 'mCreatorView'", ImageView.class);
+        target.monent_cover = Utils.findRequiredViewAsType(source, 2131363399, "field 'monent_cover'", ImageView.class);
+        target.mAvatarView = Utils.findRequiredViewAsType(source, 2131362174, "field 'mAvatarView'", ImageView.class);
+        target.mTimeView = Utils.findRequiredViewAsType(source, 2131364484, "field 'mTimeView'", TextView.class);
+        target.mCardView = Utils.findRequiredViewAsType(source, 2131362048, "field 'mCardView'", CardView.class);
+        target.mCreatorView = Utils.findRequiredViewAsType(source, 2131362618, "field 'mCreatorView'", ImageView.class);
     }
 
     @Override

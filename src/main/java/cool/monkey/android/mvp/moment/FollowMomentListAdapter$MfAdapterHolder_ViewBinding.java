@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the animation view of MfAdapterHolder and clears it on unbind.
@@ -19,7 +19,7 @@ public final class FollowMomentListAdapter$MfAdapterHolder_ViewBinding implement
     @UiThread
     public FollowMomentListAdapter$MfAdapterHolder_ViewBinding(FollowMomentListAdapter.MfAdapterHolder target, View source) {
         this.target = target;
-        target.mLottieAnimationView = c_2.d(source, 2131364025, "field 'mLottieAnimationView'", LottieAnimationView.class);
+        target.mLottieAnimationView = Utils.findRequiredViewAsType(source, 2131364025, "field 'mLottieAnimationView'", LottieAnimationView.class);
     }
 
     @Override

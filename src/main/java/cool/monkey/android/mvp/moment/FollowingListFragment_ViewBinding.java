@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cool.monkey.android.R;
 
@@ -31,34 +31,34 @@ public class FollowingListFragment_ViewBinding implements Unbinder {
     public FollowingListFragment_ViewBinding(final FollowingListFragment target, View source) {
         this.target = target;
 
-        target.momentList = ViewFinder.findRequiredViewAsType(source, R.id.following_moment, "field 'momentList'", RecyclerView.class);
-        target.noneList = ViewFinder.findRequiredViewAsType(source, R.id.none_moment, "field 'noneList'", RecyclerView.class);
-        target.userRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.user_refresh_view, "field 'userRefreshLayout'", TwinklingRefreshLayout.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+        target.momentList = Utils.findRequiredViewAsType(source, R.id.following_moment, "field 'momentList'", RecyclerView.class);
+        target.noneList = Utils.findRequiredViewAsType(source, R.id.none_moment, "field 'noneList'", RecyclerView.class);
+        target.userRefreshLayout = Utils.findRequiredViewAsType(source, R.id.user_refresh_view, "field 'userRefreshLayout'", TwinklingRefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshLayout'", TwinklingRefreshLayout.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.back_top, "field 'back_top' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back_top, "field 'back_top' and method 'onViewClicked'");
         target.back_top = view;
         // Kept separately so unbind can still clear the listener after the target fields have been
         // nulled.
         backTopView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.follow_all_btn, "field 'mFollowAllBtn' and method 'onFollowViewClicked'");
+        view = Utils.findRequiredView(source, R.id.follow_all_btn, "field 'mFollowAllBtn' and method 'onFollowViewClicked'");
         target.mFollowAllBtn = view;
         followAllBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onFollowViewClicked();
             }
         });
-        target.mFollowAllText = ViewFinder.findRequiredView(source, R.id.follow_all_text, "field 'mFollowAllText'");
-        target.mFollowAllGroup = ViewFinder.findRequiredView(source, R.id.following_suggest_group, "field 'mFollowAllGroup'");
-        target.mLottieView = ViewFinder.findRequiredViewAsType(source, R.id.lottie_view, "field 'mLottieView'", LottieAnimationView.class);
+        target.mFollowAllText = Utils.findRequiredView(source, R.id.follow_all_text, "field 'mFollowAllText'");
+        target.mFollowAllGroup = Utils.findRequiredView(source, R.id.following_suggest_group, "field 'mFollowAllGroup'");
+        target.mLottieView = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'mLottieView'", LottieAnimationView.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills AdapterHolder's views by id; bindData and bindBananaNum need every field set.
@@ -23,13 +23,13 @@ public final class MomentListAdapter$AdapterHolder_ViewBinding implements Unbind
     public MomentListAdapter$AdapterHolder_ViewBinding(MomentListAdapter.AdapterHolder target, View source) {
         this.target = target;
 
-        target.monent_cover = c_2.d(source, R.id.monent_cover, "field 'monent_cover'", ImageView.class);
-        target.tv_features = c_2.d(source, R.id.tv_features, "field 'tv_features'", ImageView.class);
-        target.bananaNum = c_2.d(source, R.id.banana_num, "field 'bananaNum'", TextView.class);
-        target.bananaGroup = c_2.c(source, R.id.banana_group, "field 'bananaGroup'");
-        target.mAvatarView = c_2.d(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
-        target.mCardView = c_2.d(source, R.id.card_view, "field 'mCardView'", CardView.class);
-        target.mCreatorView = c_2.d(source, R.id.creator, "field 'mCreatorView'", ImageView.class);
+        target.monent_cover = Utils.findRequiredViewAsType(source, R.id.monent_cover, "field 'monent_cover'", ImageView.class);
+        target.tv_features = Utils.findRequiredViewAsType(source, R.id.tv_features, "field 'tv_features'", ImageView.class);
+        target.bananaNum = Utils.findRequiredViewAsType(source, R.id.banana_num, "field 'bananaNum'", TextView.class);
+        target.bananaGroup = Utils.findRequiredView(source, R.id.banana_group, "field 'bananaGroup'");
+        target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
+        target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
+        target.mCreatorView = Utils.findRequiredViewAsType(source, R.id.creator, "field 'mCreatorView'", ImageView.class);
     }
 
     /**

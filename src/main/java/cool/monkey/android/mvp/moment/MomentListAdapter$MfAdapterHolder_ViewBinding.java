@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import cool.monkey.android.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills MfAdapterHolder's animation view by id.
@@ -22,7 +22,7 @@ public final class MomentListAdapter$MfAdapterHolder_ViewBinding implements Unbi
     public MomentListAdapter$MfAdapterHolder_ViewBinding(MomentListAdapter.MfAdapterHolder target, View source) {
         this.target = target;
 
-        target.mLottieAnimationView = c_2.d(source, R.id.lottie_pr, "field 'mLottieAnimationView'", LottieAnimationView.class);
+        target.mLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_pr, "field 'mLottieAnimationView'", LottieAnimationView.class);
     }
 
     /**

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, the refresh layout and the back-to-top button of MomentListFragment. Back-to-top
@@ -26,15 +26,15 @@ public class MomentListFragment_ViewBinding implements Unbinder {
   public MomentListFragment_ViewBinding(final MomentListFragment target, View source) {
     this.target = target;
 
-    target.momentList = c_2.d(source, 2131363396, "field 'momentList'", RecyclerView.class);
-    target.refreshLayout = c_2.d(source, 2131363589, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.momentList = Utils.findRequiredViewAsType(source, 2131363396, "field 'momentList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363589, "field 'refreshLayout'", TwinklingRefreshLayout.class);
     View view;
-    view = c_2.c(source, 2131361981, "field 'back_top' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131361981, "field 'back_top' and method 'onViewClicked'");
     target.back_top = view;
     sourceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

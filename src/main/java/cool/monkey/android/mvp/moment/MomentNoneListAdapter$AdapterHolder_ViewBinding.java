@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.mbridge.msdk.video.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each AdapterHolder view by id and stores it on the holder. Unbinding clears those
@@ -24,14 +24,14 @@ public final class MomentNoneListAdapter$AdapterHolder_ViewBinding implements Un
   public MomentNoneListAdapter$AdapterHolder_ViewBinding(MomentNoneListAdapter.AdapterHolder target, View source) {
     this.target = target;
 
-    target.mItemView = c_2.c(source, R.id.item, "field 'mItemView'");
-    target.mAvatarView = c_2.d(source, 2131362174, "field 'mAvatarView'", ImageView.class);
-    target.mNameView = c_2.d(source, 2131364300, "field 'mNameView'", TextView.class);
-    target.mBioView = c_2.d(source, 2131364071, "field 'mBioView'", TextView.class);
-    target.mFollowingIcon = c_2.d(source, 2131362643, "field 'mFollowingIcon'", ImageView.class);
-    target.mFollowingText = c_2.d(source, 2131364194, "field 'mFollowingText'", TextView.class);
-    target.mFollowView = c_2.d(source, 2131362954, "field 'mFollowView'", LinearLayout.class);
-    target.mCreatorView = c_2.d(source, 2131362618, "field 'mCreatorView'", ImageView.class);
+    target.mItemView = Utils.findRequiredView(source, R.id.item, "field 'mItemView'");
+    target.mAvatarView = Utils.findRequiredViewAsType(source, 2131362174, "field 'mAvatarView'", ImageView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, 2131364300, "field 'mNameView'", TextView.class);
+    target.mBioView = Utils.findRequiredViewAsType(source, 2131364071, "field 'mBioView'", TextView.class);
+    target.mFollowingIcon = Utils.findRequiredViewAsType(source, 2131362643, "field 'mFollowingIcon'", ImageView.class);
+    target.mFollowingText = Utils.findRequiredViewAsType(source, 2131364194, "field 'mFollowingText'", TextView.class);
+    target.mFollowView = Utils.findRequiredViewAsType(source, 2131362954, "field 'mFollowView'", LinearLayout.class);
+    target.mCreatorView = Utils.findRequiredViewAsType(source, 2131362618, "field 'mCreatorView'", ImageView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.MonkeyPlayerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SelectMomentActivity's layout views into its fields and wires the back and use buttons.
@@ -40,34 +40,34 @@ public class SelectMomentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.back_view, "field 'mBackView' and method 'onBackClicked'");
-    target.mBackView = ViewFinder.castView(view, R.id.back_view, "field 'mBackView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_view, "field 'mBackView' and method 'onBackClicked'");
+    target.mBackView = Utils.castView(view, R.id.back_view, "field 'mBackView'", ImageView.class);
     // This view is stored apart from mBackView so unbind() can still detach the listener after
     // that field is nulled.
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();
       }
     });
-    target.mTitleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.view_use, "field 'mUseView' and method 'onUseClicked'");
-    target.mUseView = ViewFinder.castView(view, R.id.view_use, "field 'mUseView'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.view_use, "field 'mUseView' and method 'onUseClicked'");
+    target.mUseView = Utils.castView(view, R.id.view_use, "field 'mUseView'", TextView.class);
     viewUse = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUseClicked();
       }
     });
-    target.mPlayerView = ViewFinder.findRequiredViewAsType(source, R.id.show_moment_player_view, "field 'mPlayerView'", MonkeyPlayerView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTwinklingRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.twinkling_refresh_layout, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mShowMomentView = ViewFinder.findRequiredViewAsType(source, R.id.show_moment_view, "field 'mShowMomentView'", FrameLayout.class);
-    target.mMomentThumbView = ViewFinder.findRequiredViewAsType(source, R.id.show_moment_thumb, "field 'mMomentThumbView'", ImageView.class);
-    target.mLoadingView = ViewFinder.findRequiredViewAsType(source, R.id.show_moment_loading_view, "field 'mLoadingView'", ProgressBar.class);
-    target.mEmptyRemindView = ViewFinder.findRequiredViewAsType(source, R.id.empty_remind_view, "field 'mEmptyRemindView'", LinearLayout.class);
+    target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.show_moment_player_view, "field 'mPlayerView'", MonkeyPlayerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTwinklingRefreshLayout = Utils.findRequiredViewAsType(source, R.id.twinkling_refresh_layout, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mShowMomentView = Utils.findRequiredViewAsType(source, R.id.show_moment_view, "field 'mShowMomentView'", FrameLayout.class);
+    target.mMomentThumbView = Utils.findRequiredViewAsType(source, R.id.show_moment_thumb, "field 'mMomentThumbView'", ImageView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.show_moment_loading_view, "field 'mLoadingView'", ProgressBar.class);
+    target.mEmptyRemindView = Utils.findRequiredViewAsType(source, R.id.empty_remind_view, "field 'mEmptyRemindView'", LinearLayout.class);
   }
 
   /**

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.MonkeyChatMatchTipsView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MonkeyChatMatchActivity's views and click handlers. Four views get listeners, but only two
@@ -40,41 +40,41 @@ public class MonkeyChatMatchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMonkeyChatMatchTipsView = ViewFinder.findRequiredViewAsType(source, R.id.monkey_chat_match_tips, "field 'mMonkeyChatMatchTipsView'", MonkeyChatMatchTipsView.class);
-    target.mNoMatchRemindView = ViewFinder.findRequiredViewAsType(source, R.id.no_match_remind, "field 'mNoMatchRemindView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.edit_profile, "field 'mEditProfileView' and method 'onEditProfileClicked'");
-    target.mEditProfileView = ViewFinder.castView(view, R.id.edit_profile, "field 'mEditProfileView'", TextView.class);
+    target.mMonkeyChatMatchTipsView = Utils.findRequiredViewAsType(source, R.id.monkey_chat_match_tips, "field 'mMonkeyChatMatchTipsView'", MonkeyChatMatchTipsView.class);
+    target.mNoMatchRemindView = Utils.findRequiredViewAsType(source, R.id.no_match_remind, "field 'mNoMatchRemindView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit_profile, "field 'mEditProfileView' and method 'onEditProfileClicked'");
+    target.mEditProfileView = Utils.castView(view, R.id.edit_profile, "field 'mEditProfileView'", TextView.class);
     viewEditProfile = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditProfileClicked();
       }
     });
-    target.mNoMatchViewAll = ViewFinder.findRequiredViewAsType(source, R.id.no_match_view_all, "field 'mNoMatchViewAll'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.main_setting, "field 'mSettingView' and method 'onClickSetting'");
-    target.mSettingView = ViewFinder.castView(view, R.id.main_setting, "field 'mSettingView'", ImageView.class);
+    target.mNoMatchViewAll = Utils.findRequiredViewAsType(source, R.id.no_match_view_all, "field 'mNoMatchViewAll'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.main_setting, "field 'mSettingView' and method 'onClickSetting'");
+    target.mSettingView = Utils.castView(view, R.id.main_setting, "field 'mSettingView'", ImageView.class);
     viewSetting = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSetting();
       }
     });
-    target.mNoMatchInfoView = ViewFinder.findRequiredViewAsType(source, R.id.no_match_info_view, "field 'mNoMatchInfoView'", LinearLayout.class);
+    target.mNoMatchInfoView = Utils.findRequiredViewAsType(source, R.id.no_match_info_view, "field 'mNoMatchInfoView'", LinearLayout.class);
     // back_view and back_button are looked up only for their clicks. Neither gets a field on the
     // activity, and both call onClickBack().
-    view = ViewFinder.findRequiredView(source, R.id.back_view, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.back_view, "method 'onClickBack'");
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onClickBack'");
     viewBackButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();

@@ -18,8 +18,8 @@ import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.CircularProgressView;
 import cool.monkey.android.mvp.widget.MonkeyPlayerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FamousChatActivity's preview, player, share and save-progress views, and wires the
@@ -42,48 +42,48 @@ public class FamousChatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mThumbView = ViewFinder.findRequiredViewAsType(source, R.id.thumb_view, "field 'mThumbView'", ImageView.class);
-    target.mPlayerView = ViewFinder.findRequiredViewAsType(source, R.id.player_view, "field 'mPlayerView'", MonkeyPlayerView.class);
-    target.mPreviewSurface = ViewFinder.findRequiredViewAsType(source, R.id.preview_surface, "field 'mPreviewSurface'", NvsLiveWindowExt.class);
-    target.mSurfaceView = ViewFinder.findRequiredViewAsType(source, com.applovin.sdk.R.id.surface_view, "field 'mSurfaceView'", NvsLiveWindow.class);
-    view = ViewFinder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView' and method 'onClickRefresh'");
+    target.mThumbView = Utils.findRequiredViewAsType(source, R.id.thumb_view, "field 'mThumbView'", ImageView.class);
+    target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'mPlayerView'", MonkeyPlayerView.class);
+    target.mPreviewSurface = Utils.findRequiredViewAsType(source, R.id.preview_surface, "field 'mPreviewSurface'", NvsLiveWindowExt.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, com.applovin.sdk.R.id.surface_view, "field 'mSurfaceView'", NvsLiveWindow.class);
+    view = Utils.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView' and method 'onClickRefresh'");
     // The view is assigned without a cast, so mRefreshView is typed only as View. mBackView below
     // is bound the same way.
     target.mRefreshView = view;
     viewRefresh = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRefresh();
       }
     });
-    target.mOverlayView = ViewFinder.findRequiredView(source, R.id.overlay, "field 'mOverlayView'");
-    view = ViewFinder.findRequiredView(source, R.id.back_icon, "field 'mBackView' and method 'onClickBack'");
+    target.mOverlayView = Utils.findRequiredView(source, R.id.overlay, "field 'mOverlayView'");
+    view = Utils.findRequiredView(source, R.id.back_icon, "field 'mBackView' and method 'onClickBack'");
     target.mBackView = view;
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();
       }
     });
-    target.mCbxPostView = ViewFinder.findRequiredViewAsType(source, R.id.cbx_post, "field 'mCbxPostView'", CheckBox.class);
+    target.mCbxPostView = Utils.findRequiredViewAsType(source, R.id.cbx_post, "field 'mCbxPostView'", CheckBox.class);
     // Share is the only handler here that receives the clicked view.
-    view = ViewFinder.findRequiredView(source, R.id.share_view, "field 'mShareView' and method 'onClickShare'");
-    target.mShareView = ViewFinder.castView(view, R.id.share_view, "field 'mShareView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_view, "field 'mShareView' and method 'onClickShare'");
+    target.mShareView = Utils.castView(view, R.id.share_view, "field 'mShareView'", TextView.class);
     viewShare = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickShare(v);
       }
     });
-    target.mShareTipsView = ViewFinder.findRequiredViewAsType(source, R.id.share_tips_view, "field 'mShareTipsView'", LottieAnimationView.class);
-    target.mSaveProgressGroup = ViewFinder.findRequiredView(source, R.id.save_progress_group, "field 'mSaveProgressGroup'");
-    target.mSaveProgress = ViewFinder.findRequiredViewAsType(source, R.id.save_progress, "field 'mSaveProgress'", CircularProgressView.class);
-    target.mSaveComplete = ViewFinder.findRequiredViewAsType(source, R.id.save_complete, "field 'mSaveComplete'", ImageView.class);
-    target.mSaveStatus = ViewFinder.findRequiredViewAsType(source, R.id.save_status, "field 'mSaveStatus'", TextView.class);
-    target.mFamousSaveLottie = ViewFinder.findRequiredViewAsType(source, R.id.famous_save_lottie, "field 'mFamousSaveLottie'", LottieAnimationView.class);
+    target.mShareTipsView = Utils.findRequiredViewAsType(source, R.id.share_tips_view, "field 'mShareTipsView'", LottieAnimationView.class);
+    target.mSaveProgressGroup = Utils.findRequiredView(source, R.id.save_progress_group, "field 'mSaveProgressGroup'");
+    target.mSaveProgress = Utils.findRequiredViewAsType(source, R.id.save_progress, "field 'mSaveProgress'", CircularProgressView.class);
+    target.mSaveComplete = Utils.findRequiredViewAsType(source, R.id.save_complete, "field 'mSaveComplete'", ImageView.class);
+    target.mSaveStatus = Utils.findRequiredViewAsType(source, R.id.save_status, "field 'mSaveStatus'", TextView.class);
+    target.mFamousSaveLottie = Utils.findRequiredViewAsType(source, R.id.famous_save_lottie, "field 'mFamousSaveLottie'", LottieAnimationView.class);
   }
 
   /**

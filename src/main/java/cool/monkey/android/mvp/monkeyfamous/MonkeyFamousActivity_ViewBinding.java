@@ -20,8 +20,8 @@ import cool.monkey.android.R;
 import cool.monkey.android.mvp.widget.MonkeyFamousMatchTipsView;
 import cool.monkey.android.mvp.widget.MonkeyFamousSlideGroup;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -50,36 +50,36 @@ public class MonkeyFamousActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPreviewFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.preview_frame_layout, "field 'mPreviewFrameLayout'", FrameLayout.class);
-    target.mMatchTipsView = ViewFinder.findRequiredViewAsType(source, R.id.match_tips_view, "field 'mMatchTipsView'", MonkeyFamousMatchTipsView.class);
-    target.mMaxView = ViewFinder.findRequiredView(source, R.id.max_view, "field 'mMaxView'");
-    target.mMfTips = ViewFinder.findRequiredView(source, R.id.ly_mf_tips, "field 'mMfTips'");
-    target.mMatchControlAllView = ViewFinder.findRequiredViewAsType(source, R.id.match_control_all_view, "field 'mMatchControlAllView'", RelativeLayout.class);
-    target.mMatchUserInfoView = ViewFinder.findRequiredViewAsType(source, R.id.match_user_info_view, "field 'mMatchUserInfoView'", RelativeLayout.class);
-    target.mMatchUserAvatar = ViewFinder.findRequiredViewAsType(source, R.id.match_user_avatar, "field 'mMatchUserAvatar'", CircleImageView.class);
-    target.mMatchUserInfo = ViewFinder.findRequiredViewAsType(source, R.id.match_user_info, "field 'mMatchUserInfo'", TextView.class);
-    target.mNextAcceptAll = ViewFinder.findRequiredViewAsType(source, R.id.next_accept_all, "field 'mNextAcceptAll'", LinearLayout.class);
-    target.mNextImageView = ViewFinder.findRequiredViewAsType(source, R.id.next_image_view, "field 'mNextImageView'", ImageView.class);
-    target.mNextTextView = ViewFinder.findRequiredViewAsType(source, R.id.next_text_view, "field 'mNextTextView'", TextView.class);
+    target.mPreviewFrameLayout = Utils.findRequiredViewAsType(source, R.id.preview_frame_layout, "field 'mPreviewFrameLayout'", FrameLayout.class);
+    target.mMatchTipsView = Utils.findRequiredViewAsType(source, R.id.match_tips_view, "field 'mMatchTipsView'", MonkeyFamousMatchTipsView.class);
+    target.mMaxView = Utils.findRequiredView(source, R.id.max_view, "field 'mMaxView'");
+    target.mMfTips = Utils.findRequiredView(source, R.id.ly_mf_tips, "field 'mMfTips'");
+    target.mMatchControlAllView = Utils.findRequiredViewAsType(source, R.id.match_control_all_view, "field 'mMatchControlAllView'", RelativeLayout.class);
+    target.mMatchUserInfoView = Utils.findRequiredViewAsType(source, R.id.match_user_info_view, "field 'mMatchUserInfoView'", RelativeLayout.class);
+    target.mMatchUserAvatar = Utils.findRequiredViewAsType(source, R.id.match_user_avatar, "field 'mMatchUserAvatar'", CircleImageView.class);
+    target.mMatchUserInfo = Utils.findRequiredViewAsType(source, R.id.match_user_info, "field 'mMatchUserInfo'", TextView.class);
+    target.mNextAcceptAll = Utils.findRequiredViewAsType(source, R.id.next_accept_all, "field 'mNextAcceptAll'", LinearLayout.class);
+    target.mNextImageView = Utils.findRequiredViewAsType(source, R.id.next_image_view, "field 'mNextImageView'", ImageView.class);
+    target.mNextTextView = Utils.findRequiredViewAsType(source, R.id.next_text_view, "field 'mNextTextView'", TextView.class);
     // Only the linear layout gets the next listener. The image and text views bound just above
     // have none of their own.
-    view = ViewFinder.findRequiredView(source, R.id.next_linear_layout, "field 'mNextLinearLayout' and method 'onNextClicked'");
-    target.mNextLinearLayout = ViewFinder.castView(view, R.id.next_linear_layout, "field 'mNextLinearLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.next_linear_layout, "field 'mNextLinearLayout' and method 'onNextClicked'");
+    target.mNextLinearLayout = Utils.castView(view, R.id.next_linear_layout, "field 'mNextLinearLayout'", LinearLayout.class);
     // This view is saved apart from the target field so unbind() can detach its listener after
     // mNextLinearLayout is nulled.
     viewNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNextClicked();
       }
     });
-    target.mAcceptImageView = ViewFinder.findRequiredViewAsType(source, R.id.accept_image_view, "field 'mAcceptImageView'", ImageView.class);
-    target.mAcceptTextView = ViewFinder.findRequiredViewAsType(source, R.id.accept_text_view, "field 'mAcceptTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.accept_linear_layout, "field 'mAcceptLinearLayout' and method 'onAcceptClicked'");
-    target.mAcceptLinearLayout = ViewFinder.castView(view, R.id.accept_linear_layout, "field 'mAcceptLinearLayout'", LinearLayout.class);
+    target.mAcceptImageView = Utils.findRequiredViewAsType(source, R.id.accept_image_view, "field 'mAcceptImageView'", ImageView.class);
+    target.mAcceptTextView = Utils.findRequiredViewAsType(source, R.id.accept_text_view, "field 'mAcceptTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.accept_linear_layout, "field 'mAcceptLinearLayout' and method 'onAcceptClicked'");
+    target.mAcceptLinearLayout = Utils.castView(view, R.id.accept_linear_layout, "field 'mAcceptLinearLayout'", LinearLayout.class);
     viewAccept = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAcceptClicked();
@@ -87,32 +87,32 @@ public class MonkeyFamousActivity_ViewBinding implements Unbinder {
     });
     // Unlock-accept is a separate view from accept and calls its own handler,
     // onUnLockAcceptClicked().
-    view = ViewFinder.findRequiredView(source, R.id.unlock_accept_linear_layout, "field 'mUnlockAcceptLinearLayout' and method 'onUnLockAcceptClicked'");
-    target.mUnlockAcceptLinearLayout = ViewFinder.castView(view, R.id.unlock_accept_linear_layout, "field 'mUnlockAcceptLinearLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.unlock_accept_linear_layout, "field 'mUnlockAcceptLinearLayout' and method 'onUnLockAcceptClicked'");
+    target.mUnlockAcceptLinearLayout = Utils.castView(view, R.id.unlock_accept_linear_layout, "field 'mUnlockAcceptLinearLayout'", LinearLayout.class);
     viewUnlockAccept = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUnLockAcceptClicked();
       }
     });
-    target.mScrollBottomView = ViewFinder.findRequiredViewAsType(source, R.id.ly_scroll_bottom, "field 'mScrollBottomView'", MonkeyFamousSlideGroup.class);
-    target.mSelectFamousRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.select_famous_recycler_view, "field 'mSelectFamousRecyclerView'", RecyclerView.class);
+    target.mScrollBottomView = Utils.findRequiredViewAsType(source, R.id.ly_scroll_bottom, "field 'mScrollBottomView'", MonkeyFamousSlideGroup.class);
+    target.mSelectFamousRecyclerView = Utils.findRequiredViewAsType(source, R.id.select_famous_recycler_view, "field 'mSelectFamousRecyclerView'", RecyclerView.class);
     // Close is bound as an ImageButton. If the layout's close view is not one, castView cannot
     // succeed.
-    view = ViewFinder.findRequiredView(source, R.id.close, "field 'mClose' and method 'onCloseClicked'");
-    target.mClose = ViewFinder.castView(view, R.id.close, "field 'mClose'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'mClose' and method 'onCloseClicked'");
+    target.mClose = Utils.castView(view, R.id.close, "field 'mClose'", ImageButton.class);
     viewClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClicked();
       }
     });
-    target.mConnectingAnimationAll = ViewFinder.findRequiredViewAsType(source, R.id.connecting_animation_all, "field 'mConnectingAnimationAll'", LinearLayout.class);
-    target.m321Lottie = ViewFinder.findRequiredViewAsType(source, R.id.three_two_one_lottie, "field 'm321Lottie'", LottieAnimationView.class);
-    target.mConnectingLottie = ViewFinder.findRequiredViewAsType(source, R.id.connecting_lottie, "field 'mConnectingLottie'", LottieAnimationView.class);
-    target.mConnectingFailed = ViewFinder.findRequiredViewAsType(source, R.id.connect_failed, "field 'mConnectingFailed'", TextView.class);
+    target.mConnectingAnimationAll = Utils.findRequiredViewAsType(source, R.id.connecting_animation_all, "field 'mConnectingAnimationAll'", LinearLayout.class);
+    target.m321Lottie = Utils.findRequiredViewAsType(source, R.id.three_two_one_lottie, "field 'm321Lottie'", LottieAnimationView.class);
+    target.mConnectingLottie = Utils.findRequiredViewAsType(source, R.id.connecting_lottie, "field 'mConnectingLottie'", LottieAnimationView.class);
+    target.mConnectingFailed = Utils.findRequiredViewAsType(source, R.id.connect_failed, "field 'mConnectingFailed'", TextView.class);
   }
 
   /**

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views of a SelectMusicActivity and wires their click and text handlers. unbind() undoes
@@ -59,17 +59,17 @@ public class SelectMusicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362713, "field 'mSearchSearchView' and method 'clickStartSearch'");
+    view = Utils.findRequiredView(source, 2131362713, "field 'mSearchSearchView' and method 'clickStartSearch'");
     target.mSearchSearchView = view;
     view2131362713 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickStartSearch();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362231, "field 'edtSearchView' and method 'onSearchTextChanged'");
-    target.edtSearchView = ViewFinder.castView(view, 2131362231, "field 'edtSearchView'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362231, "field 'edtSearchView' and method 'onSearchTextChanged'");
+    target.edtSearchView = Utils.castView(view, 2131362231, "field 'edtSearchView'", EditText.class);
     view2131362231 = view;
     view2131362231TextWatcher = new TextWatcher() {
       @Override
@@ -86,52 +86,52 @@ public class SelectMusicActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362231TextWatcher);
-    view = ViewFinder.findRequiredView(source, 2131362550, "field 'mSearchClearView' and method 'onSearchClearClicked'");
-    target.mSearchClearView = ViewFinder.castView(view, 2131362550, "field 'mSearchClearView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362550, "field 'mSearchClearView' and method 'onSearchClearClicked'");
+    target.mSearchClearView = Utils.castView(view, 2131362550, "field 'mSearchClearView'", ImageView.class);
     view2131362550 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSearchClearClicked();
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131363335, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, 2131363467, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, 2131364135, "field 'tvName'", TextView.class);
-    target.tvArtist = ViewFinder.findRequiredViewAsType(source, 2131363914, "field 'tvArtist'", TextView.class);
-    target.mCoverView = ViewFinder.findRequiredViewAsType(source, 2131362137, "field 'mCoverView'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, 2131363694, "field 'selectedView' and method 'onClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363335, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363467, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, 2131364135, "field 'tvName'", TextView.class);
+    target.tvArtist = Utils.findRequiredViewAsType(source, 2131363914, "field 'tvArtist'", TextView.class);
+    target.mCoverView = Utils.findRequiredViewAsType(source, 2131362137, "field 'mCoverView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363694, "field 'selectedView' and method 'onClick'");
     target.selectedView = view;
     view2131363694 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362711, "field 'mSearchBackView' and method 'onSearchBackClicked'");
-    target.mSearchBackView = ViewFinder.castView(view, 2131362711, "field 'mSearchBackView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362711, "field 'mSearchBackView' and method 'onSearchBackClicked'");
+    target.mSearchBackView = Utils.castView(view, 2131362711, "field 'mSearchBackView'", ImageView.class);
     view2131362711 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSearchBackClicked();
       }
     });
-    target.mSearchingView = ViewFinder.findRequiredViewAsType(source, 2131362987, "field 'mSearchingView'", LinearLayout.class);
-    target.mSearchEmptyView = ViewFinder.findRequiredViewAsType(source, 2131362983, "field 'mSearchEmptyView'", LinearLayout.class);
+    target.mSearchingView = Utils.findRequiredViewAsType(source, 2131362987, "field 'mSearchingView'", LinearLayout.class);
+    target.mSearchEmptyView = Utils.findRequiredViewAsType(source, 2131362983, "field 'mSearchEmptyView'", LinearLayout.class);
     // Views bound only to a method have no field on the target, so only this binding holds them.
-    view = ViewFinder.findRequiredView(source, 2131363988, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131363988, "method 'onViewClicked'");
     view2131363988 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362517, "method 'onBackViewClicked'");
+    view = Utils.findRequiredView(source, 2131362517, "method 'onBackViewClicked'");
     view2131362517 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackViewClicked();

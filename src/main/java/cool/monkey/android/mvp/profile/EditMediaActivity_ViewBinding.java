@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views of an EditMediaActivity. Only the back view gets a listener, so it alone is kept for
@@ -28,22 +28,22 @@ public class EditMediaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131363648, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, 2131362526, "field 'mBackView' and method 'onViewClicked'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363648, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131362526, "field 'mBackView' and method 'onViewClicked'");
     target.mBackView = view;
     view2131362526 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
     // llNoFace and mUploadingMedia are kept as plain View, with no cast.
-    target.llNoFace = ViewFinder.findRequiredView(source, 2131362948, "field 'llNoFace'");
-    target.mUploadingMedia = ViewFinder.findRequiredView(source, 2131362048, "field 'mUploadingMedia'");
-    target.ivUploadingProfile = ViewFinder.findRequiredViewAsType(source, 2131362618, "field 'ivUploadingProfile'", ImageView.class);
-    target.tvUploadSchedule = ViewFinder.findRequiredViewAsType(source, 2131364363, "field 'tvUploadSchedule'", TextView.class);
-    target.pbUploading = ViewFinder.findRequiredViewAsType(source, 2131363410, "field 'pbUploading'", ProgressBar.class);
+    target.llNoFace = Utils.findRequiredView(source, 2131362948, "field 'llNoFace'");
+    target.mUploadingMedia = Utils.findRequiredView(source, 2131362048, "field 'mUploadingMedia'");
+    target.ivUploadingProfile = Utils.findRequiredViewAsType(source, 2131362618, "field 'ivUploadingProfile'", ImageView.class);
+    target.tvUploadSchedule = Utils.findRequiredViewAsType(source, 2131364363, "field 'tvUploadSchedule'", TextView.class);
+    target.pbUploading = Utils.findRequiredViewAsType(source, 2131363410, "field 'pbUploading'", ProgressBar.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the edit-profile views and wires three text watchers and six click listeners. unbind()
@@ -60,26 +60,26 @@ public class EditProfilePlusActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mScrollView = ViewFinder.findRequiredViewAsType(source, 2131363677, "field 'mScrollView'", NestedScrollView.class);
-    target.mAllView = ViewFinder.findRequiredView(source, 2131362814, "field 'mAllView'");
+    target.mScrollView = Utils.findRequiredViewAsType(source, 2131363677, "field 'mScrollView'", NestedScrollView.class);
+    target.mAllView = Utils.findRequiredView(source, 2131362814, "field 'mAllView'");
     // castView yields the TextView field, while the raw view is kept so its listener can be
     // cleared later.
-    view = ViewFinder.findRequiredView(source, 2131364003, "field 'mCommitView' and method 'doneClick'");
-    target.mCommitView = ViewFinder.castView(view, 2131364003, "field 'mCommitView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364003, "field 'mCommitView' and method 'doneClick'");
+    target.mCommitView = Utils.castView(view, 2131364003, "field 'mCommitView'", TextView.class);
     view2131364003 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed on, unlike most handlers here, which take no argument.
         target.doneClick(v);
       }
     });
-    target.mBirthdayTextView = ViewFinder.findRequiredViewAsType(source, 2131363922, "field 'mBirthdayTextView'", TextView.class);
-    target.mBirthdayTipsIcon = ViewFinder.findRequiredView(source, 2131362535, "field 'mBirthdayTipsIcon'");
-    target.mBirthdayTips = ViewFinder.findRequiredView(source, 2131363925, "field 'mBirthdayTips'");
-    target.mConstellation = ViewFinder.findRequiredViewAsType(source, 2131363974, "field 'mConstellation'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131362251, "field 'mNameView' and method 'onNameTextChanged'");
-    target.mNameView = ViewFinder.castView(view, 2131362251, "field 'mNameView'", TextView.class);
+    target.mBirthdayTextView = Utils.findRequiredViewAsType(source, 2131363922, "field 'mBirthdayTextView'", TextView.class);
+    target.mBirthdayTipsIcon = Utils.findRequiredView(source, 2131362535, "field 'mBirthdayTipsIcon'");
+    target.mBirthdayTips = Utils.findRequiredView(source, 2131363925, "field 'mBirthdayTips'");
+    target.mConstellation = Utils.findRequiredViewAsType(source, 2131363974, "field 'mConstellation'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362251, "field 'mNameView' and method 'onNameTextChanged'");
+    target.mNameView = Utils.castView(view, 2131362251, "field 'mNameView'", TextView.class);
     view2131362251 = view;
     view2131362251TextWatcher = new TextWatcher() {
       @Override
@@ -98,8 +98,8 @@ public class EditProfilePlusActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362251TextWatcher);
-    view = ViewFinder.findRequiredView(source, 2131362246, "field 'mAboutView' and method 'onAboutChanged'");
-    target.mAboutView = ViewFinder.castView(view, 2131362246, "field 'mAboutView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362246, "field 'mAboutView' and method 'onAboutChanged'");
+    target.mAboutView = Utils.castView(view, 2131362246, "field 'mAboutView'", TextView.class);
     view2131362246 = view;
     view2131362246TextWatcher = new TextWatcher() {
       @Override
@@ -116,13 +116,13 @@ public class EditProfilePlusActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362246TextWatcher);
-    target.mAboutChanged = ViewFinder.findRequiredViewAsType(source, 2131363895, "field 'mAboutChanged'", TextView.class);
-    target.mLocationView = ViewFinder.findRequiredViewAsType(source, 2131364101, "field 'mLocationView'", TextView.class);
-    target.mLocationIcon = ViewFinder.findRequiredViewAsType(source, 2131362652, "field 'mLocationIcon'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, 2131362250, "field 'mMoodView' and method 'onMoodChanged'");
+    target.mAboutChanged = Utils.findRequiredViewAsType(source, 2131363895, "field 'mAboutChanged'", TextView.class);
+    target.mLocationView = Utils.findRequiredViewAsType(source, 2131364101, "field 'mLocationView'", TextView.class);
+    target.mLocationIcon = Utils.findRequiredViewAsType(source, 2131362652, "field 'mLocationIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362250, "field 'mMoodView' and method 'onMoodChanged'");
     // Unlike the name and about fields, this one is cast to EditText. EditText extends TextView,
     // so the TextView cast used to add and remove its watcher still holds.
-    target.mMoodView = ViewFinder.castView(view, 2131362250, "field 'mMoodView'", EditText.class);
+    target.mMoodView = Utils.castView(view, 2131362250, "field 'mMoodView'", EditText.class);
     view2131362250 = view;
     view2131362250TextWatcher = new TextWatcher() {
       @Override
@@ -139,37 +139,37 @@ public class EditProfilePlusActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131362250TextWatcher);
-    target.mMoodCountView = ViewFinder.findRequiredViewAsType(source, 2131364127, "field 'mMoodCountView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131362916, "field 'mLocationGroup' and method 'locationClick'");
+    target.mMoodCountView = Utils.findRequiredViewAsType(source, 2131364127, "field 'mMoodCountView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362916, "field 'mLocationGroup' and method 'locationClick'");
     target.mLocationGroup = view;
     view2131362916 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.locationClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363517, "field 'mBirthdayGroup' and method 'birthdayClick'");
+    view = Utils.findRequiredView(source, 2131363517, "field 'mBirthdayGroup' and method 'birthdayClick'");
     target.mBirthdayGroup = view;
     view2131363517 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.birthdayClick();
       }
     });
-    target.mPreview = ViewFinder.findRequiredView(source, 2131362318, "field 'mPreview'");
-    target.mMusicIcon = ViewFinder.findRequiredViewAsType(source, 2131362665, "field 'mMusicIcon'", ImageView.class);
-    target.mMusicName = ViewFinder.findRequiredViewAsType(source, 2131364132, "field 'mMusicName'", TextView.class);
-    target.mMusicAuthor = ViewFinder.findRequiredViewAsType(source, 2131364130, "field 'mMusicAuthor'", TextView.class);
-    target.mMusicEmpty = ViewFinder.findRequiredViewAsType(source, 2131364131, "field 'mMusicEmpty'", TextView.class);
-    target.mNameTips = ViewFinder.findRequiredView(source, 2131362941, "field 'mNameTips'");
-    target.mNameTextTips = ViewFinder.findRequiredViewAsType(source, 2131364145, "field 'mNameTextTips'", TextView.class);
-    target.mAboutTips = ViewFinder.findRequiredView(source, 2131362808, "field 'mAboutTips'");
-    view = ViewFinder.findRequiredView(source, 2131362526, "field 'mBackView' and method 'onViewClicked'");
+    target.mPreview = Utils.findRequiredView(source, 2131362318, "field 'mPreview'");
+    target.mMusicIcon = Utils.findRequiredViewAsType(source, 2131362665, "field 'mMusicIcon'", ImageView.class);
+    target.mMusicName = Utils.findRequiredViewAsType(source, 2131364132, "field 'mMusicName'", TextView.class);
+    target.mMusicAuthor = Utils.findRequiredViewAsType(source, 2131364130, "field 'mMusicAuthor'", TextView.class);
+    target.mMusicEmpty = Utils.findRequiredViewAsType(source, 2131364131, "field 'mMusicEmpty'", TextView.class);
+    target.mNameTips = Utils.findRequiredView(source, 2131362941, "field 'mNameTips'");
+    target.mNameTextTips = Utils.findRequiredViewAsType(source, 2131364145, "field 'mNameTextTips'", TextView.class);
+    target.mAboutTips = Utils.findRequiredView(source, 2131362808, "field 'mAboutTips'");
+    view = Utils.findRequiredView(source, 2131362526, "field 'mBackView' and method 'onViewClicked'");
     target.mBackView = view;
     view2131362526 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
@@ -177,17 +177,17 @@ public class EditProfilePlusActivity_ViewBinding implements Unbinder {
     });
     // constellationClick and onPreviewClicked have no target field, so these views are reachable
     // only through this binding.
-    view = ViewFinder.findRequiredView(source, 2131363527, "method 'constellationClick'");
+    view = Utils.findRequiredView(source, 2131363527, "method 'constellationClick'");
     view2131363527 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.constellationClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364193, "method 'onPreviewClicked'");
+    view = Utils.findRequiredView(source, 2131364193, "method 'onPreviewClicked'");
     view2131364193 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPreviewClicked(v);

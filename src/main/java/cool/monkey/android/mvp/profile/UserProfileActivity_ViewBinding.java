@@ -15,8 +15,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
 import cool.monkey.android.mvp.widget.profile.ProfileView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the user profile views. The back, more and both follow views get click listeners, and
@@ -42,33 +42,33 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = ViewFinder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
-    view = ViewFinder.findRequiredView(source, 2131361976, "field 'mBackView' and method 'onBackClick'");
+    target.mTitleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
+    view = Utils.findRequiredView(source, 2131361976, "field 'mBackView' and method 'onBackClick'");
     target.mBackView = view;
     view2131361976 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363298, "field 'mMoreView' and method 'onMoreClick'");
+    view = Utils.findRequiredView(source, 2131363298, "field 'mMoreView' and method 'onMoreClick'");
     target.mMoreView = view;
     view2131363298 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMoreClick();
       }
     });
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131363467, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mScrollView = ViewFinder.findRequiredViewAsType(source, 2131363677, "field 'mScrollView'", NestedScrollView.class);
-    target.mGalleryView = ViewFinder.findRequiredViewAsType(source, 2131362352, "field 'mGalleryView'", ProfileGalleryView.class);
-    target.mProfileView = ViewFinder.findRequiredViewAsType(source, 2131363436, "field 'mProfileView'", ProfileView.class);
-    view = ViewFinder.findRequiredView(source, 2131362338, "field 'mFollowView' and method 'onFollowClick'");
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131363467, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, 2131363677, "field 'mScrollView'", NestedScrollView.class);
+    target.mGalleryView = Utils.findRequiredViewAsType(source, 2131362352, "field 'mGalleryView'", ProfileGalleryView.class);
+    target.mProfileView = Utils.findRequiredViewAsType(source, 2131363436, "field 'mProfileView'", ProfileView.class);
+    view = Utils.findRequiredView(source, 2131362338, "field 'mFollowView' and method 'onFollowClick'");
     target.mFollowView = view;
     view2131362338 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFollowClick();
@@ -76,18 +76,18 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     });
     // Both follow views call onFollowClick, so a tap on either runs the same action. Each has its
     // own listener, and both must be cleared.
-    view = ViewFinder.findRequiredView(source, 2131362339, "field 'mFollowViewCircle' and method 'onFollowClick'");
+    view = Utils.findRequiredView(source, 2131362339, "field 'mFollowViewCircle' and method 'onFollowClick'");
     target.mFollowViewCircle = view;
     view2131362339 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFollowClick();
       }
     });
     // The follow icon and text are bound without listeners, so unbind() only nulls them.
-    target.mFollowIconView = ViewFinder.findRequiredView(source, 2131362587, "field 'mFollowIconView'");
-    target.mFollowTextView = ViewFinder.findRequiredViewAsType(source, 2131364043, "field 'mFollowTextView'", TextView.class);
+    target.mFollowIconView = Utils.findRequiredView(source, 2131362587, "field 'mFollowIconView'");
+    target.mFollowTextView = Utils.findRequiredViewAsType(source, 2131364043, "field 'mFollowTextView'", TextView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,27 +29,27 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
         this.target = searchFriendActivity;
         // go_search is looked up once and serves both as the field and as the click target for
         // onViewClicked.
-        View goSearch = ViewFinder.findRequiredView(view, R.id.go_search, "field 'go_search' and method 'onViewClicked'");
-        searchFriendActivity.go_search = ViewFinder.castView(goSearch, R.id.go_search, "field 'go_search'", TextView.class);
+        View goSearch = Utils.findRequiredView(view, R.id.go_search, "field 'go_search' and method 'onViewClicked'");
+        searchFriendActivity.go_search = Utils.castView(goSearch, R.id.go_search, "field 'go_search'", TextView.class);
         this.goSearchView = goSearch;
-        goSearch.setOnClickListener(new ClickListener() {
+        goSearch.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 searchFriendActivity.onViewClicked();
             }
         });
-        searchFriendActivity.mRecyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        searchFriendActivity.mTips = ViewFinder.findRequiredViewAsType(view, R.id.tips, "field 'mTips'", TextView.class);
-        searchFriendActivity.mTwinklingRefreshLayout = ViewFinder.findRequiredViewAsType(view, R.id.refresh_layout, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
-        searchFriendActivity.ani_back = ViewFinder.findRequiredView(view, R.id.ani_back, "field 'ani_back'");
-        searchFriendActivity.tv_go_serach = ViewFinder.findRequiredView(view, R.id.tv_go_serach, "field 'tv_go_serach'");
+        searchFriendActivity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        searchFriendActivity.mTips = Utils.findRequiredViewAsType(view, R.id.tips, "field 'mTips'", TextView.class);
+        searchFriendActivity.mTwinklingRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'mTwinklingRefreshLayout'", TwinklingRefreshLayout.class);
+        searchFriendActivity.ani_back = Utils.findRequiredView(view, R.id.ani_back, "field 'ani_back'");
+        searchFriendActivity.tv_go_serach = Utils.findRequiredView(view, R.id.tv_go_serach, "field 'tv_go_serach'");
         // This id comes from a different R class than the others; it must still exist in the
         // inflated layout, or binding fails.
-        searchFriendActivity.view = ViewFinder.findRequiredView(view, com.ironsource.sdk.mediation.R.id.view, "field 'view'");
+        searchFriendActivity.view = Utils.findRequiredView(view, com.ironsource.sdk.mediation.R.id.view, "field 'view'");
         // back_view has no field; the view is kept only so unbind can remove its listener.
-        View back = ViewFinder.findRequiredView(view, R.id.back_view, "method 'onBackViewClicked'");
+        View back = Utils.findRequiredView(view, R.id.back_view, "method 'onBackViewClicked'");
         this.backView = back;
-        back.setOnClickListener(new ClickListener() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 searchFriendActivity.onBackViewClicked();

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back, start, title and description views and routes back and start clicks to the
@@ -28,28 +28,28 @@ public class ConfirmSelfieActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
-    target.mBackView = ViewFinder.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
+    target.mBackView = Utils.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
     viewBack = view;
     // The listener captures the constructor's target, not the field. Only removing it in unbind()
     // stops clicks reaching the activity after unbinding.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364290, "field 'mStartView' and method 'onStartClicked'");
-    target.mStartView = ViewFinder.castView(view, 2131364290, "field 'mStartView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364290, "field 'mStartView' and method 'onStartClicked'");
+    target.mStartView = Utils.castView(view, 2131364290, "field 'mStartView'", TextView.class);
     viewStart = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onStartClicked();
       }
     });
-    target.mTitleView = ViewFinder.findRequiredViewAsType(source, 2131364326, "field 'mTitleView'", TextView.class);
-    target.mDesView = ViewFinder.findRequiredViewAsType(source, 2131363994, "field 'mDesView'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131364326, "field 'mTitleView'", TextView.class);
+    target.mDesView = Utils.findRequiredViewAsType(source, 2131363994, "field 'mDesView'", TextView.class);
   }
 
   @Override

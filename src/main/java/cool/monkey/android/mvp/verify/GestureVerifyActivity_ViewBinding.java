@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the back and start views, each with a click handler. There is no title or description
@@ -32,19 +32,19 @@ public class GestureVerifyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
-    target.mBackView = ViewFinder.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
+    target.mBackView = Utils.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364290, "field 'mStartView' and method 'onStartClicked'");
-    target.mStartView = ViewFinder.castView(view, 2131364290, "field 'mStartView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364290, "field 'mStartView' and method 'onStartClicked'");
+    target.mStartView = Utils.castView(view, 2131364290, "field 'mStartView'", TextView.class);
     viewStart = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onStartClicked();

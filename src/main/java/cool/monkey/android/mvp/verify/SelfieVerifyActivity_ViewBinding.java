@@ -13,8 +13,8 @@ import com.meicam.sdk.NvsLiveWindow;
 
 import cool.monkey.android.mvp.widget.CircularProgressView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the live preview window, hand and face images, loading indicator, icon group and take
@@ -36,24 +36,24 @@ public class SelfieVerifyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNvsLiveWindow = ViewFinder.findRequiredViewAsType(source, 2131364425, "field 'mNvsLiveWindow'", NvsLiveWindow.class);
-    target.mHandView = ViewFinder.findRequiredViewAsType(source, 2131364066, "field 'mHandView'", ImageView.class);
-    target.mFaceView = ViewFinder.findRequiredViewAsType(source, 2131364022, "field 'mFaceView'", ImageView.class);
-    target.mLoadingView = ViewFinder.findRequiredViewAsType(source, 2131363403, "field 'mLoadingView'", CircularProgressView.class);
-    target.mIconGroup = ViewFinder.findRequiredViewAsType(source, 2131362305, "field 'mIconGroup'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131362733, "field 'mTakeView' and method 'onViewClicked'");
-    target.mTakeView = ViewFinder.castView(view, 2131362733, "field 'mTakeView'", ImageView.class);
+    target.mNvsLiveWindow = Utils.findRequiredViewAsType(source, 2131364425, "field 'mNvsLiveWindow'", NvsLiveWindow.class);
+    target.mHandView = Utils.findRequiredViewAsType(source, 2131364066, "field 'mHandView'", ImageView.class);
+    target.mFaceView = Utils.findRequiredViewAsType(source, 2131364022, "field 'mFaceView'", ImageView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, 2131363403, "field 'mLoadingView'", CircularProgressView.class);
+    target.mIconGroup = Utils.findRequiredViewAsType(source, 2131362305, "field 'mIconGroup'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131362733, "field 'mTakeView' and method 'onViewClicked'");
+    target.mTakeView = Utils.castView(view, 2131362733, "field 'mTakeView'", ImageView.class);
     viewTake = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Only the take view is wired to this no-argument handler.
         target.onViewClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362517, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, 2131362517, "method 'onBackClicked'");
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import cool.monkey.android.mvp.widget.CircularProgressView;
 import cool.monkey.android.mvp.widget.FaceImageView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back, retake and submit views, the user photo and the loading indicator. All three
@@ -34,10 +34,10 @@ public class SelfieVerifyCommitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onViewClicked'");
-    target.mBackView = ViewFinder.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onViewClicked'");
+    target.mBackView = Utils.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Back, retake and submit all call onViewClicked with the clicked view. That view is the
@@ -45,21 +45,21 @@ public class SelfieVerifyCommitActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mUserPhoto = ViewFinder.findRequiredViewAsType(source, 2131362749, "field 'mUserPhoto'", FaceImageView.class);
-    target.mLoadingView = ViewFinder.findRequiredViewAsType(source, 2131363403, "field 'mLoadingView'", CircularProgressView.class);
-    view = ViewFinder.findRequiredView(source, 2131364240, "field 'mRetakeView' and method 'onViewClicked'");
-    target.mRetakeView = ViewFinder.castView(view, 2131364240, "field 'mRetakeView'", TextView.class);
+    target.mUserPhoto = Utils.findRequiredViewAsType(source, 2131362749, "field 'mUserPhoto'", FaceImageView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, 2131363403, "field 'mLoadingView'", CircularProgressView.class);
+    view = Utils.findRequiredView(source, 2131364240, "field 'mRetakeView' and method 'onViewClicked'");
+    target.mRetakeView = Utils.castView(view, 2131364240, "field 'mRetakeView'", TextView.class);
     viewRetake = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364297, "field 'mSubmitView' and method 'onViewClicked'");
-    target.mSubmitView = ViewFinder.castView(view, 2131364297, "field 'mSubmitView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364297, "field 'mSubmitView' and method 'onViewClicked'");
+    target.mSubmitView = Utils.castView(view, 2131364297, "field 'mSubmitView'", TextView.class);
     viewSubmit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.ironsource.sdk.mediation.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the verification screen: back and close buttons, selfie and Facebook rows with their
@@ -39,10 +39,10 @@ public class UserVerifyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
-    target.mBackView = ViewFinder.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362517, "field 'mBackView' and method 'onBackClicked'");
+    target.mBackView = Utils.castView(view, 2131362517, "field 'mBackView'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();
@@ -50,19 +50,19 @@ public class UserVerifyActivity_ViewBinding implements Unbinder {
     });
     // This id is read from the imported R class rather than written as a number. Close and back
     // both call onBackClicked, so they act the same.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onBackClicked'");
-    target.mCloseView = ViewFinder.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onBackClicked'");
+    target.mCloseView = Utils.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
     viewClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364275, "field 'mSelfieVerifyView' and method 'onSelfieVerifyClicked'");
-    target.mSelfieVerifyView = ViewFinder.castView(view, 2131364275, "field 'mSelfieVerifyView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364275, "field 'mSelfieVerifyView' and method 'onSelfieVerifyClicked'");
+    target.mSelfieVerifyView = Utils.castView(view, 2131364275, "field 'mSelfieVerifyView'", TextView.class);
     viewSelfieVerify = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The selfie and Facebook handlers receive the clicked view, while the back, close and
@@ -72,34 +72,34 @@ public class UserVerifyActivity_ViewBinding implements Unbinder {
       }
     });
     // Views bound without a listener need no detaching. unbind() only nulls them on the activity.
-    target.mSelfieVerifiedView = ViewFinder.findRequiredViewAsType(source, 2131362992, "field 'mSelfieVerifiedView'", LinearLayout.class);
-    target.mSelfieDesView = ViewFinder.findRequiredViewAsType(source, 2131364274, "field 'mSelfieDesView'", TextView.class);
-    target.mSelfieAllView = ViewFinder.findRequiredViewAsType(source, 2131362991, "field 'mSelfieAllView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131364024, "field 'mFacebookVerifyView' and method 'onLinkFaceBookClicked'");
-    target.mFacebookVerifyView = ViewFinder.castView(view, 2131364024, "field 'mFacebookVerifyView'", TextView.class);
+    target.mSelfieVerifiedView = Utils.findRequiredViewAsType(source, 2131362992, "field 'mSelfieVerifiedView'", LinearLayout.class);
+    target.mSelfieDesView = Utils.findRequiredViewAsType(source, 2131364274, "field 'mSelfieDesView'", TextView.class);
+    target.mSelfieAllView = Utils.findRequiredViewAsType(source, 2131362991, "field 'mSelfieAllView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131364024, "field 'mFacebookVerifyView' and method 'onLinkFaceBookClicked'");
+    target.mFacebookVerifyView = Utils.castView(view, 2131364024, "field 'mFacebookVerifyView'", TextView.class);
     viewFacebookVerify = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLinkFaceBookClicked(v);
       }
     });
-    target.mFacebookVerifiedView = ViewFinder.findRequiredViewAsType(source, 2131362858, "field 'mFacebookVerifiedView'", LinearLayout.class);
-    target.mFacebookDesView = ViewFinder.findRequiredViewAsType(source, 2131364023, "field 'mFacebookDesView'", TextView.class);
-    target.mFacebookAllView = ViewFinder.findRequiredViewAsType(source, 2131362857, "field 'mFacebookAllView'", LinearLayout.class);
-    target.mSmsAllView = ViewFinder.findRequiredViewAsType(source, 2131363003, "field 'mSmsAllView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131364072, "field 'mKeepSwipingView' and method 'onKeepSwipingClicked'");
-    target.mKeepSwipingView = ViewFinder.castView(view, 2131364072, "field 'mKeepSwipingView'", TextView.class);
+    target.mFacebookVerifiedView = Utils.findRequiredViewAsType(source, 2131362858, "field 'mFacebookVerifiedView'", LinearLayout.class);
+    target.mFacebookDesView = Utils.findRequiredViewAsType(source, 2131364023, "field 'mFacebookDesView'", TextView.class);
+    target.mFacebookAllView = Utils.findRequiredViewAsType(source, 2131362857, "field 'mFacebookAllView'", LinearLayout.class);
+    target.mSmsAllView = Utils.findRequiredViewAsType(source, 2131363003, "field 'mSmsAllView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131364072, "field 'mKeepSwipingView' and method 'onKeepSwipingClicked'");
+    target.mKeepSwipingView = Utils.castView(view, 2131364072, "field 'mKeepSwipingView'", TextView.class);
     viewKeepSwiping = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onKeepSwipingClicked();
       }
     });
-    target.mRemindView = ViewFinder.findRequiredViewAsType(source, 2131364219, "field 'mRemindView'", TextView.class);
-    target.mSelfieProgress = ViewFinder.findRequiredViewAsType(source, 2131363407, "field 'mSelfieProgress'", ProgressBar.class);
-    target.mFaceBookProgress = ViewFinder.findRequiredViewAsType(source, 2131363401, "field 'mFaceBookProgress'", ProgressBar.class);
+    target.mRemindView = Utils.findRequiredViewAsType(source, 2131364219, "field 'mRemindView'", TextView.class);
+    target.mSelfieProgress = Utils.findRequiredViewAsType(source, 2131363407, "field 'mSelfieProgress'", ProgressBar.class);
+    target.mFaceBookProgress = Utils.findRequiredViewAsType(source, 2131363401, "field 'mFaceBookProgress'", ProgressBar.class);
   }
 
   @Override

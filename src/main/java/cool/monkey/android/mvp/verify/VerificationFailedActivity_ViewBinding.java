@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the failure list and one clickable view that has no field on the activity. Its click calls
@@ -26,10 +26,10 @@ public class VerificationFailedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131363463, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, 2131362299, "method 'onViewClicked'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363463, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131362299, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

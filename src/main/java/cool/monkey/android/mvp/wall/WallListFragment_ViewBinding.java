@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and the retry click handler. unbind() may run only once, and every
@@ -26,12 +26,12 @@ public class WallListFragment_ViewBinding implements Unbinder {
   public WallListFragment_ViewBinding(final WallListFragment target, View source) {
     this.target = target;
 
-    target.mRVWallList = ViewFinder.findRequiredViewAsType(source, 2131364472, "field 'mRVWallList'", RecyclerView.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, 2131363467, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    target.mLLNoNetWork = ViewFinder.findRequiredView(source, 2131362950, "field 'mLLNoNetWork'");
-    target.mLLNoData = ViewFinder.findRequiredView(source, 2131362947, "field 'mLLNoData'");
-    viewRetry = ViewFinder.findRequiredView(source, 2131364241, "method 'onRetryClick'");
-    viewRetry.setOnClickListener(new ViewClickListener() {
+    target.mRVWallList = Utils.findRequiredViewAsType(source, 2131364472, "field 'mRVWallList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363467, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.mLLNoNetWork = Utils.findRequiredView(source, 2131362950, "field 'mLLNoNetWork'");
+    target.mLLNoData = Utils.findRequiredView(source, 2131362947, "field 'mLLNoData'");
+    viewRetry = Utils.findRequiredView(source, 2131364241, "method 'onRetryClick'");
+    viewRetry.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRetryClick(v);

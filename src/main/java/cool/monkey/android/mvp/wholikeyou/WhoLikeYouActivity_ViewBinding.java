@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.ironsource.sdk.mediation.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and two click handlers. unbind() nulls each field, so later code in
@@ -31,23 +31,23 @@ public class WhoLikeYouActivity_ViewBinding implements Unbinder {
   public WhoLikeYouActivity_ViewBinding(final WhoLikeYouActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131363467, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131363463, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131363467, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363463, "field 'mRecyclerView'", RecyclerView.class);
     // tvNotVip is both a field and a click target, so it is looked up once and kept for unbind.
     // The description string names both uses.
-    viewNotVip = ViewFinder.findRequiredView(source, 2131364164, "field 'tvNotVip' and method 'onTvNotVipClicked'");
+    viewNotVip = Utils.findRequiredView(source, 2131364164, "field 'tvNotVip' and method 'onTvNotVipClicked'");
     // castView types the view already found as a TextView, without a second lookup.
-    target.tvNotVip = ViewFinder.castView(viewNotVip, 2131364164, "field 'tvNotVip'", TextView.class);
-    viewNotVip.setOnClickListener(new ViewClickListener() {
+    target.tvNotVip = Utils.castView(viewNotVip, 2131364164, "field 'tvNotVip'", TextView.class);
+    viewNotVip.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTvNotVipClicked(v);
       }
     });
-    target.llNoData = ViewFinder.findRequiredViewAsType(source, 2131362947, "field 'llNoData'", LinearLayout.class);
-    target.tvNoData = ViewFinder.findRequiredViewAsType(source, 2131364162, "field 'tvNoData'", TextView.class);
-    viewClose = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onCloseClicked'");
-    viewClose.setOnClickListener(new ViewClickListener() {
+    target.llNoData = Utils.findRequiredViewAsType(source, 2131362947, "field 'llNoData'", LinearLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, 2131364162, "field 'tvNoData'", TextView.class);
+    viewClose = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClicked'");
+    viewClose.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClicked(v);

@@ -16,8 +16,8 @@ import com.ironsource.sdk.mediation.R;
 import cool.monkey.android.mvp.widget.SwipeCardLoadingView;
 import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card detail fragment's views and its super-like and close handlers. unbind() nulls
@@ -35,28 +35,28 @@ public class WhoLikeYouCardDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCardListView = ViewFinder.findRequiredViewAsType(source, 2131363522, "field 'mCardListView'", SwipeLayout.class);
-    target.mLoadingView = ViewFinder.findRequiredViewAsType(source, 2131363093, "field 'mLoadingView'", SwipeCardLoadingView.class);
-    target.mSuperLikeStarLottie = ViewFinder.findRequiredViewAsType(source, 2131363084, "field 'mSuperLikeStarLottie'", LottieAnimationView.class);
-    target.mSuperLikeBottomCoverLottie = ViewFinder.findRequiredViewAsType(source, 2131363082, "field 'mSuperLikeBottomCoverLottie'", LottieAnimationView.class);
+    target.mCardListView = Utils.findRequiredViewAsType(source, 2131363522, "field 'mCardListView'", SwipeLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, 2131363093, "field 'mLoadingView'", SwipeCardLoadingView.class);
+    target.mSuperLikeStarLottie = Utils.findRequiredViewAsType(source, 2131363084, "field 'mSuperLikeStarLottie'", LottieAnimationView.class);
+    target.mSuperLikeBottomCoverLottie = Utils.findRequiredViewAsType(source, 2131363082, "field 'mSuperLikeBottomCoverLottie'", LottieAnimationView.class);
     // The super-like view is both a field and a click target, so it is found once and kept in
     // viewSuperLike for unbind.
-    viewSuperLike = ViewFinder.findRequiredView(source, 2131363600, "field 'mSuperLikeAndCountView' and method 'onSuperLikeClicked'");
+    viewSuperLike = Utils.findRequiredView(source, 2131363600, "field 'mSuperLikeAndCountView' and method 'onSuperLikeClicked'");
     // The same view is typed as a RelativeLayout here, without a second lookup.
-    target.mSuperLikeAndCountView = ViewFinder.castView(viewSuperLike, 2131363600, "field 'mSuperLikeAndCountView'", RelativeLayout.class);
-    viewSuperLike.setOnClickListener(new ViewClickListener() {
+    target.mSuperLikeAndCountView = Utils.castView(viewSuperLike, 2131363600, "field 'mSuperLikeAndCountView'", RelativeLayout.class);
+    viewSuperLike.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSuperLikeClicked(v);
       }
     });
-    target.mSuperLikeStarView = ViewFinder.findRequiredViewAsType(source, 2131362729, "field 'mSuperLikeStarView'", ImageView.class);
-    target.mTvPayToCoins = ViewFinder.findRequiredViewAsType(source, 2131364176, "field 'mTvPayToCoins'", TextView.class);
-    target.mSuperLikeStarCountView = ViewFinder.findRequiredViewAsType(source, 2131364303, "field 'mSuperLikeStarCountView'", TextView.class);
+    target.mSuperLikeStarView = Utils.findRequiredViewAsType(source, 2131362729, "field 'mSuperLikeStarView'", ImageView.class);
+    target.mTvPayToCoins = Utils.findRequiredViewAsType(source, 2131364176, "field 'mTvPayToCoins'", TextView.class);
+    target.mSuperLikeStarCountView = Utils.findRequiredViewAsType(source, 2131364303, "field 'mSuperLikeStarCountView'", TextView.class);
     // The close view's id comes from the imported R class, unlike the numeric ids above. Only its
     // click handler is bound, not a field.
-    viewClose = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onCloseClicked'");
-    viewClose.setOnClickListener(new ViewClickListener() {
+    viewClose = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClicked'");
+    viewClose.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClicked(v);

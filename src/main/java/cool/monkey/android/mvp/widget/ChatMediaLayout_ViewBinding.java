@@ -13,8 +13,8 @@ import com.ironsource.sdk.mediation.R;
 
 import cool.monkey.android.mvp.widget.progressbar.CircleProgressBar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the chat media views. ivPlay is both a field and the play click target.
@@ -28,20 +28,20 @@ public class ChatMediaLayout_ViewBinding implements Unbinder {
   public ChatMediaLayout_ViewBinding(final ChatMediaLayout target, View source) {
     this.target = target;
 
-    target.videoPlayer = ViewFinder.findRequiredViewAsType(source, 2131364424, "field 'videoPlayer'", MonkeyPlayerView.class);
-    target.circleProgress = ViewFinder.findRequiredViewAsType(source, 2131362075, "field 'circleProgress'", CircleProgressBar.class);
-    target.ivMediaImage = ViewFinder.findRequiredViewAsType(source, 2131362658, "field 'ivMediaImage'", ImageView.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, 2131364424, "field 'videoPlayer'", MonkeyPlayerView.class);
+    target.circleProgress = Utils.findRequiredViewAsType(source, 2131362075, "field 'circleProgress'", CircleProgressBar.class);
+    target.ivMediaImage = Utils.findRequiredViewAsType(source, 2131362658, "field 'ivMediaImage'", ImageView.class);
     // Found once and kept in viewPlay, so unbind can detach its listener.
-    viewPlay = ViewFinder.findRequiredView(source, 2131362682, "field 'ivPlay' and method 'onPlayClick'");
-    target.ivPlay = ViewFinder.castView(viewPlay, 2131362682, "field 'ivPlay'", ImageView.class);
-    viewPlay.setOnClickListener(new ViewClickListener() {
+    viewPlay = Utils.findRequiredView(source, 2131362682, "field 'ivPlay' and method 'onPlayClick'");
+    target.ivPlay = Utils.castView(viewPlay, 2131362682, "field 'ivPlay'", ImageView.class);
+    viewPlay.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayClick(v);
       }
     });
     // This id comes from the imported R class rather than a numeric literal.
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

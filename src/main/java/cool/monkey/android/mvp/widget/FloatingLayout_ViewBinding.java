@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two FloatingLayout views. There are no click handlers, so unbind only nulls fields.
@@ -21,8 +21,8 @@ public class FloatingLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     // view stays a plain View with no type check, because setLocStart only sets its background.
-    target.view = ViewFinder.findRequiredView(source, 2131362081, "field 'view'");
-    target.ivProfile = ViewFinder.findRequiredViewAsType(source, 2131362686, "field 'ivProfile'", ImageView.class);
+    target.view = Utils.findRequiredView(source, 2131362081, "field 'view'");
+    target.ivProfile = Utils.findRequiredViewAsType(source, 2131362686, "field 'ivProfile'", ImageView.class);
   }
 
   @Override

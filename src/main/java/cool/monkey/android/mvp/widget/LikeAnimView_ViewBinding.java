@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six image layers of LikeAnimView. There are no click handlers, so unbind only nulls
@@ -21,12 +21,12 @@ public class LikeAnimView_ViewBinding implements Unbinder {
   public LikeAnimView_ViewBinding(LikeAnimView target, View source) {
     this.target = target;
 
-    target.mBlackBg = ViewFinder.findRequiredViewAsType(source, 2131362645, "field 'mBlackBg'", ImageView.class);
-    target.mYellowBg = ViewFinder.findRequiredViewAsType(source, 2131362650, "field 'mYellowBg'", ImageView.class);
-    target.mVioletBg = ViewFinder.findRequiredViewAsType(source, 2131362648, "field 'mVioletBg'", ImageView.class);
-    target.mWhiteBg = ViewFinder.findRequiredViewAsType(source, 2131362649, "field 'mWhiteBg'", ImageView.class);
-    target.mBananaImage = ViewFinder.findRequiredViewAsType(source, 2131362644, "field 'mBananaImage'", ImageView.class);
-    target.mOpenBanana = ViewFinder.findRequiredViewAsType(source, 2131362646, "field 'mOpenBanana'", ImageView.class);
+    target.mBlackBg = Utils.findRequiredViewAsType(source, 2131362645, "field 'mBlackBg'", ImageView.class);
+    target.mYellowBg = Utils.findRequiredViewAsType(source, 2131362650, "field 'mYellowBg'", ImageView.class);
+    target.mVioletBg = Utils.findRequiredViewAsType(source, 2131362648, "field 'mVioletBg'", ImageView.class);
+    target.mWhiteBg = Utils.findRequiredViewAsType(source, 2131362649, "field 'mWhiteBg'", ImageView.class);
+    target.mBananaImage = Utils.findRequiredViewAsType(source, 2131362644, "field 'mBananaImage'", ImageView.class);
+    target.mOpenBanana = Utils.findRequiredViewAsType(source, 2131362646, "field 'mOpenBanana'", ImageView.class);
   }
 
   @Override

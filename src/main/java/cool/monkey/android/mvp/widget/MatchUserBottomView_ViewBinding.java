@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.module.sendGift.view.GiftDisplayView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MatchUserBottomView's fields and click handlers from its layout. unbind() reverses this
@@ -36,49 +36,49 @@ public class MatchUserBottomView_ViewBinding implements Unbinder {
 
     // Reused for each view that needs both a field and a click handler.
     View view;
-    target.mSlideContent = ViewFinder.findRequiredView(source, 2131363596, "field 'mSlideContent'");
-    target.mChatMessagesView = ViewFinder.findRequiredViewAsType(source, 2131363644, "field 'mChatMessagesView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, 2131362577, "field 'mSendMessageBtn' and method 'onSendMsgClick'");
+    target.mSlideContent = Utils.findRequiredView(source, 2131363596, "field 'mSlideContent'");
+    target.mChatMessagesView = Utils.findRequiredViewAsType(source, 2131363644, "field 'mChatMessagesView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131362577, "field 'mSendMessageBtn' and method 'onSendMsgClick'");
     target.mSendMessageBtn = view;
     sendMessageView = view;
     // The anonymous listener captures target, so target stays reachable until unbind() removes the
     // listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSendMsgClick();
       }
     });
-    target.mToolView = ViewFinder.findRequiredView(source, 2131362851, "field 'mToolView'");
-    view = ViewFinder.findRequiredView(source, 2131362811, "field 'mLlAddFriend' and method 'onAddFriendClick'");
+    target.mToolView = Utils.findRequiredView(source, 2131362851, "field 'mToolView'");
+    view = Utils.findRequiredView(source, 2131362811, "field 'mLlAddFriend' and method 'onAddFriendClick'");
     target.mLlAddFriend = view;
     addFriendView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddFriendClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362887, "field 'mLlLike' and method 'onGoodMessageClick'");
+    view = Utils.findRequiredView(source, 2131362887, "field 'mLlLike' and method 'onGoodMessageClick'");
     target.mLlLike = view;
     likeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoodMessageClick();
       }
     });
-    target.mSendGiftSuccessView = ViewFinder.findRequiredViewAsType(source, 2131364403, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mGiftAskContainer = ViewFinder.findRequiredViewAsType(source, 2131362272, "field 'mGiftAskContainer'", ViewGroup.class);
-    target.viewReceivedAddFriend = ViewFinder.findRequiredView(source, 2131362695, "field 'viewReceivedAddFriend'");
-    target.ivAddFriendGuide = ViewFinder.findRequiredViewAsType(source, 2131362505, "field 'ivAddFriendGuide'", TextView.class);
-    target.mSlideWrapperView = ViewFinder.findRequiredViewAsType(source, 2131362324, "field 'mSlideWrapperView'", SlideWrapperView.class);
-    target.rlChatMessageHeightContent = ViewFinder.findRequiredView(source, 2131363525, "field 'rlChatMessageHeightContent'");
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, 2131364403, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mGiftAskContainer = Utils.findRequiredViewAsType(source, 2131362272, "field 'mGiftAskContainer'", ViewGroup.class);
+    target.viewReceivedAddFriend = Utils.findRequiredView(source, 2131362695, "field 'viewReceivedAddFriend'");
+    target.ivAddFriendGuide = Utils.findRequiredViewAsType(source, 2131362505, "field 'ivAddFriendGuide'", TextView.class);
+    target.mSlideWrapperView = Utils.findRequiredViewAsType(source, 2131362324, "field 'mSlideWrapperView'", SlideWrapperView.class);
+    target.rlChatMessageHeightContent = Utils.findRequiredView(source, 2131363525, "field 'rlChatMessageHeightContent'");
     // This view has no field on the target. sendGiftView is its only handle, and unbind() needs it
     // to detach the listener.
-    view = ViewFinder.findRequiredView(source, 2131362993, "method 'onSendGiftClick'");
+    view = Utils.findRequiredView(source, 2131362993, "method 'onSendGiftClick'");
     sendGiftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSendGiftClick();

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only mProgressBar and sets no click handlers, so unbind() just nulls the field. A second
@@ -21,7 +21,7 @@ public class MeRefreshLayoutFooter_ViewBinding implements Unbinder {
   public MeRefreshLayoutFooter_ViewBinding(MeRefreshLayoutFooter target, View source) {
     this.target = target;
 
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, 2131363404, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131363404, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views found in source to fields of target and wires their clicks to target methods.
@@ -49,86 +49,86 @@ public class MomentPlayView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mOverlayContainer = ViewFinder.requireViewAs(source, 2131363501, "field 'mOverlayContainer'", ViewGroup.class);
-    view = ViewFinder.requireView(source, 2131363409, "field 'mMoreView' and method 'onClickMore'");
+    target.mOverlayContainer = Utils.findRequiredViewAsType(source, 2131363501, "field 'mOverlayContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, 2131363409, "field 'mMoreView' and method 'onClickMore'");
     target.mMoreView = view;
     viewMore = view;
     // The listener captures the final target parameter, so it keeps target reachable until the
     // listener is removed in unbind().
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClickMore(v);
       }
     });
-    view = ViewFinder.requireView(source, 2131363836, "field 'mShareView' and method 'onClickShare'");
+    view = Utils.findRequiredView(source, 2131363836, "field 'mShareView' and method 'onClickShare'");
     target.mShareView = view;
     viewShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClickShare(v);
       }
     });
-    view = ViewFinder.requireView(source, 2131363453, "field 'mMuteView' and method 'onClickMute'");
+    view = Utils.findRequiredView(source, 2131363453, "field 'mMuteView' and method 'onClickMute'");
     target.mMuteView = view;
     viewMute = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClickMute(v);
       }
     });
-    target.mThumbView = ViewFinder.requireViewAs(source, 2131363992, "field 'mThumbView'", ImageView.class);
-    target.mLoadingPanel = ViewFinder.requireView(source, 2131363153, "field 'mLoadingPanel'");
-    target.mLoadingView = ViewFinder.requireViewAs(source, 2131363154, "field 'mLoadingView'", LottieAnimationView.class);
-    target.mPlayBTN = ViewFinder.requireViewAs(source, 2131363545, "field 'mPlayBTN'", ImageView.class);
-    target.mTipsView = ViewFinder.requireView(source, 2131363996, "field 'mTipsView'");
-    view = ViewFinder.requireView(source, 2131362310, "field 'mFamousEntryView' and method 'onClickFamous'");
+    target.mThumbView = Utils.findRequiredViewAsType(source, 2131363992, "field 'mThumbView'", ImageView.class);
+    target.mLoadingPanel = Utils.findRequiredView(source, 2131363153, "field 'mLoadingPanel'");
+    target.mLoadingView = Utils.findRequiredViewAsType(source, 2131363154, "field 'mLoadingView'", LottieAnimationView.class);
+    target.mPlayBTN = Utils.findRequiredViewAsType(source, 2131363545, "field 'mPlayBTN'", ImageView.class);
+    target.mTipsView = Utils.findRequiredView(source, 2131363996, "field 'mTipsView'");
+    view = Utils.findRequiredView(source, 2131362310, "field 'mFamousEntryView' and method 'onClickFamous'");
     target.mFamousEntryView = view;
     viewFamous = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClickFamous(v);
       }
     });
-    target.mDateView = ViewFinder.requireViewAs(source, 2131362197, "field 'mDateView'", TextView.class);
-    target.mAvatarView = ViewFinder.requireViewAs(source, 2131361978, "field 'mAvatarView'", ImageView.class);
-    view = ViewFinder.requireView(source, 2131362380, "field 'mFollowView' and method 'onClickFollow'");
+    target.mDateView = Utils.findRequiredViewAsType(source, 2131362197, "field 'mDateView'", TextView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, 2131361978, "field 'mAvatarView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362380, "field 'mFollowView' and method 'onClickFollow'");
     target.mFollowView = view;
     viewFollow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClickFollow(v);
       }
     });
-    target.mFirstNameView = ViewFinder.requireViewAs(source, 2131362317, "field 'mFirstNameView'", TextView.class);
-    target.mItemName = ViewFinder.requireView(source, 2131362541, "field 'mItemName'");
-    target.mBottomBar = ViewFinder.requireView(source, 2131362007, "field 'mBottomBar'");
-    view = ViewFinder.requireView(source, 2131362869, "field 'mLikeView' and method 'onClickLike'");
+    target.mFirstNameView = Utils.findRequiredViewAsType(source, 2131362317, "field 'mFirstNameView'", TextView.class);
+    target.mItemName = Utils.findRequiredView(source, 2131362541, "field 'mItemName'");
+    target.mBottomBar = Utils.findRequiredView(source, 2131362007, "field 'mBottomBar'");
+    view = Utils.findRequiredView(source, 2131362869, "field 'mLikeView' and method 'onClickLike'");
     target.mLikeView = view;
     viewLike = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClickLike(v);
       }
     });
-    target.mBananaView = ViewFinder.requireView(source, 2131361988, "field 'mBananaView'");
-    target.mLikeCountView = ViewFinder.requireViewAs(source, 2131362865, "field 'mLikeCountView'", TextView.class);
-    target.mVisitView = ViewFinder.requireView(source, 2131364623, "field 'mVisitView'");
-    target.mVisitCountView = ViewFinder.requireViewAs(source, 2131364622, "field 'mVisitCountView'", TextView.class);
-    target.mVSStatus = ViewFinder.requireViewAs(source, 2131364640, "field 'mVSStatus'", ViewStub.class);
-    target.mVSNATips = ViewFinder.requireViewAs(source, 2131364636, "field 'mVSNATips'", ViewStub.class);
-    target.mCreatorView = ViewFinder.requireViewAs(source, 2131362618, "field 'mCreatorView'", ImageView.class);
+    target.mBananaView = Utils.findRequiredView(source, 2131361988, "field 'mBananaView'");
+    target.mLikeCountView = Utils.findRequiredViewAsType(source, 2131362865, "field 'mLikeCountView'", TextView.class);
+    target.mVisitView = Utils.findRequiredView(source, 2131364623, "field 'mVisitView'");
+    target.mVisitCountView = Utils.findRequiredViewAsType(source, 2131364622, "field 'mVisitCountView'", TextView.class);
+    target.mVSStatus = Utils.findRequiredViewAsType(source, 2131364640, "field 'mVSStatus'", ViewStub.class);
+    target.mVSNATips = Utils.findRequiredViewAsType(source, 2131364636, "field 'mVSNATips'", ViewStub.class);
+    target.mCreatorView = Utils.findRequiredViewAsType(source, 2131362618, "field 'mCreatorView'", ImageView.class);
     // Bound only for its click; nothing on target is assigned from this view.
-    view = ViewFinder.requireView(source, 2131362553, "method 'onClickAvatar'");
+    view = Utils.findRequiredView(source, 2131362553, "method 'onClickAvatar'");
     viewAvatar = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClickAvatar(v);
       }
     });

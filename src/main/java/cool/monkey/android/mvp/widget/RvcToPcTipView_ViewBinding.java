@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RvcToPcTipView's views and the add-time click. unbind() nulls the fields and detaches the
@@ -26,20 +26,20 @@ public class RvcToPcTipView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvPcgCountDown = ViewFinder.findRequiredViewAsType(source, 2131364181, "field 'mTvPcgCountDown'", TextView.class);
-    target.mLlRvcToPcCountDown = ViewFinder.findRequiredView(source, 2131362977, "field 'mLlRvcToPcCountDown'");
-    view = ViewFinder.findRequiredView(source, 2131362508, "field 'ivAddTimePcg' and method 'onAddTimeClick'");
+    target.mTvPcgCountDown = Utils.findRequiredViewAsType(source, 2131364181, "field 'mTvPcgCountDown'", TextView.class);
+    target.mLlRvcToPcCountDown = Utils.findRequiredView(source, 2131362977, "field 'mLlRvcToPcCountDown'");
+    view = Utils.findRequiredView(source, 2131362508, "field 'ivAddTimePcg' and method 'onAddTimeClick'");
     // Casts the view already found above, so one lookup serves both the field and the click
     // listener.
-    target.ivAddTimePcg = ViewFinder.castView(view, 2131362508, "field 'ivAddTimePcg'", ImageView.class);
+    target.ivAddTimePcg = Utils.castView(view, 2131362508, "field 'ivAddTimePcg'", ImageView.class);
     addTimeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddTimeClick();
       }
     });
-    target.mTvPcFeeTips = ViewFinder.findRequiredViewAsType(source, 2131364182, "field 'mTvPcFeeTips'", TextView.class);
+    target.mTvPcFeeTips = Utils.findRequiredViewAsType(source, 2131364182, "field 'mTvPcFeeTips'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds StickerView's photo view and its question and answer edit and text views. With no
@@ -24,11 +24,11 @@ public class StickerView_ViewBinding implements Unbinder {
   public StickerView_ViewBinding(StickerView target, View source) {
     this.target = target;
 
-    target.imagePhoto = ViewFinder.findRequiredViewAsType(source, 2131362434, "field 'imagePhoto'", RoundedImageView.class);
-    target.questionEditText = ViewFinder.findRequiredViewAsType(source, 2131363441, "field 'questionEditText'", EditText.class);
-    target.questionTextView = ViewFinder.findRequiredViewAsType(source, 2131363442, "field 'questionTextView'", TextView.class);
-    target.answerEditText = ViewFinder.findRequiredViewAsType(source, 2131361931, "field 'answerEditText'", EditText.class);
-    target.answerTextView = ViewFinder.findRequiredViewAsType(source, 2131361932, "field 'answerTextView'", TextView.class);
+    target.imagePhoto = Utils.findRequiredViewAsType(source, 2131362434, "field 'imagePhoto'", RoundedImageView.class);
+    target.questionEditText = Utils.findRequiredViewAsType(source, 2131363441, "field 'questionEditText'", EditText.class);
+    target.questionTextView = Utils.findRequiredViewAsType(source, 2131363442, "field 'questionTextView'", TextView.class);
+    target.answerEditText = Utils.findRequiredViewAsType(source, 2131361931, "field 'answerEditText'", EditText.class);
+    target.answerTextView = Utils.findRequiredViewAsType(source, 2131361932, "field 'answerTextView'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only mProgressBar from the footer layout. unbind() nulls it, and a second unbind() throws
@@ -22,7 +22,7 @@ public class TwinklingRefreshLayoutFooter_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, 2131363405, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131363405, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

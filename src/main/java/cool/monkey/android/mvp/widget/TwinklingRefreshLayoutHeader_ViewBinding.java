@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the header's mProgressBar. unbind() nulls it, and calling unbind() a second time
@@ -21,7 +21,7 @@ public class TwinklingRefreshLayoutHeader_ViewBinding implements Unbinder {
   public TwinklingRefreshLayoutHeader_ViewBinding(TwinklingRefreshLayoutHeader target, View source) {
     this.target = target;
 
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, 2131363405, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131363405, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

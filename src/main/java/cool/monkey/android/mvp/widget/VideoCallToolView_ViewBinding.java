@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds VideoCallToolView's two button fields and four click handlers, passing the clicked view on
@@ -30,19 +30,19 @@ public class VideoCallToolView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362811, "field 'mAddFriend' and method 'onAddFriendClick'");
+    view = Utils.findRequiredView(source, 2131362811, "field 'mAddFriend' and method 'onAddFriendClick'");
     target.mAddFriend = view;
     addFriendView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddFriendClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362887, "field 'mGoodMessage' and method 'onGoodMessageClick'");
+    view = Utils.findRequiredView(source, 2131362887, "field 'mGoodMessage' and method 'onGoodMessageClick'");
     target.mGoodMessage = view;
     goodMessageView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoodMessageClick(v);
@@ -50,17 +50,17 @@ public class VideoCallToolView_ViewBinding implements Unbinder {
     });
     // startChat and onGiftClick have no target field. These handles exist only so unbind() can
     // detach their listeners.
-    view = ViewFinder.findRequiredView(source, 2131362752, "method 'startChat'");
+    view = Utils.findRequiredView(source, 2131362752, "method 'startChat'");
     startChatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startChat(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362993, "method 'onGiftClick'");
+    view = Utils.findRequiredView(source, 2131362993, "method 'onGiftClick'");
     giftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGiftClick(v);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on commit to onCommitClick. The view is kept so unbind can detach the listener.
@@ -25,9 +25,9 @@ public class SwipeAutoPassDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.commit, "method 'onCommitClick'");
+        view = Utils.findRequiredView(source, R.id.commit, "method 'onCommitClick'");
         commitView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCommitClick();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler view and filter_all, and routes clicks on filter_all and both overlays to the
@@ -32,30 +32,30 @@ public class SwipeFilterDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
         // filter_all is both a field and a click target. The same View is kept so unbind can
         // detach its listener.
-        view = ViewFinder.findRequiredView(source, R.id.filter_all, "field 'mFilterAll' and method 'onFilterAllClick'");
-        target.mFilterAll = ViewFinder.castView(view, R.id.filter_all, "field 'mFilterAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.filter_all, "field 'mFilterAll' and method 'onFilterAllClick'");
+        target.mFilterAll = Utils.castView(view, R.id.filter_all, "field 'mFilterAll'", TextView.class);
         filterAllView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onFilterAllClick();
             }
         });
         // Both overlay views call onRootClick, so a tap on either one has the same effect.
-        view = ViewFinder.findRequiredView(source, R.id.root_overlay, "method 'onRootClick'");
+        view = Utils.findRequiredView(source, R.id.root_overlay, "method 'onRootClick'");
         rootOverlay = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onRootClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.root_overlay_alt, "method 'onRootClick'");
+        view = Utils.findRequiredView(source, R.id.root_overlay_alt, "method 'onRootClick'");
         rootOverlayAlt = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onRootClick();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds first_view and last_view, and routes the first and last buttons to onFirstClick and
@@ -28,20 +28,20 @@ public class SwipeFirstGuideDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both views are required, so binding fails if the layout lacks either id.
-        target.mFirstView = ViewFinder.findRequiredView(source, R.id.first_view, "field 'mFirstView'");
-        target.mLastView = ViewFinder.findRequiredView(source, R.id.last_view, "field 'mLastView'");
+        target.mFirstView = Utils.findRequiredView(source, R.id.first_view, "field 'mFirstView'");
+        target.mLastView = Utils.findRequiredView(source, R.id.last_view, "field 'mLastView'");
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.first_button, "method 'onFirstClick'");
+        view = Utils.findRequiredView(source, R.id.first_button, "method 'onFirstClick'");
         firstButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onFirstClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.last_button, "method 'onLastClick'");
+        view = Utils.findRequiredView(source, R.id.last_button, "method 'onLastClick'");
         lastButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLastClick();

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,14 +26,14 @@ public class MomentSetPlayActivity_ViewBinding implements Unbinder {
         this.target = momentSetPlayActivity;
         // Each lookup is required, so a missing id fails at bind time instead of leaving a null
         // field; the quoted text names the field in that error.
-        momentSetPlayActivity.mWindowBackground = ViewFinder.findRequiredView(view, R.id.window_background, "field 'mWindowBackground'");
-        momentSetPlayActivity.mContentContainer = ViewFinder.findRequiredViewAsType(view, R.id.content_container, "field 'mContentContainer'", ViewGroup.class);
-        momentSetPlayActivity.mViewPager = ViewFinder.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        momentSetPlayActivity.mLeftFlicker = ViewFinder.findRequiredView(view, R.id.left_flicker, "field 'mLeftFlicker'");
-        momentSetPlayActivity.mLikeGuideContainer = ViewFinder.findRequiredViewAsType(view, R.id.like_guide_container, "field 'mLikeGuideContainer'", ViewGroup.class);
-        momentSetPlayActivity.mLikeGuideOverlayView = ViewFinder.findRequiredView(view, R.id.like_guide_overlay_view, "field 'mLikeGuideOverlayView'");
-        momentSetPlayActivity.mLikeGuideView = ViewFinder.findRequiredViewAsType(view, R.id.like_guide_view, "field 'mLikeGuideView'", LottieAnimationView.class);
-        momentSetPlayActivity.mLikeAnimContainer = ViewFinder.findRequiredViewAsType(view, R.id.like_anim_container, "field 'mLikeAnimContainer'", ViewGroup.class);
+        momentSetPlayActivity.mWindowBackground = Utils.findRequiredView(view, R.id.window_background, "field 'mWindowBackground'");
+        momentSetPlayActivity.mContentContainer = Utils.findRequiredViewAsType(view, R.id.content_container, "field 'mContentContainer'", ViewGroup.class);
+        momentSetPlayActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        momentSetPlayActivity.mLeftFlicker = Utils.findRequiredView(view, R.id.left_flicker, "field 'mLeftFlicker'");
+        momentSetPlayActivity.mLikeGuideContainer = Utils.findRequiredViewAsType(view, R.id.like_guide_container, "field 'mLikeGuideContainer'", ViewGroup.class);
+        momentSetPlayActivity.mLikeGuideOverlayView = Utils.findRequiredView(view, R.id.like_guide_overlay_view, "field 'mLikeGuideOverlayView'");
+        momentSetPlayActivity.mLikeGuideView = Utils.findRequiredViewAsType(view, R.id.like_guide_view, "field 'mLikeGuideView'", LottieAnimationView.class);
+        momentSetPlayActivity.mLikeAnimContainer = Utils.findRequiredViewAsType(view, R.id.like_anim_container, "field 'mLikeAnimContainer'", ViewGroup.class);
     }
 
     @Override // butterknife.Unbinder

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four child views of source into IronSourceGuideView's fields. No listeners are attached,
@@ -21,10 +21,10 @@ public class IronSourceGuideView_ViewBinding implements Unbinder {
     public IronSourceGuideView_ViewBinding(IronSourceGuideView target, View source) {
         this.target = target;
 
-        target.tvNext = ViewFinder.findRequiredViewAsType(source, 2131363360, "field 'tvNext'", TextView.class);
-        target.tvAccept = ViewFinder.findRequiredViewAsType(source, 2131361810, "field 'tvAccept'", TextView.class);
-        target.tvAdDes = ViewFinder.findRequiredViewAsType(source, 2131363899, "field 'tvAdDes'", TextView.class);
-        target.llSub = ViewFinder.findRequiredView(source, 2131363009, "field 'llSub'");
+        target.tvNext = Utils.findRequiredViewAsType(source, 2131363360, "field 'tvNext'", TextView.class);
+        target.tvAccept = Utils.findRequiredViewAsType(source, 2131361810, "field 'tvAccept'", TextView.class);
+        target.tvAdDes = Utils.findRequiredViewAsType(source, 2131363899, "field 'tvAdDes'", TextView.class);
+        target.llSub = Utils.findRequiredView(source, 2131363009, "field 'llSub'");
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds five child views of source into PcgGuideView's fields. No listeners are attached, so
@@ -23,11 +23,11 @@ public class PcgGuideView_ViewBinding implements Unbinder {
     public PcgGuideView_ViewBinding(PcgGuideView target, View source) {
         this.target = target;
 
-        target.mTvSkipPcg = ViewFinder.findRequiredViewAsType(source, 2131364286, "field 'mTvSkipPcg'", TextView.class);
-        target.mTvStartPc = ViewFinder.findRequiredViewAsType(source, 2131364293, "field 'mTvStartPc'", TextView.class);
-        target.mGalleryView = ViewFinder.findRequiredViewAsType(source, 2131363422, "field 'mGalleryView'", ProfileGalleryView.class);
-        target.mTvPcPrice = ViewFinder.findRequiredViewAsType(source, 2131364180, "field 'mTvPcPrice'", TextView.class);
-        target.mLlPcPrice = ViewFinder.findRequiredView(source, 2131362957, "field 'mLlPcPrice'");
+        target.mTvSkipPcg = Utils.findRequiredViewAsType(source, 2131364286, "field 'mTvSkipPcg'", TextView.class);
+        target.mTvStartPc = Utils.findRequiredViewAsType(source, 2131364293, "field 'mTvStartPc'", TextView.class);
+        target.mGalleryView = Utils.findRequiredViewAsType(source, 2131363422, "field 'mGalleryView'", ProfileGalleryView.class);
+        target.mTvPcPrice = Utils.findRequiredViewAsType(source, 2131364180, "field 'mTvPcPrice'", TextView.class);
+        target.mLlPcPrice = Utils.findRequiredView(source, 2131362957, "field 'mLlPcPrice'");
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.ironsource.sdk.mediation.R;
 
 import cool.monkey.android.mvp.widget.FullScreenVideoView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds VideoChatActivity's views and attaches its click, editor and focus handlers. Every
@@ -67,96 +67,96 @@ public class VideoChatActivity_ViewBinding implements Unbinder {
         // Reused for every view that gets a listener. Each one is copied into its viewN field
         // before the next reassignment.
         View view;
-        target.mVideoView2 = ViewFinder.findRequiredViewAsType(source, 2131364410, "field 'mVideoView2'", FrameLayout.class);
-        target.mVideoView3 = ViewFinder.findRequiredViewAsType(source, 2131364411, "field 'mVideoView3'", FrameLayout.class);
-        target.mVideoView1 = ViewFinder.findRequiredViewAsType(source, 2131364409, "field 'mVideoView1'", FrameLayout.class);
-        target.mVideoView4 = ViewFinder.findRequiredViewAsType(source, 2131364412, "field 'mVideoView4'", FrameLayout.class);
-        target.mVideoBlackBg = ViewFinder.findRequiredView(source, 2131364428, "field 'mVideoBlackBg'");
-        target.mVideoContainer = ViewFinder.findRequiredViewAsType(source, 2131364427, "field 'mVideoContainer'", RelativeLayout.class);
-        target.mTwoPTopCoverImageView = ViewFinder.findRequiredViewAsType(source, 2131362741, "field 'mTwoPTopCoverImageView'", ImageView.class);
-        target.pecOut = ViewFinder.findRequiredViewAsType(source, 2131363417, "field 'pecOut'", TextView.class);
-        target.mVideoLayout = ViewFinder.findRequiredViewAsType(source, 2131364422, "field 'mVideoLayout'", RelativeLayout.class);
-        target.mStateOneVideoBackground = ViewFinder.findRequiredView(source, 2131364296, "field 'mStateOneVideoBackground'");
+        target.mVideoView2 = Utils.findRequiredViewAsType(source, 2131364410, "field 'mVideoView2'", FrameLayout.class);
+        target.mVideoView3 = Utils.findRequiredViewAsType(source, 2131364411, "field 'mVideoView3'", FrameLayout.class);
+        target.mVideoView1 = Utils.findRequiredViewAsType(source, 2131364409, "field 'mVideoView1'", FrameLayout.class);
+        target.mVideoView4 = Utils.findRequiredViewAsType(source, 2131364412, "field 'mVideoView4'", FrameLayout.class);
+        target.mVideoBlackBg = Utils.findRequiredView(source, 2131364428, "field 'mVideoBlackBg'");
+        target.mVideoContainer = Utils.findRequiredViewAsType(source, 2131364427, "field 'mVideoContainer'", RelativeLayout.class);
+        target.mTwoPTopCoverImageView = Utils.findRequiredViewAsType(source, 2131362741, "field 'mTwoPTopCoverImageView'", ImageView.class);
+        target.pecOut = Utils.findRequiredViewAsType(source, 2131363417, "field 'pecOut'", TextView.class);
+        target.mVideoLayout = Utils.findRequiredViewAsType(source, 2131364422, "field 'mVideoLayout'", RelativeLayout.class);
+        target.mStateOneVideoBackground = Utils.findRequiredView(source, 2131364296, "field 'mStateOneVideoBackground'");
         // This id comes from another package's R class rather than a literal, so it follows
         // whatever value that class holds.
-        target.back = ViewFinder.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageButton.class);
-        target.mBackToStateOne = ViewFinder.findRequiredViewAsType(source, 2131362015, "field 'mBackToStateOne'", ImageButton.class);
-        target.mConnectErrorTips = ViewFinder.findRequiredViewAsType(source, 2131364016, "field 'mConnectErrorTips'", TextView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageButton.class);
+        target.mBackToStateOne = Utils.findRequiredViewAsType(source, 2131362015, "field 'mBackToStateOne'", ImageButton.class);
+        target.mConnectErrorTips = Utils.findRequiredViewAsType(source, 2131364016, "field 'mConnectErrorTips'", TextView.class);
         // next and accept use the same ids as IronSourceGuideView's tvNext and tvAccept.
-        target.next = ViewFinder.findRequiredViewAsType(source, 2131363360, "field 'next'", TextView.class);
-        target.accept = ViewFinder.findRequiredViewAsType(source, 2131361810, "field 'accept'", TextView.class);
-        target.skip = ViewFinder.findRequiredViewAsType(source, 2131363712, "field 'skip'", TextView.class);
-        target.nextAcceptLayout = ViewFinder.findRequiredViewAsType(source, 2131363361, "field 'nextAcceptLayout'", RelativeLayout.class);
-        target.mTwoPModeView = ViewFinder.findRequiredViewAsType(source, 2131363040, "field 'mTwoPModeView'", LinearLayout.class);
-        target.skipView = ViewFinder.findRequiredViewAsType(source, 2131363764, "field 'skipView'", TextView.class);
-        target.mRecentMatchView = ViewFinder.findRequiredView(source, 2131363459, "field 'mRecentMatchView'");
-        target.mLogImageView = ViewFinder.findRequiredViewAsType(source, 2131362654, "field 'mLogImageView'", ImageView.class);
-        target.mContainer_ = ViewFinder.findRequiredViewAsType(source, 2131362121, "field 'mContainer_'", RelativeLayout.class);
+        target.next = Utils.findRequiredViewAsType(source, 2131363360, "field 'next'", TextView.class);
+        target.accept = Utils.findRequiredViewAsType(source, 2131361810, "field 'accept'", TextView.class);
+        target.skip = Utils.findRequiredViewAsType(source, 2131363712, "field 'skip'", TextView.class);
+        target.nextAcceptLayout = Utils.findRequiredViewAsType(source, 2131363361, "field 'nextAcceptLayout'", RelativeLayout.class);
+        target.mTwoPModeView = Utils.findRequiredViewAsType(source, 2131363040, "field 'mTwoPModeView'", LinearLayout.class);
+        target.skipView = Utils.findRequiredViewAsType(source, 2131363764, "field 'skipView'", TextView.class);
+        target.mRecentMatchView = Utils.findRequiredView(source, 2131363459, "field 'mRecentMatchView'");
+        target.mLogImageView = Utils.findRequiredViewAsType(source, 2131362654, "field 'mLogImageView'", ImageView.class);
+        target.mContainer_ = Utils.findRequiredViewAsType(source, 2131362121, "field 'mContainer_'", RelativeLayout.class);
         // Also an id taken from another package's R class. mContainer and mContainer_ are separate
         // fields bound to different ids.
-        target.mContainer = ViewFinder.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.container, "field 'mContainer'", RelativeLayout.class);
-        target.mTabLine = ViewFinder.findRequiredViewAsType(source, 2131364099, "field 'mTabLine'", TextView.class);
-        target.mRadioGroup = ViewFinder.findRequiredViewAsType(source, 2131363446, "field 'mRadioGroup'", RadioGroup.class);
-        target.mMessageYellowDot = ViewFinder.findRequiredViewAsType(source, 2131364116, "field 'mMessageYellowDot'", TextView.class);
-        target.mTreeYellowDot = ViewFinder.findRequiredViewAsType(source, 2131364352, "field 'mTreeYellowDot'", TextView.class);
-        target.mMeYellowDot = ViewFinder.findRequiredViewAsType(source, 2131364114, "field 'mMeYellowDot'", TextView.class);
-        target.mRootContainer = ViewFinder.findRequiredViewAsType(source, 2131363631, "field 'mRootContainer'", RelativeLayout.class);
-        target.momentTab = ViewFinder.findRequiredViewAsType(source, 2131363457, "field 'momentTab'", RadioButton.class);
-        target.mBottomTabRelativeLayout = ViewFinder.findRequiredViewAsType(source, 2131363519, "field 'mBottomTabRelativeLayout'", RelativeLayout.class);
-        target.mStateTwoLGBTQCardView = ViewFinder.findRequiredViewAsType(source, 2131362852, "field 'mStateTwoLGBTQCardView'", CardView.class);
-        target.mFailTypeLinearLayout = ViewFinder.findRequiredViewAsType(source, 2131362859, "field 'mFailTypeLinearLayout'", LinearLayout.class);
-        target.mFailTypeTextView = ViewFinder.findRequiredViewAsType(source, 2131364025, "field 'mFailTypeTextView'", TextView.class);
-        target.mVsGroup = ViewFinder.findRequiredView(source, 2131364462, "field 'mVsGroup'");
+        target.mContainer = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.container, "field 'mContainer'", RelativeLayout.class);
+        target.mTabLine = Utils.findRequiredViewAsType(source, 2131364099, "field 'mTabLine'", TextView.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, 2131363446, "field 'mRadioGroup'", RadioGroup.class);
+        target.mMessageYellowDot = Utils.findRequiredViewAsType(source, 2131364116, "field 'mMessageYellowDot'", TextView.class);
+        target.mTreeYellowDot = Utils.findRequiredViewAsType(source, 2131364352, "field 'mTreeYellowDot'", TextView.class);
+        target.mMeYellowDot = Utils.findRequiredViewAsType(source, 2131364114, "field 'mMeYellowDot'", TextView.class);
+        target.mRootContainer = Utils.findRequiredViewAsType(source, 2131363631, "field 'mRootContainer'", RelativeLayout.class);
+        target.momentTab = Utils.findRequiredViewAsType(source, 2131363457, "field 'momentTab'", RadioButton.class);
+        target.mBottomTabRelativeLayout = Utils.findRequiredViewAsType(source, 2131363519, "field 'mBottomTabRelativeLayout'", RelativeLayout.class);
+        target.mStateTwoLGBTQCardView = Utils.findRequiredViewAsType(source, 2131362852, "field 'mStateTwoLGBTQCardView'", CardView.class);
+        target.mFailTypeLinearLayout = Utils.findRequiredViewAsType(source, 2131362859, "field 'mFailTypeLinearLayout'", LinearLayout.class);
+        target.mFailTypeTextView = Utils.findRequiredViewAsType(source, 2131364025, "field 'mFailTypeTextView'", TextView.class);
+        target.mVsGroup = Utils.findRequiredView(source, 2131364462, "field 'mVsGroup'");
         // The description names both the field and the handler method, since this one view serves
         // as both.
-        view = ViewFinder.findRequiredView(source, 2131363000, "field 'mGenderSelectorResultAllView' and method 'onMatchControlClicked'");
+        view = Utils.findRequiredView(source, 2131363000, "field 'mGenderSelectorResultAllView' and method 'onMatchControlClicked'");
         // castView types the same view as LinearLayout. The listener below goes on the uncast
         // reference, which is the same object.
-        target.mGenderSelectorResultAllView = ViewFinder.castView(view, 2131363000, "field 'mGenderSelectorResultAllView'", LinearLayout.class);
+        target.mGenderSelectorResultAllView = Utils.castView(view, 2131363000, "field 'mGenderSelectorResultAllView'", LinearLayout.class);
         view3 = view;
         // Passes the tapped view through to onMatchControlClicked.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMatchControlClicked(v);
             }
         });
-        target.mNewMatchControlTitleView = ViewFinder.findRequiredViewAsType(source, 2131362943, "field 'mNewMatchControlTitleView'", LinearLayout.class);
-        target.mGenderSelectorResultTimeView = ViewFinder.findRequiredViewAsType(source, 2131362999, "field 'mGenderSelectorResultTimeView'", LinearLayout.class);
-        target.mGenderSelectorResultView = ViewFinder.findRequiredViewAsType(source, 2131364106, "field 'mGenderSelectorResultView'", TextView.class);
-        target.mGenderSelectorTimeView = ViewFinder.findRequiredViewAsType(source, 2131364107, "field 'mGenderSelectorTimeView'", TextView.class);
-        target.mNewMatchControlYellowDotView = ViewFinder.findRequiredViewAsType(source, 2131364148, "field 'mNewMatchControlYellowDotView'", TextView.class);
-        target.mLGBQMatchBg = ViewFinder.findRequiredViewAsType(source, 2131364110, "field 'mLGBQMatchBg'", TextView.class);
-        target.mCardYellowDotView = ViewFinder.findRequiredViewAsType(source, 2131363951, "field 'mCardYellowDotView'", TextView.class);
-        target.mSwipeAndKnockAllView = ViewFinder.findRequiredViewAsType(source, 2131363018, "field 'mSwipeAndKnockAllView'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, 2131362803, "field 'm2PView' and method 'on2PClicked'");
-        target.m2PView = ViewFinder.castView(view, 2131362803, "field 'm2PView'", LinearLayout.class);
+        target.mNewMatchControlTitleView = Utils.findRequiredViewAsType(source, 2131362943, "field 'mNewMatchControlTitleView'", LinearLayout.class);
+        target.mGenderSelectorResultTimeView = Utils.findRequiredViewAsType(source, 2131362999, "field 'mGenderSelectorResultTimeView'", LinearLayout.class);
+        target.mGenderSelectorResultView = Utils.findRequiredViewAsType(source, 2131364106, "field 'mGenderSelectorResultView'", TextView.class);
+        target.mGenderSelectorTimeView = Utils.findRequiredViewAsType(source, 2131364107, "field 'mGenderSelectorTimeView'", TextView.class);
+        target.mNewMatchControlYellowDotView = Utils.findRequiredViewAsType(source, 2131364148, "field 'mNewMatchControlYellowDotView'", TextView.class);
+        target.mLGBQMatchBg = Utils.findRequiredViewAsType(source, 2131364110, "field 'mLGBQMatchBg'", TextView.class);
+        target.mCardYellowDotView = Utils.findRequiredViewAsType(source, 2131363951, "field 'mCardYellowDotView'", TextView.class);
+        target.mSwipeAndKnockAllView = Utils.findRequiredViewAsType(source, 2131363018, "field 'mSwipeAndKnockAllView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131362803, "field 'm2PView' and method 'on2PClicked'");
+        target.m2PView = Utils.castView(view, 2131362803, "field 'm2PView'", LinearLayout.class);
         view4 = view;
         // on2PClicked takes no argument, and llKnockCloseLayout below calls it too, so the handler
         // cannot tell which of the two views was tapped.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.on2PClicked();
             }
         });
-        target.mKnockLottieView = ViewFinder.findRequiredViewAsType(source, 2131363273, "field 'mKnockLottieView'", LottieAnimationView.class);
-        target.mKnockRemindTimeView = ViewFinder.findRequiredViewAsType(source, 2131364074, "field 'mKnockRemindTimeView'", TextView.class);
-        target.mKnockCountView = ViewFinder.findRequiredViewAsType(source, 2131364076, "field 'mKnockCountView'", TextView.class);
-        target.mRvcCountAllView = ViewFinder.findRequiredViewAsType(source, 2131362976, "field 'mRvcCountAllView'", LinearLayout.class);
-        target.mRvcCountView = ViewFinder.findRequiredViewAsType(source, 2131364249, "field 'mRvcCountView'", TextView.class);
-        target.mRvcLottieView = ViewFinder.findRequiredViewAsType(source, 2131362769, "field 'mRvcLottieView'", LottieAnimationView.class);
-        target.mDiscoverTitleView = ViewFinder.findRequiredViewAsType(source, 2131362853, "field 'mDiscoverTitleView'", RelativeLayout.class);
-        target.mKnockCoverView = ViewFinder.findRequiredViewAsType(source, 2131362635, "field 'mKnockCoverView'", ImageView.class);
-        target.mMsgRadioButton = ViewFinder.findRequiredViewAsType(source, 2131363458, "field 'mMsgRadioButton'", RadioButton.class);
-        target.mMomentoVideoView = ViewFinder.findRequiredViewAsType(source, 2131364469, "field 'mMomentoVideoView'", FullScreenVideoView.class);
-        target.mPaySuccessLottieView = ViewFinder.findRequiredViewAsType(source, 2131363061, "field 'mPaySuccessLottieView'", LottieAnimationView.class);
-        target.mLottieView = ViewFinder.findRequiredViewAsType(source, 2131363058, "field 'mLottieView'", LottieAnimationView.class);
-        target.mLottieBeLikeView = ViewFinder.findRequiredViewAsType(source, 2131363059, "field 'mLottieBeLikeView'", LottieAnimationView.class);
-        target.mLottieAddTimeView = ViewFinder.findRequiredViewAsType(source, 2131363057, "field 'mLottieAddTimeView'", LottieAnimationView.class);
+        target.mKnockLottieView = Utils.findRequiredViewAsType(source, 2131363273, "field 'mKnockLottieView'", LottieAnimationView.class);
+        target.mKnockRemindTimeView = Utils.findRequiredViewAsType(source, 2131364074, "field 'mKnockRemindTimeView'", TextView.class);
+        target.mKnockCountView = Utils.findRequiredViewAsType(source, 2131364076, "field 'mKnockCountView'", TextView.class);
+        target.mRvcCountAllView = Utils.findRequiredViewAsType(source, 2131362976, "field 'mRvcCountAllView'", LinearLayout.class);
+        target.mRvcCountView = Utils.findRequiredViewAsType(source, 2131364249, "field 'mRvcCountView'", TextView.class);
+        target.mRvcLottieView = Utils.findRequiredViewAsType(source, 2131362769, "field 'mRvcLottieView'", LottieAnimationView.class);
+        target.mDiscoverTitleView = Utils.findRequiredViewAsType(source, 2131362853, "field 'mDiscoverTitleView'", RelativeLayout.class);
+        target.mKnockCoverView = Utils.findRequiredViewAsType(source, 2131362635, "field 'mKnockCoverView'", ImageView.class);
+        target.mMsgRadioButton = Utils.findRequiredViewAsType(source, 2131363458, "field 'mMsgRadioButton'", RadioButton.class);
+        target.mMomentoVideoView = Utils.findRequiredViewAsType(source, 2131364469, "field 'mMomentoVideoView'", FullScreenVideoView.class);
+        target.mPaySuccessLottieView = Utils.findRequiredViewAsType(source, 2131363061, "field 'mPaySuccessLottieView'", LottieAnimationView.class);
+        target.mLottieView = Utils.findRequiredViewAsType(source, 2131363058, "field 'mLottieView'", LottieAnimationView.class);
+        target.mLottieBeLikeView = Utils.findRequiredViewAsType(source, 2131363059, "field 'mLottieBeLikeView'", LottieAnimationView.class);
+        target.mLottieAddTimeView = Utils.findRequiredViewAsType(source, 2131363057, "field 'mLottieAddTimeView'", LottieAnimationView.class);
         // This view gets two listeners, editor action and focus, and unbind() removes both.
-        view = ViewFinder.findRequiredView(source, 2131362229, "field 'mEditChatMessage', method 'onEditImeOptionsClick', and method 'onInputFocusChanged'");
-        target.mEditChatMessage = ViewFinder.castView(view, 2131362229, "field 'mEditChatMessage'", EditText.class);
+        view = Utils.findRequiredView(source, 2131362229, "field 'mEditChatMessage', method 'onEditImeOptionsClick', and method 'onInputFocusChanged'");
+        target.mEditChatMessage = Utils.castView(view, 2131362229, "field 'mEditChatMessage'", EditText.class);
         view5 = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -173,69 +173,69 @@ public class VideoChatActivity_ViewBinding implements Unbinder {
                 Tracker.onFocusChange(v, hasFocus);
                 // castParam turns the listener's View argument into the EditText type the handler
                 // declares.
-                target.onInputFocusChanged(ViewFinder.castParam(v, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
+                target.onInputFocusChanged(Utils.castParam(v, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
             }
         });
-        target.mInputLayout = ViewFinder.findRequiredViewAsType(source, 2131362795, "field 'mInputLayout'", LinearLayout.class);
-        target.ivMatchControlGender = ViewFinder.findRequiredViewAsType(source, 2131362655, "field 'ivMatchControlGender'", ImageView.class);
-        target.flTreeYellowDotView = ViewFinder.findRequiredView(source, 2131362330, "field 'flTreeYellowDotView'");
-        target.mLayoutBanTip = ViewFinder.findRequiredViewAsType(source, 2131362775, "field 'mLayoutBanTip'", LinearLayout.class);
-        target.stubMatchBannerAd = ViewFinder.findRequiredViewAsType(source, 2131363771, "field 'stubMatchBannerAd'", ViewStub.class);
-        view = ViewFinder.findRequiredView(source, 2131362910, "field 'llKnock' and method 'onKnockClicked'");
+        target.mInputLayout = Utils.findRequiredViewAsType(source, 2131362795, "field 'mInputLayout'", LinearLayout.class);
+        target.ivMatchControlGender = Utils.findRequiredViewAsType(source, 2131362655, "field 'ivMatchControlGender'", ImageView.class);
+        target.flTreeYellowDotView = Utils.findRequiredView(source, 2131362330, "field 'flTreeYellowDotView'");
+        target.mLayoutBanTip = Utils.findRequiredViewAsType(source, 2131362775, "field 'mLayoutBanTip'", LinearLayout.class);
+        target.stubMatchBannerAd = Utils.findRequiredViewAsType(source, 2131363771, "field 'stubMatchBannerAd'", ViewStub.class);
+        view = Utils.findRequiredView(source, 2131362910, "field 'llKnock' and method 'onKnockClicked'");
         // llKnock and llKnockBan are both plain View fields, and both call onKnockClicked(v). The
         // passed view is the only way the handler can tell them apart.
         target.llKnock = view;
         view6 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onKnockClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131362911, "field 'llKnockBan' and method 'onKnockClicked'");
+        view = Utils.findRequiredView(source, 2131362911, "field 'llKnockBan' and method 'onKnockClicked'");
         target.llKnockBan = view;
         view7 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onKnockClicked(v);
             }
         });
-        target.mKnockLottieViewBan = ViewFinder.findRequiredViewAsType(source, 2131363275, "field 'mKnockLottieViewBan'", LottieAnimationView.class);
-        target.mKnockRemindTimeViewBan = ViewFinder.findRequiredViewAsType(source, 2131364075, "field 'mKnockRemindTimeViewBan'", TextView.class);
-        target.mKnockCountViewBan = ViewFinder.findRequiredViewAsType(source, 2131364077, "field 'mKnockCountViewBan'", TextView.class);
-        target.mSwipeUpSkipView = ViewFinder.findRequiredViewAsType(source, 2131363024, "field 'mSwipeUpSkipView'", LinearLayout.class);
-        target.mRvcUpLottieView = ViewFinder.findRequiredViewAsType(source, 2131362770, "field 'mRvcUpLottieView'", LottieAnimationView.class);
-        target.mViewDividing = ViewFinder.findRequiredView(source, 2131364430, "field 'mViewDividing'");
-        target.mLlRegion = ViewFinder.findRequiredView(source, 2131362973, "field 'mLlRegion'");
-        target.mTvMatchRegion = ViewFinder.findRequiredViewAsType(source, 2131364108, "field 'mTvMatchRegion'", TextView.class);
-        target.mLayoutGenderSelect = ViewFinder.findRequiredViewAsType(source, 2131362778, "field 'mLayoutGenderSelect'", FrameLayout.class);
+        target.mKnockLottieViewBan = Utils.findRequiredViewAsType(source, 2131363275, "field 'mKnockLottieViewBan'", LottieAnimationView.class);
+        target.mKnockRemindTimeViewBan = Utils.findRequiredViewAsType(source, 2131364075, "field 'mKnockRemindTimeViewBan'", TextView.class);
+        target.mKnockCountViewBan = Utils.findRequiredViewAsType(source, 2131364077, "field 'mKnockCountViewBan'", TextView.class);
+        target.mSwipeUpSkipView = Utils.findRequiredViewAsType(source, 2131363024, "field 'mSwipeUpSkipView'", LinearLayout.class);
+        target.mRvcUpLottieView = Utils.findRequiredViewAsType(source, 2131362770, "field 'mRvcUpLottieView'", LottieAnimationView.class);
+        target.mViewDividing = Utils.findRequiredView(source, 2131364430, "field 'mViewDividing'");
+        target.mLlRegion = Utils.findRequiredView(source, 2131362973, "field 'mLlRegion'");
+        target.mTvMatchRegion = Utils.findRequiredViewAsType(source, 2131364108, "field 'mTvMatchRegion'", TextView.class);
+        target.mLayoutGenderSelect = Utils.findRequiredViewAsType(source, 2131362778, "field 'mLayoutGenderSelect'", FrameLayout.class);
         // Same handler as m2PView, again with no argument.
-        view = ViewFinder.findRequiredView(source, 2131362804, "field 'llKnockCloseLayout' and method 'on2PClicked'");
+        view = Utils.findRequiredView(source, 2131362804, "field 'llKnockCloseLayout' and method 'on2PClicked'");
         target.llKnockCloseLayout = view;
         view8 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.on2PClicked();
             }
         });
-        target.mSubscribeDotView = ViewFinder.findRequiredView(source, 2131363775, "field 'mSubscribeDotView'");
-        target.mTvUserFeature = ViewFinder.findRequiredViewAsType(source, 2131364366, "field 'mTvUserFeature'", TextView.class);
+        target.mSubscribeDotView = Utils.findRequiredView(source, 2131363775, "field 'mSubscribeDotView'");
+        target.mTvUserFeature = Utils.findRequiredViewAsType(source, 2131364366, "field 'mTvUserFeature'", TextView.class);
         // Bound only for its click, with no target field, so view9 is the sole reference unbind()
         // has for detaching it.
-        view = ViewFinder.findRequiredView(source, 2131363052, "method 'onSubscribeClicked'");
+        view = Utils.findRequiredView(source, 2131363052, "method 'onSubscribeClicked'");
         view9 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSubscribeClicked(v);
             }
         });
         // Same pattern as view9: listener only, held in view10.
-        view = ViewFinder.findRequiredView(source, 2131363919, "method 'onUnBanTipClick'");
+        view = Utils.findRequiredView(source, 2131363919, "method 'onUnBanTipClick'");
         view10 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onUnBanTipClick(v);

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the receive holder. It fills mReceiveMessage by id at construction and clears it on
@@ -21,7 +21,7 @@ public class VideoChatMessageAdapter$ReceiveMessageViewHolder_ViewBinding implem
     public VideoChatMessageAdapter$ReceiveMessageViewHolder_ViewBinding(cool.monkey.android.mvp.video.view.VideoChatMessageAdapter.ReceiveMessageViewHolder target, View source) {
         this.target = target;
 
-        target.mReceiveMessage = ViewFinder.findRequiredViewAsType(source, 2131364164, "field 'mReceiveMessage'", TextView.class);
+        target.mReceiveMessage = Utils.findRequiredViewAsType(source, 2131364164, "field 'mReceiveMessage'", TextView.class);
     }
 
     @Override

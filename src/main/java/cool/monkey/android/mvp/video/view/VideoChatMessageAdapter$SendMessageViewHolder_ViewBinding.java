@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the send holder. It fills mSendMessage by id at construction and clears it on
@@ -21,7 +21,7 @@ public class VideoChatMessageAdapter$SendMessageViewHolder_ViewBinding implement
     public VideoChatMessageAdapter$SendMessageViewHolder_ViewBinding(cool.monkey.android.mvp.video.view.VideoChatMessageAdapter.SendMessageViewHolder target, View source) {
         this.target = target;
 
-        target.mSendMessage = ViewFinder.findRequiredViewAsType(source, 2131364166, "field 'mSendMessage'", TextView.class);
+        target.mSendMessage = Utils.findRequiredViewAsType(source, 2131364166, "field 'mSendMessage'", TextView.class);
     }
 
     @Override

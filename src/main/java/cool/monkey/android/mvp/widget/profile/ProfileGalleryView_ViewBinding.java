@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import cool.monkey.android.mvp.widget.ClipProgressView;
 import cool.monkey.android.mvp.widget.StaticViewPager;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ProfileGalleryView's views once, at construction. unbind releases them and may run only
@@ -27,20 +27,20 @@ public class ProfileGalleryView_ViewBinding implements Unbinder {
   public ProfileGalleryView_ViewBinding(ProfileGalleryView target, View source) {
     this.target = target;
 
-    target.mIndicatorView = ViewFinder.findViewAsType(source, 2131362452, "field 'mIndicatorView'", ClipProgressView.class);
-    target.mViewPager = ViewFinder.findViewAsType(source, 2131364449, "field 'mViewPager'", StaticViewPager.class);
+    target.mIndicatorView = Utils.findRequiredViewAsType(source, 2131362452, "field 'mIndicatorView'", ClipProgressView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, 2131364449, "field 'mViewPager'", StaticViewPager.class);
     View view;
-    view = ViewFinder.findView(source, 2131363342, "field 'mMuteView' and method 'onMuteClick'");
+    view = Utils.findRequiredView(source, 2131363342, "field 'mMuteView' and method 'onMuteClick'");
     target.mMuteView = view;
     // Kept here because unbind nulls target.mMuteView before it clears this view's listener.
     muteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickFindedView) {
         target.onMuteClick(clickFindedView);
       }
     });
-    target.mPlaceHolderView = ViewFinder.findViewAsType(source, 2131363426, "field 'mPlaceHolderView'", ImageView.class);
+    target.mPlaceHolderView = Utils.findRequiredViewAsType(source, 2131363426, "field 'mPlaceHolderView'", ImageView.class);
   }
 
   @Override

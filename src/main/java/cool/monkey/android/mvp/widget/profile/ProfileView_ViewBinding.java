@@ -15,8 +15,8 @@ import com.youth.banner.Banner;
 
 import cool.monkey.android.mvp.widget.CircularProgressView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ProfileView's fields and click handlers once, at construction. unbind releases them and
@@ -48,118 +48,118 @@ public class ProfileView_ViewBinding implements Unbinder {
   public ProfileView_ViewBinding(ProfileView target, View source) {
     this.target = target;
 
-    target.mNameView = ViewFinder.findViewAsType(source, 2131363347, "field 'mNameView'", TextView.class);
-    target.userName = ViewFinder.findViewAsType(source, 2131364374, "field 'userName'", TextView.class);
-    target.mAgeView = ViewFinder.findViewAsType(source, 2131361880, "field 'mAgeView'", TextView.class);
-    target.mVerifyIconView = ViewFinder.findView(source, 2131362750, "field 'mVerifyIconView'");
-    target.mVipIconView = ViewFinder.findView(source, 2131362754, "field 'mVipIconView'");
-    target.mGoldBananaView = ViewFinder.findView(source, 2131362607, "field 'mGoldBananaView'");
-    target.mCreatorView = ViewFinder.findView(source, 2131362562, "field 'mCreatorView'");
-    target.mSocialContainer = ViewFinder.findView(source, 2131363727, "field 'mSocialContainer'");
+    target.mNameView = Utils.findRequiredViewAsType(source, 2131363347, "field 'mNameView'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, 2131364374, "field 'userName'", TextView.class);
+    target.mAgeView = Utils.findRequiredViewAsType(source, 2131361880, "field 'mAgeView'", TextView.class);
+    target.mVerifyIconView = Utils.findRequiredView(source, 2131362750, "field 'mVerifyIconView'");
+    target.mVipIconView = Utils.findRequiredView(source, 2131362754, "field 'mVipIconView'");
+    target.mGoldBananaView = Utils.findRequiredView(source, 2131362607, "field 'mGoldBananaView'");
+    target.mCreatorView = Utils.findRequiredView(source, 2131362562, "field 'mCreatorView'");
+    target.mSocialContainer = Utils.findRequiredView(source, 2131363727, "field 'mSocialContainer'");
     View view;
-    view = ViewFinder.findView(source, 2131362427, "field 'mIGView' and method 'onClickIG'");
+    view = Utils.findRequiredView(source, 2131362427, "field 'mIGView' and method 'onClickIG'");
     target.mIGView = view;
     igView = view;
     // onClickIG, onClickSC and onClickMusic take no argument, so the clicked view is dropped. The
     // mute-style handlers further down (subscribe, follower, following) pass it on.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickFindedView) {
         target.onClickIG();
       }
     });
-    view = ViewFinder.findView(source, 2131363667, "field 'mSCView' and method 'onClickSC'");
+    view = Utils.findRequiredView(source, 2131363667, "field 'mSCView' and method 'onClickSC'");
     target.mSCView = view;
     scView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickFindedView) {
         target.onClickSC();
       }
     });
-    target.mLocationContainer = ViewFinder.findView(source, 2131363055, "field 'mLocationContainer'");
-    target.mIvCountry = ViewFinder.findViewAsType(source, 2131362558, "field 'mIvCountry'", ImageView.class);
-    target.mLocationView = ViewFinder.findViewAsType(source, 2131363056, "field 'mLocationView'", TextView.class);
-    target.mConstellationContainer = ViewFinder.findView(source, 2131362116, "field 'mConstellationContainer'");
-    target.mConstellationIcon = ViewFinder.findViewAsType(source, 2131362117, "field 'mConstellationIcon'", ImageView.class);
-    target.mConstellationView = ViewFinder.findViewAsType(source, 2131362118, "field 'mConstellationView'", TextView.class);
-    target.mMoodContainer = ViewFinder.findView(source, 2131363296, "field 'mMoodContainer'");
-    target.mMoodView = ViewFinder.findViewAsType(source, 2131363297, "field 'mMoodView'", TextView.class);
-    target.mBioContainer = ViewFinder.findView(source, 2131361995, "field 'mBioContainer'");
-    target.mBioView = ViewFinder.findViewAsType(source, 2131361996, "field 'mBioView'", TextView.class);
-    target.mMusicView = ViewFinder.findView(source, 2131363332, "field 'mMusicView'");
-    view = ViewFinder.findView(source, 2131363333, "field 'mMusicBtn' and method 'onClickMusic'");
+    target.mLocationContainer = Utils.findRequiredView(source, 2131363055, "field 'mLocationContainer'");
+    target.mIvCountry = Utils.findRequiredViewAsType(source, 2131362558, "field 'mIvCountry'", ImageView.class);
+    target.mLocationView = Utils.findRequiredViewAsType(source, 2131363056, "field 'mLocationView'", TextView.class);
+    target.mConstellationContainer = Utils.findRequiredView(source, 2131362116, "field 'mConstellationContainer'");
+    target.mConstellationIcon = Utils.findRequiredViewAsType(source, 2131362117, "field 'mConstellationIcon'", ImageView.class);
+    target.mConstellationView = Utils.findRequiredViewAsType(source, 2131362118, "field 'mConstellationView'", TextView.class);
+    target.mMoodContainer = Utils.findRequiredView(source, 2131363296, "field 'mMoodContainer'");
+    target.mMoodView = Utils.findRequiredViewAsType(source, 2131363297, "field 'mMoodView'", TextView.class);
+    target.mBioContainer = Utils.findRequiredView(source, 2131361995, "field 'mBioContainer'");
+    target.mBioView = Utils.findRequiredViewAsType(source, 2131361996, "field 'mBioView'", TextView.class);
+    target.mMusicView = Utils.findRequiredView(source, 2131363332, "field 'mMusicView'");
+    view = Utils.findRequiredView(source, 2131363333, "field 'mMusicBtn' and method 'onClickMusic'");
     target.mMusicBtn = view;
     musicBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickFindedView) {
         target.onClickMusic();
       }
     });
-    target.mMusicNameContainer = ViewFinder.findView(source, 2131363338, "field 'mMusicNameContainer'");
-    target.mMusicNameView = ViewFinder.findViewAsType(source, 2131363337, "field 'mMusicNameView'", TextView.class);
-    target.mMusicAuthorView = ViewFinder.findViewAsType(source, 2131363330, "field 'mMusicAuthorView'", TextView.class);
-    target.mMusicCoverView = ViewFinder.findViewAsType(source, 2131363334, "field 'mMusicCoverView'", ImageView.class);
-    target.mMusicPlayBtn = ViewFinder.findView(source, 2131363339, "field 'mMusicPlayBtn'");
-    target.mMusicLoadingView = ViewFinder.findViewAsType(source, 2131363336, "field 'mMusicLoadingView'", CircularProgressView.class);
-    target.mMusicRippleView = ViewFinder.findViewAsType(source, 2131363340, "field 'mMusicRippleView'", LottieAnimationView.class);
-    target.mMusicBreathView = ViewFinder.findViewAsType(source, 2131363331, "field 'mMusicBreathView'", LottieAnimationView.class);
-    target.mPopularView = ViewFinder.findView(source, 2131362898, "field 'mPopularView'");
-    target.mLottieView = ViewFinder.findViewAsType(source, 2131363062, "field 'mLottieView'", LottieAnimationView.class);
-    view = ViewFinder.findView(source, 2131363009, "field 'mSubscribeView' and method 'onSubscribeClicked'");
+    target.mMusicNameContainer = Utils.findRequiredView(source, 2131363338, "field 'mMusicNameContainer'");
+    target.mMusicNameView = Utils.findRequiredViewAsType(source, 2131363337, "field 'mMusicNameView'", TextView.class);
+    target.mMusicAuthorView = Utils.findRequiredViewAsType(source, 2131363330, "field 'mMusicAuthorView'", TextView.class);
+    target.mMusicCoverView = Utils.findRequiredViewAsType(source, 2131363334, "field 'mMusicCoverView'", ImageView.class);
+    target.mMusicPlayBtn = Utils.findRequiredView(source, 2131363339, "field 'mMusicPlayBtn'");
+    target.mMusicLoadingView = Utils.findRequiredViewAsType(source, 2131363336, "field 'mMusicLoadingView'", CircularProgressView.class);
+    target.mMusicRippleView = Utils.findRequiredViewAsType(source, 2131363340, "field 'mMusicRippleView'", LottieAnimationView.class);
+    target.mMusicBreathView = Utils.findRequiredViewAsType(source, 2131363331, "field 'mMusicBreathView'", LottieAnimationView.class);
+    target.mPopularView = Utils.findRequiredView(source, 2131362898, "field 'mPopularView'");
+    target.mLottieView = Utils.findRequiredViewAsType(source, 2131363062, "field 'mLottieView'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, 2131363009, "field 'mSubscribeView' and method 'onSubscribeClicked'");
     target.mSubscribeView = view;
     subscribeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickFindedView) {
         target.onSubscribeClicked(clickFindedView);
       }
     });
-    target.mJoinView = ViewFinder.findViewAsType(source, 2131364299, "field 'mJoinView'", TextView.class);
-    target.mRedView = ViewFinder.findView(source, 2131362697, "field 'mRedView'");
-    target.mBannerView = ViewFinder.findViewAsType(source, 2131361987, "field 'mBannerView'", Banner.class);
-    target.mVerifyedTextView = ViewFinder.findViewAsType(source, 2131364375, "field 'mVerifyedTextView'", TextView.class);
-    target.mVerifyView = ViewFinder.findView(source, 2131363048, "field 'mVerifyView'");
-    target.mIvNewVip = ViewFinder.findViewAsType(source, 2131362672, "field 'mIvNewVip'", ImageView.class);
-    target.mLlVerifyMeVip = ViewFinder.findView(source, 2131363049, "field 'mLlVerifyMeVip'");
-    target.verifyIcon = ViewFinder.findViewAsType(source, 2131364405, "field 'verifyIcon'", ImageView.class);
-    target.llName = ViewFinder.findViewAsType(source, 2131362939, "field 'llName'", LinearLayout.class);
-    target.tvEmptyTip = ViewFinder.findViewAsType(source, 2131364011, "field 'tvEmptyTip'", TextView.class);
-    target.mLanguageContainer = ViewFinder.findView(source, 2131362765, "field 'mLanguageContainer'");
-    target.mTvLanguage = ViewFinder.findViewAsType(source, 2131362766, "field 'mTvLanguage'", TextView.class);
-    target.mTvPcPrice = ViewFinder.findViewAsType(source, 2131364180, "field 'mTvPcPrice'", TextView.class);
+    target.mJoinView = Utils.findRequiredViewAsType(source, 2131364299, "field 'mJoinView'", TextView.class);
+    target.mRedView = Utils.findRequiredView(source, 2131362697, "field 'mRedView'");
+    target.mBannerView = Utils.findRequiredViewAsType(source, 2131361987, "field 'mBannerView'", Banner.class);
+    target.mVerifyedTextView = Utils.findRequiredViewAsType(source, 2131364375, "field 'mVerifyedTextView'", TextView.class);
+    target.mVerifyView = Utils.findRequiredView(source, 2131363048, "field 'mVerifyView'");
+    target.mIvNewVip = Utils.findRequiredViewAsType(source, 2131362672, "field 'mIvNewVip'", ImageView.class);
+    target.mLlVerifyMeVip = Utils.findRequiredView(source, 2131363049, "field 'mLlVerifyMeVip'");
+    target.verifyIcon = Utils.findRequiredViewAsType(source, 2131364405, "field 'verifyIcon'", ImageView.class);
+    target.llName = Utils.findRequiredViewAsType(source, 2131362939, "field 'llName'", LinearLayout.class);
+    target.tvEmptyTip = Utils.findRequiredViewAsType(source, 2131364011, "field 'tvEmptyTip'", TextView.class);
+    target.mLanguageContainer = Utils.findRequiredView(source, 2131362765, "field 'mLanguageContainer'");
+    target.mTvLanguage = Utils.findRequiredViewAsType(source, 2131362766, "field 'mTvLanguage'", TextView.class);
+    target.mTvPcPrice = Utils.findRequiredViewAsType(source, 2131364180, "field 'mTvPcPrice'", TextView.class);
     // This view is looked up once and used twice: castView gives the TextView field, and the plain
     // View gets the follower click listener.
-    view = ViewFinder.findView(source, 2131364038, "field 'tvFollowerCount' and method 'onFollowerClicked'");
-    target.tvFollowerCount = ViewFinder.castView(view, 2131364038, "field 'tvFollowerCount'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364038, "field 'tvFollowerCount' and method 'onFollowerClicked'");
+    target.tvFollowerCount = Utils.castView(view, 2131364038, "field 'tvFollowerCount'", TextView.class);
     followerCountView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickFindedView) {
         target.onFollowerClicked(clickFindedView);
       }
     });
-    target.tvFollowingCount = ViewFinder.findViewAsType(source, 2131364041, "field 'tvFollowingCount'", TextView.class);
+    target.tvFollowingCount = Utils.findRequiredViewAsType(source, 2131364041, "field 'tvFollowingCount'", TextView.class);
     // As with tvFollowerCount, the LinearLayout field and the listener view are the same view
     // found here.
-    view = ViewFinder.findView(source, 2131362777, "field 'layoutFollowingView' and method 'onFollowingClicked'");
-    target.layoutFollowingView = ViewFinder.castView(view, 2131362777, "field 'layoutFollowingView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362777, "field 'layoutFollowingView' and method 'onFollowingClicked'");
+    target.layoutFollowingView = Utils.castView(view, 2131362777, "field 'layoutFollowingView'", LinearLayout.class);
     followingView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickFindedView) {
         target.onFollowingClicked(clickFindedView);
       }
     });
-    target.llFollow = ViewFinder.findViewAsType(source, 2131362861, "field 'llFollow'", LinearLayout.class);
-    target.mYellowDotView = ViewFinder.findView(source, 2131362727, "field 'mYellowDotView'");
+    target.llFollow = Utils.findRequiredViewAsType(source, 2131362861, "field 'llFollow'", LinearLayout.class);
+    target.mYellowDotView = Utils.findRequiredView(source, 2131362727, "field 'mYellowDotView'");
     // This is a second view, separate from tvFollowerCount, that also calls onFollowerClicked. It
     // is bound only for the click, so followerView is the only reference unbind can use to detach
     // it.
-    view = ViewFinder.findView(source, 2131364040, "method 'onFollowerClicked'");
+    view = Utils.findRequiredView(source, 2131364040, "method 'onFollowerClicked'");
     followerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickFindedView) {
         target.onFollowerClicked(clickFindedView);
