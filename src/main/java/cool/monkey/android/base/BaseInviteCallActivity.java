@@ -1421,14 +1421,14 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
      * Accepts as the automatic response once the join-room wait runs out.
      */
     @Override
-    public void receiveAcceptedEvent(TwoPPairAcceptedNewEvent event) {
+    public void onTwoPAccepted(TwoPPairAcceptedNewEvent event) {
         ChatStateLogger.log("onInviteJoinRoomTimeOut");
         event.setResponseType(AppConstants.AcceptMode.AUTO_ACCEPT);
         VideoChatAcceptEvent.post(event);
     }
 
     @Override
-    public void onTwoPApplyAccepted(TwoPPairApplyEvent event, String source) {
+    public void onTwoPJoinAccepted(TwoPPairApplyEvent event, String source) {
         if (event != null) {
             VideoChatApplyJoinEvent.post(event);
         }
@@ -1439,7 +1439,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
      * server is told with source 1, and its reply is ignored.
      */
     @Override
-    public void onTwoPAcceptedRejected(TwoPPairAcceptedNewEvent event) {
+    public void onTwoPAcceptedTaken(TwoPPairAcceptedNewEvent event) {
         Map<String, String> data = new HashMap<>();
         data.put("result", "failed");
         data.put("failed_reason", AppConstants.RefuseReason.REFUSE);
@@ -1467,7 +1467,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
     }
 
     @Override
-    public void onBarItemsChanged() {
+    public void onDataChanged() {
         refreshList(false);
     }
 
@@ -1765,7 +1765,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
      * If the reward ad is not loaded, a toast is shown and nothing opens.
      */
     @Override
-    public void onRewardAdClick() {
+    public void onListEmpty() {
         if (!AdNoticeManager.getInstance().isRewardAdReady(AdConfigManager.getInstance().getRewardAdUnitId())) {
             CustomToast.show(2131951662);
             return;
