@@ -162,7 +162,7 @@ public class DeleteAccountEndActivity extends BaseInviteCallActivity {
                     );
                     // Runs last because it leaves this screen, so the history removal and the
                     // event have to happen first.
-                    ActivityNavigator.signOut(DeleteAccountEndActivity.this, "account_deleted", null);
+                    ActivityNavigator.signOutToLogin(DeleteAccountEndActivity.this, "account_deleted", null);
                 }
 
                 @Override

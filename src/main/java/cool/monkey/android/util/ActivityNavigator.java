@@ -227,7 +227,7 @@ public class ActivityNavigator {
         }
     }
 
-    public static void signOut(Activity activity, String loginFrom, String errorCode) {
+    public static void signOutToLogin(Activity activity, String loginFrom, String errorCode) {
         // Same tracking rule as signOutToLogin, but errorCode is already a string and no token,
         // code or uid extras reach the login screen.
         if (!TextUtils.isEmpty(CurrentUserManager.getInstance().getToken()) && loginFrom != null) {
@@ -392,7 +392,7 @@ public class ActivityNavigator {
         activity.overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
     }
 
-    public static void openProfileFromLogin(Activity activity, LoginInfo loginInfo) {
+    public static void openProfile(Activity activity, LoginInfo loginInfo) {
         Intent intent = new Intent(activity, ProfileActivity.class);
         intent.putExtra("source", loginInfo);
         activity.startActivity(intent);
@@ -955,7 +955,7 @@ public class ActivityNavigator {
         }
     }
 
-    public static void openVideoChatFromLink(Activity activity, int type, String link) {
+    public static void openVideoChatFromInvite(Activity activity, int type, String link) {
         if (activity == null) {
             return;
         }
@@ -1079,7 +1079,7 @@ public class ActivityNavigator {
         }
     }
 
-    public static void openMessageList(Activity activity) {
+    public static void openMessageListVideoChat(Activity activity) {
         if (activity == null) {
             return;
         }
