@@ -549,7 +549,7 @@ public class ProfileActivity extends BaseInviteCallActivity {
         CurrentUserManager manager = CurrentUserManager.getInstance();
         boolean updated = manager.updateCurrentProfile(profile);
         if (updated) {
-            CurrentUserManager.saveCurrentUser(manager.getCurrentUser());
+            CurrentUserManager.getInstance().saveUser(manager.getCurrentUser());
         }
         goToVideoChat();
     }

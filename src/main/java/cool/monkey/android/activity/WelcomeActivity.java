@@ -79,9 +79,9 @@ public class WelcomeActivity extends BaseInviteCallActivity {
    * 0, then marks the hot start.
    */
   private void recordAppStartTime() {
-    long coldStartTime = LaunchTimer.companion.getTime("cold_start");
-    LaunchTimer.companion.setStart(coldStartTime <= 0 ? 0 : coldStartTime);
-    LaunchTimer.companion.mark("hot_start");
+    long coldStartTime = LaunchTimer.Companion.elapsedSince("cold_start");
+    LaunchTimer.Companion.updateLaunchTime(coldStartTime <= 0 ? 0 : coldStartTime);
+    LaunchTimer.recordTime("hot_start");
   }
 
   /**
@@ -320,9 +320,9 @@ public class WelcomeActivity extends BaseInviteCallActivity {
               if (twoPPairEvent != null && twoPPairEvent.isInviteAvailable()) {
                 if (FeatureCheck.isAllowed(
                     CurrentUserManager.getInstance().getCurrentUser3())) {
-                  startAcceptedVideoChat2();
+                  resetList();
                 }
-                goToLoginIfNeeded();
+                handleIntent();
                 logger.d(
                     "coldStart:{},isLauncherAction:{} ",
                     CCApplication.getInstance().initialized,
@@ -496,7 +496,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
               "push",
               "content",
               onlineContent);
-      LaunchTimer.companion.clear();
+      LaunchTimer.Companion.resetStartup();
     }
   }
 
@@ -670,10 +670,10 @@ public class WelcomeActivity extends BaseInviteCallActivity {
   protected void onCreate(Bundle savedInstanceState) {
     NBSAppInstrumentation.activityCreateBeginIns(this);
     super.onCreate(savedInstanceState);
-    setContentView(cool.monkey.android.R.layout.activity_welcome);
     binding = ActivityWelcomeBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
     // A login deep link is forwarded unchanged to LoginActivity; no user or ad handling runs.
-    if (LoginDeepLinkMatcher.matcher.isLoginIntent(getIntent())) {
+    if (LoginDeepLinkMatcher.INSTANCE.isLoginCallbackWithoutUser(getIntent())) {
       Intent intent1 = new Intent(getIntent());
       intent1.setClass(this, LoginActivity.class);
       startActivity(intent1);
@@ -682,7 +682,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
       return;
     }
 
-    if (LoginDeepLinkMatcher.matcher.isAuthCallback(getIntent())) {
+    if (LoginDeepLinkMatcher.INSTANCE.isLoginCallbackWithUser(getIntent())) {
       // A third-party auth callback is posted as an event, and this screen closes without further
       // routing.
       TTAuthEvent.post(getIntent());
@@ -703,7 +703,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
             reportLoginStatus(true);
           });
 
-      CurrentUserManager.saveCurrentUser(currentUser);
+      CurrentUserManager.getInstance().saveUser(currentUser);
       refreshUserInfo();
     } else {
       DataWarehouseTracker.getInstance().uploadUser(null);

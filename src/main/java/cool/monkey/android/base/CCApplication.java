@@ -243,7 +243,7 @@ public class CCApplication extends MultiDexApplication {
     protected void attachBaseContext(Context base) {
         NBSAppInstrumentation.attachBaseContextBeginIns(base);
         super.attachBaseContext(base);
-        LaunchTimer.begin("cold_start");
+        LaunchTimer.recordTime("cold_start");
         NBSAppInstrumentation.attachBaseContextEndIns();
     }
 
@@ -459,7 +459,7 @@ public class CCApplication extends MultiDexApplication {
                 VideoServiceManager.getInstance()
                     .setStreamMuted(true);
                 ChatMessageManager.getInstance()
-                    .setAppForeground(true);
+                    .setForeground(true);
 
                 checkWarmStartAd(activity);
             }
@@ -510,12 +510,12 @@ public class CCApplication extends MultiDexApplication {
             logger.debug("onActivityStopped {}, count:{}", activity, activityCount);
             --activityCount;
             if (activityCount == 0) {
-                LaunchTimer.INSTANCE.reset();
+                LaunchTimer.Companion.resetStartup();
 
                 VideoServiceManager.getInstance()
                     .setStreamMuted(false);
                 ChatMessageManager.getInstance()
-                    .setAppForeground(false);
+                    .setForeground(false);
                 if (warmStarted) {
                     AnalyticsTracker.getInstance()
                         .trackEvent("SESSION_END", "session_id", sessionId);

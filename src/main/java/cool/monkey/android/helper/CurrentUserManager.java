@@ -1143,6 +1143,11 @@ public class CurrentUserManager {
         return currentUser.getCreateAtSecond();
     }
 
+    @Nullable
+    public CurrentUser getCurrentUser() {
+        return getCurrentUser3();
+    }
+
     /**
      * Loads the user from preferences once, under the lock. While nothing is stored, or parsing
      * hits a NullPointerException, the field stays null and the load is retried on every call.
