@@ -1,0 +1,45 @@
+// Stand-in for the Agora RTC SDK's VideoEncoderConfiguration: size, frame rate, bitrate and orientation.
+package io.agora.rtc2.video;
+
+public class VideoEncoderConfiguration {
+
+    public enum FRAME_RATE {
+        FRAME_RATE_FPS_1(1),
+        FRAME_RATE_FPS_7(7),
+        FRAME_RATE_FPS_10(10),
+        FRAME_RATE_FPS_15(15),
+        FRAME_RATE_FPS_24(24),
+        FRAME_RATE_FPS_30(30),
+        FRAME_RATE_FPS_60(60);
+
+        private final int value;
+
+        FRAME_RATE(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public enum ORIENTATION_MODE {
+        ORIENTATION_MODE_ADAPTIVE,
+        ORIENTATION_MODE_FIXED_LANDSCAPE,
+        ORIENTATION_MODE_FIXED_PORTRAIT
+    }
+
+    public int width;
+    public int height;
+    public int frameRate;
+    public int bitrate;
+    public ORIENTATION_MODE orientationMode;
+
+    public VideoEncoderConfiguration(int width, int height, FRAME_RATE frameRate, int bitrate, ORIENTATION_MODE orientationMode) {
+        this.width = width;
+        this.height = height;
+        this.frameRate = frameRate.getValue();
+        this.bitrate = bitrate;
+        this.orientationMode = orientationMode;
+    }
+}
