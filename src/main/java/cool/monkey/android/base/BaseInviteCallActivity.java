@@ -103,7 +103,7 @@ import cool.monkey.android.helper.AdNoticeManager;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.PendingPairEvents;
 import cool.monkey.android.helper.RestoreIntentManager;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.manager.StoryUploader;
 import cool.monkey.android.module.ads.AdConfigManager;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
@@ -318,7 +318,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
     }
 
     private void syncTitleVisibility() {
-        setTitleVisible(AccountManager.isLoggedIn());
+        setTitleVisible(NetWorkStateManager.isConnected());
     }
 
     private void setTitleVisible(boolean visible) {

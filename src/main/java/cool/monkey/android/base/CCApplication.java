@@ -37,7 +37,7 @@ import cool.monkey.android.helper.RemoteConfigManager;
 import cool.monkey.android.helper.ServerTimeSync;
 import cool.monkey.android.helper.TxImMessageManager;
 import cool.monkey.android.helper.ZendeskHelper;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.module.ads.AdConfigManager;
 import cool.monkey.android.module.ads.SplashAdManager;
 import cool.monkey.android.module.sendGift.view.Mp4Cache;
@@ -296,7 +296,7 @@ public class CCApplication extends MultiDexApplication {
 
         loadNativeLibraries();
 
-        AccountManager.init(this);
+        NetWorkStateManager.register(this);
 
         Utils.init(this);
 

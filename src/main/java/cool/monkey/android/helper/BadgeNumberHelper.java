@@ -19,7 +19,7 @@ public class BadgeNumberHelper {
     private int extraCount;
 
     private BadgeNumberHelper() {
-        this.context = CCApplication.c();
+        this.context = CCApplication.getInstance();
     }
 
     public static BadgeNumberHelper getInstance() {

@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import cool.monkey.android.handler.NetworkConnectedHandler;
-import cool.monkey.android.handler.NetworkLostHandler;
+import cool.monkey.android.event.NoInternetEvent;
+import cool.monkey.android.event.ReConnectSuccessEvent;
 import cool.monkey.android.base.CCApplication;
 
 public class NetWorkStateManager extends BroadcastReceiver {
@@ -21,20 +21,20 @@ public class NetWorkStateManager extends BroadcastReceiver {
 
     /**
      * Calls a handler only when connectivity flips between none (<= 0) and some, and returns
-     * whether connected. Because the cache starts at 0, the first connected reading fires
-     * NetworkConnectedHandler.
+     * whether connected. Because the cache starts at 0, the first connected reading posts
+     * ReConnectSuccessEvent.
      */
     public static boolean updateNetworkState() {
         int oldType = networkType;
-        networkType = getNetworkType(CCApplication.c());
+        networkType = getNetworkType(CCApplication.getInstance());
         if (networkType <= 0) {
             if (oldType > 0) {
-                NetworkLostHandler.handle();
+                NoInternetEvent.post();
             }
             return false;
         } else {
             if (oldType <= 0) {
-                NetworkConnectedHandler.handle();
+                ReConnectSuccessEvent.post();
             }
             return true;
         }

@@ -38,7 +38,7 @@ import cool.monkey.android.data.socket.PushMessage;
 import cool.monkey.android.event.ReConnectSuccessEvent;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.ImMessageHandler;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.JsonUtils;
@@ -230,7 +230,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
      * flag is set again and the count returns to 0, leaving the next reconnect to start over.
      */
     private static void scheduleTokenRetry() {
-        if (AccountManager.hasSession() && tokenRetryCount < 3) {
+        if (NetWorkStateManager.isConnected() && tokenRetryCount < 3) {
             ThreadUtils.postDelayed(() -> {
                 tokenRetryCount++;
                 fetchTokenAndUpload(null);

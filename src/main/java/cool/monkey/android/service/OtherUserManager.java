@@ -7,7 +7,7 @@ import cool.monkey.android.data.UserListResponse;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.response.HttpResponse;
 import cool.monkey.android.im.RequestRefs;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.service.chat.ChatMessageManager;
 import cool.monkey.android.util.ResponseChecks;
 
@@ -66,7 +66,7 @@ public class OtherUserManager extends CallbackDispatcher {
      * the network is always queried. No session and no cached user gives a RecognitionException.
      */
     public void loadUser(long unionUid, boolean logIn, boolean requireRemove, ResultCallback2<UserProfile> callback) {
-        boolean hasSession = AccountManager.hasSession();
+        boolean hasSession = NetWorkStateManager.isConnected();
         if (!logIn || !hasSession) {
             UserProfile profile = getCachedUser((int) unionUid);
             if (profile != null) {

@@ -31,7 +31,7 @@ import cool.monkey.android.event.ReConnectSuccessEvent
 import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.helper.InterstitialAdHelper
 import cool.monkey.android.helper.ReviewingRestrictionManager
-import cool.monkey.android.manager.AccountManager
+import cool.monkey.android.manager.NetWorkStateManager
 import cool.monkey.android.module.carddiscover.util.DensityUtils
 import cool.monkey.android.stats.PayStats
 import cool.monkey.android.util.ActivityNavigator
@@ -673,7 +673,7 @@ class NewSubscribeFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // A logged-out user with an empty product list sees the network error on start.
-        if (binding != null && !AccountManager.isLoggedIn() && (binding?.recyclerView?.adapter?.itemCount ?: 0) == 0) {
+        if (binding != null && !NetWorkStateManager.isConnected() && (binding?.recyclerView?.adapter?.itemCount ?: 0) == 0) {
             binding?.llNetError?.visibility = View.VISIBLE
         }
     }

@@ -31,7 +31,7 @@ import cool.monkey.android.databinding.FragmentSubscribeBinding
 import cool.monkey.android.event.ReConnectSuccessEvent
 import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.helper.ReviewingRestrictionManager
-import cool.monkey.android.manager.AccountManager
+import cool.monkey.android.manager.NetWorkStateManager
 import cool.monkey.android.stats.PayStats
 import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.ClickGuard
@@ -333,7 +333,7 @@ class SubscribeFragment : BaseFragment() {
             it.banner.start()
             // linearLayout is shown only for logged-out users with no product rows yet. The
             // vipProducts and bannerPairs observers and the reconnect event hide it again.
-            if (!AccountManager.isLoggedIn() && (it.recyclerView.adapter?.itemCount ?: 0) == 0) {
+            if (!NetWorkStateManager.isConnected() && (it.recyclerView.adapter?.itemCount ?: 0) == 0) {
                 it.linearLayout.visibility = View.VISIBLE
             }
         }

@@ -22,7 +22,7 @@ import cool.monkey.android.data.MatchUser;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.databinding.ActivityBlockListBinding;
 import cool.monkey.android.dialog.CommitDialog;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.CustomToast;
 import cool.monkey.android.mvp.widget.RefreshFooterView;
@@ -230,7 +230,7 @@ public class BlockListActivity extends BaseInviteCallActivity
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         // A logged-out user with no list yet gets the retry view instead of an empty screen.
-        if (!AccountManager.isLoggedIn() && adapter5 == null) {
+        if (!NetWorkStateManager.isConnected() && adapter5 == null) {
             retryView.setVisibility(View.VISIBLE);
         }
         NBSAppInstrumentation.activityResumeEndIns();

@@ -35,7 +35,7 @@ import cool.monkey.android.databinding.FragmentWallListBinding;
 import cool.monkey.android.event.NewWallCountRefreshEvent;
 import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.helper.TalentActionSender;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.mvp.widget.RefreshFooterView;
 import cool.monkey.android.mvp.widget.RefreshHeaderView;
 import cool.monkey.android.mvp.widget.SpaceItemDecorationNew;
@@ -293,7 +293,7 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
     public void showWallError(Throwable throwable) {
         // A logged-out user sees errorView in place of the whole refresh layout. A logged-in user
         // keeps the refresh layout, and only the list is replaced by the placeholder.
-        if (!AccountManager.isLoggedIn()) {
+        if (!NetWorkStateManager.isConnected()) {
             binding.refreshLayout.setVisibility(View.GONE);
             binding.errorView.setVisibility(View.VISIBLE);
         } else {
@@ -315,7 +315,7 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
     public void showLabelError(Throwable throwable) {
         binding.refreshLayout.C();
         hideLoading();
-        if (!AccountManager.isLoggedIn()) {
+        if (!NetWorkStateManager.isConnected()) {
             binding.refreshLayout.setVisibility(View.GONE);
             binding.errorView.setVisibility(View.VISIBLE);
         } else {

@@ -34,7 +34,7 @@ import cool.monkey.android.helper.ConversationLoader;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.TxImMessageManager;
 import cool.monkey.android.im.RequestRefs;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.service.CallbackDispatcher;
 import cool.monkey.android.util.ResponseChecks;
 import cool.monkey.android.util.SharedPrefs;
@@ -720,7 +720,7 @@ public class ConversationService extends CallbackDispatcher {
             refreshQueued = true;
             return;
         }
-        if (!AccountManager.isLoggedIn()) {
+        if (!NetWorkStateManager.isConnected()) {
             return;
         }
 

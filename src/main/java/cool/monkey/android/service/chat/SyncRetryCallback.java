@@ -2,7 +2,7 @@ package cool.monkey.android.service.chat;
 
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.im.Conversation;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.service.CallbackDispatcher;
 
 import java.util.List;
@@ -27,7 +27,7 @@ class SyncRetryCallback implements ResultCallback2<List<Conversation>> {
         if (service.isStopped()) return;
         service.refreshing = false;
         // Failures while logged out do not count and do not retry.
-        if (!AccountManager.isLoggedIn()) return;
+        if (!NetWorkStateManager.isConnected()) return;
         // Example: the third failure makes the count 3 and schedules a retry; the fourth makes it
         // 4 and stops retrying.
         service.retryCount++;

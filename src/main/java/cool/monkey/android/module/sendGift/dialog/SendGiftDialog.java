@@ -13,7 +13,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.databinding.DialogGiftsChooseBinding;
 import cool.monkey.android.event.ReConnectSuccessEvent;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.module.sendGift.data.GiftInfo;
 import cool.monkey.android.util.ClickGuard;
@@ -110,7 +110,7 @@ public class SendGiftDialog extends GiftBaseDialog {
         GiftDataHelper.getInstance().getSetsRedDotCount() > 0);
     // The error panel shows only when disconnected with no data received yet. Arriving data or a
     // reconnect event hides it.
-    if (!AccountManager.isConnected() && gifts.isEmpty()) {
+    if (!NetWorkStateManager.isConnected() && gifts.isEmpty()) {
       binding.netError.getRoot().setVisibility(View.VISIBLE);
     }
 

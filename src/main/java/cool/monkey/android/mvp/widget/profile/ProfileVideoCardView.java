@@ -10,7 +10,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import cool.monkey.android.R;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.StoryMedia;
-import cool.monkey.android.manager.AccountManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.mvp.widget.MonkeyPlayerView;
 import cool.monkey.android.stats.GrowthStats;
 import cool.monkey.android.util.ResourceUtils;
@@ -187,11 +187,11 @@ public class ProfileVideoCardView extends ProfileCardLayout implements ProfileCa
         // Checked both here and in the posted runnable, because the card or player can change
         // while the proxy URL is resolved and again before the UI thread runs it. The card test is
         // by identity, so an equal but different card object also skips playback.
-        if (playerView != null && card == this.card && AccountManager.isVideoPlayEnabled()) {
+        if (playerView != null && card == this.card && NetWorkStateManager.isConnected()) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (playerView != null && card == ProfileVideoCardView.this.card && AccountManager.isVideoPlayEnabled()) {
+                    if (playerView != null && card == ProfileVideoCardView.this.card && NetWorkStateManager.isConnected()) {
                         playerView.setSource(playbackUrl);
                         playerView.play();
                     }
