@@ -7,10 +7,10 @@ import cool.monkey.android.data.im.Conversation;
  * Runs after a fetched conversation is saved. A match request opens the chat page, otherwise the
  * gift is sent. Save errors are ignored.
  */
-class ConversationResultCallback implements ResultCallback2<Conversation> {
-    final ConversationFetchCallback fetchCallback;
+class MatchConversationResultCallback implements ResultCallback2<Conversation> {
+    final MatchConversationFetchCallback fetchCallback;
 
-    ConversationResultCallback(ConversationFetchCallback fetchCallback) {
+    MatchConversationResultCallback(MatchConversationFetchCallback fetchCallback) {
         this.fetchCallback = fetchCallback;
     }
 

@@ -16,10 +16,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches a conversation and saves it, and the save result goes to ConversationResultCallback. A
+ * Fetches a conversation and saves it, and the save result goes to MatchConversationResultCallback. A
  * response without data or without a conversation ends here, and the callback is not notified.
  */
-class ConversationFetchCallback implements Callback<HttpResponse<ConversationResponse2>> {
+class MatchConversationFetchCallback implements Callback<HttpResponse<ConversationResponse2>> {
     final VideoMatchPresenter presenter;
     final boolean isMatchRequest;
     final BaseGetObjectCallback callback;
@@ -28,7 +28,7 @@ class ConversationFetchCallback implements Callback<HttpResponse<ConversationRes
 
     final int giftId;
 
-    ConversationFetchCallback(VideoMatchPresenter presenter, boolean isMatchRequest, BaseGetObjectCallback callback, MatchedUsers.MatchedUser user, int giftId) {
+    MatchConversationFetchCallback(VideoMatchPresenter presenter, boolean isMatchRequest, BaseGetObjectCallback callback, MatchedUsers.MatchedUser user, int giftId) {
         this.presenter = presenter;
         this.isMatchRequest = isMatchRequest;
         this.callback = callback;
@@ -43,7 +43,7 @@ class ConversationFetchCallback implements Callback<HttpResponse<ConversationRes
         }
         Conversation conversation = response.body().data.getConversation();
         if (conversation != null) {
-            ConversationService.getInstance().saveConversation(conversation, new ConversationResultCallback(this));
+            ConversationService.getInstance().saveConversation(conversation, new MatchConversationResultCallback(this));
         }
     }
 
