@@ -16,8 +16,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches a conversation and saves it, and the save result goes to MatchConversationResultCallback. A
- * response without data or without a conversation ends here, and the callback is not notified.
+ * Fetches a conversation for the match flow and saves it, and the save result goes to
+ * MatchConversationResultCallback. A response without data or without a conversation ends here,
+ * and the callback is not notified.
  */
 class MatchConversationFetchCallback implements Callback<HttpResponse<ConversationResponse2>> {
     final VideoMatchPresenter presenter;
