@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
 
-import jsoninternal.Streams;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.MalformedJsonException;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 /**
  * A parser to parse JSON into a parse tree of {@link JsonElement2}s

@@ -2,8 +2,8 @@ package json;
 
 import java.math.BigInteger;
 
-import jsoninternal.JsonPreconditions;
-import jsoninternal.LazilyParsedNumber;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.LazilyParsedNumber;
 
 /**
  * Holds one JSON scalar: a Boolean, a Number or a String. Characters are stored as one-character
@@ -206,7 +206,7 @@ public final class JsonPrimitive extends JsonElement2 {
       value = stringValue;
     } else {
       // Check whether JsonPrimitive has been constructed with primitive type
-      JsonPreconditions.checkArgument(primitive instanceof Number || isPrimitiveOrString(primitive));
+      $Gson$Preconditions.checkArgument(primitive instanceof Number || isPrimitiveOrString(primitive));
       // Reached only after checkArgument accepts a Number, a String or a listed wrapper.
       value = primitive;
     }

@@ -1,23 +1,23 @@
 package app.emoji;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class EmojiGroupResponse {
-    @JsonName("group_id")
+    @SerializedName("group_id")
     private int groupId;
-    @JsonName("status")
+    @SerializedName("status")
     private int status;
 
 
-    @JsonName("animation_url")
+    @SerializedName("animation_url")
     private String animationUrl;
 
     /**
      * Returned as is by getList, so callers must handle null before iterating.
      */
-    @JsonName("list")
+    @SerializedName("list")
     private List<EmojiGroupItem> mList;
 
     public String getAnimationUrl() {
@@ -38,10 +38,10 @@ public class EmojiGroupResponse {
 
     public static class EmojiGroupItem{
 
-        @JsonName("id")
+        @SerializedName("id")
         private int id;
 
-        @JsonName("status")
+        @SerializedName("status")
         private int status;
 
         public int getId() {

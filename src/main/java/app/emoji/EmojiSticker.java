@@ -2,7 +2,7 @@ package app.emoji;
 
 import android.text.TextUtils;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.util.DeviceInfo;
 
@@ -10,19 +10,19 @@ import java.util.List;
 import java.util.Map;
 
 public class EmojiSticker {
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonName("titles")
+    @SerializedName("titles")
     private Map<String, String> titles;
 
-    @JsonName("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
 
-    @JsonName("animation_url")
+    @SerializedName("animation_url")
     private String animationUrl;
 
-    @JsonName("fullscreen_client_url")
+    @SerializedName("fullscreen_client_url")
     private String fullscreenClientUrl;
 
     private boolean isSend;
@@ -33,7 +33,7 @@ public class EmojiSticker {
 
     private long lastClickTime;
 
-    @JsonName("emoji_symbol")
+    @SerializedName("emoji_symbol")
     private String symbol;
 
     private List<EmojiGameInfo> mEmojiList;

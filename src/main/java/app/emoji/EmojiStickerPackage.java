@@ -1,6 +1,6 @@
 package app.emoji;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -11,16 +11,16 @@ import java.util.Map;
  */
 public class EmojiStickerPackage {
 
-    @JsonName("gid")
+    @SerializedName("gid")
     private int gid;
 
-    @JsonName("titles")
+    @SerializedName("titles")
     private Map<String, String> titles;
 
-    @JsonName("icon")
+    @SerializedName("icon")
     private String packageIcon;
 
-    @JsonName("emoji")
+    @SerializedName("emoji")
     private List<EmojiSticker> mEmojiStickerList;
 
     private int status;

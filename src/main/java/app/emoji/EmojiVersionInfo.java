@@ -1,16 +1,16 @@
 package app.emoji;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters; both values come in through the JSON keys below.
  */
 public class EmojiVersionInfo {
 
-    @JsonName("json")
+    @SerializedName("json")
     private String mJsonUrl;
 
-    @JsonName("version")
+    @SerializedName("version")
     private long mVersion;
 
     public String getJsonUrl() {

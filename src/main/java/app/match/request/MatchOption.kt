@@ -1,12 +1,12 @@
 package app.match.request
 
-import C1.c
+import com.google.gson.annotations.SerializedName
 import cool.monkey.android.data.response.PreferOption
 
 data class MatchOption(
-    @c("gender") val matchOptionGender: String?,
-    @c("preferred_region") val matchOptionPreferredRegion: String?,
-    @c("prefer_option") val matchOptionPreference: PreferOption?
+    @SerializedName("gender") val matchOptionGender: String?,
+    @SerializedName("preferred_region") val matchOptionPreferredRegion: String?,
+    @SerializedName("prefer_option") val matchOptionPreference: PreferOption?
 ) {
     /**
      * Sets region only, leaving the preference null. A bare null second argument is ambiguous

@@ -1,20 +1,20 @@
 package app.model.launchnotice;
 
-import B1.o_2;
+import com.google.gson.JsonObject;
 
 import cool.monkey.android.data.response.ResultResponse;
 
 /**
- * Carries data as o_2 alongside the fields inherited from ResultResponse.
+ * Carries data as JsonObject alongside the fields inherited from ResultResponse.
  */
 public class DataResponse extends ResultResponse {
-    private o_2 data;
+    private JsonObject data;
 
-    public o_2 getData() {
+    public JsonObject getData() {
         return data;
     }
 
-    public void setData(o_2 data) {
+    public void setData(JsonObject data) {
         this.data = data;
     }
 }

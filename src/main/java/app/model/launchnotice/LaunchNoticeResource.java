@@ -1,11 +1,13 @@
 package app.model.launchnotice;
 
+import com.google.gson.annotations.SerializedName;
+
 public class LaunchNoticeResource extends VersionedResource {
 
     /**
      * Read from "resource_data".
      */
-    @C1.c("resource_data")
+    @SerializedName("resource_data")
     private LaunchNoticeResponse launchNoticeResponse;
 
     public LaunchNoticeResponse getLaunchNoticeResponse() {

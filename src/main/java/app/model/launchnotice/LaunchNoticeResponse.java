@@ -3,20 +3,21 @@ package app.model.launchnotice;
 import android.text.TextUtils;
 
 import cool.monkey.android.base.AppManager;
+import com.google.gson.annotations.SerializedName;
 
 public class LaunchNoticeResponse {
 
-    @C1.c("notice_version")
+    @SerializedName("notice_version")
     private String noticeVersion;
-    @C1.c("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @C1.c("link")
+    @SerializedName("link")
     private String link;
-    @C1.c("id")
+    @SerializedName("id")
     private int id;
-    @C1.c("start_at")
+    @SerializedName("start_at")
     private long startAt;
-    @C1.c("end_at")
+    @SerializedName("end_at")
     private long endAt;
     /**
      * No key annotation, unlike the other fields; set through setLocalImage.

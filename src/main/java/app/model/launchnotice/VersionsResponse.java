@@ -1,13 +1,14 @@
 package app.model.launchnotice;
 
 import cool.monkey.android.data.response.ResultResponse;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The per-resource version numbers are read from the "data" key.
  */
 public class VersionsResponse extends ResultResponse {
 
-    @C1.c("data")
+    @SerializedName("data")
     private Versions versions;
 
     public Versions getVersions() {
@@ -22,7 +23,7 @@ public class VersionsResponse extends ResultResponse {
      * Each long holds one resource's version number and stays 0 if it is never set.
      */
     public static class Versions {
-        @C1.c("match_tips")
+        @SerializedName("match_tips")
         private long matchTips;
         /**
          * ama and filters have no key annotation, unlike the other fields.
@@ -32,34 +33,34 @@ public class VersionsResponse extends ResultResponse {
          * Field names don't match their keys. mfMatchTips reads "famous_tips", mcMatchTips reads
          * "chat_tips", mcHandyMessages reads "questions" and banMatchTips reads "ban_tips".
          */
-        @C1.c("famous_tips")
+        @SerializedName("famous_tips")
         private long mfMatchTips;
-        @C1.c("chat_tips")
+        @SerializedName("chat_tips")
         private long mcMatchTips;
-        @C1.c("questions")
+        @SerializedName("questions")
         private long mcHandyMessages;
 
-        @C1.c("ban_tips")
+        @SerializedName("ban_tips")
         private long banMatchTips;
 
         private long filters;
 
-        @C1.c("label_icons")
+        @SerializedName("label_icons")
         private long labelIcons;
 
-        @C1.c("launchnotice")
+        @SerializedName("launchnotice")
         private long launchNotice;
 
         /**
          * mfMaterials is read from "famous", and trees is read from "channels".
          */
-        @C1.c("famous")
+        @SerializedName("famous")
         private long mfMaterials;
 
-        @C1.c("lgbtq_tips")
+        @SerializedName("lgbtq_tips")
         private long lgbtqTips;
 
-        @C1.c("channels")
+        @SerializedName("channels")
         private long trees;
 
         public long getAma() {

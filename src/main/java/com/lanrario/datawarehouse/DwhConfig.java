@@ -1,6 +1,6 @@
 package com.lanrario.datawarehouse;
 
-import B1.o_2;
+import com.google.gson.JsonObject;
 
 import android.app.Application;
 import android.util.Log;
@@ -58,14 +58,14 @@ public class DwhConfig {
             getCurrentDwhUser().setCommonProperties("");
             return GsonConverter.toJson(getCurrentDwhUser());
         }
-        o_2 dwhJsonObject;
+        JsonObject dwhJsonObject;
         try {
             String commonProperties = GsonConverter.toJson(sCommonProperties);
             getCurrentDwhUser().setCommonProperties(commonProperties);
             dwhJsonObject = GsonConverter.getAsJsonObject(getCurrentDwhUser());
             // Flatten the common properties into the top level of the user JSON
             for (Map.Entry<String, Object> entry : sCommonProperties.entrySet()) {
-                dwhJsonObject.k(entry.getKey(), GsonConverter.toJsonTree(entry.getValue()));
+                dwhJsonObject.add(entry.getKey(), GsonConverter.toJsonTree(entry.getValue()));
             }
             return GsonConverter.toJson(dwhJsonObject);
         } catch (Exception e) {

@@ -1,17 +1,19 @@
 package cool.monkey.android.data;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AccountBindInfo {
 
-  @C1.c("bind")
+  @SerializedName("bind")
   private boolean bind;
 
-  @C1.c("account_type")
+  @SerializedName("account_type")
   private int accountType;
 
-  @C1.c("value")
+  @SerializedName("value")
   private String value;
 
-  @C1.c("bind_time")
+  @SerializedName("bind_time")
   private long bindTime;
 
   /**

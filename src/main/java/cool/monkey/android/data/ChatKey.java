@@ -1,13 +1,15 @@
 package cool.monkey.android.data;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ChatKey {
-    @C1.c("fromId")
+    @SerializedName("fromId")
     private String fromId;
 
-    @C1.c("toId")
+    @SerializedName("toId")
     private String toId;
 
-    @C1.c("chatId")
+    @SerializedName("chatId")
     private String chatId;
 
     /**

@@ -1,5 +1,7 @@
 package cool.monkey.android.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * global is a Boolean and may be null. senderId and uid are separate fields.
  */
@@ -9,25 +11,25 @@ public class ChatMessage {
     /**
      * Takes its value from "conversation_id" or "conv_id".
      */
-    @C1.c(alternate = "conv_id", value = "conversation_id")
+    @SerializedName(alternate = "conv_id", value = "conversation_id")
     private String conversationId;// 聊天id
     private Boolean global;
-    @C1.c("sender_id")
+    @SerializedName("sender_id")
     private long senderId;
 
     private long created_at;   // 消息创建时间
 
-    @C1.c("temp_message")
+    @SerializedName("temp_message")
     private boolean tempMessage;
 
     private String content;
-    @C1.c("code")
+    @SerializedName("code")
     private String code;
-    @C1.c("status")
+    @SerializedName("status")
     private int status;
     private int type;
 
-    @C1.c("uid")
+    @SerializedName("uid")
     private long uid;
 
     public String getCode() {

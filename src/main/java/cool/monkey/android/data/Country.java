@@ -2,31 +2,32 @@ package cool.monkey.android.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Country entry with an icon, code, names and locale, passed between components as a Parcelable.
  */
 public class Country implements Parcelable {
 
-  @C1.c("icon")
+  @SerializedName("icon")
   private String icon;
 
-  @C1.c("code")
+  @SerializedName("code")
   private String code;
 
-  @C1.c("en")
+  @SerializedName("en")
   private String en;
 
-  @C1.c("locale")
+  @SerializedName("locale")
   private String locale;
 
-  @C1.c("initial")
+  @SerializedName("initial")
   private String initial;
 
-  @C1.c("zh")
+  @SerializedName("zh")
   private String zh; //中文名称
 
-  @C1.c("isFirst")
+  @SerializedName("isFirst")
   private boolean isFirst;
 
   /**

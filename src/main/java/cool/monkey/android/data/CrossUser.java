@@ -16,7 +16,7 @@ import cool.monkey.android.helper.FlagStateCache;
 import cool.monkey.android.helper.GeneralConfigHelper;
 import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.JsonUtils;
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 import app.model.topics.Hashtag;
 
 /**
@@ -98,7 +98,7 @@ public class CrossUser extends BaseUser implements Comparable<CrossUser>, Parcel
     private boolean allowScreenRecording = true;
     private boolean disableFriendRequest;
     private String deviceType;
-    @SerializedKey("picture_list")
+    @SerializedName("picture_list")
     private List<StoryMedia> pictureList;
     private List<Hashtag> hashtag;
     private String mood;

@@ -1,5 +1,7 @@
 package cool.monkey.android.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Guide task with a description, completion and claim flags, and reward amounts for banana and
  * superlike.
@@ -8,18 +10,18 @@ public class GuideTask {
 
   public static final int ENABLE_LOCATION = 2;
   public static final int VERIFY = 5;
-  @C1.c("task_id")
+  @SerializedName("task_id")
   private int taskId;
-  @C1.c("description")
+  @SerializedName("description")
   private String description;
-  @C1.c("completed")
+  @SerializedName("completed")
   private boolean completed;
-  @C1.c("claimed")
+  @SerializedName("claimed")
   private boolean claimed;
 
-  @C1.c("banana")
+  @SerializedName("banana")
   private int banana;
-  @C1.c("superlike")
+  @SerializedName("superlike")
   private int superlike;
 
   public int getBanana() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import cool.monkey.android.base.AppContext;
 
-import v4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -15,15 +15,15 @@ import java.util.Objects;
  */
 public class HmuInfo implements Parcelable, Comparable<HmuInfo>
 {
-	@c_2("user_id") private int userId;
+	@SerializedName("user_id") private int userId;
 	/**
 	 * Stored in seconds. The getters and isActive convert to milliseconds by multiplying by 1000.
 	 */
-	@c_2("expired_at") private long expiredAt; // 秒
-	@c_2("hmu_click_type") private int hmuClickType;
-	@c_2("hmu_free_count") private int hmuFreeCount;
+	@SerializedName("expired_at") private long expiredAt; // 秒
+	@SerializedName("hmu_click_type") private int hmuClickType;
+	@SerializedName("hmu_free_count") private int hmuFreeCount;
 
-	@c_2("is_muted") private boolean isMuted;
+	@SerializedName("is_muted") private boolean isMuted;
 
 	/**
 	 * Not parceled or printed, so it is 0 after a parcel round trip. The same applies to isMuted.

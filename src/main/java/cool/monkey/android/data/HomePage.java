@@ -1,22 +1,23 @@
 package cool.monkey.android.data;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Swipe and knock counts are held as strings, not numbers, so parse them before any arithmetic.
  */
 public class HomePage {
 
-  @C1.c("rvc_nm")
+  @SerializedName("rvc_nm")
   private String rvcNm;
 
-  @C1.c("swipe_num")
+  @SerializedName("swipe_num")
   private String swipeNum;
 
-  @C1.c("knock_num")
+  @SerializedName("knock_num")
   private String knockNum;
 
-  @C1.c("img_urls")
+  @SerializedName("img_urls")
   private List<String> imgUrls;
 
   public HomePage() {

@@ -1,14 +1,16 @@
 package cool.monkey.android.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pairs a numeric key with a language string; both are plainly settable.
  */
 public class LanguageInfo {
 
-  @C1.c("key")
+  @SerializedName("key")
   private int key;
 
-  @C1.c("lang")
+  @SerializedName("lang")
   private String lang;
 
   public int getKey() {

@@ -255,9 +255,9 @@ public class OpenedMoment implements OwnedEntity<Long> {
                 return null;
             }
             K3.b_2 idSet = new K3.b_2();
-            B1.i_2 parse = new B1.q_2().c(databaseValue).b();
+            com.google.gson.JsonArray parse = new com.google.gson.JsonParser().parse(databaseValue).getAsJsonArray();
             for (int i = 0; i < parse.size(); i++) {
-                idSet.a(parse.l(i).e());
+                idSet.a(parse.get(i).getAsLong());
             }
             return idSet;
         }
@@ -266,7 +266,7 @@ public class OpenedMoment implements OwnedEntity<Long> {
             if (entityProperty == null) {
                 return null;
             }
-            return new B1.f_2().u(entityProperty.d());
+            return new com.google.gson.Gson().toJson(entityProperty.d());
         }
     }
 
@@ -290,7 +290,7 @@ public class OpenedMoment implements OwnedEntity<Long> {
 
             Type listType = new TypeToken<List<Story>>() {
             }.getType();
-            return (ArrayList) new B1.f_2().m(databaseValue, listType);
+            return (ArrayList) new com.google.gson.Gson().fromJson(databaseValue, listType);
         }
 
         public String convertToDatabaseValue(ArrayList<cool.monkey.android.data.story.StoryInfo> entityProperty) {
@@ -298,7 +298,7 @@ public class OpenedMoment implements OwnedEntity<Long> {
                 return null;
             }
             // Writes the whole list. An empty list is not turned into null.
-            return new B1.g_2().d().b().u(entityProperty);
+            return new com.google.gson.GsonBuilder().enableComplexMapKeySerialization().create().toJson(entityProperty);
         }
     }
 }

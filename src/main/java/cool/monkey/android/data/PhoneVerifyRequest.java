@@ -118,16 +118,16 @@ public class PhoneVerifyRequest implements Parcelable {
      * Payload for checking a code: the phone fields go under "phone" and "code" sits at the top
      * level.
      */
-    public B1.o_2 toCheckJson(){
-        B1.o_2 jsonObject = new B1.o_2();
-        B1.o_2 jsonObject1 = new B1.o_2();
-        jsonObject.k("phone",jsonObject1);
-        jsonObject1.n("country_prefix",countryCode);
-        jsonObject1.n("national_number",phoneNumber);
+    public com.google.gson.JsonObject toCheckJson(){
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject jsonObject1 = new com.google.gson.JsonObject();
+        jsonObject.add("phone",jsonObject1);
+        jsonObject1.addProperty("country_prefix",countryCode);
+        jsonObject1.addProperty("national_number",phoneNumber);
         // Plain concatenation with no separator, e.g. "1" + "5550100" gives "15550100". A null
         // part becomes the text "null".
-        jsonObject1.n("number",countryCode + phoneNumber);
-        jsonObject.n("code",securityCode);
+        jsonObject1.addProperty("number",countryCode + phoneNumber);
+        jsonObject.addProperty("code",securityCode);
         return jsonObject;
     }
 
@@ -135,13 +135,13 @@ public class PhoneVerifyRequest implements Parcelable {
      * Flat payload for sending a code; unlike toCheckJson it carries ticket and rand_str and no
      * code.
      */
-    public B1.o_2 toSendJson(){
-        B1.o_2 jsonObject = new B1.o_2();
-        jsonObject.n("country_prefix",countryCode);
-        jsonObject.n("national_number",phoneNumber);
-        jsonObject.n("number",countryCode + phoneNumber);
-        jsonObject.n("ticket",ticket);
-        jsonObject.n("rand_str",randStr);
+    public com.google.gson.JsonObject toSendJson(){
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
+        jsonObject.addProperty("country_prefix",countryCode);
+        jsonObject.addProperty("national_number",phoneNumber);
+        jsonObject.addProperty("number",countryCode + phoneNumber);
+        jsonObject.addProperty("ticket",ticket);
+        jsonObject.addProperty("rand_str",randStr);
         return jsonObject;
     }
 

@@ -3,17 +3,18 @@ package cool.monkey.android.data;
 import cool.monkey.android.mvp.profile.paidcontent.ImageInfo;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The nested classes are inner, not static, so creating one directly needs an enclosing
  * ProfileMedia instance.
  */
 public class ProfileMedia {
-    @C1.c("pc_girl_speech_sounds")
+    @SerializedName("pc_girl_speech_sounds")
     private SpeechSounds speechSounds;
-    @C1.c("private_list")
+    @SerializedName("private_list")
     private List<PrivateMedia> privateMediaList;
-    @C1.c("video_list")
+    @SerializedName("video_list")
     private List<VideoBean> videoList;
 
     public List<PrivateMedia> getPrivateMediaList() {
@@ -29,9 +30,9 @@ public class ProfileMedia {
     }
 
     public class SpeechSounds {
-        @C1.c("pc_girl_speech_sounds_url")
+        @SerializedName("pc_girl_speech_sounds_url")
         private String speechSoundsUrl;
-        @C1.c("pc_girl_speech_sounds_duration")
+        @SerializedName("pc_girl_speech_sounds_duration")
         private Integer speechSoundsDuration;
 
         public Integer getSpeechSoundsDuration() {
@@ -61,9 +62,9 @@ public class ProfileMedia {
 
 
     public class VideoBean {
-        @C1.c("url")
+        @SerializedName("url")
         private String url;
-        @C1.c("cover")
+        @SerializedName("cover")
         private String cover;
 
         /**
@@ -103,19 +104,19 @@ public class ProfileMedia {
      * h264Url is stored and printed but not passed to convertMedia.
      */
     public class PrivateMedia {
-        @C1.c("first_url")
+        @SerializedName("first_url")
         private String firstUrl;
-        @C1.c("fullsize")
+        @SerializedName("fullsize")
         private String fullsize;
-        @C1.c("h264_url")
+        @SerializedName("h264_url")
         private String h264Url;
-        @C1.c("media_id")
+        @SerializedName("media_id")
         private long mediaId;
-        @C1.c("thumbnail")
+        @SerializedName("thumbnail")
         private String thumbnail;
-        @C1.c("type")
+        @SerializedName("type")
         private int type;
-        @C1.c("unlock_type")
+        @SerializedName("unlock_type")
         private boolean unlockType;
 
         /**

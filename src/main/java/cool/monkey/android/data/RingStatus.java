@@ -3,18 +3,18 @@ package cool.monkey.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import v4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder of ring timestamps for one user. newMoment is transient and never written to
  * the parcel, so a copy rebuilt from a Parcel always has it null.
  */
 public class RingStatus implements Parcelable {
-    @c_2("user_id")
+    @SerializedName("user_id")
     private int uid;
-    @c_2("last_review_at")
+    @SerializedName("last_review_at")
     private long lastReviewAt;
-    @c_2("last_ceated_at")
+    @SerializedName("last_ceated_at")
     private long lastCreatedAt;
     private long updateTime;
 

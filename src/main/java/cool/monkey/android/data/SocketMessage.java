@@ -1,12 +1,13 @@
 package cool.monkey.android.data;
 
 import cool.monkey.android.data.im.Conversation;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the conversation carried by a socket message. toString prints only that conversation.
  */
 public class SocketMessage {
-    @C1.c("friendConversationResource")
+    @SerializedName("friendConversationResource")
     private Conversation conversation;
 
     public Conversation getConversation() {

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cool.monkey.android.base.AppContext;
-import v4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * expiredAt holds epoch seconds and duration holds minutes. getExpiredAt and getDuration convert
  * them to milliseconds.
  */
 public class SpotlightInfo implements Parcelable {
-    @c_2("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @c_2("expired_at")
+    @SerializedName("expired_at")
     private long expiredAt;
     private int duration; //min
 

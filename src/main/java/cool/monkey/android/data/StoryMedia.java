@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import cool.monkey.android.mvp.profile.paidcontent.ImageInfo;
 
 import java.util.Objects;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One story media item. compareTo orders items by position. equals and hashCode look only at id,
@@ -37,26 +38,26 @@ public class StoryMedia implements Parcelable, Comparable<StoryMedia> {
      * An item whose type is never set counts as an image.
      */
     private int type = TYPE_IMAGE;
-    @C1.c(alternate = {"thumbnail"}, value = "image_thumb_url")
+    @SerializedName(alternate = {"thumbnail"}, value = "image_thumb_url")
     private String coverThumbUrl;
 
-    @C1.c(alternate = {"fullsize", "fullSize"}, value = "image_url")
+    @SerializedName(alternate = {"fullsize", "fullSize"}, value = "image_url")
     private String coverUrl;
-    @C1.c("image_thumb_upload_url")
+    @SerializedName("image_thumb_upload_url")
     private String coverThumbUploadUrl;
-    @C1.c("image_upload_url")
+    @SerializedName("image_upload_url")
     private String coverUploadUrl;
-    @C1.c("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @C1.c("video_upload_url")
+    @SerializedName("video_upload_url")
     private String videoUploadUrl;
-    @C1.c("face_position_x")
+    @SerializedName("face_position_x")
     private Float faceX;
-    @C1.c("face_position_y")
+    @SerializedName("face_position_y")
     private Float faceY;
-    @C1.c("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @C1.c("content_id")
+    @SerializedName("content_id")
     private long storyId;
     private int status;
     private int position;
@@ -295,11 +296,11 @@ public class StoryMedia implements Parcelable, Comparable<StoryMedia> {
         dest.writeInt(position);
     }
 
-    public B1.o_2 toJson() {
-        B1.o_2 jsonObject = new B1.o_2();
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
         // Only id and position are written, under the keys "id" and "position".
-        jsonObject.m("id", id);
-        jsonObject.m("position", position);
+        jsonObject.addProperty("id", id);
+        jsonObject.addProperty("position", position);
         return jsonObject;
     }
 }

@@ -5,9 +5,10 @@ import java.util.List;
 
 import cool.monkey.android.data.response.ResponseConstants;
 import cool.monkey.android.data.response.UserResponse;
+import com.google.gson.annotations.SerializedName;
 
 public class UserListResponse extends ResponseConstants {
-  @C1.c("users")
+  @SerializedName("users")
   private List<UserResponse> mGetOldOtherUserV3ResponseList;
 
   public List<UserResponse> getGetOldOtherUserV3ResponseList() {

@@ -2,6 +2,7 @@ package cool.monkey.android.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is uid as an int, then lastReviewAt, lastCreatedAt and updateTime as longs. The
@@ -19,11 +20,11 @@ public class UserReviewState implements Parcelable {
             return new UserReviewState[size];
         }
     };
-    @C1.c("user_id")
+    @SerializedName("user_id")
     private int uid;
-    @C1.c("last_review_at")
+    @SerializedName("last_review_at")
     private long lastReviewAt;
-    @C1.c("last_ceated_at")
+    @SerializedName("last_ceated_at")
     private long lastCreatedAt;
 
     /**

@@ -1,5 +1,7 @@
 package cool.monkey.android.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * type 0 matches none of the is* checks. Only status 2 counts as verified; status 1 (in progress)
  * does not.
@@ -26,10 +28,10 @@ public class UserVerification {
     //已认证
     public static final int VERIFICATION_SUCCESS = 2;
 
-    @C1.c("verification_type")
+    @SerializedName("verification_type")
     private int type;
 
-    @C1.c("verification_status")
+    @SerializedName("verification_status")
     private int status;
 
     public int getStatus() {

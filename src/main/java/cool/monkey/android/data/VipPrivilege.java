@@ -3,6 +3,7 @@ package cool.monkey.android.data;
 import cool.monkey.android.base.AppManager;
 
 import java.util.Objects;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hash use only type, so privileges differing only in expiry, count or source are
@@ -18,19 +19,19 @@ public class VipPrivilege {
      */
     public static final int MONKEY_SVIP = 8;
 
-    @C1.c(value = "privilege")
+    @SerializedName(value = "privilege")
     private int type;
 
-    @C1.c(value = "expire_at")
+    @SerializedName(value = "expire_at")
     private long expireAt;
 
-    @C1.c(value = "count")
+    @SerializedName(value = "count")
     private int count;
 
-    @C1.c(value = "subscription_source")
+    @SerializedName(value = "subscription_source")
     private int subscriptionSource;
 
-    private B1.o_2 extra;
+    private com.google.gson.JsonObject extra;
 
     public boolean checkType(int type) {
         return this.type == type;
@@ -52,7 +53,7 @@ public class VipPrivilege {
         return expireAt;
     }
 
-    public B1.o_2 getExtra() {
+    public com.google.gson.JsonObject getExtra() {
         return extra;
     }
 
@@ -120,7 +121,7 @@ public class VipPrivilege {
         this.expireAt = expireAt;
     }
 
-    public void setExtra(B1.o_2 extra) {
+    public void setExtra(com.google.gson.JsonObject extra) {
         this.extra = extra;
     }
 

@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import JsonAnnotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad reward notice. The constructor passes 0 to the parent and fixes the message type at 64.

@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import JsonAnnotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.helper.CurrentUserManager;

@@ -1,15 +1,15 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class FollowOrLikeNotificationEvent {
-    @c("dms")
+    @SerializedName("dms")
     private int dms;
-    @c("follows")
+    @SerializedName("follows")
     private int follows;
-    @c("likes")
+    @SerializedName("likes")
     private int likes;
 
     public int getDms() {

@@ -1,17 +1,17 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Normal-level notification whose data comes only from the fields below.
  */
 public class FriendAddedEvent extends NotificationEvent {
-    @c("thumb_photo_url")
+    @SerializedName("thumb_photo_url")
     private String thumbPhotoUrl;
-    @c("first_name")
+    @SerializedName("first_name")
     private String first_name;
 
-    @c("operating_type")
+    @SerializedName("operating_type")
     private int operatingType;
 
     /**

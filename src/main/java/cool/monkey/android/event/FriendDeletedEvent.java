@@ -1,16 +1,16 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder, not a NotificationEvent, so it has no level or show timing.
  */
 public class FriendDeletedEvent {
-    @c("friend_id")
+    @SerializedName("friend_id")
     private int friendId;
-    @c("friendship_id")
+    @SerializedName("friendship_id")
     private String friendShipId;
-    @c("source")
+    @SerializedName("source")
     private String source;
     public int getFriendId() {
         return friendId;

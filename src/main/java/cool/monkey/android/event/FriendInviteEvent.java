@@ -1,20 +1,20 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.socket.PushMessage;
 
 public class FriendInviteEvent extends PushMessage {
-    @c("channel_name")
+    @SerializedName("channel_name")
     private String channelName;
-    @c("channel_key")
+    @SerializedName("channel_key")
     private String channelKey;
-    @c("friendship_id")
+    @SerializedName("friendship_id")
     private String friendshipId;
-    @c("friend_id")
+    @SerializedName("friend_id")
     private long friendId;
-    @c("expire_time")
+    @SerializedName("expire_time")
     private long expireTime;
 
     private UserProfile userInfo;

@@ -1,6 +1,6 @@
 package cool.monkey.android.event
 
-import C1.c
+import com.google.gson.annotations.SerializedName
 import cool.monkey.android.data.enums.LikeState
 
 /**
@@ -8,17 +8,17 @@ import cool.monkey.android.data.enums.LikeState
  * crossUid.
  */
 data class FriendStatusChangeEvent(
-    @c("rvc_like_status")
+    @SerializedName("rvc_like_status")
     val rvcLikeStatus: LikeState,
-    @c("sender_uid")
+    @SerializedName("sender_uid")
     val senderUid: Long,
-    @c("source")
+    @SerializedName("source")
     val source: String,
-    @c("uid")
+    @SerializedName("uid")
     val uid: Long,
-    @c("app_id")
+    @SerializedName("app_id")
     val appId: Int,
-    @c("cross_uid")
+    @SerializedName("cross_uid")
     val crossUid: Long
 ) {
     fun post() {

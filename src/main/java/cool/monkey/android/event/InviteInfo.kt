@@ -1,15 +1,15 @@
 package cool.monkey.android.event
 
-import C1.c
+import com.google.gson.annotations.SerializedName
 
 data class InviteInfo(
-    @c("invite_app_id")
+    @SerializedName("invite_app_id")
     val inviteAppId: Int,
-    @c("invite_uid")
+    @SerializedName("invite_uid")
     val inviteUid: Int,
-    @c("invite_union_uid")
+    @SerializedName("invite_union_uid")
     val inviteUnionUid: Int,
-    @c("source") //来源，2为申请加入
+    @SerializedName("source") //来源，2为申请加入
     val source: Int
 ) {
     /**

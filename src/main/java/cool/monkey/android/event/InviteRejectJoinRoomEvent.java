@@ -1,17 +1,17 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class InviteRejectJoinRoomEvent {
-    @c("invite_uid")
+    @SerializedName("invite_uid")
     private int inviteUid;
-    @c("invite_union_uid")
+    @SerializedName("invite_union_uid")
     private int inviteUnionUid;
-    @c("invite_app_id")
+    @SerializedName("invite_app_id")
     private int inviteAppId;
-    @c("reason")
+    @SerializedName("reason")
     private int reason;
 
     public int getInviteUid() {

@@ -1,9 +1,9 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ModeTypeChangeEvent extends NotificationEvent {
-    @c("user_mode")
+    @SerializedName("user_mode")
     private int userModel;
 
     /**

@@ -1,9 +1,9 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 public class MutualFollowEvent extends NotificationEvent {
-    @c("friend_id")
+    @SerializedName("friend_id")
     private int userId;
 
     public MutualFollowEvent() {

@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.socket.PushMessage;
@@ -37,7 +37,7 @@ public class NotificationEvent extends PushMessage {
      */
     private transient int mFlag;
 
-    @c("union_uid")
+    @SerializedName("union_uid")
     public int unionUid;
 
     private UserProfile user;

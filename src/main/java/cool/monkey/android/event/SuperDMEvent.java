@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The sender is the friend: getSenderId returns friendId instead of the parent's value.
@@ -10,9 +10,9 @@ public class SuperDMEvent extends NotificationEvent {
      * Keep this value fixed so instances serialized earlier can still be read after fields change.
      */
     private static final long serialVersionUID = -4476818553557120606L;
-    @c("friend_id")
+    @SerializedName("friend_id")
     private int friendId;
-    @c("cover_thumb_url")
+    @SerializedName("cover_thumb_url")
     private String coverThumbUrl;
 
     public SuperDMEvent() {

@@ -1,6 +1,6 @@
 package cool.monkey.android.event
 
-import C1.c
+import com.google.gson.annotations.SerializedName
 import cool.monkey.android.data.response.UserProfile
 
 /**
@@ -8,18 +8,18 @@ import cool.monkey.android.data.response.UserProfile
  * cool.monkey.android.data.UserProfile used by PcRalteToEvent.
  */
 data class TeamInfo(
-    @c("channel_key")
+    @SerializedName("channel_key")
     val channelKey: String,
-    @c("channel_name")
+    @SerializedName("channel_name")
     val channelName: String,
-    @c("create_timestamp")
+    @SerializedName("create_timestamp")
     val createTimestamp: Long,
-    @c("room_id")
+    @SerializedName("room_id")
     val roomId: String,
-    @c("team_id")
+    @SerializedName("team_id")
     val teamId: String,
-    @c("users_info")
+    @SerializedName("users_info")
     val usersInfo: List<UserProfile>,
-    @c("status")
+    @SerializedName("status")
     val status: Int,
 )

@@ -1,12 +1,12 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only pairId is added. It stays null when the key is absent.
  */
 public class TwoPInviteRejectRoomEvent extends NotificationEvent {
-    @c("pair_id")
+    @SerializedName("pair_id")
     private String pairId;
 
     public TwoPInviteRejectRoomEvent() {

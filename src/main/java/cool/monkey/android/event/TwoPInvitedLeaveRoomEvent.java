@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -9,13 +9,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TwoPInvitedLeaveRoomEvent extends NotificationEvent {
 
-    @c("invited_uid")
+    @SerializedName("invited_uid")
     private int invitedId;
-    @c("invited_app_id")
+    @SerializedName("invited_app_id")
     private int invitedAppId;
-    @c("invited_union_uid")
+    @SerializedName("invited_union_uid")
     private int invitedUnionUid;
-    @c("invite_at")
+    @SerializedName("invite_at")
     private long inviteAt; // 事件推送时间
 
     public TwoPInvitedLeaveRoomEvent() {

@@ -1,23 +1,23 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
 public class TwoPPairAcceptedEvent extends NotificationEvent {
-    @c("pair_id")
+    @SerializedName("pair_id")
     private String pairId;
-    @c("friend_id")
+    @SerializedName("friend_id")
     private int friendId;
-    @c("channel_name")
+    @SerializedName("channel_name")
     private String channelName;
-    @c("channel_key")
+    @SerializedName("channel_key")
     private String channelKey;
-    @c("friendship_id")
+    @SerializedName("friendship_id")
     private String friendshipId;
-    @c("expire_time")
+    @SerializedName("expire_time")
     private long expireTime;
-    @c("inviter_id")
+    @SerializedName("inviter_id")
     private int inviterId;
 
     public TwoPPairAcceptedEvent() {

@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.helper.GeneralConfigHelper;
 
@@ -9,27 +9,27 @@ import cool.monkey.android.helper.GeneralConfigHelper;
  * in seconds and are scaled by 1000 before they are compared with the clock.
  */
 public class TwoPPairAcceptedNewEvent extends NotificationEvent {
-    @c("code")
+    @SerializedName("code")
     private String code;
-    @c("invited_uid")
+    @SerializedName("invited_uid")
     private int invitedId;
-    @c("invited_app_id")
+    @SerializedName("invited_app_id")
     private int invitedAppId;
-    @c("invited_union_uid")
+    @SerializedName("invited_union_uid")
     private long invitedUnionUid;
-    @c("invite_uid")
+    @SerializedName("invite_uid")
     private int inviterId;
-    @c("invite_app_id")
+    @SerializedName("invite_app_id")
     private int inviteAppId;
-    @c("invite_union_uid")
+    @SerializedName("invite_union_uid")
     private long inviterUnionUid;
-    @c("expire_time")
+    @SerializedName("expire_time")
     private long expireTime;
-    @c("invite_at")
+    @SerializedName("invite_at")
     private long inviteAt;//服务器事件推送时间
-    @c("invite_user_status")
+    @SerializedName("invite_user_status")
     private int inviteUserStatus;
-    @c("is_quick_pair")
+    @SerializedName("is_quick_pair")
     private boolean isQuickPair;
     /**
      * These fields carry no key annotation, unlike the ones above, and are set only through their

@@ -1,23 +1,23 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every instance gets message type 235. This class has getters only, so values come from the
  * payload.
  */
 public class TwoPPairApplyEvent extends NotificationEvent {
-    @c("apply_uid")
+    @SerializedName("apply_uid")
     private int applyUid;
-    @c("apply_app_id")
+    @SerializedName("apply_app_id")
     private int applyAppId;
-    @c("apply_union_uid")
+    @SerializedName("apply_union_uid")
     private long applyUnionUid;
-    @c("apply_at")
+    @SerializedName("apply_at")
     private long applyAt; // 事件推送时间
-    @c("apply_tx_im_user_id")
+    @SerializedName("apply_tx_im_user_id")
     private String applyTxImUserId;
-    @c("is_quick_pair")
+    @SerializedName("is_quick_pair")
     private boolean isQuickPair;
 
     public TwoPPairApplyEvent() {

@@ -1,15 +1,15 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a plain class, not a NotificationEvent. It has no post helper and only carries pairId
  * and friendId.
  */
 public class TwoPPairCancelEvent {
-    @c("pair_id")
+    @SerializedName("pair_id")
     private String pairId;
-    @c("friend_id")
+    @SerializedName("friend_id")
     private int friendId;
 
     public int getFriendId() {

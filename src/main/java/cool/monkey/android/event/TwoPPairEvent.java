@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.util.OnlineStatusManager;
 
@@ -9,29 +9,29 @@ import cool.monkey.android.util.OnlineStatusManager;
  * inviteUnionUid and messageId have no setters.
  */
 public class TwoPPairEvent extends NotificationEvent {
-    @c("room_id")
+    @SerializedName("room_id")
     private String roomId;
-    @c("friend_id")
+    @SerializedName("friend_id")
     private long friendId;
-    @c("friend_first_name")
+    @SerializedName("friend_first_name")
     private String friendFirstName;
-    @c("channel_name")
+    @SerializedName("channel_name")
     private String channelName;
-    @c("channel_key")
+    @SerializedName("channel_key")
     private String channelKey;
-    @c("friendship_id")
+    @SerializedName("friendship_id")
     private String friendshipId;
-    @c("expire_time")
+    @SerializedName("expire_time")
     private long expireTime;
-    @c("code")
+    @SerializedName("code")
     private String code;
-    @c("invite_at")
+    @SerializedName("invite_at")
     private long inviteAt;
-    @c("invite_union_uid")
+    @SerializedName("invite_union_uid")
     private long inviteUnionUid;
-    @c("message_id")
+    @SerializedName("message_id")
     private long messageId;
-    @c("app_type")
+    @SerializedName("app_type")
     private int appType;
     private String txUserId;
 

@@ -1,15 +1,15 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * verificationType selects one of the isX checks: 1 selfie, 2 Facebook, 3 Yoti. Any other value
  * makes all three false.
  */
 public class VerificationStatusUpdateEvent extends NotificationEvent {
-    @c("verification_type")
+    @SerializedName("verification_type")
     private int verificationType;
-    @c("verification_status")
+    @SerializedName("verification_status")
     private int verificationStatus;
 
 

@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.data.socket.PushMessage;
 
@@ -9,9 +9,9 @@ import cool.monkey.android.data.socket.PushMessage;
  * post helper.
  */
 public class VideoCallCanceledEvent extends PushMessage {
-    @c("chat_id")
+    @SerializedName("chat_id")
     private String chatId;
-    @c("friend_id")
+    @SerializedName("friend_id")
     private long friendId;
 
     public String getChatId() {

@@ -1,7 +1,7 @@
 package cool.monkey.android.http;
 
 import json.GridUpdateRequest;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.model.launchnotice.DataResponse;
 import app.model.launchnotice.VersionsResponse;

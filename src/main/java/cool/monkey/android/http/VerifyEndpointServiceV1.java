@@ -1,6 +1,6 @@
 package cool.monkey.android.http;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -12,9 +12,9 @@ import retrofit2.http.POST;
 public interface VerifyEndpointServiceV1 {
 
     @POST("api/v1/verifycode/verify")
-    Call<Object> checkVerifyCode(@Body l_2 body);
+    Call<Object> checkVerifyCode(@Body JsonObject body);
 
     @POST("api/v2/verifycode/requestSend")
-    Call<Object> sendVerifyCodeNew(@Body l_2 body);
+    Call<Object> sendVerifyCodeNew(@Body JsonObject body);
 
 }

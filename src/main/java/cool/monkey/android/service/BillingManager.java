@@ -68,9 +68,9 @@ import dialog.LoadingDialog;
 
 import error.ProcessingException;
 
-import json.JsonElement2;
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1568,7 +1568,7 @@ public class BillingManager extends CallbackDispatcher {
                                     continue;
                                 }
                                 JsonParser jsonParser = new JsonParser();
-                                JsonElement2 element = jsonParser.parse(rawJson);
+                                JsonElement element = jsonParser.parse(rawJson);
                                 if (element.isJsonObject()) {
                                     JsonObject jsonObject = element.getAsJsonObject();
                                     String productUUID = jsonObject.get("oid").getAsString();

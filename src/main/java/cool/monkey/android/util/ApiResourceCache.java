@@ -142,12 +142,12 @@ public class ApiResourceCache {
             @Override
             public void onResponseSuccess(Call<DataResponse> call, DataResponse response) {
                 if (response.isSuccess() && response.getData() != null) {
-                    B1.o_2 result = response.getData().r(resourceType);
+                    com.google.gson.JsonObject result = response.getData().getAsJsonObject(resourceType);
 
                     VersionedResource resource;
                     if (result != null) {
                         Class klass = classForKey(resourceType);
-                        resource = (VersionedResource) JsonUtils.getGson().g(result, klass);
+                        resource = (VersionedResource) JsonUtils.getGson().fromJson(result, klass);
                     } else {
                         resource = null;
                     }

@@ -5,10 +5,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
 
-import B1.f_2;
-import B1.g_2;
-import B1.h_2;
-import B1.u_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
@@ -22,13 +22,13 @@ public class JsonUtils {
      * Built once and shared. The factory for UserProfile returns a User, so every UserProfile it
      * creates is a User.
      */
-    private static final f_2 gson = new g_2().c()
-            .e(UserProfile.class, new h_2<UserProfile>() {
+    private static final Gson gson = new GsonBuilder().disableHtmlEscaping()
+            .registerTypeAdapter(UserProfile.class, new InstanceCreator<UserProfile>() {
                 @Override
                 public UserProfile createInstance(Type type) {
                     return new User();
                 }
-            }).b();
+            }).create();
 
     /**
      * Any exception is reported to Crashlytics along with the JSON text, and null is returned, so
@@ -36,16 +36,16 @@ public class JsonUtils {
      */
     public static <T> T fromJson(String json, Class<T> tClass) {
         try {
-            return gson.l(json, tClass);
+            return gson.fromJson(json, tClass);
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().recordException(new u_2(json));
+            FirebaseCrashlytics.getInstance().recordException(new JsonSyntaxException(json));
         }
         return null;
     }
 
     public static <T> T fromJsonType(String json, Type type) {
         // Not caught here, so parse failures reach the caller, unlike fromJson.
-        return gson.m(json, type);
+        return gson.fromJson(json, type);
     }
 
     public static <T> T convertObject(Object obj, Class<T> tClass) {
@@ -54,13 +54,13 @@ public class JsonUtils {
         return fromJson(toJson(obj), tClass);
     }
 
-    public static f_2 getGson() {
+    public static Gson getGson() {
         return gson;
     }
 
     public static String toJson(Object obj) {
 
-        return gson.u(obj);
+        return gson.toJson(obj);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.lanrario.datawarehouse.data.request;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * There are only setters. Any field never set stays null, or 0 for at, loopId and uploadTime.
  */
 public class TrackDwhEventRequest {
-    @c("events")
+    @SerializedName("events")
     private List<DwhEventItem> mEvents;
 
     /**
@@ -21,31 +21,31 @@ public class TrackDwhEventRequest {
     }
 
     public static class DwhEventItem {
-        @c("app_id")
+        @SerializedName("app_id")
         private String appId;
-        @c("event")
+        @SerializedName("event")
         private String eventName;
         /**
          * at and uploadTime are separate values. Nothing here derives one from the other, so each
          * must be set on its own.
          */
-        @c("event_ts")
+        @SerializedName("event_ts")
         private long at;
-        @c("attributes")
+        @SerializedName("attributes")
         private Map<String, String> attributes;
-        @c("session_id")
+        @SerializedName("session_id")
         private String sessionId;
-        @c("loop_id")
+        @SerializedName("loop_id")
         private int loopId;
-        @c("user_id")
+        @SerializedName("user_id")
         private String userId;
-        @c("data_version")
+        @SerializedName("data_version")
         private String dataVersion;
-        @c("user_properties")
+        @SerializedName("user_properties")
         private Map<String, String> userProperties;
-        @c("log_source")
+        @SerializedName("log_source")
         private String logSource;
-        @c("event_upload_ts")
+        @SerializedName("event_upload_ts")
         private long uploadTime;
 
         public void setAppId(String appId) {

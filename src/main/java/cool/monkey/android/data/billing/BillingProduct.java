@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sorted by sequenceNumber but equal only by id, so two products with the same sequence number
@@ -29,16 +30,16 @@ public class BillingProduct implements Comparable<BillingProduct> {
     public static final int PRODUCT_BEST_VALUE = 0x01 << 2;
     public static final int PRICE_SHOW_MEMBER = 0x01 << 3;
 
-    @C1.c("store_product_id")
+    @SerializedName("store_product_id")
     private String productId;
 
-    @C1.c("feature_type")
+    @SerializedName("feature_type")
     private int featureType;
 
-    @C1.c("id")
+    @SerializedName("id")
     private long id;
 
-    @C1.c("sequence_number")
+    @SerializedName("sequence_number")
     private int sequenceNumber;
 
     private long content;
@@ -51,16 +52,16 @@ public class BillingProduct implements Comparable<BillingProduct> {
 
     private int tag;
 
-    @C1.c("price")
+    @SerializedName("price")
     private String price;
 
-    @C1.c("banana_price")
+    @SerializedName("banana_price")
     private int bananaPrice;
 
-    @C1.c("gem_price_show")
+    @SerializedName("gem_price_show")
     private String gemPriceShow;
 
-    @C1.c("selected")
+    @SerializedName("selected")
     private boolean selected;
 
     private boolean isEmpty;

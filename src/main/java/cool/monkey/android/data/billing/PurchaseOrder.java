@@ -1,15 +1,16 @@
 package cool.monkey.android.data.billing;
 
-import B1.o_2;
+import com.google.gson.JsonObject;
 
 import cool.monkey.android.data.OwnedEntity;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored as an owned entity whose entity id is the order id.
  */
 public class PurchaseOrder implements OwnedEntity<String> {
 
-    @C1.c("order_id")
+    @SerializedName("order_id")
     private String orderId;
 
     private int ownerId;
@@ -126,12 +127,12 @@ public class PurchaseOrder implements OwnedEntity<String> {
      * Request body keys. sku goes out as store_product_id, the same name BillingProduct reads its
      * product id from. Price, owner, type, source and from are left out.
      */
-    public o_2 toBody() {
-        o_2 jsonObjectBody = new o_2();
-        jsonObjectBody.n("order_id", orderId);
-        jsonObjectBody.n("token", token);
-        jsonObjectBody.n("store_product_id", sku);
-        jsonObjectBody.m("order_type", orderType);
+    public JsonObject toBody() {
+        JsonObject jsonObjectBody = new JsonObject();
+        jsonObjectBody.addProperty("order_id", orderId);
+        jsonObjectBody.addProperty("token", token);
+        jsonObjectBody.addProperty("store_product_id", sku);
+        jsonObjectBody.addProperty("order_type", orderType);
 
         return jsonObjectBody;
     }
@@ -166,11 +167,11 @@ public class PurchaseOrder implements OwnedEntity<String> {
      * Unlike toBody, this writes sku under "sku", adds price and leaves out order_type.
      */
     public String toJson() {
-        o_2 jsonObjectBody = new o_2();
-        jsonObjectBody.n("order_id", orderId);
-        jsonObjectBody.n("token", token);
-        jsonObjectBody.n("sku", sku);
-        jsonObjectBody.n("price", price);
+        JsonObject jsonObjectBody = new JsonObject();
+        jsonObjectBody.addProperty("order_id", orderId);
+        jsonObjectBody.addProperty("token", token);
+        jsonObjectBody.addProperty("sku", sku);
+        jsonObjectBody.addProperty("price", price);
 
         return jsonObjectBody.toString();
     }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Objects;
 
 import im.ImIdProvider;
-import v4.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A stored user as seen from one owner: ownerId is the owner and relationUserId is the user, which
@@ -129,7 +129,7 @@ public class DBRelationUser implements IUser, Entity2<Long> {
 
     private int swipeRelation;
 
-    @FieldName("constellation")
+    @SerializedName("constellation")
     private Integer constellation;
 
     private String mood;

@@ -1,5 +1,7 @@
 package cool.monkey.android.data.db;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 媒体
  */
@@ -13,10 +15,10 @@ public class MediaEntity {
     /**
      * The string id mapped from the "id" key. It is kept apart from the numeric uid above.
      */
-    @C1.c("id")
+    @SerializedName("id")
     private String sid;
 
-    @C1.c("origin_url")
+    @SerializedName("origin_url")
     private String url;
 
     public long getId() {

@@ -16,76 +16,76 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import v4.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MyStory implements IStory {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private Long entityId;
     private int ownerId;
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     private int categoryId;
-    @JsonKey("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @JsonKey("cover_url")
+    @SerializedName("cover_url")
     private String coverUrl;
-    @JsonKey("cover_thumb_url")
+    @SerializedName("cover_thumb_url")
     private String coverThumbUrl;//缩略图封面
-    @JsonKey("cover_dynamic_url")
+    @SerializedName("cover_dynamic_url")
     private String dynamicCoverUrl;//动态图
-    @JsonKey("description")
+    @SerializedName("description")
     private String desc;
-    @JsonKey("liked")
+    @SerializedName("liked")
     private boolean liked;
-    @JsonKey("like_num")
+    @SerializedName("like_num")
     private int likeCount;
-    @JsonKey("followed")
+    @SerializedName("followed")
     private boolean followed;
-    @JsonKey("follow_status")
+    @SerializedName("follow_status")
     private int followStatus;
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @JsonKey("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @JsonKey("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private long createdAt;
-    @JsonKey("updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
-    @JsonKey("share_num")
+    @SerializedName("share_num")
     private int shareNum;
-    @JsonKey("expire_at")
+    @SerializedName("expire_at")
     private long expireAt;
     /**
      * Raw JSON text of the tag list; getTags() turns it into tags on demand.
      */
     private String tagString;
-    @JsonKey("tag_types")
+    @SerializedName("tag_types")
     private List<String> tags;
-    @JsonKey("video_size")
+    @SerializedName("video_size")
     private long videoSize;
-    @JsonKey("gender")
+    @SerializedName("gender")
     private String gender;
-    @JsonKey("status")
+    @SerializedName("status")
     private int status;
-    @JsonKey("watched_num")
+    @SerializedName("watched_num")
     private int viewCount;
-    @JsonKey("stickers")
+    @SerializedName("stickers")
     private String stickers;
-    @JsonKey("famous_id")
+    @SerializedName("famous_id")
     private int materialId;
-    @JsonKey("reviewed_at")
+    @SerializedName("reviewed_at")
     private long auditTime;//审核时间
     private int selectPosition;
 
-    @JsonKey("song_id")
+    @SerializedName("song_id")
     private int songId;
 
-    @JsonKey("user_flag")
+    @SerializedName("user_flag")
     private int character;
 
-    @JsonKey("video_duration")
+    @SerializedName("video_duration")
     private int videoDuration;
 
     /**

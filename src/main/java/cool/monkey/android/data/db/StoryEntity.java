@@ -12,6 +12,7 @@ import cool.monkey.android.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled field by field. The Parcel constructor must read fields in exactly the order, and with
@@ -91,70 +92,70 @@ public class StoryEntity implements StoryInfo {
      */
     private transient List<Sticker> stickersList;
     private transient StickerExtras stickerExtras;
-    @C1.c("id")
+    @SerializedName("id")
     private Long entityId;
 
     private int ownerId;
-    @C1.c("category_id")
+    @SerializedName("category_id")
     private int categoryId;
-    @C1.c("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @C1.c("cover_url")
+    @SerializedName("cover_url")
     private String coverUrl;
-    @C1.c("cover_thumb_url")
+    @SerializedName("cover_thumb_url")
     private String coverThumbUrl;
-    @C1.c("cover_dynamic_url")
+    @SerializedName("cover_dynamic_url")
     private String dynamicCoverUrl;
-    @C1.c("description")
+    @SerializedName("description")
     private String desc;
-    @C1.c("liked")
+    @SerializedName("liked")
     private boolean liked;
-    @C1.c("like_num")
+    @SerializedName("like_num")
     private int likeCount;
-    @C1.c("followed")
+    @SerializedName("followed")
     private boolean followed;
-    @C1.c("follow_status")
+    @SerializedName("follow_status")
     private int followStatus;
-    @C1.c("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @C1.c("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @C1.c("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
-    @C1.c("created_at")
+    @SerializedName("created_at")
     private long createdAt;
-    @C1.c("updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
-    @C1.c("share_num")
+    @SerializedName("share_num")
     private int shareNum;
-    @C1.c("expire_at")
+    @SerializedName("expire_at")
     private long expireAt;
     /**
      * Has no wire-name annotation. It holds a JSON array text that getTags parses when tags is
      * null.
      */
     private String tagString;
-    @C1.c("tag_types")
+    @SerializedName("tag_types")
     private List<String> tags;
-    @C1.c("video_size")
+    @SerializedName("video_size")
     private long videoSize;
-    @C1.c("gender")
+    @SerializedName("gender")
     private String gender;
-    @C1.c("status")
+    @SerializedName("status")
     private int status;
-    @C1.c("watched_num")
+    @SerializedName("watched_num")
     private int viewCount;
-    @C1.c("stickers")
+    @SerializedName("stickers")
     private String stickers;
-    @C1.c("famous_id")
+    @SerializedName("famous_id")
     private int materialId;
-    @C1.c("reviewed_at")
+    @SerializedName("reviewed_at")
     private long auditTime;
-    @C1.c("song_id")
+    @SerializedName("song_id")
     private int songId;
-    @C1.c("user_flag")
+    @SerializedName("user_flag")
     private int character;
-    @C1.c("video_duration")
+    @SerializedName("video_duration")
     private int videoDuration;
 
     /**

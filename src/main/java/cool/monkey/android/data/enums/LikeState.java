@@ -1,6 +1,6 @@
 package cool.monkey.android.data.enums;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,10 +8,10 @@ import android.os.Parcelable;
 import cool.monkey.android.R;
 
 public enum LikeState implements Parcelable {
-    @c("0") empty,
-    @c("1") liked,
-    @c("2") isLiked,
-    @c("3") multiLike;
+    @SerializedName("0") empty,
+    @SerializedName("1") liked,
+    @SerializedName("2") isLiked,
+    @SerializedName("3") multiLike;
 
     /**
      * Inverse of getIntValue. Any value outside 1 to 3, negatives included, maps to empty.

@@ -1,6 +1,6 @@
 package cool.monkey.android.data.im;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.data.db.DbMessage;
 import cool.monkey.android.data.story.Story;
@@ -96,17 +96,17 @@ public interface ChatMessage {
     int getEntityType();
 
     class OperationContent {
-      @c("btn_content")
+      @SerializedName("btn_content")
       private String btnContent;
-      @c("content")
+      @SerializedName("content")
       private String content;
-      @c("image")
+      @SerializedName("image")
       private String image;
-      @c("link")
+      @SerializedName("link")
       private String link;
-      @c("source")
+      @SerializedName("source")
       private String source;
-      @c("title")
+      @SerializedName("title")
       private String title;
 
       public String getBtnContent() {
@@ -175,7 +175,7 @@ public interface ChatMessage {
      * Read-only, with no setter. isSendFailed stays false when the key is absent.
      */
     class SendFailedInfo{
-      @c("is_send_failed")
+      @SerializedName("is_send_failed")
       private boolean isSendFailed;
 
       public boolean isSendFailed() {
@@ -190,13 +190,13 @@ public interface ChatMessage {
       public static final int EMOJI_TYPE_CONV = 1;
       public static final int EMOJI_TYPE_ROOM = 2;
 
-      @c("custom_msg_id")
+      @SerializedName("custom_msg_id")
       private String customMsgId;
-      @c("emoji_id")
+      @SerializedName("emoji_id")
       private int emojiId;
-      @c("emoji_msg_id")
+      @SerializedName("emoji_msg_id")
       private String emojiMsgId;
-      @c("emoji_type")
+      @SerializedName("emoji_type")
       private int emojiType;
 
       public String getCustomMsgId() {
@@ -233,9 +233,9 @@ public interface ChatMessage {
     }
 
     class GiftInfo2 {
-      @c("gift_id")
+      @SerializedName("gift_id")
       private String giftId;
-      @c("img")
+      @SerializedName("img")
       private String img;
 
       public String getGiftId() {
@@ -256,15 +256,15 @@ public interface ChatMessage {
     }
 
     class InviteInfo2 {
-      @c("code")
+      @SerializedName("code")
       private String code;
-      @c("invite_app_id")
+      @SerializedName("invite_app_id")
       private int inviteAppId;
-      @c("invite_at")
+      @SerializedName("invite_at")
       private long inviteAt;
-      @c("invite_uid")
+      @SerializedName("invite_uid")
       private int inviteUid;
-      @c("status")
+      @SerializedName("status")
       private int status;
 
       public String getCode() {
@@ -313,35 +313,35 @@ public interface ChatMessage {
        * Several Java names differ from their keys: agentId is agency_series_id, id is media_id,
        * img is thumbnail and fullSize is fullsize.
        */
-      @c("agency_series_id")
+      @SerializedName("agency_series_id")
       private String agentId;
-      @c("answer")
+      @SerializedName("answer")
       private String answer;
-      @c("audio_url")
+      @SerializedName("audio_url")
       private String audioUrl;
       private boolean clicked;
-      @c("duration")
+      @SerializedName("duration")
       private int duration;
-      @c("fullsize")
+      @SerializedName("fullsize")
       private String fullSize;
-      @c("height")
+      @SerializedName("height")
       private int height;
-      @c("media_id")
+      @SerializedName("media_id")
       private String id;
-      @c("thumbnail")
+      @SerializedName("thumbnail")
       private String img;
-      @c("message_type")
+      @SerializedName("message_type")
       private int messageType;
-      @c("question")
+      @SerializedName("question")
       private String question;
-      @c("route_index")
+      @SerializedName("route_index")
       private int routeIndex;
-      @c("source")
+      @SerializedName("source")
       private String source;
       private boolean unlock;
-      @c("video_url")
+      @SerializedName("video_url")
       private String videoUrl;
-      @c("width")
+      @SerializedName("width")
       private int width;
 
       public String getAgentId() {
@@ -494,11 +494,11 @@ public interface ChatMessage {
     }
 
     class StoryInfo {
-      @c("cover_url")
+      @SerializedName("cover_url")
       private String coverUrl;
-      @c("expire_at")
+      @SerializedName("expire_at")
       private long expireAt;
-      @c("id")
+      @SerializedName("id")
       private long id;
       private int status;
 
@@ -619,10 +619,10 @@ public interface ChatMessage {
      * null.
      */
     class MessageColor {
-        @c("background_color")
+        @SerializedName("background_color")
         private String backgroundColor;
 
-        @c("text_color")
+        @SerializedName("text_color")
         private String textColor;
 
         public String getBackgroundColor() {
@@ -655,7 +655,7 @@ public interface ChatMessage {
         /**
          * links stays null when the payload has no links key, so check it before iterating.
          */
-        @c("links")
+        @SerializedName("links")
         private List<LinkItem> links;
 
         public List<LinkItem> getLinks() {
@@ -675,9 +675,9 @@ public interface ChatMessage {
         }
 
         public static class LinkItem {
-            @c("key")
+            @SerializedName("key")
             private String key;
-            @c("link")
+            @SerializedName("link")
             private String link;
 
             public String getKey() {

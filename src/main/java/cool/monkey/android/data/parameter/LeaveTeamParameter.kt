@@ -1,9 +1,11 @@
 package cool.monkey.android.data.parameter
 
+import com.google.gson.annotations.SerializedName
+
 data class LeaveTeamParameter(
-    @C1.c("change_side")
+    @SerializedName("change_side")
     val changeSide: Int,
-    @C1.c("leave_user")
+    @SerializedName("leave_user")
     val leaveUser: LeaveUser,
 ) {
 

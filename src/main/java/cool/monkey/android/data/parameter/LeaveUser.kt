@@ -1,11 +1,13 @@
 package cool.monkey.android.data.parameter
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * userId is an Int but unionUid is a Long, so the two aren't interchangeable.
  */
 data class LeaveUser(
-    @C1.c("user_id")
+    @SerializedName("user_id")
     val userId: Int,
-    @C1.c("union_uid")
+    @SerializedName("union_uid")
     val unionUid: Long,
 )

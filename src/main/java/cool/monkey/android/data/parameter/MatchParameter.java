@@ -1,19 +1,21 @@
 package cool.monkey.android.data.parameter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only match details; matchedId is an int while other user ids here are long.
  */
 public class MatchParameter {
-    @C1.c("conv_id")
+    @SerializedName("conv_id")
     private String convId;
 
-    @C1.c("matched_at")
+    @SerializedName("matched_at")
     private long matchedAt;
 
-    @C1.c("matched_id")
+    @SerializedName("matched_id")
     private int matchedId;
 
-    @C1.c("type")
+    @SerializedName("type")
     private int type;
 
     public String getConvId() {

@@ -1,14 +1,16 @@
 package cool.monkey.android.data.parameter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only ban notice; the ban type is exposed only through isAgeBan.
  */
 public class PermanentBanMessageParameter {
-    @C1.c("permanent_ban_type")
+    @SerializedName("permanent_ban_type")
     private int banType;
-    @C1.c("auth")
+    @SerializedName("auth")
     private String auth;
-    @C1.c("union_uid")
+    @SerializedName("union_uid")
     private long unionUid;
 
     public String getAuth() {

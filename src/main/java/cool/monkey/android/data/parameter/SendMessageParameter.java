@@ -1,13 +1,15 @@
 package cool.monkey.android.data.parameter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only; pairs a conversation id with the sending user's id.
  */
 public class SendMessageParameter {
-    @C1.c("conv_id")
+    @SerializedName("conv_id")
     private String convId;
 
-    @C1.c("user_id")
+    @SerializedName("user_id")
     private long sendUserId;
 
     public String getConvId() {

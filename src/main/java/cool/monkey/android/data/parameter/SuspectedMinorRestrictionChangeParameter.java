@@ -1,5 +1,7 @@
 package cool.monkey.android.data.parameter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only restriction update; status and type are compared against the constants below.
  */
@@ -8,14 +10,14 @@ public class SuspectedMinorRestrictionChangeParameter {
     public static final String STATUS_NORMAL = "normal";
     public static final String STATUS_RESTRICTED = "restricted";
 
-    @C1.c("restriction_type")
+    @SerializedName("restriction_type")
     private String restrictionType;
-    @C1.c("status")
+    @SerializedName("status")
     private String status;
     /**
      * Primitive, so 0 unless assigned; no unit is fixed here.
      */
-    @C1.c("expire_at")
+    @SerializedName("expire_at")
     private long expireAt;
 
     public long getExpireAt() {

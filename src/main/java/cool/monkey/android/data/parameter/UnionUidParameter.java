@@ -1,10 +1,12 @@
 package cool.monkey.android.data.parameter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only holder for one union uid; 0 unless assigned.
  */
 public class UnionUidParameter {
-    @C1.c("union_uid")
+    @SerializedName("union_uid")
     private long unionUid;
 
     public long getUnionUid() {

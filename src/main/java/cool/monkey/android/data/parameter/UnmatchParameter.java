@@ -1,13 +1,15 @@
 package cool.monkey.android.data.parameter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only; names the removed conversation and the unmatched user.
  */
 public class UnmatchParameter {
-    @C1.c("conv_unmatched_id")
+    @SerializedName("conv_unmatched_id")
     private String removeConvId;
 
-    @C1.c("user_unmatched_id")
+    @SerializedName("user_unmatched_id")
     private long unmatchedUserId;
 
     public String getRemoveConvId() {

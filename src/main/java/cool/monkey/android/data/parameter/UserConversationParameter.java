@@ -1,13 +1,15 @@
 package cool.monkey.android.data.parameter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * userId is package-private, so same-package code can read it without the getter.
  */
 public class UserConversationParameter {
-    @C1.c("user_id")
+    @SerializedName("user_id")
     long userId;
 
-    @C1.c("conv_id")
+    @SerializedName("conv_id")
     private String convId;
 
     public String getConvId() {

@@ -1,9 +1,10 @@
 package cool.monkey.android.data.request;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class ExtensionsRequest extends BaseRequest {
-    @C1.c("extensions")
+    @SerializedName("extensions")
     private List<String> extensions;
 
     /**

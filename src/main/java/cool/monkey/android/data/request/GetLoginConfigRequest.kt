@@ -1,12 +1,14 @@
 package cool.monkey.android.data.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both codes are non-null String, so a missing value can't be passed as null.
  */
 data class GetLoginConfigRequest(
-    @C1.c("locale_code")
+    @SerializedName("locale_code")
     val localeCode: String,
-    @C1.c("sim_code")
+    @SerializedName("sim_code")
     val simCode: String
 ) : BaseRequest() {
 }

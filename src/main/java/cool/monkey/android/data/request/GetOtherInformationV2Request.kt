@@ -1,12 +1,14 @@
 package cool.monkey.android.data.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The default lists are created fresh for each instance.
  */
 data class GetOtherInformationV2Request(
-    @C1.c("target_uids")
+    @SerializedName("target_uids")
     var targetUids: List<Long> = mutableListOf(),
-    @C1.c("fields")
+    @SerializedName("fields")
     var fields: List<String> = mutableListOf(),
 ) : BaseRequest() {
 

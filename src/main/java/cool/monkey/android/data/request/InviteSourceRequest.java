@@ -1,12 +1,14 @@
 package cool.monkey.android.data.request;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Write-only request; unset fields stay at 0.
  */
 public class InviteSourceRequest {
-    @C1.c("invited_union_uid")
+    @SerializedName("invited_union_uid")
     private long invitedUnionUid;
-    @C1.c("source")
+    @SerializedName("source")
     private int source;
 
     public void setInvitedUnionUid(long invitedUnionUid) {

@@ -13,7 +13,7 @@ public class MessageRequest {
      * Null unless setExtras is called.
      */
     @SerializedName("extra")
-    private B1.o_2 extras;
+    private com.google.gson.JsonObject extras;
     /**
      * Defaults to 1 unless setMessageUnread changes it.
      */
@@ -24,7 +24,7 @@ public class MessageRequest {
 
     }
 
-    public void setExtras(B1.o_2 extras) {
+    public void setExtras(com.google.gson.JsonObject extras) {
         this.extras = extras;
     }
 

@@ -1,12 +1,14 @@
 package cool.monkey.android.data.request;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Write-only request; quickPair is false unless set.
  */
 public class QuickPairInviteRequest {
-    @C1.c("invited_union_uid")
+    @SerializedName("invited_union_uid")
     private long invitedUnionUid;
-    @C1.c("quick_pair")
+    @SerializedName("quick_pair")
     private boolean quickPair;
 
     public void setInvitedUnionUid(long invitedUnionUid) {

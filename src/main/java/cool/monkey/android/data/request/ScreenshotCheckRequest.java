@@ -3,6 +3,7 @@ package cool.monkey.android.data.request;
 import android.text.TextUtils;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class ScreenshotCheckRequest extends BaseRequest {
 
@@ -13,22 +14,22 @@ public class ScreenshotCheckRequest extends BaseRequest {
     extension = "jpeg";
   }
 
-  @C1.c("extension")
+  @SerializedName("extension")
   private String extension;
-  @C1.c("face_count")
+  @SerializedName("face_count")
   private int faceCount;
-  @C1.c("matched_uid")
+  @SerializedName("matched_uid")
   private String matchedUnionIds;
   /**
    * The scores are primitive floats, so an unset score is 0.0.
    */
-  @C1.c("minor_score")
+  @SerializedName("minor_score")
   private float minorScore;
-  @C1.c("porn_score")
+  @SerializedName("porn_score")
   private float pornScore;
-  @C1.c("room_id")
+  @SerializedName("room_id")
   private String roomId;
-  @C1.c("shoot_second")
+  @SerializedName("shoot_second")
   private int screenshotSecond;
 
   public void setFaceCount(int faceCount) {

@@ -1,5 +1,7 @@
 package cool.monkey.android.data.request;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Boxed fields can stay null when never set. autoCreateUname is primitive, so it always holds a
  * value, false unless set. The setters do no checking; values are stored as given.
@@ -11,36 +13,36 @@ public class UpdateProfileRequest extends BaseRequest{
   /**
    * Boolean, not boolean, so the three states true, false and null stay distinct.
    */
-  @C1.c("auto_accept")
+  @SerializedName("auto_accept")
   private Boolean autoAccept;
-  @C1.c("auto_create_uname")
+  @SerializedName("auto_create_uname")
   private boolean autoCreateUname;
   private String bio;
-  @C1.c("birth_date")
+  @SerializedName("birth_date")
   private String birthday;
-  @C1.c("cancel_delete_account")
+  @SerializedName("cancel_delete_account")
   private Boolean cancelDeleteAccount;
   private String city;
-  @C1.c("constellation")
+  @SerializedName("constellation")
   private Integer constellation;
   private String country;
-  @C1.c("delete_account")
+  @SerializedName("delete_account")
   private Boolean deleteAccount;
-  @C1.c("delete_bio")
+  @SerializedName("delete_bio")
   private Boolean deleteBio;
-  @C1.c("delete_mood")
+  @SerializedName("delete_mood")
   private Boolean deleteMood;
-  @C1.c("facebook_token")
+  @SerializedName("facebook_token")
   private String facebookToken;
-  @C1.c("first_name")
+  @SerializedName("first_name")
   private String firstName;
   private String gender;
   /**
    * Like the other Boolean flags, null here is a separate state from false.
    */
-  @C1.c("global_match_status")
+  @SerializedName("global_match_status")
   private Boolean globalMatchStatus;
-  @C1.c("preferred_languages")
+  @SerializedName("preferred_languages")
   private String languages;
   /**
    * Latitude and longitude are set independently; nothing here requires both or checks their
@@ -48,37 +50,37 @@ public class UpdateProfileRequest extends BaseRequest{
    */
   private Double latitude;
   private Double longitude;
-  @C1.c("chat_match_gender")
+  @SerializedName("chat_match_gender")
   private String MCMatchGender;
   /**
    * Integer, so an unset version stays null, not 0.
    */
-  @C1.c("match_config_version")
+  @SerializedName("match_config_version")
   private Integer matchConfigVersion;
   private String mood;
   private String password;
-  @C1.c("pre_filled")
+  @SerializedName("pre_filled")
   private Integer preFilledStatus;
-  @C1.c("profile_match_gender")
+  @SerializedName("profile_match_gender")
   private String profileMatchGender;
-  @C1.c("receive_in_unsolicited")
+  @SerializedName("receive_in_unsolicited")
   private Boolean receiveUnsolicited;
-  @C1.c("rvc_blur")
+  @SerializedName("rvc_blur")
   private Boolean rvcBlur;
-  @C1.c("show_gender")
+  @SerializedName("show_gender")
   private String showGender;
-  @C1.c("region_option")
+  @SerializedName("region_option")
   private String showRegion;
-  @C1.c("snapchat_username")
+  @SerializedName("snapchat_username")
   private String snapChatName;
-  @C1.c("song_id")
+  @SerializedName("song_id")
   private Integer songId;
   private String token;
-  @C1.c("uaa_token")
+  @SerializedName("uaa_token")
   private String uaaToken;
-  @C1.c("unique_name")
+  @SerializedName("unique_name")
   private String uniqueName;
-  @C1.c("user_online_switch")
+  @SerializedName("user_online_switch")
   private Boolean userOnlineSwitch;
 
   public String getAddress() {

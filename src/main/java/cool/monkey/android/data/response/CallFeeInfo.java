@@ -1,12 +1,14 @@
 package cool.monkey.android.data.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Fee details where isFree and fee are independent; neither is derived from the other.
  */
 public class CallFeeInfo {
-    @C1.c("is_free")
+    @SerializedName("is_free")
     private boolean isFree;
-    @C1.c("fee")
+    @SerializedName("fee")
     private int fee;
 
     public int getFee() {

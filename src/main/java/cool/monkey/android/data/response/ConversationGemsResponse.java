@@ -1,21 +1,22 @@
 package cool.monkey.android.data.response;
 
 import cool.monkey.android.data.im.Conversation;
+import com.google.gson.annotations.SerializedName;
 
 public class ConversationGemsResponse extends ResponseConstants {
-    @C1.c("conversation")
+    @SerializedName("conversation")
     private Conversation conversation;
 
     /**
      * Tagged "money" although the field and getter are named gems.
      */
-    @C1.c("money")
+    @SerializedName("money")
     private int gems;
 
     /**
      * gemType has a getter but no setter in this class.
      */
-    @C1.c("gem_type")
+    @SerializedName("gem_type")
     private String gemType;
 
     public Conversation getConversation() {

@@ -1,17 +1,18 @@
 package cool.monkey.android.data.response;
 
 import cool.monkey.android.data.im.Conversation;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A conversation plus two flags. Unlike most responses here it extends no base class, and both
  * flags are false until set.
  */
 public class ConversationResponse2 {
-    @C1.c("is_new_conv")
+    @SerializedName("is_new_conv")
     private boolean isNewConv;
-    @C1.c("has_pc_change")
+    @SerializedName("has_pc_change")
     private boolean hasPcChange;
-    @C1.c("conversation")
+    @SerializedName("conversation")
     private Conversation conversation;
 
     public Conversation getConversation() {

@@ -1,28 +1,30 @@
 package cool.monkey.android.data.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * All fields stay 0, false or null until set.
  */
 public class CurrentProfile {
-    @C1.c("match_gender")
+    @SerializedName("match_gender")
     private String matchGender;
 
-    @C1.c("birth_updatable")
+    @SerializedName("birth_updatable")
     private boolean birthUpdatable;
 
-    @C1.c("username_update_at")
+    @SerializedName("username_update_at")
     private long usernameUpdateAt;
 
-    @C1.c("tree_id")
+    @SerializedName("tree_id")
     private int treeId;
 
-    @C1.c("chat_match_gender")
+    @SerializedName("chat_match_gender")
     private String chatMatchGender;
 
-    @C1.c("rvc_gender_only_group")
+    @SerializedName("rvc_gender_only_group")
     private int genderOnlyGroup;
 
-    @C1.c("match_type")
+    @SerializedName("match_type")
     private int matchType;
 
     public String getChatMatchGender() {

@@ -1,11 +1,13 @@
 package cool.monkey.android.data.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Gem balance on top of ResultResponse; gems is 0 until set.
  */
 public class GemsBalanceResponse extends ResultResponse {
 
-    @C1.c("gems")
+    @SerializedName("gems")
     private int gems;
 
     public int getGems() {

@@ -4,10 +4,10 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 
 import com.google.gson.Gson;
-import json.JsonDeserializationContext;
-import json.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,13 +1,15 @@
 package cool.monkey.android.data.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * first and more may be null, but isoCode is non-null.
  */
 data class GetLoginConfigResponse(
-    @C1.c("first")
+    @SerializedName("first")
     val first: List<LoginItem>?,
-    @C1.c("more")
+    @SerializedName("more")
     val more: List<LoginItem>?,
-    @C1.c("iso_code")
+    @SerializedName("iso_code")
     val isoCode: String
 )

@@ -1,9 +1,10 @@
 package cool.monkey.android.data.response;
 
 import cool.monkey.android.data.billing.BillingProduct;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderFinishResponse extends ResponseConstants {
-    @C1.c("result")
+    @SerializedName("result")
     private int result;
 
     private BillingProduct data;

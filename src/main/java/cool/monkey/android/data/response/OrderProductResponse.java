@@ -1,13 +1,14 @@
 package cool.monkey.android.data.response;
 
 import androidx.annotation.NonNull;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderProductResponse {
 
-    @C1.c("product_type")
+    @SerializedName("product_type")
     private int type;
 
-    @C1.c("order_id")
+    @SerializedName("order_id")
     private String orderId;
 
     public String getOrderId() {

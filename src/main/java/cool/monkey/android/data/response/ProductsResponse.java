@@ -3,13 +3,14 @@ package cool.monkey.android.data.response;
 import java.util.ArrayList;
 
 import cool.monkey.android.data.billing.BillingProduct;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductsResponse {
 
-    @C1.c("result")
+    @SerializedName("result")
     private int result;
 
-    @C1.c("data")
+    @SerializedName("data")
     private ArrayList<BillingProduct> data;
 
     /**

@@ -1,12 +1,14 @@
 package cool.monkey.android.data.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * first has no field annotation, so it is not read from the response; it starts false and callers
  * may set it.
  */
 class RoomRiskInfo(
-    @C1.c("target_union_uid") val targetUnionUid: Long,
-    @C1.c("room_id") val roomId: String,
-    @C1.c("risk_info") val riskInfo: MatchRiskInfo?,
+    @SerializedName("target_union_uid") val targetUnionUid: Long,
+    @SerializedName("room_id") val roomId: String,
+    @SerializedName("risk_info") val riskInfo: MatchRiskInfo?,
     var first: Boolean = false
 )

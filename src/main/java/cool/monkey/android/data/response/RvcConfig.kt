@@ -1,9 +1,11 @@
 package cool.monkey.android.data.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * resolution may be null and needs a check; codeRate has no default.
  */
 data class RvcConfig(
-    @C1.c("resolution") val resolution: VideoSize?,
-    @C1.c("code_rate") val codeRate: Int,
+    @SerializedName("resolution") val resolution: VideoSize?,
+    @SerializedName("code_rate") val codeRate: Int,
 )

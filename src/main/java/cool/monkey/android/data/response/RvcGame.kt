@@ -1,27 +1,29 @@
 package cool.monkey.android.data.response
 
+import com.google.gson.annotations.SerializedName
+
 data class RvcGame(
-    @C1.c("id")
+    @SerializedName("id")
     val id: Int,
-    @C1.c("type")
+    @SerializedName("type")
     val type: Int,
-    @C1.c("name")
+    @SerializedName("name")
     val name: String,
-    @C1.c("img")
+    @SerializedName("img")
     val img: String,
-    @C1.c("first_player")
+    @SerializedName("first_player")
     val firstPlayer: Int,
-    @C1.c("question_banks")
+    @SerializedName("question_banks")
     val questionBanks: List<Int>,
-    @C1.c("round_total")
+    @SerializedName("round_total")
     val roundTotal: Int,
-    @C1.c("invite_text")
+    @SerializedName("invite_text")
     val inviteText: String,
-    @C1.c("reject_text")
+    @SerializedName("reject_text")
     val rejectText: String,
-    @C1.c("ready_countdown")
+    @SerializedName("ready_countdown")
     val readyCountdown: Int,
-    @C1.c("close_countdown")
+    @SerializedName("close_countdown")
     val closeCountdown: Int
 ){
     /**

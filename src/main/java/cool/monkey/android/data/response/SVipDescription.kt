@@ -1,19 +1,21 @@
 package cool.monkey.android.data.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All six fields are non-null Strings with no defaults.
  */
 data class SVipDescription(
-    @C1.c("key")
+    @SerializedName("key")
     val key:String,
-    @C1.c("title")
+    @SerializedName("title")
     val title:String,
-    @C1.c("body")
+    @SerializedName("body")
     val body:String,
-    @C1.c("image")
+    @SerializedName("image")
     val image:String,
-    @C1.c("vip_desc")
+    @SerializedName("vip_desc")
     val vipDesc:String,
-    @C1.c("svip_desc")
+    @SerializedName("svip_desc")
     val sVipDesc:String
 )

@@ -1,13 +1,14 @@
 package cool.monkey.android.data.response
 
 import cool.monkey.android.data.enums.LikeState
+import com.google.gson.annotations.SerializedName
 
 data class SearchLikeResponse(
-    @C1.c("rvc_like_status")
+    @SerializedName("rvc_like_status")
     val rvcLikeStatus: LikeState,
-    @C1.c("is_mutual")
+    @SerializedName("is_mutual")
     val isMutual: Boolean = false,
-    @C1.c("underage_restriction_status")
+    @SerializedName("underage_restriction_status")
     val underageRestrictionStatus: String = "normal"
 ) {
     /**

@@ -1,13 +1,15 @@
 package cool.monkey.android.data.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three fields are declared non-null and have no defaults.
  */
 data class SearchPeopleByUnionUidResponse(
-    @C1.c("user_info")
+    @SerializedName("user_info")
     val userInfo: SearchUserInfo,
-    @C1.c("is_matching")
+    @SerializedName("is_matching")
     val isMatching: Boolean,
-    @C1.c("team_info")
+    @SerializedName("team_info")
     val teamInfo: SearchTeamInfo
 )

@@ -1,29 +1,30 @@
 package cool.monkey.android.data.response;
 
 import cool.monkey.android.data.UserInfo;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Video call response with channel, chat, fee and restriction details.
  */
 public class TwoPVideoCallResponse extends ResultResponse {
 
-    @C1.c("friend_id")
+    @SerializedName("friend_id")
     private int friend_id;
-    @C1.c("chat_id")
+    @SerializedName("chat_id")
     private String chat_id;
-    @C1.c("channel_key")
+    @SerializedName("channel_key")
     private String channel_key;
-    @C1.c("channel_name")
+    @SerializedName("channel_name")
     private String channel_name;
-    @C1.c("video_service")
+    @SerializedName("video_service")
     private String video_service;
-    @C1.c("notify_accept")
+    @SerializedName("notify_accept")
     private boolean notify_accept;
-    @C1.c("underage_restriction_status")
+    @SerializedName("underage_restriction_status")
     private String underageRestrictionStatus;
-    @C1.c("is_free")
+    @SerializedName("is_free")
     private boolean isFree;
-    @C1.c("join_room_uid")
+    @SerializedName("join_room_uid")
     private int joinRoomUid;
 
     private String conversationId;

@@ -1,10 +1,12 @@
 package cool.monkey.android.data.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Carries the union_uid value; unionUid is 0 until set.
  */
 public class UnionUidResponse extends ResultResponse {
-    @C1.c("union_uid")
+    @SerializedName("union_uid")
     private int unionUid;
 
     public int getUnionUid() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import cool.monkey.android.util.PinyinConverter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact entry sorted by pinyin. Call setSortData on every item before sorting, since compareTo
@@ -12,27 +13,27 @@ import cool.monkey.android.util.PinyinConverter;
  */
 public class UploadContactResponse implements Comparable<UploadContactResponse> {
 
-    @C1.c("id")
+    @SerializedName("id")
     private String id;
 
-    @C1.c("name")
+    @SerializedName("name")
     private String name;
 
-    @C1.c("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
-    @C1.c("next_invite_at")
+    @SerializedName("next_invite_at")
     private long nextInviteAt;
 
-    @C1.c("invite_at")
+    @SerializedName("invite_at")
     private long inviteAt;
 
-    @C1.c("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
-    @C1.c("invite_times")
+    @SerializedName("invite_times")
     private String inviteTimes;
 
-    @C1.c("client_phone_number")
+    @SerializedName("client_phone_number")
     private String clientPhoneNumber;
 
     /**

@@ -1,6 +1,7 @@
 package cool.monkey.android.data.response;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nested shape: data holds type, id, attributes.code and relationships.user.data with its own type
@@ -9,9 +10,9 @@ import java.util.List;
  */
 public class UploadInstagramCodeResponse {
 
-    @C1.c("data")
+    @SerializedName("data")
     private InstagramData data;
-    @C1.c("included")
+    @SerializedName("included")
     private List<Object> included;
 
     public InstagramData getData() {
@@ -42,13 +43,13 @@ public class UploadInstagramCodeResponse {
     }
 
     public static class InstagramData {
-        @C1.c("type")
+        @SerializedName("type")
         private String type;
-        @C1.c("id")
+        @SerializedName("id")
         private String id;
-        @C1.c("attributes")
+        @SerializedName("attributes")
         private InstagramAttributes attributes;
-        @C1.c("relationships")
+        @SerializedName("relationships")
         private InstagramRelationships relationships;
 
         public InstagramAttributes getAttributes() {
@@ -98,7 +99,7 @@ public class UploadInstagramCodeResponse {
         }
 
         public static class InstagramAttributes {
-            @C1.c("code")
+            @SerializedName("code")
             private String code;
 
             public String getCode() {
@@ -118,7 +119,7 @@ public class UploadInstagramCodeResponse {
         }
 
         public static class InstagramRelationships {
-            @C1.c("user")
+            @SerializedName("user")
             private InstagramUserLink user;
 
             public InstagramUserLink getUser() {
@@ -130,7 +131,7 @@ public class UploadInstagramCodeResponse {
             }
 
             public static class InstagramUserLink {
-                @C1.c("data")
+                @SerializedName("data")
                 private InstagramUserData data;
 
                 public InstagramUserData getData() {
@@ -149,9 +150,9 @@ public class UploadInstagramCodeResponse {
                 }
 
                 public static class InstagramUserData {
-                    @C1.c("type")
+                    @SerializedName("type")
                     private String type;
-                    @C1.c("id")
+                    @SerializedName("id")
                     private String id;
 
                     public String getId() {

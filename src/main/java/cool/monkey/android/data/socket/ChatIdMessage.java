@@ -1,7 +1,7 @@
 package cool.monkey.android.data.socket;
 
-import json.JsonObject;
-import json.JsonPrimitive;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class ChatIdMessage extends SocketMessage {
             return null;
         }
 
-        JsonPrimitive primitive = ext.opt(KEY_CHAT_ID);
+        JsonPrimitive primitive = ext.getAsJsonPrimitive(KEY_CHAT_ID);
         return primitive != null ? primitive.getAsString() : null;
     }
 

@@ -1,7 +1,7 @@
 package cool.monkey.android.data.socket;
 
-import annotations.SerializedName;
-import json.JsonObject;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 
 public class InnerMessage {
 

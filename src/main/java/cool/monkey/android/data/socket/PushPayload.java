@@ -1,6 +1,6 @@
 package cool.monkey.android.data.socket;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.util.JsonUtils;
 

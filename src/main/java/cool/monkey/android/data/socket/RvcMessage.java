@@ -1,6 +1,6 @@
 package cool.monkey.android.data.socket;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.InitSocketPacket;

@@ -1,7 +1,7 @@
 package cool.monkey.android.data.socket;
 
-import B1.o_2;
-import B1.r_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.json.JSONObject;
 
@@ -36,13 +36,13 @@ public class UploadUrlMessage extends PushMessage {
      * Returns null when there is no ext or no upload_url entry.
      */
     public String getUploadUrl() {
-        o_2 jo = getExt();
+        JsonObject jo = getExt();
         if (jo == null) {
             return null;
         }
-        r_2 primitive = jo.s(KEY_UPLOAD_URL);
+        JsonPrimitive primitive = jo.getAsJsonPrimitive(KEY_UPLOAD_URL);
         if (primitive != null) {
-            return primitive.f();
+            return primitive.getAsString();
         }
         return null;
     }
@@ -52,18 +52,18 @@ public class UploadUrlMessage extends PushMessage {
      * storing a value.
      */
     public void setUploadUrl(String uploadUrl) {
-        o_2 jo = getExt();
+        JsonObject jo = getExt();
         if (jo == null) {
             if (uploadUrl == null) {
                 return;
             }
-            jo = new o_2();
+            jo = new JsonObject();
             setExt(jo);
         }
         if (uploadUrl != null) {
-            jo.k(KEY_UPLOAD_URL, new r_2(uploadUrl));
+            jo.add(KEY_UPLOAD_URL, new JsonPrimitive(uploadUrl));
         }else{
-            jo.t(KEY_UPLOAD_URL);
+            jo.remove(KEY_UPLOAD_URL);
         }
     }
 }

@@ -1,11 +1,11 @@
 package cool.monkey.android.data.story;
 
-import annotations.JsonAdapter;
-import annotations.SerializedName;
-import json.JsonDeserializationContext;
-import json.JsonDeserializer;
-import json.JsonElement;
-import json.JsonParseException;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import android.os.Parcel;
 import android.os.Parcelable;

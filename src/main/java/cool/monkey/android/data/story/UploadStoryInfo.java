@@ -4,47 +4,48 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable story record whose field order in writeToParcel and the Parcel constructor must stay
  * identical, because a Parcel carries values by position, not by name.
  */
 public class UploadStoryInfo implements Parcelable {
-    @C1.c("id")
+    @SerializedName("id")
     private int id;
-    @C1.c("created_at")
+    @SerializedName("created_at")
     private long created_at;
-    @C1.c("updated_at")
+    @SerializedName("updated_at")
     private long updated_at;
-    @C1.c("user_id")
+    @SerializedName("user_id")
     private int user_id;
-    @C1.c("category_id")
+    @SerializedName("category_id")
     private int category_id;
-    @C1.c("like_num")
+    @SerializedName("like_num")
     private int like_num;
-    @C1.c("watched_num")
+    @SerializedName("watched_num")
     private int watched_num;
-    @C1.c("share_num")
+    @SerializedName("share_num")
     private int share_num;
-    @C1.c("first_name")
+    @SerializedName("first_name")
     private String first_name;
-    @C1.c("photo_url")
+    @SerializedName("photo_url")
     private String photo_url;
-    @C1.c("gender")
+    @SerializedName("gender")
     private String gender;
-    @C1.c("status")
+    @SerializedName("status")
     private int status;
-    @C1.c("video_size")
+    @SerializedName("video_size")
     private int video_size;
-    @C1.c("video_upload_url")
+    @SerializedName("video_upload_url")
     private String video_upload_url;
-    @C1.c("cover_upload_url")
+    @SerializedName("cover_upload_url")
     private String cover_upload_url;
-    @C1.c("cover_thumb_upload_url")
+    @SerializedName("cover_thumb_upload_url")
     private String thumbCoverUploadUrl;
-    @C1.c("cover_dynamic_upload_url")
+    @SerializedName("cover_dynamic_upload_url")
     private String dynamicCoverUploadUrl;
-    @C1.c("tag_types")
+    @SerializedName("tag_types")
     private List<String> tag_types;
 
     /**

@@ -1,6 +1,6 @@
 package cool.monkey.android.duo.bean
 
-import C1.c
+import com.google.gson.annotations.SerializedName
 import app.match.request.MatchOption
 
 /**
@@ -8,10 +8,10 @@ import app.match.request.MatchOption
  * id and cost type.
  */
 data class DuoRequest(
-    @c("match_options")
+    @SerializedName("match_options")
     val matchOption: MatchOption,
-    @c("team_id")
+    @SerializedName("team_id")
     val teamId: String,
-    @c("cost_type")
+    @SerializedName("cost_type")
     val costType: Int
 )

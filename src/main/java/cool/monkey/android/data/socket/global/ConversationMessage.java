@@ -4,34 +4,35 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sorts newest first by createAt, while equality compares only key.
  */
 public class ConversationMessage implements Comparable<ConversationMessage>, Parcelable {
 
-    @C1.c("type")
+    @SerializedName("type")
     private int msgType;
 
-    @C1.c("body")
+    @SerializedName("body")
     private String body;
 
-    @C1.c("uid")
+    @SerializedName("uid")
     private long senderUid;
 
-    @C1.c("time")
+    @SerializedName("time")
     private long createAt;
 
-    @C1.c("read")
+    @SerializedName("read")
     private int readStatus;
 
-    @C1.c("parameter")
+    @SerializedName("parameter")
     private String parameter;
 
-    @C1.c("conv_id")
+    @SerializedName("conv_id")
     private String convId;
 
-    @C1.c("message_id")
+    @SerializedName("message_id")
     private String messageId;
 
     /**

@@ -7,6 +7,7 @@ import cool.monkey.android.util.JsonUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * key is transient, so Java serialization loses it. uid, body, matchId, type, time and parameter
@@ -14,7 +15,7 @@ import java.io.Serializable;
  */
 public class MatchMessage implements Serializable {
 
-    @C1.c("uid")
+    @SerializedName("uid")
     @NonNull
     private long uid;
 
@@ -24,20 +25,20 @@ public class MatchMessage implements Serializable {
     @NonNull
     private transient String key;
 
-    @C1.c("body")
+    @SerializedName("body")
     private String body;
 
-    @C1.c("match_id")
+    @SerializedName("match_id")
     private String matchId;
 
 
-    @C1.c("type")
+    @SerializedName("type")
     private int type;
 
     /**
      * Seconds as a double. ImMatchMessageSender sets it from server milliseconds divided by 1000.
      */
-    @C1.c("time")
+    @SerializedName("time")
     @NonNull
     private double time;
 
@@ -46,14 +47,14 @@ public class MatchMessage implements Serializable {
      *
      * @see GameParameter
      */
-    @C1.c("parameter")
+    @SerializedName("parameter")
     private String parameter;
 
     /**
      * Carried in GameParameter.meta and holds only a title.
      */
     public static class MessageMeta {
-        @C1.c("title")
+        @SerializedName("title")
         private String title;
 
         public String getTitle() {
@@ -176,49 +177,49 @@ public class MatchMessage implements Serializable {
      * getter only.
      */
     public static class GameParameter {
-        @C1.c("game_id")
+        @SerializedName("game_id")
         private int gameId;
 
-        @C1.c("game_type")
+        @SerializedName("game_type")
         private int gameType;
 
         /** 发起邀请的游戏用户 uid */
-        @C1.c("inviter_uid")
+        @SerializedName("inviter_uid")
         private long inviterUnionUid;
 
         /** 被邀请的游戏用户 uid */
-        @C1.c("invitee_uid")
+        @SerializedName("invitee_uid")
         private long inviteeUnionUid;
 
-        @C1.c("game_status")
+        @SerializedName("game_status")
         private int gameStatus;
 
-        @C1.c("action")
+        @SerializedName("action")
         private int action;
 
         /**
          * A long here, unlike the double time of MatchMessage.
          */
-        @C1.c("time")
+        @SerializedName("time")
         private long time;
 
-        @C1.c("game_session_id")
+        @SerializedName("game_session_id")
         private String gameSessionId;
 
-        @C1.c("room_id")
+        @SerializedName("room_id")
         private String roomId;
 
-        @C1.c("meta")
+        @SerializedName("meta")
         private MessageMeta meta;
 
         /**
          * round and playerUnionUid have getters only, so they keep 0 unless filled from outside
          * this class.
          */
-        @C1.c("round")
+        @SerializedName("round")
         private int round;
 
-        @C1.c("player_uid")
+        @SerializedName("player_uid")
         private long playerUnionUid;
 
         public int getAction() {
@@ -319,66 +320,66 @@ public class MatchMessage implements Serializable {
      * MatchMessage.parameter. Ids, prices and gem types are held as Strings.
      */
     public static class MatchParameter {
-        @C1.c("target_uid")
+        @SerializedName("target_uid")
         private String targetUid;
 
         /**
          * detect has a setter but no getter, so it is only ever written.
          */
-        @C1.c("detect")
+        @SerializedName("detect")
         private int detect;
 
         /**
          * The Java name detectDarkResult differs from the annotated name "detect_result". Search
          * for both when renaming.
          */
-        @C1.c("detect_result")
+        @SerializedName("detect_result")
         private int detectDarkResult;
 
-        @C1.c("reason")
+        @SerializedName("reason")
         private String reason;
 
-        @C1.c("room_id")
+        @SerializedName("room_id")
         private String roomId;
 
-        @C1.c("reaction_event")
+        @SerializedName("reaction_event")
         private String reactionEvent;
 
-        @C1.c("emoji_type")
+        @SerializedName("emoji_type")
         private int emojiType;
-        @C1.c("emoji_id")
+        @SerializedName("emoji_id")
         private int emojiId;
-        @C1.c("emoji_msg_id")
+        @SerializedName("emoji_msg_id")
         private String emojiMsgId;
         /**
          * targetFirstName, targetUnionUid and matchedTeamId have getters but no setters.
          */
-        @C1.c("target_first_name")
+        @SerializedName("target_first_name")
         private String targetFirstName;
-        @C1.c("target_union_uid")
+        @SerializedName("target_union_uid")
         private String targetUnionUid;
-        @C1.c("matched_team_id")
+        @SerializedName("matched_team_id")
         private String matchedTeamId;
 
-        @C1.c("game_id")
+        @SerializedName("game_id")
         private String gameId;
 
-        @C1.c("gem_type")
+        @SerializedName("gem_type")
         private String gemType;
 
-        @C1.c("gift_id")
+        @SerializedName("gift_id")
         private String giftId;
 
-        @C1.c("price")
+        @SerializedName("price")
         private String price;
 
-        @C1.c("icon_url")
+        @SerializedName("icon_url")
         private String iconUrl;
 
-        @C1.c("animation_url")
+        @SerializedName("animation_url")
         private String animationUrl;
 
-        @C1.c("fullscreen_client_url")
+        @SerializedName("fullscreen_client_url")
         private String fullscreenClientUrl;
 
         public String getAnimationUrl() {

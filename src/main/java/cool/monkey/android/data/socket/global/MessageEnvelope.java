@@ -1,5 +1,7 @@
 package cool.monkey.android.data.socket.global;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds the message type and puts the rest of the fields into 'data'
  */
@@ -8,10 +10,10 @@ public class MessageEnvelope {
     /**
      * type is a String here, while the ConversationMessage in data carries its own int msgType.
      */
-    @C1.c("type")
+    @SerializedName("type")
     public String type;
 
-    @C1.c("data")
+    @SerializedName("data")
     private ConversationMessage data;
 
     public ConversationMessage getData() {

@@ -1,12 +1,14 @@
 package cool.monkey.android.data.socket.global;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds only the type and id of a message and no payload fields.
  */
 public class MessageHeader {
-    @C1.c("type") public String type;
+    @SerializedName("type") public String type;
 
-    @C1.c("id") public String id;
+    @SerializedName("id") public String id;
 
     public String getId() {
         return id;

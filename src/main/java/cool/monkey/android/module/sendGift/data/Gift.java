@@ -1,6 +1,6 @@
 package cool.monkey.android.module.sendGift.data;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -20,7 +20,7 @@ public class Gift implements Cloneable {
     private LanguageText titles;
     private int boughtCount;
     private String label;
-    @c("label_url")
+    @SerializedName("label_url")
     private String labelUrl;
     /**
      * New gifts start with ComposerDefaults.none until setPayMethod is called.
@@ -31,7 +31,7 @@ public class Gift implements Cloneable {
     private boolean enableConvUse;
 
     private String ticketId;
-    @c("mp4")
+    @SerializedName("mp4")
     private String mp4;
 
     public Gift() {

@@ -1,6 +1,6 @@
 package cool.monkey.android.module.sendGift.data;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,9 +17,9 @@ public class GiftParcel implements Serializable {
 
         private static final long serialVersionUID = -4190838965007592056L;
 
-        @c("number")
+        @SerializedName("number")
         private int count;
-        @c("id")
+        @SerializedName("id")
         private int id;
 
         public int getCount() {
@@ -36,22 +36,22 @@ public class GiftParcel implements Serializable {
      * A fixed version id keeps serialized instances readable while the fields stay compatible.
      */
     private static final long serialVersionUID = -62831930219267603L;
-    @c("banners")
+    @SerializedName("banners")
     private List<String> banners;
     /**
      * Despite the name, each entry carries a count as well as an id.
      */
-    @c("gifts")
+    @SerializedName("gifts")
     private List<GiftParcelItem> giftIdList;
-    @c("icon")
+    @SerializedName("icon")
     private String icon;
-    @c("id")
+    @SerializedName("id")
     private int id;
-    @c("orig_price")
+    @SerializedName("orig_price")
     private int origPrice;
-    @c("price")
+    @SerializedName("price")
     private int price;
-    @c("titles")
+    @SerializedName("titles")
     private LanguageText titles;
 
     public List<String> getBanners() {

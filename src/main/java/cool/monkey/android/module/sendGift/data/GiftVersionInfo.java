@@ -1,12 +1,12 @@
 package cool.monkey.android.module.sendGift.data;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftVersionInfo {
 
-    @c("gift_json")
+    @SerializedName("gift_json")
     private String mGiftJsonUrl;
-    @c("gift_version")
+    @SerializedName("gift_version")
     private long mGiftVersion;
 
     /**

@@ -1,6 +1,6 @@
 package cool.monkey.android.module.sendGift.data;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -13,49 +13,49 @@ import cool.monkey.android.util.DeviceInfo;
  */
 public class LanguageText implements Cloneable {
 
-    @c("ar")
+    @SerializedName("ar")
     private String ar;
-    @c("bn")
+    @SerializedName("bn")
     private String bn;
-    @c("de")
+    @SerializedName("de")
     private String de;
-    @c("en")
+    @SerializedName("en")
     private String en;
-    @c("es")
+    @SerializedName("es")
     private String es;
-    @c("fr")
+    @SerializedName("fr")
     private String fr;
-    @c("hi")
+    @SerializedName("hi")
     private String hi;
-    @c("id")
+    @SerializedName("id")
     private String id;
-    @c("it")
+    @SerializedName("it")
     private String it;
-    @c("ja")
+    @SerializedName("ja")
     private String ja;
-    @c("ko")
+    @SerializedName("ko")
     private String ko;
-    @c("mr")
+    @SerializedName("mr")
     private String mr;
-    @c("pt")
+    @SerializedName("pt")
     private String pt;
-    @c("ro")
+    @SerializedName("ro")
     private String ro;
-    @c("ru")
+    @SerializedName("ru")
     private String ru;
-    @c("ta")
+    @SerializedName("ta")
     private String ta;
-    @c("te")
+    @SerializedName("te")
     private String te;
-    @c("th")
+    @SerializedName("th")
     private String th;
-    @c("tr")
+    @SerializedName("tr")
     private String tr;
-    @c("vi")
+    @SerializedName("vi")
     private String vi;
-    @c("zh")
+    @SerializedName("zh")
     private String zh;
-    @c("zh-rTW")
+    @SerializedName("zh-rTW")
     private String zh_rTW;
 
     public String getEn() {

@@ -1,6 +1,6 @@
 package cool.monkey.android.module.sendGift.data;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 发送礼物请求封装
@@ -9,20 +9,20 @@ public class SendGiftRequest {
     /**
      * Every setter is optional, so an unset id stays 0 and an unset room or source stays null.
      */
-    @c("gift_id")
+    @SerializedName("gift_id")
     private int giftId;
 
-    @c("room_id")
+    @SerializedName("room_id")
     private String roomId;
-    @c("source")
+    @SerializedName("source")
     private String source;
-    @c("target_app_type")
+    @SerializedName("target_app_type")
     private int targetAppType;
-    @c("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
-    @c("target_union_uid")
+    @SerializedName("target_union_uid")
     private long targetUnionUid;
-    @c("union_uid")
+    @SerializedName("union_uid")
     private long unionUid;
 
     public void setGiftId(int giftId) {

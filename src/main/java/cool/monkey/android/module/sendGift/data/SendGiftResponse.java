@@ -1,6 +1,6 @@
 package cool.monkey.android.module.sendGift.data;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 发送礼物请求返回数据
@@ -10,11 +10,11 @@ public class SendGiftResponse {
     /**
      * No setters here, so a freshly built response reports 0 for every field.
      */
-    @c("gem_type")
+    @SerializedName("gem_type")
     private int gemType;
-    @c("gems")
+    @SerializedName("gems")
     private int gems;
-    @c("gift_id")
+    @SerializedName("gift_id")
     private int giftId;
 
     public int getGemType() {

@@ -1,6 +1,6 @@
 package cool.monkey.android.mvp.video.model;
 
-import C1.c;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.NonNull;
 
@@ -16,28 +16,28 @@ import java.util.List;
  */
 public class VideoMessage implements Serializable {
 
-    @c("sender")
+    @SerializedName("sender")
     @NonNull
     private int sender;
 
-    @c("body")
+    @SerializedName("body")
     private String body;
 
-    @c("target")
+    @SerializedName("target")
     private List<Integer> target;
 
-    @c("match_id")
+    @SerializedName("match_id")
     private String matchId;
 
-    @c("type")
+    @SerializedName("type")
     @NonNull
     private String type;
 
-    @c("time")
+    @SerializedName("time")
     @NonNull
     private double time;
 
-    @c("parameter")
+    @SerializedName("parameter")
     private String parameter;
 
     private transient List<String> receivers;
