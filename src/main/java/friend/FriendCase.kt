@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.MutableLiveData
-import api.ApiClient
+import api2.HSeriesApiEndpointClient
 import app.api.CallExtensions
 import app.api.ResultBuilder
 import app.dao.HollaUserStore
@@ -84,7 +84,7 @@ class FriendCase
 
         addingFriend = true
 
-        val call = ApiClient.getApiService().addFriend(TargetIdRequest(uid))
+        val call = HSeriesApiEndpointClient.getApiService().addFriend(TargetIdRequest(uid))
         CallExtensions.enqueue(call) { resultBuilder: ResultBuilder? ->
             this.onAddFriendRequest(
                 this,
@@ -98,7 +98,7 @@ class FriendCase
             return
         }
         addingFriend = true
-        val call = ApiClient.getApiService().removeFriend(TargetIdRequest(uid))
+        val call = HSeriesApiEndpointClient.getApiService().removeFriend(TargetIdRequest(uid))
         CallExtensions.enqueue(call) { resultBuilder: ResultBuilder? ->
             this.onRemoveFriendRequest(
                 this,

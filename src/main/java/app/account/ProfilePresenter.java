@@ -51,8 +51,8 @@ public class ProfilePresenter extends BaseLifecyclePresenter implements ProfileC
         this.source = source;
         // Runs after sanitizeUser because it reads the underAge flag that call sets.
         loadRelation();
-        if (!EventBus.c().h(this)) {
-            EventBus.c().o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -77,7 +77,7 @@ public class ProfilePresenter extends BaseLifecyclePresenter implements ProfileC
                 // view update is skipped.
                 FriendListWorker.getInstance().deleteContainFriendUser(blockedUser.getUnionUid(), new BaseSetObjectCallback.SimpleCallback<>());
                 ConversationService.getInstance().deleteConversationByUid((int) blockedUser.getUnionUid());
-                EventBus.c().j(new BlockEvent(blockedUser.getUnionUid()));
+                EventBus.getDefault().post(new BlockEvent(blockedUser.getUnionUid()));
                 if (!isActivityAlive()) {
                     return;
                 }
@@ -210,7 +210,7 @@ public class ProfilePresenter extends BaseLifecyclePresenter implements ProfileC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

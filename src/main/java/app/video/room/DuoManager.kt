@@ -145,7 +145,7 @@ object DuoManager {
             event.setUser(user)
             event.setTitle(ResourceUtils.getFormattedString(R.string.has_sent_you_invitation_to_video_hint, user.getFirstName()))
             event.setContent(ResourceUtils.getStringById(R.string.in_video_chat))
-            EventBus.getDefault().j(event)
+            EventBus.getDefault().post(event)
         }
     }
 

@@ -257,7 +257,7 @@ class TeamRoom : RoomEngine {
      */
     override fun renewToken() {
         rtcConnection?.let {
-            ApiEndpointClient.apiService.renewChannel(it.channelId)
+            ApiEndpointClient.getApiService().renewChannel(it.channelId)
                 .enqueue(object : ApiEndpointClient.MonkeyCallback<TokenResponse?>() {
                     override fun onResponseSuccess(call: Call<TokenResponse?>, response: TokenResponse?) {
                         rtcConnection?.let {

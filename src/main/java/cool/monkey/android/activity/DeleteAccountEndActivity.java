@@ -24,7 +24,7 @@ import cool.monkey.android.data.response.ResponseConstants;
 import cool.monkey.android.databinding.ActivityDeleteAccountEndBinding;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ActivityNavigator;
-import cool.monkey.android.util.ApiClient2;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -146,7 +146,7 @@ public class DeleteAccountEndActivity extends BaseInviteCallActivity {
                 e.printStackTrace();
             }
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
-            ApiClient2.getService().deleteAccount(requestBody, ApiClient2.getAuthorization()).enqueue(new ApiClient2.ResponseCallback<ResponseConstants>() {
+            ApiEndpointClient.getApiService().deleteAccount(requestBody, ApiEndpointClient.getAuthorizationHeader()).enqueue(new ApiEndpointClient.MonkeyCallback<ResponseConstants>() {
                 @Override
                 public void onResponseSuccess(Call<ResponseConstants> call, ResponseConstants data) {
                     // With no current user, the history entry is left alone, but the event and

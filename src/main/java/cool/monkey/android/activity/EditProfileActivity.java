@@ -40,7 +40,7 @@ import cool.monkey.android.dialog.EditFirstNameDialog;
 import cool.monkey.android.dialog.EditSnapchatDialog;
 import cool.monkey.android.dialog.EditUserNameDialog;
 import cool.monkey.android.util.ActivityHelper;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DialogHelper;
 import cool.monkey.android.util.FileDownloader;
 import cool.monkey.android.util.PermissionChecker;
@@ -378,7 +378,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
     }
 
     public void refreshUserProfile() {
-        ApiClient.getInstance().getCurrentUser(ApiClient.getToken(),"userProfile").enqueue(new ApiClient.ApiCallback<User>() {
+        ApiEndpointClient.getApiService().getCurrentUser(ApiEndpointClient.getAuthorizationHeader(),"userProfile").enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User u) {
                 // Only the avatar URLs and ban info are taken from the server copy. Every other
@@ -409,7 +409,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
     }
 
     public void uploadAvatar() {
-        ApiClient.getInstance().getAvatarUploadLink().enqueue(new ApiClient.ApiCallback<AvatarUploadResponse>() {
+        ApiEndpointClient.getApiService().getAvatarUploadLink().enqueue(new ApiEndpointClient.MonkeyCallback<AvatarUploadResponse>() {
             @Override
             public void onResponseSuccess(Call<AvatarUploadResponse> call, AvatarUploadResponse response) {
                 // Each early exit dismisses the loading dialog that was opened in

@@ -42,7 +42,7 @@ import cool.monkey.android.service.chat.ChatService;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DensityUtils;
 import cool.monkey.android.util.DialogHelper;
 import cool.monkey.android.util.ResourceUtils;
@@ -238,8 +238,8 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
                     intent.putExtra("source", "mutual_follow_chat");
                     startActivity(intent);
                 } else {
-                    ApiClient.getInstance().getConversationDM(selectedUser.getUserId())
-                            .enqueue(new ApiClient.ApiCallback<ApiResponse2<Conversation>>() {
+                    ApiEndpointClient.getApiService().getConversationDM(selectedUser.getUserId())
+                            .enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<Conversation>>() {
                                 @Override
                                 public void onResponseSuccess(Call<ApiResponse2<Conversation>> call,
                                                               ApiResponse2<Conversation> response) {
@@ -289,7 +289,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
         if (selectedUser == null) return;
         if (selfUser == null) return;
 
-        ApiClient.getInstance().unfollowUser(selectedUser.getUserId()).enqueue(new ApiClient.ApiCallback<FollowResponse>() {
+        ApiEndpointClient.getApiService().unfollowUser(selectedUser.getUserId()).enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
             @Override
             public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
                 if (adapter == null) return;
@@ -415,8 +415,8 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
         initRefreshLayout();
         initGestureDetector();
 
-        if (!EventBus.c().h(this)) {
-            EventBus.c().o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         setupBackButton();
@@ -430,8 +430,8 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
         // Nulled before dismissLoading runs below.
         if (loadingDialog != null) loadingDialog = null;
 
-        if (EventBus.c().h(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         userCache.clear();

@@ -42,7 +42,7 @@ import cool.monkey.android.service.UserService;
 import cool.monkey.android.service.chat.ChatService;
 import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DensityUtils;
 import cool.monkey.android.util.DialogHelper;
 import cool.monkey.android.util.ResourceUtils;
@@ -169,8 +169,8 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             } else {
                 // The conversation is not cached locally, so it is fetched from the server. Chat
                 // opens only on result 1 with non-null data; failures are silent.
-                ApiClient.getApi().getConversationDM(selectedUser.getUserId())
-                    .enqueue(new ApiClient.ApiCallback<ApiResponse2<Conversation>>() {
+                ApiEndpointClient.getApiService().getConversationDM(selectedUser.getUserId())
+                    .enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<Conversation>>() {
                         @Override
                         public void onResponseSuccess(Call<ApiResponse2<Conversation>> call, ApiResponse2<Conversation> response) {
                             if (response == null || response.getResult() != 1 || response.getData() == null) {
@@ -255,8 +255,8 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             FollowManager.unfollowGlobalUser(selectedUser.getUserId());
             return;
         } else {
-            ApiClient.getApi().unfollowUser(selectedUser.getUserId())
-                .enqueue(new ApiClient.ApiCallback<FollowResponse>() {
+            ApiEndpointClient.getApiService().unfollowUser(selectedUser.getUserId())
+                .enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                     @Override
                     public void onResponseSuccess(Call<FollowResponse> call, final FollowResponse response) {
                         if (adapter == null) {

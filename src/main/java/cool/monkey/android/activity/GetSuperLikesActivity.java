@@ -47,7 +47,7 @@ import cool.monkey.android.helper.FacebookShareHelper;
 import cool.monkey.android.helper.UserManager;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.AppInstallChecker;
 import cool.monkey.android.util.AssetUtils;
 import cool.monkey.android.util.ClickGuard;
@@ -486,7 +486,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
      * failed request changes nothing.
      */
     public void loadSuperLikeCenter(boolean reloadPrivilegesAfterSuccess) {
-        ApiClient.getApi().getSuperLikeCenter().enqueue(new ApiClient.ApiCallback<ApiResponse<SuperLikeCenter>>() {
+        ApiEndpointClient.getApiService().getSuperLikeCenter().enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse<SuperLikeCenter>>() {
 
             @Override
             public void onResponseSuccess(Call<ApiResponse<SuperLikeCenter>> call, ApiResponse<SuperLikeCenter> superLikeCenterHttpResponse) {
@@ -524,7 +524,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
      */
     public void fetchSuperLikeLinks(ResultCallback<ShareLinks> callback) {
         if (null == superLikeLinks) {
-            ApiClient.getApi().getSuperLikeLinks().enqueue(new ApiClient.ApiCallback<ApiResponse<ShareLinks>>() {
+            ApiEndpointClient.getApiService().getSuperLikeLinks().enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse<ShareLinks>>() {
                 @Override
                 public void onResponseSuccess(Call<ApiResponse<ShareLinks>> call, ApiResponse<ShareLinks> shareLinksHttpResponse) {
                     if (null == shareLinksHttpResponse) {
@@ -601,7 +601,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         // The click exit is recorded right after enqueueing, before the response. On success, a
         // toast is shown and the center is reloaded with a privileges refresh. A failure is
         // silent.
-        ApiClient.getApi().superLikeRedeem().enqueue(new ApiClient.ApiCallback<SuperLikeRedeemResponse>() {
+        ApiEndpointClient.getApiService().superLikeRedeem().enqueue(new ApiEndpointClient.MonkeyCallback<SuperLikeRedeemResponse>() {
             @Override
             public void onResponseSuccess(Call<SuperLikeRedeemResponse> call, SuperLikeRedeemResponse superLikeRedeemResponse) {
                 ToastUtils.showShort(ResourceUtils.getString(2131888093));

@@ -137,7 +137,7 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
                 LOGGER.log("linkFaceBook success with accessToken:<redacted>");
                 FacebookLoginRequest request = new FacebookLoginRequest();
                 request.setFacebookToken(fbToken);
-                ApiEndpointClient.getService().linkFaceBook(request).enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<String>>() {
+                ApiEndpointClient.getApiService().linkFaceBook(request).enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<String>>() {
                     @Override
                     public void onResponseSuccess(Call<HttpResponse<String>> call, HttpResponse<String> httpResponse) {
                         AnalyticsTracker.trackResponse(httpResponse);

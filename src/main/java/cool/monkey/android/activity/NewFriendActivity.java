@@ -505,7 +505,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
      * The count is only broadcast as an event. Failures and unsuccessful responses are dropped.
      */
     private void fetchWhoLikeYouCount() {
-        cool.monkey.android.util.ApiClient.getApi().getCurrentWhoLikeYouCount().enqueue(new cool.monkey.android.util.ApiClient.ApiCallback<WhoLikeYouCountResponse2>() {
+        ApiEndpointClient.getApiService().getCurrentWhoLikeYouCount().enqueue(new ApiEndpointClient.MonkeyCallback<WhoLikeYouCountResponse2>() {
             @Override
             public void onResponseSuccess(Call<WhoLikeYouCountResponse2> call, WhoLikeYouCountResponse2 response) {
                 if (response.isSuccess()) {

@@ -25,7 +25,7 @@ import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
             return;
         }
         // The row index is read when the response arrives, not when the request is sent.
-        ApiClient.getApi().unfollowUser(selectedUser.getUserId()).enqueue(new ApiClient.ApiCallback<FollowResponse>() {
+        ApiEndpointClient.getApiService().unfollowUser(selectedUser.getUserId()).enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
             @Override
             public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
                 if (currentUser != null && adapter != null) {

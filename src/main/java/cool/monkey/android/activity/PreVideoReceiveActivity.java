@@ -224,7 +224,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         request.setAppType(event.getAppType());
         request.setTargetId(event.getFriendId());
         request.setRoomId(event.getChannelName());
-        ApiEndpointClient.getApiService().twoPCancelVideoCall(request, ApiEndpointClient.getAuthHeader())
+        ApiEndpointClient.getApiService().twoPCancelVideoCall(request, ApiEndpointClient.getAuthorizationHeader())
                 .enqueue(new ApiEndpointClient.MonkeyCallback<TwoPCancelCallResponse>() {
             @Override
             public void onResponseSuccess(Call<TwoPCancelCallResponse> call, TwoPCancelCallResponse response) {

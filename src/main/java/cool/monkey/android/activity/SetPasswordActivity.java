@@ -47,7 +47,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
@@ -601,7 +601,7 @@ public class SetPasswordActivity extends BaseInviteCallActivity {
                         CurrentUserManager.getInstance().updateCurrentProfile(response);
 
                         if (null != currentUser && newUser) {
-                            c.c().j(new SetPasswordEvent(1));
+                            EventBus.getDefault().post(new SetPasswordEvent(1));
                         }
 
                         AccountStats.logSettingSetPwConfirm(true, newUser);

@@ -44,7 +44,7 @@ import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.service.BillingManager;
 import cool.monkey.android.stats.StatsUtil;
 import cool.monkey.android.util.ActivityNavigator;
-import cool.monkey.android.util.ApiClient2;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.SharedPrefs;
@@ -429,7 +429,7 @@ public class SettingActivity extends BaseInviteCallActivity {
         if (request == null) {
             return;
         }
-        ApiClient2.getApiService().updateProfile(request).enqueue(new ApiClient2.MonkeyCallback<User>() {
+        ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User user) {
                 // On success the server response replaces the cached current profile.

@@ -27,7 +27,7 @@ import cool.monkey.android.base.PageInfo;
 import cool.monkey.android.data.response.VerificationResponse;
 import cool.monkey.android.helper.UserManager;
 import cool.monkey.android.mvp.widget.annotation.SingleClick;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.AppUtils;
 import cool.monkey.android.util.NavigationUtils;
 import cool.monkey.android.util.StringUtil;
@@ -123,7 +123,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
             String data = intent.getStringExtra("data");
             if (!TextUtils.isEmpty(data)) {
                 SessionUtils.refresh();
-                ApiClient.getInstance().updateVerification(buildRequest(data)).enqueue(new ApiClient.ApiCallback<VerificationResponse>() {
+                ApiEndpointClient.getApiService().updateVerification(buildRequest(data)).enqueue(new ApiEndpointClient.MonkeyCallback<VerificationResponse>() {
                     @Override
                     public void onResponseSuccess(Call<VerificationResponse> call, VerificationResponse apiResponse) {
                         // A null view means the screen is unbound, so the response is dropped. The

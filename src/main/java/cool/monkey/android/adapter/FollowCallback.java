@@ -6,14 +6,14 @@ import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.service.UserService;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import retrofit2.Call;
 
 /**
  * Applies a successful follow to the captured user and its row.
  */
-class FollowCallback extends ApiClient.ApiCallback<FollowResponse> {
+class FollowCallback extends ApiEndpointClient.MonkeyCallback<FollowResponse> {
    final FollowClickListener clickListener;
 
    FollowCallback(FollowClickListener clickListener) {

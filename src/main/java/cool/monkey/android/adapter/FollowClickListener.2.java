@@ -10,7 +10,7 @@ import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.manager.FollowManager;
 import cool.monkey.android.service.UserService;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ToastUtils;
 
@@ -74,7 +74,7 @@ class FollowClickListener implements View.OnClickListener {
                 return;
             }
             // For everyone else the row is updated only after the server confirms.
-            ApiClient.getInstance()
+            ApiEndpointClient.getApiService()
                     .followUser(user.getUserId())
                     .enqueue(new FollowResponseCallback(this));
         }

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.User;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ToastUtils;
 
@@ -38,7 +38,7 @@ class FollowClickListener implements View.OnClickListener {
          this.holder.followLayout.setEnabled(false);
          // The request is asynchronous. FollowCallback re-enables the control on both success and
          // failure.
-         ApiClient.getApiService().followUser(this.user.getUserId())
+         ApiEndpointClient.getApiService().followUser(this.user.getUserId())
             .enqueue(new FollowCallback(this));
       }
       NBSActionInstrumentation.onClickEventExit();

@@ -5,14 +5,14 @@ import android.view.View;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.service.UserService;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import retrofit2.Call;
 
 /**
  * Applies a confirmed follow to the holder and user captured by the click that sent the request.
  */
-class FollowResponseCallback extends ApiClient.ApiCallback<FollowResponse> {
+class FollowResponseCallback extends ApiEndpointClient.MonkeyCallback<FollowResponse> {
     final FollowClickListener clickListener;
 
     FollowResponseCallback(FollowClickListener clickListener) {

@@ -22,7 +22,7 @@ import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserInfo;
 import cool.monkey.android.data.response.FollowResponse;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -203,10 +203,10 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
                 Tracker.onClick(v);
                 this.holder.mFollowerState.setEnabled(false);
                 StoryTracker.trackFollow(true, "spotlight_more_list", -1L, this.user.getUserId());
-                ApiClient.getApiService().followUser(this.user.getUserId()).enqueue(new FollowCallback(this));
+                ApiEndpointClient.getApiService().followUser(this.user.getUserId()).enqueue(new FollowCallback(this));
             }
 
-            public class FollowCallback extends ApiClient.ApiCallback<FollowResponse> {
+            public class FollowCallback extends ApiEndpointClient.MonkeyCallback<FollowResponse> {
                 final FollowClickListener clickListener;
 
                 FollowCallback(FollowClickListener listener) {

@@ -5,14 +5,14 @@ import android.view.View;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.service.UserService;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import retrofit2.Call;
 
 /**
  * Applies a successful follow to the local user and the row without refetching the user.
  */
-class NotificationFollowCallback extends ApiClient.ApiCallback<FollowResponse> {
+class NotificationFollowCallback extends ApiEndpointClient.MonkeyCallback<FollowResponse> {
     final NotificationFollowClickListener clickListener;
 
 

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.data.IUser;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 /**
  * Handles a tap on the follow button of a like-notification row. It keeps the holder, user and
@@ -32,7 +32,7 @@ class NotificationFollowClickListener implements View.OnClickListener {
         // follow requests. NotificationFollowCallback enables it again.
         holder.followLayout.setEnabled(false);
         // 点击关注
-        ApiClient.getApi().followUser(user.getUserId()).enqueue(new NotificationFollowCallback(this));
+        ApiEndpointClient.getApiService().followUser(user.getUserId()).enqueue(new NotificationFollowCallback(this));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

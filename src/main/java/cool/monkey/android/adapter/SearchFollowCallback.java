@@ -3,14 +3,14 @@ package cool.monkey.android.adapter;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.FollowStats;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import retrofit2.Call;
 
 /**
  * Applies a successful follow from search to the local user and redraws the row.
  */
-class SearchFollowCallback extends ApiClient.ApiCallback<FollowResponse> {
+class SearchFollowCallback extends ApiEndpointClient.MonkeyCallback<FollowResponse> {
     final SearchFollowClickListener clickListener;
 
     SearchFollowCallback(SearchFollowClickListener listener) {

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.data.User;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 /**
  * Handles a tap on the follow button of a search row. The result goes to SearchFollowCallback.
@@ -30,7 +30,7 @@ class SearchFollowClickListener implements View.OnClickListener {
         // request.
         NBSActionInstrumentation.onClickEventEnter(v);
         // 点击关注
-        ApiClient.getApi().followUser(user.getUserId(), String.valueOf(1), null, false).enqueue(new SearchFollowCallback(this));
+        ApiEndpointClient.getApiService().followUser(user.getUserId(), String.valueOf(1), null, false).enqueue(new SearchFollowCallback(this));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -1384,13 +1384,13 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
                         if (currentUser.getGems() >= data.getUser().getPcFee()) {
                             NotificationEvent notificationEvent = event.getAcceptEvent();
                             notificationEvent.setUser(data.getUser());
-                            EventBus.getDefault().m(notificationEvent);
+                            EventBus.getDefault().postSticky(notificationEvent);
                         }
                         ActivityNavigator.openPreVideoReceive(BaseActivity.getCurrentActivity(), data, currentUser.getGems() < data.getUser().getPcFee(), currentUser.getGems() < data.getUser().getPcFee());
                     }
                 } else {
                     VideoCallAcceptEvent acceptEvent = event.getAcceptEvent();
-                    EventBus.getDefault().m(acceptEvent);
+                    EventBus.getDefault().postSticky(acceptEvent);
                     ActivityNavigator.openPreVideoReceive(BaseActivity.getCurrentActivity(), data, false, false);
                 }
             }

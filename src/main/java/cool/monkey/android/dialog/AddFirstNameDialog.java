@@ -22,7 +22,7 @@ import cool.monkey.android.data.User;
 import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.databinding.DialogAddFirstNameBinding;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.util.ApiClient2;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
 import java.util.regex.Pattern;
@@ -135,7 +135,7 @@ public class AddFirstNameDialog extends BaseFragmentDialog {
                 && isValidName(binding.nameInput.getText().toString())) {
             UpdateProfileRequest request = new UpdateProfileRequest();
             request.setFirstName(binding.nameInput.getText().toString());
-            ApiClient2.getApi().updateProfile(request).enqueue(new ApiClient2.ResponseCallback<User>() {
+            ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
                 public void onResponseSuccess(Call<User> call, User user) {
                     CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();

@@ -19,7 +19,7 @@ import cool.monkey.android.data.billing.BananaGoodItem;
 import cool.monkey.android.data.response.ApiResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.util.ActivityHelper;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import loading.LoadingUtil;
 
@@ -110,7 +110,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
      * call resets the button.
      */
     private void exchangeBananas() {
-        ApiClient.getInstance().exchangeGems().enqueue(new ApiClient.ApiCallback<ApiResponse>() {
+        ApiEndpointClient.getApiService().exchangeGems().enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse> call, ApiResponse response) {
                 if (response != null && response.isSuccess()) {

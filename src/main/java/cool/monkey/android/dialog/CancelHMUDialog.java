@@ -25,7 +25,7 @@ import cool.monkey.android.data.User;
 import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.data.response.MuteResponse;
 import cool.monkey.android.helper.AnalyticsHelper;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import tracking.EventTracker;
 import analytics.AnalyticsManager;
@@ -74,7 +74,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
         if(conversation == null)return;
         IUser user = conversation.getUser();
         if(user == null)return;
-        cool.monkey.android.util.ApiClient.getService().getUserInfo(user.getUserId(),"hmuStatus")
+        ApiEndpointClient.getApiService().getUserInfo(user.getUserId(),"hmuStatus")
                 .enqueue(new Callback<User>() {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
@@ -181,8 +181,8 @@ public class CancelHMUDialog extends BaseFragmentDialog {
         if(conversation == null)return;
         IUser user = conversation.getUser();
         if(user == null)return;
-        cool.monkey.android.util.ApiClient.getService().muteHmu(user.getUserId())
-                .enqueue(new ApiClient.ApiCallback<MuteResponse>() {
+        ApiEndpointClient.getApiService().muteHmu(user.getUserId())
+                .enqueue(new ApiEndpointClient.MonkeyCallback<MuteResponse>() {
                     @Override
                     public void onResponseSuccess(Call<MuteResponse> call, MuteResponse resultResponse) {
                         LogUtils.d("HMU  muteHmu onResponseSuccess resultResponse : " + resultResponse);
@@ -208,8 +208,8 @@ public class CancelHMUDialog extends BaseFragmentDialog {
         if(conversation == null)return;
         IUser user = conversation.getUser();
         if(user == null)return;
-        cool.monkey.android.util.ApiClient.getService().unMuteHmu(user.getUserId())
-                .enqueue(new ApiClient.ApiCallback<MuteResponse>() {
+        ApiEndpointClient.getApiService().unMuteHmu(user.getUserId())
+                .enqueue(new ApiEndpointClient.MonkeyCallback<MuteResponse>() {
                     @Override
                     public void onResponseSuccess(Call<MuteResponse> call, MuteResponse resultResponse) {
                         LogUtils.d("HMU  unMuteHmu onResponseSuccess resultResponse : " + resultResponse);

@@ -24,7 +24,7 @@ import cool.monkey.android.data.User;
 import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.databinding.DialogCardFilterBinding;
 import cool.monkey.android.helper.UserManager;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ScreenUtils2;
 
@@ -178,7 +178,7 @@ public class CardFilerDialog extends BaseFragmentDialog {
         }
         UpdateProfileRequest request = new UpdateProfileRequest();
         request.setProfileMatchGender(matchGender);
-        ApiClient.getInstance().updateProfile(request).enqueue(new ApiClient.ApiCallback<User>() {
+        ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User user) {
                 // The user is stored before dismissing and before onSaved, so the listener sees

@@ -13,7 +13,7 @@ import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.helper.AnalyticsHelper;
 import cool.monkey.android.service.chat.ChatService;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import analytics.Analytics;
 
@@ -63,8 +63,8 @@ public class DeleteConversationDialog extends CommitDialog {
         if (null == iUser) {
             return;
         }
-        ApiClient.getInstance().deleteConversationHMU(iUser.getUserId()).enqueue(
-                new ApiClient.ApiCallback<FollowResponse>() {
+        ApiEndpointClient.getApiService().deleteConversationHMU(iUser.getUserId()).enqueue(
+                new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                     @Override
                     public void onResponseSuccess(Call<FollowResponse> call,
                                                   FollowResponse response) {

@@ -24,7 +24,7 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.request.ProfileUpdateRequest;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
 import manager.EventLogger;
@@ -144,7 +144,7 @@ public class EditBioDialog extends BaseFragmentDialog {
         String word = mEditBio.getText().toString().trim();
         ProfileUpdateRequest request = new ProfileUpdateRequest();
         request.setBio(word);
-        ApiClient.getInstance().updateProfile(request).enqueue(new ApiClient.ApiCallback<User>() {
+        ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User response) {
                 UserManager.getInstance().saveUser(response);

@@ -23,12 +23,12 @@ import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.request.ProfileUpdateRequest;
 import cool.monkey.android.util.ActivityHelper;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DateUtils;
 import cool.monkey.android.util.ResourceUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.VideoCallConnectEvent;
 
@@ -225,7 +225,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
             final String birthday = mBirthdayTextView.getText().toString();
             ProfileUpdateRequest request = new ProfileUpdateRequest();
             request.setBirthday(birthday);
-            ApiClient.getInstance().updateProfile(request).enqueue(new ApiClient.ApiCallback<User>() {
+            ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
                 public void onResponseSuccess(Call<User> call, User response) {
                     // The age is updated only when the returned user is actually saved.

@@ -26,7 +26,7 @@ import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.request.ProfileUpdateRequest;
 import cool.monkey.android.data.response.ApiException;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
 import core.EventLogger;
@@ -217,7 +217,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
             ProfileUpdateRequest profileUpdateRequest = new ProfileUpdateRequest();
             profileUpdateRequest.setFirstName(name);
 
-            ApiClient.getService().updateProfile(profileUpdateRequest).enqueue(new ApiClient.ApiCallback<User>() {
+            ApiEndpointClient.getApiService().updateProfile(profileUpdateRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
                 public void onResponseSuccess(Call<User> call, User response) {
                     UserManager.getInstance().saveUser(response);

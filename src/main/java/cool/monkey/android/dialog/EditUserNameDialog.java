@@ -25,7 +25,7 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.request.ProfileUpdateRequest;
 import cool.monkey.android.data.response.ApiException;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
 import core.EventLogger;
@@ -165,7 +165,7 @@ public class EditUserNameDialog extends BaseFragmentDialog {
             ProfileUpdateRequest profileUpdateRequest = new ProfileUpdateRequest();
             profileUpdateRequest.setUniqueName(name);
 
-            ApiClient.getService().updateProfile(profileUpdateRequest).enqueue(new ApiClient.ApiCallback<User>() {
+            ApiEndpointClient.getApiService().updateProfile(profileUpdateRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
                 public void onResponseSuccess(Call<User> call, User response) {
                     // The cached user is replaced before the listener runs, so the listener

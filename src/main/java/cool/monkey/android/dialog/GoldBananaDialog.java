@@ -17,7 +17,7 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.billing.BananaGoodItem;
 import cool.monkey.android.data.response.ApiResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import loading.LoadingUtil;
 
@@ -74,7 +74,7 @@ public class GoldBananaDialog extends BaseFragmentDialog {
 
     private void payWithBanana() {
         if (banana == null) return;
-        ApiClient.getApi().bananaPay(banana.getId()).enqueue(new ApiClient.ApiCallback<ApiResponse>() {
+        ApiEndpointClient.getApiService().bananaPay(banana.getId()).enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse> call, ApiResponse response) {
                 if (response != null && response.isSuccess()) {

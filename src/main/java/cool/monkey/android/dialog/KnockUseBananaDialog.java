@@ -30,7 +30,7 @@ import cool.monkey.android.data.response.ApiException;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.CountFormatter;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ResourceUtils;
@@ -147,8 +147,8 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
         // The balance is captured before the request so the success event records the count prior
         // to payment.
         int bananaBeforeCount = UserManager.getInstance().getBananaCount();
-        ApiClient.getApi().bananaPay(id)
-                .enqueue(new ApiClient.ApiCallback<FollowResponse>() {
+        ApiEndpointClient.getApiService().bananaPay(id)
+                .enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                     @Override
                     public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
                         if (response != null && response.isSuccess()) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cool.monkey.android.data.response.LikersResponse;
 import cool.monkey.android.service.UserService;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import retrofit2.Call;
 
@@ -13,7 +13,7 @@ import retrofit2.Call;
  * Handles one page of liker ids. It detects the end of paging, stores the new token, then loads
  * full user records for exactly these ids.
  */
-class LikedPageCallback extends ApiClient.ApiCallback<LikersResponse> {
+class LikedPageCallback extends ApiEndpointClient.MonkeyCallback<LikersResponse> {
     final StoryLikedListDialog owner;
     final boolean refresh;
 

@@ -12,7 +12,7 @@ import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.helper.UserManager;
 import cool.monkey.android.service.chat.ChatManager;
 import cool.monkey.android.stats.MatchStatsReporter;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import retrofit2.Call;
 
@@ -56,8 +56,8 @@ public class MonkeyChatUnPairDialog extends CommitDialog {
         super.onConfirm(view);
 
         // status 6 marks the conversation as unpaired
-        ApiClient.getApi().updateConversationStatus(user.getUserId(), 6)
-                .enqueue(new ApiClient.ApiCallback<Conversation>() {
+        ApiEndpointClient.getApiService().updateConversationStatus(user.getUserId(), 6)
+                .enqueue(new ApiEndpointClient.MonkeyCallback<Conversation>() {
                     @Override
                     public void onResponseFail(Call<Conversation> call, Throwable t) {
 

@@ -31,7 +31,7 @@ import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.mvp.widget.StoryLikeSlideGroup;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DensityUtils;
 import cool.monkey.android.util.NumberFormatUtil;
 import cool.monkey.android.util.ScreenUtils2;
@@ -201,7 +201,7 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
         }
         // The callback holds this dialog and the reload flag. The flag decides whether results
         // replace likedUsers or extend it.
-        ApiClient.getService().getStoryLiker(storyId, pageNumber).enqueue(new LikedPageCallback(this, reload));
+        ApiEndpointClient.getApiService().getStoryLiker(storyId, pageNumber).enqueue(new LikedPageCallback(this, reload));
     }
 
     private void setupSlideGroup() {

@@ -36,7 +36,7 @@ import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.service.BillingService;
 import cool.monkey.android.stats.SubscribeStats;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DensityUtils;
 import cool.monkey.android.util.NumberFormatUtil;
 import cool.monkey.android.util.ResourceUtils;
@@ -658,7 +658,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         if (binding.claimButton == null) {
             return;
         }
-        ApiClient.getInstance().claimGem().enqueue(new ApiClient.ApiCallback<FollowResponse>() {
+        ApiEndpointClient.getApiService().claimGem().enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
             @Override
             public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
                 if (binding.claimButton == null) {

@@ -18,12 +18,12 @@ import cool.monkey.android.data.MonkeyVipPrivilege;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.response.ApiResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.CountFormatter;
 import cool.monkey.android.util.DateUtils;
 import cool.monkey.android.util.ResourceUtils;
 
-import dd.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.ClaimGemEvent;
 
@@ -79,7 +79,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
   /**
    * Puts the button in its claimed state: half opacity, other text and disabled.
    */
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onReceiveClaimGemEvent(ClaimGemEvent claimGemEvent) {
     // The view is null once unbind has run.
     if (mAnimationButtonView == null) return;
@@ -124,7 +124,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
       mAnimationButtonView.setOnButtomListener(new AnimationButtonView.OnButtonListener() {
         @Override
         public boolean onClick(View view) {
-          ApiClient.getApiService().claimGem().enqueue(new ApiClient.ApiCallback<ApiResponse>() {
+          ApiEndpointClient.getApiService().claimGem().enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse> call, ApiResponse result) {
               // The response can arrive after the view was unbound, so it returns when the button

@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Failed pair-invite acceptance; post builds one from the inviter id.
@@ -12,6 +12,6 @@ public class AcceptPairInviteFailEvent extends BaseAcceptEvent {
     }
 
     public static void post(int inviterId) {
-        c.c().j(new AcceptPairInviteFailEvent(inviterId));
+        EventBus.getDefault().post(new AcceptPairInviteFailEvent(inviterId));
     }
 }

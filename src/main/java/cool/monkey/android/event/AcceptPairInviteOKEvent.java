@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Successful pair-invite acceptance; post builds one from the inviter id.
@@ -12,7 +12,7 @@ public class AcceptPairInviteOKEvent extends BaseAcceptEvent {
     }
 
     public static void post(int inviterId) {
-        c.c().j(new AcceptPairInviteOKEvent(inviterId));
+        EventBus.getDefault().post(new AcceptPairInviteOKEvent(inviterId));
     }
 
 }

@@ -2,7 +2,7 @@ package cool.monkey.android.event;
 
 import cool.monkey.android.data.BlockRelation;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries a block relation and a sender id; both are mutable after posting.
@@ -51,6 +51,6 @@ public class BlockChangedEvent {
     }
 
     public static void post(BlockRelation iUser, int sender) {
-        c.c().j(new BlockChangedEvent(iUser, sender));
+        EventBus.getDefault().post(new BlockChangedEvent(iUser, sender));
     }
 }

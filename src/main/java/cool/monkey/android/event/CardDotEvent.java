@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * number is public and mutable; post wraps the given value.
@@ -13,6 +13,6 @@ public class CardDotEvent {
     }
 
     public static void post(int number) {
-        c.c().j(new CardDotEvent(number));
+        EventBus.getDefault().post(new CardDotEvent(number));
     }
 }

@@ -1,13 +1,13 @@
 package cool.monkey.android.event;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Event with no fields; post hands a fresh instance to c.c().j.
+ * Event with no fields; post hands a fresh instance to EventBus.getDefault().post.
  */
 public class CloseInHouseVerifyEvent {
 
     public static void post() {
-        c.c().j(new CloseInHouseVerifyEvent());
+        EventBus.getDefault().post(new CloseInHouseVerifyEvent());
     }
 }

@@ -2,7 +2,7 @@ package cool.monkey.android.event;
 
 import cool.monkey.android.data.im.Conversation;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationAddEvent {
     public final Conversation target;
@@ -15,6 +15,6 @@ public class ConversationAddEvent {
      * Wraps target without a null check, unlike the open and read events.
      */
     public static void post(Conversation target) {
-        c.c().j(new ConversationAddEvent(target));
+        EventBus.getDefault().post(new ConversationAddEvent(target));
     }
 }

@@ -5,7 +5,7 @@ import cool.monkey.android.data.im.Conversation;
 import logging.Logger2;
 import logging.LoggerFactory;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationChangedEvent {
     public final Conversation target;
@@ -22,7 +22,7 @@ public class ConversationChangedEvent {
         Logger2 logger = LoggerFactory.getLogger(ConversationChangedEvent.class);
         if (target != null) {
             logger.log("event {}", target.getUnreadCount());
-            c.c().j(new ConversationChangedEvent(target));
+            EventBus.getDefault().post(new ConversationChangedEvent(target));
         }
     }
 }

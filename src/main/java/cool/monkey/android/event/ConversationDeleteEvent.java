@@ -2,7 +2,7 @@ package cool.monkey.android.event;
 
 import cool.monkey.android.data.im.Conversation;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationDeleteEvent {
     private int mUserId;
@@ -39,13 +39,13 @@ public class ConversationDeleteEvent {
     }
 
     public static void post(Conversation target, int sender) {
-        c.c().j(new ConversationDeleteEvent(target, sender));
+        EventBus.getDefault().post(new ConversationDeleteEvent(target, sender));
     }
 
     /**
      * No target is given, so a userId of 0 or less makes getUserId return 0.
      */
     public static void post(int userId, int sender) {
-        c.c().j(new ConversationDeleteEvent(userId, null, sender));
+        EventBus.getDefault().post(new ConversationDeleteEvent(userId, null, sender));
     }
 }

@@ -4,7 +4,7 @@ import cool.monkey.android.data.im.Conversation;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationLoadedEvent {
     public final boolean Open;
@@ -20,7 +20,7 @@ public class ConversationLoadedEvent {
     }
 
     public static void post(boolean open, List<Conversation> list) {
-        c.c().j(new ConversationLoadedEvent(open, list));
+        EventBus.getDefault().post(new ConversationLoadedEvent(open, list));
     }
 
     public List<Conversation> getList() {

@@ -2,7 +2,7 @@ package cool.monkey.android.event;
 
 import cool.monkey.android.data.im.Conversation;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationOpenEvent {
     public final Conversation target;
@@ -16,7 +16,7 @@ public class ConversationOpenEvent {
      */
     public static void post(Conversation target) {
         if (target != null) {
-            c.c().j(new ConversationOpenEvent(target));
+            EventBus.getDefault().post(new ConversationOpenEvent(target));
         }
 
     }

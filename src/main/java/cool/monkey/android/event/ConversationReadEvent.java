@@ -2,7 +2,7 @@ package cool.monkey.android.event;
 
 import cool.monkey.android.data.im.Conversation;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationReadEvent {
     public final Conversation target;
@@ -16,7 +16,7 @@ public class ConversationReadEvent {
      */
     public static void post(Conversation target) {
         if (target != null) {
-            c.c().j(new ConversationReadEvent(target));
+            EventBus.getDefault().post(new ConversationReadEvent(target));
         }
     }
 }

@@ -5,7 +5,7 @@ import cool.monkey.android.data.im.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationUpdatedEvent {
     private List<Conversation> mUpdates;
@@ -34,7 +34,7 @@ public class ConversationUpdatedEvent {
     }
 
     public static void post(Conversation update) {
-        c.c().j(new ConversationUpdatedEvent(update));
+        EventBus.getDefault().post(new ConversationUpdatedEvent(update));
     }
 
     /**
@@ -43,9 +43,9 @@ public class ConversationUpdatedEvent {
      */
     public static void post(List<Conversation> updates) {
         if (updates == null || updates.isEmpty()) {
-            c.c().j(new ConversationUpdatedEvent());
+            EventBus.getDefault().post(new ConversationUpdatedEvent());
         } else {
-            c.c().j(new ConversationUpdatedEvent(new ArrayList<>(updates)));
+            EventBus.getDefault().post(new ConversationUpdatedEvent(new ArrayList<>(updates)));
         }
     }
 

@@ -22,6 +22,6 @@ data class FriendStatusChangeEvent(
     val crossUid: Long
 ) {
     fun post() {
-        org.greenrobot.eventbus.c.c().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().post(this)
     }
 }

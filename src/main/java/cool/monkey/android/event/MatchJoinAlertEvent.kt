@@ -11,6 +11,6 @@ data class MatchJoinAlertEvent(
     var User: MatchedUsers.MatchedUser,
 ) {
     fun post() {
-        org.greenrobot.eventbus.c.c().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().post(this)
     }
 }

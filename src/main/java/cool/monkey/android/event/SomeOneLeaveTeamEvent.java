@@ -12,7 +12,7 @@ public class SomeOneLeaveTeamEvent {
     private LeaveTeamParameter parameter;
 
     public static void post(SomeOneLeaveTeamEvent event) {
-        EventBus.getDefault().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public LeaveTeamParameter getParameter() {

@@ -7,6 +7,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StartUploadShotVideoEvent {
     public static void post() {
-        EventBus.getDefault().j(new StartUploadShotVideoEvent());
+        EventBus.getDefault().post(new StartUploadShotVideoEvent());
     }
 }

@@ -13,7 +13,7 @@ public class SubscribedEvent {
      * The no-argument form always sends true. Use post(boolean) to send false.
      */
     public static void post() {
-        EventBus.getDefault().j(new SubscribedEvent(true));
+        EventBus.getDefault().post(new SubscribedEvent(true));
     }
 
     public boolean isSubscribed() {
@@ -22,6 +22,6 @@ public class SubscribedEvent {
 
     public static void post(boolean isScribed) {
         SubscribedEvent event = new SubscribedEvent(isScribed);
-        EventBus.getDefault().j(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -1,6 +1,6 @@
 package cool.monkey.android.event;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each post call dispatches a fresh event; the private constructor leaves post as the only way to
@@ -14,7 +14,7 @@ public class SubscribedStateEvent {
     }
 
     public static void post(boolean success) {
-        EventDispatcher.getDefault().post(new SubscribedStateEvent(success));
+        EventBus.getDefault().post(new SubscribedStateEvent(success));
     }
 
 }

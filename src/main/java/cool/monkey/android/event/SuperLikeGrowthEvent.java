@@ -7,6 +7,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SuperLikeGrowthEvent {
     public static void post() {
-        EventBus.getDefault().j(new SuperLikeGrowthEvent());
+        EventBus.getDefault().post(new SuperLikeGrowthEvent());
     }
 }

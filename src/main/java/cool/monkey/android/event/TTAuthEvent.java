@@ -15,7 +15,7 @@ public class TTAuthEvent {
     }
 
     public static void post(Intent intent) {
-        EventBus.getDefault().j(new TTAuthEvent(intent));
+        EventBus.getDefault().post(new TTAuthEvent(intent));
     }
 
     public Intent getIntent() {

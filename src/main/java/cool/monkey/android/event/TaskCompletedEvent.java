@@ -7,6 +7,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TaskCompletedEvent {
     public static void post() {
-        EventBus.getDefault().j(new TaskCompletedEvent());
+        EventBus.getDefault().post(new TaskCompletedEvent());
     }
 }

@@ -51,6 +51,6 @@ public class TwoPInvitedLeaveRoomEvent extends NotificationEvent {
 
     @Override
     public void post() {
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().post(this);
     }
 }

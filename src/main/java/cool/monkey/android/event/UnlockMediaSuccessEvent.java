@@ -13,7 +13,7 @@ public class UnlockMediaSuccessEvent {
      * Wraps the given id as mediaId and uses the same bus call as the other post helpers.
      */
     public static void postStick(long sta_id) {
-        EventBus.getDefault().j(new UnlockMediaSuccessEvent(sta_id));
+        EventBus.getDefault().post(new UnlockMediaSuccessEvent(sta_id));
     }
 
     public long getMediaId() {

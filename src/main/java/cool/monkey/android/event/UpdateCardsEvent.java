@@ -7,6 +7,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class UpdateCardsEvent {
     public static void post() {
-        EventBus.getDefault().j(new UpdateCardsEvent());
+        EventBus.getDefault().post(new UpdateCardsEvent());
     }
 }

@@ -15,6 +15,6 @@ public class UploadAvatarEvent {
     }
 
     public static void post(StoryMedia imageCard) {
-        EventBus.getDefault().j(new UploadAvatarEvent(imageCard));
+        EventBus.getDefault().post(new UploadAvatarEvent(imageCard));
     }
 }

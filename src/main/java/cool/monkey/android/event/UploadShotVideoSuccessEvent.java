@@ -33,7 +33,7 @@ public class UploadShotVideoSuccessEvent {
         UploadShotVideoSuccessEvent event
                 = new UploadShotVideoSuccessEvent(videoInfo, uploadStoryInfo,
                 isPushNotificationMessage, 0);
-        EventBus.getDefault().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getIndex() {
@@ -76,6 +76,6 @@ public class UploadShotVideoSuccessEvent {
         UploadShotVideoSuccessEvent event
                 = new UploadShotVideoSuccessEvent(videoInfo, uploadStoryInfo,
                 isPushNotificationMessage, index);
-        EventBus.getDefault().j(event);
+        EventBus.getDefault().post(event);
     }
 }

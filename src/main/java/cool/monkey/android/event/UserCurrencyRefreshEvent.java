@@ -16,7 +16,7 @@ public class UserCurrencyRefreshEvent {
     }
 
     public static void post(int receiver, int gems) {
-        EventBus.getDefault().j(new UserCurrencyRefreshEvent(receiver, gems));
+        EventBus.getDefault().post(new UserCurrencyRefreshEvent(receiver, gems));
     }
 
     public int getGems() {

@@ -7,6 +7,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class UserProfileUpdateEvent {
     public static void post() {
-        EventBus.getDefault().j(new UserProfileUpdateEvent());
+        EventBus.getDefault().post(new UserProfileUpdateEvent());
     }
 }

@@ -16,6 +16,6 @@ public class UserReportedEvent {
     }
 
     public static void post(int user, int sender) {
-        EventBus.getDefault().j(new UserReportedEvent(user, sender));
+        EventBus.getDefault().post(new UserReportedEvent(user, sender));
     }
 }

@@ -51,6 +51,6 @@ public class UserUpdatedEvent {
     }
 
     public static void post(UserProfile user, boolean delete, int sender) {
-        EventBus.getDefault().j(new UserUpdatedEvent(user, delete, sender));
+        EventBus.getDefault().post(new UserUpdatedEvent(user, delete, sender));
     }
 }

@@ -49,7 +49,7 @@ import cool.monkey.android.mvp.widget.BannerHelper;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ViewAnimUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ViewUtils;
 import cool.monkey.android.util.ScreenUtils2;
 import cool.monkey.android.util.ResourceUtils;
@@ -497,7 +497,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         LogUtils.d("updateAutoAccept  isAutoAccept : " + isAutoAccept);
         UpdateProfileRequest updateProfileRequest = new UpdateProfileRequest();
         updateProfileRequest.setAutoAccept(isAutoAccept);
-        ApiClient.getInstance().updateProfile(updateProfileRequest).enqueue(new ApiClient.ApiCallback<User>() {
+        ApiEndpointClient.getApiService().updateProfile(updateProfileRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User user) {
                 UserManager.getInstance().updateUser(user);
@@ -520,7 +520,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
         UpdateProfileRequest updateProfileRequest = new UpdateProfileRequest();
         updateProfileRequest.setGlobalMatchStatus(isOpen);
-        ApiClient.getInstance().updateProfile(updateProfileRequest).enqueue(new ApiClient.ApiCallback<User>() {
+        ApiEndpointClient.getApiService().updateProfile(updateProfileRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User user) {
                 UserManager.getInstance().updateUser(user);
@@ -551,7 +551,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
 
             canSwitchGender = false;
-            ApiClient.getInstance().updateProfile(updateProfileRequest).enqueue(new ApiClient.ApiCallback<User>() {
+            ApiEndpointClient.getApiService().updateProfile(updateProfileRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
                 public void onResponseSuccess(Call<User> call, User user) {
                     canSwitchGender = true;

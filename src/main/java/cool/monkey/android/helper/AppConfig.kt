@@ -1,7 +1,7 @@
 package cool.monkey.android.helper
 
 import api2.HSeriesApiEndpointClient
-import api2.ResponseChecker
+import cool.monkey.android.util.ResponseChecks
 import cool.monkey.android.base.ResultCallback2
 import cool.monkey.android.data.response.AppInfo
 import cool.monkey.android.data.response.GetAppInfoV2Response
@@ -54,13 +54,13 @@ class AppConfig {
             callback.onResult(GetAppInfoV2Response(appInfo!!))
             return
         }
-        HSeriesApiEndpointClient.getApiService().appInfo.enqueue(object : Callback<HttpResponse<GetAppInfoV2Response>> {
+        HSeriesApiEndpointClient.getApiService().getAppInfo().enqueue(object : Callback<HttpResponse<GetAppInfoV2Response>> {
             override fun onFailure(call: Call<HttpResponse<GetAppInfoV2Response>>, error: Throwable) {
                 callback.onError(error)
             }
 
             override fun onResponse(call: Call<HttpResponse<GetAppInfoV2Response>>, response: Response<HttpResponse<GetAppInfoV2Response>>) {
-                if (!ResponseChecker.isSuccessful(response)) {
+                if (!ResponseChecks.isSuccessful(response)) {
                     return
                 }
                 // If appInfo is null, every cached field stays unchanged, but the response data is

@@ -292,7 +292,7 @@ public class ImMessageHandler {
                 // Analytics are attached before posting, so subscribers receive them with the
                 // object.
                 matchedUsers.setAnalytics(analytics);
-                EventBus.getDefault().j(matchedUsers);
+                EventBus.getDefault().post(matchedUsers);
             } else {
                 // The raw content is logged when it does not decode as MatchedUsers.
                 Log.e("TxImMessage", "(matchedUsers==null)  " + messagePayload.getContent());
@@ -332,7 +332,7 @@ public class ImMessageHandler {
         // isForeground are dropped, not deferred, while the app is in the background.
         switch (message.getMsgType()) {
             case 0:
-                EventBus.getDefault().j(new UnlockPlanASuccessEvent());
+                EventBus.getDefault().post(new UnlockPlanASuccessEvent());
                 break;
             case 1:
                 message.postFriendAddedEvent();
@@ -349,7 +349,7 @@ public class ImMessageHandler {
                 break;
             case 5:
                 if (CCApplication.getInstance().isForeground()) {
-                    EventBus.getDefault().j(new AcceptFriendRequestEvent(message.getSenderId()));
+                    EventBus.getDefault().post(new AcceptFriendRequestEvent(message.getSenderId()));
                 }
                 break;
             case 6:
@@ -579,7 +579,7 @@ public class ImMessageHandler {
                         // including the delayed call 300 ms later.
                         Activity mActivity = CCApplication.getInstance().getCurrentActivity();
 
-                        EventBus.getDefault().j(inviteAgreeInvitedJoinRoomEvent);
+                        EventBus.getDefault().post(inviteAgreeInvitedJoinRoomEvent);
 
                         LogUtils.e("邀请人同意被邀请人加入房间:{}", inviteAgreeInvitedJoinRoomEvent);
                         DuoManager duoManager = DuoManager.INSTANCE;
@@ -628,7 +628,7 @@ public class ImMessageHandler {
                 case 217: {
                     // The toast is shown before the event is posted.
                     ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.invite_reject2));
-                    EventBus.getDefault().j(new RejectJoinRoomEvent());
+                    EventBus.getDefault().post(new RejectJoinRoomEvent());
                     break;
                 }
                 case 215: {
@@ -754,7 +754,7 @@ public class ImMessageHandler {
                 }
                 case 134: {
                     ValueTracker.getInstance().setCap(1);
-                    EventBus.getDefault().j(new FollowOrLikeNotificationEvent());
+                    EventBus.getDefault().post(new FollowOrLikeNotificationEvent());
                     break;
                 }
                 case 168: {
@@ -787,7 +787,7 @@ public class ImMessageHandler {
                     FriendListWorker.getInstance().getFriendCount(new BaseGetObjectCallback<Integer>() {
                         @Override
                         public void onFetched(Integer result) {
-                            EventBus.getDefault().j(new FriendListStatusChangeEvent());
+                            EventBus.getDefault().post(new FriendListStatusChangeEvent());
                         }
 
                         @Override
@@ -863,8 +863,8 @@ public class ImMessageHandler {
                         @Override
                         public void onFetched(Boolean result) {
 
-                            EventBus.getDefault().m(heartRewardNotificationEvent);
-                            EventBus.getDefault().m(new MatchLimitAdRewardCommonEvent());
+                            EventBus.getDefault().postSticky(heartRewardNotificationEvent);
+                            EventBus.getDefault().postSticky(new MatchLimitAdRewardCommonEvent());
                         }
 
                         @Override
@@ -881,7 +881,7 @@ public class ImMessageHandler {
                     if (likeRewardNotificationEvent == null) {
                         break;
                     }
-                    EventBus.getDefault().m(likeRewardNotificationEvent);
+                    EventBus.getDefault().postSticky(likeRewardNotificationEvent);
                     break;
                 case 235: {
                     String contentJson = message.getParameter();
@@ -953,7 +953,7 @@ public class ImMessageHandler {
      * 101109 and passes the auth value along.
      */
     private static void forceLogout(String auth, long unionUid) {
-        EventBus.getDefault().j(new DefaultNotificationEvent());
+        EventBus.getDefault().post(new DefaultNotificationEvent());
 
         AppCompatActivity activity = (AppCompatActivity) CCApplication.getInstance().getCurrentActivity();
         if (activity != null) {

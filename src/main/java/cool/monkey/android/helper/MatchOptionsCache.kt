@@ -21,7 +21,7 @@ object MatchOptionsCache {
             callback?.onFetched(it)
         }
 
-        HSeriesApiEndpointClient.getApiService().newMatchOptions
+        HSeriesApiEndpointClient.getApiService().getNewMatchOptions()
             .enqueue(object : Callback<HttpResponse<PreferOptionResponse?>?>{
                 override fun onResponse(
                     call: Call<HttpResponse<PreferOptionResponse?>?>,

@@ -45,7 +45,7 @@ import cool.monkey.android.module.PurchaseProgress;
 import cool.monkey.android.module.VipRefresher;
 import cool.monkey.android.module.purchase.PurchaseFailureLogger;
 import cool.monkey.android.module.purchase.PurchaseSuccessLogger;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.KeyValueStore;
 import cool.monkey.android.util.cache.OrderCacheManager;
 
@@ -534,7 +534,7 @@ public class BillingService extends AsyncService {
         }
         // ProductsQueryCallback takes its flags by position: forceLoad goes in second and
         // restoreNow third.
-        ApiClient.getService().getProducts(builder.toString()).enqueue(new ProductsQueryCallback(this, forceLoad, restoreNow, callback));
+        ApiEndpointClient.getApiService().getProducts(builder.toString()).enqueue(new ProductsQueryCallback(this, forceLoad, restoreNow, callback));
     }
 
     /**
@@ -581,7 +581,7 @@ public class BillingService extends AsyncService {
                 return;
             }
         }
-        ApiClient.getService().getProducts(builder.toString()).enqueue(new ProductsLoadCallback(this, forceLoad, restoreNow, callback));
+        ApiEndpointClient.getApiService().getProducts(builder.toString()).enqueue(new ProductsLoadCallback(this, forceLoad, restoreNow, callback));
     }
 
     /**
@@ -713,7 +713,7 @@ public class BillingService extends AsyncService {
      */
     private void finishOrder(PendingOrder order) {
         JsonObject body = order.toBody();
-        ApiClient.getService().ordersFinish(body).enqueue(new ApiClient.ApiCallback<OrderResponse>() {
+        ApiEndpointClient.getApiService().ordersFinish(body).enqueue(new ApiEndpointClient.MonkeyCallback<OrderResponse>() {
             @Override
             public void onResponseSuccess(Call<OrderResponse> call, OrderResponse resultResponse) {
                 Analytics.logPurchase(order.getSku(), order.getPrice(), order.getSorce(), resultResponse.getData(), order.getOrderId());
@@ -775,7 +775,7 @@ public class BillingService extends AsyncService {
                     } else {
                         orderRequest.setProductId(goods.getId());
                     }
-                    ApiClient.getService().createOrdersV3(orderRequest).enqueue(new ApiClient.ApiCallback<CreateOrderResponse>() {
+                    ApiEndpointClient.getApiService().createOrdersV3(orderRequest).enqueue(new ApiEndpointClient.MonkeyCallback<CreateOrderResponse>() {
                         @Override
                         public void onResponseSuccess(Call<CreateOrderResponse> call, CreateOrderResponse response) {
                             // Stored by product and user so the purchase can be matched after a
@@ -835,8 +835,8 @@ public class BillingService extends AsyncService {
                 // finished later by finishOrder.
                 OrderCacheManager.getInstance().save(order);
                 Analytics.logPurchase(result.getSku(), price, orderSource, result.getOrderId());
-                ApiClient.getService().ordersFinish(body)
-                        .enqueue(new ApiClient.ApiCallback<OrderResponse>() {
+                ApiEndpointClient.getApiService().ordersFinish(body)
+                        .enqueue(new ApiEndpointClient.MonkeyCallback<OrderResponse>() {
                             @Override
                             public void onResponseSuccess(Call<OrderResponse> call, OrderResponse resultResponse) {
                                 Analytics.logPurchase(result.getSku(), price, orderSource, resultResponse.getData(), result.getOrderId());
@@ -986,7 +986,7 @@ public class BillingService extends AsyncService {
                                         orderRequest.setStoreProductId(purchase.getSku());
                                     }
 
-                                    ApiClient.getService().createOrdersV3(orderRequest).enqueue(new ApiClient.ApiCallback<CreateOrderResponse>() {
+                                    ApiEndpointClient.getApiService().createOrdersV3(orderRequest).enqueue(new ApiEndpointClient.MonkeyCallback<CreateOrderResponse>() {
                                         @Override
                                         public void onResponseSuccess(Call<CreateOrderResponse> call, CreateOrderResponse response) {
                                             KeyValueStore.getInstance().put(purchase.getSku() + getUserTag(), response.getOrderId());
@@ -1027,7 +1027,7 @@ public class BillingService extends AsyncService {
             callback.onResult(1);
         }
 
-        ApiClient.getService().getPrivileges().enqueue(new ApiClient.ApiCallback<PrivilegesResponse>() {
+        ApiEndpointClient.getApiService().getPrivileges().enqueue(new ApiEndpointClient.MonkeyCallback<PrivilegesResponse>() {
             @Override
             public void onResponseSuccess(Call<PrivilegesResponse> call, PrivilegesResponse response) {
                 if (response == null) {

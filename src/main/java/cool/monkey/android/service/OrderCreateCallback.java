@@ -8,7 +8,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.ICallback;
 import cool.monkey.android.data.goods.BananaGoods;
 import cool.monkey.android.data.request.CreateOrderRequest;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ToastUtil;
 
 import java.util.List;
@@ -58,7 +58,7 @@ class OrderCreateCallback implements ICallback<List<Purchase>> {
         }
         // Reached only when nothing is outstanding.
         CreateOrderRequest orderRequest = new CreateOrderRequest(goods.getId());
-        ApiClient.getService().createOrders(orderRequest).enqueue(new OrderCreateResponseCallback(this));
+        ApiEndpointClient.getApiService().createOrders(orderRequest).enqueue(new OrderCreateResponseCallback(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import cool.monkey.android.analytics.Analytics;
 import cool.monkey.android.data.response.ApiException;
 import cool.monkey.android.data.response.OrderIdResponse;
 import cool.monkey.android.module.purchase.PurchaseFailureLogger;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.KeyValueStore;
 
 import retrofit2.Call;
@@ -12,7 +12,7 @@ import retrofit2.Call;
 /**
  * Records the new app order id, then opens the billing flow for that product.
  */
-class OrderCreateResponseCallback extends ApiClient.ApiCallback<OrderIdResponse> {
+class OrderCreateResponseCallback extends ApiEndpointClient.MonkeyCallback<OrderIdResponse> {
 
     final OrderCreateCallback parent;
 

@@ -3,7 +3,7 @@ package cool.monkey.android.service;
 import cool.monkey.android.base.ICallback;
 import cool.monkey.android.data.goods.BananaGoods;
 import cool.monkey.android.data.response.ProductsResponse;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import retrofit2.Call;
 /**
  * Same flow as ProductsQueryCallback, but its SKU details go to ProductsSkuCallback.
  */
-class ProductsLoadCallback extends ApiClient.ApiCallback<ProductsResponse> {
+class ProductsLoadCallback extends ApiEndpointClient.MonkeyCallback<ProductsResponse> {
 
     final BillingService billingService;
     final boolean subs;

@@ -21,7 +21,7 @@ class VipPrivilegeRepo {
 
     fun doRequest(callback: ResultCallback2<List<VipPrivilege>>) {
         HSeriesApiEndpointClient.getApiService()
-            .userVcpInfo
+            .getUserVcpInfo()
             .enqueue(VipPrivilegeCallback(callback, this))
     }
 }

@@ -3,7 +3,7 @@ package cool.monkey.android.data.socket;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import cool.monkey.android.data.KnockMessage;
 import cool.monkey.android.data.im.Conversation;
@@ -388,12 +388,12 @@ public class PushMessage implements Serializable {
         FriendDeletedEvent event = convertAs(FriendDeletedEvent.class, false);
         if (event.getFriendId() > 0) {
             event.setSource(source);
-            c.c().j(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     public void postFriendInviteEvent() {
-        c.c().j(getFriendInviteEvent());
+        EventBus.getDefault().post(getFriendInviteEvent());
     }
 
     /**
@@ -413,7 +413,7 @@ public class PushMessage implements Serializable {
         map.put("conversationIsNull", String.valueOf(conversation == null));
         ChatStats2.logNewChatKnockMessage(map);
         if (conversation == null) return;
-        c.c().j(conversation);
+        EventBus.getDefault().post(conversation);
     }
 
     public void postLikeMomentEvent() {
@@ -425,7 +425,7 @@ public class PushMessage implements Serializable {
     public void postModelTypeChangeEvent() {
         ModeTypeChangeEvent event = convertAs(ModeTypeChangeEvent.class, false);
         if (event != null) {
-            c.c().j(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -434,22 +434,22 @@ public class PushMessage implements Serializable {
      * what ext held.
      */
     public void postMonkeyChatExpireEvent() {
-        c.c().j(convertAs(MCExpireEvent.class, false));
+        EventBus.getDefault().post(convertAs(MCExpireEvent.class, false));
     }
 
     public void postMonkeyChatPairEvent() {
-        c.c().j(convertAs(MCPairEvent.class, false));
+        EventBus.getDefault().post(convertAs(MCPairEvent.class, false));
     }
 
     public void postMonkeyChatPairToNormalEvent() {
-        c.c().j(convertAs(MonkeyChatPairToNormalEvent.class, false));
+        EventBus.getDefault().post(convertAs(MonkeyChatPairToNormalEvent.class, false));
     }
 
     /**
      * fill is true here, so InnerCommonNotificationEvent must be a PushMessage subtype.
      */
     public void postMonkeyCommonNotificationEvent() {
-        c.c().j(convertAs(InnerCommonNotificationEvent.class, true));
+        EventBus.getDefault().post(convertAs(InnerCommonNotificationEvent.class, true));
     }
 
     public void postMutualFollowEvent() {
@@ -463,7 +463,7 @@ public class PushMessage implements Serializable {
     public void postOnlineStatusChangeEvent() {
         OnlineEvent event = convertAs(OnlineEvent.class, false);
         event.setSenderId(senderId);
-        c.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -481,7 +481,7 @@ public class PushMessage implements Serializable {
         UploadUrlMessage uploadUrlMessage = new UploadUrlMessage();
         fillSourceFields(uploadUrlMessage);
 
-        c.c().j(uploadUrlMessage);
+        EventBus.getDefault().post(uploadUrlMessage);
     }
 
     public void postReceiveMessageEvent() {
@@ -490,7 +490,7 @@ public class PushMessage implements Serializable {
     }
 
     public void postSuperDMEvent() {
-        c.c().j(convertAs(SuperDMEvent.class, false));
+        EventBus.getDefault().post(convertAs(SuperDMEvent.class, false));
     }
 
     public void postTwoPPairAcceptedEvent() {
@@ -501,12 +501,12 @@ public class PushMessage implements Serializable {
     public void postTwoPPairCancelEvent() {
         // Parsed without fill, so the event carries only what ext held.
         TwoPPairCancelEvent event = convertAs(TwoPPairCancelEvent.class, false);
-        c.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postVideoCallCancelEvent() {
         VideoCallCanceledEvent event = convertAs(VideoCallCanceledEvent.class);
-        c.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postVideoCallEventSticky() {

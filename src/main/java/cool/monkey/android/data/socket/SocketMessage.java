@@ -2,7 +2,7 @@ package cool.monkey.android.data.socket;
 
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import cool.monkey.android.data.InitSocketPacket;
 import cool.monkey.android.data.TypedSocketMessage;
@@ -56,7 +56,7 @@ public class SocketMessage {
         socketMessage.setAction(action);
         // ext is passed by reference, so the copy and this message share one JsonObject.
         socketMessage.setExt(ext);
-        c.c().j(socketMessage);
+        EventBus.getDefault().post(socketMessage);
     }
 
     public void setAction(String action) {

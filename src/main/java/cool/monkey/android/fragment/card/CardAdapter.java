@@ -26,7 +26,7 @@ import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
 import cool.monkey.android.mvp.widget.profile.ProfileView;
 import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
 import cool.monkey.android.util.ActivityHelper;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ScreenUtils;
 import cool.monkey.android.util.PlaybackManager;
 import cool.monkey.android.util.ResourceUtils;
@@ -377,7 +377,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 }
                 // A network failure is ignored. Only a success without conversation data reaches
                 // onLikeFailed.
-                ApiClient.getService().likeCard(user.getUserId(), sessionId).enqueue(new ApiClient.ApiCallback<DataResponse<Conversation>>() {
+                ApiEndpointClient.getApiService().likeCard(user.getUserId(), sessionId).enqueue(new ApiEndpointClient.MonkeyCallback<DataResponse<Conversation>>() {
                     @Override
                     public void onResponseSuccess(Call<DataResponse<Conversation>> call, DataResponse<Conversation> rsp) {
                         if (adapter != null) {
@@ -421,7 +421,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                     sessionId = "whoLikeYou";
                 }
                 // The unlike result is ignored either way.
-                ApiClient.getService().unlikeCard(user.getUserId(), sessionId).enqueue(new ApiClient.ApiCallback<ApiResponse>() {
+                ApiEndpointClient.getApiService().unlikeCard(user.getUserId(), sessionId).enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse>() {
                     @Override
                     public void onResponseSuccess(Call<ApiResponse> call, ApiResponse rsp) {
                     }

@@ -71,7 +71,7 @@ import cool.monkey.android.stats.EventTracker;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.stats.SwipeStats;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DateUtil;
 import cool.monkey.android.util.DensityUtils;
@@ -1014,7 +1014,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     private void fetchWhoLikeYouCount() {
-        ApiClient.getApi().getCurrentWhoLikeYouCount().enqueue(new ApiClient.ApiCallback<WhoLikeYouCountResponse2>() {
+        ApiEndpointClient.getApiService().getCurrentWhoLikeYouCount().enqueue(new ApiEndpointClient.MonkeyCallback<WhoLikeYouCountResponse2>() {
             @Override
             public void onResponseSuccess(Call<WhoLikeYouCountResponse2> call, WhoLikeYouCountResponse2 apiResponse) {
                 if (apiResponse.isSuccess() && apiResponse.getWhoLikeYouCount() != null) {
@@ -1089,7 +1089,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             return;
         }
 
-        ApiClient.getApi().getMonkeyChatRemainderTimes().enqueue(new ApiClient.ApiCallback<MonkeyChatRemainderResponse>() {
+        ApiEndpointClient.getApiService().getMonkeyChatRemainderTimes().enqueue(new ApiEndpointClient.MonkeyCallback<MonkeyChatRemainderResponse>() {
             @Override
             public void onResponseSuccess(Call<MonkeyChatRemainderResponse> call, MonkeyChatRemainderResponse apiResponse) {
                 if (binding.tipsSufficient.knockCountText == null) {
@@ -1309,7 +1309,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             return;
         }
         StatsTracker.logCardAction("super_like", user, adapterPosition, cardData);
-        ApiClient.getApi().payToLike(user.getUserId(), "card").enqueue(new ApiClient.ApiCallback<ApiResponse2<SuperLikeResponse>>() {
+        ApiEndpointClient.getApiService().payToLike(user.getUserId(), "card").enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<SuperLikeResponse>>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse2<SuperLikeResponse>> call, ApiResponse2<SuperLikeResponse> apiResponse) {
                 if (null != apiResponse && null != apiResponse.getData()) {
@@ -1344,7 +1344,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         }
         ViewTracker.track(this);
         StatsTracker.logCardAction("super_like", user, adapterPosition, cardData);
-        ApiClient.getApi().superlike(user.getUserId(), "").enqueue(new ApiClient.ApiCallback<ApiResponse2<Conversation>>() {
+        ApiEndpointClient.getApiService().superlike(user.getUserId(), "").enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<Conversation>>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse2<Conversation>> call, ApiResponse2<Conversation> apiResponse) {
                 if (null != currentUser) {
@@ -1503,7 +1503,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             return;
         }
         cardsLoading = true;
-        ApiClient.getApi().getCards().enqueue(new ApiClient.ApiCallback<CardsResponse>() {
+        ApiEndpointClient.getApiService().getCards().enqueue(new ApiEndpointClient.MonkeyCallback<CardsResponse>() {
             @Override
             public void onResponseSuccess(Call<CardsResponse> call, CardsResponse cardsResponse) {
                 if (binding.loadingView == null) {

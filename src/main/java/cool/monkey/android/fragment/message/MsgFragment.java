@@ -281,7 +281,7 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
 
                                 RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(firstVisibleItem);
                                 if (viewHolder instanceof SmartConvADRecyclerAdapter.AdViewHolder) {
-                                    EventBus.getDefault().j(new FriendListStatusChangeEvent());
+                                    EventBus.getDefault().post(new FriendListStatusChangeEvent());
                                 }
                             }
                         }
@@ -540,8 +540,8 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
 
         // Mirrors the same h(this) guard around o(this) in onViewCreated, tied to the view
         // lifetime rather than the fragment's.
-        if (EventBus.getDefault().h(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -646,8 +646,8 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
         // Created before the listeners and catch-up strip so their callbacks find a presenter.
         presenter = new ConversationListPresenter(this);
         OnlineStatusManager.getInstance().setListener(this);
-        if (!EventBus.getDefault().h(this)) {
-            EventBus.getDefault().o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initClickListeners();
         initCatchUp(view);

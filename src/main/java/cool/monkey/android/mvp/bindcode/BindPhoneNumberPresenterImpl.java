@@ -12,7 +12,7 @@ import cool.monkey.android.helper.GeneralConfigHelper;
 import cool.monkey.android.stats.PhoneStats;
 import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.ApiClient2;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import logging.Logger2;
 import logging.LoggerFactory;
@@ -48,8 +48,8 @@ public class BindPhoneNumberPresenterImpl extends BaseLifecyclePresenter impleme
         // Used only for stats. For example, "44" and "7700900123" give "44-7700900123".
         String phoneCountryNumber = code + "-" + phone;
         BindSendCodeRequest request = new BindSendCodeRequest(phone, code, data.getCountryLang());
-        Call<ResultResponse> call = ApiClient2.getApiService().bindSendCode(request);
-        call.enqueue(new ApiClient2.ApiCallback<ResultResponse>() {
+        Call<ResultResponse> call = ApiEndpointClient.getApiService().bindSendCode(request);
+        call.enqueue(new ApiEndpointClient.MonkeyCallback<ResultResponse>() {
             @Override
             public void onResponseSuccess(Call<ResultResponse> call, ResultResponse resultResponse) {
                 logger.e("bindSendCode:" + isActivityAlive() + ", resultResponse:" + resultResponse);

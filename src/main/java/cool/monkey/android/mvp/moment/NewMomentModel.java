@@ -15,7 +15,7 @@ import cool.monkey.android.data.UserMomentState;
 import cool.monkey.android.data.response.RecentMomentsResponse;
 import cool.monkey.android.data.story.IStory;
 import cool.monkey.android.data.story.Story;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.cache.MomentStorage;
 import cool.monkey.android.util.cache.StoryCache;
@@ -195,7 +195,7 @@ public class NewMomentModel {
             }
         }
 
-        ApiClient.getInstance().getRecentMomnets(uid).enqueue(new ApiClient.ApiCallback<RecentMomentsResponse>() {
+        ApiEndpointClient.getApiService().getRecentMomnets(uid).enqueue(new ApiEndpointClient.MonkeyCallback<RecentMomentsResponse>() {
             public void onResponseSuccess(Call<RecentMomentsResponse> call, RecentMomentsResponse response) {
                 if (response != null && response.getData() != null) {
                     NewMomentModel.this.loadedUids.a(uid);

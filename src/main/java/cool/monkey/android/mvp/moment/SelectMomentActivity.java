@@ -32,7 +32,7 @@ import cool.monkey.android.helper.UserManager;
 import cool.monkey.android.mvp.widget.MomentGridLayoutManager;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.player.MonkeyPlayer;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.DialogHelper;
 
@@ -159,7 +159,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
             return;
         }
         showLoading();
-        ApiClient.getInstance().getMyStories(null).enqueue(new ApiClient.ApiCallback<MyStoryResponse>() {
+        ApiEndpointClient.getApiService().getMyStories(null).enqueue(new ApiEndpointClient.MonkeyCallback<MyStoryResponse>() {
             @Override
             public void onResponseSuccess(Call<MyStoryResponse> call, MyStoryResponse storyResponse) {
                 if (storyResponse != null && !(binding.recyclerView == null)) {
@@ -250,7 +250,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
         if (currentUser == null || nextPage == null) {
             binding.refreshLayout.setEnableLoadmore(false);
         } else {
-            ApiClient.getInstance().getMyStories(nextPage).enqueue(new ApiClient.ApiCallback<MyStoryResponse>() {
+            ApiEndpointClient.getApiService().getMyStories(nextPage).enqueue(new ApiEndpointClient.MonkeyCallback<MyStoryResponse>() {
                 @Override
                 public void onResponseSuccess(Call<MyStoryResponse> call, MyStoryResponse storyResponse) {
                     if (storyResponse != null && !(binding.recyclerView == null)) {

@@ -3,7 +3,7 @@ package cool.monkey.android.mvp.msgbox
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.NewApiClient
+import api2.HSeriesApiEndpointClient
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback
 import app.constants.AppConstants
 import app.constants.AppConstants.RefuseReason
@@ -66,7 +66,7 @@ class MessageBoxViewModel : ViewModel() {
                 return
             }
         }
-        NewApiClient.getApiService().getMsgBoxList(msgBoxRequest)
+        HSeriesApiEndpointClient.getApiService().getMsgBoxList(msgBoxRequest)
             .enqueue(object : Callback<HttpResponse<MsgBoxResponse>> {
                 // A failed request leaves page and hasMore untouched and ends any automatic
                 // chaining.
@@ -137,7 +137,7 @@ class MessageBoxViewModel : ViewModel() {
                     var codeTargetRequest = CodeTargetRequest()
                     codeTargetRequest.code = `object`.code
                     codeTargetRequest.targetId = boxItem.fromUserId
-                    NewApiClient.getApiService().sendInvite(codeTargetRequest)
+                    HSeriesApiEndpointClient.getApiService().sendInvite(codeTargetRequest)
                         .enqueue(object : Callback<HttpResponse<InviteInfo2>> {
                             override fun onFailure(
                                 call: Call<HttpResponse<InviteInfo2>>,

@@ -57,7 +57,7 @@ import cool.monkey.android.helper.LocationHelper;
 import cool.monkey.android.manager.MediaUploadManager;
 import cool.monkey.android.stats.EventStats;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ColorUtils;
 import cool.monkey.android.util.PreferenceUtils;
 
@@ -156,7 +156,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             if (profileMedia.isPreFilled()) {
                 ProfileUpdateRequest request = new ProfileUpdateRequest();
                 request.setPreFilledStatus(3);
-                ApiClient.getService().updateProfile(request).enqueue(new ApiClient.ApiResponseCallback<ProfileResponse>() {
+                ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<ProfileResponse>() {
                     @Override
                     public void onResponseSuccess(Call<ProfileResponse> call, ProfileResponse response) {
                         LocationHelper.getInstance().onProfileUpdated(response);
@@ -646,7 +646,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             return;
         }
         // Reached only on a preview launch with nothing changed, sending an empty update request.
-        ApiClient.getService().updateProfile(request).enqueue(new ApiClient.ApiResponseCallback<ProfileResponse>() {
+        ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<ProfileResponse>() {
 
             @Override
             public void onResponseSuccess(Call<ProfileResponse> call, ProfileResponse profileResponse) {
@@ -730,7 +730,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
         if (storyId <= 0) {
             return;
         }
-        ApiClient.getService().deleteStory(storyId).enqueue(new ApiClient.ApiResponseCallback<DeleteStoryResponse>() {
+        ApiEndpointClient.getApiService().deleteStory(storyId).enqueue(new ApiEndpointClient.MonkeyCallback<DeleteStoryResponse>() {
             @Override
             public void onResponseSuccess(Call<DeleteStoryResponse> call, DeleteStoryResponse response) {
                 // A response that arrives but reports no success is passed to the failure handler.

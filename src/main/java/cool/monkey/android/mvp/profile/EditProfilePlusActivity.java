@@ -50,7 +50,7 @@ import cool.monkey.android.mvp.widget.CustomToast;
 import cool.monkey.android.stats.HomeStats;
 import cool.monkey.android.stats.ProfileStats;
 import cool.monkey.android.util.ActivityNavigator;
-import cool.monkey.android.util.ApiClient2;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ByteLengthFilter;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DialogFactory;
@@ -149,8 +149,8 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
       if (user != null && !currentInput.equals(user.getFirstName())) {
          updateProfileRequest.setFirstName(currentInput);
       }
-      ApiClient2.getApiService().updateProfile(updateProfileRequest)
-            .enqueue(new ApiClient2.ResponseCallback<User>() {
+      ApiEndpointClient.getApiService().updateProfile(updateProfileRequest)
+            .enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                // The response parameter shadows the field, so the stats call below names the
                // activity's own user explicitly.
                public void onResponseSuccess(Call<User> call, User user) {
@@ -682,8 +682,8 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
       if (user != null && user.isPreFilled()) {
          UpdateProfileRequest updateProfileRequest = new UpdateProfileRequest();
          updateProfileRequest.setPreFilledStatus(3);
-         ApiClient2.getApiService().updateProfile(updateProfileRequest)
-               .enqueue(new ApiClient2.ResponseCallback<User>() {
+         ApiEndpointClient.getApiService().updateProfile(updateProfileRequest)
+               .enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                   public void onResponseSuccess(Call<User> call, User user) {
                      CurrentUserManager.getInstance().updateCurrentProfile(user);
                   }

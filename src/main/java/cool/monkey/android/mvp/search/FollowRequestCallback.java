@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cache.UserCache;
 
 import cool.monkey.android.data.response.FollowRequestsResponse;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import retrofit2.Call;
 
@@ -15,7 +15,7 @@ import retrofit2.Call;
  * Handles one page of follow-request ids. The profiles for those ids are loaded through UserCache
  * before any rows are shown.
  */
-class FollowRequestCallback extends ApiClient.ApiCallback<FollowRequestsResponse> {
+class FollowRequestCallback extends ApiEndpointClient.MonkeyCallback<FollowRequestsResponse> {
     final SearchFriendActivity activity;
     final boolean isRefresh;
 
@@ -24,7 +24,7 @@ class FollowRequestCallback extends ApiClient.ApiCallback<FollowRequestsResponse
         this.isRefresh = isRefresh;
     }
 
-    @Override // cool.monkey.android.util.ApiClient.ApiCallback
+    @Override // ApiEndpointClient.MonkeyCallback
     public void onResponseFail(Call<FollowRequestsResponse> call, Throwable error) {
         if (this.activity.mTwinklingRefreshLayout == null) {
             return;
@@ -36,7 +36,7 @@ class FollowRequestCallback extends ApiClient.ApiCallback<FollowRequestsResponse
         }
     }
 
-    @Override // cool.monkey.android.util.ApiClient.ApiCallback
+    @Override // ApiEndpointClient.MonkeyCallback
     public void onResponseSuccess(Call<FollowRequestsResponse> call, FollowRequestsResponse followRequestsResponse) {
         int[] userIds = followRequestsResponse.getUserIds();
         String nextPage = followRequestsResponse.getNextPage();

@@ -35,7 +35,7 @@ import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.SpaceItemDecoration;
 import cool.monkey.android.mvp.widget.TwinklingRefreshLayoutFooter;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DimenUtils;
 
 import core.BarConfig;
@@ -131,7 +131,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
      * next cursor. isRefresh only changes how an empty or failed result is shown.
      */
     private void loadFollowRequests(boolean isRefresh) {
-        ApiClient.getService().getFollowRequests(this.nextPage).enqueue(new FollowRequestCallback(this, isRefresh));
+        ApiEndpointClient.getApiService().getFollowRequests(this.nextPage).enqueue(new FollowRequestCallback(this, isRefresh));
     }
 
     /**
@@ -201,12 +201,12 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
         if (this.currentUser == null || this.selectedUser == null) {
             return;
         }
-        ApiClient.getService().unfollowUser(this.selectedUser.getUserId()).enqueue(new ApiClient.ApiCallback<FollowResponse>() {
-            @Override // cool.monkey.android.util.ApiClient.ApiCallback
+        ApiEndpointClient.getApiService().unfollowUser(this.selectedUser.getUserId()).enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
+            @Override // ApiEndpointClient.MonkeyCallback
             public void onResponseFail(Call<FollowResponse> call, Throwable error) {
             }
 
-            @Override // cool.monkey.android.util.ApiClient.ApiCallback
+            @Override // ApiEndpointClient.MonkeyCallback
             public void onResponseSuccess(Call<FollowResponse> call, FollowResponse followResponse) {
                 if (SearchFriendActivity.this.currentUser == null || SearchFriendActivity.this.adapter == null) {
                     return;
@@ -251,12 +251,12 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
             @Override
             public boolean onConfirmClicked(CommitDialog confirmedDialog, View view) {
                 confirmedDialog.dismiss();
-                ApiClient.getService().ignoreSearchFollow(user.getUserId()).enqueue(new ApiClient.ApiCallback<IgnoreResponse>() {
-                    @Override // cool.monkey.android.util.ApiClient.ApiCallback
+                ApiEndpointClient.getApiService().ignoreSearchFollow(user.getUserId()).enqueue(new ApiEndpointClient.MonkeyCallback<IgnoreResponse>() {
+                    @Override // ApiEndpointClient.MonkeyCallback
                     public void onResponseFail(Call<IgnoreResponse> call, Throwable error) {
                     }
 
-                    @Override // cool.monkey.android.util.ApiClient.ApiCallback
+                    @Override // ApiEndpointClient.MonkeyCallback
                     public void onResponseSuccess(Call<IgnoreResponse> call, IgnoreResponse ignoreResponse) {
                         // Only a result of 1 removes the row. position is the one captured when
                         // the dialog was opened.

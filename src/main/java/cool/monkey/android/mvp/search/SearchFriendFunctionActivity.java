@@ -51,7 +51,7 @@ import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.StatsReporter;
 import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ViewUtils;
 import cool.monkey.android.util.DensityUtils;
 
@@ -128,7 +128,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         this.lastKeyword = keyword;
         HashMap params = new HashMap<>();
         params.put("name", keyword);
-        ApiClient.getApi().searchUser(params, this.nextPage).enqueue(new ApiClient.ApiCallback<SearchUserResponse>() {
+        ApiEndpointClient.getApiService().searchUser(params, this.nextPage).enqueue(new ApiEndpointClient.MonkeyCallback<SearchUserResponse>() {
             @Override
             public void onResponseSuccess(Call<SearchUserResponse> call, SearchUserResponse response) {
                 if (SearchFriendFunctionActivity.this.binding.refreshLayout != null && SearchFriendFunctionActivity.this.binding.secondContainer != null) {
@@ -347,7 +347,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
     public void onUnfollowConfirmed() {
         dismissUnfollowDialog();
         if (this.currentUser != null && this.selectedUser != null) {
-            ApiClient.getApi().unfollowUser(this.selectedUser.getUserId()).enqueue(new ApiClient.ApiCallback<FollowResponse>() {
+            ApiEndpointClient.getApiService().unfollowUser(this.selectedUser.getUserId()).enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                 @Override
                 public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
                     if (SearchFriendFunctionActivity.this.currentUser != null && SearchFriendFunctionActivity.this.adapter != null) {

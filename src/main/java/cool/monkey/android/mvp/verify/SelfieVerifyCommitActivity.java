@@ -24,7 +24,7 @@ import cool.monkey.android.event.SelfieSubmitEvent;
 import cool.monkey.android.event.TaskCompletedEvent;
 import cool.monkey.android.stats.StatsTracker2;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.FileUploader;
 import cool.monkey.android.util.ToastUtils;
 
@@ -56,7 +56,7 @@ public class SelfieVerifyCommitActivity extends BaseInviteCallActivity {
         JsonObject selfieParamJsonObject = new JsonObject();
         selfieParamJsonObject.addProperty("photo_url", taskId);
         jsonObject.add("selfie_param", selfieParamJsonObject);
-        ApiClient.getInstance().updateVerification(jsonObject).enqueue(new ApiClient.ApiCallback<UpdateVerificationResponse>() {
+        ApiEndpointClient.getApiService().updateVerification(jsonObject).enqueue(new ApiEndpointClient.MonkeyCallback<UpdateVerificationResponse>() {
             @Override
             public void onResponseSuccess(Call<UpdateVerificationResponse> call, UpdateVerificationResponse response) {
                 if (binding.previewImage == null) {
@@ -98,7 +98,7 @@ public class SelfieVerifyCommitActivity extends BaseInviteCallActivity {
         binding.subtitleText.setAlpha(0.5f);
         binding.confirmText.setAlpha(0.5f);
         binding.previewImage.setAlpha(0.5f);
-        ApiClient.getInstance().getVerificationUploadurl().enqueue(new ApiClient.ApiCallback<ApiResponse2<String>>() {
+        ApiEndpointClient.getApiService().getVerificationUploadurl().enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<String>>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse2<String>> call, final ApiResponse2<String> response) {
                 if (response == null || TextUtils.isEmpty(response.getData())) {

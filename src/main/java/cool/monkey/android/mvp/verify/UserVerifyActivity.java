@@ -39,7 +39,7 @@ import cool.monkey.android.helper.UserManager;
 import cool.monkey.android.stats.StatsLogger;
 import cool.monkey.android.stats.StatsTracker2;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ToastUtils;
@@ -140,7 +140,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         binding.subtitleText.setVisibility(View.GONE);
         binding.secondProgress.setVisibility(View.VISIBLE);
         binding.firstProgress.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getUserVerification().enqueue(new ApiClient.ApiCallback<VerificationListResponse>() {
+        ApiEndpointClient.getApiService().getUserVerification().enqueue(new ApiEndpointClient.MonkeyCallback<VerificationListResponse>() {
             @Override
             public void onResponseSuccess(Call<VerificationListResponse> call, VerificationListResponse response) {
                 if (binding.secondProgress == null) {
@@ -374,7 +374,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
                 JsonObject selfieParamJsonObject = new JsonObject();
                 selfieParamJsonObject.addProperty("token", token);
                 jsonObject.add("fb_param", selfieParamJsonObject);
-                ApiClient.getInstance().updateVerification(jsonObject).enqueue(new ApiClient.ApiCallback<UpdateVerificationResponse>() {
+                ApiEndpointClient.getApiService().updateVerification(jsonObject).enqueue(new ApiEndpointClient.MonkeyCallback<UpdateVerificationResponse>() {
                     @Override
                     public void onResponseSuccess(Call<UpdateVerificationResponse> call, UpdateVerificationResponse response) {
                         if (response == null || binding.messageText == null) {

@@ -37,7 +37,7 @@ class AccountSettingViewModel : ViewModel() {
             }
             source = "account_page"
         }
-        ApiEndpointClient.api().authThirdBind(request)
+        ApiEndpointClient.getApiService().authThirdBind(request)
             .enqueue(ThirdBindCallback(type, this))
     }
 

@@ -24,7 +24,7 @@ import retrofit2.Call;
  * Handles the server reply to a Facebook bind request and then continues the flow for the mode of
  * the originating login.
  */
-class LinkFacebookResponseCallback extends ApiEndpointClient.ApiCallback<HttpResponse<ResultResponse>> {
+class LinkFacebookResponseCallback extends ApiEndpointClient.MonkeyCallback<HttpResponse<ResultResponse>> {
     final FacebookLoginCallback loginCallback;
     final String facebookId;
     final String token;
@@ -61,7 +61,7 @@ class LinkFacebookResponseCallback extends ApiEndpointClient.ApiCallback<HttpRes
                 loginCallback.activity.handlePasswordAction(2, token);
             }
             // Posted on every successful bind, whatever the mode.
-            EventBus.getDefault().j(new SetPasswordEvent(2));
+            EventBus.getDefault().post(new SetPasswordEvent(2));
         } else {
             ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.account_binded_failed));
         }

@@ -3,7 +3,7 @@ package cool.monkey.android.mvp.wholikeyou;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.response.ApiResponse2;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ToastUtils;
 
 import retrofit2.Call;
@@ -11,7 +11,7 @@ import retrofit2.Call;
 /**
  * Like result. Only result 1 with data counts. Failures are ignored.
  */
-class LikeCallback extends ApiClient.ApiCallback<ApiResponse2<Conversation>> {
+class LikeCallback extends ApiEndpointClient.MonkeyCallback<ApiResponse2<Conversation>> {
     final SwipeCallback swipeCallback;
 
     LikeCallback(SwipeCallback swipeCallback) {

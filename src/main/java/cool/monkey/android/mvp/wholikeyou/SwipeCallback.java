@@ -16,7 +16,7 @@ import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.response.LikeUserInfo;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
 /**
@@ -201,13 +201,13 @@ class SwipeCallback extends ItemTouchHelper.Callback {
                     StatsTracker.trackCardAction("dislike", user, 0, "pageswipe");
                 }
                 //dislike
-                ApiClient.getApi().unlikeCard(userId, "whoLikeYou").enqueue(new UnlikeCallback(this));
+                ApiEndpointClient.getApiService().unlikeCard(userId, "whoLikeYou").enqueue(new UnlikeCallback(this));
             } else if (direction == ItemTouchHelper.RIGHT) {
                 if (user != null) {
                     StatsTracker.trackCardAction("like", user, 0, "pageswipe");
                 }
                 //like
-                ApiClient.getApi().likeCard(userId, "whoLikeYou").enqueue(new LikeCallback(this));
+                ApiEndpointClient.getApiService().likeCard(userId, "whoLikeYou").enqueue(new LikeCallback(this));
 
             }
             // 2. 从 adapter 中移除数据源

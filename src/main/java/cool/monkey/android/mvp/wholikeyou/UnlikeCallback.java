@@ -1,14 +1,14 @@
 package cool.monkey.android.mvp.wholikeyou;
 
 import cool.monkey.android.data.response.FollowResponse;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 
 import retrofit2.Call;
 
 /**
  * Unlike result. The card is already removed locally, so both outcomes are ignored.
  */
-class UnlikeCallback extends ApiClient.ApiCallback<FollowResponse> {
+class UnlikeCallback extends ApiEndpointClient.MonkeyCallback<FollowResponse> {
     final SwipeCallback swipeCallback;
 
     UnlikeCallback(SwipeCallback swipeCallback) {

@@ -34,7 +34,7 @@ import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
 import cool.monkey.android.fragment.card.CardAdapter;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ViewTracker;
 import cool.monkey.android.util.ViewUtils;
@@ -281,7 +281,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
     final void payToLike(IUser user, int index) {
         if (null == user) return;
         StatsTracker.trackCardAction("super_like", user, index, "clickswipe");
-        ApiClient.getApi().payToLike(user.getUserId(), "whoLikeYou").enqueue(new ApiClient.ApiCallback<ApiResponse2<SuperLikeResponse>>() {
+        ApiEndpointClient.getApiService().payToLike(user.getUserId(), "whoLikeYou").enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<SuperLikeResponse>>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse2<SuperLikeResponse>> call, ApiResponse2<SuperLikeResponse> response) {
                 if (response != null && null != response.getData()) {
@@ -338,7 +338,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
         if (null == user) return;
         ViewTracker.track(WhoLikeYouCardDetailFragment.this);
         StatsTracker.trackCardAction("super_like", user, index, "clickswipe");
-        ApiClient.getApi().superlike(user.getUserId(), "whoLikeYou").enqueue(new ApiClient.ApiCallback<ApiResponse2<Conversation>>() {
+        ApiEndpointClient.getApiService().superlike(user.getUserId(), "whoLikeYou").enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<Conversation>>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse2<Conversation>> call, ApiResponse2<Conversation> response) {
                 if (currentUser != null) {

@@ -49,7 +49,7 @@ import cool.monkey.android.mvp.moment.playback.MomentView;
 import cool.monkey.android.mvp.moment.playback.PlaybackHost;
 import cool.monkey.android.mvp.moment.playback.PlayerHost;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.AudioSettings;
 import cool.monkey.android.util.AvatarLoader;
 import cool.monkey.android.util.CountFormatter;
@@ -618,8 +618,8 @@ public class MomentPlayView extends CardView
 
         mFollowView.setEnabled(false);
         final IUser user = UserCache.getInstance().getUser(story.getUserId());
-        ApiClient.getApi().unfollowUser(story.getUserId())
-                .enqueue(new ApiClient.ApiCallback<FollowResponse>() {
+        ApiEndpointClient.getApiService().unfollowUser(story.getUserId())
+                .enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                     @Override
                     public void onResponseSuccess(
                             Call<FollowResponse> call, FollowResponse response_) {
@@ -1114,8 +1114,8 @@ public class MomentPlayView extends CardView
             Map<String, String> map = new HashMap<>();
             map.put("source_type", source);
 
-            ApiClient.getApi().updateStoryLiked(story.getStoryId(), map)
-                    .enqueue(new ApiClient.ApiCallback<FollowResponse>() {
+            ApiEndpointClient.getApiService().updateStoryLiked(story.getStoryId(), map)
+                    .enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                         @Override
                         public void onResponseSuccess(
                                 Call<FollowResponse> call, final FollowResponse response_) {
@@ -1473,8 +1473,8 @@ public class MomentPlayView extends CardView
         } else {
             final IUser user = UserCache.getInstance().getUser(story.getUserId());
             mFollowView.setEnabled(false);
-            ApiClient.getApi().followUser(story.getUserId())
-                    .enqueue(new ApiClient.ApiCallback<FollowResponse>() {
+            ApiEndpointClient.getApiService().followUser(story.getUserId())
+                    .enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                         @Override
                         public void onResponseSuccess(
                                 Call<FollowResponse> call, FollowResponse response_) {

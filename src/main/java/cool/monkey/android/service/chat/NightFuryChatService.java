@@ -25,7 +25,7 @@ import cool.monkey.android.helper.AccountHelper;
 import cool.monkey.android.service.ISessionable;
 import cool.monkey.android.service.AsyncService;
 import cool.monkey.android.service.UserService;
-import cool.monkey.android.util.ApiClient;
+import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.MapUtil;
 import cool.monkey.android.util.JsonUtil;
 import cool.monkey.android.util.manager.LogManager;
@@ -131,7 +131,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
             return;
         }
         refreshing = true;
-        ApiClient.getInstance().refreshIMToken().enqueue(new ApiClient.ApiCallback<ImTokenResponse>() {
+        ApiEndpointClient.getApiService().refreshIMToken().enqueue(new ApiEndpointClient.MonkeyCallback<ImTokenResponse>() {
             @Override
             public void onResponseSuccess(Call<ImTokenResponse> call, ImTokenResponse response) {
                 try {

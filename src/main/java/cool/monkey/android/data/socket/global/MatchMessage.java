@@ -119,7 +119,7 @@ public class MatchMessage implements Serializable {
      * Posts this message on the default event bus.
      */
     public void post() {
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().post(this);
     }
 
     public void setBody(String body) {

@@ -59,7 +59,7 @@ public class VideoMessage implements Serializable {
     }
 
     public void postEvent() {
-        org.greenrobot.eventbus.c.c().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().post(this);
     }
 
     /**

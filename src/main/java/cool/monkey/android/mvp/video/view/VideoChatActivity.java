@@ -7246,7 +7246,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (!assessment)
             stopPresenter();
         if (!assessment)
-            EventBus.getDefault().j(new UnlimitedRvcFinishShowEvent());
+            EventBus.getDefault().post(new UnlimitedRvcFinishShowEvent());
         if (assessment)
             applyModeSwitchStyles();
     }
