@@ -1,5 +1,6 @@
 package app.dao;
 
+import org.greenrobot.greendao.AbstractDao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -8,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.Entity;
 
-import e5.g_2;
-import h5.h_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,14 +20,14 @@ import java.util.List;
  * writes and counts, false for exists, and null or an empty list for queries.
  */
 @NBSInstrumented
-public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity, ID> {
+public abstract class BaseEntityStore<DAO extends AbstractDao, ENTITY extends Entity, ID> {
     public abstract DAO getDao();
 
-    protected h_2<ENTITY> queryBuilder() {
+    protected QueryBuilder<ENTITY> queryBuilder() {
         DAO dao = getDao();
         if (null == dao) return null;
 
-        return dao.G();
+        return dao.queryBuilder();
     }
 
     /**
@@ -40,7 +41,7 @@ public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity,
     public long insertEntity(ENTITY entity) {
         DAO dao = getDao();
         if (null == dao) return -1;
-        return dao.u(entity);
+        return dao.insertOrReplace(entity);
     }
 
     /**
@@ -51,7 +52,7 @@ public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity,
         if (null == dao) return -1;
 
         try {
-            dao.v(messages);
+            dao.insertOrReplaceInTx(messages);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -67,34 +68,34 @@ public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity,
         DAO dao = getDao();
         if (null == dao) return -1;
 
-        dao.L(entity);
+        dao.update(entity);
         return 1;
     }
 
     public List<ENTITY> loadAll() {
-        h_2<ENTITY> qb = queryBuilder();
+        QueryBuilder<ENTITY> qb = queryBuilder();
         if (null == qb) return Collections.emptyList();
-        return qb.c().g();
+        return qb.build().list();
     }
 
-    public List<ENTITY> loadWhere(g_2 column, Object value) {
-        h_2<ENTITY> qb = queryBuilder();
+    public List<ENTITY> loadWhere(Property column, Object value) {
+        QueryBuilder<ENTITY> qb = queryBuilder();
         if (null == qb) return null;
 
-        qb.r(column.a(value));
-        return qb.c().g();
+        qb.where(column.eq(value));
+        return qb.build().list();
     }
 
     /**
      * Returns the last row of the query result, or null when nothing matches, there is no builder,
      * or anything throws.
      */
-    public ENTITY findLatest(g_2 column, Object value) {
+    public ENTITY findLatest(Property column, Object value) {
         try {
-            h_2<ENTITY> qb = queryBuilder();
+            QueryBuilder<ENTITY> qb = queryBuilder();
             if (null == qb) return null;
-            qb.r(column.a(value));
-            List<ENTITY> list = qb.m();
+            qb.where(column.eq(value));
+            List<ENTITY> list = qb.list();
 
             if (null != list) {
                 int sz = list.size();
@@ -104,7 +105,7 @@ public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity,
                         if (null != dao) {
                             // keep only the last match and delete the earlier duplicates
                             List<ENTITY> old = list.subList(0, sz - 1);
-                            dao.j(old);
+                            dao.deleteInTx(old);
                         }
                     }
 
@@ -118,15 +119,15 @@ public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity,
         return null;
     }
 
-    public boolean exists(g_2 column, Object value) {
+    public boolean exists(Property column, Object value) {
         DAO dao = getDao();
         if (null == dao) return false;
 
-        org.greenrobot.greendao.database.a_2 db = dao.o();
+        org.greenrobot.greendao.database.Database db = dao.getDatabase();
         if (null == db || null == column) return null != loadWhere(column, value);
 
         // the value is bound as an argument instead of being written into the statement
-        String sql = "SELECT COUNT(*) FROM " + dao.s() + " WHERE " + column.e + "=?";
+        String sql = "SELECT COUNT(*) FROM " + dao.getTablename() + " WHERE " + column.columnName + "=?";
         // Only one argument is bound below, so an appended condition must not add another '?'
         // placeholder.
         sql = appendCondition(sql);
@@ -152,21 +153,21 @@ public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity,
         return false;
     }
 
-    public int deleteWhere(g_2 column, Object value) {
-        h_2<ENTITY> qb = queryBuilder();
+    public int deleteWhere(Property column, Object value) {
+        QueryBuilder<ENTITY> qb = queryBuilder();
         if (null == qb) return -1;
 
-        qb.r(column.a(value));
-        qb.e().e();
+        qb.where(column.eq(value));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
 
         return 1;
     }
 
-    public int deleteWhereIn(g_2 column, Object[] value) {
+    public int deleteWhereIn(Property column, Object[] value) {
         // An empty array returns -1 before any query is built.
         if (value.length == 0) return -1;
 
-        h_2<ENTITY> qb = queryBuilder();
+        QueryBuilder<ENTITY> qb = queryBuilder();
         if (null == qb) return -1;
 
         if (value.length > 600) {
@@ -183,8 +184,8 @@ public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity,
                 pos += count;
             }
         } else {
-            qb.r(column.c(value));
-            qb.e().e();
+            qb.where(column.in(value));
+            qb.buildDelete().executeDeleteWithoutDetachingEntities();
         }
 
         return 1;
@@ -197,15 +198,15 @@ public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity,
         DAO dao = getDao();
         if (null == dao) return 0;
 
-        dao.h(id);
+        dao.deleteByKey(id);
         return 1;
     }
 
     public int deleteAll() {
-        h_2<ENTITY> qb = queryBuilder();
+        QueryBuilder<ENTITY> qb = queryBuilder();
         if (null == qb) return -1;
 
-        qb.e().e();
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
 
         return 1;
     }
@@ -214,9 +215,9 @@ public abstract class BaseEntityStore<DAO extends e5.a_2, ENTITY extends Entity,
      * -1 means there is no builder, which keeps it distinct from an empty table (0).
      */
     public long count() {
-        h_2<ENTITY> qb = queryBuilder();
+        QueryBuilder<ENTITY> qb = queryBuilder();
         if (null == qb) return -1;
 
-        return qb.d().d();
+        return qb.buildCount().count();
     }
 }

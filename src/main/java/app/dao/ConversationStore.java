@@ -5,8 +5,8 @@ import cool.monkey.android.data.DaoManager;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.db.gen.ConversationDao;
 
-import e5.g_2;
-import h5.h_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class ConversationStore extends OwnedEntityStore<ConversationDao, Conversation, Long> {
     @Override
     public ConversationDao getDao() {
-        return DaoManager.getInstance(CCApplication.getInstance()).getSession().c();
+        return DaoManager.getInstance(CCApplication.getInstance()).getSession().getConversationDao();
     }
 
     @Override
@@ -25,12 +25,12 @@ public class ConversationStore extends OwnedEntityStore<ConversationDao, Convers
     }
 
     @Override
-    public g_2 getOwnerProperty() {
+    public Property getOwnerProperty() {
         return ConversationDao.Properties.OwnerId;
     }
 
     @Override
-    protected g_2 getKeyProperty() {
+    protected Property getKeyProperty() {
         return ConversationDao.Properties.ConversationId;
     }
 
@@ -40,11 +40,11 @@ public class ConversationStore extends OwnedEntityStore<ConversationDao, Convers
     }
 
     public Conversation findByChatUserId(int userId) {
-        h_2<Conversation> qb = queryBuilder();
+        QueryBuilder<Conversation> qb = queryBuilder();
         if (null == qb) return null;
 
-        qb.r(ConversationDao.Properties.ChatUserId.a(userId));
-        return qb.q();
+        qb.where(ConversationDao.Properties.ChatUserId.eq(userId));
+        return qb.unique();
     }
 
     @Override
@@ -55,33 +55,33 @@ public class ConversationStore extends OwnedEntityStore<ConversationDao, Convers
     /**
      * Hook for filtering; here the builder is returned unchanged and showAU is ignored.
      */
-    public h_2 applyFilter(h_2 qb, boolean showAU) {
+    public QueryBuilder applyFilter(QueryBuilder qb, boolean showAU) {
         return qb;
     }
 
     public List<Conversation> queryPage(int count, long min, boolean filter) {
-        h_2<Conversation> qb = queryBuilder();
+        QueryBuilder<Conversation> qb = queryBuilder();
         if (null == qb) return null;
 
         applyFilter(qb, filter);
         // The LastActiveAt bound applies only when min is positive.
-        if (min > 0) qb.r(ConversationDao.Properties.LastActiveAt.e(min));
+        if (min > 0) qb.where(ConversationDao.Properties.LastActiveAt.lt(min));
 
         // A count of 0 or less leaves the result unlimited.
-        if (count > 0) qb.l(count);
+        if (count > 0) qb.limit(count);
 
-        qb.p(ConversationDao.Properties.LastActiveAt);
-        return qb.m();
+        qb.orderDesc(ConversationDao.Properties.LastActiveAt);
+        return qb.list();
     }
 
     public List<Conversation> queryRecent(int count, boolean filter) {
-        h_2<Conversation> qb = queryBuilder();
+        QueryBuilder<Conversation> qb = queryBuilder();
         if (null == qb) return null;
 
         applyFilter(qb, filter);
-        if (count > 0) qb.l(count);
-        qb.p(ConversationDao.Properties.LastActiveAt);
-        return qb.m();
+        if (count > 0) qb.limit(count);
+        qb.orderDesc(ConversationDao.Properties.LastActiveAt);
+        return qb.list();
     }
 
     /**
@@ -89,17 +89,17 @@ public class ConversationStore extends OwnedEntityStore<ConversationDao, Convers
      * filter hook always receives true. Returns 0 when nothing is found or there is no owner.
      */
     public long getLatestActiveTime(boolean filter) {
-        h_2<Conversation> qb = queryBuilder();
+        QueryBuilder<Conversation> qb = queryBuilder();
         if (null == qb) return 0;
         applyFilter(qb, true);
 
         if (filter) {
-            qb.p(ConversationDao.Properties.LastActiveAt);
+            qb.orderDesc(ConversationDao.Properties.LastActiveAt);
         } else {
-            qb.n(ConversationDao.Properties.LastActiveAt);
+            qb.orderAsc(ConversationDao.Properties.LastActiveAt);
         }
 
-        List<Conversation> list = qb.l(1).m();
+        List<Conversation> list = qb.limit(1).list();
 
         Conversation last = null;
         if (null != list && !list.isEmpty()) last = list.get(0);

@@ -6,7 +6,7 @@ import cool.monkey.android.data.DaoManager;
 import cool.monkey.android.data.enums.LikeState;
 import cool.monkey.android.db.gen.HollaUserDao;
 
-import e5.g_2;
+import org.greenrobot.greendao.Property;
 
 import java.util.List;
 
@@ -42,11 +42,11 @@ public class HollaUserStore extends OwnedEntityStore<HollaUserDao, CrossUser, Lo
 
     @Override
     public HollaUserDao getDao() {
-        return DaoManager.getInstance(CCApplication.getInstance()).getSession().f();
+        return DaoManager.getInstance(CCApplication.getInstance()).getSession().getHollaUserDao();
     }
 
     @Override
-    public g_2 getOwnerProperty() {
+    public Property getOwnerProperty() {
         return HollaUserDao.Properties.OwnerId;
     }
 
@@ -56,7 +56,7 @@ public class HollaUserStore extends OwnedEntityStore<HollaUserDao, CrossUser, Lo
     }
 
     @Override
-    protected g_2 getKeyProperty() {
+    protected Property getKeyProperty() {
         return HollaUserDao.Properties.Uid;
     }
 

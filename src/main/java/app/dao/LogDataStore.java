@@ -20,7 +20,7 @@ public class LogDataStore {
     private LogDataDao logDataDao;
 
     private LogDataStore(Context context) {
-        logDataDao = DaoManager.getInstance(context).getNewSession().g();
+        logDataDao = DaoManager.getInstance(context).getNewSession().getLogDataDao();
     }
 
     private boolean isLoggingEnabled() {
@@ -46,7 +46,7 @@ public class LogDataStore {
         if (!isLoggingEnabled()) return false;
 
         try {
-            logDataDao.g();
+            logDataDao.deleteAll();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -61,17 +61,17 @@ public class LogDataStore {
     public void saveLog(TitledValue log) {
         if (!isLoggingEnabled()) return;
 
-        logDataDao.u(log);
+        logDataDao.insertOrReplace(log);
     }
 
     /**
      * Reads run whether or not logging is enabled.
      */
     public List<TitledValue> loadAll() {
-        return logDataDao.y();
+        return logDataDao.loadAll();
     }
 
     public List<TitledValue> loadByType(int dataType) {
-        return logDataDao.G().r(LogDataDao.Properties.DataType.a(dataType)).c().g();
+        return logDataDao.queryBuilder().where(LogDataDao.Properties.DataType.eq(dataType)).build().list();
     }
 }

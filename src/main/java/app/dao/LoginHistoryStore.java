@@ -1,5 +1,6 @@
 package app.dao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -180,7 +181,7 @@ public class LoginHistoryStore extends BaseEntityStore<HistoryLoginUserDao,
                 if (user == null || user.getUnionUid() == 0) {
                         return;
                 }
-                h5.h_2<UserAccount> builder = queryBuilder();
+                QueryBuilder<UserAccount> builder = queryBuilder();
                 if (builder == null) {
                         return;
                 }
@@ -188,7 +189,7 @@ public class LoginHistoryStore extends BaseEntityStore<HistoryLoginUserDao,
                 Log.d("DAO","User UnionUid=" + user.getUnionUid());
 
                 try {
-                        account = builder.r(HistoryLoginUserDao.Properties.UnionUid.a(user.getUnionUid())).q();
+                        account = builder.where(HistoryLoginUserDao.Properties.UnionUid.eq(user.getUnionUid())).unique();
                 } catch (Exception e) {
                         Log.d("DAO","User UnionUid=" + user.getUnionUid());
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -221,16 +222,16 @@ public class LoginHistoryStore extends BaseEntityStore<HistoryLoginUserDao,
          * time. Returns null when no query builder is available.
          */
         public List<UserAccount> queryByLoginTypes(Set<Integer> loginTypes, int limitCount) {
-                h5.h_2<UserAccount> builder = queryBuilder();
+                QueryBuilder<UserAccount> builder = queryBuilder();
                 if (builder == null) {
                         return null;
                 }
-                return builder.r(HistoryLoginUserDao.Properties.LoginType
-                        .b(loginTypes))
-                        .p(HistoryLoginUserDao.Properties.UpdateTime)
-                        .l(limitCount)
-                        .c()
-                        .g();
+                return builder.where(HistoryLoginUserDao.Properties.LoginType
+                        .in(loginTypes))
+                        .orderDesc(HistoryLoginUserDao.Properties.UpdateTime)
+                        .limit(limitCount)
+                        .build()
+                        .list();
         }
 
 }

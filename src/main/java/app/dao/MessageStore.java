@@ -8,8 +8,8 @@ import cool.monkey.android.data.DaoManager;
 import cool.monkey.android.data.db.DbMessage;
 import cool.monkey.android.db.gen.DBMessageDao;
 
-import e5.g_2;
-import h5.h_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
      */
     public synchronized int saveMessages(String conversationId, List<DbMessage> source) {
         if ((null == source) || source.isEmpty()) return 0;
-        h_2<DbMessage> qb = queryBuilder();
+        QueryBuilder<DbMessage> qb = queryBuilder();
         if (null == qb) return 0;
 
         ArrayList<Object> msgIds = new ArrayList<>(source.size());
@@ -30,17 +30,17 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
             msgIds.add(message.getMsgId());
         }
 
-        qb = qb.r(DBMessageDao.Properties.ConversationId.a(conversationId),
-                DBMessageDao.Properties.MsgId.b(msgIds));
+        qb = qb.where(DBMessageDao.Properties.ConversationId.eq(conversationId),
+                DBMessageDao.Properties.MsgId.in(msgIds));
 
-        List<DbMessage> old = qb.m();
+        List<DbMessage> old = qb.list();
 
         return mergeList(source, old, false);
     }
 
     @Override
     public DBMessageDao getDao() {
-        return DaoManager.getInstance(CCApplication.getInstance()).getSession().d();
+        return DaoManager.getInstance(CCApplication.getInstance()).getSession().getDBMessageDao();
     }
 
     @Override
@@ -49,12 +49,12 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
     }
 
     @Override
-    public g_2 getOwnerProperty() {
+    public Property getOwnerProperty() {
         return DBMessageDao.Properties.OwnerId;
     }
 
     @Override
-    protected g_2 getKeyProperty() {
+    protected Property getKeyProperty() {
         return DBMessageDao.Properties.MsgId;
     }
 
@@ -73,25 +73,25 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
      * false.
      */
     public boolean hasMessagesFromOthers(String conversationId, int userId) {
-        h_2<DbMessage> qb = queryBuilder();
+        QueryBuilder<DbMessage> qb = queryBuilder();
         if (null == qb) return false;
 
-        qb = qb.r(
-                DBMessageDao.Properties.ConversationId.a(conversationId),
-                DBMessageDao.Properties.Type.f(7));
+        qb = qb.where(
+                DBMessageDao.Properties.ConversationId.eq(conversationId),
+                DBMessageDao.Properties.Type.notEq(7));
 
-        long count = qb.d().d();
+        long count = qb.buildCount().count();
         if (count < 2) return false;
 
         qb = queryBuilder();
         if (null == qb) return false;
 
-        qb = qb.r(
-                DBMessageDao.Properties.ConversationId.a(conversationId),
-                DBMessageDao.Properties.SenderId.a(userId),
-                DBMessageDao.Properties.Type.f(7));
+        qb = qb.where(
+                DBMessageDao.Properties.ConversationId.eq(conversationId),
+                DBMessageDao.Properties.SenderId.eq(userId),
+                DBMessageDao.Properties.Type.notEq(7));
 
-        long count2 = qb.d().d();
+        long count2 = qb.buildCount().count();
 
         if (count == count2 || 0 == count2) return false;
 
@@ -107,20 +107,20 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
      * limit. Returns an empty list, not null, when there is no owner.
      */
     public List<DbMessage> queryConversationPage(String conversationId, long ts, int count, boolean desc) {
-        h_2<DbMessage> qb = queryBuilder();
+        QueryBuilder<DbMessage> qb = queryBuilder();
         if (null == qb) return new ArrayList<>();
 
-        qb = qb.r(DBMessageDao.Properties.ConversationId.a(conversationId));
+        qb = qb.where(DBMessageDao.Properties.ConversationId.eq(conversationId));
 
-        if (ts > 0) qb = qb.r(DBMessageDao.Properties.CreatedAt.e(ts));
+        if (ts > 0) qb = qb.where(DBMessageDao.Properties.CreatedAt.lt(ts));
 
         if (desc) {
-            qb.p(DBMessageDao.Properties.CreatedAt);
+            qb.orderDesc(DBMessageDao.Properties.CreatedAt);
         }
 
-        if (count > 0) qb.l(count);
+        if (count > 0) qb.limit(count);
 
-        return qb.m();
+        return qb.list();
     }
 
     /**

@@ -5,7 +5,7 @@ import cool.monkey.android.data.DaoManager;
 import cool.monkey.android.data.db.StoryEntity;
 import cool.monkey.android.db.gen.MyStoryDao;
 
-import e5.g_2;
+import org.greenrobot.greendao.Property;
 
 public class MyStoryStore extends OwnedEntityStore<MyStoryDao, StoryEntity, Long> {
     private static MyStoryStore instance;
@@ -28,7 +28,7 @@ public class MyStoryStore extends OwnedEntityStore<MyStoryDao, StoryEntity, Long
     }
 
     @Override
-    public g_2 getOwnerProperty() {
+    public Property getOwnerProperty() {
         return MyStoryDao.Properties.OwnerId;
     }
 
@@ -36,13 +36,13 @@ public class MyStoryStore extends OwnedEntityStore<MyStoryDao, StoryEntity, Long
      * Key lookups such as findByKey and existsByKey search this column.
      */
     @Override
-    protected g_2 getKeyProperty() {
+    protected Property getKeyProperty() {
         return MyStoryDao.Properties.UserId;
     }
 
     @Override
     public MyStoryDao getDao() {
-        return DaoManager.getInstance(CCApplication.getInstance()).getSession().i();
+        return DaoManager.getInstance(CCApplication.getInstance()).getSession().getMyStoryDao();
     }
 
     @Override

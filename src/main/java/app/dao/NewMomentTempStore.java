@@ -1,5 +1,6 @@
 package app.dao;
 
+import org.greenrobot.greendao.Property;
 import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.data.ChatRecord;
 import cool.monkey.android.data.DaoManager;
@@ -27,12 +28,12 @@ public class NewMomentTempStore extends OwnedEntityStore<NewMomentTempDao, ChatR
     }
 
     @Override
-    public e5.g_2 getOwnerProperty() {
+    public Property getOwnerProperty() {
         return NewMomentTempDao.Properties.OwnerId;
     }
 
     @Override
-    protected e5.g_2 getKeyProperty() {
+    protected Property getKeyProperty() {
         return NewMomentTempDao.Properties.Uid;
     }
 
@@ -53,7 +54,7 @@ public class NewMomentTempStore extends OwnedEntityStore<NewMomentTempDao, ChatR
     @Override
     public int deleteAll() {
         try {
-            getDao().g();
+            getDao().deleteAll();
         } catch (Exception e) {
         }
         return 1;

@@ -1,10 +1,11 @@
 package app.dao;
 
+import org.greenrobot.greendao.AbstractDao;
 import cool.monkey.android.data.OwnedEntity;
 import cool.monkey.android.helper.CurrentUserManager;
 
-import e5.g_2;
-import h5.h_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,11 +17,11 @@ import java.util.Map;
  * Rows belong to the current user. queryBuilder restricts every query to the owner column equal to
  * getOwnerId(), and writes stamp that owner onto entities first.
  */
-public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedEntity, ID>
+public abstract class OwnedEntityStore<DAO extends AbstractDao, ENTITY extends OwnedEntity, ID>
         extends BaseEntityStore<DAO, ENTITY, ID> {
-    public abstract g_2 getOwnerProperty();
+    public abstract Property getOwnerProperty();
     public abstract Object getKey(ENTITY entity);
-    protected abstract g_2 getKeyProperty();
+    protected abstract Property getKeyProperty();
 
     public int getOwnerId() {
         return CurrentUserManager.getInstance().getUserId();
@@ -30,12 +31,12 @@ public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedE
      * Returns null when the owner id is not positive or there is no DAO, so every inherited query
      * falls back to its sentinel.
      */
-    private h_2<ENTITY> ownedQueryBuilder() {
+    private QueryBuilder<ENTITY> ownedQueryBuilder() {
         int ownerId = getOwnerId();
 
         DAO dao = getDao();
         if (ownerId > 0 && null != dao) {
-            return dao.G().r(getOwnerProperty().a(ownerId));
+            return dao.queryBuilder().where(getOwnerProperty().eq(ownerId));
         }
 
         return null;
@@ -54,12 +55,12 @@ public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedE
      */
     @Override
     protected String appendCondition(String rawSql) {
-        rawSql += " AND " + getOwnerProperty().e + "='" + getOwnerId() + "'";
+        rawSql += " AND " + getOwnerProperty().columnName + "='" + getOwnerId() + "'";
         return rawSql;
     }
 
     @Override
-    protected h_2<ENTITY> queryBuilder() {
+    protected QueryBuilder<ENTITY> queryBuilder() {
         return ownedQueryBuilder();
     }
 
@@ -76,7 +77,7 @@ public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedE
         assignOwner(entity);
         if (null == entity.getEntityId()) return updateByKey(entity);
 
-        dao.L(entity);
+        dao.update(entity);
         return 1;
     }
 
@@ -92,7 +93,7 @@ public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedE
 
         // Takes the stored row's id so the call targets that row.
         entity.setEntityId(old.getEntityId());
-        dao.L(entity);
+        dao.update(entity);
         return 1;
     }
 
@@ -149,7 +150,7 @@ public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedE
         if (null == dao) return 0;
 
         if (null != entity.getEntityId()) {
-            dao.h(entity.getEntityId());
+            dao.deleteByKey(entity.getEntityId());
             return 1;
         }
 
@@ -165,7 +166,7 @@ public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedE
     }
 
     public ENTITY findByKey(Object value) {
-        g_2 prop = getKeyProperty();
+        Property prop = getKeyProperty();
 
         if (null == prop) return null;
 
@@ -197,7 +198,7 @@ public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedE
             if (deleteRest && oldList.size() > 0) {
                 DAO dao = getDao();
                 if (null != dao) {
-                    dao.j(oldList);
+                    dao.deleteInTx(oldList);
                 }
             }
         }
@@ -225,7 +226,7 @@ public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedE
         // deleteWhereIn uses the same 600 limit.
         if (full || data.size() > 600) return loadAll();
 
-        h_2<ENTITY> qb = queryBuilder();
+        QueryBuilder<ENTITY> qb = queryBuilder();
         if (null == qb) return null;
 
         ArrayList<Object> keys = new ArrayList<>(data.size());
@@ -236,6 +237,6 @@ public abstract class OwnedEntityStore<DAO extends e5.a_2, ENTITY extends OwnedE
             if (null != key) keys.add(key);
         }
 
-        return qb.r(getKeyProperty().b(keys)).m();
+        return qb.where(getKeyProperty().in(keys)).list();
     }
 }

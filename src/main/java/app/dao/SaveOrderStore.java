@@ -1,5 +1,6 @@
 package app.dao;
 
+import org.greenrobot.greendao.Property;
 import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.data.DaoManager;
 import cool.monkey.android.data.billing.PurchaseOrder;
@@ -27,12 +28,12 @@ public class SaveOrderStore extends OwnedEntityStore<SaveOrderDao, PurchaseOrder
 
 
     @Override
-    public e5.g_2 getOwnerProperty() {
+    public Property getOwnerProperty() {
         return SaveOrderDao.Properties.OwnerId;
     }
 
     @Override
-    protected e5.g_2 getKeyProperty() {
+    protected Property getKeyProperty() {
         return SaveOrderDao.Properties.OrderId;
     }
 

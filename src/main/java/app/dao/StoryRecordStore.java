@@ -1,5 +1,7 @@
 package app.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 import android.text.TextUtils;
 
 import cool.monkey.android.base.CCApplication;
@@ -17,12 +19,12 @@ import java.util.List;
 public class StoryRecordStore extends OwnedEntityStore<StoryRecordDao, StoryEntity, Long> {
 
     @Override
-    public e5.g_2 getOwnerProperty() {
+    public Property getOwnerProperty() {
         return StoryRecordDao.Properties.OwnerId;
     }
 
     @Override
-    protected e5.g_2 getKeyProperty() {
+    protected Property getKeyProperty() {
         return StoryRecordDao.Properties.StoryId;
     }
 
@@ -46,15 +48,15 @@ public class StoryRecordStore extends OwnedEntityStore<StoryRecordDao, StoryEnti
         if (dao == null) {
             return;
         }
-        h5.h_2<StoryEntity> builder = queryBuilder();
+        QueryBuilder<StoryEntity> builder = queryBuilder();
         if (builder == null) {
             return;
         }
         // Takes a third of the row count, ordered by access time. For example, 600 rows select
         // 200.
-        List<StoryEntity> deleteList = builder.n(StoryRecordDao.Properties.AccessTime)
-                .l((int) (count / 3))
-                .m();
+        List<StoryEntity> deleteList = builder.orderAsc(StoryRecordDao.Properties.AccessTime)
+                .limit((int) (count / 3))
+                .list();
         if (deleteList == null || deleteList.isEmpty()) {
             return;
         }
@@ -67,6 +69,6 @@ public class StoryRecordStore extends OwnedEntityStore<StoryRecordDao, StoryEnti
             }
         }
         // The selected rows are removed in one batch call.
-        dao.j(deleteList);
+        dao.deleteInTx(deleteList);
     }
 }

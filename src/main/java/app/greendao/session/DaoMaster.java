@@ -4,17 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import cool.monkey.android.db.gen.ContactsInfoDao;
 import cool.monkey.android.db.gen.ConversationDao;
 import cool.monkey.android.db.gen.DBAcceptTwoPMessageDao;
-import cool.monkey.android.db.gen.DBLaunchNoticeDao;
-import cool.monkey.android.db.gen.DBMessageDao;
-import cool.monkey.android.db.gen.DBTextChatMessageDao;
 import cool.monkey.android.db.gen.EmojiStickerDao;
 import cool.monkey.android.db.gen.FriendInviteDao;
 import cool.monkey.android.db.gen.HistoryLoginUserDao;
 import cool.monkey.android.db.gen.HollaUserDao;
 import cool.monkey.android.db.gen.LogDataDao;
+import cool.monkey.android.db.gen.MatchRecordDao;
 import cool.monkey.android.db.gen.MediaDao;
 import cool.monkey.android.db.gen.MessageDao;
 import cool.monkey.android.db.gen.MyStoryDao;
@@ -27,18 +24,19 @@ import cool.monkey.android.db.gen.StoryDao;
 import cool.monkey.android.db.gen.StoryRecordDao;
 import cool.monkey.android.db.gen.TranslationEntityDao;
 
-import f5.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
- * Registers the 22 DAO classes of schema version 88 and builds sessions over one Database. An
+ * Registers the 19 DAO classes of schema version 88 and builds sessions over one Database. An
  * entity added here also needs a line in createAllTables, in dropAllTables and in DaoSession,
  * whose constructor looks up every one of these classes by key.
  */
-public class DaoMaster extends e5.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
     /**
      * Wraps the raw Android SQLiteDatabase in greenDAO's StandardDatabase so both constructors end
@@ -53,28 +51,25 @@ public class DaoMaster extends e5.b_2 {
         // constructors and the number in the onCreate log text, or the helper and this master
         // disagree about the schema.
         super(db, 88);
-        a(FriendInviteDao.class);
-        a(HollaUserDao.class);
-        a(NewMomentTempDao.class);
-        a(OpenedNewMomentDao.class);
-        a(TranslationEntityDao.class);
-        a(SaveOrderDao.class);
-        a(ContactsInfoDao.class);
-        a(DBAcceptTwoPMessageDao.class);
-        a(DBLaunchNoticeDao.class);
-        a(DBMessageDao.class);
-        a(DBTextChatMessageDao.class);
-        a(HistoryLoginUserDao.class);
-        a(LogDataDao.class);
-        a(MediaDao.class);
-        a(MyStoryDao.class);
-        a(SecretMediasDao.class);
-        a(EmojiStickerDao.class);
-        a(ConversationDao.class);
-        a(SensitiveDao.class);
-        a(StoryDao.class);
-        a(StoryRecordDao.class);
-        a(MessageDao.class);
+        registerDaoClass(FriendInviteDao.class);
+        registerDaoClass(HollaUserDao.class);
+        registerDaoClass(NewMomentTempDao.class);
+        registerDaoClass(OpenedNewMomentDao.class);
+        registerDaoClass(TranslationEntityDao.class);
+        registerDaoClass(SaveOrderDao.class);
+        registerDaoClass(DBAcceptTwoPMessageDao.class);
+        registerDaoClass(HistoryLoginUserDao.class);
+        registerDaoClass(LogDataDao.class);
+        registerDaoClass(MediaDao.class);
+        registerDaoClass(MyStoryDao.class);
+        registerDaoClass(SecretMediasDao.class);
+        registerDaoClass(EmojiStickerDao.class);
+        registerDaoClass(ConversationDao.class);
+        registerDaoClass(SensitiveDao.class);
+        registerDaoClass(StoryDao.class);
+        registerDaoClass(StoryRecordDao.class);
+        registerDaoClass(MessageDao.class);
+        registerDaoClass(MatchRecordDao.class);
     }
 
     /**
@@ -88,11 +83,7 @@ public class DaoMaster extends e5.b_2 {
         OpenedNewMomentDao.createTable(db, ifNotExists);
         TranslationEntityDao.createTable(db, ifNotExists);
         SaveOrderDao.createTable(db, ifNotExists);
-        ContactsInfoDao.createTable(db, ifNotExists);
         DBAcceptTwoPMessageDao.createTable(db, ifNotExists);
-        DBLaunchNoticeDao.createTable(db, ifNotExists);
-        DBMessageDao.createTable(db, ifNotExists);
-        DBTextChatMessageDao.createTable(db, ifNotExists);
         HistoryLoginUserDao.createTable(db, ifNotExists);
         LogDataDao.createTable(db, ifNotExists);
         MediaDao.createTable(db, ifNotExists);
@@ -104,6 +95,7 @@ public class DaoMaster extends e5.b_2 {
         StoryDao.createTable(db, ifNotExists);
         StoryRecordDao.createTable(db, ifNotExists);
         MessageDao.createTable(db, ifNotExists);
+        MatchRecordDao.createTable(db, ifNotExists);
     }
 
     /**
@@ -116,11 +108,7 @@ public class DaoMaster extends e5.b_2 {
         OpenedNewMomentDao.dropTable(db, ifExists);
         TranslationEntityDao.dropTable(db, ifExists);
         SaveOrderDao.dropTable(db, ifExists);
-        ContactsInfoDao.dropTable(db, ifExists);
         DBAcceptTwoPMessageDao.dropTable(db, ifExists);
-        DBLaunchNoticeDao.dropTable(db, ifExists);
-        DBMessageDao.dropTable(db, ifExists);
-        DBTextChatMessageDao.dropTable(db, ifExists);
         HistoryLoginUserDao.dropTable(db, ifExists);
         LogDataDao.dropTable(db, ifExists);
         MediaDao.dropTable(db, ifExists);
@@ -132,6 +120,7 @@ public class DaoMaster extends e5.b_2 {
         StoryDao.dropTable(db, ifExists);
         StoryRecordDao.dropTable(db, ifExists);
         MessageDao.dropTable(db, ifExists);
+        MatchRecordDao.dropTable(db, ifExists);
     }
 
     /**
@@ -139,7 +128,11 @@ public class DaoMaster extends e5.b_2 {
      * DaoSession, so sessions never share config objects.
      */
     public DaoSession newSession() {
-        return new DaoSession(a, d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     public static abstract class SchemaOpenHelper extends DatabaseOpenHelper {

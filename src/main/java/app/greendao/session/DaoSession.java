@@ -1,16 +1,14 @@
 package app.greendao.session;
 
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.FriendInvite;
-import cool.monkey.android.data.MatchUser;
 import cool.monkey.android.data.ChatRecord;
 import cool.monkey.android.data.OpenedMoment;
 import cool.monkey.android.data.TranslationEntity;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.billing.PurchaseOrder;
 import cool.monkey.android.data.db.AcceptTwoPMessageRecord;
-import cool.monkey.android.data.db.LaunchNoticeRecord;
-import cool.monkey.android.data.db.DbMessage;
-import cool.monkey.android.data.db.TextChatMessageEntity;
+import cool.monkey.android.data.db.MatchRecord;
 import cool.monkey.android.data.db.UserAccount;
 import cool.monkey.android.data.db.TitledValue;
 import cool.monkey.android.data.db.MediaEntity;
@@ -19,18 +17,14 @@ import cool.monkey.android.data.db.SecretMediaGroup;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.SensitiveFlag;
 import cool.monkey.android.data.story.Story;
-import cool.monkey.android.data.story.StoryRecord;
-import cool.monkey.android.db.gen.ContactsInfoDao;
 import cool.monkey.android.db.gen.ConversationDao;
 import cool.monkey.android.db.gen.DBAcceptTwoPMessageDao;
-import cool.monkey.android.db.gen.DBLaunchNoticeDao;
-import cool.monkey.android.db.gen.DBMessageDao;
-import cool.monkey.android.db.gen.DBTextChatMessageDao;
 import cool.monkey.android.db.gen.EmojiStickerDao;
 import cool.monkey.android.db.gen.FriendInviteDao;
 import cool.monkey.android.db.gen.HistoryLoginUserDao;
 import cool.monkey.android.db.gen.HollaUserDao;
 import cool.monkey.android.db.gen.LogDataDao;
+import cool.monkey.android.db.gen.MatchRecordDao;
 import cool.monkey.android.db.gen.MediaDao;
 import cool.monkey.android.db.gen.MessageDao;
 import cool.monkey.android.db.gen.MyStoryDao;
@@ -46,44 +40,40 @@ import cool.monkey.android.im.Message;
 
 import app.emoji.EmojiSticker;
 
-import e5.c;
-
-import f5.d_2;
-
-import contacts.ContactInfo;
-
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
  * Holds one DAO per entity. Each DAO is built on this session's own clone of the config from the
- * map passed in, so whatever l or i does here stays out of the map and out of other sessions.
+ * map passed in, so whatever initIdentityScope or clearIdentityScope does here stays out of the
+ * map and out of other sessions.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final g5.a_2 friendInviteDaoConfig;
-    private final g5.a_2 hollaUserDaoConfig;
-    private final g5.a_2 newMomentTempDaoConfig;
-    private final g5.a_2 openedNewMomentDaoConfig;
-    private final g5.a_2 translationEntityDaoConfig;
-    private final g5.a_2 saveOrderDaoConfig;
-    private final g5.a_2 contactsInfoDaoConfig;
-    private final g5.a_2 dbAcceptTwoPMessageDaoConfig;
-    private final g5.a_2 dbLaunchNoticeDaoConfig;
-    private final g5.a_2 dbMessageDaoConfig;
-    private final g5.a_2 dbTextChatMessageDaoConfig;
-    private final g5.a_2 historyLoginUserDaoConfig;
-    private final g5.a_2 logDataDaoConfig;
-    private final g5.a_2 mediaDaoConfig;
-    private final g5.a_2 myStoryDaoConfig;
-    private final g5.a_2 secretMediasDaoConfig;
-    private final g5.a_2 emojiStickerDaoConfig;
-    private final g5.a_2 conversationDaoConfig;
-    private final g5.a_2 sensitiveDaoConfig;
-    private final g5.a_2 storyDaoConfig;
-    private final g5.a_2 storyRecordDaoConfig;
-    private final g5.a_2 messageDaoConfig;
+    private final DaoConfig friendInviteDaoConfig;
+    private final DaoConfig hollaUserDaoConfig;
+    private final DaoConfig newMomentTempDaoConfig;
+    private final DaoConfig openedNewMomentDaoConfig;
+    private final DaoConfig translationEntityDaoConfig;
+    private final DaoConfig saveOrderDaoConfig;
+    private final DaoConfig dbAcceptTwoPMessageDaoConfig;
+    private final DaoConfig historyLoginUserDaoConfig;
+    private final DaoConfig logDataDaoConfig;
+    private final DaoConfig mediaDaoConfig;
+    private final DaoConfig myStoryDaoConfig;
+    private final DaoConfig secretMediasDaoConfig;
+    private final DaoConfig emojiStickerDaoConfig;
+    private final DaoConfig conversationDaoConfig;
+    private final DaoConfig sensitiveDaoConfig;
+    private final DaoConfig storyDaoConfig;
+    private final DaoConfig storyRecordDaoConfig;
+    private final DaoConfig messageDaoConfig;
+    private final DaoConfig matchRecordDaoConfig;
 
     private final FriendInviteDao friendInviteDao;
     private final HollaUserDao hollaUserDao;
@@ -91,11 +81,7 @@ public class DaoSession extends c {
     private final OpenedNewMomentDao openedNewMomentDao;
     private final TranslationEntityDao translationEntityDao;
     private final SaveOrderDao saveOrderDao;
-    private final ContactsInfoDao contactsInfoDao;
     private final DBAcceptTwoPMessageDao dbAcceptTwoPMessageDao;
-    private final DBLaunchNoticeDao dbLaunchNoticeDao;
-    private final DBMessageDao dbMessageDao;
-    private final DBTextChatMessageDao dbTextChatMessageDao;
     private final HistoryLoginUserDao historyLoginUserDao;
     private final LogDataDao logDataDao;
     private final MediaDao mediaDao;
@@ -107,85 +93,77 @@ public class DaoSession extends c {
     private final StoryDao storyDao;
     private final StoryRecordDao storyRecordDao;
     private final MessageDao messageDao;
+    private final MatchRecordDao matchRecordDao;
 
     /**
-     * The map must hold an entry for each of the 22 DAO classes below. A missing key makes get
+     * The map must hold an entry for each of the 19 DAO classes below. A missing key makes get
      * return null, and the clone call then throws NullPointerException before any DAO exists. The
      * same type value is applied to every cloned config.
      */
-    public DaoSession(Database db, d_2 type, Map<Class<? extends e5.a_2<?, ?>>, g5.a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        // The clone is made first and l is called on the clone, so the map's entry keeps its state
+        // The clone is made first and initIdentityScope is called on the clone, so the map's entry keeps its state
         // and can seed later sessions unchanged.
         friendInviteDaoConfig = daoConfigMap.get(FriendInviteDao.class).clone();
-        friendInviteDaoConfig.l(type);
+        friendInviteDaoConfig.initIdentityScope(type);
 
         hollaUserDaoConfig = daoConfigMap.get(HollaUserDao.class).clone();
-        hollaUserDaoConfig.l(type);
+        hollaUserDaoConfig.initIdentityScope(type);
 
         newMomentTempDaoConfig = daoConfigMap.get(NewMomentTempDao.class).clone();
-        newMomentTempDaoConfig.l(type);
+        newMomentTempDaoConfig.initIdentityScope(type);
 
         openedNewMomentDaoConfig = daoConfigMap.get(OpenedNewMomentDao.class).clone();
-        openedNewMomentDaoConfig.l(type);
+        openedNewMomentDaoConfig.initIdentityScope(type);
 
         translationEntityDaoConfig = daoConfigMap.get(TranslationEntityDao.class).clone();
-        translationEntityDaoConfig.l(type);
+        translationEntityDaoConfig.initIdentityScope(type);
 
         saveOrderDaoConfig = daoConfigMap.get(SaveOrderDao.class).clone();
-        saveOrderDaoConfig.l(type);
-
-        contactsInfoDaoConfig = daoConfigMap.get(ContactsInfoDao.class).clone();
-        contactsInfoDaoConfig.l(type);
+        saveOrderDaoConfig.initIdentityScope(type);
 
         dbAcceptTwoPMessageDaoConfig = daoConfigMap.get(DBAcceptTwoPMessageDao.class).clone();
-        dbAcceptTwoPMessageDaoConfig.l(type);
-
-        dbLaunchNoticeDaoConfig = daoConfigMap.get(DBLaunchNoticeDao.class).clone();
-        dbLaunchNoticeDaoConfig.l(type);
-
-        dbMessageDaoConfig = daoConfigMap.get(DBMessageDao.class).clone();
-        dbMessageDaoConfig.l(type);
-
-        dbTextChatMessageDaoConfig = daoConfigMap.get(DBTextChatMessageDao.class).clone();
-        dbTextChatMessageDaoConfig.l(type);
+        dbAcceptTwoPMessageDaoConfig.initIdentityScope(type);
 
         historyLoginUserDaoConfig = daoConfigMap.get(HistoryLoginUserDao.class).clone();
-        historyLoginUserDaoConfig.l(type);
+        historyLoginUserDaoConfig.initIdentityScope(type);
 
         logDataDaoConfig = daoConfigMap.get(LogDataDao.class).clone();
-        logDataDaoConfig.l(type);
+        logDataDaoConfig.initIdentityScope(type);
 
         mediaDaoConfig = daoConfigMap.get(MediaDao.class).clone();
-        mediaDaoConfig.l(type);
+        mediaDaoConfig.initIdentityScope(type);
 
         myStoryDaoConfig = daoConfigMap.get(MyStoryDao.class).clone();
-        myStoryDaoConfig.l(type);
+        myStoryDaoConfig.initIdentityScope(type);
 
         secretMediasDaoConfig = daoConfigMap.get(SecretMediasDao.class).clone();
-        secretMediasDaoConfig.l(type);
+        secretMediasDaoConfig.initIdentityScope(type);
 
         emojiStickerDaoConfig = daoConfigMap.get(EmojiStickerDao.class).clone();
-        emojiStickerDaoConfig.l(type);
+        emojiStickerDaoConfig.initIdentityScope(type);
 
         conversationDaoConfig = daoConfigMap.get(ConversationDao.class).clone();
-        conversationDaoConfig.l(type);
+        conversationDaoConfig.initIdentityScope(type);
 
         sensitiveDaoConfig = daoConfigMap.get(SensitiveDao.class).clone();
-        sensitiveDaoConfig.l(type);
+        sensitiveDaoConfig.initIdentityScope(type);
 
         storyDaoConfig = daoConfigMap.get(StoryDao.class).clone();
-        storyDaoConfig.l(type);
+        storyDaoConfig.initIdentityScope(type);
 
         storyRecordDaoConfig = daoConfigMap.get(StoryRecordDao.class).clone();
-        storyRecordDaoConfig.l(type);
+        storyRecordDaoConfig.initIdentityScope(type);
 
         messageDaoConfig = daoConfigMap.get(MessageDao.class).clone();
-        messageDaoConfig.l(type);
+        messageDaoConfig.initIdentityScope(type);
 
-        // All 22 configs are finished before the first DAO is built. Each DAO receives its own
+        matchRecordDaoConfig = daoConfigMap.get(MatchRecordDao.class).clone();
+        matchRecordDaoConfig.initIdentityScope(type);
+
+        // All 19 configs are finished before the first DAO is built. Each DAO receives its own
         // config and this session.
         friendInviteDao = new FriendInviteDao(friendInviteDaoConfig, this);
         hollaUserDao = new HollaUserDao(hollaUserDaoConfig, this);
@@ -193,11 +171,7 @@ public class DaoSession extends c {
         openedNewMomentDao = new OpenedNewMomentDao(openedNewMomentDaoConfig, this);
         translationEntityDao = new TranslationEntityDao(translationEntityDaoConfig, this);
         saveOrderDao = new SaveOrderDao(saveOrderDaoConfig, this);
-        contactsInfoDao = new ContactsInfoDao(contactsInfoDaoConfig, this);
         dbAcceptTwoPMessageDao = new DBAcceptTwoPMessageDao(dbAcceptTwoPMessageDaoConfig, this);
-        dbLaunchNoticeDao = new DBLaunchNoticeDao(dbLaunchNoticeDaoConfig, this);
-        dbMessageDao = new DBMessageDao(dbMessageDaoConfig, this);
-        dbTextChatMessageDao = new DBTextChatMessageDao(dbTextChatMessageDaoConfig, this);
         historyLoginUserDao = new HistoryLoginUserDao(historyLoginUserDaoConfig, this);
         logDataDao = new LogDataDao(logDataDaoConfig, this);
         mediaDao = new MediaDao(mediaDaoConfig, this);
@@ -209,71 +183,62 @@ public class DaoSession extends c {
         storyDao = new StoryDao(storyDaoConfig, this);
         storyRecordDao = new StoryRecordDao(storyRecordDaoConfig, this);
         messageDao = new MessageDao(messageDaoConfig, this);
+        matchRecordDao = new MatchRecordDao(matchRecordDaoConfig, this);
 
-        // Pairs each entity class with exactly one DAO. The names do not line up: MatchUser goes
+        // Pairs each entity class with exactly one DAO. The names do not line up: CrossUser goes
         // with HollaUserDao, ChatRecord with NewMomentTempDao, PurchaseOrder with SaveOrderDao,
         // UserAccount with HistoryLoginUserDao, TitledValue with LogDataDao and StoryEntity with
         // MyStoryDao. Use this list to find the DAO for a type, not the names.
-        a(FriendInvite.class, friendInviteDao);
-        a(MatchUser.class, hollaUserDao);
-        a(ChatRecord.class, newMomentTempDao);
-        a(OpenedMoment.class, openedNewMomentDao);
-        a(TranslationEntity.class, translationEntityDao);
-        a(PurchaseOrder.class, saveOrderDao);
-        a(ContactInfo.class, contactsInfoDao);
-        a(AcceptTwoPMessageRecord.class, dbAcceptTwoPMessageDao);
-        a(LaunchNoticeRecord.class, dbLaunchNoticeDao);
-        a(DbMessage.class, dbMessageDao);
-        a(TextChatMessageEntity.class, dbTextChatMessageDao);
-        a(UserAccount.class, historyLoginUserDao);
-        a(TitledValue.class, logDataDao);
-        a(MediaEntity.class, mediaDao);
-        a(StoryEntity.class, myStoryDao);
-        a(SecretMediaGroup.class, secretMediasDao);
-        a(EmojiSticker.class, emojiStickerDao);
-        a(Conversation.class, conversationDao);
-        a(SensitiveFlag.class, sensitiveDao);
-        a(Story.class, storyDao);
-        a(StoryRecord.class, storyRecordDao);
-        a(Message.class, messageDao);
+        registerDao(FriendInvite.class, friendInviteDao);
+        registerDao(CrossUser.class, hollaUserDao);
+        registerDao(ChatRecord.class, newMomentTempDao);
+        registerDao(OpenedMoment.class, openedNewMomentDao);
+        registerDao(TranslationEntity.class, translationEntityDao);
+        registerDao(PurchaseOrder.class, saveOrderDao);
+        registerDao(AcceptTwoPMessageRecord.class, dbAcceptTwoPMessageDao);
+        registerDao(UserAccount.class, historyLoginUserDao);
+        registerDao(TitledValue.class, logDataDao);
+        registerDao(MediaEntity.class, mediaDao);
+        registerDao(StoryEntity.class, myStoryDao);
+        registerDao(SecretMediaGroup.class, secretMediasDao);
+        registerDao(EmojiSticker.class, emojiStickerDao);
+        registerDao(Conversation.class, conversationDao);
+        registerDao(SensitiveFlag.class, sensitiveDao);
+        registerDao(Story.class, storyDao);
+        registerDao(cool.monkey.android.data.story.StoryEntity.class, storyRecordDao);
+        registerDao(Message.class, messageDao);
+        registerDao(MatchRecord.class, matchRecordDao);
     }
 
     /**
-     * Calls i only on the configs this session owns, never on the shared map's entries. A DAO
-     * added to the constructor needs its config listed here too, or clear skips it.
+     * Calls clearIdentityScope only on the configs this session owns, never on the shared map's
+     * entries. A DAO added to the constructor needs its config listed here too, or clear skips it.
      */
     public void clear() {
-        friendInviteDaoConfig.i();
-        hollaUserDaoConfig.i();
-        newMomentTempDaoConfig.i();
-        openedNewMomentDaoConfig.i();
-        translationEntityDaoConfig.i();
-        saveOrderDaoConfig.i();
-        contactsInfoDaoConfig.i();
-        dbAcceptTwoPMessageDaoConfig.i();
-        dbLaunchNoticeDaoConfig.i();
-        dbMessageDaoConfig.i();
-        dbTextChatMessageDaoConfig.i();
-        historyLoginUserDaoConfig.i();
-        logDataDaoConfig.i();
-        mediaDaoConfig.i();
-        myStoryDaoConfig.i();
-        secretMediasDaoConfig.i();
-        emojiStickerDaoConfig.i();
-        conversationDaoConfig.i();
-        sensitiveDaoConfig.i();
-        storyDaoConfig.i();
-        storyRecordDaoConfig.i();
-        messageDaoConfig.i();
+        friendInviteDaoConfig.clearIdentityScope();
+        hollaUserDaoConfig.clearIdentityScope();
+        newMomentTempDaoConfig.clearIdentityScope();
+        openedNewMomentDaoConfig.clearIdentityScope();
+        translationEntityDaoConfig.clearIdentityScope();
+        saveOrderDaoConfig.clearIdentityScope();
+        dbAcceptTwoPMessageDaoConfig.clearIdentityScope();
+        historyLoginUserDaoConfig.clearIdentityScope();
+        logDataDaoConfig.clearIdentityScope();
+        mediaDaoConfig.clearIdentityScope();
+        myStoryDaoConfig.clearIdentityScope();
+        secretMediasDaoConfig.clearIdentityScope();
+        emojiStickerDaoConfig.clearIdentityScope();
+        conversationDaoConfig.clearIdentityScope();
+        sensitiveDaoConfig.clearIdentityScope();
+        storyDaoConfig.clearIdentityScope();
+        storyRecordDaoConfig.clearIdentityScope();
+        messageDaoConfig.clearIdentityScope();
+        matchRecordDaoConfig.clearIdentityScope();
 
     }
 
     public ConversationDao getConversationDao() {
         return conversationDao;
-    }
-
-    public DBMessageDao getDBMessageDao() {
-        return dbMessageDao;
     }
 
     public HistoryLoginUserDao getHistoryLoginUserDao() {
@@ -286,6 +251,10 @@ public class DaoSession extends c {
 
     public LogDataDao getLogDataDao() {
         return logDataDao;
+    }
+
+    public MatchRecordDao getMatchRecordDao() {
+        return matchRecordDao;
     }
 
     public MediaDao getMediaDao() {

@@ -1,6 +1,6 @@
 package cool.monkey.android.activity;
 
-import dao.MatchUserStore;
+import app.dao.HollaUserStore;
 
 import api2.HSeriesApiEndpointClient;
 
@@ -317,7 +317,7 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
                         @Override
                         public void onResult(Conversation conversation) {
 
-                            MatchUser matchUser = MatchUserStore.getInstance().findByUid(conversation.getChatUserId());
+                            MatchUser matchUser = HollaUserStore.getInstance().findByUid(conversation.getChatUserId());
                             RichConversation richConversation = new RichConversation(matchUser, conversation);
                             Intent intent = new Intent(NotificationActivity.this, TextChatActivity.class);
                             intent.putExtra("FROM", "notification");

@@ -9,15 +9,14 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
 import org.greenrobot.greendao.database.Database;
 
 import app.greendao.session.DaoMaster;
 import app.greendao.session.DaoSession;
 import cool.monkey.android.db.gen.ConversationDao;
 import cool.monkey.android.db.gen.DBAcceptTwoPMessageDao;
-import cool.monkey.android.db.gen.DBLaunchNoticeDao;
-import cool.monkey.android.db.gen.DBMessageDao;
-import cool.monkey.android.db.gen.DBTextChatMessageDao;
 import cool.monkey.android.db.gen.FriendInviteDao;
 import cool.monkey.android.db.gen.HistoryLoginUserDao;
 import cool.monkey.android.db.gen.HollaUserDao;
@@ -126,8 +125,8 @@ public class DaoManager {
       }
 
       if (oldVersion <= 19) {
-        dropDuplicateRow(db, "CONVERSATION", ConversationDao.Properties.ConversationId.e);
-        dropDuplicateRow(db, "FRIEND_INVITE", FriendInviteDao.Properties.FriendId.e);
+        dropDuplicateRow(db, "CONVERSATION", ConversationDao.Properties.ConversationId.columnName);
+        dropDuplicateRow(db, "FRIEND_INVITE", FriendInviteDao.Properties.FriendId.columnName);
       }
     }
 
@@ -259,10 +258,7 @@ public class DaoManager {
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
       Class[] daoClasses = new Class[]{
-          DBTextChatMessageDao.class,
           DBAcceptTwoPMessageDao.class,
-          DBLaunchNoticeDao.class,
-          DBMessageDao.class,
           ConversationDao.class,
           OpenedNewMomentDao.class,
           SaveOrderDao.class,
@@ -276,7 +272,7 @@ public class DaoManager {
       // tables already gone.
       checkDropData(db, oldVersion, newVersion);
       // The callbacks only delegate to DaoMaster's create-all and drop-all.
-      q1.a_2.g(db, new q1.a_2.a_3() {
+      MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
         @Override
         public void onCreateAllTables(Database db, boolean ifNotExists) {
           DaoMaster.createAllTables(db, ifNotExists);

@@ -37,7 +37,7 @@ public class MediaDbHelper {
      * when the group has no medias. For duplicate sids, the last one wins.
      */
     public HashMap<String, String> getSecretMediaMap(long mediaGroupId) {
-        SecretMediaGroup secretMediaGroup = getSecretMediasDao().G().r(SecretMediasDao.Properties.Id.a(mediaGroupId)).c().i();
+        SecretMediaGroup secretMediaGroup = getSecretMediasDao().queryBuilder().where(SecretMediasDao.Properties.Id.eq(mediaGroupId)).build().unique();
         if (secretMediaGroup == null) {
             return null;
         }
@@ -59,14 +59,14 @@ public class MediaDbHelper {
     }
 
     public void updateMedia(MediaEntity media) {
-        getMediaDao().u(media);
+        getMediaDao().insertOrReplace(media);
     }
 
     public void updateSecretMedia(SecretMediaGroup secretMediaGroup) {
-        getSecretMediasDao().u(secretMediaGroup);
+        getSecretMediasDao().insertOrReplace(secretMediaGroup);
     }
 
     public void updateMedias(List<MediaEntity> mediaList) {
-        getMediaDao().v(mediaList);
+        getMediaDao().insertOrReplaceInTx(mediaList);
     }
 }

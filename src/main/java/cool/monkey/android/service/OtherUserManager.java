@@ -15,7 +15,7 @@ import error.RecognitionException;
 
 import api2.HSeriesApiEndpointClient;
 
-import dao.UserStore;
+import app.dao.HollaUserStore;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class OtherUserManager extends CallbackDispatcher {
     }
 
     public MatchUser getUserInfoLocal(int unionUid) {
-        return UserStore.getInstance().findByUid(unionUid);
+        return HollaUserStore.getInstance().findByUid(unionUid);
     }
 
     /**
@@ -97,7 +97,7 @@ public class OtherUserManager extends CallbackDispatcher {
                     if (user.getUnionUid() == unionUid) {
                         // Only when this flag is true is the fetched user written to the store.
                         if (requireRemove) {
-                            UserStore.getInstance().insertWithOwner(user);
+                            HollaUserStore.getInstance().insertWithOwner(user);
                         }
                         notifyResult(callback, user);
                     } else {
@@ -119,7 +119,7 @@ public class OtherUserManager extends CallbackDispatcher {
     }
 
     public UserProfile getCachedUser(int unionUid) {
-        return UserStore.getInstance().findByUid(unionUid);
+        return HollaUserStore.getInstance().findByUid(unionUid);
     }
 
     public boolean isActive() {

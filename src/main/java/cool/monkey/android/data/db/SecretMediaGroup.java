@@ -2,7 +2,7 @@ package cool.monkey.android.data.db;
 
 import cool.monkey.android.db.gen.SecretMediasDao;
 import app.greendao.session.DaoSession;
-import e5.d_2;
+import org.greenrobot.greendao.DaoException;
 
 import java.util.List;
 
@@ -27,16 +27,16 @@ public class SecretMediaGroup {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         // Passing null detaches the entity: myDao becomes null, so delete, refresh and update
-        // throw d_2 until a session is set again.
+        // throw DaoException until a session is set again.
         myDao = daoSession != null ? daoSession.getSecretMediasDao() : null;
     }
 
     /** Convenient call for deleting this entity through its DAO. Entity must be attached to an entity context. */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.f(this);
+        myDao.delete(this);
     }
 
     public Long getId() {
@@ -47,7 +47,7 @@ public class SecretMediaGroup {
     public List<MediaEntity> getMedias() {
         if (medias == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The query runs outside the lock, so two threads may both query; the re-check below
             // keeps whichever list was stored first and drops the other.
@@ -64,9 +64,9 @@ public class SecretMediaGroup {
     /** Convenient call for refreshing this entity through its DAO. Entity must be attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.K(this);
+        myDao.refresh(this);
     }
 
     /** Resets a to-many relationship, making the next get call to query for a fresh result. */
@@ -83,9 +83,9 @@ public class SecretMediaGroup {
     /** Convenient call for updating this entity through its DAO. Entity must be attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.L(this);
+        myDao.update(this);
     }
 
 }

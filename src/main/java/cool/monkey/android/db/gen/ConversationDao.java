@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.im.Conversation;
 
-import daocore.ColumnProperty;
-import daocore.DatabaseSession;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import app.greendao.session.DaoSession;
 
@@ -29,7 +29,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * ordinal). Changing one without the others shifts every later field.
  */
 @NBSInstrumented
-public class ConversationDao extends DatabaseSession<Conversation, Long> {
+public class ConversationDao extends AbstractDao<Conversation, Long> {
 
     public static final String TABLENAME = "CONVERSATION";
 
@@ -39,36 +39,36 @@ public class ConversationDao extends DatabaseSession<Conversation, Long> {
      * Both must agree with createTable. Only Id is marked as the primary key.
      */
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty ConversationId = new ColumnProperty(1, String.class, "conversationId", false, "CONVERSATION_ID");
-        public final static ColumnProperty Origin = new ColumnProperty(2, String.class, "origin", false, "ORIGIN");
-        public final static ColumnProperty IsNotificationMuted = new ColumnProperty(3, int.class, "isNotificationMuted", false, "IS_NOTIFICATION_MUTED");
-        public final static ColumnProperty IsMatchPlus = new ColumnProperty(4, boolean.class, "isMatchPlus", false, "IS_MATCH_PLUS");
-        public final static ColumnProperty PaidUserId = new ColumnProperty(5, long.class, "paidUserId", false, "PAID_USER_ID");
-        public final static ColumnProperty CreatedAt = new ColumnProperty(6, long.class, "createdAt", false, "CREATED_AT");
-        public final static ColumnProperty LastActiveAt = new ColumnProperty(7, long.class, "lastActiveAt", false, "LAST_ACTIVE_AT");
-        public final static ColumnProperty AddScene = new ColumnProperty(8, int.class, "addScene", false, "ADD_SCENE");
-        public final static ColumnProperty CreateSourceStr = new ColumnProperty(9, String.class, "createSourceStr", false, "CREATE_SOURCE_STR");
-        public final static ColumnProperty IsHide = new ColumnProperty(10, boolean.class, "isHide", false, "IS_HIDE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ConversationId = new Property(1, String.class, "conversationId", false, "CONVERSATION_ID");
+        public final static Property Origin = new Property(2, String.class, "origin", false, "ORIGIN");
+        public final static Property IsNotificationMuted = new Property(3, int.class, "isNotificationMuted", false, "IS_NOTIFICATION_MUTED");
+        public final static Property IsMatchPlus = new Property(4, boolean.class, "isMatchPlus", false, "IS_MATCH_PLUS");
+        public final static Property PaidUserId = new Property(5, long.class, "paidUserId", false, "PAID_USER_ID");
+        public final static Property CreatedAt = new Property(6, long.class, "createdAt", false, "CREATED_AT");
+        public final static Property LastActiveAt = new Property(7, long.class, "lastActiveAt", false, "LAST_ACTIVE_AT");
+        public final static Property AddScene = new Property(8, int.class, "addScene", false, "ADD_SCENE");
+        public final static Property CreateSourceStr = new Property(9, String.class, "createSourceStr", false, "CREATE_SOURCE_STR");
+        public final static Property IsHide = new Property(10, boolean.class, "isHide", false, "IS_HIDE");
         /**
          * Integer rather than int because the column allows NULL, so null and 0 stay distinct
          * through bind and read.
          */
-        public final static ColumnProperty IsSentGreeting = new ColumnProperty(11, Integer.class, "isSentGreeting", false, "IS_SENT_GREETING");
-        public final static ColumnProperty IsReceivedGreeting = new ColumnProperty(12, Integer.class, "isReceivedGreeting", false, "IS_RECEIVED_GREETING");
-        public final static ColumnProperty IsCreator = new ColumnProperty(13, int.class, "isCreator", false, "IS_CREATOR");
-        public final static ColumnProperty IsBlock = new ColumnProperty(14, boolean.class, "isBlock", false, "IS_BLOCK");
-        public final static ColumnProperty MbxUid = new ColumnProperty(15, String.class, "mbxUid", false, "MBX_UID");
-        public final static ColumnProperty ChatUserId = new ColumnProperty(16, int.class, "chatUserId", false, "CHAT_USER_ID");
-        public final static ColumnProperty ChatUserCrossUid = new ColumnProperty(17, int.class, "chatUserCrossUid", false, "CHAT_USER_CROSS_UID");
-        public final static ColumnProperty OwnerId = new ColumnProperty(18, int.class, "ownerId", false, "OWNER_ID");
-        public final static ColumnProperty Global = new ColumnProperty(19, boolean.class, "global", false, "GLOBAL");
-        public final static ColumnProperty UnreadCount = new ColumnProperty(20, int.class, "unreadCount", false, "UNREAD_COUNT");
-        public final static ColumnProperty AppType = new ColumnProperty(21, int.class, "appType", false, "APP_TYPE");
+        public final static Property IsSentGreeting = new Property(11, Integer.class, "isSentGreeting", false, "IS_SENT_GREETING");
+        public final static Property IsReceivedGreeting = new Property(12, Integer.class, "isReceivedGreeting", false, "IS_RECEIVED_GREETING");
+        public final static Property IsCreator = new Property(13, int.class, "isCreator", false, "IS_CREATOR");
+        public final static Property IsBlock = new Property(14, boolean.class, "isBlock", false, "IS_BLOCK");
+        public final static Property MbxUid = new Property(15, String.class, "mbxUid", false, "MBX_UID");
+        public final static Property ChatUserId = new Property(16, int.class, "chatUserId", false, "CHAT_USER_ID");
+        public final static Property ChatUserCrossUid = new Property(17, int.class, "chatUserCrossUid", false, "CHAT_USER_CROSS_UID");
+        public final static Property OwnerId = new Property(18, int.class, "ownerId", false, "OWNER_ID");
+        public final static Property Global = new Property(19, boolean.class, "global", false, "GLOBAL");
+        public final static Property UnreadCount = new Property(20, int.class, "unreadCount", false, "UNREAD_COUNT");
+        public final static Property AppType = new Property(21, int.class, "appType", false, "APP_TYPE");
         /**
          * Held as a List<Long> on the entity but stored as TEXT produced by longListConverter.
          */
-        public final static ColumnProperty MatchPlusRequest = new ColumnProperty(22, String.class, "matchPlusRequest", false, "MATCH_PLUS_REQUEST");
+        public final static Property MatchPlusRequest = new Property(22, String.class, "matchPlusRequest", false, "MATCH_PLUS_REQUEST");
     }
 
     /**
@@ -312,7 +312,7 @@ public class ConversationDao extends DatabaseSession<Conversation, Long> {
     }
      
     @Override
-    public void readEntityInto(Cursor cursor, Conversation entity, int offset) {
+    public void readEntity(Cursor cursor, Conversation entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setConversationId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setOrigin(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -354,4 +354,10 @@ public class ConversationDao extends DatabaseSession<Conversation, Long> {
         return true;
     }
     
+
+    @Override
+    public boolean hasKey(Conversation entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -11,10 +11,10 @@ import android.database.sqlite.SQLiteStatement;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
-import daocore.ColumnProperty;
-import daocore.DatabaseSession;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -24,18 +24,18 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * UNIQUE constraint, so the same value can be stored many times, and it may be NULL.
  */
 @NBSInstrumented
-public class DBAcceptTwoPMessageDao extends DatabaseSession<AcceptTwoPMessageRecord, Long> {
+public class DBAcceptTwoPMessageDao extends AbstractDao<AcceptTwoPMessageRecord, Long> {
 
     public static final String TABLENAME = "DBACCEPT_TWO_PMESSAGE";
 
     
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * The SQL column for msgId is named DBAcceptTwoPMessage. This string must match
          * createTable exactly, or queries built from the property will miss the column.
          */
-        public final static ColumnProperty MsgId = new ColumnProperty(1, String.class, "msgId", false, "DBAcceptTwoPMessage");
+        public final static Property MsgId = new Property(1, String.class, "msgId", false, "DBAcceptTwoPMessage");
     };
 
 
@@ -119,7 +119,7 @@ public class DBAcceptTwoPMessageDao extends DatabaseSession<AcceptTwoPMessageRec
     }
      
     @Override
-    public void readEntityInto(Cursor cursor, AcceptTwoPMessageRecord entity, int offset) {
+    public void readEntity(Cursor cursor, AcceptTwoPMessageRecord entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMsgId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
      }
@@ -140,4 +140,10 @@ public class DBAcceptTwoPMessageDao extends DatabaseSession<AcceptTwoPMessageRec
         return true;
     }
     
+
+    @Override
+    public boolean hasKey(AcceptTwoPMessageRecord entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -1,6 +1,7 @@
 package cool.monkey.android.db.gen;
 
-import a8.b_2;
+import org.greenrobot.greendao.internal.DaoConfig;
+import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,14 +15,14 @@ import cool.monkey.android.data.db.DBRelationUser;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import ub.a_2;
-import ub.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "DBRELATION_USER".
 */
 @NBSInstrumented
-public class DBRelationUserDao extends a_2<DBRelationUser, Long> {
+public class DBRelationUserDao extends AbstractDao<DBRelationUser, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable. All three spell it out
@@ -39,70 +40,70 @@ public class DBRelationUserDao extends a_2<DBRelationUser, Long> {
          * ordinal 48, read at offset + 48 and bound at position 49. Reordering or inserting an
          * entry without updating all of these shifts every later column.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * The column name here is "DBRelationUser", not a name derived from the field. createTable
          * and the IDX_DBRELATION_USER_DBRelationUser index use the same name, so the three must be
          * changed together.
          */
-        public final static g_2 RelationUserId = new g_2(1, int.class, "relationUserId", false, "DBRelationUser");
-        public final static g_2 OwnerId = new g_2(2, int.class, "ownerId", false, "OWNER_ID");
-        public final static g_2 Country = new g_2(3, String.class, "country", false, "COUNTRY");
-        public final static g_2 City = new g_2(4, String.class, "city", false, "CITY");
-        public final static g_2 Gender = new g_2(5, String.class, "gender", false, "GENDER");
-        public final static g_2 SnapchatUserName = new g_2(6, String.class, "snapchatUserName", false, "SNAPCHAT_USER_NAME");
-        public final static g_2 LastName = new g_2(7, String.class, "lastName", false, "LAST_NAME");
-        public final static g_2 Bananas = new g_2(8, int.class, "bananas", false, "BANANAS");
-        public final static g_2 InstagramId = new g_2(9, String.class, "instagramId", false, "INSTAGRAM_ID");
-        public final static g_2 ActiveTime2P = new g_2(10, long.class, "activeTime2P", false, "ACTIVE_TIME2_P");
-        public final static g_2 Unlock2p = new g_2(11, boolean.class, "unlock2p", false, "UNLOCK2P");
-        public final static g_2 Enable2p = new g_2(12, boolean.class, "enable2p", false, "ENABLE2P");
-        public final static g_2 AppLang = new g_2(13, String.class, "appLang", false, "APP_LANG");
-        public final static g_2 TranslatorLanguages = new g_2(14, String.class, "translatorLanguages", false, "TRANSLATOR_LANGUAGES");
-        public final static g_2 Group2P = new g_2(15, int.class, "group2P", false, "GROUP2_P");
-        public final static g_2 HasPhone = new g_2(16, boolean.class, "hasPhone", false, "HAS_PHONE");
-        public final static g_2 FirstName = new g_2(17, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 Online = new g_2(18, boolean.class, "online", false, "ONLINE");
-        public final static g_2 ContactInviteRemainTimes = new g_2(19, int.class, "contactInviteRemainTimes", false, "CONTACT_INVITE_REMAIN_TIMES");
-        public final static g_2 AppVersion = new g_2(20, String.class, "appVersion", false, "APP_VERSION");
-        public final static g_2 TwoPInviteTimes = new g_2(21, int.class, "twoPInviteTimes", false, "TWO_PINVITE_TIMES");
-        public final static g_2 DeviceType = new g_2(22, String.class, "deviceType", false, "DEVICE_TYPE");
-        public final static g_2 MatchMonitor = new g_2(23, boolean.class, "matchMonitor", false, "MATCH_MONITOR");
-        public final static g_2 SupportTwoP = new g_2(24, boolean.class, "supportTwoP", false, "SUPPORT_TWO_P");
-        public final static g_2 ThumbAvatar = new g_2(25, String.class, "thumbAvatar", false, "THUMB_AVATAR");
-        public final static g_2 BigAvatar = new g_2(26, String.class, "bigAvatar", false, "BIG_AVATAR");
-        public final static g_2 UserName = new g_2(27, String.class, "userName", false, "USER_NAME");
-        public final static g_2 Bio = new g_2(28, String.class, "bio", false, "BIO");
-        public final static g_2 FollowerCount = new g_2(29, long.class, "followerCount", false, "FOLLOWER_COUNT");
-        public final static g_2 FollowingCount = new g_2(30, long.class, "followingCount", false, "FOLLOWING_COUNT");
-        public final static g_2 FollowStatus = new g_2(31, int.class, "followStatus", false, "FOLLOW_STATUS");
-        public final static g_2 CompositionFlag = new g_2(32, int.class, "compositionFlag", false, "COMPOSITION_FLAG");
-        public final static g_2 BlockStatus = new g_2(33, int.class, "blockStatus", false, "BLOCK_STATUS");
-        public final static g_2 ShowNum = new g_2(34, int.class, "showNum", false, "SHOW_NUM");
-        public final static g_2 PublishNum = new g_2(35, int.class, "publishNum", false, "PUBLISH_NUM");
-        public final static g_2 Character = new g_2(36, int.class, "character", false, "CHARACTER");
-        public final static g_2 ImId = new g_2(37, String.class, "imId", false, "IM_ID");
-        public final static g_2 FriendShipFrom = new g_2(38, Integer.class, "friendShipFrom", false, "FRIEND_SHIP_FROM");
-        public final static g_2 FriendShipPermission = new g_2(39, int.class, "friendShipPermission", false, "FRIEND_SHIP_PERMISSION");
-        public final static g_2 FriendShipSuperLike = new g_2(40, boolean.class, "friendShipSuperLike", false, "FRIEND_SHIP_SUPER_LIKE");
-        public final static g_2 Constellation = new g_2(41, Integer.class, "constellation", false, "CONSTELLATION");
-        public final static g_2 Mood = new g_2(42, String.class, "mood", false, "MOOD");
-        public final static g_2 State = new g_2(43, String.class, "state", false, "STATE");
-        public final static g_2 RawSong = new g_2(44, String.class, "rawSong", false, "RAW_SONG");
-        public final static g_2 RawImages = new g_2(45, String.class, "rawImages", false, "RAW_IMAGES");
-        public final static g_2 Global = new g_2(46, boolean.class, "global", false, "GLOBAL");
-        public final static g_2 Tx_im_token = new g_2(47, String.class, "tx_im_token", false, "TX_IM_TOKEN");
-        public final static g_2 Tx_im_user_id = new g_2(48, String.class, "tx_im_user_id", false, "TX_IM_USER_ID");
-        public final static g_2 Tx_im_token_expire = new g_2(49, String.class, "tx_im_token_expire", false, "TX_IM_TOKEN_EXPIRE");
-        public final static g_2 UnionUid = new g_2(50, long.class, "unionUid", false, "UNION_UID");
-        public final static g_2 AppType = new g_2(51, int.class, "appType", false, "APP_TYPE");
-        public final static g_2 AppName = new g_2(52, String.class, "appName", false, "APP_NAME");
-        public final static g_2 IsTalent = new g_2(53, boolean.class, "isTalent", false, "IS_TALENT");
-        public final static g_2 SupportTwoPV2 = new g_2(54, boolean.class, "supportTwoPV2", false, "SUPPORT_TWO_PV2");
+        public final static Property RelationUserId = new Property(1, int.class, "relationUserId", false, "DBRelationUser");
+        public final static Property OwnerId = new Property(2, int.class, "ownerId", false, "OWNER_ID");
+        public final static Property Country = new Property(3, String.class, "country", false, "COUNTRY");
+        public final static Property City = new Property(4, String.class, "city", false, "CITY");
+        public final static Property Gender = new Property(5, String.class, "gender", false, "GENDER");
+        public final static Property SnapchatUserName = new Property(6, String.class, "snapchatUserName", false, "SNAPCHAT_USER_NAME");
+        public final static Property LastName = new Property(7, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Bananas = new Property(8, int.class, "bananas", false, "BANANAS");
+        public final static Property InstagramId = new Property(9, String.class, "instagramId", false, "INSTAGRAM_ID");
+        public final static Property ActiveTime2P = new Property(10, long.class, "activeTime2P", false, "ACTIVE_TIME2_P");
+        public final static Property Unlock2p = new Property(11, boolean.class, "unlock2p", false, "UNLOCK2P");
+        public final static Property Enable2p = new Property(12, boolean.class, "enable2p", false, "ENABLE2P");
+        public final static Property AppLang = new Property(13, String.class, "appLang", false, "APP_LANG");
+        public final static Property TranslatorLanguages = new Property(14, String.class, "translatorLanguages", false, "TRANSLATOR_LANGUAGES");
+        public final static Property Group2P = new Property(15, int.class, "group2P", false, "GROUP2_P");
+        public final static Property HasPhone = new Property(16, boolean.class, "hasPhone", false, "HAS_PHONE");
+        public final static Property FirstName = new Property(17, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property Online = new Property(18, boolean.class, "online", false, "ONLINE");
+        public final static Property ContactInviteRemainTimes = new Property(19, int.class, "contactInviteRemainTimes", false, "CONTACT_INVITE_REMAIN_TIMES");
+        public final static Property AppVersion = new Property(20, String.class, "appVersion", false, "APP_VERSION");
+        public final static Property TwoPInviteTimes = new Property(21, int.class, "twoPInviteTimes", false, "TWO_PINVITE_TIMES");
+        public final static Property DeviceType = new Property(22, String.class, "deviceType", false, "DEVICE_TYPE");
+        public final static Property MatchMonitor = new Property(23, boolean.class, "matchMonitor", false, "MATCH_MONITOR");
+        public final static Property SupportTwoP = new Property(24, boolean.class, "supportTwoP", false, "SUPPORT_TWO_P");
+        public final static Property ThumbAvatar = new Property(25, String.class, "thumbAvatar", false, "THUMB_AVATAR");
+        public final static Property BigAvatar = new Property(26, String.class, "bigAvatar", false, "BIG_AVATAR");
+        public final static Property UserName = new Property(27, String.class, "userName", false, "USER_NAME");
+        public final static Property Bio = new Property(28, String.class, "bio", false, "BIO");
+        public final static Property FollowerCount = new Property(29, long.class, "followerCount", false, "FOLLOWER_COUNT");
+        public final static Property FollowingCount = new Property(30, long.class, "followingCount", false, "FOLLOWING_COUNT");
+        public final static Property FollowStatus = new Property(31, int.class, "followStatus", false, "FOLLOW_STATUS");
+        public final static Property CompositionFlag = new Property(32, int.class, "compositionFlag", false, "COMPOSITION_FLAG");
+        public final static Property BlockStatus = new Property(33, int.class, "blockStatus", false, "BLOCK_STATUS");
+        public final static Property ShowNum = new Property(34, int.class, "showNum", false, "SHOW_NUM");
+        public final static Property PublishNum = new Property(35, int.class, "publishNum", false, "PUBLISH_NUM");
+        public final static Property Character = new Property(36, int.class, "character", false, "CHARACTER");
+        public final static Property ImId = new Property(37, String.class, "imId", false, "IM_ID");
+        public final static Property FriendShipFrom = new Property(38, Integer.class, "friendShipFrom", false, "FRIEND_SHIP_FROM");
+        public final static Property FriendShipPermission = new Property(39, int.class, "friendShipPermission", false, "FRIEND_SHIP_PERMISSION");
+        public final static Property FriendShipSuperLike = new Property(40, boolean.class, "friendShipSuperLike", false, "FRIEND_SHIP_SUPER_LIKE");
+        public final static Property Constellation = new Property(41, Integer.class, "constellation", false, "CONSTELLATION");
+        public final static Property Mood = new Property(42, String.class, "mood", false, "MOOD");
+        public final static Property State = new Property(43, String.class, "state", false, "STATE");
+        public final static Property RawSong = new Property(44, String.class, "rawSong", false, "RAW_SONG");
+        public final static Property RawImages = new Property(45, String.class, "rawImages", false, "RAW_IMAGES");
+        public final static Property Global = new Property(46, boolean.class, "global", false, "GLOBAL");
+        public final static Property Tx_im_token = new Property(47, String.class, "tx_im_token", false, "TX_IM_TOKEN");
+        public final static Property Tx_im_user_id = new Property(48, String.class, "tx_im_user_id", false, "TX_IM_USER_ID");
+        public final static Property Tx_im_token_expire = new Property(49, String.class, "tx_im_token_expire", false, "TX_IM_TOKEN_EXPIRE");
+        public final static Property UnionUid = new Property(50, long.class, "unionUid", false, "UNION_UID");
+        public final static Property AppType = new Property(51, int.class, "appType", false, "APP_TYPE");
+        public final static Property AppName = new Property(52, String.class, "appName", false, "APP_NAME");
+        public final static Property IsTalent = new Property(53, boolean.class, "isTalent", false, "IS_TALENT");
+        public final static Property SupportTwoPV2 = new Property(54, boolean.class, "supportTwoPV2", false, "SUPPORT_TWO_PV2");
     }
 
 
-    public DBRelationUserDao(wb.a_2 config, b_2 daoSession) {
+    public DBRelationUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -228,7 +229,7 @@ public class DBRelationUserDao extends a_2<DBRelationUser, Long> {
      * to a DatabaseStatement.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, DBRelationUser entity) {
+    protected final void bindValues(SQLiteStatement stmt, DBRelationUser entity) {
         // Nullable fields are skipped rather than bound when null. Clearing first makes a skipped
         // slot NULL instead of keeping the previous entity's value on a reused statement.
         stmt.clearBindings();
@@ -409,7 +410,7 @@ public class DBRelationUserDao extends a_2<DBRelationUser, Long> {
      * made in one method must be made in the other.
      */
     @Override
-    protected final void e(DatabaseStatement stmt, DBRelationUser entity) {
+    protected final void bindValues(DatabaseStatement stmt, DBRelationUser entity) {
         // Needed for the same reason as in d: skipped null fields would otherwise keep values
         // bound for an earlier entity.
         stmt.clearBindings();
@@ -583,7 +584,7 @@ public class DBRelationUserDao extends a_2<DBRelationUser, Long> {
      * not been set yet.
      */
     @Override
-    public Long p(DBRelationUser entity) {
+    public Long getKey(DBRelationUser entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -597,7 +598,7 @@ public class DBRelationUserDao extends a_2<DBRelationUser, Long> {
      * example, with offset 3, id is at column 3 and supportTwoPV2 at column 57.
      */
     @Override
-    public DBRelationUser H(Cursor cursor, int offset) {
+    public DBRelationUser readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow ordinal order 0 to 54. A nullable column yields null when
         // isNull is true. A NOT NULL column is read directly with no null check.
         DBRelationUser entity = new DBRelationUser(
@@ -665,7 +666,7 @@ public class DBRelationUserDao extends a_2<DBRelationUser, Long> {
      * No field keeps its previous value.
      */
     @Override
-    public void I(Cursor cursor, DBRelationUser entity, int offset) {
+    public void readEntity(Cursor cursor, DBRelationUser entity, int offset) {
         // A NULL key column sets the entity's id to null rather than leaving the old id in place.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRelationUserId(cursor.getInt(offset + 1));
@@ -731,7 +732,7 @@ public class DBRelationUserDao extends a_2<DBRelationUser, Long> {
      * Reads only the key column, at offset + 0, and returns null when that column is NULL.
      */
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -740,14 +741,20 @@ public class DBRelationUserDao extends a_2<DBRelationUser, Long> {
      * value. This is how an entity inserted with a null id gets its key.
      */
     @Override
-    protected final Long O(DBRelationUser entity, long rowId) {
+    protected final Long updateKeyAfterInsert(DBRelationUser entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
+
+    @Override
+    public boolean hasKey(DBRelationUser entity) {
+        return entity.getId() != null;
+    }
+
 }

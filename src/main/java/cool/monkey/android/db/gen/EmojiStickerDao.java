@@ -15,10 +15,10 @@ import app.greendao.session.DaoSession;
 import cool.monkey.android.data.greendao.ListConverter;
 import cool.monkey.android.data.greendao.MapConverter;
 
-import dao.ColumnProperty;
-import dao.DatabaseSession;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +30,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * DAO for table "EMOJI_STICKER".
  */
 @NBSInstrumented
-public class EmojiStickerDao extends DatabaseSession<EmojiSticker, Void> {
+public class EmojiStickerDao extends AbstractDao<EmojiSticker, Void> {
 
     /**
      * Rows have no primary key. The key type is Void, so every key hook below returns null, and
@@ -53,55 +53,55 @@ public class EmojiStickerDao extends DatabaseSession<EmojiSticker, Void> {
          * Each ordinal must equal the column's position in createTable and the cursor offset used
          * in readEntity. Bind indexes are the ordinal plus one.
          */
-        public final static ColumnProperty Id = new ColumnProperty(
+        public final static Property Id = new Property(
                 0,
                 int.class,
                 "id",
                 false,
                 "ID");
-        public final static ColumnProperty Titles = new ColumnProperty(
+        public final static Property Titles = new Property(
                 1,
                 String.class,
                 "titles",
                 false,
                 "TITLES");
-        public final static ColumnProperty IconUrl = new ColumnProperty(
+        public final static Property IconUrl = new Property(
                 2,
                 String.class,
                 "iconUrl",
                 false,
                 "ICON_URL");
-        public final static ColumnProperty AnimationUrl = new ColumnProperty(
+        public final static Property AnimationUrl = new Property(
                 3,
                 String.class,
                 "animationUrl",
                 false,
                 "ANIMATION_URL");
-        public final static ColumnProperty FullscreenClientUrl = new ColumnProperty(
+        public final static Property FullscreenClientUrl = new Property(
                 4,
                 String.class,
                 "fullscreenClientUrl",
                 false,
                 "FULLSCREEN_CLIENT_URL");
-        public final static ColumnProperty Symbol = new ColumnProperty(
+        public final static Property Symbol = new Property(
                 5,
                 String.class,
                 "symbol",
                 false,
                 "SYMBOL");
-        public final static ColumnProperty Status = new ColumnProperty(
+        public final static Property Status = new Property(
                 6,
                 int.class,
                 "status",
                 false,
                 "STATUS");
-        public final static ColumnProperty CurrentUserId = new ColumnProperty(
+        public final static Property CurrentUserId = new Property(
                 7,
                 long.class,
                 "currentUserId",
                 false,
                 "CURRENT_USER_ID");
-        public final static ColumnProperty MEmojiList = new ColumnProperty(
+        public final static Property MEmojiList = new Property(
                 8,
                 String.class,
                 "mEmojiList",
@@ -314,6 +314,12 @@ public class EmojiStickerDao extends DatabaseSession<EmojiSticker, Void> {
     @Override
     protected final Void updateKeyAfterInsert(EmojiSticker entity, long rowId) {
         return null;
+    }
+
+    @Override
+    public boolean hasKey(EmojiSticker entity) {
+        // TODO
+        return false;
     }
 
 }

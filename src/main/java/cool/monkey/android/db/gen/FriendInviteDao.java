@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.FriendInvite;
 
-import dao.ColumnProperty;
-import dao.DatabaseSession;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -23,7 +23,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * DAO for table "FRIEND_INVITE".
  */
 @NBSInstrumented
-public class FriendInviteDao extends DatabaseSession<FriendInvite, Long> {
+public class FriendInviteDao extends AbstractDao<FriendInvite, Long> {
 
     /**
      * Keyed by the Long _id column. Unlike the other fields, the key may be null before the row is
@@ -39,37 +39,37 @@ public class FriendInviteDao extends DatabaseSession<FriendInvite, Long> {
          * Ordinal n maps to bind index n+1 and cursor offset n. A new property must be added at
          * the same position in createTable, in both bindValues and in both readEntity methods.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty FriendshipId = new ColumnProperty(1, String.class, "friendshipId", false, "FRIENDSHIP_ID");
-        public final static ColumnProperty OwnerId = new ColumnProperty(2, int.class, "ownerId", false, "OWNER_ID");
-        public final static ColumnProperty FriendId = new ColumnProperty(3, int.class, "friendId", false, "FRIEND_ID");
-        public final static ColumnProperty Name = new ColumnProperty(4, String.class, "name", false, "NAME");
-        public final static ColumnProperty Avatar = new ColumnProperty(5, String.class, "avatar", false, "AVATAR");
-        public final static ColumnProperty Phone = new ColumnProperty(6, String.class, "phone", false, "PHONE");
-        public final static ColumnProperty Status = new ColumnProperty(7, int.class, "status", false, "STATUS");
-        public final static ColumnProperty InviteTime = new ColumnProperty(8, long.class, "inviteTime", false, "INVITE_TIME");
-        public final static ColumnProperty InviteId = new ColumnProperty(9, String.class, "inviteId", false, "INVITE_ID");
-        public final static ColumnProperty InvitedTime = new ColumnProperty(10, long.class, "invitedTime", false, "INVITED_TIME");
-        public final static ColumnProperty InvitedId = new ColumnProperty(11, String.class, "invitedId", false, "INVITED_ID");
-        public final static ColumnProperty ActiveTime = new ColumnProperty(12, long.class, "activeTime", false, "ACTIVE_TIME");
-        public final static ColumnProperty PairTime = new ColumnProperty(13, long.class, "pairTime", false, "PAIR_TIME");
-        public final static ColumnProperty OnlineTime = new ColumnProperty(14, long.class, "onlineTime", false, "ONLINE_TIME");
-        public final static ColumnProperty Type = new ColumnProperty(15, int.class, "type", false, "TYPE");
-        public final static ColumnProperty Gender = new ColumnProperty(16, int.class, "gender", false, "GENDER");
-        public final static ColumnProperty Country = new ColumnProperty(17, String.class, "country", false, "COUNTRY");
-        public final static ColumnProperty Age = new ColumnProperty(18, int.class, "age", false, "AGE");
-        public final static ColumnProperty Character = new ColumnProperty(19, int.class, "character", false, "CHARACTER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FriendshipId = new Property(1, String.class, "friendshipId", false, "FRIENDSHIP_ID");
+        public final static Property OwnerId = new Property(2, int.class, "ownerId", false, "OWNER_ID");
+        public final static Property FriendId = new Property(3, int.class, "friendId", false, "FRIEND_ID");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property Avatar = new Property(5, String.class, "avatar", false, "AVATAR");
+        public final static Property Phone = new Property(6, String.class, "phone", false, "PHONE");
+        public final static Property Status = new Property(7, int.class, "status", false, "STATUS");
+        public final static Property InviteTime = new Property(8, long.class, "inviteTime", false, "INVITE_TIME");
+        public final static Property InviteId = new Property(9, String.class, "inviteId", false, "INVITE_ID");
+        public final static Property InvitedTime = new Property(10, long.class, "invitedTime", false, "INVITED_TIME");
+        public final static Property InvitedId = new Property(11, String.class, "invitedId", false, "INVITED_ID");
+        public final static Property ActiveTime = new Property(12, long.class, "activeTime", false, "ACTIVE_TIME");
+        public final static Property PairTime = new Property(13, long.class, "pairTime", false, "PAIR_TIME");
+        public final static Property OnlineTime = new Property(14, long.class, "onlineTime", false, "ONLINE_TIME");
+        public final static Property Type = new Property(15, int.class, "type", false, "TYPE");
+        public final static Property Gender = new Property(16, int.class, "gender", false, "GENDER");
+        public final static Property Country = new Property(17, String.class, "country", false, "COUNTRY");
+        public final static Property Age = new Property(18, int.class, "age", false, "AGE");
+        public final static Property Character = new Property(19, int.class, "character", false, "CHARACTER");
         /**
          * Boolean fields are stored as INTEGER 1 or 0 in NOT NULL columns.
          */
-        public final static ColumnProperty HasMessage = new ColumnProperty(20, boolean.class, "hasMessage", false, "HAS_MESSAGE");
-        public final static ColumnProperty BeFriendTime = new ColumnProperty(21, long.class, "beFriendTime", false, "BE_FRIEND_TIME");
-        public final static ColumnProperty LastMessageTime = new ColumnProperty(22, long.class, "lastMessageTime", false, "LAST_MESSAGE_TIME");
-        public final static ColumnProperty UnionUid = new ColumnProperty(23, long.class, "unionUid", false, "UNION_UID");
+        public final static Property HasMessage = new Property(20, boolean.class, "hasMessage", false, "HAS_MESSAGE");
+        public final static Property BeFriendTime = new Property(21, long.class, "beFriendTime", false, "BE_FRIEND_TIME");
+        public final static Property LastMessageTime = new Property(22, long.class, "lastMessageTime", false, "LAST_MESSAGE_TIME");
+        public final static Property UnionUid = new Property(23, long.class, "unionUid", false, "UNION_UID");
 
-        public final static ColumnProperty TxImId = new ColumnProperty(24, String.class, "txImId", false, "TX_IM_ID");
-        public final static ColumnProperty SupportTwoPV2 = new ColumnProperty(25, boolean.class, "supportTwoPV2", false, "SUPPORT_TWO_PV2");
-        public final static ColumnProperty Global = new ColumnProperty(26, boolean.class, "global", false, "GLOBAL");
+        public final static Property TxImId = new Property(24, String.class, "txImId", false, "TX_IM_ID");
+        public final static Property SupportTwoPV2 = new Property(25, boolean.class, "supportTwoPV2", false, "SUPPORT_TWO_PV2");
+        public final static Property Global = new Property(26, boolean.class, "global", false, "GLOBAL");
 
     }
 
@@ -391,6 +391,11 @@ public class FriendInviteDao extends DatabaseSession<FriendInvite, Long> {
     protected final Long updateKeyAfterInsert(FriendInvite entity, long rowId) {
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public boolean hasKey(FriendInvite entity) {
+        return entity.getId() != null;
     }
 
 }

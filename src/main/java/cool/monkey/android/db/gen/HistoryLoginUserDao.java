@@ -1,5 +1,6 @@
 package cool.monkey.android.db.gen;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
@@ -11,13 +12,13 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.db.UserAccount;
 
-import e5.a_2;
-import e5.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import org.greenrobot.greendao.database.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 @NBSInstrumented
-public class HistoryLoginUserDao extends a_2<UserAccount, Long> {
+public class HistoryLoginUserDao extends AbstractDao<UserAccount, Long> {
 
     public static final String TABLENAME = "HISTORY_LOGIN_USER";
 
@@ -27,28 +28,28 @@ public class HistoryLoginUserDao extends a_2<UserAccount, Long> {
          * less than the bind index in d and e. The last argument must match the column name in
          * createTable. Keep all four in step when adding or reordering fields.
          */
-        public final static g_2 Id = new g_2(0, long.class, "id", true, "_id");
-        public final static g_2 Uid = new g_2(1, long.class, "uid", false, "UID");
-        public final static g_2 UnionUid = new g_2(2, long.class, "unionUid", false, "UNION_UID");
-        public final static g_2 LoginType = new g_2(3, int.class, "loginType", false, "LOGIN_TYPE");
-        public final static g_2 FirstName = new g_2(4, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 PhotoUrl = new g_2(5, String.class, "photoUrl", false, "PHOTO_URL");
-        public final static g_2 Mail = new g_2(6, String.class, "mail", false, "MAIL");
-        public final static g_2 PhoneNumber = new g_2(7, String.class, "phoneNumber", false, "PHONE_NUMBER");
-        public final static g_2 CreateTime = new g_2(8, long.class, "createTime", false, "CREATE_TIME");
-        public final static g_2 UpdateTime = new g_2(9, long.class, "updateTime", false, "UPDATE_TIME");
-        public final static g_2 IsVip = new g_2(10, boolean.class, "isVip", false, "IS_VIP");
-        public final static g_2 VipType = new g_2(11, int.class, "vipType", false, "VIP_TYPE");
-        public final static g_2 ExpireAt = new g_2(12, long.class, "expireAt", false, "EXPIRE_AT");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, long.class, "uid", false, "UID");
+        public final static Property UnionUid = new Property(2, long.class, "unionUid", false, "UNION_UID");
+        public final static Property LoginType = new Property(3, int.class, "loginType", false, "LOGIN_TYPE");
+        public final static Property FirstName = new Property(4, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property PhotoUrl = new Property(5, String.class, "photoUrl", false, "PHOTO_URL");
+        public final static Property Mail = new Property(6, String.class, "mail", false, "MAIL");
+        public final static Property PhoneNumber = new Property(7, String.class, "phoneNumber", false, "PHONE_NUMBER");
+        public final static Property CreateTime = new Property(8, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property UpdateTime = new Property(9, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property IsVip = new Property(10, boolean.class, "isVip", false, "IS_VIP");
+        public final static Property VipType = new Property(11, int.class, "vipType", false, "VIP_TYPE");
+        public final static Property ExpireAt = new Property(12, long.class, "expireAt", false, "EXPIRE_AT");
     }
 
 
-    public HistoryLoginUserDao(g5.a_2 config, DaoSession daoSession) {
+    public HistoryLoginUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix is reused for the index, so with ifNotExists a second call skips both
         // the table and the index instead of failing on the existing index.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -88,7 +89,7 @@ public class HistoryLoginUserDao extends a_2<UserAccount, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORY_LOGIN_USER\"";
         if ((Object) db instanceof SQLiteDatabase) {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
@@ -98,7 +99,7 @@ public class HistoryLoginUserDao extends a_2<UserAccount, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, UserAccount entity) {
+    protected final void bindValues(SQLiteStatement stmt, UserAccount entity) {
         // Null strings are skipped below, not bound. Clearing first makes a skipped slot bind as
         // NULL instead of keeping the previous entity's value when the statement is reused.
         stmt.clearBindings();
@@ -136,7 +137,7 @@ public class HistoryLoginUserDao extends a_2<UserAccount, Long> {
     }
 
     @Override
-    protected final void e(c stmt, UserAccount entity) {
+    protected final void bindValues(DatabaseStatement stmt, UserAccount entity) {
         // This mirrors d on the other statement type, so any column change has to be made in both
         // methods.
         stmt.clearBindings();
@@ -173,7 +174,7 @@ public class HistoryLoginUserDao extends a_2<UserAccount, Long> {
     }
 
     @Override
-    public Long p(UserAccount entity) {
+    public Long getKey(UserAccount entity) {
         // A null entity yields a null key, not an exception.
         if(entity != null) {
             return entity.getId();
@@ -183,12 +184,12 @@ public class HistoryLoginUserDao extends a_2<UserAccount, Long> {
     }
 
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public UserAccount H(Cursor cursor, int offset) {
+    public UserAccount readEntity(Cursor cursor, int offset) {
         // Every read is relative to offset, so a cursor with extra leading columns still works.
         // Nullable TEXT columns are checked with isNull so absent values come back as null.
         UserAccount entity = new UserAccount( //
@@ -210,7 +211,7 @@ public class HistoryLoginUserDao extends a_2<UserAccount, Long> {
     }
 
     @Override
-    public void I(Cursor cursor, UserAccount entity, int offset) {
+    public void readEntity(Cursor cursor, UserAccount entity, int offset) {
         // This fills an existing entity in place, using the same column order as H.
         entity.setId(cursor.getLong(offset + 0));
         entity.setUid(cursor.getLong(offset + 1));
@@ -228,15 +229,21 @@ public class HistoryLoginUserDao extends a_2<UserAccount, Long> {
     }
 
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset);
     }
 
     @Override
-    protected final Long O(UserAccount entity, long rowId) {
+    protected final Long updateKeyAfterInsert(UserAccount entity, long rowId) {
         // _id is declared INTEGER PRIMARY KEY, which SQLite treats as the rowid, so the row id
         // returned by an insert is the stored key.
         entity.setId(rowId);
         return rowId;
     }
+
+    @Override
+    public boolean hasKey(UserAccount entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
 }

@@ -1,5 +1,6 @@
 package cool.monkey.android.db.gen;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.dao.EnumStringConverter;
 
 import app.greendao.session.DaoSession;
@@ -18,8 +19,8 @@ import cool.monkey.android.data.enums.LikeState;
 
 import app.model.topics.Hashtag;
 
-import e5.a_2;
-import e5.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * Nullable Java types map to nullable columns, and primitives map to NOT NULL ones.
  */
 @NBSInstrumented
-public class HollaUserDao extends a_2<CrossUser, Long> {
+public class HollaUserDao extends AbstractDao<CrossUser, Long> {
 
     /**
      * This must match the quoted table name written into every SQL string in createTable and
@@ -47,68 +48,68 @@ public class HollaUserDao extends a_2<CrossUser, Long> {
      * createTable, both binders and both readers together.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 OwnerId = new g_2(1, int.class, "ownerId", false, "OWNER_ID");
-        public final static g_2 Uid = new g_2(2, long.class, "uid", false, "UID");
-        public final static g_2 Avatar = new g_2(3, String.class, "avatar", false, "AVATAR");
-        public final static g_2 MiniAvatar = new g_2(4, String.class, "miniAvatar", false, "MINI_AVATAR");
-        public final static g_2 Gender = new g_2(5, String.class, "gender", false, "GENDER");
-        public final static g_2 FirstName = new g_2(6, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 Birthday = new g_2(7, String.class, "birthday", false, "BIRTHDAY");
-        public final static g_2 Name = new g_2(8, String.class, "name", false, "NAME");
-        public final static g_2 Country = new g_2(9, String.class, "country", false, "COUNTRY");
-        public final static g_2 City = new g_2(10, String.class, "city", false, "CITY");
-        public final static g_2 Money = new g_2(11, int.class, "money", false, "MONEY");
-        public final static g_2 Introduction = new g_2(12, String.class, "introduction", false, "INTRODUCTION");
-        public final static g_2 GenderOption = new g_2(13, String.class, "genderOption", false, "GENDER_OPTION");
-        public final static g_2 Region = new g_2(14, String.class, "region", false, "REGION");
-        public final static g_2 Age = new g_2(15, int.class, "age", false, "AGE");
-        public final static g_2 VipNoAge = new g_2(16, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
-        public final static g_2 IsVip = new g_2(17, boolean.class, "isVip", false, "IS_VIP");
-        public final static g_2 IsVcp = new g_2(18, boolean.class, "isVcp", false, "IS_VCP");
-        public final static g_2 IsSVip = new g_2(19, boolean.class, "isSVip", false, "IS_SVIP");
-        public final static g_2 CurrentUserId = new g_2(20, long.class, "currentUserId", false, "CURRENT_USER_ID");
-        public final static g_2 UpdatedAt = new g_2(21, long.class, "updatedAt", false, "UPDATED_AT");
-        public final static g_2 MatchRoomToken = new g_2(22, String.class, "matchRoomToken", false, "MATCH_ROOM_TOKEN");
-        public final static g_2 IsClickMatch = new g_2(23, boolean.class, "isClickMatch", false, "IS_CLICK_MATCH");
-        public final static g_2 MMatchTime = new g_2(24, long.class, "mMatchTime", false, "M_MATCH_TIME");
-        public final static g_2 ModeOption = new g_2(25, String.class, "modeOption", false, "MODE_OPTION");
-        public final static g_2 Origin = new g_2(26, String.class, "origin", false, "ORIGIN");
-        public final static g_2 ConversationId = new g_2(27, String.class, "conversationId", false, "CONVERSATION_ID");
-        public final static g_2 RecoverPaid = new g_2(28, boolean.class, "recoverPaid", false, "RECOVER_PAID");
-        public final static g_2 RecoverTarget = new g_2(29, boolean.class, "recoverTarget", false, "RECOVER_TARGET");
-        public final static g_2 TranslatorLanguage = new g_2(30, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
-        public final static g_2 IsPcGirl = new g_2(31, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
-        public final static g_2 PrivateCallFee = new g_2(32, int.class, "privateCallFee", false, "PRIVATE_CALL_FEE");
-        public final static g_2 IsPrivateCallFee = new g_2(33, boolean.class, "isPrivateCallFee", false, "IS_PRIVATE_CALL_FEE");
-        public final static g_2 AppId = new g_2(34, int.class, "appId", false, "APP_ID");
-        public final static g_2 AppName = new g_2(35, String.class, "appName", false, "APP_NAME");
-        public final static g_2 AppVersion = new g_2(36, String.class, "appVersion", false, "APP_VERSION");
-        public final static g_2 VideoUrl = new g_2(37, String.class, "videoUrl", false, "VIDEO_URL");
-        public final static g_2 VipIcon = new g_2(38, String.class, "vipIcon", false, "VIP_ICON");
-        public final static g_2 AutoAccept = new g_2(39, boolean.class, "autoAccept", false, "AUTO_ACCEPT");
-        public final static g_2 LikeStatus = new g_2(40, String.class, "likeStatus", false, "LIKE_STATUS");
-        public final static g_2 MbxUid = new g_2(41, String.class, "mbxUid", false, "MBX_UID");
-        public final static g_2 BanStatus = new g_2(42, int.class, "banStatus", false, "BAN_STATUS");
-        public final static g_2 NationCode = new g_2(43, String.class, "nationCode", false, "NATION_CODE");
-        public final static g_2 UnlockConv = new g_2(44, boolean.class, "unlockConv", false, "UNLOCK_CONV");
-        public final static g_2 UnlockConvType = new g_2(45, int.class, "unlockConvType", false, "UNLOCK_CONV_TYPE");
-        public final static g_2 UnionId = new g_2(46, long.class, "unionId", false, "UNION_ID");
-        public final static g_2 CrossUid = new g_2(47, long.class, "crossUid", false, "CROSS_UID");
-        public final static g_2 ManageAppId = new g_2(48, int.class, "manageAppId", false, "MANAGE_APP_ID");
-        public final static g_2 CountryName = new g_2(49, String.class, "countryName", false, "COUNTRY_NAME");
-        public final static g_2 RegionName = new g_2(50, String.class, "regionName", false, "REGION_NAME");
-        public final static g_2 CityName = new g_2(51, String.class, "cityName", false, "CITY_NAME");
-        public final static g_2 Zodiac = new g_2(52, int.class, "zodiac", false, "ZODIAC");
-        public final static g_2 UnlockPicPrice = new g_2(53, int.class, "unlockPicPrice", false, "UNLOCK_PIC_PRICE");
-        public final static g_2 UnlockVideoPrice = new g_2(54, int.class, "unlockVideoPrice", false, "UNLOCK_VIDEO_PRICE");
-        public final static g_2 SupportTwoInvite = new g_2(55, boolean.class, "supportTwoInvite", false, "SUPPORT_TWO_INVITE");
-        public final static g_2 IsUserOnlineSwitch = new g_2(56, boolean.class, "isUserOnlineSwitch", false, "IS_USER_ONLINE_SWITCH");
-        public final static g_2 DisableFriendRequest = new g_2(57, boolean.class, "disableFriendRequest", false, "DISABLE_FRIEND_REQUEST");
-        public final static g_2 AllowScreenRecording = new g_2(58, boolean.class, "allowScreenRecording", false, "ALLOW_SCREEN_RECORDING");
-        public final static g_2 PictureList = new g_2(59, String.class, "pictureList", false, "PICTURE_LIST");
-        public final static g_2 Hashtag = new g_2(60, String.class, "hashtag", false, "HASHTAG");
-        public final static g_2 Mood = new g_2(61, String.class, "mood", false, "MOOD");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OwnerId = new Property(1, int.class, "ownerId", false, "OWNER_ID");
+        public final static Property Uid = new Property(2, long.class, "uid", false, "UID");
+        public final static Property Avatar = new Property(3, String.class, "avatar", false, "AVATAR");
+        public final static Property MiniAvatar = new Property(4, String.class, "miniAvatar", false, "MINI_AVATAR");
+        public final static Property Gender = new Property(5, String.class, "gender", false, "GENDER");
+        public final static Property FirstName = new Property(6, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property Birthday = new Property(7, String.class, "birthday", false, "BIRTHDAY");
+        public final static Property Name = new Property(8, String.class, "name", false, "NAME");
+        public final static Property Country = new Property(9, String.class, "country", false, "COUNTRY");
+        public final static Property City = new Property(10, String.class, "city", false, "CITY");
+        public final static Property Money = new Property(11, int.class, "money", false, "MONEY");
+        public final static Property Introduction = new Property(12, String.class, "introduction", false, "INTRODUCTION");
+        public final static Property GenderOption = new Property(13, String.class, "genderOption", false, "GENDER_OPTION");
+        public final static Property Region = new Property(14, String.class, "region", false, "REGION");
+        public final static Property Age = new Property(15, int.class, "age", false, "AGE");
+        public final static Property VipNoAge = new Property(16, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
+        public final static Property IsVip = new Property(17, boolean.class, "isVip", false, "IS_VIP");
+        public final static Property IsVcp = new Property(18, boolean.class, "isVcp", false, "IS_VCP");
+        public final static Property IsSVip = new Property(19, boolean.class, "isSVip", false, "IS_SVIP");
+        public final static Property CurrentUserId = new Property(20, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property UpdatedAt = new Property(21, long.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property MatchRoomToken = new Property(22, String.class, "matchRoomToken", false, "MATCH_ROOM_TOKEN");
+        public final static Property IsClickMatch = new Property(23, boolean.class, "isClickMatch", false, "IS_CLICK_MATCH");
+        public final static Property MMatchTime = new Property(24, long.class, "mMatchTime", false, "M_MATCH_TIME");
+        public final static Property ModeOption = new Property(25, String.class, "modeOption", false, "MODE_OPTION");
+        public final static Property Origin = new Property(26, String.class, "origin", false, "ORIGIN");
+        public final static Property ConversationId = new Property(27, String.class, "conversationId", false, "CONVERSATION_ID");
+        public final static Property RecoverPaid = new Property(28, boolean.class, "recoverPaid", false, "RECOVER_PAID");
+        public final static Property RecoverTarget = new Property(29, boolean.class, "recoverTarget", false, "RECOVER_TARGET");
+        public final static Property TranslatorLanguage = new Property(30, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
+        public final static Property IsPcGirl = new Property(31, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
+        public final static Property PrivateCallFee = new Property(32, int.class, "privateCallFee", false, "PRIVATE_CALL_FEE");
+        public final static Property IsPrivateCallFee = new Property(33, boolean.class, "isPrivateCallFee", false, "IS_PRIVATE_CALL_FEE");
+        public final static Property AppId = new Property(34, int.class, "appId", false, "APP_ID");
+        public final static Property AppName = new Property(35, String.class, "appName", false, "APP_NAME");
+        public final static Property AppVersion = new Property(36, String.class, "appVersion", false, "APP_VERSION");
+        public final static Property VideoUrl = new Property(37, String.class, "videoUrl", false, "VIDEO_URL");
+        public final static Property VipIcon = new Property(38, String.class, "vipIcon", false, "VIP_ICON");
+        public final static Property AutoAccept = new Property(39, boolean.class, "autoAccept", false, "AUTO_ACCEPT");
+        public final static Property LikeStatus = new Property(40, String.class, "likeStatus", false, "LIKE_STATUS");
+        public final static Property MbxUid = new Property(41, String.class, "mbxUid", false, "MBX_UID");
+        public final static Property BanStatus = new Property(42, int.class, "banStatus", false, "BAN_STATUS");
+        public final static Property NationCode = new Property(43, String.class, "nationCode", false, "NATION_CODE");
+        public final static Property UnlockConv = new Property(44, boolean.class, "unlockConv", false, "UNLOCK_CONV");
+        public final static Property UnlockConvType = new Property(45, int.class, "unlockConvType", false, "UNLOCK_CONV_TYPE");
+        public final static Property UnionId = new Property(46, long.class, "unionId", false, "UNION_ID");
+        public final static Property CrossUid = new Property(47, long.class, "crossUid", false, "CROSS_UID");
+        public final static Property ManageAppId = new Property(48, int.class, "manageAppId", false, "MANAGE_APP_ID");
+        public final static Property CountryName = new Property(49, String.class, "countryName", false, "COUNTRY_NAME");
+        public final static Property RegionName = new Property(50, String.class, "regionName", false, "REGION_NAME");
+        public final static Property CityName = new Property(51, String.class, "cityName", false, "CITY_NAME");
+        public final static Property Zodiac = new Property(52, int.class, "zodiac", false, "ZODIAC");
+        public final static Property UnlockPicPrice = new Property(53, int.class, "unlockPicPrice", false, "UNLOCK_PIC_PRICE");
+        public final static Property UnlockVideoPrice = new Property(54, int.class, "unlockVideoPrice", false, "UNLOCK_VIDEO_PRICE");
+        public final static Property SupportTwoInvite = new Property(55, boolean.class, "supportTwoInvite", false, "SUPPORT_TWO_INVITE");
+        public final static Property IsUserOnlineSwitch = new Property(56, boolean.class, "isUserOnlineSwitch", false, "IS_USER_ONLINE_SWITCH");
+        public final static Property DisableFriendRequest = new Property(57, boolean.class, "disableFriendRequest", false, "DISABLE_FRIEND_REQUEST");
+        public final static Property AllowScreenRecording = new Property(58, boolean.class, "allowScreenRecording", false, "ALLOW_SCREEN_RECORDING");
+        public final static Property PictureList = new Property(59, String.class, "pictureList", false, "PICTURE_LIST");
+        public final static Property Hashtag = new Property(60, String.class, "hashtag", false, "HASHTAG");
+        public final static Property Mood = new Property(61, String.class, "mood", false, "MOOD");
     }
 
     /**
@@ -119,7 +120,7 @@ public class HollaUserDao extends a_2<CrossUser, Long> {
     private final CrossUser.PictureListConverter pictureListConverter = new CrossUser.PictureListConverter();
     private final CrossUser.HashtagConverter hashtagConverter = new CrossUser.HashtagConverter();
 
-    public HollaUserDao(g5.a_2 config, DaoSession daoSession) {
+    public HollaUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -240,7 +241,7 @@ public class HollaUserDao extends a_2<CrossUser, Long> {
 
     // Binds the entity's values to a platform statement.
     @Override
-    protected final void d(SQLiteStatement stmt, CrossUser entity) {
+    protected final void bindValues(SQLiteStatement stmt, CrossUser entity) {
         // The statement is reused from row to row, so its old bindings must be cleared first.
         // Every nullable field below is bound only when it is non-null. Without this reset, a null
         // field would keep the previous entity's value instead of writing NULL.
@@ -441,7 +442,7 @@ public class HollaUserDao extends a_2<CrossUser, Long> {
 
     // Binds the entity's values to a database statement.
     @Override
-    protected final void e(DatabaseStatement stmt, CrossUser entity) {
+    protected final void bindValues(DatabaseStatement stmt, CrossUser entity) {
         // This must bind exactly what d binds, with the same indexes, null checks and conversions.
         // The two differ only in the statement type they receive.
         stmt.clearBindings();
@@ -631,7 +632,7 @@ public class HollaUserDao extends a_2<CrossUser, Long> {
 
     // Returns the entity's primary key, or null for a null entity.
     @Override
-    public Long p(CrossUser entity) {
+    public Long getKey(CrossUser entity) {
         // The entity's id may still be null when the entity has not been inserted yet. Callers
         // then get null here even for a non-null entity.
         if (entity != null) {
@@ -643,7 +644,7 @@ public class HollaUserDao extends a_2<CrossUser, Long> {
 
     // Builds a new entity from the cursor row starting at the given column offset.
     @Override
-    public CrossUser H(Cursor cursor, int offset) {
+    public CrossUser readEntity(Cursor cursor, int offset) {
         // offset is where this table's columns begin in the cursor row, so the row may follow
         // other columns in a wider query; column n of this table is read at offset + n. Nullable
         // columns are checked with isNull first. NOT NULL columns are read straight into
@@ -719,7 +720,7 @@ public class HollaUserDao extends a_2<CrossUser, Long> {
 
     // Fills an existing entity from the cursor row starting at the given column offset.
     @Override
-    public void I(Cursor cursor, CrossUser entity, int offset) {
+    public void readEntity(Cursor cursor, CrossUser entity, int offset) {
         // Every field is overwritten, including id. A NULL column sets the field to null instead
         // of keeping the entity's earlier value, so no state from before survives the call.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -788,7 +789,7 @@ public class HollaUserDao extends a_2<CrossUser, Long> {
 
     // Stores the generated row id as the entity's key.
     @Override
-    protected final Long O(CrossUser entity, long rowId) {
+    protected final Long updateKeyAfterInsert(CrossUser entity, long rowId) {
         // rowId is the id the insert produced. Storing it here means an entity inserted with a
         // null id afterwards carries the key SQLite assigned.
         entity.setId(rowId);
@@ -797,15 +798,20 @@ public class HollaUserDao extends a_2<CrossUser, Long> {
 
     // Reads the primary key from the cursor row.
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Column 0 of this table holds _id. A NULL there yields null rather than 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // Entities of this table can be updated.
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(CrossUser entity) {
+        return entity.getId() != null;
     }
 
 }

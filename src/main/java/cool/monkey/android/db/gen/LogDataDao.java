@@ -1,5 +1,6 @@
 package cool.monkey.android.db.gen;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
@@ -11,35 +12,35 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.db.TitledValue;
 
-import e5.a_2;
-import e5.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import org.greenrobot.greendao.database.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 @NBSInstrumented
-public class LogDataDao extends a_2<TitledValue, Long> {
+public class LogDataDao extends AbstractDao<TitledValue, Long> {
 
     public static final String TABLENAME = "LOG_DATA";
 
 
     public static class Properties {
-        public final static g_2 CreateTimeAsId = new g_2(0, long.class, "createTimeAsId", true, "_id");
+        public final static Property CreateTimeAsId = new Property(0, long.class, "createTimeAsId", true, "_id");
         /**
          * The property is title but its column is DBLogData. createTable and the Properties entry
          * must keep that column name, or existing rows stop lining up.
          */
-        public final static g_2 Title = new g_2(1, String.class, "title", false, "DBLogData");
-        public final static g_2 Value = new g_2(2, String.class, "value", false, "VALUE");
-        public final static g_2 DataType = new g_2(3, int.class, "dataType", false, "DATA_TYPE");
+        public final static Property Title = new Property(1, String.class, "title", false, "DBLogData");
+        public final static Property Value = new Property(2, String.class, "value", false, "VALUE");
+        public final static Property DataType = new Property(3, int.class, "dataType", false, "DATA_TYPE");
     }
 
 
-    public LogDataDao(g5.a_2 config, DaoSession daoSession) {
+    public LogDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         StringBuilder builder = new StringBuilder();
         builder.append("CREATE TABLE ").append(constraint).append("\"LOG_DATA\" (");
@@ -58,7 +59,7 @@ public class LogDataDao extends a_2<TitledValue, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOG_DATA\"";
         if ((Object) db instanceof SQLiteDatabase) {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
@@ -68,7 +69,7 @@ public class LogDataDao extends a_2<TitledValue, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, TitledValue entity) {
+    protected final void bindValues(SQLiteStatement stmt, TitledValue entity) {
         // Title and value are skipped when null. Clearing makes them bind as NULL instead of
         // carrying over the previous entity's values.
         stmt.clearBindings();
@@ -87,7 +88,7 @@ public class LogDataDao extends a_2<TitledValue, Long> {
     }
 
     @Override
-    protected final void e(c stmt, TitledValue entity) {
+    protected final void bindValues(DatabaseStatement stmt, TitledValue entity) {
         stmt.clearBindings();
         // This mirrors d. The bind order is key, title, value, dataType, matching the column
         // order.
@@ -106,7 +107,7 @@ public class LogDataDao extends a_2<TitledValue, Long> {
     }
 
     @Override
-    public Long p(TitledValue entity) {
+    public Long getKey(TitledValue entity) {
         if(entity != null) {
             // The key is createTimeAsId, which fills the _id column.
             return entity.getCreateTimeAsId();
@@ -116,12 +117,12 @@ public class LogDataDao extends a_2<TitledValue, Long> {
     }
 
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public TitledValue H(Cursor cursor, int offset) {
+    public TitledValue readEntity(Cursor cursor, int offset) {
         TitledValue entity = new TitledValue( //
                 cursor.getLong(offset + 0), // createTimeAsId
                 cursor.isNull(offset + 1) ? null: cursor.getString(offset + 1), // title
@@ -132,7 +133,7 @@ public class LogDataDao extends a_2<TitledValue, Long> {
     }
 
     @Override
-    public void I(Cursor cursor, TitledValue entity, int offset) {
+    public void readEntity(Cursor cursor, TitledValue entity, int offset) {
         entity.setCreateTimeAsId(cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null: cursor.getString(offset + 1));
         entity.setValue(cursor.isNull(offset + 2) ? null: cursor.getString(offset + 2));
@@ -140,15 +141,21 @@ public class LogDataDao extends a_2<TitledValue, Long> {
     }
 
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset);
     }
 
     @Override
-    protected final Long O(TitledValue entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TitledValue entity, long rowId) {
         // createTimeAsId is overwritten with the row id SQLite assigned, which is the same value
         // as _id for an INTEGER PRIMARY KEY.
         entity.setCreateTimeAsId(rowId);
         return rowId;
     }
+
+    @Override
+    public boolean hasKey(TitledValue entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
 }

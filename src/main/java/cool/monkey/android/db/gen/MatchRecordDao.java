@@ -8,12 +8,12 @@ import cool.monkey.android.data.db.MatchRecord;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import pg.AbstractDao;
-import pg.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import qa.DaoSession;
+import app.greendao.session.DaoSession;
 
-import rg.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class MatchRecordDao extends AbstractDao<MatchRecord, Long> {
 
@@ -155,6 +155,11 @@ public class MatchRecordDao extends AbstractDao<MatchRecord, Long> {
         public final static Property AddTimeCount = new Property(5, int.class, "addTimeCount", false, "ADD_TIME_COUNT");
         public final static Property CreateAt = new Property(6, long.class, "createAt", false, "CREATE_AT");
         public final static Property IsCross = new Property(7, boolean.class, "isCross", false, "IS_CROSS");
+    }
+
+    @Override
+    public boolean hasKey(MatchRecord entity) {
+        return entity.getEntityId() != null;
     }
 
 }

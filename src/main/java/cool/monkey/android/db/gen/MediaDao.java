@@ -1,5 +1,8 @@
 package cool.monkey.android.db.gen;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
@@ -11,34 +14,34 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.db.MediaEntity;
 
-import e5.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import h5.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
-import org.greenrobot.greendao.database.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 @NBSInstrumented
-public class MediaDao extends a_2<MediaEntity, Void> {
+public class MediaDao extends AbstractDao<MediaEntity, Void> {
 
     public static final String TABLENAME = "MEDIA";
 
 
     public static class Properties {
-        public final static e5.g_2 Uid = new e5.g_2(0, long.class, "uid", false, "UID");
-        public final static e5.g_2 Sid = new e5.g_2(1, String.class, "sid", false, "SID");
-        public final static e5.g_2 Url = new e5.g_2(2, String.class, "url", false, "URL");
+        public final static Property Uid = new Property(0, long.class, "uid", false, "UID");
+        public final static Property Sid = new Property(1, String.class, "sid", false, "SID");
+        public final static Property Url = new Property(2, String.class, "url", false, "URL");
     }
 
-    private h5.g_2<MediaEntity> uidQuery;
+    private Query<MediaEntity> uidQuery;
 
-    public MediaDao(g5.a_2 config, DaoSession daoSession) {
+    public MediaDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         StringBuilder builder = new StringBuilder();
         builder.append("CREATE TABLE ").append(constraint).append("\"MEDIA\" (");
@@ -56,7 +59,7 @@ public class MediaDao extends a_2<MediaEntity, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEDIA\"";
         if ((Object) db instanceof SQLiteDatabase) {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
@@ -66,7 +69,7 @@ public class MediaDao extends a_2<MediaEntity, Void> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, MediaEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, MediaEntity entity) {
         // Sid and url are skipped when null. Clearing keeps a reused statement from binding the
         // previous entity's strings.
         stmt.clearBindings();
@@ -84,7 +87,7 @@ public class MediaDao extends a_2<MediaEntity, Void> {
     }
 
     @Override
-    protected final void e(c stmt, MediaEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, MediaEntity entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getUid());
 
@@ -100,18 +103,18 @@ public class MediaDao extends a_2<MediaEntity, Void> {
     }
 
     @Override
-    public Void p(MediaEntity entity) {
+    public Void getKey(MediaEntity entity) {
         // The table has no key column, so no entity has a key.
         return null;
     }
 
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public MediaEntity H(Cursor cursor, int offset) {
+    public MediaEntity readEntity(Cursor cursor, int offset) {
         MediaEntity entity = new MediaEntity( //
             cursor.getLong(offset + 0), // uid
             cursor.isNull(offset + 1) ? null: cursor.getString(offset + 1), // sid
@@ -121,19 +124,19 @@ public class MediaDao extends a_2<MediaEntity, Void> {
     }
 
     @Override
-    public void I(Cursor cursor, MediaEntity entity, int offset) {
+    public void readEntity(Cursor cursor, MediaEntity entity, int offset) {
         entity.setUid(cursor.getLong(offset + 0));
         entity.setSid(cursor.isNull(offset + 1) ? null: cursor.getString(offset + 1));
         entity.setUrl(cursor.isNull(offset + 2) ? null: cursor.getString(offset + 2));
     }
 
     @Override
-    public Void J(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    protected final Void O(MediaEntity entity, long rowId) {
+    protected final Void updateKeyAfterInsert(MediaEntity entity, long rowId) {
         // The entity is left unchanged because there is no key field to fill from rowId.
         return null;
     }
@@ -144,16 +147,22 @@ public class MediaDao extends a_2<MediaEntity, Void> {
         // Later calls only read uidQuery after the block.
         synchronized (this) {
             if (uidQuery == null) {
-                h_2<MediaEntity> queryBuilder = G();
+                QueryBuilder<MediaEntity> queryBuilder = queryBuilder();
                 // The shared query is built with null in the uid position. The real uid is
                 // supplied per call at position 0 below.
-                queryBuilder.r(Properties.Uid.a(null));
-                uidQuery = queryBuilder.c();
+                queryBuilder.where(Properties.Uid.eq(null));
+                uidQuery = queryBuilder.build();
             }
         }
-        h5.g_2<MediaEntity> query = uidQuery.f();
-        query.h(0, uid);
-        return query.g();
+        Query<MediaEntity> query = uidQuery.forCurrentThread();
+        query.setParameter(0, uid);
+        return query.list();
+    }
+
+    @Override
+    public boolean hasKey(MediaEntity entity) {
+        // TODO
+        return false;
     }
 
 }

@@ -13,10 +13,10 @@ import cool.monkey.android.im.Message;
 import cool.monkey.android.im.MessageType;
 import cool.monkey.android.im.MessageTypeConverter;
 
-import daobase.ColumnProperty;
-import daobase.DatabaseSession;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
 
@@ -24,7 +24,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 @NBSInstrumented
-public class MessageDao extends DatabaseSession<Message, Long> {
+public class MessageDao extends AbstractDao<Message, Long> {
     public static final String TABLENAME = "MESSAGE";
     private final MessageTypeConverter typeConverter = new MessageTypeConverter();
 
@@ -33,43 +33,43 @@ public class MessageDao extends DatabaseSession<Message, Long> {
      * parameters start at 1, and reading uses offset + ordinal.
      */
     public static class Properties {
-        public static final ColumnProperty Id;
-        public static final ColumnProperty MessageId;
-        public static final ColumnProperty LocalConversationId;
-        public static final ColumnProperty ConversationId;
-        public static final ColumnProperty Type;
-        public static final ColumnProperty SenderUid;
-        public static final ColumnProperty UId;
-        public static final ColumnProperty Content;
-        public static final ColumnProperty Extras;
-        public static final ColumnProperty CreatedAt;
-        public static final ColumnProperty CurrentUid;
-        public static final ColumnProperty IsNewMessage;
-        public static final ColumnProperty TxMessageId;
-        public static final ColumnProperty Status;
-        public static final ColumnProperty Code;
+        public static final Property Id;
+        public static final Property MessageId;
+        public static final Property LocalConversationId;
+        public static final Property ConversationId;
+        public static final Property Type;
+        public static final Property SenderUid;
+        public static final Property UId;
+        public static final Property Content;
+        public static final Property Extras;
+        public static final Property CreatedAt;
+        public static final Property CurrentUid;
+        public static final Property IsNewMessage;
+        public static final Property TxMessageId;
+        public static final Property Status;
+        public static final Property Code;
 
         static {
             // A primitive long type is used for the key and for LOCAL_CONVERSATION_ID, matching
             // their NOT NULL columns. Both values are always bound and read without a null check.
             Class<Long> cls = Long.TYPE;
-            Id = new ColumnProperty(0, cls, "id", true, "_id");
-            MessageId = new ColumnProperty(1, String.class, "messageId", false, "MESSAGE_ID");
-            LocalConversationId = new ColumnProperty(2, cls, "localConversationId", false, "LOCAL_CONVERSATION_ID");
-            ConversationId = new ColumnProperty(3, String.class, "conversationId", false, "CONVERSATION_ID");
-            Type = new ColumnProperty(4, Integer.class, "type", false, "TYPE");
-            SenderUid = new ColumnProperty(5, String.class, "senderUid", false, "SENDER_UID");
-            UId = new ColumnProperty(6, String.class, "uId", false, "U_ID");
-            Content = new ColumnProperty(7, String.class, "content", false, "CONTENT");
-            Extras = new ColumnProperty(8, String.class, "extras", false, "EXTRAS");
-            CreatedAt = new ColumnProperty(9, Date.class, "createdAt", false, "CREATED_AT");
-            CurrentUid = new ColumnProperty(10, String.class, "currentUid", false, "CURRENT_UID");
+            Id = new Property(0, cls, "id", true, "_id");
+            MessageId = new Property(1, String.class, "messageId", false, "MESSAGE_ID");
+            LocalConversationId = new Property(2, cls, "localConversationId", false, "LOCAL_CONVERSATION_ID");
+            ConversationId = new Property(3, String.class, "conversationId", false, "CONVERSATION_ID");
+            Type = new Property(4, Integer.class, "type", false, "TYPE");
+            SenderUid = new Property(5, String.class, "senderUid", false, "SENDER_UID");
+            UId = new Property(6, String.class, "uId", false, "U_ID");
+            Content = new Property(7, String.class, "content", false, "CONTENT");
+            Extras = new Property(8, String.class, "extras", false, "EXTRAS");
+            CreatedAt = new Property(9, Date.class, "createdAt", false, "CREATED_AT");
+            CurrentUid = new Property(10, String.class, "currentUid", false, "CURRENT_UID");
             // IS_NEW_MESSAGE and STATUS also use primitive types and NOT NULL columns. Every other
             // column uses a reference type and may hold NULL.
-            IsNewMessage = new ColumnProperty(11, Boolean.TYPE, "isNewMessage", false, "IS_NEW_MESSAGE");
-            TxMessageId = new ColumnProperty(12, String.class, "txMessageId", false, "TX_MESSAGE_ID");
-            Status = new ColumnProperty(13, Integer.TYPE, "status", false, "STATUS");
-            Code = new ColumnProperty(14, String.class, "code", false, "CODE");
+            IsNewMessage = new Property(11, Boolean.TYPE, "isNewMessage", false, "IS_NEW_MESSAGE");
+            TxMessageId = new Property(12, String.class, "txMessageId", false, "TX_MESSAGE_ID");
+            Status = new Property(13, Integer.TYPE, "status", false, "STATUS");
+            Code = new Property(14, String.class, "code", false, "CODE");
         }
     }
 
@@ -427,6 +427,11 @@ public class MessageDao extends DatabaseSession<Message, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(Message entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
 }

@@ -1,5 +1,6 @@
 package cool.monkey.android.db.gen;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
@@ -11,16 +12,16 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.db.StoryEntity;
 
-import e5.a_2;
-import e5.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import org.greenrobot.greendao.database.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "MY_STORY".
  */
 @NBSInstrumented
-public class MyStoryDao extends a_2<StoryEntity, Long> {
+public class MyStoryDao extends AbstractDao<StoryEntity, Long> {
 
     public static final String TABLENAME = "MY_STORY";
 
@@ -28,52 +29,52 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
      * Properties of entity StoryEntity.
      */
     public static class Properties {
-        public final static g_2 EntityId = new g_2(0, Long.class, "entityId", true, "_id");
+        public final static Property EntityId = new Property(0, Long.class, "entityId", true, "_id");
         /**
          * The column for ownerId is named "MyStory" instead of following the OWNER_ID pattern of
          * the other columns. createTable, raw SQL and queries built from this property all use
          * that name, so it must not be renamed without migrating the table.
          */
-        public final static g_2 OwnerId = new g_2(1, int.class, "ownerId", false, "MyStory");
-        public final static g_2 CategoryId = new g_2(2, int.class, "categoryId", false, "CATEGORY_ID");
-        public final static g_2 VideoUrl = new g_2(3, String.class, "videoUrl", false, "VIDEO_URL");
-        public final static g_2 CoverUrl = new g_2(4, String.class, "coverUrl", false, "COVER_URL");
-        public final static g_2 CoverThumbUrl = new g_2(5, String.class, "coverThumbUrl", false, "COVER_THUMB_URL");
-        public final static g_2 DynamicCoverUrl = new g_2(6, String.class, "dynamicCoverUrl", false, "DYNAMIC_COVER_URL");
-        public final static g_2 Desc = new g_2(7, String.class, "desc", false, "DESC");
-        public final static g_2 Liked = new g_2(8, boolean.class, "liked", false, "LIKED");
-        public final static g_2 LikeCount = new g_2(9, int.class, "likeCount", false, "LIKE_COUNT");
-        public final static g_2 Followed = new g_2(10, boolean.class, "followed", false, "FOLLOWED");
-        public final static g_2 FollowStatus = new g_2(11, int.class, "followStatus", false, "FOLLOW_STATUS");
-        public final static g_2 UserId = new g_2(12, int.class, "userId", false, "USER_ID");
-        public final static g_2 FirstName = new g_2(13, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 PhotoUrl = new g_2(14, String.class, "photoUrl", false, "PHOTO_URL");
-        public final static g_2 CreatedAt = new g_2(15, long.class, "createdAt", false, "CREATED_AT");
-        public final static g_2 UpdatedAt = new g_2(16, long.class, "updatedAt", false, "UPDATED_AT");
-        public final static g_2 ShareNum = new g_2(17, int.class, "shareNum", false, "SHARE_NUM");
-        public final static g_2 ExpireAt = new g_2(18, long.class, "expireAt", false, "EXPIRE_AT");
-        public final static g_2 TagString = new g_2(19, String.class, "tagString", false, "TAG_STRING");
-        public final static g_2 VideoSize = new g_2(20, long.class, "videoSize", false, "VIDEO_SIZE");
-        public final static g_2 Gender = new g_2(21, String.class, "gender", false, "GENDER");
-        public final static g_2 Status = new g_2(22, int.class, "status", false, "STATUS");
-        public final static g_2 ViewCount = new g_2(23, int.class, "viewCount", false, "VIEW_COUNT");
-        public final static g_2 Stickers = new g_2(24, String.class, "stickers", false, "STICKERS");
-        public final static g_2 MaterialId = new g_2(25, int.class, "materialId", false, "MATERIAL_ID");
-        public final static g_2 AuditTime = new g_2(26, long.class, "auditTime", false, "AUDIT_TIME");
-        public final static g_2 Character = new g_2(27, int.class, "character", false, "CHARACTER");
-        public final static g_2 SongId = new g_2(28, int.class, "songId", false, "SONG_ID");
-        public final static g_2 VideoDuration = new g_2(29, int.class, "videoDuration", false, "VIDEO_DURATION");
+        public final static Property OwnerId = new Property(1, int.class, "ownerId", false, "MyStory");
+        public final static Property CategoryId = new Property(2, int.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property VideoUrl = new Property(3, String.class, "videoUrl", false, "VIDEO_URL");
+        public final static Property CoverUrl = new Property(4, String.class, "coverUrl", false, "COVER_URL");
+        public final static Property CoverThumbUrl = new Property(5, String.class, "coverThumbUrl", false, "COVER_THUMB_URL");
+        public final static Property DynamicCoverUrl = new Property(6, String.class, "dynamicCoverUrl", false, "DYNAMIC_COVER_URL");
+        public final static Property Desc = new Property(7, String.class, "desc", false, "DESC");
+        public final static Property Liked = new Property(8, boolean.class, "liked", false, "LIKED");
+        public final static Property LikeCount = new Property(9, int.class, "likeCount", false, "LIKE_COUNT");
+        public final static Property Followed = new Property(10, boolean.class, "followed", false, "FOLLOWED");
+        public final static Property FollowStatus = new Property(11, int.class, "followStatus", false, "FOLLOW_STATUS");
+        public final static Property UserId = new Property(12, int.class, "userId", false, "USER_ID");
+        public final static Property FirstName = new Property(13, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property PhotoUrl = new Property(14, String.class, "photoUrl", false, "PHOTO_URL");
+        public final static Property CreatedAt = new Property(15, long.class, "createdAt", false, "CREATED_AT");
+        public final static Property UpdatedAt = new Property(16, long.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property ShareNum = new Property(17, int.class, "shareNum", false, "SHARE_NUM");
+        public final static Property ExpireAt = new Property(18, long.class, "expireAt", false, "EXPIRE_AT");
+        public final static Property TagString = new Property(19, String.class, "tagString", false, "TAG_STRING");
+        public final static Property VideoSize = new Property(20, long.class, "videoSize", false, "VIDEO_SIZE");
+        public final static Property Gender = new Property(21, String.class, "gender", false, "GENDER");
+        public final static Property Status = new Property(22, int.class, "status", false, "STATUS");
+        public final static Property ViewCount = new Property(23, int.class, "viewCount", false, "VIEW_COUNT");
+        public final static Property Stickers = new Property(24, String.class, "stickers", false, "STICKERS");
+        public final static Property MaterialId = new Property(25, int.class, "materialId", false, "MATERIAL_ID");
+        public final static Property AuditTime = new Property(26, long.class, "auditTime", false, "AUDIT_TIME");
+        public final static Property Character = new Property(27, int.class, "character", false, "CHARACTER");
+        public final static Property SongId = new Property(28, int.class, "songId", false, "SONG_ID");
+        public final static Property VideoDuration = new Property(29, int.class, "videoDuration", false, "VIDEO_DURATION");
     }
 
 
-    public MyStoryDao(g5.a_2 config, DaoSession daoSession) {
+    public MyStoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The column order here must match the property ordinals. Primitive fields are NOT NULL,
         // and object fields (Long key, Strings) may be NULL. "_id INTEGER PRIMARY KEY" makes _id
@@ -122,7 +123,7 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails in SQLite instead of doing nothing.
         final String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MY_STORY\"";
         if (!((Object) db instanceof SQLiteDatabase)) {
@@ -134,7 +135,7 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
 
     // Binds the entity's values to an Android statement.
     @Override
-    protected final void d(SQLiteStatement stmt, StoryEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, StoryEntity entity) {
         // The statement is reused across entities. Clearing first turns every parameter skipped
         // below into NULL; without it, a null field would keep the previous entity's value.
         stmt.clearBindings();
@@ -223,7 +224,7 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
 
     // Binds the entity's values to a database statement.
     @Override
-    protected final void e(c stmt, StoryEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, StoryEntity entity) {
         // Same bindings as d, for the greenDAO statement wrapper. A change to one must be made to
         // the other.
         stmt.clearBindings();
@@ -306,7 +307,7 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
 
     // Returns the entity's key, or null for a null entity.
     @Override
-    public Long p(StoryEntity entity) {
+    public Long getKey(StoryEntity entity) {
         // A null entity yields a null key instead of throwing.
         if (entity != null) {
             return entity.getEntityId();
@@ -317,7 +318,7 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
 
     // Creates an entity from the cursor's current row.
     @Override
-    public StoryEntity H(Cursor cursor, int offset) {
+    public StoryEntity readEntity(Cursor cursor, int offset) {
         // offset is the cursor column where this entity's columns start. With offset 5, entityId
         // comes from column 5 and videoDuration from column 34. Only the key and String columns
         // are checked for NULL; the other columns are NOT NULL and are read directly.
@@ -358,7 +359,7 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
 
     // Fills an existing entity from the cursor's current row.
     @Override
-    public void I(Cursor cursor, StoryEntity entity, int offset) {
+    public void readEntity(Cursor cursor, StoryEntity entity, int offset) {
         // Every field is overwritten, including null Strings, so nothing from the entity's
         // previous state survives.
         entity.setEntityId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -396,7 +397,7 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
 
     // Stores the row id assigned on insert as the entity's key.
     @Override
-    protected final Long O(StoryEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(StoryEntity entity, long rowId) {
         // rowId is the value SQLite assigned to the INTEGER PRIMARY KEY column, so the entity's
         // key now matches its row. The same value is returned boxed.
         entity.setEntityId(rowId);
@@ -405,7 +406,7 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
 
     // Reads the key column of the cursor's current row.
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset, so the key can be taken without building the whole
         // entity.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -413,10 +414,15 @@ public class MyStoryDao extends a_2<StoryEntity, Long> {
 
     // The entity has a key column.
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         // Returning true tells the base class this entity has a key, which lets O and p be used
         // for it.
         return true;
+    }
+
+    @Override
+    public boolean hasKey(StoryEntity entity) {
+        return entity.getEntityId() != null;
     }
 
 }

@@ -1,5 +1,6 @@
 package cool.monkey.android.db.gen;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
@@ -11,16 +12,16 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.ChatRecord;
 
-import e5.a_2;
-import e5.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import org.greenrobot.greendao.database.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "NEW_MOMENT_TEMP".
  */
 @NBSInstrumented
-public class NewMomentTempDao extends a_2<ChatRecord, Long> {
+public class NewMomentTempDao extends AbstractDao<ChatRecord, Long> {
 
     /**
      * The table name differs from the entity class ChatRecord; queries and migrations must use
@@ -32,22 +33,22 @@ public class NewMomentTempDao extends a_2<ChatRecord, Long> {
      * Properties of entity ChatRecord.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 OwnerId = new g_2(1, int.class, "ownerId", false, "OWNER_ID");
-        public final static g_2 Uid = new g_2(2, int.class, "uid", false, "UID");
-        public final static g_2 Timestamp = new g_2(3, long.class, "timestamp", false, "TIMESTAMP");
-        public final static g_2 LastReadTimestamp = new g_2(4, long.class, "lastReadTimestamp", false, "LAST_READ_TIMESTAMP");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OwnerId = new Property(1, int.class, "ownerId", false, "OWNER_ID");
+        public final static Property Uid = new Property(2, int.class, "uid", false, "UID");
+        public final static Property Timestamp = new Property(3, long.class, "timestamp", false, "TIMESTAMP");
+        public final static Property LastReadTimestamp = new Property(4, long.class, "lastReadTimestamp", false, "LAST_READ_TIMESTAMP");
     }
 
 
-    public NewMomentTempDao(g5.a_2 config, DaoSession daoSession) {
+    public NewMomentTempDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is the SQLite rowid, so a NULL key on insert gets a generated id. The other four
         // columns are NOT NULL and always bound.
@@ -69,7 +70,7 @@ public class NewMomentTempDao extends a_2<ChatRecord, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         final String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEW_MOMENT_TEMP\"";
         if (!((Object) db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
@@ -80,7 +81,7 @@ public class NewMomentTempDao extends a_2<ChatRecord, Long> {
 
     // Binds the entity's values to an Android statement.
     @Override
-    protected final void d(SQLiteStatement stmt, ChatRecord entity) {
+    protected final void bindValues(SQLiteStatement stmt, ChatRecord entity) {
         // Clearing makes an unbound key go in as NULL instead of reusing the previous entity's
         // key.
         stmt.clearBindings();
@@ -97,7 +98,7 @@ public class NewMomentTempDao extends a_2<ChatRecord, Long> {
 
     // Binds the entity's values to a database statement.
     @Override
-    protected final void e(c stmt, ChatRecord entity) {
+    protected final void bindValues(DatabaseStatement stmt, ChatRecord entity) {
         // Must bind exactly as d does, indices 1 to 5 in the same order.
         stmt.clearBindings();
 
@@ -113,7 +114,7 @@ public class NewMomentTempDao extends a_2<ChatRecord, Long> {
 
     // Returns the entity's key, or null for a null entity.
     @Override
-    public Long p(ChatRecord entity) {
+    public Long getKey(ChatRecord entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -123,7 +124,7 @@ public class NewMomentTempDao extends a_2<ChatRecord, Long> {
 
     // Creates an entity from the cursor's current row.
     @Override
-    public ChatRecord H(Cursor cursor, int offset) {
+    public ChatRecord readEntity(Cursor cursor, int offset) {
         // With offset 3, id comes from column 3 and lastReadTimestamp from column 7. Only the key
         // is checked for NULL; the other columns are NOT NULL.
         ChatRecord entity = new ChatRecord( //
@@ -138,7 +139,7 @@ public class NewMomentTempDao extends a_2<ChatRecord, Long> {
 
     // Fills an existing entity from the cursor's current row.
     @Override
-    public void I(Cursor cursor, ChatRecord entity, int offset) {
+    public void readEntity(Cursor cursor, ChatRecord entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setOwnerId(cursor.getInt(offset + 1));
         entity.setUid(cursor.getInt(offset + 2));
@@ -148,7 +149,7 @@ public class NewMomentTempDao extends a_2<ChatRecord, Long> {
 
     // Stores the row id assigned on insert as the entity's key.
     @Override
-    protected final Long O(ChatRecord entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ChatRecord entity, long rowId) {
         // Copies the rowid SQLite assigned into the entity so its key matches its row.
         entity.setId(rowId);
         return rowId;
@@ -156,14 +157,19 @@ public class NewMomentTempDao extends a_2<ChatRecord, Long> {
 
     // Reads the key column of the cursor's current row.
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // The entity has a key column.
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(ChatRecord entity) {
+        return entity.getId() != null;
     }
 
 }

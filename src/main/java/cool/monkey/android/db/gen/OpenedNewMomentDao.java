@@ -1,5 +1,6 @@
 package cool.monkey.android.db.gen;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
@@ -12,8 +13,8 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import cool.monkey.android.data.OpenedMoment;
 import cool.monkey.android.data.story.StoryInfo;
 
-import daobase.DatabaseSession;
-import daobase.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import idlist.IdList;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 
 /** DAO for table "OPENED_NEW_MOMENT". */
 @NBSInstrumented
-public class OpenedNewMomentDao extends DatabaseSession<OpenedMoment, Long> {
+public class OpenedNewMomentDao extends AbstractDao<OpenedMoment, Long> {
 
     /**
      * Ordinals in Properties set each column's bind index (ordinal + 1) and its cursor position
@@ -38,18 +39,18 @@ public class OpenedNewMomentDao extends DatabaseSession<OpenedMoment, Long> {
          * Id is a boxed Long so it can be null before the first insert, when SQLite has not yet
          * assigned a row id.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty OwnerId = new ColumnProperty(1, int.class, "ownerId", false, "OWNER_ID");
-        public final static ColumnProperty Uid = new ColumnProperty(2, int.class, "uid", false, "UID");
-        public final static ColumnProperty Timestamp = new ColumnProperty(3, long.class, "timestamp", false, "TIMESTAMP");
-        public final static ColumnProperty LastReadTimestamp = new ColumnProperty(4, long.class, "lastReadTimestamp", false, "LAST_READ_TIMESTAMP");
-        public final static ColumnProperty OverReadTime = new ColumnProperty(5, long.class, "overReadTime", false, "OVER_READ_TIME");
-        public final static ColumnProperty ReadMonentId = new ColumnProperty(6, long.class, "readMonentId", false, "READ_MONENT_ID");
-        public final static ColumnProperty ReadMonentDuration = new ColumnProperty(7, long.class, "readMonentDuration", false, "READ_MONENT_DURATION");
-        public final static ColumnProperty ReadMonentSeek = new ColumnProperty(8, long.class, "readMonentSeek", false, "READ_MONENT_SEEK");
-        public final static ColumnProperty ReadSids = new ColumnProperty(9, String.class, "readSids", false, "READ_SIDS");
-        public final static ColumnProperty Moments = new ColumnProperty(10, String.class, "moments", false, "MOMENTS");
-        public final static ColumnProperty MomentIDs = new ColumnProperty(11, String.class, "momentIDs", false, "MOMENT_IDS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OwnerId = new Property(1, int.class, "ownerId", false, "OWNER_ID");
+        public final static Property Uid = new Property(2, int.class, "uid", false, "UID");
+        public final static Property Timestamp = new Property(3, long.class, "timestamp", false, "TIMESTAMP");
+        public final static Property LastReadTimestamp = new Property(4, long.class, "lastReadTimestamp", false, "LAST_READ_TIMESTAMP");
+        public final static Property OverReadTime = new Property(5, long.class, "overReadTime", false, "OVER_READ_TIME");
+        public final static Property ReadMonentId = new Property(6, long.class, "readMonentId", false, "READ_MONENT_ID");
+        public final static Property ReadMonentDuration = new Property(7, long.class, "readMonentDuration", false, "READ_MONENT_DURATION");
+        public final static Property ReadMonentSeek = new Property(8, long.class, "readMonentSeek", false, "READ_MONENT_SEEK");
+        public final static Property ReadSids = new Property(9, String.class, "readSids", false, "READ_SIDS");
+        public final static Property Moments = new Property(10, String.class, "moments", false, "MOMENTS");
+        public final static Property MomentIDs = new Property(11, String.class, "momentIDs", false, "MOMENT_IDS");
     }
 
     /**
@@ -60,7 +61,7 @@ public class OpenedNewMomentDao extends DatabaseSession<OpenedMoment, Long> {
     private final OpenedMoment.MomentListConverter momentsConverter = new OpenedMoment.MomentListConverter();
     private final OpenedMoment.IdSetConverter momentIdsConverter = new OpenedMoment.IdSetConverter();
 
-    public OpenedNewMomentDao(daoconfig.DaoConfig config, DaoSession daoSession) {
+    public OpenedNewMomentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -240,8 +241,13 @@ public class OpenedNewMomentDao extends DatabaseSession<OpenedMoment, Long> {
     }
     
     @Override
-    protected final boolean hasKey() {
+    protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(OpenedMoment entity) {
+        return entity.getId() != null;
     }
 
 }

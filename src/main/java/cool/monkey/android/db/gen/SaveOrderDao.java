@@ -1,5 +1,6 @@
 package cool.monkey.android.db.gen;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
@@ -11,12 +12,12 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.billing.PurchaseOrder;
 
-import daobase.DatabaseSession;
-import daobase.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** DAO for table "SAVE_ORDER". */
 @NBSInstrumented
-public class SaveOrderDao extends DatabaseSession<PurchaseOrder, String> {
+public class SaveOrderDao extends AbstractDao<PurchaseOrder, String> {
 
     /**
      * The key type is String, so rows are found by orderId and not by rowid.
@@ -31,24 +32,24 @@ public class SaveOrderDao extends DatabaseSession<PurchaseOrder, String> {
          * OrderId is the primary key. Each ordinal sets the bind index (ordinal + 1) and the
          * cursor position (offset + ordinal), and it must match the column order in createTable.
          */
-        public final static ColumnProperty OrderId = new ColumnProperty(0, String.class, "orderId", true, "ORDER_ID");
-        public final static ColumnProperty OwnerId = new ColumnProperty(1, int.class, "ownerId", false, "OWNER_ID");
-        public final static ColumnProperty Sku = new ColumnProperty(2, String.class, "sku", false, "SKU");
-        public final static ColumnProperty Price = new ColumnProperty(3, String.class, "price", false, "PRICE");
-        public final static ColumnProperty Token = new ColumnProperty(4, String.class, "token", false, "TOKEN");
-        public final static ColumnProperty Type = new ColumnProperty(5, int.class, "type", false, "TYPE");
-        public final static ColumnProperty Sorce = new ColumnProperty(6, String.class, "sorce", false, "SORCE");
-        public final static ColumnProperty OrderType = new ColumnProperty(7, int.class, "orderType", false, "ORDER_TYPE");
-        public final static ColumnProperty PlayOrderId = new ColumnProperty(8, String.class, "playOrderId", false, "PLAY_ORDER_ID");
+        public final static Property OrderId = new Property(0, String.class, "orderId", true, "ORDER_ID");
+        public final static Property OwnerId = new Property(1, int.class, "ownerId", false, "OWNER_ID");
+        public final static Property Sku = new Property(2, String.class, "sku", false, "SKU");
+        public final static Property Price = new Property(3, String.class, "price", false, "PRICE");
+        public final static Property Token = new Property(4, String.class, "token", false, "TOKEN");
+        public final static Property Type = new Property(5, int.class, "type", false, "TYPE");
+        public final static Property Sorce = new Property(6, String.class, "sorce", false, "SORCE");
+        public final static Property OrderType = new Property(7, int.class, "orderType", false, "ORDER_TYPE");
+        public final static Property PlayOrderId = new Property(8, String.class, "playOrderId", false, "PLAY_ORDER_ID");
         /**
          * FROM is an SQL keyword. The column only works when its name is quoted, as createTable
          * does, and any hand-written SQL on this column must quote it too.
          */
-        public final static ColumnProperty From = new ColumnProperty(9, String.class, "from", false, "FROM");
+        public final static Property From = new Property(9, String.class, "from", false, "FROM");
     }
 
 
-    public SaveOrderDao(daoconfig.DaoConfig config, DaoSession daoSession) {
+    public SaveOrderDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -234,8 +235,13 @@ public class SaveOrderDao extends DatabaseSession<PurchaseOrder, String> {
     }
     
     @Override
-    protected final boolean hasKey() {
+    protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(PurchaseOrder entity) {
+        return entity.getOrderId() != null;
     }
 
 }

@@ -1,5 +1,6 @@
 package cool.monkey.android.db.gen;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
@@ -11,11 +12,11 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.db.SecretMediaGroup;
 
-import daobase.DatabaseSession;
-import daobase.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 @NBSInstrumented
-public class SecretMediasDao extends DatabaseSession<SecretMediaGroup, Long> {
+public class SecretMediasDao extends AbstractDao<SecretMediaGroup, Long> {
 
     public static final String TABLENAME = "SECRET_MEDIAS";
 
@@ -23,7 +24,7 @@ public class SecretMediasDao extends DatabaseSession<SecretMediaGroup, Long> {
      * Properties of entity SecretMediaGroup.
      */
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
     
     /**
@@ -31,7 +32,7 @@ public class SecretMediasDao extends DatabaseSession<SecretMediaGroup, Long> {
      */
     private DaoSession daoSession;
 
-    public SecretMediasDao(daoconfig.DaoConfig config, DaoSession daoSession) {
+    public SecretMediasDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -126,8 +127,13 @@ public class SecretMediasDao extends DatabaseSession<SecretMediaGroup, Long> {
     }
     
     @Override
-    protected final boolean hasKey() {
+    protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(SecretMediaGroup entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.im.SensitiveFlag;
 
-import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -25,22 +25,22 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * must change together.
  */
 @NBSInstrumented
-public class SensitiveDao extends BaseDao<SensitiveFlag, Long> {
+public class SensitiveDao extends AbstractDao<SensitiveFlag, Long> {
 
     public static final String TABLENAME = "SENSITIVE";
 
     public static class Properties {
-        public static final ColumnProperty Id = new ColumnProperty(0, Long.class, "id",
+        public static final Property Id = new Property(0, Long.class, "id",
                 true, "_id");
-        public static final ColumnProperty ConversationId = new ColumnProperty(1, String.class, "conversationId",
+        public static final Property ConversationId = new Property(1, String.class, "conversationId",
                 false, "CONVERSATION_ID");
-        public static final ColumnProperty HasSensitive = new ColumnProperty(2, boolean.class,
+        public static final Property HasSensitive = new Property(2, boolean.class,
                 "hasSensitive", false, "HAS_SENSITIVE");
-        public static final ColumnProperty OwnerId = new ColumnProperty(3, int.class, "ownerId",
+        public static final Property OwnerId = new Property(3, int.class, "ownerId",
                 false, "OWNER_ID");
     }
 
-    public SensitiveDao(TableConfig objectDaoConfig, DaoSession daoSession) {
+    public SensitiveDao(DaoConfig objectDaoConfig, DaoSession daoSession) {
         super(objectDaoConfig, daoSession);
     }
 
@@ -176,6 +176,11 @@ public class SensitiveDao extends BaseDao<SensitiveFlag, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(SensitiveFlag entity) {
+        return entity.getId() != null;
     }
 
 }

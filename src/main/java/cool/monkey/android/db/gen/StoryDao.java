@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.story.Story;
 
-import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -23,7 +23,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * DAO for table "STORY".
  */
 @NBSInstrumented
-public class StoryDao extends BaseDao<Story, Long> {
+public class StoryDao extends AbstractDao<Story, Long> {
 
     /**
      * The create and drop statements below spell the table name out literally, so renaming it
@@ -41,60 +41,60 @@ public class StoryDao extends BaseDao<Story, Long> {
          * index 33 and read at offset + 32. A new column takes ordinal 35 and must be added to
          * createTable, both bindValues overloads and both readEntity methods.
          */
-        public final static ColumnProperty EntityId = new ColumnProperty(0, Long.class, "entityId", true, "_id");
-        public final static ColumnProperty OwnerId = new ColumnProperty(1, int.class, "ownerId", false, "OWNER_ID");
-        public final static ColumnProperty StoryId = new ColumnProperty(2, long.class, "storyId", false, "STORY_ID");
-        public final static ColumnProperty CategoryId = new ColumnProperty(3, int.class, "categoryId", false, "CATEGORY_ID");
-        public final static ColumnProperty VideoUrl = new ColumnProperty(4, String.class, "videoUrl", false, "VIDEO_URL");
-        public final static ColumnProperty CoverUrl = new ColumnProperty(5, String.class, "coverUrl", false, "COVER_URL");
-        public final static ColumnProperty CoverThumbUrl = new ColumnProperty(6, String.class, "coverThumbUrl", false, "COVER_THUMB_URL");
-        public final static ColumnProperty DynamicCoverUrl = new ColumnProperty(7, String.class, "dynamicCoverUrl", false, "DYNAMIC_COVER_URL");
-        public final static ColumnProperty Desc = new ColumnProperty(8, String.class, "desc", false, "DESC");
+        public final static Property EntityId = new Property(0, Long.class, "entityId", true, "_id");
+        public final static Property OwnerId = new Property(1, int.class, "ownerId", false, "OWNER_ID");
+        public final static Property StoryId = new Property(2, long.class, "storyId", false, "STORY_ID");
+        public final static Property CategoryId = new Property(3, int.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property VideoUrl = new Property(4, String.class, "videoUrl", false, "VIDEO_URL");
+        public final static Property CoverUrl = new Property(5, String.class, "coverUrl", false, "COVER_URL");
+        public final static Property CoverThumbUrl = new Property(6, String.class, "coverThumbUrl", false, "COVER_THUMB_URL");
+        public final static Property DynamicCoverUrl = new Property(7, String.class, "dynamicCoverUrl", false, "DYNAMIC_COVER_URL");
+        public final static Property Desc = new Property(8, String.class, "desc", false, "DESC");
         /**
          * Booleans are stored as INTEGER 1 or 0.
          */
-        public final static ColumnProperty Liked = new ColumnProperty(9, boolean.class, "liked", false, "LIKED");
-        public final static ColumnProperty LikeCount = new ColumnProperty(10, int.class, "likeCount", false, "LIKE_COUNT");
-        public final static ColumnProperty Followed = new ColumnProperty(11, boolean.class, "followed", false, "FOLLOWED");
-        public final static ColumnProperty FollowStatus = new ColumnProperty(12, int.class, "followStatus", false, "FOLLOW_STATUS");
-        public final static ColumnProperty UserId = new ColumnProperty(13, int.class, "userId", false, "USER_ID");
-        public final static ColumnProperty UserName = new ColumnProperty(14, String.class, "userName", false, "USER_NAME");
-        public final static ColumnProperty FirstName = new ColumnProperty(15, String.class, "firstName", false, "FIRST_NAME");
-        public final static ColumnProperty PhotoUrl = new ColumnProperty(16, String.class, "photoUrl", false, "PHOTO_URL");
-        public final static ColumnProperty CreatedAt = new ColumnProperty(17, long.class, "createdAt", false, "CREATED_AT");
-        public final static ColumnProperty UpdatedAt = new ColumnProperty(18, long.class, "updatedAt", false, "UPDATED_AT");
-        public final static ColumnProperty ShareNum = new ColumnProperty(19, int.class, "shareNum", false, "SHARE_NUM");
-        public final static ColumnProperty ExpireAt = new ColumnProperty(20, long.class, "expireAt", false, "EXPIRE_AT");
-        public final static ColumnProperty TagString = new ColumnProperty(21, String.class, "tagString", false, "TAG_STRING");
-        public final static ColumnProperty VideoSize = new ColumnProperty(22, long.class, "videoSize", false, "VIDEO_SIZE");
+        public final static Property Liked = new Property(9, boolean.class, "liked", false, "LIKED");
+        public final static Property LikeCount = new Property(10, int.class, "likeCount", false, "LIKE_COUNT");
+        public final static Property Followed = new Property(11, boolean.class, "followed", false, "FOLLOWED");
+        public final static Property FollowStatus = new Property(12, int.class, "followStatus", false, "FOLLOW_STATUS");
+        public final static Property UserId = new Property(13, int.class, "userId", false, "USER_ID");
+        public final static Property UserName = new Property(14, String.class, "userName", false, "USER_NAME");
+        public final static Property FirstName = new Property(15, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property PhotoUrl = new Property(16, String.class, "photoUrl", false, "PHOTO_URL");
+        public final static Property CreatedAt = new Property(17, long.class, "createdAt", false, "CREATED_AT");
+        public final static Property UpdatedAt = new Property(18, long.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property ShareNum = new Property(19, int.class, "shareNum", false, "SHARE_NUM");
+        public final static Property ExpireAt = new Property(20, long.class, "expireAt", false, "EXPIRE_AT");
+        public final static Property TagString = new Property(21, String.class, "tagString", false, "TAG_STRING");
+        public final static Property VideoSize = new Property(22, long.class, "videoSize", false, "VIDEO_SIZE");
 
-        public final static ColumnProperty Gender = new ColumnProperty(23, String.class, "gender", false, "GENDER");
-        public final static ColumnProperty ViewCount = new ColumnProperty(24, int.class, "viewCount", false, "VIEW_COUNT");
-        public final static ColumnProperty Status = new ColumnProperty(25, int.class, "status", false, "STATUS");
-        public final static ColumnProperty MaterialId = new ColumnProperty(26, int.class, "materialId", false, "MATERIAL_ID");
-        public final static ColumnProperty AuditTime = new ColumnProperty(27, long.class,
+        public final static Property Gender = new Property(23, String.class, "gender", false, "GENDER");
+        public final static Property ViewCount = new Property(24, int.class, "viewCount", false, "VIEW_COUNT");
+        public final static Property Status = new Property(25, int.class, "status", false, "STATUS");
+        public final static Property MaterialId = new Property(26, int.class, "materialId", false, "MATERIAL_ID");
+        public final static Property AuditTime = new Property(27, long.class,
                 "auditTime", false, "AUDIT_TIME");
 
-        public final static ColumnProperty Character = new ColumnProperty(28, int.class, "character", false, "CHARACTER");
-        public final static ColumnProperty SongId = new ColumnProperty(29, int.class, "songId", false, "SONG_ID");
-        public final static ColumnProperty GroupId = new ColumnProperty(30, int.class, "groupId", false, "GROUP_ID");
-        public final static ColumnProperty Stickers = new ColumnProperty(31, String.class, "stickers", false,
+        public final static Property Character = new Property(28, int.class, "character", false, "CHARACTER");
+        public final static Property SongId = new Property(29, int.class, "songId", false, "SONG_ID");
+        public final static Property GroupId = new Property(30, int.class, "groupId", false, "GROUP_ID");
+        public final static Property Stickers = new Property(31, String.class, "stickers", false,
                 "STICKERS");
         /**
          * The only REAL column. It is written with bindDouble and read with getDouble.
          */
-        public final static ColumnProperty Distance = new ColumnProperty(32, double.class, "distance", false,
+        public final static Property Distance = new Property(32, double.class, "distance", false,
                 "DISTANCE");
 
-        public final static ColumnProperty HmuTime = new ColumnProperty(33, long.class, "hmuTime", false,
+        public final static Property HmuTime = new Property(33, long.class, "hmuTime", false,
                 "HMU_TIME");
 
-        public final static ColumnProperty SpotlightTime = new ColumnProperty(34, long.class, "spotlightTime", false,
+        public final static Property SpotlightTime = new Property(34, long.class, "spotlightTime", false,
                 "SPOTLIGHT_TIME");
     }
 
 
-    public StoryDao(TableConfig config, DaoSession daoSession) {
+    public StoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -481,6 +481,11 @@ public class StoryDao extends BaseDao<Story, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(Story entity) {
+        return entity.getEntityId() != null;
     }
 
 }

@@ -1,6 +1,7 @@
 package cool.monkey.android.db.gen;
 
-import T2.b_2;
+import org.greenrobot.greendao.internal.DaoConfig;
+import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,8 +12,8 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.story.StoryEntity;
 
-import e5.a_2;
-import e5.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -21,7 +22,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * DAO for table "STORY_RECORD".
  */
 @NBSInstrumented
-public class StoryRecordDao extends a_2<StoryEntity, Long> {
+public class StoryRecordDao extends AbstractDao<StoryEntity, Long> {
 
     /**
      * The Properties ordinals below match the column order in createTable. The bind slot for a
@@ -37,17 +38,17 @@ public class StoryRecordDao extends a_2<StoryEntity, Long> {
          * Id is the only key property. It is a boxed Long so a new entity can carry null and let
          * the database assign the row id.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 StoryId = new g_2(1, long.class, "storyId", false, "STORY_ID");
-        public final static g_2 OwnerId = new g_2(2, int.class, "ownerId", false, "OWNER_ID");
-        public final static g_2 Thumbnail = new g_2(3, String.class, "thumbnail", false, "THUMBNAIL");
-        public final static g_2 PlaybackCount = new g_2(4, int.class, "playbackCount", false, "PLAYBACK_COUNT");
-        public final static g_2 AccessTime = new g_2(5, long.class, "accessTime", false, "ACCESS_TIME");
-        public final static g_2 Flag = new g_2(6, int.class, "flag", false, "FLAG");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property StoryId = new Property(1, long.class, "storyId", false, "STORY_ID");
+        public final static Property OwnerId = new Property(2, int.class, "ownerId", false, "OWNER_ID");
+        public final static Property Thumbnail = new Property(3, String.class, "thumbnail", false, "THUMBNAIL");
+        public final static Property PlaybackCount = new Property(4, int.class, "playbackCount", false, "PLAYBACK_COUNT");
+        public final static Property AccessTime = new Property(5, long.class, "accessTime", false, "ACCESS_TIME");
+        public final static Property Flag = new Property(6, int.class, "flag", false, "FLAG");
     }
 
 
-    public StoryRecordDao(g5.a_2 config, b_2 daoSession) {
+    public StoryRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -89,7 +90,7 @@ public class StoryRecordDao extends a_2<StoryEntity, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, StoryEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, StoryEntity entity) {
         // The statement is reused between rows. Clearing stops a null id or thumbnail from keeping
         // the previous row's value, and an unbound slot is stored as NULL.
         stmt.clearBindings();
@@ -114,7 +115,7 @@ public class StoryRecordDao extends a_2<StoryEntity, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, StoryEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, StoryEntity entity) {
         // Same binding as d for the greenDAO statement type, so any column change must be made in
         // both methods.
         stmt.clearBindings();
@@ -136,7 +137,7 @@ public class StoryRecordDao extends a_2<StoryEntity, Long> {
     }
 
     @Override
-    public Long p(StoryEntity entity) {
+    public Long getKey(StoryEntity entity) {
         // A null entity yields a null key instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -146,7 +147,7 @@ public class StoryRecordDao extends a_2<StoryEntity, Long> {
     }
 
     @Override
-    public StoryEntity H(Cursor cursor, int offset) {
+    public StoryEntity readEntity(Cursor cursor, int offset) {
         // Offset lets the entity be read from a wider cursor. For example, offset 3 reads flag at
         // index 9. Only id and thumbnail are nullable, so only they are checked with isNull.
         return new StoryEntity(
@@ -161,7 +162,7 @@ public class StoryRecordDao extends a_2<StoryEntity, Long> {
     }
 
     @Override
-    public void I(Cursor cursor, StoryEntity entity, int offset) {
+    public void readEntity(Cursor cursor, StoryEntity entity, int offset) {
         // This refreshes an existing instance in the same column order as H.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));  // id
         entity.setStoryId(cursor.getLong(offset + 1));  // storyId
@@ -173,7 +174,7 @@ public class StoryRecordDao extends a_2<StoryEntity, Long> {
     }
 
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -181,7 +182,7 @@ public class StoryRecordDao extends a_2<StoryEntity, Long> {
      * @inheritdoc
      */
     @Override
-    protected final Long O(StoryEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(StoryEntity entity, long rowId) {
         // After an insert, the generated row id is written back so the entity refers to its stored
         // row.
         entity.setId(rowId);
@@ -189,8 +190,14 @@ public class StoryRecordDao extends a_2<StoryEntity, Long> {
     }
 
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         // This always returns true.
         return true;
     }
+
+    @Override
+    public boolean hasKey(StoryEntity entity) {
+        return entity.getId() != null;
+    }
+
 }

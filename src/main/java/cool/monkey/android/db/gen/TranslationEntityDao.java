@@ -1,6 +1,7 @@
 package cool.monkey.android.db.gen;
 
-import T2.b_2;
+import org.greenrobot.greendao.internal.DaoConfig;
+import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,8 +12,8 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import cool.monkey.android.data.TranslationEntity;
 
-import e5.a_2;
-import e5.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -21,7 +22,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 ** DAO for table "TRANSLATION_ENTITY".
 */
 @NBSInstrumented
-public class TranslationEntityDao extends a_2<TranslationEntity, Long> {
+public class TranslationEntityDao extends AbstractDao<TranslationEntity, Long> {
 
     public static final String TABLENAME = "TRANSLATION_ENTITY";
 
@@ -33,14 +34,14 @@ public class TranslationEntityDao extends a_2<TranslationEntity, Long> {
          * Ordinals follow the column order in createTable. The bind slot is the ordinal plus one,
          * and the cursor index is offset plus the ordinal.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 RawText = new g_2(1, String.class, "rawText", false, "RAW_TEXT");
-        public final static g_2 TargetLan = new g_2(2, String.class, "targetLan", false, "TARGET_LAN");
-        public final static g_2 ResultText = new g_2(3, String.class, "resultText", false, "RESULT_TEXT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RawText = new Property(1, String.class, "rawText", false, "RAW_TEXT");
+        public final static Property TargetLan = new Property(2, String.class, "targetLan", false, "TARGET_LAN");
+        public final static Property ResultText = new Property(3, String.class, "resultText", false, "RESULT_TEXT");
     }
 
 
-    public TranslationEntityDao(g5.a_2 config, b_2 daoSession) {
+    public TranslationEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
@@ -80,7 +81,7 @@ public class TranslationEntityDao extends a_2<TranslationEntity, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, TranslationEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, TranslationEntity entity) {
         // Clearing keeps null targetLan or resultText from inheriting the previous row's bound
         // value. Unbound slots store NULL.
         stmt.clearBindings();
@@ -104,7 +105,7 @@ public class TranslationEntityDao extends a_2<TranslationEntity, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, TranslationEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, TranslationEntity entity) {
         // This mirrors d for the greenDAO statement type, so keep the two methods in step.
         stmt.clearBindings();
  
@@ -126,7 +127,7 @@ public class TranslationEntityDao extends a_2<TranslationEntity, Long> {
     }
 
     @Override
-    public Long p(TranslationEntity entity) {
+    public Long getKey(TranslationEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -135,7 +136,7 @@ public class TranslationEntityDao extends a_2<TranslationEntity, Long> {
     }
 
     @Override
-    public TranslationEntity H(Cursor cursor, int offset) {
+    public TranslationEntity readEntity(Cursor cursor, int offset) {
         // rawText is read without isNull because the column cannot hold NULL. The other text
         // columns can, so they are checked.
         TranslationEntity entity = new TranslationEntity(
@@ -148,7 +149,7 @@ public class TranslationEntityDao extends a_2<TranslationEntity, Long> {
     }
      
     @Override
-    public void I(Cursor cursor, TranslationEntity entity, int offset) {
+    public void readEntity(Cursor cursor, TranslationEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRawText(cursor.getString(offset + 1));
         entity.setTargetLan(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -156,19 +157,25 @@ public class TranslationEntityDao extends a_2<TranslationEntity, Long> {
      }
     
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     @Override
-    protected final Long O(TranslationEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TranslationEntity entity, long rowId) {
         // The generated row id is copied back into the entity after an insert.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
+
+    @Override
+    public boolean hasKey(TranslationEntity entity) {
+        return entity.getId() != null;
+    }
+
 }

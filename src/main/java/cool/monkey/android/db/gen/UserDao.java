@@ -1,6 +1,7 @@
 package cool.monkey.android.db.gen;
 
-import dao.DaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
+import app.greendao.session.DaoSession;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,8 +17,8 @@ import cool.monkey.android.data.RingStatusConverter;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import ub.a_2;
-import ub.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps User objects to the USER table, one row per user with 82 columns. Several places follow the
@@ -26,7 +27,7 @@ import ub.g_2;
  * all five places in step.
  */
 @NBSInstrumented
-public class UserDao extends a_2<User, Long> {
+public class UserDao extends AbstractDao<User, Long> {
 
     /**
      * The same name appears as a literal in createTable, in both index statements and in
@@ -45,100 +46,100 @@ public class UserDao extends a_2<User, Long> {
          * This is the only entry that passes true as its fourth argument. Its column, _id, is the
          * table's INTEGER PRIMARY KEY.
          */
-        public final static g_2 Id = new g_2(0, long.class, "id", true, "_id");
-        public final static g_2 Country = new g_2(1, String.class, "country", false, "COUNTRY");
-        public final static g_2 Unlock2p = new g_2(2, boolean.class, "unlock2p", false, "UNLOCK2P");
-        public final static g_2 State = new g_2(3, String.class, "state", false, "STATE");
-        public final static g_2 Gender = new g_2(4, String.class, "gender", false, "GENDER");
-        public final static g_2 SnapchatUserName = new g_2(5, String.class, "snapchatUserName", false, "SNAPCHAT_USER_NAME");
-        public final static g_2 LastName = new g_2(6, String.class, "lastName", false, "LAST_NAME");
-        public final static g_2 Bananas = new g_2(7, int.class, "bananas", false, "BANANAS");
-        public final static g_2 Gems = new g_2(8, int.class, "gems", false, "GEMS");
-        public final static g_2 ClaimableGems = new g_2(9, int.class, "claimableGems", false, "CLAIMABLE_GEMS");
-        public final static g_2 InstagramId = new g_2(10, String.class, "instagramId", false, "INSTAGRAM_ID");
-        public final static g_2 ActiveTime2P = new g_2(11, long.class, "activeTime2P", false, "ACTIVE_TIME2_P");
-        public final static g_2 Enable2p = new g_2(12, boolean.class, "enable2p", false, "ENABLE2P");
-        public final static g_2 AppLang = new g_2(13, String.class, "appLang", false, "APP_LANG");
-        public final static g_2 TranslatorLanguage = new g_2(14, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
-        public final static g_2 Group2P = new g_2(15, int.class, "group2P", false, "GROUP2_P");
-        public final static g_2 FirstName = new g_2(16, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 Online = new g_2(17, boolean.class, "online", false, "ONLINE");
-        public final static g_2 ContactInviteRemainTimes = new g_2(18, int.class, "contactInviteRemainTimes", false, "CONTACT_INVITE_REMAIN_TIMES");
-        public final static g_2 PhotoUploadUrl = new g_2(19, String.class, "photoUploadUrl", false, "PHOTO_UPLOAD_URL");
-        public final static g_2 AppVersion = new g_2(20, String.class, "appVersion", false, "APP_VERSION");
-        public final static g_2 City = new g_2(21, String.class, "city", false, "CITY");
-        public final static g_2 TwoPInviteTimes = new g_2(22, int.class, "twoPInviteTimes", false, "TWO_PINVITE_TIMES");
-        public final static g_2 DeviceType = new g_2(23, String.class, "deviceType", false, "DEVICE_TYPE");
-        public final static g_2 ThumbAvatar = new g_2(24, String.class, "thumbAvatar", false, "THUMB_AVATAR");
-        public final static g_2 MatchMonitor = new g_2(25, boolean.class, "matchMonitor", false, "MATCH_MONITOR");
-        public final static g_2 SupportTwoP = new g_2(26, boolean.class, "supportTwoP", false, "SUPPORT_TWO_P");
-        public final static g_2 BigAvatar = new g_2(27, String.class, "bigAvatar", false, "BIG_AVATAR");
-        public final static g_2 UniqueName = new g_2(28, String.class, "uniqueName", false, "UNIQUE_NAME");
-        public final static g_2 Bio = new g_2(29, String.class, "bio", false, "BIO");
-        public final static g_2 FollowerCount = new g_2(30, long.class, "followerCount", false, "FOLLOWER_COUNT");
-        public final static g_2 FollowingCount = new g_2(31, long.class, "followingCount", false, "FOLLOWING_COUNT");
-        public final static g_2 FollowStatus = new g_2(32, int.class, "followStatus", false, "FOLLOW_STATUS");
-        public final static g_2 Deleted = new g_2(33, boolean.class, "deleted", false, "DELETED");
-        public final static g_2 DeletedAt = new g_2(34, long.class, "deletedAt", false, "DELETED_AT");
-        public final static g_2 LikeNum = new g_2(35, int.class, "likeNum", false, "LIKE_NUM");
-        public final static g_2 ShowNum = new g_2(36, int.class, "showNum", false, "SHOW_NUM");
-        public final static g_2 PublishNum = new g_2(37, int.class, "publishNum", false, "PUBLISH_NUM");
-        public final static g_2 ImId = new g_2(38, String.class, "imId", false, "IM_ID");
-        public final static g_2 TreeId = new g_2(39, int.class, "treeId", false, "TREE_ID");
-        public final static g_2 MatchType = new g_2(40, int.class, "matchType", false, "MATCH_TYPE");
-        public final static g_2 MatchGender = new g_2(41, String.class, "matchGender", false, "MATCH_GENDER");
-        public final static g_2 ChatMatchGender = new g_2(42, String.class, "chatMatchGender", false, "CHAT_MATCH_GENDER");
-        public final static g_2 ReceiveInUnsolicited = new g_2(43, boolean.class, "receiveInUnsolicited", false, "RECEIVE_IN_UNSOLICITED");
-        public final static g_2 UserOnlineSwitch = new g_2(44, boolean.class, "userOnlineSwitch", false, "USER_ONLINE_SWITCH");
-        public final static g_2 CreatedAt = new g_2(45, long.class, "createdAt", false, "CREATED_AT");
-        public final static g_2 Banned = new g_2(46, boolean.class, "banned", false, "BANNED");
-        public final static g_2 AccessTime = new g_2(47, long.class, "accessTime", false, "ACCESS_TIME");
-        public final static g_2 CompositionFlag = new g_2(48, int.class, "compositionFlag", false, "COMPOSITION_FLAG");
-        public final static g_2 BlockStatus = new g_2(49, int.class, "blockStatus", false, "BLOCK_STATUS");
-        public final static g_2 FreezeSource = new g_2(50, int.class, "freezeSource", false, "FREEZE_SOURCE");
-        public final static g_2 DailyBananaNotification = new g_2(51, boolean.class, "dailyBananaNotification", false, "DAILY_BANANA_NOTIFICATION");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Country = new Property(1, String.class, "country", false, "COUNTRY");
+        public final static Property Unlock2p = new Property(2, boolean.class, "unlock2p", false, "UNLOCK2P");
+        public final static Property State = new Property(3, String.class, "state", false, "STATE");
+        public final static Property Gender = new Property(4, String.class, "gender", false, "GENDER");
+        public final static Property SnapchatUserName = new Property(5, String.class, "snapchatUserName", false, "SNAPCHAT_USER_NAME");
+        public final static Property LastName = new Property(6, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Bananas = new Property(7, int.class, "bananas", false, "BANANAS");
+        public final static Property Gems = new Property(8, int.class, "gems", false, "GEMS");
+        public final static Property ClaimableGems = new Property(9, int.class, "claimableGems", false, "CLAIMABLE_GEMS");
+        public final static Property InstagramId = new Property(10, String.class, "instagramId", false, "INSTAGRAM_ID");
+        public final static Property ActiveTime2P = new Property(11, long.class, "activeTime2P", false, "ACTIVE_TIME2_P");
+        public final static Property Enable2p = new Property(12, boolean.class, "enable2p", false, "ENABLE2P");
+        public final static Property AppLang = new Property(13, String.class, "appLang", false, "APP_LANG");
+        public final static Property TranslatorLanguage = new Property(14, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
+        public final static Property Group2P = new Property(15, int.class, "group2P", false, "GROUP2_P");
+        public final static Property FirstName = new Property(16, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property Online = new Property(17, boolean.class, "online", false, "ONLINE");
+        public final static Property ContactInviteRemainTimes = new Property(18, int.class, "contactInviteRemainTimes", false, "CONTACT_INVITE_REMAIN_TIMES");
+        public final static Property PhotoUploadUrl = new Property(19, String.class, "photoUploadUrl", false, "PHOTO_UPLOAD_URL");
+        public final static Property AppVersion = new Property(20, String.class, "appVersion", false, "APP_VERSION");
+        public final static Property City = new Property(21, String.class, "city", false, "CITY");
+        public final static Property TwoPInviteTimes = new Property(22, int.class, "twoPInviteTimes", false, "TWO_PINVITE_TIMES");
+        public final static Property DeviceType = new Property(23, String.class, "deviceType", false, "DEVICE_TYPE");
+        public final static Property ThumbAvatar = new Property(24, String.class, "thumbAvatar", false, "THUMB_AVATAR");
+        public final static Property MatchMonitor = new Property(25, boolean.class, "matchMonitor", false, "MATCH_MONITOR");
+        public final static Property SupportTwoP = new Property(26, boolean.class, "supportTwoP", false, "SUPPORT_TWO_P");
+        public final static Property BigAvatar = new Property(27, String.class, "bigAvatar", false, "BIG_AVATAR");
+        public final static Property UniqueName = new Property(28, String.class, "uniqueName", false, "UNIQUE_NAME");
+        public final static Property Bio = new Property(29, String.class, "bio", false, "BIO");
+        public final static Property FollowerCount = new Property(30, long.class, "followerCount", false, "FOLLOWER_COUNT");
+        public final static Property FollowingCount = new Property(31, long.class, "followingCount", false, "FOLLOWING_COUNT");
+        public final static Property FollowStatus = new Property(32, int.class, "followStatus", false, "FOLLOW_STATUS");
+        public final static Property Deleted = new Property(33, boolean.class, "deleted", false, "DELETED");
+        public final static Property DeletedAt = new Property(34, long.class, "deletedAt", false, "DELETED_AT");
+        public final static Property LikeNum = new Property(35, int.class, "likeNum", false, "LIKE_NUM");
+        public final static Property ShowNum = new Property(36, int.class, "showNum", false, "SHOW_NUM");
+        public final static Property PublishNum = new Property(37, int.class, "publishNum", false, "PUBLISH_NUM");
+        public final static Property ImId = new Property(38, String.class, "imId", false, "IM_ID");
+        public final static Property TreeId = new Property(39, int.class, "treeId", false, "TREE_ID");
+        public final static Property MatchType = new Property(40, int.class, "matchType", false, "MATCH_TYPE");
+        public final static Property MatchGender = new Property(41, String.class, "matchGender", false, "MATCH_GENDER");
+        public final static Property ChatMatchGender = new Property(42, String.class, "chatMatchGender", false, "CHAT_MATCH_GENDER");
+        public final static Property ReceiveInUnsolicited = new Property(43, boolean.class, "receiveInUnsolicited", false, "RECEIVE_IN_UNSOLICITED");
+        public final static Property UserOnlineSwitch = new Property(44, boolean.class, "userOnlineSwitch", false, "USER_ONLINE_SWITCH");
+        public final static Property CreatedAt = new Property(45, long.class, "createdAt", false, "CREATED_AT");
+        public final static Property Banned = new Property(46, boolean.class, "banned", false, "BANNED");
+        public final static Property AccessTime = new Property(47, long.class, "accessTime", false, "ACCESS_TIME");
+        public final static Property CompositionFlag = new Property(48, int.class, "compositionFlag", false, "COMPOSITION_FLAG");
+        public final static Property BlockStatus = new Property(49, int.class, "blockStatus", false, "BLOCK_STATUS");
+        public final static Property FreezeSource = new Property(50, int.class, "freezeSource", false, "FREEZE_SOURCE");
+        public final static Property DailyBananaNotification = new Property(51, boolean.class, "dailyBananaNotification", false, "DAILY_BANANA_NOTIFICATION");
         /**
          * Declared as String because the column stores the converter's text form, while the entity
          * itself holds a RingStatus.
          */
-        public final static g_2 RingStatus = new g_2(52, String.class, "ringStatus", false, "RING_STATUS");
-        public final static g_2 HasPassword = new g_2(53, boolean.class, "hasPassword", false, "HAS_PASSWORD");
-        public final static g_2 HasPhone = new g_2(54, boolean.class, "hasPhone", false, "HAS_PHONE");
-        public final static g_2 LgbtqStatus = new g_2(55, boolean.class, "lgbtqStatus", false, "LGBTQ_STATUS");
-        public final static g_2 GlobalMatchStatus = new g_2(56, boolean.class, "globalMatchStatus", false, "GLOBAL_MATCH_STATUS");
-        public final static g_2 GoldenBanana = new g_2(57, boolean.class, "goldenBanana", false, "GOLDEN_BANANA");
-        public final static g_2 Character = new g_2(58, int.class, "character", false, "CHARACTER");
-        public final static g_2 FacebookId = new g_2(59, String.class, "facebookId", false, "FACEBOOK_ID");
+        public final static Property RingStatus = new Property(52, String.class, "ringStatus", false, "RING_STATUS");
+        public final static Property HasPassword = new Property(53, boolean.class, "hasPassword", false, "HAS_PASSWORD");
+        public final static Property HasPhone = new Property(54, boolean.class, "hasPhone", false, "HAS_PHONE");
+        public final static Property LgbtqStatus = new Property(55, boolean.class, "lgbtqStatus", false, "LGBTQ_STATUS");
+        public final static Property GlobalMatchStatus = new Property(56, boolean.class, "globalMatchStatus", false, "GLOBAL_MATCH_STATUS");
+        public final static Property GoldenBanana = new Property(57, boolean.class, "goldenBanana", false, "GOLDEN_BANANA");
+        public final static Property Character = new Property(58, int.class, "character", false, "CHARACTER");
+        public final static Property FacebookId = new Property(59, String.class, "facebookId", false, "FACEBOOK_ID");
         /**
          * Constellation and FriendShipFrom are the only boxed Integer entries. Their columns are
          * created without NOT NULL, so a null value is stored as SQL NULL rather than as a number.
          */
-        public final static g_2 Constellation = new g_2(60, Integer.class, "constellation", false, "CONSTELLATION");
-        public final static g_2 Mood = new g_2(61, String.class, "mood", false, "MOOD");
-        public final static g_2 ProfileProgress = new g_2(62, int.class, "profileProgress", false, "PROFILE_PROGRESS");
-        public final static g_2 CertificationType = new g_2(63, int.class, "certificationType", false, "CERTIFICATION_TYPE");
-        public final static g_2 FriendShipFrom = new g_2(64, Integer.class, "friendShipFrom", false, "FRIEND_SHIP_FROM");
-        public final static g_2 FriendShipPermission = new g_2(65, int.class, "friendShipPermission", false, "FRIEND_SHIP_PERMISSION");
-        public final static g_2 FriendShipSuperLike = new g_2(66, boolean.class, "friendShipSuperLike", false, "FRIEND_SHIP_SUPER_LIKE");
-        public final static g_2 Member = new g_2(67, boolean.class, "member", false, "MEMBER");
-        public final static g_2 Global = new g_2(68, boolean.class, "global", false, "GLOBAL");
-        public final static g_2 RtmToken = new g_2(69, String.class, "rtmToken", false, "RTM_TOKEN");
-        public final static g_2 Tx_im_token = new g_2(70, String.class, "tx_im_token", false, "TX_IM_TOKEN");
-        public final static g_2 Tx_im_user_id = new g_2(71, String.class, "tx_im_user_id", false, "TX_IM_USER_ID");
-        public final static g_2 Tx_im_token_expire = new g_2(72, String.class, "tx_im_token_expire", false, "TX_IM_TOKEN_EXPIRE");
-        public final static g_2 UnionUid = new g_2(73, long.class, "unionUid", false, "UNION_UID");
-        public final static g_2 AppType = new g_2(74, int.class, "appType", false, "APP_TYPE");
-        public final static g_2 AppealStatus = new g_2(75, int.class, "appealStatus", false, "APPEAL_STATUS");
-        public final static g_2 UnbanPrice = new g_2(76, int.class, "unbanPrice", false, "UNBAN_PRICE");
-        public final static g_2 IsTalent = new g_2(77, boolean.class, "isTalent", false, "IS_TALENT");
-        public final static g_2 RegionOption = new g_2(78, String.class, "regionOption", false, "REGION_OPTION");
-        public final static g_2 KnockEnable = new g_2(79, boolean.class, "knockEnable", false, "KNOCK_ENABLE");
-        public final static g_2 SupportTwoPV2 = new g_2(80, boolean.class, "supportTwoPV2", false, "SUPPORT_TWO_PV2");
-        public final static g_2 UserPoints = new g_2(81, long.class, "userPoints", false, "USER_POINTS");
+        public final static Property Constellation = new Property(60, Integer.class, "constellation", false, "CONSTELLATION");
+        public final static Property Mood = new Property(61, String.class, "mood", false, "MOOD");
+        public final static Property ProfileProgress = new Property(62, int.class, "profileProgress", false, "PROFILE_PROGRESS");
+        public final static Property CertificationType = new Property(63, int.class, "certificationType", false, "CERTIFICATION_TYPE");
+        public final static Property FriendShipFrom = new Property(64, Integer.class, "friendShipFrom", false, "FRIEND_SHIP_FROM");
+        public final static Property FriendShipPermission = new Property(65, int.class, "friendShipPermission", false, "FRIEND_SHIP_PERMISSION");
+        public final static Property FriendShipSuperLike = new Property(66, boolean.class, "friendShipSuperLike", false, "FRIEND_SHIP_SUPER_LIKE");
+        public final static Property Member = new Property(67, boolean.class, "member", false, "MEMBER");
+        public final static Property Global = new Property(68, boolean.class, "global", false, "GLOBAL");
+        public final static Property RtmToken = new Property(69, String.class, "rtmToken", false, "RTM_TOKEN");
+        public final static Property Tx_im_token = new Property(70, String.class, "tx_im_token", false, "TX_IM_TOKEN");
+        public final static Property Tx_im_user_id = new Property(71, String.class, "tx_im_user_id", false, "TX_IM_USER_ID");
+        public final static Property Tx_im_token_expire = new Property(72, String.class, "tx_im_token_expire", false, "TX_IM_TOKEN_EXPIRE");
+        public final static Property UnionUid = new Property(73, long.class, "unionUid", false, "UNION_UID");
+        public final static Property AppType = new Property(74, int.class, "appType", false, "APP_TYPE");
+        public final static Property AppealStatus = new Property(75, int.class, "appealStatus", false, "APPEAL_STATUS");
+        public final static Property UnbanPrice = new Property(76, int.class, "unbanPrice", false, "UNBAN_PRICE");
+        public final static Property IsTalent = new Property(77, boolean.class, "isTalent", false, "IS_TALENT");
+        public final static Property RegionOption = new Property(78, String.class, "regionOption", false, "REGION_OPTION");
+        public final static Property KnockEnable = new Property(79, boolean.class, "knockEnable", false, "KNOCK_ENABLE");
+        public final static Property SupportTwoPV2 = new Property(80, boolean.class, "supportTwoPV2", false, "SUPPORT_TWO_PV2");
+        public final static Property UserPoints = new Property(81, long.class, "userPoints", false, "USER_POINTS");
     }
 
 
-    public UserDao(wb.a_2 config, DaoSession daoSession) {
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -286,7 +287,7 @@ public class UserDao extends a_2<User, Long> {
      * parameter 82. This method and e must bind the same fields at the same positions.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, User entity) {
+    protected final void bindValues(SQLiteStatement stmt, User entity) {
         // Nullable fields are skipped rather than bound when they are null, so clearing first
         // leaves those parameters as NULL. Without it, a statement reused for several entities
         // would keep the previous entity's value for any field that is now null.
@@ -508,7 +509,7 @@ public class UserDao extends a_2<User, Long> {
      * rows.
      */
     @Override
-    protected final void e(DatabaseStatement stmt, User entity) {
+    protected final void bindValues(DatabaseStatement stmt, User entity) {
         // As in d, clearing first makes skipped nullable fields NULL instead of leaving values
         // from an earlier bind.
         stmt.clearBindings();
@@ -723,7 +724,7 @@ public class UserDao extends a_2<User, Long> {
      * Returns the entity's id as the key, or null when entity itself is null.
      */
     @Override
-    public Long p(User entity) {
+    public Long getKey(User entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -740,7 +741,7 @@ public class UserDao extends a_2<User, Long> {
      * constructor arguments follow column order and must stay in step with it.
      */
     @Override
-    public User H(Cursor cursor, int offset) {
+    public User readEntity(Cursor cursor, int offset) {
         Object creator = User.CREATOR;
         User entity = new User(
                 cursor.getLong(offset + 0), // id
@@ -834,7 +835,7 @@ public class UserDao extends a_2<User, Long> {
      * a new one. The two methods must read the same offsets with the same null handling.
      */
     @Override
-    public void I(Cursor cursor, User entity, int offset) {
+    public void readEntity(Cursor cursor, User entity, int offset) {
         // The id at offset + 0 is read without an isNull check, like every other NOT NULL column.
         entity.setId(cursor.getLong(offset + 0));
         entity.setCountry(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -927,7 +928,7 @@ public class UserDao extends a_2<User, Long> {
      * id.
      */
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
 
@@ -937,14 +938,19 @@ public class UserDao extends a_2<User, Long> {
      * same value.
      */
     @Override
-    protected final Long O(User entity, long rowId) {
+    protected final Long updateKeyAfterInsert(User entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(User entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
 }

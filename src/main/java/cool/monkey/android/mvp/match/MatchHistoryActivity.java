@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import dao.UserStore;
+import app.dao.HollaUserStore;
 
 import cool.monkey.android.R;
 import cool.monkey.android.activity.TextChatActivity;
@@ -615,7 +615,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
                     @Override
                     public void onResult(Conversation obj) {
                         hideLoadingDialog();
-                        MatchUser matchUser = UserStore.getInstance().findByUid(obj.getChatUserId());
+                        MatchUser matchUser = HollaUserStore.getInstance().findByUid(obj.getChatUserId());
                         RichConversation conversation = new RichConversation(matchUser, obj);
                         Intent intent = new Intent(MatchHistoryActivity.this, TextChatActivity.class);
                         intent.putExtra("FROM", "match_history_list");
