@@ -104,7 +104,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
       return;
     }
 
-    ThreadUtils.runInBackground(
+    ThreadUtils.post(
         () -> {
           SplashAdManager.getInstance()
               .getConfigLiveDataValue()
@@ -229,7 +229,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
    * failed, or the config allows a cold-start open outside the protect period.
    */
   private void reportPushStart() {
-    ThreadUtils.runInBackground(
+    ThreadUtils.post(
         () -> {
           SplashAdManager.getInstance()
               .getConfigLiveDataValue()
