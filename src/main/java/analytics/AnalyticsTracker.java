@@ -108,6 +108,30 @@ public class AnalyticsTracker {
     }
 
     /**
+     * The trackEvent overloads take the same arguments as DataWarehouseTracker.trackEvent, so one
+     * event can be sent to both trackers alike.
+     */
+    public void trackEvent(String eventName) {
+        logEvent(eventName);
+    }
+
+    public void trackEvent(String eventName, String eventKey, String eventValue) {
+        logEventWithParam(eventName, eventKey, eventValue);
+    }
+
+    public void trackEvent(String eventName, String eventKey1, String eventValue1, String eventKey2, String eventValue2) {
+        logEventWithTwoParams(eventName, eventKey1, eventValue1, eventKey2, eventValue2);
+    }
+
+    public void trackEvent(String eventName, String eventKey1, String eventValue1, String eventKey2, String eventValue2, String eventKey3, String eventValue3) {
+        logEventWithThreeParams(eventName, eventKey1, eventValue1, eventKey2, eventValue2, eventKey3, eventValue3);
+    }
+
+    public void trackEvent(String eventName, Map<String, String> event) {
+        logEventWithMap(eventName, event);
+    }
+
+    /**
      * Writes only the local log with an empty bundle. Nothing is sent to Firebase.
      */
     public void logEventNameOnly(String eventName){

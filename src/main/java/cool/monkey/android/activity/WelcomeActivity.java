@@ -352,7 +352,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
                 twoPPairAcceptedNewEvent.setFromNotification(true);
                 twoPPairAcceptedNewEvent.setNeedCheckRemoteUser(true);
                 AnalyticsTracker.getInstance()
-                    .trackTwoParamEvent("notification_invite_click", "select", "accept", "status", "offline");
+                    .trackEvent("notification_invite_click", "select", "accept", "status", "offline");
                 startAcceptedVideoChat(twoPPairAcceptedNewEvent);
               } else {
                 ActivityNavigator.openVideoChatFromInvite(this, 16, pushMessage.getLink());
@@ -479,7 +479,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
     if (pushMessage != null) {
       final String source = pushMessage.getSource();
       AnalyticsTracker.getInstance()
-          .trackThreeParamEvent(
+          .trackEvent(
               "NOTIFY_CLICK",
               "source",
               TextUtils.isEmpty(source) ? "Other" : source,
@@ -488,7 +488,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
               "content",
               onlineContent);
       DataWarehouseTracker.getInstance()
-          .trackThreeParamEvent(
+          .trackEvent(
               "NOTIFY_CLICK",
               "source",
               TextUtils.isEmpty(source) ? "Other" : source,

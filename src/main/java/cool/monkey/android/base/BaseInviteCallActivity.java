@@ -1165,7 +1165,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
                             event.setUser(user);
                             adapter.addBarEvent(event);
                             refreshList(true);
-                            AnalyticsTracker.getInstance().track("notification_pair_show", "status", "online");
+                            AnalyticsTracker.getInstance().trackEvent("notification_pair_show", "status", "online");
                         }
                     }
 
