@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
+import cool.monkey.android.R;
 
 @NBSInstrumented
 public class GetSuperLikesActivity extends BaseInviteCallActivity implements InviteCallView {
@@ -199,7 +200,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         // A white status bar needs dark icons to stay readable.
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .statusBarColor(com.ironsource.sdk.mediation.R.color.white)
+                .statusBarColor(R.color.white)
                 .init();
     }
 

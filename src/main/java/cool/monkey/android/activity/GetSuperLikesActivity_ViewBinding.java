@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -33,7 +33,7 @@ public class GetSuperLikesActivity_ViewBinding implements Unbinder {
     public GetSuperLikesActivity_ViewBinding(final GetSuperLikesActivity activity, View view) {
         this.activity = activity;
         activity.mSuperLikeCountView = Utils.findRequiredViewAsType(view, 2131364303, "field 'mSuperLikeCountView'", TextView.class);
-        // This id comes from the R class of com.ironsource.sdk.mediation rather than the
+        // This id comes from the R class of cool.monkey.android rather than the
         // activity's own package, so the layout must use that same id for the close button.
         View closeButton = Utils.findRequiredView(view, R.id.iv_close, "field 'mCloseView' and method 'onCloseClicked'");
         activity.mCloseView = Utils.castView(closeButton, R.id.iv_close, "field 'mCloseView'", ImageView.class);

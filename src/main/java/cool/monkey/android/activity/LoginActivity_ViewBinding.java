@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.unity3d.ads.R;
+import cool.monkey.android.R;
 
 /**
  * Binds LoginActivity's login screen. Labels, layouts and a checkbox are bound as fields, and five

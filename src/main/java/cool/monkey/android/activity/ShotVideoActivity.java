@@ -265,7 +265,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     public void initProgressView() {
         mRecordProgressView.setColors(ResourceUtils.getColor(2131099759),
                 ResourceUtils.getColor(2131099761),
-                ResourceUtils.getColor(com.ironsource.sdk.mediation.R.color.white),
+                ResourceUtils.getColor(R.color.white),
                 ResourceUtils.getColor(2131099726));
         mRecordProgressView.setMaxDuration(14000L);
         mRecordProgressView.setMinDuration(1000L);

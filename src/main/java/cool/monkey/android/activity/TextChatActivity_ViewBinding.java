@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 import cool.monkey.android.module.sendGift.view.GiftDisplayView;
 import cool.monkey.android.mvp.widget.ChatMediaLayout;

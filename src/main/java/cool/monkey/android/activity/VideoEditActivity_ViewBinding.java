@@ -14,7 +14,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 import com.meicam.sdk.NvsLiveWindow;
 
 import cool.monkey.android.mvp.widget.MarqueeTextView;

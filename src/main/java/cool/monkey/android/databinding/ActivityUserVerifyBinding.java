@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 /**
  * Holds the seventeen required views of the layout. All are non-null because bind() throws before
@@ -152,9 +152,9 @@ public final class ActivityUserVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other ids, this one is read from R.id_2 in com.ironsource.sdk.mediation. The
+      // Unlike the other ids, this one is read from R.id in cool.monkey.android. The
       // lookup succeeds only if that field's value equals the id on the view in this layout.
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;

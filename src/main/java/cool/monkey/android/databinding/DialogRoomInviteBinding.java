@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 /**
  * Binding for the room invite dialog. Six child views must exist, but only four are kept as

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import cool.monkey.android.mvp.widget.BlurSlideGroup;
@@ -241,9 +241,9 @@ public final class FragmentGifBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the R class imported from com.ironsource.sdk.mediation, not a literal.
+      // This id comes from the R class imported from cool.monkey.android, not a literal.
       // The lookup succeeds only if that value equals the id this view carries in the layout.
-      id = R.id_2.tv_empty;
+      id = R.id.tv_empty;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

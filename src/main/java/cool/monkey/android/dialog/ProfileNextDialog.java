@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.lovechat.video.R;
+import cool.monkey.android.R;
 
 public class ProfileNextDialog extends CommitDialog {
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.lovechat.video.R;
+import cool.monkey.android.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -41,7 +41,7 @@ public class ProfilePhotoDialog extends BaseFragmentDialog {
 
     @Override
     protected int getThemeResId() {
-        return com.lovechat.video.R.style.MainStyle_RoundDialog_NoWindow;
+        return R.style.MainStyle_RoundDialog_NoWindow;
     }
 
     private void setupClickListeners(){

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import cool.monkey.android.R;
 import butterknife.Unbinder;
 
 import com.youth.banner.Banner;
@@ -92,7 +92,7 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
     target.mRightEveryMonthPriceView = Utils.findRequiredViewAsType(source, 2131364242, "field 'mRightEveryMonthPriceView'", TextView.class);
     // The close view gets a listener but no field on the target, so viewClose is the only
     // reference to it.
-    view = Utils.findRequiredView(source, com.ironsource.sdk.mediation.R.id.iv_close, "method 'onNoThanksClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onNoThanksClicked'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bytedance.applog.tracker.Tracker;
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.im.Conversation;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import cool.monkey.android.mvp.widget.BlurSlideGroup;

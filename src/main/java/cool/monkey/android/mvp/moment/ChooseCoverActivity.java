@@ -579,7 +579,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
 
     private void openTextEditor() {
         // Defaults for a first sticker: white text and no background.
-        int textColor = ResourceUtils.getColor(com.ironsource.sdk.mediation.R.color.white);
+        int textColor = ResourceUtils.getColor(R.color.white);
         Integer bgColor = null;
         String text = null;
         View textSticker = null;

@@ -46,7 +46,7 @@ public class ChooseCoverActivity_ViewBinding implements Unbinder {
     target.mCoverImage = Utils.findRequiredViewAsType(source, R.id.cover_image, "field 'mCoverImage'", NvsLiveWindowExt.class);
     target.cover_view = Utils.findRequiredViewAsType(source, R.id.cover_view, "field 'cover_view'", CoverView.class);
     target.ani_view = Utils.findRequiredView(source, R.id.ani_view, "field 'ani_view'");
-    target.mEditContainer = Utils.findRequiredView(source, com.yalantis.ucrop.R.id.container, "field 'mEditContainer'");
+    target.mEditContainer = Utils.findRequiredView(source, R.id.container, "field 'mEditContainer'");
     target.mStickerEditorView = Utils.findRequiredViewAsType(source, R.id.sticker_editor_view, "field 'mStickerEditorView'", StickerEditorView.class);
     // The tips text and the add-text icon further down both call addTextIconClicked(), so tapping
     // either one does the same thing.

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.mbridge.msdk.video.R;
+import cool.monkey.android.R;
 
 import butterknife.internal.Utils;
 

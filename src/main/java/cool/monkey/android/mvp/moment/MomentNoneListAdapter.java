@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.mbridge.msdk.video.R;
+import cool.monkey.android.R;
 
 import cool.monkey.android.base.BaseFragment;
 import cool.monkey.android.base.BaseRVAdapter;

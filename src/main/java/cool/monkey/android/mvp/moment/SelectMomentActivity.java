@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import cool.monkey.android.R;
 
 @NBSInstrumented
 public class SelectMomentActivity extends BaseInviteCallActivity {
@@ -62,7 +63,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(com.ironsource.sdk.mediation.R.color.white).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init();
     }
 
 

@@ -61,6 +61,7 @@ import network.NetworkException;
 
 import java.io.File;
 import java.util.List;
+import cool.monkey.android.R;
 
 /**
  * Screen that plays a famous video while the camera preview records. It then shows the recorded
@@ -963,7 +964,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
 
         presenter = new FamousPresenter(this);
         presenter.setFamous(data);
-        presenter.setContainer((ViewGroup) findViewById(com.yalantis.ucrop.R.id.container));
+        presenter.setContainer((ViewGroup) findViewById(R.id.container));
 
 
         isLocal = presenter.isLocal();

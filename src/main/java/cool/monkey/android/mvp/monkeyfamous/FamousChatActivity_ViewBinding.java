@@ -45,7 +45,7 @@ public class FamousChatActivity_ViewBinding implements Unbinder {
     target.mThumbView = Utils.findRequiredViewAsType(source, R.id.thumb_view, "field 'mThumbView'", ImageView.class);
     target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'mPlayerView'", MonkeyPlayerView.class);
     target.mPreviewSurface = Utils.findRequiredViewAsType(source, R.id.preview_surface, "field 'mPreviewSurface'", NvsLiveWindowExt.class);
-    target.mSurfaceView = Utils.findRequiredViewAsType(source, com.applovin.sdk.R.id.surface_view, "field 'mSurfaceView'", NvsLiveWindow.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.surface_view, "field 'mSurfaceView'", NvsLiveWindow.class);
     view = Utils.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView' and method 'onClickRefresh'");
     // The view is assigned without a cast, so mRefreshView is typed only as View. mBackView below
     // is bound the same way.

@@ -45,7 +45,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
         searchFriendActivity.tv_go_serach = Utils.findRequiredView(view, R.id.tv_go_serach, "field 'tv_go_serach'");
         // This id comes from a different R class than the others; it must still exist in the
         // inflated layout, or binding fails.
-        searchFriendActivity.view = Utils.findRequiredView(view, com.ironsource.sdk.mediation.R.id.view, "field 'view'");
+        searchFriendActivity.view = Utils.findRequiredView(view, R.id.view, "field 'view'");
         // back_view has no field; the view is kept only so unbind can remove its listener.
         View back = Utils.findRequiredView(view, R.id.back_view, "method 'onBackViewClicked'");
         this.backView = back;

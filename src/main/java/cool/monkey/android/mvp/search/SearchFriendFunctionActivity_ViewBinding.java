@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;

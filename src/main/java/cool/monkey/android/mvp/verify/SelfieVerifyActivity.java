@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.gyf.immersionbar.ImmersionBar;
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsVideoFrameRetriever;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

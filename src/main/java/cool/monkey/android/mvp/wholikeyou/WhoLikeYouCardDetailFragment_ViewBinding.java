@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 import cool.monkey.android.mvp.widget.SwipeCardLoadingView;
 import cool.monkey.android.mvp.widget.swipe.SwipeLayout;

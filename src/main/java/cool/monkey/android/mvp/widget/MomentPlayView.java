@@ -524,7 +524,7 @@ public class MomentPlayView extends CardView
             statusText.setVisibility(View.VISIBLE);
             statusText.setText(resId);
             mOverlayContainer.setBackgroundColor(
-                    getResources().getColor(com.ironsource.sdk.mediation.R.color.black));
+                    getResources().getColor(R.color.black));
         } else {
             statusText.setVisibility(View.GONE);
         }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.util.AnimatorEndListener;

@@ -96,7 +96,7 @@ public class GiftOverlay {
         }
         view.clearAnimation();
 
-        Animation exitAnim = AnimationUtils.loadAnimation(CCApplication.getInstance(), com.immomo.momosdk_gift.R.anim.teenpatti_game_gift_item_out_from_left);
+        Animation exitAnim = AnimationUtils.loadAnimation(CCApplication.getInstance(), R.anim.teenpatti_game_gift_item_out_from_left);
         exitAnim.setAnimationListener(new GiftRemoveListener(this, view));
         view.startAnimation(exitAnim);
     }
@@ -120,7 +120,7 @@ public class GiftOverlay {
 
         view.clearAnimation();
 
-        Animation exitAnim = AnimationUtils.loadAnimation(CCApplication.getInstance(), com.immomo.momosdk_gift.R.anim.teenpatti_game_gift_out_from_top);
+        Animation exitAnim = AnimationUtils.loadAnimation(CCApplication.getInstance(), R.anim.teenpatti_game_gift_out_from_top);
         view.startAnimation(exitAnim);
         exitAnim.setAnimationListener(new GiftExitListener(this, view, listener));
     }

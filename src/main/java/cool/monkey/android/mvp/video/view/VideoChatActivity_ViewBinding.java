@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bytedance.applog.tracker.Tracker;
-import com.ironsource.sdk.mediation.R;
+import cool.monkey.android.R;
 
 import cool.monkey.android.mvp.widget.FullScreenVideoView;
 
@@ -94,7 +94,7 @@ public class VideoChatActivity_ViewBinding implements Unbinder {
         target.mContainer_ = Utils.findRequiredViewAsType(source, 2131362121, "field 'mContainer_'", RelativeLayout.class);
         // Also an id taken from another package's R class. mContainer and mContainer_ are separate
         // fields bound to different ids.
-        target.mContainer = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.container, "field 'mContainer'", RelativeLayout.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", RelativeLayout.class);
         target.mTabLine = Utils.findRequiredViewAsType(source, 2131364099, "field 'mTabLine'", TextView.class);
         target.mRadioGroup = Utils.findRequiredViewAsType(source, 2131363446, "field 'mRadioGroup'", RadioGroup.class);
         target.mMessageYellowDot = Utils.findRequiredViewAsType(source, 2131364116, "field 'mMessageYellowDot'", TextView.class);
