@@ -647,7 +647,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
      * non-super-DM event is queued and the device vibrates; super DMs are dropped outright.
      * Level-1 and level-2 events are throttled; super DMs are always shown and counted per window.
      */
-    public void receiveEvent(NotificationEvent notificationEvent) {
+    public void addBarEvent(NotificationEvent notificationEvent) {
         boolean z = false;
         if (!notificationEvent.isNormal()) {
             if (this.suppressed) {
@@ -657,7 +657,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 }
             } else if (notificationEvent.isLevel1()) {
                 // The level-1 window opens at the first level-1 event, timed from its receive
-                // time. After that, promoteLevel1Events and setSuppressed keep moving it forward,
+                // time. After that, promoteLevel1Events and setSuspended keep moving it forward,
                 // so it stays above 0.
                 if (this.level1FlushTime == 0) {
                     this.level1FlushTime = notificationEvent.getRecvAt() + LEVEL1_INTERVAL;
@@ -806,7 +806,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
      * off starts a fresh level-1 window, folds the queued events into one item, and removes every
      * shown item except type 235.
      */
-    public void setSuppressed(boolean z) {
+    public void setSuspended(boolean z) {
         if (this.suppressed != z) {
             this.suppressed = z;
         } else {

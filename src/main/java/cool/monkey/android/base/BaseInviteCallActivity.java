@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.lanrario.datawarehouse.util.TimeUtil;
 
 import cool.monkey.android.R;
 import cool.monkey.android.activity.PreVideoCallActivity;
@@ -307,7 +306,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
             }
             // Request code 8 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.BLUETOOTH_CONNECT }, 8);
-            SharedPrefs.getInstance().putLong("LAST_REQUEST_BLUETOOTH_PERMISSION", TimeUtil.getCurrentTimeMillis());
+            SharedPrefs.getInstance().putLong("LAST_REQUEST_BLUETOOTH_PERMISSION", TimeUtils.currentTimeMillis());
             return true;
         }
         return false;
@@ -1766,11 +1765,11 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
      */
     @Override
     public void onListEmpty() {
-        if (!AdNoticeManager.getInstance().isRewardAdReady(AdConfigManager.getInstance().getRewardAdUnitId())) {
-            CustomToast.show(2131951662);
+        if (!AdNoticeManager.getInstance().isRewardVideoReady(AdConfigManager.getInstance().getNoticeAdId())) {
+            CustomToast.showResourceToast(2131951662);
             return;
         }
-        ActivityNavigator.openRewardAd(this, AdConfigManager.getInstance().getRewardAdUnitId(), "notify_rv_ad");
+        ActivityNavigator.openRewardedAds(this, AdConfigManager.getInstance().getNoticeAdId(), "notify_rv_ad");
     }
 
     /**
