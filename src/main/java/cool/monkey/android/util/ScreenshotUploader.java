@@ -25,11 +25,11 @@ import cool.monkey.android.helper.CurrentUserManager;
 import api2.HSeriesApiEndpointClient;
 import classifier.MinorScoreClassifier;
 import classifier.ModelClassifier;
-import face.FaceDetectorCreator;
-import face.FaceDetectorOptions;
-import logging.Logger2;
-import logging.LoggerFactory;
-import vision.InputImage;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +58,7 @@ import okio.Okio;
 @NBSInstrumented
 public class ScreenshotUploader {
 
-  private static final Logger2 log = LoggerFactory.getLogger(ScreenshotUploader.class.getSimpleName());
+  private static final Logger log = LoggerFactory.getLogger(ScreenshotUploader.class.getSimpleName());
   /**
    * Screenshots waiting while another is being scored, keyed by file, so a second submit for the
    * same File replaces the earlier callback.
@@ -67,14 +67,14 @@ public class ScreenshotUploader {
   private static FaceDetectorOptions detectorOptions = new FaceDetectorOptions.Builder()
       .setLandmarkMode(1)
       .build();
-  private static FaceDetector faceDetector = FaceDetectorCreator.createFaceDetector(detectorOptions);
+  private static FaceDetector faceDetector = FaceDetection.getClient(detectorOptions);
   /**
    * True from the start of scoring until both scores have been delivered; while true, new
    * screenshots go to pendingQueue.
    */
   private static boolean uploading = false;
 
-  static Logger2 getLogger() { return log; }
+  static Logger getLogger() { return log; }
   static ConcurrentHashMap getPendingQueue() { return pendingQueue; }
   static void setUploading(boolean value) { uploading = value; }
   /**
