@@ -8,16 +8,16 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import cool.monkey.android.data.response.AppConfigResponse
 import cool.monkey.android.util.CollectionUtils2
-import i5.b_2
-import i5.c
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.io.File
-import n5.e_2
+import org.tensorflow.lite.support.image.TensorImage
 import org.tensorflow.lite.task.vision.classifier.Classifications
 import org.tensorflow.lite.task.vision.classifier.ImageClassifier
 
 @NBSInstrumented
 object ModelClassifier {
-    private val LOG: b_2 = c.i(ModelClassifier::class.java) // 日志模块
+    private val LOG: Logger = LoggerFactory.getLogger(ModelClassifier::class.java) // 日志模块
 
     interface ClassifyCallback {
         fun onResult(score: Float, inferenceTime: Long)
@@ -37,26 +37,26 @@ object ModelClassifier {
     private fun loadClassifier() {
         val file = modelFile
         if (file == null) {
-            LOG.c("model file is null")
+            LOG.debug("model file is null")
             return
         }
 
-        val optionsBuilder = ImageClassifier.ImageClassifierOptions.a()
-            .l(threshold)
-            .k(maxResults)
+        val optionsBuilder = ImageClassifier.ImageClassifierOptions.builder()
+            .setScoreThreshold(threshold)
+            .setMaxResults(maxResults)
 
-        val baseOptionsBuilder = org.tensorflow.lite.task.core.c.a()
-            .c(numThreads) // 使用线程数
+        val baseOptionsBuilder = org.tensorflow.lite.task.core.BaseOptions.builder()
+            .setNumThreads(numThreads) // 使用线程数
 
         if (delegateType == 2) {
-            baseOptionsBuilder.d() // 使用nnapi
+            baseOptionsBuilder.useNnapi() // 使用nnapi
         }
-        optionsBuilder.j(baseOptionsBuilder.a())
+        optionsBuilder.setBaseOptions(baseOptionsBuilder.build())
 
         try {
-            classifier = ImageClassifier.t0(
+            classifier = ImageClassifier.createFromFileAndOptions(
                 file,
-                optionsBuilder.i()
+                optionsBuilder.build()
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -78,11 +78,11 @@ object ModelClassifier {
     fun classify(bitmap: Bitmap?, callback: ClassifyCallback?) {
         try {
             if (classifier == null) {
-                LOG.c("classify imageClassifier is null")
+                LOG.debug("classify imageClassifier is null")
                 loadClassifier()
             }
             if (bitmap == null || classifier == null || modelFile == null) {
-                LOG.b(
+                LOG.debug(
                     "classify image:{}, imageClassifier:{}, modelFile:{}",
                     bitmap == null,
                     classifier == null,
@@ -93,19 +93,19 @@ object ModelClassifier {
             }
             val inferenceTime = SystemClock.uptimeMillis()
 
-            val image = e_2.b(bitmap)
-            val topK: MutableList<Classifications?>? = classifier?.K(image)
+            val image = TensorImage.fromBitmap(bitmap)
+            val topK: MutableList<Classifications?>? = classifier?.classify(image)
             val inferenceTime1 = SystemClock.uptimeMillis() - inferenceTime
-            if (CollectionUtils2.isEmpty(topK) || topK!![0] == null || topK[0]!!.a() == null || topK[0]!!.a().isEmpty()) {
+            if (CollectionUtils2.isEmpty(topK) || topK!![0] == null || topK[0]!!.categories == null || topK[0]!!.categories.isEmpty()) {
                 return
             }
-            for (category in (topK[0]!!).a()) {
-                LOG.d("category:{}, inferenceTime:{}", category, inferenceTime1)
-                if ("review" == category.c()) {
-                    callback?.onResult(category.d(), inferenceTime1)
-                } else if ("pass" == category.c()) {
+            for (category in (topK[0]!!).categories) {
+                LOG.debug("category:{}, inferenceTime:{}", category, inferenceTime1)
+                if ("review" == category.label) {
+                    callback?.onResult(category.score, inferenceTime1)
+                } else if ("pass" == category.label) {
                     // pass 分数取反作为审核分数
-                    callback?.onResult(1 - category.d(), inferenceTime1)
+                    callback?.onResult(1 - category.score, inferenceTime1)
                 }
                 return
             }
@@ -134,13 +134,13 @@ object ModelClassifier {
 
     class ModelDownloadCallback : PHunterDownloader.DownloadCallback {
         override fun onDownloaded(model: File?) {
-            LOG.k("download model success:{}", model?.absoluteFile)
+            LOG.debug("download model success:{}", model?.absoluteFile)
             modelFile = model
             loadClassifier()
         }
 
         override fun onError() {
-            LOG.c("download error")
+            LOG.debug("download error")
         }
     }
 }
