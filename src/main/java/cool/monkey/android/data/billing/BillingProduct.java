@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -78,7 +78,7 @@ public class BillingProduct implements Comparable<BillingProduct> {
      */
     private transient HashMap<String, String> mExtraMap;
 
-    private n_2 mProductDetails;
+    private ProductDetails mProductDetails;
 
     public String getFirstDiscount() {
         return firstDiscount;
@@ -144,11 +144,11 @@ public class BillingProduct implements Comparable<BillingProduct> {
         return itemCategory;
     }
 
-    public void setProductDetails(n_2 billingProductDetails) {
+    public void setProductDetails(ProductDetails billingProductDetails) {
         mProductDetails = billingProductDetails;
     }
 
-    public n_2 getProductDetails() {
+    public ProductDetails getProductDetails() {
         return mProductDetails;
     }
 
