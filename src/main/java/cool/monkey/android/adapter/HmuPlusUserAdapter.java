@@ -62,20 +62,20 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
     }
 
     public static class AdapterHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.profilePic)
         CircleImageView mAvatar;
         private Context context;
-        @BindView
+        @BindView(R.id.userFirstName)
         TextView mFirstName;
-        @BindView
+        @BindView(R.id.follower)
         LinearLayout mFollowerState;
-        @BindView
+        @BindView(R.id.following)
         LinearLayout mFollowingState;
-        @BindView
+        @BindView(R.id.mHeadViewLinearLayout)
         LinearLayout mHeadViewLinearLayout;
-        @BindView
+        @BindView(R.id.mutual)
         LinearLayout mMutualState;
-        @BindView
+        @BindView(R.id.userName)
         TextView mUserName;
         UserActionListener listener;
 
@@ -91,7 +91,7 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
         }
 
         private UserInfo currentUser;
-        @BindView
+        @BindView(R.id.llItemFollowingActivityAdapter)
         LinearLayout llItemFollowingActivityAdapter;
 
 

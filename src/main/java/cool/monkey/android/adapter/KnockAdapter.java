@@ -78,17 +78,17 @@ public class KnockAdapter extends BaseRVAdapter<BananaProduct, KnockAdapter.Adap
     }
 
     public static class AdapterHolder extends BaseRVHolder<BananaProduct> {
-        @BindView
+        @BindView(R.id.buy_count_group)
         View mBuyCountGroup;
-        @BindView
+        @BindView(R.id.item_all)
         LinearLayout mItemAll;
-        @BindView
+        @BindView(R.id.product_buy_count)
         TextView mProductBuyCount;
-        @BindView
+        @BindView(R.id.product_des)
         TextView mProductDesText;
-        @BindView
+        @BindView(R.id.product_popular)
         LinearLayout mProductPopularLL;
-        @BindView
+        @BindView(R.id.product_price)
         TextView mProductPriceText;
 
         public AdapterHolder(View view) {

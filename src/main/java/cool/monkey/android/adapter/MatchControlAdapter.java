@@ -113,15 +113,15 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
     }
 
     public static class SubAdapterHolder extends BaseRVHolder<BananaProduct> {
-        @BindView
+        @BindView(2131364364)
         TextView mProductPriceText;
-        @BindView
+        @BindView(2131364483)
         TextView thenView;
-        @BindView
+        @BindView(2131364237)
         TextView labelView;
-        @BindView
+        @BindView(2131364466)
         TextView subtitleView;
-        @BindView
+        @BindView(2131364488)
         TextView mTvTipsView;
 
         public SubAdapterHolder(View itemView) {
@@ -180,13 +180,13 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
     }
 
     public static class UnlimitedAdapterHolder extends BaseRVHolder<BananaProduct> {
-        @BindView
+        @BindView(2131364364)
         TextView mProductPriceText;
 
-        @BindView
+        @BindView(2131364466)
         TextView mSubtitle;
 
-        @BindView
+        @BindView(2131364297)
         TextView mTitleView;
 
         public UnlimitedAdapterHolder(View itemView) {
@@ -213,17 +213,17 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
     }
 
     public static class AdapterHolder extends BaseRVHolder<BananaProduct> {
-        @BindView
+        @BindView(2131364364)
         TextView mProductPriceText;
-        @BindView
+        @BindView(2131364362)
         TextView mProductDesText;
-        @BindView
+        @BindView(2131364363)
         LinearLayout mProductPopularLL;
-        @BindView
+        @BindView(2131363718)
         TextView mProductBuyCount;
-        @BindView
+        @BindView(2131363717)
         LinearLayout mItemAll;
-        @BindView
+        @BindView(2131363719)
         TextView mProductBuyDes;
 
         @BindView(R.id.buy_count_group)

@@ -80,11 +80,11 @@ public class OtherProfileAdapter extends BaseRVAdapter<Story, OtherProfileAdapte
 
     public class OtherProfileAdapterHolderPayloads extends RecyclerView.ViewHolder {
         private Context context;
-        @BindView
+        @BindView(2131363623)
         RoundedImageView mImageView;
-        @BindView
+        @BindView(2131364246)
         TextView mLikeCountTextView;
-        @BindView
+        @BindView(2131363003)
         LinearLayout mLikeCountLinearLayout;
 
         private boolean hideLikeCount;

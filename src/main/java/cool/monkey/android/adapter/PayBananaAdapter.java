@@ -81,25 +81,25 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
      * again by the other branch.
      */
     public static class AdapterHolder extends BaseRVHolder<BananaProduct> {
-        @BindView
+        @BindView(R.id.tv_pay_good_price)
         TextView mGoodPrice;
-        @BindView
+        @BindView(R.id.tv_pay_good_des)
         TextView mGoodDes;
-        @BindView
+        @BindView(R.id.ll_pay_popular_tag)
         LinearLayout mGoodPopular;
-        @BindView
+        @BindView(R.id.tv_pay_buy_des)
         TextView mGoodBuyDes;
-        @BindView
+        @BindView(R.id.iv_banana_icon)
         ImageView mBananaIcon;
-        @BindView
+        @BindView(R.id.iv_golden_banana_icon)
         ImageView mGoldBananaIcon;
-        @BindView
+        @BindView(R.id.ll_gold_banana_tag)
         View mGoldBanana;
-        @BindView
+        @BindView(R.id.fl_banana_btn)
         View mBananaBtn;
-        @BindView
+        @BindView(R.id.tv_pay_product_des)
         TextView mProductDes;
-        @BindView
+        @BindView(R.id.ll_product)
         LinearLayout llProduct;
 
         ItemActionListener listener;
@@ -221,7 +221,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
      */
     public static class EmptyHolder extends BaseRVHolder<BananaProduct> {
         private boolean darkTheme;
-        @BindView
+        @BindView(R.id.tv_retry)
         TextView mRetryView;
 
         ItemActionListener listener;

@@ -62,17 +62,17 @@ public class ProfileIntegrityAdapter extends BaseRVAdapter<IntegrityTask, Profil
 
     public class ProfileIntegrityAdapterHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_task_title)
         TextView mTaskTitleView;
-        @BindView
+        @BindView(R.id.tv_go)
         TextView mGoView;
-        @BindView
+        @BindView(R.id.iv_finish)
         ImageView mFinishView;
-        @BindView
+        @BindView(R.id.ll_go_all)
         LinearLayout mGoAllView;
-        @BindView
+        @BindView(R.id.iv_star)
         ImageView mStarView;
-        @BindView
+        @BindView(R.id.ll_all)
         LinearLayout mAllView;
 
         private TaskActionListener listener;

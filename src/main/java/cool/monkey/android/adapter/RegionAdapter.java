@@ -26,13 +26,13 @@ public class RegionAdapter extends BaseRVAdapter<Region, RegionAdapter.RegionHol
 
 
     public class RegionHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_select_region)
         TextView tvRegionName;
-        @BindView
+        @BindView(R.id.cb_item_select_region)
         CheckBox cbItemSelectRegion;
-        @BindView
+        @BindView(R.id.cb_item_select_region_vip)
         CheckBox cbItemSelectRegionVip;
-        @BindView
+        @BindView(R.id.tv_region_free)
         TextView tvRegionFree;
         private Context context;
         private UserInfo user;

@@ -74,24 +74,24 @@ public class SearchFollowAdapter extends BaseRVAdapter<IUser, SearchFollowAdapte
     }
 
     public static class FollowersAdapterHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.avatar)
         CircleImageView mAvatar;
 
-        @BindView
+        @BindView(R.id.firstname)
         TextView mFirstName;
 
-        @BindView
+        @BindView(R.id.creator_tag)
         ImageView mCreatorView;
 
-        @BindView
+        @BindView(R.id.username)
         TextView mUserName;
 
-        @BindView
+        @BindView(R.id.follow)
         LinearLayout mFollowBackState;
-        @BindView
+        @BindView(R.id.follow_mutual)
         LinearLayout mFollowMutualState;
 
-        @BindView
+        @BindView(R.id.follower_head)
         LinearLayout mHeadViewLinearLayout;
 
         private Context context;

@@ -92,25 +92,25 @@ public class SuperDMAdapter extends BaseRVAdapter<BananaGoodItem, SuperDMAdapter
 
     public static class AdapterHolder extends BaseRVHolder<BananaGoodItem> {
 
-        @BindView
+        @BindView(2131364202)
         TextView mProductPriceText;
 
-        @BindView
+        @BindView(2131364200)
         TextView mProductDesText;
 
-        @BindView
+        @BindView(2131364201)
         LinearLayout mProductPopularLL;
 
-        @BindView
+        @BindView(2131363585)
         TextView mProductBuyCount;
 
-        @BindView
+        @BindView(2131363584)
         LinearLayout mItemAll;
 
-        @BindView
+        @BindView(2131363586)
         TextView mProductBuyDes;
 
-        @BindView
+        @BindView(2131363434)
         View mBuyCountGroup;
 
         public AdapterHolder(View itemView) {

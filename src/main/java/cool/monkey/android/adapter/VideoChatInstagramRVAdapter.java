@@ -62,7 +62,7 @@ public class VideoChatInstagramRVAdapter
 
     public static class VideoChatInstagramRVAdapterHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131362514)
         ImageView mAvatar;
 
         public VideoChatInstagramRVAdapterHolder(VideoChatInstagramRVAdapter adapter, View itemView) {

@@ -48,18 +48,18 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
 
     private UserProfile user;
 
-    @BindView
+    @BindView(2131362223)
     EditText mFirstNameEditText;
 
-    @BindView
+    @BindView(2131364257)
     TextView mSave;
 
-    @BindView
+    @BindView(2131363532)
     RelativeLayout mDialog;
 
     private boolean touchOutsideDismissible;
 
-    @BindView
+    @BindView(2131364225)
     TextView mNameRemind;
 
     Unbinder unbinder;

@@ -43,18 +43,18 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
 
     private UserProfile user;
 
-    @BindView
+    @BindView(2131362226)
     EditText mSnapchatEditText;
 
-    @BindView
+    @BindView(2131364258)
     TextView mSave;
 
-    @BindView
+    @BindView(2131363533)
     RelativeLayout mSnapchatDialog;
 
     private boolean touchOutsideDismissible;
 
-    @BindView
+    @BindView(2131364229)
     TextView tvRemind;
 
     Unbinder unbinder;

@@ -30,9 +30,9 @@ import manager.UserManager;
  */
 public class RVCGuidelinesDialog extends BaseFragmentDialog {
 
-    @BindView
+    @BindView(R.id.ll_agree)
     LinearLayout llAgree;
-    @BindView
+    @BindView(R.id.agree_count_down)
     TextView agreeCountDown;
     Unbinder unbinder;
     /**

@@ -38,9 +38,9 @@ import retrofit2.Call;
  * ends.
  */
 public class SubscribeSuccessDialog extends BaseFragmentDialog {
-  @BindView
+  @BindView(2131363958)
   AnimationButtonView mAnimationButtonView;
-  @BindView
+  @BindView(2131364326)
   TextView mTitleView;
   private UserProfile userInfo;
   Unbinder unbinder;

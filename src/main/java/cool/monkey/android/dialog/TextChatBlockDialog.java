@@ -15,13 +15,13 @@ import butterknife.OnClick;
  * Full-screen dialog that offers unpair, block and cancel for a text chat.
  */
 public class TextChatBlockDialog extends CommitDialog {
-  @BindView
+  @BindView(2131363614)
   RelativeLayout mDialog;
-  @BindView
+  @BindView(2131364354)
   TextView mUnpair;
-  @BindView
+  @BindView(2131363926)
   TextView mBlock;
-  @BindView
+  @BindView(2131363938)
   TextView mCancel;
   private boolean paired;
 

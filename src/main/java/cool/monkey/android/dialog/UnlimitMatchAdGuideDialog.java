@@ -28,7 +28,7 @@ import java.util.HashMap;
 public class UnlimitMatchAdGuideDialog extends BaseFragmentDialog {
     private int matchTimes;
     private OnAdGuideCancelListener onAdGuideCancelListener;
-    @BindView
+    @BindView(R.id.tv_unlimit_match_ad)
     TextView tvUnlimitMatchAd;
 
     /**

@@ -77,25 +77,25 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
      */
     private static a_2.a_3 cameraClickJoinPoint = null;
 
-    @BindView
+    @BindView(R.id.moments_radioGroup)
     RadioGroup mRadioGroup;
 
-    @BindView
+    @BindView(R.id.trending_rb)
     RadioButton mTreeTab;
 
-    @BindView
+    @BindView(R.id.following_rb)
     RadioButton mFollowingTab;
 
-    @BindView
+    @BindView(R.id.yellowDot)
     View yellowDot;
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.camera_start)
     View mStartCameraView;
 
-    @BindView
+    @BindView(R.id.moment_group)
     View moment_group;
     Unbinder unbinder;
     private FollowingListFragment followingFragment;

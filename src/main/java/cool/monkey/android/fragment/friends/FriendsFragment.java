@@ -65,40 +65,40 @@ import u7.LogHelper;
 public class FriendsFragment extends BaseFragment implements View.OnTouchListener, FriendsView, ConversationAdapter.ConversationListener {
     private static final LogHelper logger = new LogHelper(FriendsFragment.class.getSimpleName());
 
-    @BindView
+    @BindView(R.id.cuc_refresh_layout)
     TwinklingRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.cuc_rv)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.mc_notification_yellow_spot)
     TextView mNotificationYellowSpot;
-    @BindView
+    @BindView(R.id.title)
     View title;
-    @BindView
+    @BindView(R.id.monkey_chat_lottie)
     LottieAnimationView mMcLottie;
 
-    @BindView
+    @BindView(R.id.coordinatorlayout)
     CoordinatorLayout mCoordinatorlayout;
-    @BindView
+    @BindView(R.id.ctl)
     CollapsingToolbarLayout ctl;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout mAppbar;
-    @BindView
+    @BindView(R.id.iv)
     ImageView iv;
-    @BindView
+    @BindView(R.id.cuc_notification)
     ImageView mNotification;
-    @BindView
+    @BindView(R.id.mc_friend_fragment)
     RelativeLayout mMonkeyChatALL;
-    @BindView
+    @BindView(R.id.mc_count)
     RelativeLayout mMonkeyChatCount;
-    @BindView
+    @BindView(R.id.mc_total_text)
     TextView mMonkeyChatTotal;
-    @BindView
+    @BindView(R.id.mc_friend_fragment_RemindCount)
     TextView mMonkeyChatRemindTime;
-    @BindView
+    @BindView(R.id.monkeychat_progress)
     ProgressBar mMonkeyChatProgressBar;
-    @BindView
+    @BindView(R.id.monkeychat_count_value_linearlayout)
     LinearLayout mMonkeyChatCountValueLinearLayout;
-    @BindView
+    @BindView(R.id.vs_image_mosaic)
     ViewStub vsMosaicView;
 
     FrameLayout mosaicContainer;
@@ -115,7 +115,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
 
     boolean scrollScheduled;
 
-    @BindView
+    @BindView(R.id.tv_head_friend_fragment)
     TextView tvHeadFriendFragment;
     private f_2 refreshListener = new f_2() {
 

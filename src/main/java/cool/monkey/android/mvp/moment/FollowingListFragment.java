@@ -57,15 +57,15 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
     private FollowingPresenter presenter;
     private FollowMomentListAdapter momentAdapter;
     private MomentNoneListAdapter noneAdapter;
-    @BindView
+    @BindView(R.id.following_moment)
     RecyclerView momentList;
-    @BindView
+    @BindView(R.id.none_moment)
     RecyclerView noneList;
-    @BindView
+    @BindView(R.id.user_refresh_view)
     TwinklingRefreshLayout userRefreshLayout;
-    @BindView
+    @BindView(R.id.refresh_view)
     TwinklingRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.back_top)
     View back_top;
     private StaggeredGridLayoutManager momentLayoutManager;
     private boolean initialized;
@@ -98,16 +98,16 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
 
     // follow all
 
-    @BindView
+    @BindView(R.id.follow_all_btn)
     View mFollowAllBtn;
 
-    @BindView
+    @BindView(R.id.follow_all_text)
     View mFollowAllText;
 
-    @BindView
+    @BindView(R.id.following_suggest_group)
     View mFollowAllGroup;
 
-    @BindView
+    @BindView(R.id.lottie_view)
     LottieAnimationView mLottieView;
 
     /**

@@ -68,14 +68,14 @@ import tracking.StoryTracker;
  */
 public class SearchFriendActivity extends BaseInviteCallActivity implements SearchFollowAdapter.OnItemActionListener, UnFollowDialog.OnUnfollowListener {
 
-    @BindView
+    @BindView(R.id.ani_back)
     View ani_back;
 
     private SearchFollowAdapter adapter;
 
     private UnFollowDialog unFollowDialog;
 
-    @BindView
+    @BindView(R.id.go_search)
     TextView go_search;
 
     private CustomLinearLayoutManager layoutManager;
@@ -86,19 +86,19 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
 
     String nextPage;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.tips)
     TextView mTips;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     TwinklingRefreshLayout mTwinklingRefreshLayout;
 
-    @BindView
+    @BindView(R.id.tv_go_serach)
     View tv_go_serach;
 
-    @BindView
+    @BindView(R.id.view)
     View view;
 
     /**

@@ -8,8 +8,8 @@ import butterknife.BindView;
 
 public class FloatingLayout extends FrameLayout {
 
-  @BindView View view;
-  @BindView ImageView ivProfile;
+  @BindView(2131362081) View view;
+  @BindView(2131362686) ImageView ivProfile;
 
   private boolean locStart;
   private boolean locTop;

@@ -10,12 +10,12 @@ import butterknife.BindView;
 
 public class LikeAnimView extends FrameLayout {
 
-    @BindView ImageView mBlackBg;
-    @BindView ImageView mYellowBg;
-    @BindView ImageView mVioletBg;
-    @BindView ImageView mWhiteBg;
-    @BindView ImageView mBananaImage;
-    @BindView ImageView mOpenBanana;
+    @BindView(2131362645) ImageView mBlackBg;
+    @BindView(2131362650) ImageView mYellowBg;
+    @BindView(2131362648) ImageView mVioletBg;
+    @BindView(2131362649) ImageView mWhiteBg;
+    @BindView(2131362644) ImageView mBananaImage;
+    @BindView(2131362646) ImageView mOpenBanana;
 
     private ArraySet<Animation> animations;
     private Animation.AnimationListener animationListener;

@@ -14,7 +14,7 @@ import refresh.RefreshFooter;
  */
 @Deprecated
 public class MeRefreshLayoutFooter extends FrameLayout implements RefreshFooter {
-    @BindView
+    @BindView(2131363404)
     ProgressBar mProgressBar;
 
     protected MeRefreshLayoutFooter() {

@@ -30,13 +30,13 @@ public class RvcToPcTipView {
 
         void onCountdownEnd();
     }
-    @BindView
+    @BindView(2131364181)
     TextView mTvPcgCountDown;
-    @BindView
+    @BindView(2131362977)
     View mLlRvcToPcCountDown;
-    @BindView
+    @BindView(2131362508)
     ImageView ivAddTimePcg;
-    @BindView
+    @BindView(2131364182)
     TextView mTvPcFeeTips;
 
     private View rootView;

@@ -20,7 +20,7 @@ import refresh.RefreshFooter;
  * an attached content view while pulling.
  */
 public class TwinklingRefreshLayoutFooter extends FrameLayout implements RefreshFooter {
-    @BindView
+    @BindView(2131363405)
     ProgressBar mProgressBar;
 
     private boolean paddingApplied = false;

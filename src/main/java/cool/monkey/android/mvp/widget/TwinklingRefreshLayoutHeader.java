@@ -22,7 +22,7 @@ import refresh.RefreshHeader;
  */
 public class TwinklingRefreshLayoutHeader extends FrameLayout implements RefreshHeader {
 
-    @BindView
+    @BindView(2131363405)
     ProgressBar mProgressBar;
 
     public TwinklingRefreshLayoutHeader(@NonNull Context context) {

@@ -23,9 +23,9 @@ public class VideoCallToolView {
         void onGift();
     }
 
-    @BindView
+    @BindView(2131362811)
     View mAddFriend;
-    @BindView
+    @BindView(2131362887)
     View mGoodMessage;
 
     private View rootView;
