@@ -10,8 +10,8 @@ import collection.IntList;
 
 import logging.LoggerFactory;
 
-import notice.StatusEvent;
-import notice.TitleEvent;
+import appbar.StatusEvent;
+import appbar.TitleEvent;
 
 import android.content.Context;
 import android.os.CountDownTimer;
