@@ -28,7 +28,7 @@ public class UserReviewState implements Parcelable {
     private long lastCreatedAt;
 
     /**
-     * Unlike the other fields it has no C1.c annotation. It is still written to and read from the
+     * Unlike the other fields it has no SerializedName annotation. It is still written to and read from the
      * parcel.
      */
     private long updateTime;

@@ -23,6 +23,7 @@ import cool.monkey.android.util.CountFormatter;
 import cool.monkey.android.util.DateUtils;
 import cool.monkey.android.util.ResourceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import event.ClaimGemEvent;
@@ -69,8 +70,8 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
     super.onDestroyView();
     // Uses the same h(this) test as onViewCreated, so calls to o and r stay paired for each view
     // lifetime.
-    if (dd.c_2.c().h(this)) {
-      dd.c_2.c().r(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     // Runs after super, once per view. A second unbind on the same binding throws.
     unbinder.unbind();
@@ -154,8 +155,8 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
     }
 
     // o is called only when h(this) is false, so a repeated onViewCreated does not call it twice.
-    if (!dd.c_2.c().h(this)) {
-      dd.c_2.c().o(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 

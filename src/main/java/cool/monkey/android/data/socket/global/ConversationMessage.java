@@ -36,7 +36,7 @@ public class ConversationMessage implements Comparable<ConversationMessage>, Par
     private String messageId;
 
     /**
-     * id and key have no C1.c annotation, unlike the fields above, but are still written to the
+     * id and key have no SerializedName annotation, unlike the fields above, but are still written to the
      * Parcel.
      */
     private Long id;

@@ -63,7 +63,7 @@ public class MatchMessage implements Serializable {
     }
 
     /**
-     * key is transient and has no C1.c annotation, so it has to be set with setKey after parsing.
+     * key is transient and has no SerializedName annotation, so it has to be set with setKey after parsing.
      */
     public static MatchMessage parse(String s) {
         return JsonUtils.fromJson(s, MatchMessage.class);
