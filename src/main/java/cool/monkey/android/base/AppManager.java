@@ -232,7 +232,7 @@ public class AppManager {
         CurrentUserManager.getInstance()
             .saveUser(null);
         MyStoryStore.getInstance()
-            .clear();
+            .deleteAll();
         releaseOrder(null);
         ApiResourceCache.getInstance()
             .clearChannelAndFamous();

@@ -159,7 +159,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
             pageVisible = false;
             Context context = getContext();
             if (context instanceof ChatLifecycle) {
-                ((ChatLifecycle) context).onPause2(getClass().getSimpleName());
+                ((ChatLifecycle) context).onChatPause(getClass().getSimpleName());
             }
         }
     }
@@ -169,7 +169,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
             pageVisible = true;
             Context context = getContext();
             if (context instanceof ChatLifecycle) {
-                ((ChatLifecycle) context).onResume2();
+                ((ChatLifecycle) context).onChatResume();
             }
         }
     }
