@@ -24,8 +24,8 @@ import cool.monkey.android.util.JsonUtils;
 import cool.monkey.android.util.Md5Util;
 import cool.monkey.android.util.OkHttpConfigurer;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import signing.SigningKeys;
 
@@ -45,10 +45,10 @@ import okhttp3.Response;
 
 @NBSInstrumented
 public class RemoteTranslationDataSource implements TranslationDataSource {
-    private static final Logger2 LOG = LoggerFactory.getLogger(RemoteTranslationDataSource.class);
+    private static final Logger LOG = LoggerFactory.getLogger(RemoteTranslationDataSource.class);
     private CurrentUser currentUser;
 
-    static Logger2 logger() {
+    static Logger logger() {
         return LOG;
     }
 

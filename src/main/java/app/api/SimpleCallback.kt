@@ -3,7 +3,8 @@ package app.api
 import cool.monkey.android.data.response.HttpResponse
 import cool.monkey.android.data.response.ResponseException
 import cool.monkey.android.util.ResponseChecks
-import i5.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -15,8 +15,8 @@ import cool.monkey.android.data.response.UploadRequestResponse;
 import cool.monkey.android.data.response.ResponseConstants;
 import cool.monkey.android.util.ScreenshotUploader;
 
-import i5.b_2;
-import i5.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import retrofit2.Response;
  */
 public class AppealPresenter extends BaseLifecyclePresenter implements LifecycleListener {
 
-    private static final b_2 LOGGER = c.i(AppealPresenter.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(AppealPresenter.class);
 
     AppealView view;
 

@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-import app.logging.Logger
+import debug.Logger2
 
 /**
  * Immutable snapshot of a bottom sheet's handlers and state. To change it, call toBuilder() and
@@ -94,7 +94,7 @@ class BottomSheetRendering(builder: BottomSheetRenderingBuilder)
         {
             override fun invoke()
             {
-                Logger.log("BottomSheetRendering", "BottomSheetRendering#onBottomSheetActionClicked == null")
+                Logger2.log("BottomSheetRendering", "BottomSheetRendering#onBottomSheetActionClicked == null")
             }
         }
 
@@ -103,7 +103,7 @@ class BottomSheetRendering(builder: BottomSheetRenderingBuilder)
         {
             override fun invoke()
             {
-                Logger.log("BottomSheetRendering", "BottomSheetRendering#onBottomSheetDismissed == null")
+                Logger2.log("BottomSheetRendering", "BottomSheetRendering#onBottomSheetDismissed == null")
             }
         }
     }

@@ -2,7 +2,7 @@ package app.braleza
 
 import app.attachment.AttachmentFile
 import app.feedback.FeedbackBannerOption
-import app.logger.Logger2
+import debug.Logger2
 import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderState
 
 /**
@@ -32,30 +32,30 @@ constructor(builder: Builder) {
         // Each default callback only logs a warning, so an unset handler shows up in the logs
         // instead of crashing.
         var onAttachmentItemClicked: (AttachmentFile) -> Unit = {
-            Logger2.w(LOG_TAG, "onAttachmentItemClicked == null")
+            Logger2.warn(LOG_TAG, "onAttachmentItemClicked == null")
         }
             // Setters are private so changes go through the fluent set methods, which return the
             // builder for chaining.
             private set
         var onFeedbackBannerOptionClicked: (FeedbackBannerOption) -> Unit = {
-            Logger2.w(
+            Logger2.warn(
                 LOG_TAG,
                 "FeedbackBannerOptionClicked == null",
             )
         }
             private set
         var onMenuItemClicked: (ArticleHeaderState.ArticleHeaderMenuItem) -> Unit = {
-            Logger2.w(LOG_TAG, "onMenuItemClicked == null")
+            Logger2.warn(LOG_TAG, "onMenuItemClicked == null")
         }
             private set
 
         var onRetryButtonClicked: () -> Unit = {
-            Logger2.w(LOG_TAG, "onRetryButtonClicked == null")
+            Logger2.warn(LOG_TAG, "onRetryButtonClicked == null")
         }
             private set
         // Unless replaced, no URL is overridden: this default always answers false.
         var shouldOverrideUrl: (String) -> Boolean = {
-            Logger2.w(LOG_TAG, "shouldOverrideUrl == null")
+            Logger2.warn(LOG_TAG, "shouldOverrideUrl == null")
             false
         }
             private set

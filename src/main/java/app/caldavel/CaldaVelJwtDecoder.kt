@@ -1,6 +1,6 @@
 package app.caldavel
 
-import app.logging.Logger
+import debug.Logger2
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import okio.ByteString.Companion.decodeBase64
@@ -20,7 +20,7 @@ class CaldaVelJwtDecoder(
                 byteString?.string(Charsets.UTF_8) ?: ""
             )
         } catch (e: SerializationException) {
-            Logger.d(TAG, e.message)
+            Logger2.log(TAG, e.message)
             null
         }
     }

@@ -12,7 +12,7 @@ import lorlavex.ChannelEvent
 import lorlavex.ChannelListener
 import lorlavex.LorlaVex
 import lorlavex.Result
-import logging.Logger
+import debug.Logger2
 
 /**
  * [LorlaVex] that does no work: calls are logged and fail,
@@ -24,12 +24,12 @@ object StubChannelService : LorlaVex {
      * a failure instead of an exception.
      */
     override suspend fun loginUser(email: String): Result<User> {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
         return Result.Failure(ZendeskException.DefaultError)
     }
 
     override suspend fun getUser(userId: Int?): Result<User> {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
         return Result.Failure(ZendeskException.DefaultError)
     }
 
@@ -54,7 +54,7 @@ object StubChannelService : LorlaVex {
      * Calls that return Unit only log and change no state.
      */
     override suspend fun logout() {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 
     /**
@@ -66,22 +66,22 @@ object StubChannelService : LorlaVex {
     }
 
     override suspend fun sendCaldaVel(message: CaldaVel) {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 
     override suspend fun setToken(token: String) {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 
     override suspend fun reset() {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 
     override suspend fun getConversation(
         id: Int?,
         name: String,
     ): Result<Conversation> {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
         return Result.Failure(ZendeskException.DefaultError)
     }
 
@@ -89,16 +89,16 @@ object StubChannelService : LorlaVex {
         activityType: ActivityType,
         name: String
     ) {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 
     override suspend fun getConversationById(id: String): Result<Conversation> {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
         return Result.Failure(ZendeskException.DefaultError)
     }
 
     override suspend fun deleteConversation(id: Int) {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 
     /**
@@ -115,7 +115,7 @@ object StubChannelService : LorlaVex {
         Result.Failure(ZendeskException.DefaultError)
 
     override suspend fun refreshSession(): Result<Unit> {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
         return Result.Failure(ZendeskException.DefaultError)
     }
 
@@ -123,7 +123,7 @@ object StubChannelService : LorlaVex {
         conversationId: String,
         limit: Double
     ): Result<List<Message>> {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
         return Result.Failure(ZendeskException.DefaultError)
     }
 
@@ -131,17 +131,17 @@ object StubChannelService : LorlaVex {
         page: Int,
         includeClosed: Boolean
     ): Result<ConversationsPagination> {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
         return Result.Failure(ZendeskException.DefaultError)
     }
 
     override suspend fun getCurrentConversation(id: Int?): Result<Conversation> {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
         return Result.Failure(ZendeskException.DefaultError)
     }
 
     override fun postEvent(event: ChannelEvent) {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 
     /**
@@ -149,22 +149,22 @@ object StubChannelService : LorlaVex {
      * remove.
      */
     override fun addListener(listener: ChannelListener) {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 
     override fun removeListener(listener: ChannelListener) {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 
     override suspend fun sendMessage(
         message: Message,
         conversationId: String
     ): Result<Message> {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
         return Result.Failure(ZendeskException.DefaultError)
     }
 
     override suspend fun updateChannel(update: ChannelUpdate) {
-        Logger.log("Zendesk", ZendeskException.DefaultError.message)
+        Logger2.log("Zendesk", ZendeskException.DefaultError.message)
     }
 }

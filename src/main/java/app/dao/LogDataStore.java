@@ -24,7 +24,7 @@ public class LogDataStore {
     }
 
     private boolean isLoggingEnabled() {
-        return Logger2.d();
+        return Logger2.isDebug();
     }
 
     public static LogDataStore getInstance() {

@@ -23,8 +23,8 @@ import cool.monkey.android.util.ResponseChecks;
 import gift.cache.GiftCacheRefreshEvent;
 import gift.scene.GiftScene;
 
-import i5.b_2;
-import i5.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ import retrofit2.Response;
  */
 class ChatGiftSender extends GiftSender {
 
-    private b_2 logger = c.i(getClass());
+    private Logger logger = LoggerFactory.getLogger(getClass());
 
     private SendGiftDialog dialog;
     private boolean idle = true;
@@ -69,7 +69,7 @@ class ChatGiftSender extends GiftSender {
      * cache refresh only for gifts whose id is positive.
      */
     private void onSendGiftResult(Gift gift, boolean success) {
-        logger.d("onSendGiftSuccess: success = {},gift = {}", success, gift);
+        logger.debug("onSendGiftSuccess: success = {},gift = {}", success, gift);
         if (success) {
             listener.onGiftSent(gift, true);
             if (dialog != null) {
@@ -109,7 +109,7 @@ class ChatGiftSender extends GiftSender {
             request.setSource("chat");
         }
 
-        logger.k("sendGift : request = {}", request);
+        logger.debug("sendGift : request = {}", request);
         ApiEndpointClient.getApiService()
                 .sendGift(request)
                 .enqueue(new retrofit2.Callback<HttpResponse<SendGiftResponse>>() {
@@ -280,7 +280,7 @@ class ChatGiftSender extends GiftSender {
 
     @Override
     public void receiveSendGift(Gift gift) {
-        logger.k("receiveSendGift: gift = {}", gift);
+        logger.debug("receiveSendGift: gift = {}", gift);
         if (gift == null) {
             return;
         }

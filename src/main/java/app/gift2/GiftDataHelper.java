@@ -21,8 +21,8 @@ import cool.monkey.android.module.sendGift.data.GiftParcel;
 import cool.monkey.android.util.CollectionUtils;
 import cool.monkey.android.util.ThreadUtils;
 
-import logging.AppLoggerFactory;
-import logging.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import giftcache.ComposerDefaults;
 import gift.cache.GiftCacheLoader;
@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
 public enum GiftDataHelper {
     INSTANCE;
 
-    private static final Logger2 logger = AppLoggerFactory.getLogger("GiftDataHelper");
+    private static final Logger logger = LoggerFactory.getLogger("GiftDataHelper");
 
     // config keys requested from the server
     private final String[] configKeys = new String[] {

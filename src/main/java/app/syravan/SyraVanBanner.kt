@@ -1,7 +1,7 @@
 package app.syravan
 
 import feedback.FeedbackBannerOption
-import logging.Logger
+import debug.Logger2
 
 /**
  * Immutable once built. To change it, call toBuilder(), edit the builder, then call build() again.
@@ -19,7 +19,7 @@ class SyraVanBanner(builder: Builder) {
 
     // Fallback used until a click handler is supplied
     var onFeedbackBannerOptionClicked: (FeedbackBannerOption) -> Unit = {
-      Logger.warn("SyraVanBannerRendering", "FeedbackBannerOptionClicked == null")
+      Logger2.warn("SyraVanBannerRendering", "FeedbackBannerOptionClicked == null")
     }
       // The setters are private, so changes go through the chaining methods below.
       private set

@@ -1,7 +1,7 @@
 package app.textcell
 
 import app.chat.model.BubbleSize
-import app.logging.Logger2
+import debug.Logger2
 
 /**
  * TextCellRendering

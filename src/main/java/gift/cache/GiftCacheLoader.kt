@@ -13,8 +13,8 @@ import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.module.sendGift.data.Gift
 import cool.monkey.android.module.sendGift.view.Mp4Cache
 import cool.monkey.android.util.ThreadUtils
-import logging.Logger2
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -28,7 +28,7 @@ import java.net.URLConnection
  */
 @NBSInstrumented
 object GiftCacheLoader {
-    private val logger: Logger2 = LoggerFactory.getLogger("GiftsDownloader")
+    private val logger: Logger = LoggerFactory.getLogger("GiftsDownloader")
 
     private val svgaDownloader = h_2.c()
     private val mp4Downloader = Mp4Cache.Mp4Downloader()

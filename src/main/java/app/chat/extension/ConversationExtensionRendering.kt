@@ -1,6 +1,6 @@
 package app.chat.extension
 
-import logging.Logger2
+import debug.Logger2
 
 /**
  * All fields are read once from the builder here, so later changes to that builder do not affect

@@ -30,7 +30,7 @@ import cool.monkey.android.util.ToastUtils2;
 
 import io.agora.rtc2.RtcEngine;
 
-import logging.Logger2;
+import debug.Logger2;
 
 @NBSInstrumented
 public class AboutMonkeyActivity extends BaseInviteCallActivity {

@@ -1,7 +1,8 @@
 package cool.monkey.android.activity;
 
 import analytics.AnalyticsTracker;
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @NBSInstrumented
 public class DashboardInviteFriendActivity extends BaseInviteCallActivity implements PermissionContactsSettingDialog.ContactsSettingListener {
-    private static final Logger2 logger = new Logger2(DashboardInviteFriendActivity.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(DashboardInviteFriendActivity.class.getSimpleName());
     private ActivityDashboardInviteFriendBinding binding;
     private DashboardInviteFriendRVAdapter adapter2;
     private CurrentUser userProfile;
@@ -142,7 +143,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity implem
         @Override
         public void onKeyboardStateChanged(boolean show) {
             if (keyboardHelper != null) {
-                logger.log("mKeyboardListener show = " + show);
+                logger.debug("mKeyboardListener show = " + show);
                 if (show && binding.imageView4 != null) {
                     binding.imageView4.setVisibility(View.GONE);
                 } else if (binding.imageView4 != null) {

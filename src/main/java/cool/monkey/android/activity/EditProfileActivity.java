@@ -56,7 +56,9 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.List;
 
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import debug.Logger2;
 
 import retrofit2.Call;
 
@@ -70,7 +72,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         EditFirstNameDialog.SaveListener, EditBirthdayDialog.BirthdayListener,
         EditSnapchatDialog.SaveListener, EditUserNameDialog.NameChangeListener, EditBioDialog.BioListener {
 
-    private static final Logger log = new Logger(EditProfileActivity.class.getSimpleName());
+    private static final Logger log = LoggerFactory.getLogger(EditProfileActivity.class.getSimpleName());
 
     @BindView(R.id.first_name_value)
     TextView mFirstNameValue;
@@ -514,7 +516,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
                 uploadAvatar();
 
             } catch (Exception e) {
-                Logger.error("failed to upload image Exception  = " + e);
+                Logger2.error("failed to upload image Exception  = " + e);
             }
         }
 

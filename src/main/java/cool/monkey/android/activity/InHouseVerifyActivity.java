@@ -1,6 +1,7 @@
 package cool.monkey.android.activity;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -45,7 +46,7 @@ import retrofit2.Call;
 
 @NBSInstrumented
 public class InHouseVerifyActivity extends BaseInviteCallActivity {
-    private static final Logger2 LOGGER = new Logger2(InHouseVerifyActivity.class.getSimpleName());
+    private static final Logger LOGGER = LoggerFactory.getLogger(InHouseVerifyActivity.class.getSimpleName());
     private Country country;
     private int action;
     private ActivityInhouseVerifyBinding binding;

@@ -1,6 +1,7 @@
 package cool.monkey.android.activity;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ import retrofit2.Call;
 @NBSInstrumented
 public class LinkFaceBookActivity extends BaseInviteCallActivity {
 
-    private static final Logger2 LOGGER = new Logger2(LinkFaceBookActivity.class.getSimpleName());
+    private static final Logger LOGGER = LoggerFactory.getLogger(LinkFaceBookActivity.class.getSimpleName());
 
     private ActivityLinkFaceBookBinding binding;
     /**
@@ -117,7 +118,7 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(final LoginResult loginResult) {
-                LOGGER.log("linkFaceBook success with loginResult:" + loginResult);
+                LOGGER.debug("linkFaceBook success with loginResult:" + loginResult);
                 // A null result or a null token ends in the failure toast and a logged verify
                 // failure, and no link request is sent.
                 if (loginResult == null) {
@@ -126,7 +127,7 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
                     return;
                 }
                 final AccessToken accessToken = loginResult.getAccessToken();
-                LOGGER.log("linkFaceBook success with accessToken:" + accessToken);
+                LOGGER.debug("linkFaceBook success with accessToken:" + accessToken);
                 if (accessToken == null) {
                     ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.facebook_failed));
                     AccountStats.logFbVerify("failed", "facebook token null", "login_page");
@@ -134,14 +135,14 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
                 }
                 final String fbToken = accessToken.n();
                 // The raw token is kept out of the log
-                LOGGER.log("linkFaceBook success with accessToken:<redacted>");
+                LOGGER.debug("linkFaceBook success with accessToken:<redacted>");
                 FacebookLoginRequest request = new FacebookLoginRequest();
                 request.setFacebookToken(fbToken);
                 ApiEndpointClient.getApiService().linkFaceBook(request).enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<String>>() {
                     @Override
                     public void onResponseSuccess(Call<HttpResponse<String>> call, HttpResponse<String> httpResponse) {
                         AnalyticsTracker.trackResponse(httpResponse);
-                        LOGGER.log("linkFaceBook onResponseSuccess  resultResponse : " + httpResponse);
+                        LOGGER.debug("linkFaceBook onResponseSuccess  resultResponse : " + httpResponse);
                         if (httpResponse == null) {
                             ToastUtils2.showToast(ResourceUtils.getStringById(R.string.facebook_failed));
                             return;
@@ -152,7 +153,7 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
                         switch (httpResponse.getResult()) {
                             case 1:
                                 String faceBookId = httpResponse.getData();
-                                LOGGER.log("linkFaceBook onResponseSuccess  faceBookId : " + faceBookId);
+                                LOGGER.debug("linkFaceBook onResponseSuccess  faceBookId : " + faceBookId);
                                 CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
                                 // The id is saved only when it is non-empty and a current user is
                                 // loaded; the profile opens either way.
@@ -174,7 +175,7 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
                     @Override
                     public void onResponseFail(Call<HttpResponse<String>> call, Throwable error) {
                         AnalyticsTracker.trackError(error);
-                        LOGGER.log("linkFaceBook onResponseFail  error : " + error);
+                        LOGGER.debug("linkFaceBook onResponseFail  error : " + error);
                     }
                 });
 
@@ -183,14 +184,14 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
             // Cancelling is reported like a failure, with the same toast.
             @Override
             public void onCancel() {
-                LOGGER.log("linkFaceBook onCancel()");
+                LOGGER.debug("linkFaceBook onCancel()");
                 ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.facebook_failed));
                 AccountStats.logFbVerify("failed", "cancel", "login_page");
             }
 
             @Override
             public void onError(FacebookException exception) {
-                LOGGER.log("linkFaceBook onError() error : " + exception);
+                LOGGER.debug("linkFaceBook onError() error : " + exception);
                 ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.facebook_failed));
                 // A null exception falls back to a fixed message so the stats call always gets
                 // text.

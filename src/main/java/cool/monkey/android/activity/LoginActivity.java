@@ -5,7 +5,8 @@ import app.dao.LoginHistoryStore;
 import error.LoadException;
 import error.InitException;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -107,7 +108,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 @NBSInstrumented
 public class LoginActivity extends BaseInviteCallActivity implements EffectsPanel {
-    private static final Logger2 log = new Logger2(LoginActivity.class.getSimpleName());
+    private static final Logger log = LoggerFactory.getLogger(LoginActivity.class.getSimpleName());
 
     private ActivityLogInBinding binding;
 

@@ -2,7 +2,8 @@ package cool.monkey.android.activity;
 
 import error.LoadException;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,11 +48,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @NBSInstrumented
 public class PasswordLoginActivity extends BaseInviteCallActivity implements ResultCallback2 {
-    static Logger2 getLogger() {
+    static Logger getLogger() {
         return LOGGER;
     }
 
-    private static final Logger2 LOGGER = new Logger2(PasswordLoginActivity.class.getSimpleName());
+    private static final Logger LOGGER = LoggerFactory.getLogger(PasswordLoginActivity.class.getSimpleName());
 
     private ActivityPasswordLoginBinding binding;
 

@@ -1,5 +1,7 @@
 package cool.monkey.android.activity;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.emoji.EmojiSticker;
 import app.emoji.EmojiStickerPackage;
 import app.imageloading.ImageLoader;
@@ -209,7 +211,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         });
     }
 
-    i5.b_2 logger = i5.c.i(PreVideoCallActivity.class);
+    Logger logger = LoggerFactory.getLogger(PreVideoCallActivity.class);
 
     private ReportDialog.ReportListener reportListener = new ReportDialog.ReportListener() {
         @Override

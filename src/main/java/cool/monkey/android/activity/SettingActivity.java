@@ -3,7 +3,8 @@ package cool.monkey.android.activity;
 import analytics.AnalyticsTracker;
 import analytics.EventTracker;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import config.AppConstants;
 
@@ -60,7 +61,7 @@ import retrofit2.Call;
 
 @NBSInstrumented
 public class SettingActivity extends BaseInviteCallActivity {
-    private static final Logger2 LOG = new Logger2(SettingActivity.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(SettingActivity.class.getSimpleName());
 
     private ActivitySettingBinding binding;
 

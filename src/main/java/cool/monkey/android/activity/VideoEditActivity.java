@@ -72,7 +72,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import collection.IntSet;
 import analytics.AnalyticsManager;
 import analytics.EventLogger;
@@ -82,7 +83,7 @@ import errors.ProcessingException;
 public class VideoEditActivity extends BaseInviteCallActivity
         implements SelectColorDialog.OnTextConfirmListener,
         NvsStreamingContext.CompileCallback, NvsStreamingContext.PlaybackCallback {
-    private static final Logger LOG = new Logger(VideoEditActivity.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(VideoEditActivity.class.getSimpleName());
 
     private boolean paused = false;
     private ActivityLocalVideoPreviewBinding binding;

@@ -63,14 +63,14 @@ import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.TingyunHelper;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import retrofit2.Call;
 
 @NBSInstrumented
 public class WelcomeActivity extends BaseInviteCallActivity {
-  private Logger2 logger = LoggerProvider.getLogger(WelcomeActivity.class);
+  private Logger logger = LoggerFactory.getLogger(WelcomeActivity.class);
   private CurrentUser currentUser;
   private ActivityWelcomeBinding binding;
 
@@ -323,7 +323,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
                   resetList();
                 }
                 handleIntent();
-                logger.d(
+                logger.debug(
                     "coldStart:{},isLauncherAction:{} ",
                     CCApplication.getInstance().initialized,
                     isLauncherAction);

@@ -4,11 +4,12 @@ import app.constants.AppConstants;
 
 import app.video.room.DuoManager;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import debug.Logger2;
 
 import collection.IntList;
 
-import logging.LoggerFactory;
 
 import appbar.StatusEvent;
 import appbar.TitleEvent;
@@ -99,7 +100,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
 
     private static final long LEVEL2_CLEANUP_INTERVAL;
 
-    static logging.Logger2 logger;
+    static Logger logger;
 
     public AppBarListener listener;
 

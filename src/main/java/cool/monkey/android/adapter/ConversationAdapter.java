@@ -35,7 +35,8 @@ import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.StringUtils;
 import cool.monkey.android.util.ViewUtils;
 
-import i5.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
@@ -129,7 +130,7 @@ public class ConversationAdapter extends BaseRVAdapter<RichConversation, BaseRVH
      */
     public static class ConvoHolder extends BaseRVHolder<RichConversation> {
 
-        i5.b_2 log = c.i(ConvoHolder.class);
+        Logger log = LoggerFactory.getLogger(ConvoHolder.class);
 
         private ConversationAdapter adapter;
         private ItemFriendsRvAdapterBinding binding;
@@ -219,7 +220,7 @@ public class ConversationAdapter extends BaseRVAdapter<RichConversation, BaseRVH
                 // carry one.
                 final DbMessage lastMessage = item.getConversation().getLastMessage();
                 if (lastMessage != null) {
-                    log.j("content :{}, unreadCount :{}", lastMessage.getContent(), item.getConversation().getUnreadCount());
+                    log.debug("content :{}, unreadCount :{}", lastMessage.getContent(), item.getConversation().getUnreadCount());
                 }
                 textView.setTextColor(ResourceUtils.getColorById(2131100837));
 

@@ -55,10 +55,10 @@ import cool.monkey.android.util.TingyunHelper;
 
 import analytics.AnalyticsTracker;
 import antifraud.AntiFraudHelper;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import debug.Logger2;
 import keyboard.KeyboardHeightDispatcher;
-import logging.Logger;
-import logging.LoggerFactory;
 import network.NetworkInterceptorProvider;
 
 import java.util.UUID;
@@ -79,7 +79,7 @@ public class CCApplication extends MultiDexApplication {
     private final static ReLinker.Logger relinkerLogger = new ReLinker.Logger() {
         @Override
         public void log(String s) {
-            Logger2.e(TAG, s);
+            Logger2.error(TAG, s);
         }
     };
     /**

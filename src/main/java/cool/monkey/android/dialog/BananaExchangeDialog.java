@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import goods.GoodsManager;
 
-import logging.Logger;
+import debug.Logger2;
 
 import prefs.BananaPrefs;
 
@@ -74,7 +74,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
 
             @Override
             public void onError(Throwable throwable) {
-                Logger.log("getGoodList onResponseFail error : "+throwable);
+                Logger2.log("getGoodList onResponseFail error : "+throwable);
             }
         });
     }

@@ -2,7 +2,8 @@ package cool.monkey.android.dialog;
 
 import app.model.launchnotice.LaunchNoticeResponse;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
@@ -37,7 +38,7 @@ import cool.monkey.android.databinding.DialogLaunchNoticeLayoutBinding;
  */
 @NBSInstrumented
 public class LaunchNoticeDialog extends BaseFragmentDialog {
-    private static final Logger2 LOG = new Logger2(LaunchNoticeDialog.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(LaunchNoticeDialog.class.getSimpleName());
     private DialogLaunchNoticeLayoutBinding binding;
 
     private LaunchNoticeResponse notice;
@@ -141,7 +142,7 @@ public class LaunchNoticeDialog extends BaseFragmentDialog {
                              Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this , container);
         binding = DialogLaunchNoticeLayoutBinding.inflate(inflater, container, false);
-        LOG.log("onCreateView()");
+        LOG.debug("onCreateView()");
         RelativeLayout root = binding.getRoot();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;
@@ -151,7 +152,7 @@ public class LaunchNoticeDialog extends BaseFragmentDialog {
     public void onDestroyView() {
         super.onDestroyView();
 
-        LOG.log("onDestroyView()");
+        LOG.debug("onDestroyView()");
     }
 
     @Override
@@ -172,7 +173,7 @@ public class LaunchNoticeDialog extends BaseFragmentDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LOG.log("onViewCreated()");
+        LOG.debug("onViewCreated()");
 
         // Runs after onCreateView, so binding is set by the time it is read.
         loadNoticeImage();

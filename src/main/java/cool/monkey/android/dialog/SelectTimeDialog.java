@@ -25,7 +25,8 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.mvp.widget.StoryLikeSlideGroup;
 import cool.monkey.android.util.PreferenceStore;
 
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Bottom dialog for picking a duration with a seek bar. mStoryLikeSlideGroup lets the user slide
@@ -138,7 +139,7 @@ public class SelectTimeDialog extends BaseFragmentDialog {
     private long maxTime;
     private long selectedTime;
 
-    private static final Logger log = new Logger(SelectTimeDialog.class.getSimpleName());
+    private static final Logger log = LoggerFactory.getLogger(SelectTimeDialog.class.getSimpleName());
 
     @Override
     public void onPause() {

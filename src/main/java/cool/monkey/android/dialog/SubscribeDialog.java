@@ -44,7 +44,7 @@ import cool.monkey.android.util.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import debug.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -164,7 +164,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                             .setIndicator(new CircleIndicator(SubscribeDialog.this));
                 }
                 catch (Exception e) {
-                    Logger.e("SubscribeDialog", "mBinding.banner setAdapter e = " + e.getLocalizedMessage());
+                    Logger2.error("SubscribeDialog", "mBinding.banner setAdapter e = " + e.getLocalizedMessage());
                 }
             }
 

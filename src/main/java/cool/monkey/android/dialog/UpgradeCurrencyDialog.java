@@ -21,14 +21,15 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.util.DialogHelper2;
 
 import manager.UserManager;
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Shows one of two pictures depending on whether the user's paid bananas reach requiredBanana; it
  * opens the exchange dialog only in the ready case.
  */
 public class UpgradeCurrencyDialog extends BaseFragmentDialog {
-  private static final Logger logger = new Logger(
+  private static final Logger logger = LoggerFactory.getLogger(
       UpgradeCurrencyDialog.class.getSimpleName());
   Unbinder unbinder;
   @BindView(R.id.picture)
@@ -55,14 +56,14 @@ public class UpgradeCurrencyDialog extends BaseFragmentDialog {
     View view = super.onCreateView(inflater, container, savedInstanceState);
     // The unbinder has to be set here, because onDestroyView calls unbind on it.
     unbinder = ButterKnife.bind(this, view);
-    logger.log("onCreateView()");
+    logger.debug("onCreateView()");
     return view;
   }
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    logger.log("onDestroyView()");
+    logger.debug("onDestroyView()");
     unbinder.unbind();
   }
 
@@ -75,7 +76,7 @@ public class UpgradeCurrencyDialog extends BaseFragmentDialog {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    logger.log("onViewCreated()");
+    logger.debug("onViewCreated()");
     refreshPicture();
   }
 

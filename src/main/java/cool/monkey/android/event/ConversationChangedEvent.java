@@ -2,8 +2,8 @@ package cool.monkey.android.event;
 
 import cool.monkey.android.data.im.Conversation;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,9 +19,9 @@ public class ConversationChangedEvent {
      * goes out.
      */
     public static void post(Conversation target) {
-        Logger2 logger = LoggerFactory.getLogger(ConversationChangedEvent.class);
+        Logger logger = LoggerFactory.getLogger(ConversationChangedEvent.class);
         if (target != null) {
-            logger.log("event {}", target.getUnreadCount());
+            logger.debug("event {}", target.getUnreadCount());
             EventBus.getDefault().post(new ConversationChangedEvent(target));
         }
     }

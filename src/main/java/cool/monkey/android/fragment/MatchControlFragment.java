@@ -61,7 +61,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import imageloader.ImageLoader;
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +77,7 @@ import retrofit2.Call;
 @NBSInstrumented
 public class MatchControlFragment extends BaseFragment implements MatchControlView, View.OnTouchListener {
 
-    private static final Logger LOG = new Logger(MatchControlFragment.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(MatchControlFragment.class.getSimpleName());
 
     private FragmentMatchControlBinding binding;
 

@@ -55,8 +55,8 @@ import cool.monkey.android.util.TimeUtils;
 import app.imageloading.ImageLoader;
 import app.model.topics.Hashtag;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ import retrofit2.Response;
 @NBSInstrumented
 public class MeFragment extends BaseFragment {
 
-    Logger2 logger = LoggerFactory.getLogger(MeFragment.class);
+    Logger logger = LoggerFactory.getLogger(MeFragment.class);
     private FragMeBinding binding;
     private boolean visible = false;
     /**

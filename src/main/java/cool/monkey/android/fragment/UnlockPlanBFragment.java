@@ -1,7 +1,8 @@
 package cool.monkey.android.fragment;
 
 import analytics.AnalyticsTracker;
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +67,7 @@ import retrofit2.Call;
 @NBSInstrumented
 public class UnlockPlanBFragment extends BaseFragment
         implements View.OnTouchListener, PermissionContactsSettingDialog.ContactsSettingListener, UnlockPlanBRVAdapter.SelectionChangeListener {
-    private static final Logger2 LOG = new Logger2(UnlockPlanBFragment.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(UnlockPlanBFragment.class.getSimpleName());
     private FragmentUnlockPlanBBinding binding;
     private List<UploadContactResponse> filteredContacts = new ArrayList<>();
     private List<UploadContactResponse> allContacts = new ArrayList<>();
@@ -376,7 +377,7 @@ public class UnlockPlanBFragment extends BaseFragment
      */
     public void onSendMessageClicked2(View v) {
         int inviteCount = selectedContacts.size();
-        LOG.log("onSendMessageClicked()   inviteCount = " + inviteCount);
+        LOG.debug("onSendMessageClicked()   inviteCount = " + inviteCount);
         if (inviteCount > 0) {
             SendContactSmsRequest sendContactSmsRequest = new SendContactSmsRequest();
             List<String> contactList = new ArrayList<>();
@@ -394,12 +395,12 @@ public class UnlockPlanBFragment extends BaseFragment
                     .enqueue(new ApiEndpointClient.MonkeyCallback<PhoneNumbersResponse>() {
                         @Override
                         public void onResponseFail(Call<PhoneNumbersResponse> call, Throwable t) {
-                            LOG.log("onSendMessageClicked() senEmsMessage failed 222  Throwable = " + t);
+                            LOG.debug("onSendMessageClicked() senEmsMessage failed 222  Throwable = " + t);
                         }
 
                         @Override
                         public void onResponseSuccess(Call<PhoneNumbersResponse> call, PhoneNumbersResponse senEmsMessageResponse) {
-                            LOG.log("onSendMessageClicked() senEmsMessage success senEmsMessageResponse = " + senEmsMessageResponse);
+                            LOG.debug("onSendMessageClicked() senEmsMessage success senEmsMessageResponse = " + senEmsMessageResponse);
                             if (senEmsMessageResponse != null) {
                                 for (UploadContactResponse sentContact : selectedContacts) {
                                     ContactInfo contactInfo = new ContactInfo(sentContact.getPhoneNumber(), false, true);

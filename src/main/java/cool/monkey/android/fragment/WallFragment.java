@@ -38,8 +38,8 @@ import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ResourceUtils;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @NBSInstrumented
 public class WallFragment extends BaseFragment implements WallFilterDialog.OnFilterSelectedListener {
-    Logger2 logger = LoggerFactory.getLogger(WallFragment.class);
+    Logger logger = LoggerFactory.getLogger(WallFragment.class);
 
     private FragmentWallBinding binding;
     private WallListFragment popularFragment;

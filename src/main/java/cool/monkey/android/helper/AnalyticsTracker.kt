@@ -1,5 +1,7 @@
 package cool.monkey.android.helper
 
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import analytics.AnalyticsManager
 import cool.monkey.android.data.response.AnalyticsResponse
 import cool.monkey.android.data.response.HttpResponse
@@ -9,7 +11,7 @@ import cool.monkey.android.util.DwhEventTracker
 import cool.monkey.android.util.MapConverter
 
 object AnalyticsTracker {
-    private val logger = i5.c.i(AnalyticsTracker::class.java)
+    private val logger = LoggerFactory.getLogger(AnalyticsTracker::class.java)
 
     /**
      * Volatile because it is written by whichever thread tracks a response and read later when

@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.OkHttpConfigurer;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +31,7 @@ import okio.Okio;
  */
 @NBSInstrumented
 public class FileDownloader {
-    private static final Logger2 logger = LoggerFactory.getLogger(FileDownloader.class);
+    private static final Logger logger = LoggerFactory.getLogger(FileDownloader.class);
     public MediaPlayer mediaPlayer = null;
 
     public interface DownloadCallback {
@@ -72,10 +72,10 @@ public class FileDownloader {
                                 callback.onSuccess();
                             }
                         });
-                        logger.logValue("download success at path:{}", file.getPath());
+                        logger.debug("download success at path:{}", file.getPath());
                     } catch (Exception e) {
                         notifyFailure(callback, file);
-                        logger.logValue("download failed at path:{}", file.getPath());
+                        logger.debug("download failed at path:{}", file.getPath());
                     }
 
                 } else {

@@ -21,8 +21,8 @@ import cool.monkey.android.data.source.repo.FriendRepository;
 import cool.monkey.android.event.FriendListStatusChangeEvent;
 import cool.monkey.android.util.CollectionUtils2;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * answers. The result is then handed to the caller's callback through runOnUiThread.
  */
 public class FriendListWorker extends WorkerThread2 {
-    private static final Logger2 logger = LoggerFactory.getLogger(FriendListWorker.class);
+    private static final Logger logger = LoggerFactory.getLogger(FriendListWorker.class);
 
     /**
      * Action codes used by MessageHandler.handleMessage. Each must be distinct, and each sender's
@@ -68,7 +68,7 @@ public class FriendListWorker extends WorkerThread2 {
                 new FriendRemoteDataSource());
     }
 
-    static Logger2 getLogger() {
+    static Logger getLogger() {
         return logger;
     }
 

@@ -6,8 +6,8 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import cool.monkey.android.util.ThreadUtils;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public abstract class FutureTaskRunner {
-    private Logger2 log = LoggerFactory.getLogger(getClass());
+    private Logger log = LoggerFactory.getLogger(getClass());
     /**
      * Synchronized because futures are added on the caller's thread and removed from pool threads.
      */

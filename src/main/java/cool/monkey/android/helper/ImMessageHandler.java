@@ -4,9 +4,9 @@ import app.video.room.DuoManager;
 import app.constants.AppConstants;
 import app.dao.LogDataStore;
 import app.certification.CertificationResult;
-import app.debug.DebugLog;
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import debug.Logger2;
 import app.tracking.EventTracker;
 import app.tracking.TrackEventBuilder;
 
@@ -110,7 +110,7 @@ import java.util.Map;
  * shared by every caller in the process.
  */
 public class ImMessageHandler {
-    private static final Logger2 LOG = LoggerFactory.getLogger(ImMessageHandler.class);
+    private static final Logger LOG = LoggerFactory.getLogger(ImMessageHandler.class);
     /**
      * Ids of PushMessages already handled by handleGlobalMessage. This class only ever adds to the
      * set, so an id is accepted at most once for the life of the process.
@@ -456,7 +456,7 @@ public class ImMessageHandler {
                         && !ChatStateService.getInstance().isCode14()) {
                     replaceVideoCallConversation(message.getSenderId());
                 } else {
-                    DebugLog.log("return");
+                    Logger2.log("return");
                 }
                 break;
             }
@@ -469,7 +469,7 @@ public class ImMessageHandler {
                             && !(activity instanceof PreVideoReceiveActivity)) {
                         DuoManager.INSTANCE.onTwoPPairEvent(message.getTwoPPairEvent());
                     } else {
-                        DebugLog.log("return");
+                        Logger2.log("return");
                     }
                 }
                 break;
@@ -799,7 +799,7 @@ public class ImMessageHandler {
                 }
 
                 case 172: {
-                    DebugLog.error("FRIEND_STATUS_CHANGE", message.getParameter());
+                    Logger2.error("FRIEND_STATUS_CHANGE", message.getParameter());
                     String contentJson = message.getParameter();
                     FriendStatusChangeEvent statusEvent = JsonUtils.fromJson(contentJson, FriendStatusChangeEvent.class);
                     if (statusEvent == null) {

@@ -30,8 +30,8 @@ import analytics.EventTracker;
 
 import api2.HSeriesApiEndpointClient;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,7 +48,7 @@ import retrofit2.Response;
  * The next scene check uses up that flag.
  */
 public class InterstitialAdHelper {
-    private Logger2 logger = LoggerFactory.getLogger(getClass());
+    private Logger logger = LoggerFactory.getLogger(getClass());
     private ATInterstitial interstitialAd;
     private boolean firstInit = true;
     private int loadFailCount;
@@ -78,7 +78,7 @@ public class InterstitialAdHelper {
 
         @Override
         public void onInterstitialAdLoaded() {
-            logger.logMessage("onAdLoaded:{}");
+            logger.debug("onAdLoaded:{}");
             // Releasing the loading guard here lets the next loadAd run. The failure count only
             // tracks failures since the last success.
             loadFailCount = 0;
@@ -87,7 +87,7 @@ public class InterstitialAdHelper {
 
         @Override
         public void onInterstitialAdLoadFail(AdError adError) {
-            logger.logValue("onAdLoadFailed, error:{}", adError);
+            logger.debug("onAdLoadFailed, error:{}", adError);
             // Clearing the guard on failure is what allows a later loadAd to retry.
             loadingInProgress = false;
             loadFailCount++;
@@ -97,14 +97,14 @@ public class InterstitialAdHelper {
 
         @Override
         public void onInterstitialAdClicked(ATAdInfo adInfo) {
-            logger.logValue("onAdClicked:{}", adInfo);
+            logger.debug("onAdClicked:{}", adInfo);
             SplashAdManager.getInstance().trackAdClick(adInfo, placementId,
                     "int", "enter_link", showTime);
         }
 
         @Override
         public void onInterstitialAdShow(ATAdInfo adInfo) {
-            logger.logValue("onAdDisplayed:{}", adInfo);
+            logger.debug("onAdDisplayed:{}", adInfo);
             showTime = TimeUtil.getCurrentTimeMillis();
             SplashAdManager.getInstance().trackAdShow(adInfo, placementId,
                     "int");
@@ -113,7 +113,7 @@ public class InterstitialAdHelper {
 
         @Override
         public void onInterstitialAdClose(ATAdInfo adInfo) {
-            logger.logValue("onAdHidden:{}", adInfo);
+            logger.debug("onAdHidden:{}", adInfo);
             // Listeners are told the ad ended before the next ad is requested, so the following
             // scene can find one ready.
             EventBus.getDefault().post(new InterstitialAdEndEvent());
@@ -135,7 +135,7 @@ public class InterstitialAdHelper {
 
         @Override
         public void onInterstitialAdVideoError(AdError adError) {
-            logger.logValue("onAdDisplayFailed, error:{}", adError);
+            logger.debug("onAdDisplayFailed, error:{}", adError);
             // A display failure also requests a fresh ad.
             loadAd();
             SplashAdManager.getInstance().trackAdFailure(null, placementId,
@@ -343,7 +343,7 @@ public class InterstitialAdHelper {
 
         int currentCount = SharedPrefs.getInstance().getIntForAccount("GENERAL_QUERY_COUNT_") + 1;
         SharedPrefs.getInstance().putIntForAccount("GENERAL_QUERY_COUNT_", currentCount);
-        logger.logValues("广告场景 通用 当前次数：{},配置次数：{}", currentCount, configCount);
+        logger.debug("广告场景 通用 当前次数：{},配置次数：{}", currentCount, configCount);
 
         if (currentCount % configCount == 0) {
             queryAdConfig(false, placementId);
@@ -365,7 +365,7 @@ public class InterstitialAdHelper {
 
         int currentCount = SharedPrefs.getInstance().getIntForAccount("MATCH_QUERY_COUNT_") + 1;
         SharedPrefs.getInstance().putIntForAccount("MATCH_QUERY_COUNT_", currentCount);
-        logger.logValues("广告场景 匹配 当前次数：{},配置次数：{}", currentCount, configCount);
+        logger.debug("广告场景 匹配 当前次数：{},配置次数：{}", currentCount, configCount);
 
         if (currentCount % configCount == 0) {
             // Match queries always report the page "match_6_status".
@@ -393,7 +393,7 @@ public class InterstitialAdHelper {
         if (watchRvAd != null) {
             adQuery.setWatchRvAd(watchRvAd);
         }
-        logger.logValue("callShowAdApi:{}", adQuery);
+        logger.debug("callShowAdApi:{}", adQuery);
         HSeriesApiEndpointClient.getApiService().showInterstitialAd(adQuery).enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 
@@ -421,7 +421,7 @@ public class InterstitialAdHelper {
                 AdNoticeManager.getInstance().showNoticeAdDialog(placementId);
             }
         }
-        logger.logValues("checkCommonSceneShow :{}, result:{}", placementId, flag);
+        logger.debug("checkCommonSceneShow :{}, result:{}", placementId, flag);
         if (flag) {
             commonAdEnabled = false;
             SharedPrefs.getInstance().putBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_", false);
@@ -450,7 +450,7 @@ public class InterstitialAdHelper {
                 AdNoticeManager.getInstance().showNoticeAdDialog(placementId);
             }
         }
-        logger.logValues("checkMatchSceneShow :{}, result:{}", placementId, flag);
+        logger.debug("checkMatchSceneShow :{}, result:{}", placementId, flag);
         if (flag) {
             matchAdEnabled = false;
             SharedPrefs.getInstance().putBooleanForAccount("ENABLE_MATCH_INTERSTITIAL_AD_", false);
@@ -495,7 +495,7 @@ public class InterstitialAdHelper {
         }
         createAd();
         if (firstInit) {
-            logger.logValue("initAd:{}", firstInit);
+            logger.debug("initAd:{}", firstInit);
             if (interstitialAd != null && !interstitialAd.isAdReady()) {
                 loadAd();
             }

@@ -2,7 +2,8 @@ package cool.monkey.android.helper;
 
 import error.InitException;
 import error.LoadException;
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import cool.monkey.android.R;
 import cool.monkey.android.activity.AppearDeleteAccountActivity;
@@ -68,7 +69,7 @@ import retrofit2.Call;
  * handleLoginSuccess, which loads the user and configs and then navigates from the held activity.
  */
 public class LoginHelper {
-    private static final Logger2 logger = new Logger2(LoginHelper.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(LoginHelper.class.getSimpleName());
     private AppCompatActivity activity;
 
     /**
@@ -98,7 +99,7 @@ public class LoginHelper {
                     onResponseFail(call, new Throwable("Null user"));
                     return;
                 }
-                logger.log("getCurrentUser success() FacebookId() : "+response.getData().getFacebookId());
+                logger.debug("getCurrentUser success() FacebookId() : "+response.getData().getFacebookId());
                 setFirebaseUser(response.getData());
 
                 // For PHONE logins the phone number comes from the login response; for GOOGLE the
@@ -165,7 +166,7 @@ public class LoginHelper {
                 if (resultCallback != null) {
                     resultCallback.onError(t);
                 }
-                logger.log("getCurrentUser failed() error = " + t);
+                logger.debug("getCurrentUser failed() error = " + t);
                 // Error 101107 opens the device-banned dialog and 101109 the children protection
                 // dialog. Other codes and non-response errors only reach the callback.
                 if(t instanceof ResponseException){
@@ -188,7 +189,7 @@ public class LoginHelper {
         CurrentUserManager.getInstance().getConfigRepository().fetchConfigs(new ResultCallback2<GeneralConfigs>() {
             @Override
             public void onResult(GeneralConfigs experiments) {
-                logger.log("getExperiments success()");
+                logger.debug("getExperiments success()");
                 onSignInComplete(user, loginResponse, resultCallback ,loginInfo, loginType);
             }
 
@@ -200,7 +201,7 @@ public class LoginHelper {
                 // A config failure logs the user out, so a login whose configs could not load does
                 // not stay signed in.
                 AppManager.getInstance().logout();
-                logger.log("getExperiments failed() error = " + t);
+                logger.debug("getExperiments failed() error = " + t);
             }
         });
     }
@@ -245,7 +246,7 @@ public class LoginHelper {
      * loginInfo must be non-null for PHONE and FACEBOOK.
      */
     private void onSignInComplete( User user, LoginResponse loginResponse, ResultCallback2 resultCallback, LoginInfo loginInfo, LoginType loginType) {
-        logger.log("signInWithCustomToken OnComplete  success()");
+        logger.debug("signInWithCustomToken OnComplete  success()");
         if (loginType==LoginType.PHONE || loginType==LoginType.FACEBOOK) {
             // In this class the forgot flag is only set by loginWithPhone, when the verify action
             // is 3.
@@ -335,7 +336,7 @@ public class LoginHelper {
 
                 @Override
                 public void onError(FacebookException exception) {
-                    logger.log("Login onError() error : " + exception);
+                    logger.debug("Login onError() error : " + exception);
                     if(failCallback != null){
                         failCallback.onError(exception);
                     }
@@ -348,7 +349,7 @@ public class LoginHelper {
 
                 @Override
                 public void onSuccess(LoginResult loginResult) {
-                    logger.log("Login success with loginResult:" + loginResult);
+                    logger.debug("Login success with loginResult:" + loginResult);
                     if (loginResult == null) {
                         if (failCallback != null) {
                             failCallback.onError(new Throwable("registerCallback onSuccess  loginResult == null"));
@@ -360,7 +361,7 @@ public class LoginHelper {
                         return;
                     }
                     AccessToken accessToken = loginResult.a();
-                    logger.log("Login success with accessToken:" + accessToken);
+                    logger.debug("Login success with accessToken:" + accessToken);
                     if (accessToken == null) {
                         if (failCallback != null) {
                             failCallback.onError(new Throwable("registerCallback onSuccess accessToken == null"));
@@ -381,7 +382,7 @@ public class LoginHelper {
 
 
                     String token = accessToken.n();
-                    logger.log("Login success, access token received");
+                    logger.debug("Login success, access token received");
                     ThirdPartyLoginRequest request = new ThirdPartyLoginRequest();
                     request.setToken(token);
                     request.setQuickLogin(SharedPrefs.getInstance().getBoolean("is_quick_login"));
@@ -402,14 +403,14 @@ public class LoginHelper {
                                 public void onResponseFail(Call<HttpResponse<LoginResponse>> call, Throwable t) {
                                     AnalyticsTracker.trackError(t);
 
-                                    logger.log("Login faceBookRegister onResponseFail with error:" + t);
+                                    logger.debug("Login faceBookRegister onResponseFail with error:" + t);
                                     if (failCallback != null) {
                                         failCallback.onError(t);
                                     }
-                                    logger.log("getAccountkit() onFailure() error = " + t);
+                                    logger.debug("getAccountkit() onFailure() error = " + t);
                                     if(t instanceof ResponseException){
                                         ResponseException exception = (ResponseException)t;
-                                        logger.log("getAccountkit() getAccountkit() ResponseException  exception = " + exception);
+                                        logger.debug("getAccountkit() getAccountkit() ResponseException  exception = " + exception);
                                         if(exception!=null){
                                             if (exception.getErrorCode() == 101107 ) {
                                                 showDeviceBanned(exception.getUnionUid());
@@ -425,7 +426,7 @@ public class LoginHelper {
                                     AnalyticsTracker.trackResponse(response);
                                     LoginResponse loginResponse = (response == null) ? null : response.getData();
 
-                                    logger.log("Login faceBookRegister success with faceBookLoginResponse:" + loginResponse);
+                                    logger.debug("Login faceBookRegister success with faceBookLoginResponse:" + loginResponse);
                                     SharedPrefs.getInstance().putString("LOGIN_MODE", "fb");
                                     // Here LOGIN_MODE and DEEP_LINK_SOURCE are written before the
                                     // null and children checks, so they change even when the login
@@ -476,7 +477,7 @@ public class LoginHelper {
 
                 @Override
                 public void onCancel() {
-                    logger.log("Login onCancel()");
+                    logger.debug("Login onCancel()");
                     if(failCallback != null){
                         failCallback.onError(new Throwable("registerCallback onCancel()"));
                     }
@@ -526,7 +527,7 @@ public class LoginHelper {
                         }
                         if(t instanceof ResponseException){
                             ResponseException exception = (ResponseException) t;
-                            logger.log("getAccountkit() getAccountkit() ResponseException  exception = " + exception);
+                            logger.debug("getAccountkit() getAccountkit() ResponseException  exception = " + exception);
                             if(exception!=null){
                                 if (exception.getErrorCode() == 101107 ) {
                                     showDeviceBanned(exception.getUnionUid());
@@ -606,14 +607,14 @@ public class LoginHelper {
                     @Override
                     public void onResponseSuccess(Call<HttpResponse<LoginResponse>> call, HttpResponse<LoginResponse> response) {
 
-                        logger.log("googleLogin success with responseHttpResponse:" + response);
+                        logger.debug("googleLogin success with responseHttpResponse:" + response);
                         AnalyticsTracker.trackResponse(response);
                         if (response == null) {
                             onResponseFail(call, new Throwable("Null response"));
                             return;
                         }
                         LoginResponse loginResponse = response.getData();
-                        logger.log("googleLogin success with loginResponse:" + loginResponse);
+                        logger.debug("googleLogin success with loginResponse:" + loginResponse);
                         if (loginResponse == null) {
                             onResponseFail(call, new Throwable("Null response"));
                             return;
@@ -655,14 +656,14 @@ public class LoginHelper {
                     public void onResponseFail(Call<HttpResponse<LoginResponse>> call, Throwable t) {
                         AnalyticsTracker.trackError(t);
 
-                        logger.log("googleLogin onResponseFail with error:" + t);
+                        logger.debug("googleLogin onResponseFail with error:" + t);
 
                         if (resultCallback != null) {
                             resultCallback.onError(t);
                         }
                         if(t instanceof ResponseException){
                             ResponseException exception = (ResponseException)t;
-                            logger.log("googleLogin  exception : " + exception);
+                            logger.debug("googleLogin  exception : " + exception);
                             if(exception!=null){
                                 if (exception.getErrorCode() == 101107 ) {
                                     showDeviceBanned(exception.getUnionUid());
@@ -753,10 +754,10 @@ public class LoginHelper {
                         if (resultCallback != null) {
                             resultCallback.onError(t);
                         }
-                        logger.log("getAccountkit() onFailure() error = " + t);
+                        logger.debug("getAccountkit() onFailure() error = " + t);
                         if(t instanceof ResponseException){
                             ResponseException exception = (ResponseException)t;
-                            logger.log("getAccountkit() getAccountkit() ResponseException  exception = " + exception);
+                            logger.debug("getAccountkit() getAccountkit() ResponseException  exception = " + exception);
                             if(exception!=null){
                                 if (exception.getErrorCode() == 101107 ) {
                                     showDeviceBanned(exception.getUnionUid());

@@ -1,14 +1,15 @@
 package cool.monkey.android.helper
 
+import org.slf4j.LoggerFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback
 import cool.monkey.android.data.response.AppConfigResponse
 import cool.monkey.android.data.response.MatchBanResp
-import i5.b_2
+import org.slf4j.Logger
 
 object MatchBanHelper {
-    private val logger: b_2 = i5.c.j("MatchBanHelper")
+    private val logger: Logger = LoggerFactory.getLogger("MatchBanHelper")
     private val liveData: MutableLiveData<MatchBanInfo?> = MutableLiveData()
 
     val matchBanData: LiveData<MatchBanInfo?>
@@ -49,7 +50,7 @@ object MatchBanHelper {
     }
 
     fun onDataReceived(resp: MatchBanResp?, init: Boolean) {
-        logger.c("onDataReay:resp =  $resp")
+        logger.debug("onDataReay:resp =  $resp")
         resp?.let {
             // init is set on the response before wrapping, because MatchBanInfo reads it when it
             // is built.
@@ -71,7 +72,7 @@ object MatchBanHelper {
             }
 
             override fun onError(reason: String?) {
-                logger.c("loadNodes onError: reason = $reason")
+                logger.debug("loadNodes onError: reason = $reason")
                 // A failed fetch clears any ban already known instead of keeping it.
                 onDataReceived(null, false)
             }

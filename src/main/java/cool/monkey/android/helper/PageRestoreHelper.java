@@ -3,7 +3,7 @@ package cool.monkey.android.helper;
 import android.app.Activity;
 import android.content.Intent;
 
-import cool.monkey.android.debug.DebugConfig;
+import debug.Logger2;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
 import java.lang.ref.WeakReference;
@@ -74,7 +74,7 @@ public class PageRestoreHelper {
                 extraIntent = provider.getCurrentPageIntent();
                 markRestoreIntent(extraIntent);
             } else {
-                DebugConfig.d(PageRestoreHelper.class.getSimpleName(),
+                Logger2.log(PageRestoreHelper.class.getSimpleName(),
                         "You should set ExtraIntentProvider to make home page restore it's page.");
             }
         }

@@ -5,11 +5,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import cool.monkey.android.R;
 
-import debug.TagLogger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RemoteConfigManager {
 
-    private static final TagLogger logger = new TagLogger(RemoteConfigManager.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(RemoteConfigManager.class.getSimpleName());
 
     private static RemoteConfigManager instance;
     private FirebaseRemoteConfig remoteConfig;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
-import debug.DebugLog;
+import debug.Logger2;
 
 import java.lang.ref.WeakReference;
 
@@ -76,7 +76,7 @@ public class RestoreIntentManager {
                 extraIntent = provider.getExtraIntent();
                 addRestoreExtra(extraIntent);
             } else {
-                DebugLog.warn(RestoreIntentManager.class.getSimpleName(), "You should set ExtraIntentProvider to make home page restore it's page.");
+                Logger2.warn(RestoreIntentManager.class.getSimpleName(), "You should set ExtraIntentProvider to make home page restore it's page.");
             }
         }
 

@@ -10,8 +10,8 @@ import cool.monkey.android.data.ChatKey;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.TranslationEntity;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import translation.Translator;
 
@@ -37,12 +37,12 @@ public class TranslationManager extends FutureTaskRunner {
         return instance;
     }
 
-    private final Logger2 logger;
+    private final Logger logger;
 
     private Translator translator;
 
     private TranslationManager() {
-        logger = LoggerProvider.forClass(getClass());
+        logger = LoggerFactory.getLogger(getClass());
         translator = new Translator();
     }
 

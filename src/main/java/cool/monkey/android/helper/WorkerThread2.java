@@ -5,15 +5,15 @@ import android.os.Process;
 
 import cool.monkey.android.util.ThreadUtils;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Thread with its own Looper. ensureInitializeReadyLock runs on this thread after the looper is
  * published and the priority is set, and before the loop starts.
  */
 public abstract class WorkerThread2 extends Thread {
-    private static final Logger2 logger = LoggerFactory.getLogger(WorkerThread2.class);
+    private static final Logger logger = LoggerFactory.getLogger(WorkerThread2.class);
     private Looper mLooper;
     private volatile boolean mIsRunning = false;
     private volatile boolean mIsWaiting = false;

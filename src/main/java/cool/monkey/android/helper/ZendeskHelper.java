@@ -16,8 +16,8 @@ import app.provider2.SuccessCallback;
 
 import cool.monkey.android.util.ActivityNavigator;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ import kotlin.Unit;
  */
 public class ZendeskHelper {
 
-    private final static Logger2 logger = LoggerFactory.getLogger(ZendeskHelper.class);
+    private final static Logger logger = LoggerFactory.getLogger(ZendeskHelper.class);
 
 
     private String identifier;
@@ -134,7 +134,7 @@ public class ZendeskHelper {
      */
     public void showMessages(Context activity) {
         if (activity != null) {
-            logger.logValues("showMessage init:{}, login:{}", sdkInitialized, loggedIn);
+            logger.debug("showMessage init:{}, login:{}", sdkInitialized, loggedIn);
             ProfileComponent.getInstance().getMessenger().show(activity);
             if (!sdkInitialized || !loggedIn) {
                 FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("zendesk showMessage fail init:" + sdkInitialized + ", login:" + loggedIn));

@@ -26,7 +26,8 @@ import cool.monkey.android.util.EditorManager;
 import cool.monkey.android.util.FileCacheUtils;
 import cool.monkey.android.util.MediaUtils;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.util.Locale;
@@ -39,7 +40,7 @@ import retrofit2.Call;
 public class StoryUploader {
     private static StoryUploader instance;
 
-    private final Logger2 logger = new Logger2(StoryUploader.class.getSimpleName());
+    private final Logger logger = LoggerFactory.getLogger(StoryUploader.class.getSimpleName());
 
     private volatile boolean uploading;
     private VideoInfo currentVideo;

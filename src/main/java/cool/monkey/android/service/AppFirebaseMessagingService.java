@@ -449,7 +449,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
 
-        if (Logger2.isEnabled())
+        if (Logger2.isDebug())
             Log.d("AppMessage", "onMessageReceived() remoteMessage = " + remoteMessage.getData());
 
         Map<String, String> map = remoteMessage.getData();

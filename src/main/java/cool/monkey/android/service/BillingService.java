@@ -39,7 +39,7 @@ import cool.monkey.android.data.response.CreateOrderResponse;
 import cool.monkey.android.data.response.OrderResponse;
 import cool.monkey.android.data.response.PrivilegesResponse;
 import cool.monkey.android.data.result.EmptyResult;
-import cool.monkey.android.debug.DebugConfig;
+import debug.Logger2;
 import cool.monkey.android.helper.AccountHelper;
 import cool.monkey.android.module.PurchaseProgress;
 import cool.monkey.android.module.VipRefresher;
@@ -118,8 +118,8 @@ public class BillingService extends AsyncService {
                     break;
                 default:
                     PurchaseProgress.setShowing(false);
-                    if (DebugConfig.isDebug()) {
-                        DebugConfig.log(TAG, "Purchase error: " + describeResult(result));
+                    if (Logger2.isDebug()) {
+                        Logger2.log(TAG, "Purchase error: " + describeResult(result));
                     }
                     if (purchaseCallback != null) {
                         purchaseCallback.onPurchaseError(result);

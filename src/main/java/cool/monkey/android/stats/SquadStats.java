@@ -13,14 +13,14 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.service.state.chat.ChatStateService;
 import cool.monkey.android.util.DwhEventTracker;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SquadStats {
-    private static Logger2 log = LoggerFactory.getLogger(SquadStats.class);
+    private static Logger log = LoggerFactory.getLogger(SquadStats.class);
 
     /**
      * These forward a map built by the caller, unchanged, under a fixed event name.
@@ -72,7 +72,7 @@ public class SquadStats {
 
     public static void trackSquadJoinSuccess(String squadId, int squadSize) {
 
-        log.d("TWOP_ROOM_CONNECT_SUCCESS: squadId:{}, squadSize:{}", squadId, squadSize);
+        log.debug("TWOP_ROOM_CONNECT_SUCCESS: squadId:{}, squadSize:{}", squadId, squadSize);
 
         DwhEventTracker.getInstance().trackEventWithTwo("SQUAD_JOIN_SUCCESS",
                 "squad_id", squadId,
@@ -126,7 +126,7 @@ public class SquadStats {
 
     public static void trackDuoGroupConnect(String userType, String teamId) {
 
-        log.d("TWOP_ROOM_CONNECT: userType:{}, teamId:{}", userType, teamId);
+        log.debug("TWOP_ROOM_CONNECT: userType:{}, teamId:{}", userType, teamId);
 
         DwhEventTracker.getInstance().trackEventWithTwo("DUO_GROUP_CONNECT",
                 "duo_user_type", userType,
@@ -138,7 +138,7 @@ public class SquadStats {
      */
     public static void trackDuoGroupFailed(String userType, String teamId, String reason) {
 
-        log.d("DUO_GROUP_CONNECT_FAILED: userType:{}, teamId:{}", userType, teamId);
+        log.debug("DUO_GROUP_CONNECT_FAILED: userType:{}, teamId:{}", userType, teamId);
 
         DwhEventTracker.getInstance().trackEventWithThree("DUO_GROUP_FAILED",
                 "duo_user_type", userType,

@@ -9,11 +9,12 @@ import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import cool.monkey.android.base.CCApplication
 import cool.monkey.android.base.ResultCallback2
-import debug.Logger2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 @StabilityInferred(parameters = 0)
 object AppsFlyerHelper {
-    val logger = Logger2(AppsFlyerHelper::class.java.simpleName)
+    val logger = LoggerFactory.getLogger(AppsFlyerHelper::class.java.simpleName)
 
     private class ConversionListener(private val callback: ResultCallback2<String>, private val app: CCApplication) :
         AppsFlyerConversionListener {

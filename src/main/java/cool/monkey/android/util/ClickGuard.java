@@ -1,13 +1,13 @@
 package cool.monkey.android.util;
 
-import i5.b_2;
-import i5.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 防抖工具类
  */
 public class ClickGuard {
-    private static b_2 logger = c.i(ClickGuard.class);
+    private static Logger logger = LoggerFactory.getLogger(ClickGuard.class);
     private static long lastClickTime;
 
     /**
@@ -25,7 +25,7 @@ public class ClickGuard {
         } else {
             isClickDouble = true;
         }
-        logger.k("isClickDouble = {}", isClickDouble);
+        logger.debug("isClickDouble = {}", isClickDouble);
         return isClickDouble;
     }
 }

@@ -14,7 +14,8 @@ import com.lanrario.datawarehouse.helper.DwhEventHelper;
 import com.lanrario.datawarehouse.util.GsonConverter;
 import com.lanrario.datawarehouse.util.TimeUtil;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ import java.util.Map;
  * to DwhEventHelper.
  */
 public class DwhEventTracker {
-    private static final Logger2 logger = new Logger2(DwhEventHelper.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(DwhEventHelper.class.getSimpleName());
     private static DwhEventTracker instance;
     /**
      * Shared by every tracking path without locking. Loop ids run 1 to 499 and then 0, and turn
@@ -80,7 +81,7 @@ public class DwhEventTracker {
         dwhEvent.setLoopId(loopCounter % 500);
         loopCounter++;
         DwhEventHelper.getInstance().setEvent(dwhEvent, new BaseSetObjectCallback.SimpleCallback<>());
-        logger.f("storeEvent:" + event + ",param:" + param);
+        logger.debug("storeEvent:" + event + ",param:" + param);
         AnalyticsReporter.getInstance().trackEventWithParams(event, param);
     }
 

@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import debug.DebugFlags;
+import debug.Logger2;
 
 import java.util.Arrays;
 
@@ -28,7 +28,7 @@ public class MediaUtils {
             Arrays.fill(mimeTypes, "video/*"); // any video
 
             MediaScannerConnection.MediaScannerConnectionClient logger = null;
-            if (DebugFlags.isEnabled()) {
+            if (Logger2.isDebug()) {
                 logger = new MediaScannerConnection.MediaScannerConnectionClient() {
                     @Override
                     public void onMediaScannerConnected() {

@@ -1,5 +1,7 @@
 package cool.monkey.android.util;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.text.TextUtils;
 
 import androidx.collection.LruCache;
@@ -26,7 +28,7 @@ import java.util.List;
 
 public class OnlineStatusManager {
 
-    i5.b_2 logger = i5.c.i(OnlineStatusManager.class);
+    Logger logger = LoggerFactory.getLogger(OnlineStatusManager.class);
 
     private OnlineStatusCallback listener;
     private HashMap<String, UserStatusListener> userStatusListeners = new HashMap<>();
@@ -191,7 +193,7 @@ public class OnlineStatusManager {
     }
 
     public synchronized void subscribeOnlineStatus(List<String> toTestIds, ResultCallback2<Boolean> callback) {
-        logger.k("subscribeOnlineStatus= {}", toTestIds);
+        logger.debug("subscribeOnlineStatus= {}", toTestIds);
         if (toTestIds.size() > 0) {
             V2TIMManager.getInstance().subscribeUserStatus(toTestIds, new V2TIMCallback() {
                 @Override

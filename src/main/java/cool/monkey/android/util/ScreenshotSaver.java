@@ -7,8 +7,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.base.CCApplication;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +17,7 @@ import java.io.IOException;
 @NBSInstrumented
 public class ScreenshotSaver {
 
-    private static final Logger2 logger = LoggerProvider.getLogger(ScreenshotSaver.class);
+    private static final Logger logger = LoggerFactory.getLogger(ScreenshotSaver.class);
 
     /**
      * 保存屏幕截图

@@ -5,8 +5,8 @@ import android.content.Context;
 import config.SignatureConfig;
 import cool.monkey.android.base.CCApplication;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
@@ -17,7 +17,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class SmsSecureUtil {
-    private static final AppLogger logger = AppLoggerFactory.getLogger(SmsSecureUtil.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(SmsSecureUtil.class.getSimpleName());
 
     /**
      * This is implemented in native code; calling it before its library is loaded throws

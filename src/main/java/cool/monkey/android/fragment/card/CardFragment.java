@@ -93,12 +93,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 
-import yb.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 @NBSInstrumented
 @SuppressWarnings({"unused"})
 public class CardFragment extends BaseFragment implements View.OnTouchListener {
-    yb.b_2 logger = c_2.i(CardFragment.class);
+    Logger logger = LoggerFactory.getLogger(CardFragment.class);
 
     private static final String CARDS_INCLUDES = "user,userCommon,userProfile,userRelation,blockStatus" +
             ",friend,userCommon,userStory,song,userGrid,card";
@@ -787,7 +788,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     public void onResume() {
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
-        logger.c("onResume()");
+        logger.debug("onResume()");
         if (!isVisibleToUser) {
             NBSFragmentSession.fragmentResumeEnd(this);
             return;

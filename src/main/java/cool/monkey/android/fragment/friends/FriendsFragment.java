@@ -60,10 +60,11 @@ import t7.UnreadManager;
 
 import u5.f_2;
 
-import u7.LogHelper;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class FriendsFragment extends BaseFragment implements View.OnTouchListener, FriendsView, ConversationAdapter.ConversationListener {
-    private static final LogHelper logger = new LogHelper(FriendsFragment.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(FriendsFragment.class.getSimpleName());
 
     @BindView(R.id.cuc_refresh_layout)
     TwinklingRefreshLayout mRefreshLayout;

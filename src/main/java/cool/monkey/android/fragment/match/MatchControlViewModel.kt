@@ -180,7 +180,7 @@ class MatchControlViewModel : ViewModel() {
                 }
 
                 override fun onResponseFail(call: Call<User>?, e: Throwable?) {
-                    Logger2.e(tag, "updateTalkTo e: ${e?.message}")
+                    Logger2.error(tag, "updateTalkTo e: ${e?.message}")
                 }
 
             })
@@ -209,7 +209,7 @@ class MatchControlViewModel : ViewModel() {
                 }
 
                 override fun onResponseFail(call: Call<User>?, e: Throwable?) {
-                    Logger2.e(tag, "updateTalkTo e: ${e?.message}")
+                    Logger2.error(tag, "updateTalkTo e: ${e?.message}")
                 }
 
             })

@@ -212,7 +212,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
 
                context.unreadCount = openSkip;
                context.userIndex = map;
-               if (Logger2.isDebugEnabled()) {
+               if (Logger2.isDebug()) {
                   Log.d("ConvoList", "Open size:" + size + "  openSkip:" + openSkip + "   init skip: " + 0);
                }
 
@@ -286,7 +286,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
             itemCopies = null;
          }
 
-         if (Logger2.isDebugEnabled()) {
+         if (Logger2.isDebug()) {
             Log.d("ConvoList", "doSortConversationList");
          }
 

@@ -58,8 +58,8 @@ import cool.monkey.android.util.ViewUtils;
 
 import error.SdkException;
 
-import logging.LoggerFactory;
-import logging.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @NBSInstrumented
 public class MsgFragment extends BaseFragment implements MsgView, ConversationAdapter.OnConversationLongClickListener, OnlineStatusManager.OnlineStatusCallback {
-    private static final Logger2 logger = LoggerFactory.getLogger(MsgFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(MsgFragment.class);
 
     private MsgPresenter presenter;
 
@@ -591,7 +591,7 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
     public void onResume() {
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
-        logger.log("onResume()");
+        logger.debug("onResume()");
         if (presenter != null) {
             presenter.onResume();
         }

@@ -12,7 +12,8 @@ import cool.monkey.android.base.BaseInviteCallActivity
 import cool.monkey.android.base.LifecycleListener
 import cool.monkey.android.databinding.ActivitySubscribeNewBinding
 import cool.monkey.android.helper.CurrentUserManager
-import debug.Logger2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Each lifecycle override wraps its super call in begin and end instrumentation hooks. Keep super
@@ -20,7 +21,7 @@ import debug.Logger2
  */
 @NBSInstrumented
 class NewSubscribeActivity : BaseInviteCallActivity() {
-    private val logger = Logger2("NewSubscribeActivity")
+    private val logger = LoggerFactory.getLogger("NewSubscribeActivity")
     private val binding by lazy { createBinding() }
 
     private fun createBinding(): ActivitySubscribeNewBinding {

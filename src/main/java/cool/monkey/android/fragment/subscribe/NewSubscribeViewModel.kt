@@ -15,7 +15,8 @@ import cool.monkey.android.event.SubscribedEvent
 import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.service.AppsFlyerHelper
 
-import debug.Logger2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 import tracking.EventTracker
 
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NewSubscribeViewModel : ViewModel() {
 
-    private val logger = Logger2("SubscribeViewModel")
+    private val logger = LoggerFactory.getLogger("SubscribeViewModel")
 
     // Keyed by plan: 17 = VIP, 18 = SVIP
     val productGroups = MutableLiveData<Map<Int, List<BillingProduct>?>>()

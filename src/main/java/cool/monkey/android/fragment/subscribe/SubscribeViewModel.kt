@@ -15,7 +15,8 @@ import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.helper.AccountInfoRepository
 import cool.monkey.android.service.BillingManager
 import cool.monkey.android.util.TimeUtils
-import debug.Logger2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import state.UiState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -23,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SubscribeViewModel : ViewModel() {
 
-    private val logger = Logger2("SubscribeViewModel")
+    private val logger = LoggerFactory.getLogger("SubscribeViewModel")
     private var source: String? = null
     private val bannerPairs: MutableLiveData<Pair<Int, List<SubscribeData>>> = MutableLiveData()
     fun createOrder(product: BillingProduct, activity: Activity) {

@@ -15,7 +15,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lanrario.datawarehouse.util.TimeUtil;
 
 import config.AppConstants;
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import tracking.AnalyticsTracker;
 import cool.monkey.android.data.response.AdMaxConfigResponse;
 import cool.monkey.android.databinding.LayoutMatchBannerAdBinding;
@@ -35,7 +36,7 @@ public class MatchBannerAd {
     private LayoutMatchBannerAdBinding binding;
     private ATBannerView bannerView;
     private Handler handler;
-    private Logger2 logger = new Logger2("MatchBannerAdView");
+    private Logger logger = LoggerFactory.getLogger("MatchBannerAdView");
     private String adScenario;
     private String adSizeName;
 
@@ -47,12 +48,12 @@ public class MatchBannerAd {
 
         @Override
         public void onBannerLoaded() {
-            logger.log("onAdLoaded:");
+            logger.debug("onAdLoaded:");
         }
 
         @Override
         public void onBannerFailed(AdError adError) {
-            logger.log("onAdLoadFailed");
+            logger.debug("onAdLoadFailed");
             hideBannerIfVisible(true);
 
             SplashAdManager.getInstance().trackAdLoadFailed(null, adScenario, adSizeName, adError);
@@ -60,7 +61,7 @@ public class MatchBannerAd {
 
         @Override
         public void onBannerClicked(ATAdInfo atAdInfo) {
-            logger.log("onAdClicked:{}" + atAdInfo);
+            logger.debug("onAdClicked:{}" + atAdInfo);
             SplashAdManager.getInstance().trackAdClick(atAdInfo, adScenario, adSizeName, "enter_link", showTime);
 
             // A click cancels the pending auto-hide, so the banner stays until it is closed or
@@ -72,7 +73,7 @@ public class MatchBannerAd {
 
         @Override
         public void onBannerShow(ATAdInfo atAdInfo) {
-            logger.log("onAdDisplayed:{}" + atAdInfo);
+            logger.debug("onAdDisplayed:{}" + atAdInfo);
 
             SplashAdManager.getInstance().trackAdShow(atAdInfo, adScenario, adSizeName);
 
@@ -81,7 +82,7 @@ public class MatchBannerAd {
 
         @Override
         public void onBannerClose(ATAdInfo atAdInfo) {
-            logger.log("onAdHidden:{}" + atAdInfo);
+            logger.debug("onAdHidden:{}" + atAdInfo);
             // Detaches the closed banner from its container before hiding the outer view.
             if (bannerView != null && bannerView.getParent() != null) {
                 ((ViewGroup) bannerView.getParent()).removeView(bannerView);
@@ -156,7 +157,7 @@ public class MatchBannerAd {
         // is always 320x50 dp and always uses the small ad id.
         adScenario = matchBannerAd.isBigGroup() ? "match_state_2_big" : "match_state_2_small";
         adSizeName = matchBannerAd.isBigGroup() ? "banner_300*250" : "banner_320*50";
-        logger.log("show:" + matchBannerAd.getExperimentGroup());
+        logger.debug("show:" + matchBannerAd.getExperimentGroup());
         if (AppConstants.useSandbox) {
             ToastUtils.showLong("match banner show");
         }

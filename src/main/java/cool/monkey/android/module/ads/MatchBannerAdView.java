@@ -22,8 +22,9 @@ import cool.monkey.android.util.DensityUtil;
 
 import admanager.AdConfigManager;
 import admanager.AdReporter;
-import debug.DebugConfig;
-import taglog.TagLogger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import debug.Logger2;
 
 /**
  * Shows a MAX banner inside the given root for a configured number of seconds, then hides it.
@@ -39,7 +40,7 @@ public class MatchBannerAdView {
     private String placement;
     private String adSizeLabel;
     private MatchBannerAdView.OnAdCloseListener closeListener;
-    private TagLogger logger = new TagLogger("MatchBannerAdView");
+    private Logger logger = LoggerFactory.getLogger("MatchBannerAdView");
 
     private MaxAdViewAdListener adListener = new MaxAdViewAdListener() {
         // Set when the ad is displayed and passed with the later close and click reports.
@@ -47,26 +48,26 @@ public class MatchBannerAdView {
 
         @Override
         public void onAdLoaded(MaxAd ad) {
-            logger.log("onAdLoaded:" + ad + ", waterfall:" + ad.getWaterfall());
+            logger.debug("onAdLoaded:" + ad + ", waterfall:" + ad.getWaterfall());
         }
 
         @Override
         public void onAdDisplayed(MaxAd ad) {
-            logger.log("onAdDisplayed:{}" + ad);
+            logger.debug("onAdDisplayed:{}" + ad);
             AdReporter.getInstance().trackAdShown(ad, placement, adSizeLabel);
             displayTime = TimeUtil.getCurrentTimeMillis();
         }
 
         @Override
         public void onAdHidden(MaxAd ad) {
-            logger.log("onAdHidden:{}" + ad);
+            logger.debug("onAdHidden:{}" + ad);
             hideIfVisible(true);
             AdReporter.getInstance().trackAdAction(ad, placement, adSizeLabel, "close", displayTime);
         }
 
         @Override
         public void onAdClicked(MaxAd ad) {
-            logger.log("onAdClicked:{}" + ad);
+            logger.debug("onAdClicked:{}" + ad);
             AdReporter.getInstance().trackAdAction(ad, placement, adSizeLabel, "enter_link", displayTime);
             // After a click the banner stays up instead of being hidden on the timer.
             if (handler != null && hideRunnable != null) {
@@ -76,7 +77,7 @@ public class MatchBannerAdView {
 
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
-            logger.log("onAdLoadFailed:{}, error:{}" + adUnitId);
+            logger.debug("onAdLoadFailed:{}, error:{}" + adUnitId);
             // hideIfVisible(true) notifies the close listener only if the banner was actually
             // visible.
             hideIfVisible(true);
@@ -85,7 +86,7 @@ public class MatchBannerAdView {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            logger.log("onAdDisplayFailed:" + error);
+            logger.debug("onAdDisplayFailed:" + error);
             hideIfVisible(true);
             AdReporter.getInstance().trackAdFailed(ad, placement, adSizeLabel, error);
         }
@@ -162,8 +163,8 @@ public class MatchBannerAdView {
         // Placement and size label tag every report the listener sends for this banner.
         placement = matchConfig.isBigGroup() ? "match_state_2_big" : "match_state_2_small";
         adSizeLabel = matchConfig.isBigGroup() ? "banner_300*250" : "banner_320*50";
-        logger.log("show:" + matchConfig.getExperimentGroup());
-        if (DebugConfig.enabled) ToastUtils.showLong("match banner show");
+        logger.debug("show:" + matchConfig.getExperimentGroup());
+        if (Logger2.isDebug()) ToastUtils.showLong("match banner show");
         // The ad view is rebuilt only on the first show or when the group switches between big and
         // small. Otherwise the existing view and its loaded ad are reused without a new loadAd.
         if (adView == null || lastBigGroup == null || lastBigGroup != matchConfig.isBigGroup()) {

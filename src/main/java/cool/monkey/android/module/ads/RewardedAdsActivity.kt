@@ -26,10 +26,11 @@ import cool.monkey.android.helper.DataWarehouseTracker
 import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.ApiEndpointClient
 import cool.monkey.android.util.SharedPrefs
-import i5.c
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import debug.Logger2
 import api2.HSeriesApiEndpointClient
 import analytics.AnalyticsTracker
-import applog.Logger
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
  */
 @NBSInstrumented
 class RewardedAdsActivity : BaseInviteCallActivity() {
-    private val logger = c.j(RewardedAdsActivity::class.java.getSimpleName())
+    private val logger = LoggerFactory.getLogger(RewardedAdsActivity::class.java.getSimpleName())
 
     private val binding by lazy { ActAdsViewBinding.inflate(this.layoutInflater) }
     private val adParams = HashMap<String, String>()
@@ -146,8 +147,8 @@ class RewardedAdsActivity : BaseInviteCallActivity() {
                 }
 
                 override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
-                    logger.k("onAdDisplayed p0={}", adInfo)
-                    Logger.e("ADS", "onAdDisplayed p0=" + adInfo)
+                    logger.debug("onAdDisplayed p0={}", adInfo)
+                    Logger2.error("ADS", "onAdDisplayed p0=" + adInfo)
                     // Only show tracking switches to the notice placement for the notify source.
                     // Failure, close and click tracking always use PLACEMENT_REWARD.
                     SplashAdManager.getInstance().trackAdShow(
@@ -165,8 +166,8 @@ class RewardedAdsActivity : BaseInviteCallActivity() {
                 }
 
                 override fun onRewardedVideoAdPlayFailed(error: AdError, adInfo: ATAdInfo?) {
-                    logger.d("onAdLoadFailed p0={}, p1={}", error, adInfo)
-                    Logger.e("ADS", "onAdLoadFailed p0=" + error + ", p1=" + adInfo)
+                    logger.debug("onAdLoadFailed p0={}, p1={}", error, adInfo)
+                    Logger2.error("ADS", "onAdLoadFailed p0=" + error + ", p1=" + adInfo)
                     finishActivity()
                     // A failed play also stores the server time in seconds as the last reward-ad
                     // show, just as a close does.
@@ -182,8 +183,8 @@ class RewardedAdsActivity : BaseInviteCallActivity() {
                 }
 
                 override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
-                    logger.k("onAdHidden p0={}", adInfo)
-                    Logger.e("ADS", "onAdHidden p0=" + adInfo)
+                    logger.debug("onAdHidden p0={}", adInfo)
+                    Logger2.error("ADS", "onAdHidden p0=" + adInfo)
 
                     finishActivity()
 
@@ -203,8 +204,8 @@ class RewardedAdsActivity : BaseInviteCallActivity() {
                 }
 
                 override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
-                    logger.k("onAdClicked p0={}", adInfo)
-                    Logger.e("ADS", "onAdClicked p0=" + adInfo)
+                    logger.debug("onAdClicked p0={}", adInfo)
+                    Logger2.error("ADS", "onAdClicked p0=" + adInfo)
                     SplashAdManager.getInstance().trackAdClick(adInfo, source, PLACEMENT_REWARD, ACTION_CLICK, showTimeMillis)
                     DataWarehouseTracker.getInstance().trackEvent(EVENT_AD_CLICK, adParams)
 
@@ -232,7 +233,7 @@ class RewardedAdsActivity : BaseInviteCallActivity() {
     protected override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
-        logger.c("onResume mShowGdprAuthPending = " + showGdprAuthPending + " ," + "mIsGdprAuthPause = " + isGdprAuthPause)
+        logger.debug("onResume mShowGdprAuthPending = " + showGdprAuthPending + " ," + "mIsGdprAuthPause = " + isGdprAuthPause)
         // Retries only when a show is pending and a pause has happened since. Both flags are
         // cleared first, so each resume retries at most once.
         if (showGdprAuthPending && isGdprAuthPause) {
@@ -245,7 +246,7 @@ class RewardedAdsActivity : BaseInviteCallActivity() {
 
     protected override fun onPause() {
         super.onPause()
-        logger.c("onPause mIsGdprAuthPause = " + isGdprAuthPause)
+        logger.debug("onPause mIsGdprAuthPause = " + isGdprAuthPause)
         // Every pause sets this, so the next resume can retry a pending show.
         isGdprAuthPause = true
     }

@@ -47,8 +47,8 @@ import config.AppConstants;
 
 import analytics.AnalyticsTracker;
 
-import i5.b_2;
-import i5.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ import java.util.Map;
  */
 public class SplashAdManager {
 
-    private final b_2 logger = c.i(getClass());
+    private final Logger logger = LoggerFactory.getLogger(getClass());
     private static SplashAdManager instance;
 
     private AdMaxConfigResponse adConfig;
@@ -89,7 +89,7 @@ public class SplashAdManager {
         @Override
         public void onAdLoaded(boolean isTimeout) {
             adLoadFailed = false;
-            logger.k("onAdLoaded():{}", isTimeout);
+            logger.debug("onAdLoaded():{}", isTimeout);
             // A load that finishes after the timeout still posts null, so observers waiting on it
             // stop waiting.
             if (!isTimeout) {
@@ -101,13 +101,13 @@ public class SplashAdManager {
 
         @Override
         public void onAdLoadTimeout() {
-            logger.c("onAdLoadTimeout");
+            logger.debug("onAdLoadTimeout");
             configLiveData.postValue(null);
         }
 
         @Override
         public void onNoAdError(AdError adError) {
-            logger.k("onAdLoadFailed error:{} ", adError);
+            logger.debug("onAdLoadFailed error:{} ", adError);
             // This stays true until a later load or show succeeds. Callers read it through
             // isAdLoadFailed().
             adLoadFailed = true;
@@ -119,7 +119,7 @@ public class SplashAdManager {
 
         @Override
         public void onAdShow(ATAdInfo entity) {
-            logger.c("onAdDisplayed");
+            logger.debug("onAdDisplayed");
             adLoadFailed = false;
             trackAdShow(entity, scene, "splash");
             lastShowTime = TimeUtil.getCurrentTimeMillis();
@@ -130,13 +130,13 @@ public class SplashAdManager {
 
         @Override
         public void onAdClick(ATAdInfo entity) {
-            logger.c("onAdClicked");
+            logger.debug("onAdClicked");
             trackAdClick(entity, scene, "splash", "enter_link", lastShowTime);
         }
 
         @Override
         public void onAdDismiss(ATAdInfo entity, ATSplashAdExtraInfo atSplashAdExtraInfo) {
-            logger.c("onAdHidden");
+            logger.debug("onAdHidden");
             // Null is posted first so observers drop the ad that was just shown, and loadAd then
             // preloads the next one for a later warm start.
             configLiveData.postValue(null);
@@ -219,7 +219,7 @@ public class SplashAdManager {
                     @Override
                     public void onError(String errorMsg) {
                         // On error adConfig keeps its previous value and no refresh runs.
-                        logger.l("AdMaxConfigHelper initialize error:{}", errorMsg);
+                        logger.error("AdMaxConfigHelper initialize error:{}", errorMsg);
                     }
                 });
 
@@ -240,9 +240,9 @@ public class SplashAdManager {
         String defaultNetWork = SharedPrefs.getInstance().getStringWithDefault("ads_test_network","");
 
         if (!TextUtils.isEmpty(defaultNetWork)) {
-            logger.d("设置竞价广告测试模式 谷歌广告id: {}  广告平台: {}", defaultGoogleId, defaultNetWork);
+            logger.debug("设置竞价广告测试模式 谷歌广告id: {}  广告平台: {}", defaultGoogleId, defaultNetWork);
         } else {
-            logger.c("设置页面中未选择 竞价广告测试模式");
+            logger.debug("设置页面中未选择 竞价广告测试模式");
         }
 
         // Only these four names set a debugger config; any other value leaves it unset.
@@ -274,18 +274,18 @@ public class SplashAdManager {
         // gives level 0.
         String consents = defaultSharedPreferences.getString("IABTCF_PurposeConsents", "-1");
         boolean isRefuseCollectUserInfo = String.valueOf(consents.charAt(0)).equals("0");
-        logger.k("setGDPRUploadDataLevel = {}", isRefuseCollectUserInfo ? 1 : 0);
+        logger.debug("setGDPRUploadDataLevel = {}", isRefuseCollectUserInfo ? 1 : 0);
         if (isRefuseCollectUserInfo) {
             // The toasts and logs appear only in sandbox builds; the level is set either way.
             if (AppConstants.useSandbox) {
                 ToastUtils.showLong("拒绝收集用户信息");
-                logger.c("拒绝收集用户信息");
+                logger.debug("拒绝收集用户信息");
             }
             ATSDK.setGDPRUploadDataLevel(activity, 1);
         } else {
             if (AppConstants.useSandbox) {
                 ToastUtils.showLong("同意收集用户信息");
-                logger.c("同意收集用户信息");
+                logger.debug("同意收集用户信息");
             }
             ATSDK.setGDPRUploadDataLevel(activity, 0);
         }
@@ -330,7 +330,7 @@ public class SplashAdManager {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                logger.k("checkIsEuTraffic getGDPRDataLevel={}", ATSDK.getGDPRDataLevel(activity));
+                logger.debug("checkIsEuTraffic getGDPRDataLevel={}", ATSDK.getGDPRDataLevel(activity));
                 if (ATSDK.getGDPRDataLevel(activity) == 2) {
                     ATSDK.showGDPRConsentDialog(activity, new ATGDPRConsentDismissListener() {
                         @Override
@@ -339,12 +339,12 @@ public class SplashAdManager {
                             // logged.
                             boolean result = true;
                             callback.onFetched(result);
-                            logger.k("showGDPRConsentDialog onDismiss = {}", info.toString());
+                            logger.debug("showGDPRConsentDialog onDismiss = {}", info.toString());
                         }
                     });
                 } else {
                     callback.onFetched(false);
-                    logger.c("showGDPRConsentDialog not show");
+                    logger.debug("showGDPRConsentDialog not show");
                 }
             }
         });
@@ -354,7 +354,7 @@ public class SplashAdManager {
         if (ActivityNavigator.isActivityGone(activity)) {
             return;
         }
-        logger.k("showPrivacyOptionsForm getGDPRDataLevel={}", ATSDK.getGDPRDataLevel(activity));
+        logger.debug("showPrivacyOptionsForm getGDPRDataLevel={}", ATSDK.getGDPRDataLevel(activity));
         // When euRequired is false, the consent flow always runs. When it is true, the flow runs
         // only for GDPR level 1 or 2, and otherwise the callback gets false.
         if (!euRequired || ATSDK.getGDPRDataLevel(activity) == 2 || ATSDK.getGDPRDataLevel(activity) == 1) {
@@ -362,9 +362,9 @@ public class SplashAdManager {
             consentManager.gatherConsent(activity, new ConsentManager.OnConsentGatheringCompleteListener() {
                 @Override
                 public void onComplete(@Nullable FormError formError) {
-                    logger.c("gatherConsent");
+                    logger.debug("gatherConsent");
                     if (formError != null) {
-                        logger.d("gatherConsent code = {} m = {}", formError.getErrorCode(), formError.getMessage());
+                        logger.debug("gatherConsent code = {} m = {}", formError.getErrorCode(), formError.getMessage());
                         // The callback may be null here, unlike in showGdprConsentDialog.
                         if (callback != null) {
                             callback.onError(formError.getMessage());
@@ -388,9 +388,9 @@ public class SplashAdManager {
         ConsentManager.Companion.getInstance(activity).showPrivacyOptionsForm(activity, new ConsentForm.OnConsentFormDismissedListener() {
             @Override
             public void onConsentFormDismissed(@Nullable FormError formError) {
-                logger.c("showPrivacyOptionsForm");
+                logger.debug("showPrivacyOptionsForm");
                 if (formError != null) {
-                    logger.d("showPrivacyOptionsForm code = {} m = {}", formError.getErrorCode(), formError.getMessage());
+                    logger.debug("showPrivacyOptionsForm code = {} m = {}", formError.getErrorCode(), formError.getMessage());
                     if (consentCallback != null) {
                         consentCallback.onError(formError.getMessage());
                     }
@@ -414,7 +414,7 @@ public class SplashAdManager {
         }
         ATSDK.setNetworkLogDebug(true);
         ATSDK.testModeDeviceInfo(context, (deviceMessage) -> {
-            logger.k("anythink_sdk :{}", deviceMessage);
+            logger.debug("anythink_sdk :{}", deviceMessage);
             DeviceInfo.fetchAdvertisingId(new AdIdFetchCallback(this, context));
         });
         ATSDK.integrationChecking(context);
@@ -512,7 +512,7 @@ public class SplashAdManager {
             @Override
             public void onResultCallback(boolean isEuTraffic) {
                 euChecked = true;
-                logger.k("checkIsEuTraffic isEU={}", isEuTraffic);
+                logger.debug("checkIsEuTraffic isEU={}", isEuTraffic);
                 isEu = isEuTraffic;
                 callback.onFetched(isEu);
             }
@@ -542,7 +542,7 @@ public class SplashAdManager {
             public void onFetched(Boolean isEu) {
                 // In the EU at GDPR level 2, this method does not initialise the SDK.
                 boolean isRequireConsent = isEu && ATSDK.getGDPRDataLevel(context) == 2;
-                logger.d("init sdk isEU={}, GDPRLevel={}", isEu, ATSDK.getGDPRDataLevel(context));
+                logger.debug("init sdk isEU={}, GDPRLevel={}", isEu, ATSDK.getGDPRDataLevel(context));
                 if (!isRequireConsent) {
                     initAdSdk(context);
                 }
@@ -615,7 +615,7 @@ public class SplashAdManager {
         }
         // This passes null because isInitialized ignores its scene.
         boolean ready = this.isInitialized(null);
-        logger.d("checkInitRewardedAds: {} isAdReady = {}", adIds, ready);
+        logger.debug("checkInitRewardedAds: {} isAdReady = {}", adIds, ready);
         if (!ready) {
             return;
         }
@@ -634,7 +634,7 @@ public class SplashAdManager {
 
             @Override
             public void onRewardVideoAutoLoaded(String placementId) {
-                logger.k("onRewardVideoAutoLoaded:{} ", placementId);
+                logger.debug("onRewardVideoAutoLoaded:{} ", placementId);
                 setRewardLocalExtra(placementId);
             }
         });
@@ -668,12 +668,12 @@ public class SplashAdManager {
             // exists but stays idle until the next refresh.
             if (splashAd != null && (adConfig.getSplashAd() != null) && initialized) {
                 if (splashAd.isAdReady()) {
-                    logger.c("mAppOpenAd.isAdReady()");
+                    logger.debug("mAppOpenAd.isAdReady()");
                     // An ad that is already ready starts no new load, so the config is posted
                     // here.
                     configLiveData.postValue(adConfig);
                 } else {
-                    logger.c("mAppOpenAd.isAdNotReady()");
+                    logger.debug("mAppOpenAd.isAdNotReady()");
                     splashAd.loadAd();
                 }
             }

@@ -1,6 +1,7 @@
 package cool.monkey.android.mvp.bindcode;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @NBSInstrumented
 public class BindPhoneNumberActivity extends BaseInviteCallActivity implements BindPhoneNumberView {
-    private static final Logger2 logger = new Logger2(BindPhoneNumberActivity.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(BindPhoneNumberActivity.class.getSimpleName());
     /**
      * Indexed by the "action" extra, so only action 0 has a title here. Any other value throws in
      * onCreate.
@@ -177,7 +178,7 @@ public class BindPhoneNumberActivity extends BaseInviteCallActivity implements B
         String code = binding.titleText.getText().toString();
         // country holds the last non-null value passed to showCountry.
         String countryCode = country.getLocale();
-        logger.log("SendCode code : " + code + "  action : " + actionType + "  phone : " + phoneNumber);
+        logger.debug("SendCode code : " + code + "  action : " + actionType + "  phone : " + phoneNumber);
         PhoneVerifyRequest data = new PhoneVerifyRequest(code, countryCode, phoneNumber);
         if (this.presenter != null) {
             showLoading();

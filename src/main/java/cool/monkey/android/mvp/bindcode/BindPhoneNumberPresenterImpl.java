@@ -14,8 +14,8 @@ import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ApiEndpointClient;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import retrofit2.Call;
 
@@ -23,7 +23,7 @@ import retrofit2.Call;
  * Sends the bind-code request, then reports the outcome to the view and to phone stats.
  */
 public class BindPhoneNumberPresenterImpl extends BaseLifecyclePresenter implements BindPhoneNumberPresenter {
-    Logger2 logger = LoggerFactory.getLogger(BindPhoneNumberPresenterImpl.class);
+    Logger logger = LoggerFactory.getLogger(BindPhoneNumberPresenterImpl.class);
     private BindPhoneNumberView view;
 
     public BindPhoneNumberPresenterImpl(BindPhoneNumberView view) {
@@ -52,7 +52,7 @@ public class BindPhoneNumberPresenterImpl extends BaseLifecyclePresenter impleme
         call.enqueue(new ApiEndpointClient.MonkeyCallback<ResultResponse>() {
             @Override
             public void onResponseSuccess(Call<ResultResponse> call, ResultResponse resultResponse) {
-                logger.e("bindSendCode:" + isActivityAlive() + ", resultResponse:" + resultResponse);
+                logger.error("bindSendCode:" + isActivityAlive() + ", resultResponse:" + resultResponse);
                 // Loading is hidden on every response while the activity is alive, before the
                 // result is checked.
                 if (isActivityAlive()) {

@@ -34,8 +34,8 @@ import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.DialogFactory;
 import cool.monkey.android.util.ResourceUtils;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ChildAppealActivity extends BaseActivity implements AppealView, AdapterView.OnItemClickListener {
     private ActivityChildAppealBinding binding;
     private String userToken;
-    private final static Logger2 LOG = LoggerFactory.getLogger(ChildAppealActivity.class.getSimpleName());
+    private final static Logger LOG = LoggerFactory.getLogger(ChildAppealActivity.class.getSimpleName());
     private AppealPhotoAdapter photoAdapter;
     private AppealPresenter presenter;
     private boolean dataChanged;

@@ -7,8 +7,8 @@ import cool.monkey.android.util.ThreadUtils;
 import app.emoji.EmojiGroupResponse;
 import app.emoji.EmojiSticker;
 import app.emoji.EmojiStickerPackage;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +21,7 @@ import java.util.Map;
  * registered callbacks.
  */
 public class EmojiDataManager {
-    private static final Logger2 logger = LoggerFactory.getLogger(EmojiDataManager.class);
+    private static final Logger logger = LoggerFactory.getLogger(EmojiDataManager.class);
 
     private final String[] cacheKeys = new String[]{
             "emoji_config_v2",

@@ -6,8 +6,8 @@ import cool.monkey.android.util.ThreadUtils;
 
 import app.emoji.EmojiSticker;
 import app.emoji.EmojiStickerPackage;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class EmojiRoomDataManager {
 
-    private Logger2 logger = LoggerFactory.getLogger(getClass());
+    private Logger logger = LoggerFactory.getLogger(getClass());
 
     private final String[] cacheKeys = new String[]{
             "emoji_room_config",

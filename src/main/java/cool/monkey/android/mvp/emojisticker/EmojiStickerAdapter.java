@@ -15,8 +15,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import app.emoji.EmojiSticker;
 import app.emoji.EmojiStickerPackage;
 import app.imageloading.ImageLoader;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import cool.monkey.android.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 @NBSInstrumented
 public class EmojiStickerAdapter extends RecyclerView.Adapter {
-    private static final Logger2 logger = LoggerFactory.getLogger(EmojiStickerAdapter.class);
+    private static final Logger logger = LoggerFactory.getLogger(EmojiStickerAdapter.class);
 
     private List<EmojiSticker> stickers = new ArrayList<>();
 

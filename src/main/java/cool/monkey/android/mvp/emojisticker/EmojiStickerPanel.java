@@ -16,8 +16,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.emoji.EmojiSticker;
 import app.emoji.EmojiStickerPackage;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import cool.monkey.android.databinding.ViewEmojiStickerBinding;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ViewUtil;
@@ -34,7 +34,7 @@ import sticker.PanelListener;
  */
 @NBSInstrumented
 public class EmojiStickerPanel {
-    Logger2 logger = LoggerFactory.getLogger(EmojiStickerPanel.class);
+    Logger logger = LoggerFactory.getLogger(EmojiStickerPanel.class);
 
     @NonNull
     private final EmojiStickerPanelConfig config;
@@ -162,7 +162,7 @@ public class EmojiStickerPanel {
         setStickerHeight(config.rootLayoutHeight);
         setBottomAligned(config.alignParentBottom);
 
-        logger.e("config: " + config);
+        logger.error("config: " + config);
     }
 
     /**

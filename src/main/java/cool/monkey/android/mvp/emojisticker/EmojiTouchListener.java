@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Touch handling for the sticker grid. A tap picks a sticker; a long press starts a drag that
@@ -25,7 +25,7 @@ public class EmojiTouchListener implements View.OnTouchListener {
         public void onItemTapped(int position);
     }
 
-    private static final Logger2 logger = LoggerFactory.getLogger(EmojiTouchListener.class);
+    private static final Logger logger = LoggerFactory.getLogger(EmojiTouchListener.class);
     private RecyclerView recyclerView;
     private GestureDetector gestureDetector;
     private boolean longPressed;

@@ -1,5 +1,7 @@
 package cool.monkey.android.mvp.emojisticker
 
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.emoji.EmojiGameInfo
 import app.emoji.EmojiGroupResponse
 import app.emoji.EmojiSticker
@@ -33,7 +35,7 @@ class RoomEmojiDataTask(
     private val callback: EmojiDataCallback
 ) {
 
-    private val logger = i5.c.i(RoomEmojiDataTask::class.java)
+    private val logger = LoggerFactory.getLogger(RoomEmojiDataTask::class.java)
 
     private var job: Job? = null
 

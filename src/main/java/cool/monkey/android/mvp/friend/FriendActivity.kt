@@ -30,7 +30,8 @@ import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.CollectionUtils2
 import cool.monkey.android.util.OnlineStatusManager
 import cool.monkey.android.util.ToastUtils2
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -219,7 +220,7 @@ class FriendActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineStatu
             val totalItemCount = recyclerView.adapter?.itemCount ?: 0
             val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
             val childCount = recyclerView.childCount
-            logger.e("onScrollStateChanged")
+            logger.error("onScrollStateChanged")
             // With an empty list, findLastVisibleItemPosition gives -1 and itemCount - 1 is also
             // -1, so childCount > 0 is what stops an empty list from triggering load-more.
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
@@ -227,7 +228,7 @@ class FriendActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineStatu
                 childCount > 0 &&
                 viewModel != null
             ) {
-                logger.e("loadMore")
+                logger.error("loadMore")
                 viewModel.loadFriends(true)
             }
         }

@@ -56,7 +56,8 @@ import cool.monkey.android.stats.StatsReporter;
 import cool.monkey.android.util.DensityUtils;
 
 import flowlayout.FlowParent;
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import analytics.Analytics;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ import resource.StringListResource;
 @NBSInstrumented
 public class GifFragment extends BaseFragment implements View.OnTouchListener, GifView {
 
-    private static final Logger LOG = new Logger(GifFragment.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(GifFragment.class.getSimpleName());
 
     private GifPresenter presenter; // gif 数据相关的 presenter
     private FragmentGifBinding binding;

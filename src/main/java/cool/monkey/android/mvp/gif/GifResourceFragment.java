@@ -26,14 +26,15 @@ import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.util.JsonUtils;
 import cool.monkey.android.util.PreferenceManager;
 
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GifResourceFragment extends BaseFragment
     implements View.OnTouchListener, GifResourceView {
-  private static final Logger logger = new Logger(GifResourceFragment.class.getSimpleName());
+  private static final Logger logger = LoggerFactory.getLogger(GifResourceFragment.class.getSimpleName());
 
   private GifResourceAdapter adapter;
   private List<GifItem> gifList = new ArrayList<>();

@@ -15,7 +15,8 @@ import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.util.CollectionUtils2
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.ViewClickUtils
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 @NBSInstrumented
 class InviteFriendAdapter : RecyclerView.Adapter<InviteFriendAdapter.ViewHolder>() {

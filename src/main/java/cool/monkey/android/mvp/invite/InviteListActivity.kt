@@ -30,7 +30,8 @@ import cool.monkey.android.util.OnlineStatusManager
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.ToastUtils2
 
-import i5.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,7 +47,7 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     }
     private val viewModel: InviteFriendViewModel by viewModels()
 
-    private val logger = LoggerFactory.j(InviteListActivity::class.simpleName)
+    private val logger = LoggerFactory.getLogger(InviteListActivity::class.simpleName)
     private var friendAdapter: InviteFriendAdapter? = null
 
     // 刷新线程
@@ -279,7 +280,7 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
             // The adapter is redrawn only when at least one user actually changed.
             if (hasUpdate) adapter.notifyDataSetChanged()
         }
-        logger.c("onNotifyOnline: " + statusMap)
+        logger.debug("onNotifyOnline: " + statusMap)
     }
 
     /**
@@ -317,7 +318,7 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     }
 
     private fun stopRefresh() {
-        logger.c("stopAutoRefresh")
+        logger.debug("stopAutoRefresh")
         handler3!!.removeCallbacks(refreshRunnable!!)
     }
 

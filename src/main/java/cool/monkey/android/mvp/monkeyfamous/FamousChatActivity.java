@@ -54,7 +54,9 @@ import cool.monkey.android.util.AppInstallChecker;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ViewUtils;
 
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import debug.Logger2;
 
 import share.FacebookShareResult;
 import network.NetworkException;
@@ -69,7 +71,7 @@ import cool.monkey.android.R;
  */
 @NBSInstrumented
 public class FamousChatActivity extends BaseInviteCallActivity implements CompoundButton.OnCheckedChangeListener, FamousView {
-    private static final Logger LOG = new Logger(FamousChatActivity.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(FamousChatActivity.class.getSimpleName());
     private ActivityFamousChatBinding binding;
 
     public FamousPresenter presenter;
@@ -403,7 +405,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                     windowHeight = binding.famousVideoLayout.getHeight();
 
                     if (windowWidth > 0 && windowHeight > 0) {
-                        if (Logger.isDebug()) {
+                        if (Logger2.isDebug()) {
                             Log.i("FamousChat", "Window Size: (" + windowWidth + "," + windowHeight + ")");
                         }
 

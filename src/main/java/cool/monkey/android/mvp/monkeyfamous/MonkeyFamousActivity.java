@@ -51,7 +51,8 @@ import cool.monkey.android.util.DensityUtils;
 import cool.monkey.android.util.DialogHelper;
 import cool.monkey.android.util.OrientationController;
 
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import video.VideoRenderView;
 
@@ -65,7 +66,7 @@ import java.util.List;
  */
 @NBSInstrumented
 public class MonkeyFamousActivity extends BaseInviteCallActivity implements MonkeyFamousView {
-    private static final Logger logger = new Logger(MonkeyFamousActivity.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(MonkeyFamousActivity.class.getSimpleName());
     private ActivityMonkeyFamousBinding binding;
     private MonkeyFamousPresenter presenter;
     private VideoRenderView videoView;

@@ -26,8 +26,8 @@ import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.TimeUtils
 import cool.monkey.android.util.ToastUtils2
 import app.video.room.DuoManager
-import app.logging.Logger2
-import app.logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.util.HashMap
 
 @NBSInstrumented
@@ -155,7 +155,7 @@ class MessageBoxActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     private var pendingItems: ArrayList<BoxItem> = ArrayList()
     private var shownItems: ArrayList<BoxItem> = ArrayList()
 
-    private val logger: Logger2 = LoggerFactory.getLogger(MessageBoxActivity::class.simpleName)
+    private val logger: Logger = LoggerFactory.getLogger(MessageBoxActivity::class.simpleName)
 
     override fun getLifecycleListener(): LifecycleListener? {
         return null

@@ -14,7 +14,8 @@ import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.TimeUtils
 import cool.monkey.android.util.ViewClickUtils
 import cool.monkey.android.util.CollectionUtils2
-import app.logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 @NBSInstrumented
 class MessageBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -57,14 +57,15 @@ import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.DensityUtils;
 import cool.monkey.android.util.ToastUtils;
 import cool.monkey.android.util.ViewUtils;
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
 @NBSInstrumented
 public class SelectMusicActivity extends BaseInviteCallActivity implements SelectMusicView {
 
-    private static final Logger log = new Logger(SelectMusicActivity.class.getSimpleName());
+    private static final Logger log = LoggerFactory.getLogger(SelectMusicActivity.class.getSimpleName());
 
     private ActivitySelectMusicBinding binding;
 

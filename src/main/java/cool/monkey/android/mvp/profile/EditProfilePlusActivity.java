@@ -59,8 +59,8 @@ import cool.monkey.android.util.LocationHelper;
 import cool.monkey.android.util.PhotoReviewGate;
 import cool.monkey.android.util.ResourceUtils;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
    private KeyboardVisibilityDetector keyboardHelper;
    private KeyboardVisibilityDetector.KeyboardVisibilityListener keyboardListener;
    private Dialog loadingDialog;
-   private static final Logger2 logger = LoggerFactory.getLogger(EditProfilePlusActivity.class);
+   private static final Logger logger = LoggerFactory.getLogger(EditProfilePlusActivity.class);
 
    /**
     * 弹出上传头像对话框

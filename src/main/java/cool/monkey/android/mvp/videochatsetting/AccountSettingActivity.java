@@ -1,6 +1,7 @@
 package cool.monkey.android.mvp.videochatsetting;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import analytics.AnalyticsTracker;
 
@@ -64,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @NBSInstrumented
 public class AccountSettingActivity extends BaseInviteCallActivity {
-    static final Logger2 LOGGER = new Logger2(AccountSettingActivity.class.getSimpleName());
+    static final Logger LOGGER = LoggerFactory.getLogger(AccountSettingActivity.class.getSimpleName());
     ActivityAccountSettingBinding binding;
     CurrentUser user;
     private CallbackManager facebookCallbackManager;

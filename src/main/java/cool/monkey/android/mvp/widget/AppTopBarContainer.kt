@@ -6,15 +6,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import logging.Logger2
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import kotlin.math.absoluteValue
 
 //topbar
 class AppTopBarContainer(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
 
-    private val logger: Logger2 = LoggerFactory.getLogger("AppTopBarContainer");
+    private val logger: Logger = LoggerFactory.getLogger("AppTopBarContainer");
 
     private var startRawX = 0f
     private var startRawY = 0f
@@ -31,7 +31,7 @@ class AppTopBarContainer(context: Context, attrs: AttributeSet) :
     }
 
     private fun onSwiped2() {
-        logger.log("onSwiped()")
+        logger.debug("onSwiped()")
         removeAllViews()
     }
 
@@ -71,7 +71,7 @@ class AppTopBarContainer(context: Context, attrs: AttributeSet) :
 
         val result = super.dispatchTouchEvent(ev)
 
-        logger.log("dispatchTouchEvent: ev = { $ev?.action} , result = $result")
+        logger.debug("dispatchTouchEvent: ev = { $ev?.action} , result = $result")
         return result
     }
 
@@ -86,7 +86,7 @@ class AppTopBarContainer(context: Context, attrs: AttributeSet) :
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        logger.logFormat("onTouchEvent: ev = {}", ev)
+        logger.debug("onTouchEvent: ev = {}", ev)
 
         val offset = if (intercepting) {
             ev.rawY - startRawY;

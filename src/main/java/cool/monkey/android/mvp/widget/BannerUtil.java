@@ -53,13 +53,13 @@ public class BannerUtil {
 
           @Override
           public void onError(String e) {
-            Logger2.g(TAG, "getVipPrivilegesCards e = " + e);
+            Logger2.error(TAG, "getVipPrivilegesCards e = " + e);
           }
         });
       }
     } catch (Exception e) {
       e.getStackTrace();
-      Logger2.g(TAG, "BannerUtil e = " + e);
+      Logger2.error(TAG, "BannerUtil e = " + e);
     }
   }
 

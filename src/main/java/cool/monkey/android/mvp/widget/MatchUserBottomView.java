@@ -23,7 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.emoji.EmojiSticker;
 import chat.ChatMessage;
 import screen.ScreenUtils;
@@ -63,7 +64,7 @@ import java.util.List;
 
 public class MatchUserBottomView {
 
-    private static final Logger2 LOG = new Logger2("MatchUserBottomView");
+    private static final Logger LOG = LoggerFactory.getLogger("MatchUserBottomView");
     private ViewMatchUserBottomBinding binding;
     private ViewAnimationHelper viewAnimator;
     private VideoMatchPresenter presenter;
@@ -409,10 +410,10 @@ public class MatchUserBottomView {
      * other value leaves the previous state untouched.
      */
     private void syncLikeStates() {
-        LOG.log("syncLikeStates:" + this.matchedUser);
+        LOG.debug("syncLikeStates:" + this.matchedUser);
         if (this.matchedUser != null) {
             int friendStatus = this.matchedUser.getRvcLikeStatus();
-            LOG.log("syncLikeStates: friendStatus" + friendStatus);
+            LOG.debug("syncLikeStates: friendStatus" + friendStatus);
             if (friendStatus == 0) {
                 binding.avatarImage.setImageResource(R.drawable.friend_add_normal);
                 binding.topDivider.setVisibility(View.GONE);
@@ -1120,7 +1121,7 @@ public class MatchUserBottomView {
     }
 
     public void updateAddFriendAlpha(boolean isSubscribe) {
-        LOG.log("setAddFriendAlpha:" + isSubscribe + addFriendLimited);
+        LOG.debug("setAddFriendAlpha:" + isSubscribe + addFriendLimited);
         if (matchedUser != null) {
             syncLikeStates();
             // While subscribed and still limited, only the icon is refreshed. Alpha, visibility
@@ -1220,7 +1221,7 @@ public class MatchUserBottomView {
         this.presenter = presenter;
         MatchedUsers users = presenter.getMatchedUsers();
         this.matchedUser = users.getUserList().get(0);
-        LOG.log("MatchUserBottomView");
+        LOG.debug("MatchUserBottomView");
         this.isVipMatch = users.isDirectQuickPair();
         binding.slideWrapper.resetContentTranslation();
         messagesAdapter.clear();

@@ -18,7 +18,8 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import cool.monkey.android.R;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.util.ResourceManager;
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.StringListResource;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import java.util.List;
  * text changes every 6 steps, which is 3 s.
  */
 public class MonkeyFamousMatchTipsView extends RelativeLayout {
-    private static final Logger LOG       = new Logger(MonkeyFamousMatchTipsView.class.getSimpleName ());
+    private static final Logger LOG       = LoggerFactory.getLogger(MonkeyFamousMatchTipsView.class.getSimpleName ());
 
     //播放动画的ImageView
     private ImageView          firstImage;

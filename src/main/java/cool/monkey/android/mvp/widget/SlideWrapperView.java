@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Lets the user drag the bound content view sideways toward the start edge: left in LTR, right in
@@ -21,7 +21,7 @@ import logging.LoggerFactory;
  * must run before any touch or slide call, or contentView is null.
  */
 public class SlideWrapperView extends FrameLayout implements Animator.AnimatorListener {
-    private Logger2 logger = LoggerFactory.getLogger(getClass());
+    private Logger logger = LoggerFactory.getLogger(getClass());
 
     float touchDownX;
     float contentStartTranslationX;

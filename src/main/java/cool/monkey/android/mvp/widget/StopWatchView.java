@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lanrario.datawarehouse.util.TimeUtil;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Shows seconds elapsed since start(), refreshed every 1000 ms until stop().
  */
 public class StopWatchView extends AppCompatTextView {
-    private static final Logger2 logger = LoggerFactory.getLogger(StopWatchView.class);
+    private static final Logger logger = LoggerFactory.getLogger(StopWatchView.class);
 
     private Handler handler;
     private Runnable tickRunnable;

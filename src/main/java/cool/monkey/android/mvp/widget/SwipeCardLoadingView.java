@@ -14,12 +14,13 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 @NBSInstrumented
 public class SwipeCardLoadingView extends RelativeLayout {
 
-    private static final Logger2 logger = new Logger2(SwipeCardLoadingView.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(SwipeCardLoadingView.class.getSimpleName());
     private RelativeLayout container;
     private ImageView firstIcon;
     private ImageView secondIcon;

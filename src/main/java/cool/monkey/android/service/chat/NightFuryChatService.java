@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.badlogic.gdx.utils.i;
 
 import cool.monkey.android.base.ICallback;
-import cool.monkey.android.config.DebugConfig;
+import debug.Logger2;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.UserInfo;
@@ -84,7 +84,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
      * message:" are also copied into LogManager.
      */
     private NightFuryChatService() {
-        if (DebugConfig.isDebug()) {
+        if (Logger2.isDebug()) {
             d.a.a_2.a(new d.a.a_2.b_2() {
                 @Override
                 protected void a(int priority, String tag, String message, Throwable t) {
@@ -137,7 +137,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
                 try {
                     String imId = response.getId();
                     String imToken = response.getToken();
-                    if (DebugConfig.isDebug()) {
+                    if (Logger2.isDebug()) {
                         Log.i(TAG, "Update IM Id:" + imId);
                     }
                     // Empty id or token is thrown into the catch below, so authorize is skipped.
@@ -265,7 +265,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
         nightFury.removeCommandReceivedCallback((ICommandReceivedCallback) this);
         nightFury.removeInvalidAccessTokenCallback((IInvalidAccessTokenCallback) this);
         nightFury.setOnlineStatusCallback((OnlineStatusCallback) null);
-        if (DebugConfig.isDebug()) {
+        if (Logger2.isDebug()) {
             nightFury.removeConversationUpdatedCallback((IConversationUpdatedCallback) this);
         }
         nightFury.shutdown();
@@ -273,7 +273,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
 
     @Override
     public void onCommandReceived(String commandString) {
-        if (DebugConfig.isDebug()) {
+        if (Logger2.isDebug()) {
             Log.d(TAG, "Received command: " + commandString);
         }
         ChatCommand command = ChatCommand.parse(commandString);
@@ -284,14 +284,14 @@ public class NightFuryChatService extends AsyncService implements ISessionable
 
     @Override
     public void onConversationUpdated(List<Conversation> conversations) {
-        if (DebugConfig.isDebug()) {
+        if (Logger2.isDebug()) {
             Log.d(TAG, "Convos updated: " + conversations);
         }
     }
 
     @Override
     public void onInvalidAccessToken() {
-        if (DebugConfig.isDebug()) {
+        if (Logger2.isDebug()) {
             Log.w(TAG, "Token invalid");
         }
         refreshImToken();
@@ -299,7 +299,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
 
     @Override
     public void onMessageReceived(final long sequenceId, final List<Message> messages) {
-        if (DebugConfig.isDebug()) {
+        if (Logger2.isDebug()) {
             Log.d(TAG, "Message received: " + sequenceId + " Messages=" + messages);
         }
         AsyncService.post(new Runnable() {
@@ -324,7 +324,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
         if (userId == null) {
             return;
         }
-        if (DebugConfig.isDebug()) {
+        if (Logger2.isDebug()) {
             Log.d("Online", "Changed: " + userId + ", " + onlineChange);
         }
         // The listener is captured here, so one set later does not get this event. It receives 1
@@ -369,7 +369,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
         if (synced == null || listener == null) {
             return;
         }
-        if (DebugConfig.isDebug()) {
+        if (Logger2.isDebug()) {
             Log.d("Online", "Synced: " + synced + " invalidate: " + onlineIds.isInvalidate());
         }
         final SparseIntArray result = synced;
@@ -395,7 +395,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
         try {
             final String imId = me.getImId();
             final String imToken = me.getImToken();
-            if (DebugConfig.isDebug()) {
+            if (Logger2.isDebug()) {
                 Log.i(TAG, "IM Id:" + imId);
             }
             if (TextUtils.isEmpty(imId) || TextUtils.isEmpty(imToken)) {
@@ -413,7 +413,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
         nightFury.addCommandReceivedCallback((ICommandReceivedCallback) this);
         nightFury.addInvalidAccessTokenCallback((IInvalidAccessTokenCallback) this);
         nightFury.setOnlineStatusCallback((OnlineStatusCallback) this);
-        if (DebugConfig.isDebug()) {
+        if (Logger2.isDebug()) {
             nightFury.addConversationUpdatedCallback((IConversationUpdatedCallback) this);
         }
     }

@@ -42,8 +42,8 @@ import cool.monkey.android.util.ViewUtils;
 
 import player.PlayerManager;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import random.RandomUtil;
 
@@ -52,7 +52,7 @@ import java.util.List;
 
 public class CardAdapter extends RecyclerView.Adapter {
 
-    private final static Logger2 logger = LoggerFactory.getLogger(CardAdapter.class);
+    private final static Logger logger = LoggerFactory.getLogger(CardAdapter.class);
     private List<CardData> cards;
     private CardData lastCard;
     private CardData firstCard;

@@ -28,8 +28,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
 
-import i5.b_2;
-import i5.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for the swipe dialogs. It guards against showing twice or after state is saved, and routes
@@ -38,7 +38,7 @@ import i5.c;
 @NBSInstrumented
 public abstract class SwipeBaseDialog extends DialogFragment {
 
-  private static final b_2 logger = c.i(SwipeBaseDialog.class);
+  private static final Logger logger = LoggerFactory.getLogger(SwipeBaseDialog.class);
 
   /**
    * showing is true once show() was issued or the view exists. showRequested records the caller's

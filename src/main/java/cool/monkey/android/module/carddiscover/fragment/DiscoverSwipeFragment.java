@@ -65,8 +65,8 @@ import analytics.EventTracker;
 import callbacks.SwipeListener;
 import dialogs.DialogTracker;
 import dialogs.SwipeDialogManager;
-import logging.LogProvider;
-import logging.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import mvp.SwipePresenter;
 import mvp.SwipeView;
 import render.GLPipelineView;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @NBSInstrumented
 public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, BothLineProgress.OnFinishListener {
-    private static final Logger2 LOG = LogProvider.getLogger(DiscoverSwipeFragment.class);
+    private static final Logger LOG = LoggerFactory.getLogger(DiscoverSwipeFragment.class);
 
 
     private FragmentDiscoverSwipeBinding binding;
@@ -994,7 +994,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
 
     @Override
     public void onHiddenChanged(boolean b) {
-        LOG.verbose("onHiddenChanged:{}", b);
+        LOG.trace("onHiddenChanged:{}", b);
         super.onHiddenChanged(b);
         if (b) {
             this.onViewDidDisappear();

@@ -29,8 +29,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import cool.monkey.android.R;
 import cool.monkey.android.dialog.SafeDialog;
 
-import i5.b_2;
-import i5.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for the gift dialogs. It tracks shown and showRequested so that repeated show or dismiss
@@ -39,7 +39,7 @@ import i5.c;
  */
 @NBSInstrumented
 public abstract class GiftBaseDialog extends DialogFragment {
-  private static final b_2 LOG = c.i(SafeDialog.class);
+  private static final Logger LOG = LoggerFactory.getLogger(SafeDialog.class);
   private OnBackPressedCallback backPressedCallback;
   private OnBackInvokedCallback backInvokedCallback;
   private boolean shown;

@@ -32,8 +32,8 @@ import giftcache.GiftCacheHelper;
 
 import app.gift2.GiftDataHelper;
 
-import i5.b_2;
-import i5.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -47,7 +47,7 @@ import o2.a_2;
  * created on first use. The whole view hides itself when playback ends or fails.
  */
 public class GiftDisplayView extends FrameLayout implements LifecycleEventObserver {
-  private final b_2 logger = c.i(GiftDisplayView.class);
+  private final Logger logger = LoggerFactory.getLogger(GiftDisplayView.class);
   LottieAnimationView lottieView;
   SVGAImageView svgaView;
   AnimatorListenerAdapter lottieListener;
@@ -122,22 +122,22 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
       mp4Player.initPlayer(getContext(), lifecycleOwner, new o2.b_2() {
         @Override
         public void a(int i, int i2, @NonNull p2.d_2 sizeInfo) {
-          logger.m("onVideoSizeChanged:" + sizeInfo);
+          logger.debug("onVideoSizeChanged:" + sizeInfo);
         }
 
         @Override
         public void b() {
-          logger.m("endAction");
+          logger.debug("endAction");
         }
 
         @Override
         public void c() {
-          logger.m("startAction");
+          logger.debug("startAction");
         }
       }, new a_2() {
         @Override
         public void a(boolean b, @NonNull String s, int i, int i1, @NonNull String s1) {
-          logger.m("monitor:" + b + "  S:" + s + "  s1:" + s1);
+          logger.debug("monitor:" + b + "  S:" + s + "  s1:" + s1);
         }
       });
       mp4Player.startPlayback();
@@ -235,7 +235,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
     hideAll();
     String lottie = gift.getLottie();
     String mp4 = gift.getMp4();
-    logger.c(mp4);
+    logger.debug(mp4);
     if (!TextUtils.isEmpty(mp4) && GiftDataHelper.getInstance().isNew()) {
       playMp4(mp4, lifecycleOwner);
     } else if (lottie.endsWith("json")) {
@@ -249,7 +249,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
   public void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
     // Failures while stopping playback go to Crashlytics instead of crashing on destroy.
     try {
-      logger.c(" onStateChanged  " + event);
+      logger.debug(" onStateChanged  " + event);
       if (Lifecycle.Event.ON_DESTROY == event) {
         if (mp4Player != null) {
           mp4Player.stopPlayback();

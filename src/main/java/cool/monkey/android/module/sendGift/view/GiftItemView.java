@@ -14,8 +14,8 @@ import cool.monkey.android.R;
 import cool.monkey.android.databinding.ItemGiftViewBinding;
 import cool.monkey.android.module.sendGift.data.GiftInfo;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * One gift cell; extraData is ignored.
@@ -53,5 +53,5 @@ public class GiftItemView extends LinearLayout implements Updatable<GiftInfo, Ob
 	}
 
 	private ItemGiftViewBinding mBinding;
-	private final static Logger2 logger = LoggerFactory.getLogger("GiftItemView");
+	private final static Logger logger = LoggerFactory.getLogger("GiftItemView");
 }

@@ -5,7 +5,8 @@ import android.net.http.HttpResponseCache
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -13,7 +13,8 @@ import com.ss.ugc.android.alpha_player.controller.a_2
 import cool.monkey.android.R
 import cool.monkey.android.util.ThreadUtils
 import gift.cache.GiftCacheLoader
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import playerapi.PlayerAction
 import playerapi.PlayerMonitor
 import playermodel.PlayerConfiguration
@@ -77,7 +78,7 @@ class VideoGiftView @JvmOverloads constructor(
                 ThreadUtils.runOnUiThread { replayFile(path) }
                 logger.debug("doCatch success:  ${file.absoluteFile}")
             } catch (e: Exception) {
-                logger.errorWithCause("create cache file fail.", e)
+                logger.error("create cache file fail.", e)
                 // A partly written file is removed so hasCache does not report a cut-off video as
                 // cached.
                 file.delete()

@@ -7,8 +7,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Draws one rounded pill per page plus a highlighted pill that slides from the previous page to
@@ -16,7 +16,7 @@ import logging.LoggerFactory;
  */
 public class PhotoIndicatorView extends View {
 
-    private static final Logger2 logger = LoggerFactory.getLogger("PhotoIndicatorView");
+    private static final Logger logger = LoggerFactory.getLogger("PhotoIndicatorView");
 
     private Paint normalPaint, selectedPaint;
 
@@ -73,7 +73,7 @@ public class PhotoIndicatorView extends View {
                 result = specSize;
                 break;
         }
-        logger.d("getWidthSize : count = {},result = {}", count, result);
+        logger.debug("getWidthSize : count = {},result = {}", count, result);
         return result;
     }
 

@@ -1,5 +1,7 @@
 package cool.monkey.android.mvp.profile.paidcontent
 
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +26,7 @@ class PreviewMediaDialog : BaseFragmentDialog() {
     private var lastPosition = 0
     private var scrolling = false
     private var picAdapter : ProfilePicAdapter? = null
-    private val logger = i5.c.j(PreviewMediaDialog::class.java.simpleName)
+    private val logger = LoggerFactory.getLogger(PreviewMediaDialog::class.java.simpleName)
 
     override val layoutId: Int
         get() = R.layout.dialog_preview_media_layout
@@ -132,7 +134,7 @@ class PreviewMediaDialog : BaseFragmentDialog() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                logger.c(e.message)
+                logger.debug(e.message)
             }
         }
     }

@@ -14,8 +14,8 @@ import com.bumptech.glide.request.RequestOptions;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.databinding.ProfilePicItemBinding;
 
-import log.Logger2;
-import log.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Thumbnail strip for paid media. The selected item is tracked by identity, so reordering the list
@@ -25,7 +25,7 @@ public class ProfilePicAdapter extends BaseRVAdapter<ImageInfo, ProfilePicAdapte
     private int selectedPosition;
     private OnPicClickListener clickListener;
 
-    private Logger2 logger = LoggerFactory.getLogger("ProfilePicAdapter");
+    private Logger logger = LoggerFactory.getLogger("ProfilePicAdapter");
 
     private ImageInfo currentItem;
 

@@ -67,8 +67,8 @@ import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.ToastUtils2;
 
-import i5.b_2;
-import i5.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,7 +131,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
     private Handler handler;
     private Runnable pollRunnable;
     private boolean waitingForInvites = false;
-    private b_2 logger = c.i(DashboardFragment.class);
+    private Logger logger = LoggerFactory.getLogger(DashboardFragment.class);
     private InviteHeaderAdapter inviteHeaderAdapter;
     private InviteMessageBoxAdapter inviteMessageBoxAdapter;
     private EmptyAdapter emptyAdapter;

@@ -82,7 +82,8 @@ import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.ToastUtils2;
 
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 
@@ -111,7 +112,7 @@ import screenshot.ScreenshotPresenterTask;
  * registers with EventBus and a LiveData observer, and onDestroy removes both.
  */
 public class VideoCallPresenter extends BaseLifecyclePresenter implements ProgressCallback, VideoRecorder.FrameCallback, VideoRecorder.RecordCallback {
-  private static final Logger2 LOG = new Logger2(VideoCallPresenter.class.getSimpleName());
+  private static final Logger LOG = LoggerFactory.getLogger(VideoCallPresenter.class.getSimpleName());
   private int appType;
   private boolean userCalling;
   private UserProfile receiverUser;

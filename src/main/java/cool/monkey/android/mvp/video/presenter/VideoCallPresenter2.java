@@ -79,7 +79,8 @@ import app.match.TimedCallback;
 import api2.HSeriesApiEndpointClient;
 import app.gift.GiftSender;
 import app.gift2.GiftDataHelper;
-import debug.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import screenshot.ScreenshotTask;
 import tracking.TrackEventBuilder;
 import recharge.LowBalancePrompt;
@@ -100,7 +101,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class VideoCallPresenter2 extends BaseLifecyclePresenter implements TimedCallback, VideoRecorder.FrameCallback, VideoRecorder.RecordCallback {
-    private static final Logger2 LOG = new Logger2(VideoCallPresenter2.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(VideoCallPresenter2.class.getSimpleName());
     private MatchingView view;
     private CurrentUser currentUser;
     private boolean busy = false;

@@ -17,8 +17,8 @@ import cool.monkey.android.event.BanDialogShowEvent;
 import cool.monkey.android.event.RefreshLaunchNoticeEvent;
 import cool.monkey.android.event.UnlimitedRvcFinishShowEvent;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 @NBSInstrumented
 public class BlankFragment extends Fragment {
 
-    Logger2 log = LoggerFactory.getLogger(BlankFragment.class);
+    Logger log = LoggerFactory.getLogger(BlankFragment.class);
     private boolean rvcFinishEnabled = true;
 
     private void notifyVideoChatShown() {

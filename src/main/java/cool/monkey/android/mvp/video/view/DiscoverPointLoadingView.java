@@ -13,15 +13,15 @@ import cool.monkey.android.R;
 import cool.monkey.android.databinding.ViewDiscoverPointLoadingBinding;
 import cool.monkey.android.util.ResourceUtils;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Three-dot loading indicator. The first dot always stays visible, and the second and third are
  * toggled every frameDelay ms.
  */
 public class DiscoverPointLoadingView extends LinearLayout {
-    private static final Logger2 logger = LoggerFactory.getLogger(DiscoverPointLoadingView.class);
+    private static final Logger logger = LoggerFactory.getLogger(DiscoverPointLoadingView.class);
 
     // 动画帧的延迟时间
     private int frameDelay = 500;

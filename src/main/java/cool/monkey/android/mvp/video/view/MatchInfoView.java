@@ -1,5 +1,7 @@
 package cool.monkey.android.mvp.video.view;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -57,7 +59,7 @@ public class MatchInfoView extends LinearLayout {
     private static final int[] DOT_STATIC = {2131231917, 2131231915, 2131231915};
     private static final int[] DOT_TEMPORARY = {2131231736, 2131231737, 2131231738};
 
-    private static final logs.Logger2 LOG = new logs.Logger2(MatchInfoView.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(MatchInfoView.class.getSimpleName());
     private Context context;
     private TopicLabelLayout topicLayout;
 

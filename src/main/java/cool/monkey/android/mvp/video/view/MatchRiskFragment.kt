@@ -15,13 +15,14 @@ import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.setVisible
 
-import logging.LoggerProvider
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 import kotlin.math.ceil
 
 class MatchRiskFragment : BaseFragmentDialog() {
     private var binding: FragmentMatchRiskBinding? = null
-    private val logger = LoggerProvider.forClass(MatchRiskFragment::class.java)
+    private val logger = LoggerFactory.getLogger(MatchRiskFragment::class.java)
 
     private var riskInfo: MatchRiskInfo? = null
     private var countDownTimer: CountDownTimer? = null
@@ -51,7 +52,7 @@ class MatchRiskFragment : BaseFragmentDialog() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        logger.log("onDismiss")
+        logger.debug("onDismiss")
         riskInfo = null
         countDownTimer?.cancel()
         listener?.onRiskDismissed()
@@ -97,7 +98,7 @@ class MatchRiskFragment : BaseFragmentDialog() {
             return
         }
         this.riskInfo = matchRiskInfo
-        logger.log("matchRiskInfoChange:" + matchRiskInfo.isDefaultLevel)
+        logger.debug("matchRiskInfoChange:" + matchRiskInfo.isDefaultLevel)
         if (matchRiskInfo.isDefaultLevel) {
             dismissInternal()
         } else if (binding != null) {
@@ -117,7 +118,7 @@ class MatchRiskFragment : BaseFragmentDialog() {
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }
-        logger.log("matchRiskInfoChange:$matchRiskInfo")
+        logger.debug("matchRiskInfoChange:$matchRiskInfo")
         if (matchRiskInfo != null && matchRiskInfo.riskLevel == 2) {
             val riskLabel = matchRiskInfo.riskLabel
             val place = ResourceUtils.getStringById(R.string.video_match_risk_select_view)

@@ -55,6 +55,8 @@ import cool.monkey.android.stats.SquadStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ToastUtils2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import debug.Logger2;
 import keyboard.KeyboardHeightDispatcher;
 import app.match.VideoMatchView;
@@ -316,7 +318,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         NoFreeTimesDialog.Listener {
 
 
-    private static final Logger2 logger = new Logger2(VideoChatActivity.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(VideoChatActivity.class.getSimpleName());
 
     private long chatStartTime;
     private String chatTitle;
@@ -508,7 +510,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private Runnable matchTimeoutTask = new Runnable() {
         @Override
         public void run() {
-            logger.e("MatchStateMachine", "matchSuccessTimeOut");
+            logger.error("MatchStateMachine", "matchSuccessTimeOut");
             // Ignored once the matched users are gone. Otherwise audio is muted and the retry
             // count goes up by one before the rematch starts, e.g. 2 becomes 3.
             if (presenterOf(VideoChatActivity.this).getMatchedUsers() == null) {
@@ -524,7 +526,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private Runnable waitAcceptTask = new Runnable() {
         @Override
         public void run() {
-            logger.e("MatchStateMachine", " waitOtherAccept TimeOut");
+            logger.error("MatchStateMachine", " waitOtherAccept TimeOut");
             // Unlike the match timeout, this path does not retry. It locks the presenter, tells
             // the user the pairing failed and mutes.
             if (presenterOf(VideoChatActivity.this).getMatchedUsers() == null) {
@@ -540,7 +542,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
         @Override
         public void run() {
-            logger.e("MatchStateMachine", "state is: " + ChatStateService.getInstance().getState().value);
+            logger.error("MatchStateMachine", "state is: " + ChatStateService.getInstance().getState().value);
             // Failure is tracked only when a match config exists. The role is "sponsor" or
             // "invitee", and the numeric chat state is sent as text.
             if (presenterOf(VideoChatActivity.this).matchConfig != null) {
@@ -575,7 +577,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
         @Override
         public void run() {
-            logger.e("MatchStateMachine", "connectTimeOut: " + invokeCanShow(VideoChatActivity.this));
+            logger.error("MatchStateMachine", "connectTimeOut: " + invokeCanShow(VideoChatActivity.this));
             // Returns without doing anything unless isUnlockedFor allows this timeout tag.
             if (!isUnlockedFor(VideoChatActivity.this, "connectTimeOut")) {
                 return;
@@ -595,7 +597,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
         @Override
         public void run() {
-            logger.e("MatchStateMachine", "Duo 加入我的Team失败，JoinMyTeamConnectTimeOut");
+            logger.error("MatchStateMachine", "Duo 加入我的Team失败，JoinMyTeamConnectTimeOut");
             // Does nothing while the presenter is still waiting for an answer, and then also needs
             // the lock check to pass.
             if (presenterOf(VideoChatActivity.this).isWaitingAnswer()) {
@@ -2754,7 +2756,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private boolean checkConnecting(String source) {
         cancelPendingTasks();
         if (!ChatStateService.getInstance().isCode14()) {
-            Logger2.e("MatchStateMachine",
+            Logger2.error("MatchStateMachine",
                     source + " ignored, not connecting");
             return false;
         }
@@ -2927,7 +2929,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
         ViewAnimationUtil.INSTANCE.slideOutAndFade(chatLayout, 300, DimenUtils.dpToPixel(50));
 
-        logger.i("remove tag2 = " + binding.bottomFrame.getTag() + ", tag3 = " + binding.leftFrame.getTag());
+        logger.info("remove tag2 = " + binding.bottomFrame.getTag() + ", tag3 = " + binding.leftFrame.getTag());
         // The bottomFrame tag "0" picks leftFrame as the frame stretched to full screen. Any other
         // tag stretches bottomFrame.
         if ("0".equals(binding.bottomFrame.getTag())) {
@@ -3217,7 +3219,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void refreshFriendStatusView(UserProfile user, FrameLayout target, boolean highlight) {
-        logger.f("refreshFriendsStatusView userid:" + user.getUserId() + ", likestatus: " + user.getLikeStatus().getIntValue() + ", isDisableFriendRequest: " + user.isDisableFriendRequest() + ", isTeam:" + highlight);
+        logger.debug("refreshFriendsStatusView userid:" + user.getUserId() + ", likestatus: " + user.getLikeStatus().getIntValue() + ", isDisableFriendRequest: " + user.isDisableFriendRequest() + ", isTeam:" + highlight);
         // The update is ignored unless the frame's tag is this user's id, so stale profiles cannot
         // change another user's frame.
         if (getContainerTag(target) != user.getUserId()) {
@@ -5631,7 +5633,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void setDebugViewVisible(boolean visible) {
         // The drag button shows only when requested and logging is enabled. Otherwise it is always
         // hidden.
-        if (!visible || !Logger2.isEnabled()) {
+        if (!visible || !Logger2.isDebug()) {
             binding.dragButton.setVisibility(View.GONE);
         } else {
             binding.dragButton.setVisibility(View.VISIBLE);

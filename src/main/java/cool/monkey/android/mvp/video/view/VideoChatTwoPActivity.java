@@ -99,11 +99,12 @@ import eventlog.EventLogger;
 
 import analytics.Analytics;
 
-import debug.DebugConfig;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import debug.Logger2;
 
 import database.DatabaseException;
 
-import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,7 +112,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class VideoChatTwoPActivity extends BaseInviteCallActivity implements VideoChatView, CompoundButton.OnCheckedChangeListener, UnlockPlanBFragment.UnlockPlanBListener, IntentRouter.IntentRouteListener, BackToStateOneDialog.StateOneListener {
 
-    private static final Logger LOG = new Logger(VideoChatTwoPActivity.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(VideoChatTwoPActivity.class.getSimpleName());
     private ViewGroup[] containers = new ViewGroup[3];
     private VideoChatPresenter presenter;
     /**
@@ -205,7 +206,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
     private Runnable connectTimeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger.error("MatchStateMachine", "connectTimeOut");
+            Logger2.error("MatchStateMachine", "connectTimeOut");
             presenter.onConnectTimeout();
             if (ChatStateManager.getInstance().isTwoPChat()) {
                 presenter.reportConnectTimeout("ralteto");
@@ -396,7 +397,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
      * can still report 0 x 0 right after attaching.
      */
     private void logContainerSizeLater(View view, final int uid, final int index) {
-        if (DebugConfig.DEBUG) {
+        if (Logger2.isDebug()) {
             ThreadUtils.runOnUiDelayed(() -> {
                 logContainerSize(index, view);
             }, 1500);
@@ -534,7 +535,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
     }
 
     private void onMatchTimeout() {
-        Logger.error("InviteFriendSuccessRunnable", "matchTwoSuccessTimeOutRunnable");
+        Logger2.error("InviteFriendSuccessRunnable", "matchTwoSuccessTimeOutRunnable");
         if (null != this.presenter) {
             this.presenter.reportPairTimeout("ralteto");
         }
@@ -546,7 +547,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
      * The tip is shown before stopInvite, which does nothing when the screen is already idle.
      */
     private void onInviteTimeout() {
-        Logger.error("InviteFriendSuccessRunnable", "InviteFriendSuccessRunnable");
+        Logger2.error("InviteFriendSuccessRunnable", "InviteFriendSuccessRunnable");
         showTip(ResourceUtils.getString(R.string.failed_to_connect_to_the_video_chat));
         stopInvite();
     }
@@ -562,7 +563,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
     }
 
     private void logAddSurface(String sourceFrom) {
-        if (DebugConfig.DEBUG) {
+        if (Logger2.isDebug()) {
             String text = "Add Video Surface To Container" + sourceFrom;
             EventLogger.getInstance().log(new LogRecord(System.currentTimeMillis(), text, text, Log.INFO));
         }
@@ -727,7 +728,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             container.setVisibility(View.VISIBLE);
         }
 
-        if (DebugConfig.DEBUG) {
+        if (Logger2.isDebug()) {
             String text = "Reset Video Container" + getContainerIndex(container) + " Hide: " + hide;
             String detail = text + "  " + DateUtil.formatTime(System.currentTimeMillis());
             EventLogger.getInstance().log(new LogRecord(System.currentTimeMillis(), text, detail, Log.INFO));
@@ -1577,7 +1578,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
 
     @Override
     public void showTip(final String tips) {
-        if (!DebugConfig.DEBUG) {
+        if (!Logger2.isDebug()) {
             ChatStates.State state = ChatStateManager.getInstance().getState();
             // Release builds show a tip only while the chat state is at least 9 and before 14.
             // Debug builds always show it.
@@ -1786,7 +1787,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
 
             if (uid == presenter.getMyUid()) {
                 attachVideoView(uid, binding.videoContainerMine, videoView);
-            } else if (DebugConfig.DEBUG) {
+            } else if (Logger2.isDebug()) {
                 String text = "UNHandled video stream view, uid=" + uid;
                 EventLogger.getInstance().log(new LogRecord(System.currentTimeMillis(), text, text, Log.INFO));
             }

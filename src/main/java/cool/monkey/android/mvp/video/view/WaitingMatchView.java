@@ -42,7 +42,8 @@ import java.util.TimerTask;
 
 import n7.StringListResource;
 import t7.UserManager;
-import u7.LogHelper;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Waiting screen that cycles three tree icons, rotates tips fetched through ApiResourceManager,
@@ -52,7 +53,7 @@ import u7.LogHelper;
 @SuppressLint("NewApi")
 public class WaitingMatchView extends LinearLayout {
 
-    private static final LogHelper LOG = new LogHelper(WaitingMatchView.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(WaitingMatchView.class.getSimpleName());
     private Context context;
     private UserInfo currentUser;
 
@@ -312,7 +313,7 @@ public class WaitingMatchView extends LinearLayout {
         this.momentCreatorId = momentCreatorId;
         this.isPhotoOnly = isPhotoOnly;
         this.isTipHidden = isTipHidden;
-        LOG.d("setPhotoAndTreeIcon()  photoUrl = " + photoUrl + "  isShowMatchInfo = " + isShowMatchInfo + " isLeftMale =  " + isLeftMale + "  isLGBTQ \uff1a " + isLGBTQ);
+        LOG.debug("setPhotoAndTreeIcon()  photoUrl = " + photoUrl + "  isShowMatchInfo = " + isShowMatchInfo + " isLeftMale =  " + isLeftMale + "  isLGBTQ \uff1a " + isLGBTQ);
         if (isShowMatchInfo) {
             // post() queues on the UI thread, so this method can be called from any thread.
             post(showPhotoAndTreeRunnable);
@@ -325,7 +326,7 @@ public class WaitingMatchView extends LinearLayout {
         @Override
         public void run() {
             if (context == null) return;
-            LOG.d("showPhotoAndTreeRunnable() isLeftMale = " + isLeftMale + " photoUrl = " + photoUrl);
+            LOG.debug("showPhotoAndTreeRunnable() isLeftMale = " + isLeftMale + " photoUrl = " + photoUrl);
             photoLayout.setVisibility(VISIBLE);
             loadingLayout.setVisibility(GONE);
             // Photo-only takes precedence over LGBTQ. It uses INVISIBLE, which keeps the left-male
@@ -369,7 +370,7 @@ public class WaitingMatchView extends LinearLayout {
         @Override
         public void run() {
             if (context == null) return;
-            LOG.d("hidePhotoAndTreeRunnable()");
+            LOG.debug("hidePhotoAndTreeRunnable()");
             // The tip views are made visible before animating them, so the animation runs even if
             // they were hidden.
             if (isTipHidden) {
@@ -482,7 +483,7 @@ public class WaitingMatchView extends LinearLayout {
     }
 
     public void setChatNearby(int s) {
-        LOG.d("setChatNearby() s = " + s );
+        LOG.debug("setChatNearby() s = " + s );
         // For example, 5 shows "5 mi" and -1 shows "< 1 mi". The values 0 and 1, and any other
         // negative, hide the row.
         if (s > 1) {

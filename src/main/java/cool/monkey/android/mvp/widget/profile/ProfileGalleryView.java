@@ -657,7 +657,7 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
             view.setTag(item);
 
             if (isInteractive()) {
-                if (Logger2.isEnabled()) {
+                if (Logger2.isDebug()) {
                     view.setTag(R.id.item_user_id, post.getUserId());
                 }
             }

@@ -1,6 +1,6 @@
 package zendesk.ui.android.conversation.braleza.articleheader
 
-import logger.Logger2
+import debug.Logger2
 
 public class ArticleHeaderRendering internal constructor(
     builder: ArticleHeaderRenderingBuilder

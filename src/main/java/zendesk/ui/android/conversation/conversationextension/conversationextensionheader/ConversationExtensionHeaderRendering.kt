@@ -1,6 +1,6 @@
 package zendesk.ui.android.conversation.conversationextension.conversationextensionheader
 
-import logger.Logger
+import debug.Logger2
 
 class ConversationExtensionHeaderRendering(
     builder: Builder
@@ -27,7 +27,7 @@ class ConversationExtensionHeaderRendering(
 
         // Fallback used when no click handler has been set
         var onMenuItemClicked: (ConversationExtensionHeaderState.MenuItem) -> Unit = {
-            Logger.log(TAG, "onMenuItemClicked == null")
+            Logger2.log(TAG, "onMenuItemClicked == null")
         }
             private set
 
