@@ -911,11 +911,11 @@ public class LoginActivity extends BaseInviteCallActivity implements EffectsPane
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             LaunchTimer.Companion launchTimer = LaunchTimer.Companion;
-            long hotStartTime = launchTimer.getElapsedTime("hot_start");
+            long hotStartTime = launchTimer.elapsedSince("hot_start");
             // Times are summed and divided by 1000. For example, 1200 + 800 logs "2.0". The cold
             // start time is added only when both values are positive.
-            if (launchTimer.getColdStartTime() > 0 && hotStartTime > 0) {
-                AccountStats.logLoading("LANDING_PAGE_LOADTIME", String.valueOf((launchTimer.getColdStartTime() + hotStartTime) / 1000f));
+            if (launchTimer.currentLaunchTime() > 0 && hotStartTime > 0) {
+                AccountStats.logLoading("LANDING_PAGE_LOADTIME", String.valueOf((launchTimer.currentLaunchTime() + hotStartTime) / 1000f));
             } else if (hotStartTime > 0) {
                 AccountStats.logLoading("LANDING_PAGE_LOADTIME", String.valueOf(hotStartTime / 1000f));
             }
