@@ -208,23 +208,23 @@ public class DataWarehouseTracker {
       dwhUser.setUnionUid(currentUser.getUnionUid());
     }
 
-    dwhUser.setTimeZone(String.valueOf(DeviceInfo.getTimeZone()));
-    dwhUser.setAppVersion(DisplayUtil.getAppVersion());
+    dwhUser.setTimeZone(String.valueOf(DeviceInfo.getUtcOffsetHours()));
+    dwhUser.setAppVersion(DisplayUtil.getAppVersionName());
     dwhUser.setOs("Android");
     String osVersion = android.os.Build.VERSION.RELEASE;
     dwhUser.setOsVersion(osVersion);
-    dwhUser.setDevice(DeviceInfo.getDevice());
+    dwhUser.setDevice(DeviceInfo.getDeviceModel());
 
-    dwhUser.setMonkeyBrand(DeviceInfo.getMonkeyBrand());
-    dwhUser.setDeviceLanguage(DeviceInfo.getDeviceLanguage());
+    dwhUser.setMonkeyBrand(DeviceInfo.getBrand().toLowerCase());
+    dwhUser.setDeviceLanguage(DeviceInfo.getLanguage2());
     dwhUser.setDeviceId(DeviceInfo.getDeviceId());
-    dwhUser.setGaid(DeviceInfo.getGaid());
+    dwhUser.setGaid(DeviceInfo.getDeviceId());
     dwhUser.setAndroidId(DeviceInfo.getAndroidId());
-    dwhUser.setLocation(PermissionUtils2.getLocation());
-    dwhUser.setShumeiId(DeviceInfo.getShumeiId());
+    dwhUser.setLocation(PermissionUtils2.hasLocationPermission());
+    dwhUser.setShumeiId(DeviceInfo.getStoredAppKey());
 
     AdMaxConfigResponse adMaxConfigResponse =
-        AdConfigManager.getInstance().getAdMaxConfig3();
+        AdConfigManager.getInstance().getAdMaxConfig();
     // Ad experiment fields stay unset when there is no ad config.
     if (adMaxConfigResponse != null) {
       dwhUser.setAdBannerExperiment(adMaxConfigResponse.getMatchBannerGroup());
@@ -232,7 +232,7 @@ public class DataWarehouseTracker {
           adMaxConfigResponse.enableSplashAd() ? "group_open_splash" : "group_no_splash");
     }
 
-    dwhUser.setHasGMS(String.valueOf(DeviceInfo.hasGms()));
+    dwhUser.setHasGMS(String.valueOf(DeviceInfo.isGooglePlayAvailable()));
     dwhUser.setDeviceRoot(String.valueOf(DeviceInfo.isRooted()));
     dwhUser.setAppId("2");
     dwhUser.setAppName("Monkey");

@@ -2,13 +2,13 @@ package cool.monkey.android.helper;
 
 import android.os.SystemClock;
 
-import com.lanrario.datawarehouse.util.TimeUtil;
 
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.response.ServerTimeResponse;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DeviceInfo;
+import cool.monkey.android.util.TimeUtils;
 
 import java.util.HashMap;
 
@@ -53,10 +53,10 @@ public class ServerTimeSync {
    * 询问server服务器时间，并上报时间偏差
    */
   public void requestServerTime(boolean fromStart) {
-    String deviceLanguage = DeviceInfo.getDeviceLanguage();
-    String deviceId = DeviceInfo.getGaid();
-    String deviceSystemVersion = DeviceInfo.getSystemVersion();
-    String country = DeviceInfo.getCountryCode();
+    String deviceLanguage = DeviceInfo.getLanguage2();
+    String deviceId = DeviceInfo.getDeviceId();
+    String deviceSystemVersion = DeviceInfo.getOsVersion();
+    String country = DeviceInfo.getLocaleCountry();
     String deviceModel = DeviceInfo.getDeviceModel();
     String packageName = "cool.monkey.android";
 
@@ -64,7 +64,7 @@ public class ServerTimeSync {
     String currentUid = currentUser != null ? String.valueOf(currentUser.getUserId()) : null;
 
     // Taken before enqueue so that all_through covers the whole round trip.
-    final long requestTime = TimeUtil.getCurrentTimeMillis();
+    final long requestTime = TimeUtils.currentTimeMillis();
 
     ApiEndpointClient.getApiService()
         .getServerTime(fromStart, deviceId, deviceLanguage, deviceSystemVersion, country,
@@ -76,7 +76,7 @@ public class ServerTimeSync {
             AppManager.getInstance().syncServerTime(serverTimeResponse.getTime());
             // Clearing the instance lets the next sync() call start a request.
             ServerTimeSync.reset();
-            final long responseTime = TimeUtil.getCurrentTimeMillis();
+            final long responseTime = TimeUtils.currentTimeMillis();
             final long elapsedTime = responseTime - requestTime;
             HashMap<String, String> map = new HashMap<>();
             map.put("all_through", String.valueOf(elapsedTime));
