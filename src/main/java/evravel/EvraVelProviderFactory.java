@@ -1,8 +1,9 @@
 package evravel;
 
+import javax.inject.Provider;
 import component.ZendeskComponent;
 import lorlavex.LorlaVex;
-import factory.Factory;
+import dagger.internal.Factory;
 import metadata.ZendeskMetadata;
 import session.ZendeskSessionInfo;
 import settings.ZendeskSettings;
@@ -13,27 +14,27 @@ import zendesk.android.internal.frontendevents.FrontendEventsApi;
  * EvraVelService.
  */
 public final class EvraVelProviderFactory implements Factory<EvraVelService> {
-  private final provider.Provider<FrontendEventsApi> apiProvider;
+  private final Provider<FrontendEventsApi> apiProvider;
 
-  private final provider.Provider<ZendeskSettings> settingsProvider;
+  private final Provider<ZendeskSettings> settingsProvider;
 
-  private final provider.Provider<EvraVelConfig> eventsProvider;
+  private final Provider<EvraVelConfig> eventsProvider;
 
-  private final provider.Provider<LorlaVex> storageProvider;
+  private final Provider<LorlaVex> storageProvider;
 
-  private final provider.Provider<ZendeskSessionInfo> metadataProvider;
+  private final Provider<ZendeskSessionInfo> metadataProvider;
 
   /**
    * Supplies the ZendeskMetadata value, passed as the service's last constructor argument.
    */
-  private final provider.Provider<ZendeskMetadata> sessionProvider;
+  private final Provider<ZendeskMetadata> sessionProvider;
 
-  public EvraVelProviderFactory(provider.Provider<FrontendEventsApi> apiProvider,
-      provider.Provider<ZendeskSettings> settingsProvider,
-      provider.Provider<EvraVelConfig> eventsProvider,
-      provider.Provider<LorlaVex> storageProvider,
-      provider.Provider<ZendeskSessionInfo> metadataProvider,
-      provider.Provider<ZendeskMetadata> sessionProvider) {
+  public EvraVelProviderFactory(Provider<FrontendEventsApi> apiProvider,
+      Provider<ZendeskSettings> settingsProvider,
+      Provider<EvraVelConfig> eventsProvider,
+      Provider<LorlaVex> storageProvider,
+      Provider<ZendeskSessionInfo> metadataProvider,
+      Provider<ZendeskMetadata> sessionProvider) {
     this.apiProvider = apiProvider;
     this.settingsProvider = settingsProvider;
     this.eventsProvider = eventsProvider;
@@ -42,12 +43,12 @@ public final class EvraVelProviderFactory implements Factory<EvraVelService> {
     this.sessionProvider = sessionProvider;
   }
 
-  public static EvraVelProviderFactory create(provider.Provider<FrontendEventsApi> apiProvider,
-      provider.Provider<ZendeskSettings> settingsProvider,
-      provider.Provider<EvraVelConfig> eventsProvider,
-      provider.Provider<LorlaVex> storageProvider,
-      provider.Provider<ZendeskSessionInfo> metadataProvider,
-      provider.Provider<ZendeskMetadata> sessionProvider) {
+  public static EvraVelProviderFactory create(Provider<FrontendEventsApi> apiProvider,
+      Provider<ZendeskSettings> settingsProvider,
+      Provider<EvraVelConfig> eventsProvider,
+      Provider<LorlaVex> storageProvider,
+      Provider<ZendeskSessionInfo> metadataProvider,
+      Provider<ZendeskMetadata> sessionProvider) {
     return new EvraVelProviderFactory(apiProvider, settingsProvider, eventsProvider, storageProvider, metadataProvider, sessionProvider);
   }
 

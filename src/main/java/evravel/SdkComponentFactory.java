@@ -1,25 +1,26 @@
 package evravel;
 
+import javax.inject.Provider;
 import component.ZendeskComponent;
-import factory.Factory;
+import dagger.internal.Factory;
 import kotlinx.coroutines.H_2;
 
 /**
  * Builds a new EvraVelConfig on every get(), from the current provider values.
  */
 public final class SdkComponentFactory implements Factory<EvraVelConfig> {
-  private final provider.Provider<ZendeskComponent> sdkProvider;
+  private final Provider<ZendeskComponent> sdkProvider;
 
-  private final provider.Provider<H_2> dispatcherProvider;
+  private final Provider<H_2> dispatcherProvider;
 
-  public SdkComponentFactory(provider.Provider<ZendeskComponent> sdkProvider,
-      provider.Provider<H_2> dispatcherProvider) {
+  public SdkComponentFactory(Provider<ZendeskComponent> sdkProvider,
+      Provider<H_2> dispatcherProvider) {
     this.sdkProvider = sdkProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static SdkComponentFactory create(provider.Provider<ZendeskComponent> sdkProvider,
-      provider.Provider<H_2> dispatcherProvider) {
+  public static SdkComponentFactory create(Provider<ZendeskComponent> sdkProvider,
+      Provider<H_2> dispatcherProvider) {
     return new SdkComponentFactory(sdkProvider, dispatcherProvider);
   }
 

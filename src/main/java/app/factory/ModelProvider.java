@@ -1,6 +1,6 @@
 package app.factory;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies ComposerDefaults; a single shared provider object stands behind getInstance().

@@ -28,7 +28,6 @@ import cool.monkey.android.module.ads.dialog.UnlimitedRvcAdRewardFinishDialog
 import cool.monkey.android.mvp.video.presenter.VideoMatchPresenter
 import cool.monkey.android.mvp.video.view.MatchRiskFragment
 import cool.monkey.android.util.ResourceUtils
-import lazyvalue.LazyFactory
 
 /**
  * Each dialog is built on first use from its companion creator. The methods below call a getter
@@ -42,55 +41,55 @@ class MatchDialogHolder(
    * The creators only construct and take no arguments. All wiring to the presenter and view
    * happens in the configure methods.
    */
-  private val commitDialogLazy = LazyFactory.create {
+  private val commitDialogLazy = lazy {
     createCommitDialog()
   }
-  private val matchRequestErrorDialogLazy = LazyFactory.create {
+  private val matchRequestErrorDialogLazy = lazy {
     createMatchRequestErrorDialog()
   }
-  private val safetyUpdateNoticeDialogLazy = LazyFactory.create {
+  private val safetyUpdateNoticeDialogLazy = lazy {
     createSafetyUpdateNoticeDialog()
   }
-  private val launchNoticeDialogLazy = LazyFactory.create {
+  private val launchNoticeDialogLazy = lazy {
     createLaunchNoticeDialog()
   }
-  private val matchReceiveErrorDialogLazy = LazyFactory.create {
+  private val matchReceiveErrorDialogLazy = lazy {
     createMatchReceiveErrorDialog()
   }
-  private val timeOutDialogLazy = LazyFactory.create {
+  private val timeOutDialogLazy = lazy {
     createTimeOutDialog()
   }
-  private val dontIngorePeopleDialogLazy = LazyFactory.create {
+  private val dontIngorePeopleDialogLazy = lazy {
     createDontIngorePeopleDialog()
   }
-  private val unlimitedRvcAdCompleteDialogLazy = LazyFactory.create {
+  private val unlimitedRvcAdCompleteDialogLazy = lazy {
     createUnlimitedRvcAdCompleteDialog()
   }
-  private val unlimitedRvcAdRewardFinishDialogLazy = LazyFactory.create {
+  private val unlimitedRvcAdRewardFinishDialogLazy = lazy {
     createUnlimitedRvcAdRewardFinishDialog()
   }
-  private val autoAcceptGuideDialogLazy = LazyFactory.create {
+  private val autoAcceptGuideDialogLazy = lazy {
     createAutoAcceptGuideDialog()
   }
-  private val twoPInviteBusyDialogLazy = LazyFactory.create {
+  private val twoPInviteBusyDialogLazy = lazy {
     createTwoPInviteBusyDialog()
   }
-  private val twoPInvitedQuitDialogLazy = LazyFactory.create {
+  private val twoPInvitedQuitDialogLazy = lazy {
     createTwoPInvitedQuitDialog()
   }
-  private val twoPInviteOfflineDialogLazy = LazyFactory.create {
+  private val twoPInviteOfflineDialogLazy = lazy {
     createTwoPInviteOfflineDialog()
   }
-  private val newCommitDialogLazy = LazyFactory.create {
+  private val newCommitDialogLazy = lazy {
     createNewCommitDialog()
   }
-  private val securityDialogLazy = LazyFactory.create {
+  private val securityDialogLazy = lazy {
     createSecurityDialog()
   }
-  private val safetyTipDialogLazy = LazyFactory.create {
+  private val safetyTipDialogLazy = lazy {
     createSafetyTipDialog()
   }
-  private val matchRiskFragmentLazy = LazyFactory.create {
+  private val matchRiskFragmentLazy = lazy {
     createMatchRiskFragment()
   }
 

@@ -1,8 +1,8 @@
 package app.network3;
 
-import di.Factory;
-import di.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ public final class CacheDirectoryFactory implements Factory<File> {
    * Static entry point for callers that already hold a Context and the module.
    */
   public static File provideCacheDirectory(NetworkModule instance, Context context) {
-    return Preconditions2.checkNotNull(instance.cacheDirectory(context));
+    return Preconditions.checkNotNull(instance.cacheDirectory(context));
   }
 
   public static CacheDirectoryFactory create(NetworkModule networkModule,

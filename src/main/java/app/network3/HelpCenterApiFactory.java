@@ -1,8 +1,8 @@
 package app.network3;
 
-import di.Factory;
-import di.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -36,6 +36,6 @@ public final class HelpCenterApiFactory implements Factory<HelpCenterApi> {
 
   public static HelpCenterApi provideHelpCenterApi(HelpCenterApiCreator helpCenterApiCreator,
       Retrofit retrofit) {
-    return Preconditions2.checkNotNull(helpCenterApiCreator.create(retrofit));
+    return Preconditions.checkNotNull(helpCenterApiCreator.create(retrofit));
   }
 }

@@ -1,8 +1,8 @@
 package app.network3;
 
-import di.Factory;
-import di.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import kotlinx.serialization.json.Json;
 
@@ -35,6 +35,6 @@ public final class JsonConverterFactoryProvider implements Factory<Converter.Fac
   }
 
   public static Converter.Factory provideConverterFactory(NetworkModule instance, Json json) {
-    return Preconditions2.checkNotNull(instance.converterFactory(json));
+    return Preconditions.checkNotNull(instance.converterFactory(json));
   }
 }

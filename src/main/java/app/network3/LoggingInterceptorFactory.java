@@ -1,7 +1,7 @@
 package app.network3;
 
-import di.Factory;
-import di.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -26,6 +26,6 @@ public final class LoggingInterceptorFactory implements Factory<HttpLoggingInter
   }
 
   public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
-    return Preconditions2.checkNotNull(instance.loggingInterceptor());
+    return Preconditions.checkNotNull(instance.loggingInterceptor());
   }
 }

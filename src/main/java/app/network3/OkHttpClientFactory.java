@@ -2,9 +2,9 @@ package app.network3;
 
 import java.io.File;
 
-import di.Factory;
-import di.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import serialization.Serializer;
 
 import okhttp3.OkHttpClient;
@@ -47,6 +47,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       HttpLoggingInterceptor loggingInterceptor, Serializer serializer, File cacheDirectory) {
-    return Preconditions2.checkNotNull(instance.okHttpClient(loggingInterceptor, serializer, cacheDirectory));
+    return Preconditions.checkNotNull(instance.okHttpClient(loggingInterceptor, serializer, cacheDirectory));
   }
 }

@@ -1,8 +1,8 @@
 package app.network3;
 
-import di.Factory;
-import di.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -46,6 +46,6 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideRetrofit(NetworkModule instance, String baseUrl,
       OkHttpClient okHttpClient, Converter.Factory converterFactory) {
-    return Preconditions2.checkNotNull(instance.retrofit(baseUrl, okHttpClient, converterFactory));
+    return Preconditions.checkNotNull(instance.retrofit(baseUrl, okHttpClient, converterFactory));
   }
 }

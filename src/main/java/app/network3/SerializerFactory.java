@@ -1,8 +1,8 @@
 package app.network3;
 
-import di.Factory;
-import di.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import metadata.SdkMetadata;
 import serialization.Serializer;
 
@@ -33,6 +33,6 @@ public final class SerializerFactory implements Factory<Serializer> {
   }
 
   public static Serializer provideSerializer(NetworkModule instance, SdkMetadata config) {
-    return Preconditions2.checkNotNull(instance.serializer(config));
+    return Preconditions.checkNotNull(instance.serializer(config));
   }
 }

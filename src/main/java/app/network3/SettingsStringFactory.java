@@ -1,9 +1,9 @@
 package app.network3;
 
 import api.ApiService2;
-import di.Factory;
-import di.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a String by handing the ApiService2 from its provider to SettingsResolver.resolve.
@@ -35,6 +35,6 @@ public final class SettingsStringFactory implements Factory<String> {
    */
   public static String provideSettingsString(SettingsResolver settingsResolver,
       ApiService2 settings) {
-    return Preconditions2.checkNotNull(settingsResolver.resolve(settings));
+    return Preconditions.checkNotNull(settingsResolver.resolve(settings));
   }
 }

@@ -1,7 +1,8 @@
 package app.provider;
 
+import dagger.internal.Factory;
 import L5.a_2;
-import X3.e_2;
+import dagger.internal.Preconditions;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Provides the Function0<Long> that the module returns. This factory keeps nothing between get()
  * calls.
  */
-public final class LongSupplierFactory implements X3.c<Function0<Long>> {
+public final class LongSupplierFactory implements Factory<Function0<Long>> {
     private final a_2 module;
 
     public LongSupplierFactory(a_2 module) {
@@ -26,6 +27,6 @@ public final class LongSupplierFactory implements X3.c<Function0<Long>> {
     }
 
     public static Function0<Long> provideTimeSupplier(a_2 instance) {
-        return e_2.d(instance.b());
+        return Preconditions.checkNotNull(instance.b());
     }
 }

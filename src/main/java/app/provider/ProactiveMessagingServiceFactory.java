@@ -1,7 +1,9 @@
 package app.provider;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import L5.a_2;
-import X3.e_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -11,13 +13,13 @@ import zendesk.android.internal.proactivemessaging.ProactiveMessagingService;
  * Builds a ProactiveMessagingService through the module. Each get() takes a Retrofit from the
  * provider, and this factory keeps no built result.
  */
-public final class ProactiveMessagingServiceFactory implements X3.c<ProactiveMessagingService> {
+public final class ProactiveMessagingServiceFactory implements Factory<ProactiveMessagingService> {
     private final a_2 module;
 
-    private final e4.a_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public ProactiveMessagingServiceFactory(a_2 module,
-            e4.a_2<Retrofit> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -29,12 +31,12 @@ public final class ProactiveMessagingServiceFactory implements X3.c<ProactiveMes
     }
 
     public static ProactiveMessagingServiceFactory create(a_2 module,
-            e4.a_2<Retrofit> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new ProactiveMessagingServiceFactory(module, retrofitProvider);
     }
 
     public static ProactiveMessagingService provideProactiveMessagingService(a_2 instance,
             Retrofit retrofit) {
-        return e_2.d(instance.a(retrofit));
+        return Preconditions.checkNotNull(instance.a(retrofit));
     }
 }

@@ -6,32 +6,32 @@ import app.viewmodel.ChatStore;
 
 import settings.SettingsStore;
 
-import e4.a_2;
+import javax.inject.Provider;
 
 import network.NetworkClient;
 
 import kotlinx.coroutines.L_2;
 
-import X3.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads every provider afresh and builds a new ProfileComponent, so no instance is
  * cached or shared here.
  */
-public final class ProfileComponentFactory implements c<ProfileComponent> {
-  private final a_2<startup.ComponentInitializer> storeProvider;
+public final class ProfileComponentFactory implements Factory<ProfileComponent> {
+  private final Provider<startup.ComponentInitializer> storeProvider;
 
-  private final a_2<L_2> scopeProvider;
+  private final Provider<L_2> scopeProvider;
 
-  private final a_2<ChatStore> chatStoreProvider;
+  private final Provider<ChatStore> chatStoreProvider;
 
-  private final a_2<SettingsStore> settingsProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
-  private final a_2<NetworkClient> networkProvider;
+  private final Provider<NetworkClient> networkProvider;
 
-  public ProfileComponentFactory(a_2<ComponentInitializer> storeProvider,
-      a_2<L_2> scopeProvider, a_2<ChatStore> chatStoreProvider,
-      a_2<SettingsStore> settingsProvider, a_2<NetworkClient> networkProvider) {
+  public ProfileComponentFactory(Provider<ComponentInitializer> storeProvider,
+      Provider<L_2> scopeProvider, Provider<ChatStore> chatStoreProvider,
+      Provider<SettingsStore> settingsProvider, Provider<NetworkClient> networkProvider) {
     this.storeProvider = storeProvider;
     this.scopeProvider = scopeProvider;
     this.chatStoreProvider = chatStoreProvider;
@@ -46,9 +46,9 @@ public final class ProfileComponentFactory implements c<ProfileComponent> {
     return newInstance(storeProvider.get(), scopeProvider.get(), chatStoreProvider.get(), settingsProvider.get(), networkProvider.get());
   }
 
-  public static ProfileComponentFactory create(a_2<ComponentInitializer> storeProvider,
-      a_2<L_2> scopeProvider, a_2<ChatStore> chatStoreProvider,
-      a_2<SettingsStore> settingsProvider, a_2<NetworkClient> networkProvider) {
+  public static ProfileComponentFactory create(Provider<ComponentInitializer> storeProvider,
+      Provider<L_2> scopeProvider, Provider<ChatStore> chatStoreProvider,
+      Provider<SettingsStore> settingsProvider, Provider<NetworkClient> networkProvider) {
     return new ProfileComponentFactory(storeProvider, scopeProvider, chatStoreProvider, settingsProvider, networkProvider);
   }
 

@@ -2,21 +2,21 @@ package app.repository;
 
 import remote.ApiService2;
 
-import X3.c;
+import dagger.internal.Factory;
 
 import app.factory.LocalCache;
 
-import e4.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new CacheSyncer from the current cache and API values.
  */
-public final class CacheSyncerFactory implements c<CacheSyncer> {
-  private final a_2<LocalCache> cacheProvider;
+public final class CacheSyncerFactory implements Factory<CacheSyncer> {
+  private final Provider<LocalCache> cacheProvider;
 
-  private final a_2<ApiService2> apiProvider;
+  private final Provider<ApiService2> apiProvider;
 
-  public CacheSyncerFactory(a_2<LocalCache> cacheProvider, a_2<ApiService2> apiProvider) {
+  public CacheSyncerFactory(Provider<LocalCache> cacheProvider, Provider<ApiService2> apiProvider) {
     this.cacheProvider = cacheProvider;
     this.apiProvider = apiProvider;
   }
@@ -26,8 +26,8 @@ public final class CacheSyncerFactory implements c<CacheSyncer> {
     return newInstance(cacheProvider.get(), apiProvider.get());
   }
 
-  public static CacheSyncerFactory create(a_2<LocalCache> cacheProvider,
-      a_2<ApiService2> apiProvider) {
+  public static CacheSyncerFactory create(Provider<LocalCache> cacheProvider,
+      Provider<ApiService2> apiProvider) {
     return new CacheSyncerFactory(cacheProvider, apiProvider);
   }
 

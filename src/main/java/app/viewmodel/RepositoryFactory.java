@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlinx.coroutines.H_2;
 
 /**

@@ -1,8 +1,8 @@
 package campaign.storage;
 
 import component.ZendeskComponent;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlinx.coroutines.H_2;
 
 public final class DispatcherFactory implements Factory<ApiClient2> {

@@ -1,7 +1,7 @@
 package campaign.storage;
 
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlinx.coroutines.L_2;
 import messagingconfig.MessagingConfig;
 import app.caldavel.CaldaVelJwtDecoder;

@@ -1,8 +1,8 @@
 package campaign.storage;
 
 import lorlavex.LorlaVex;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlinx.coroutines.L_2;
 
 public final class ScopedStoreFactory implements Factory<AppsFlyerHelper> {

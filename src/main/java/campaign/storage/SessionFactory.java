@@ -2,8 +2,8 @@ package campaign.storage;
 
 import analytics.Analytics;
 import lorlavex.LorlaVex;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.L_2;
 import metadata.ZendeskMetadata;

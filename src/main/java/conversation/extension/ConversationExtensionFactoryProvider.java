@@ -1,8 +1,8 @@
 package conversation.extension;
 
 import L6.b_2;
-import X3.c;
-import X3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.os.Bundle;
 
@@ -10,13 +10,13 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionViewModelFactory;
 
-public final class ConversationExtensionFactoryProvider implements c<ConversationExtensionViewModelFactory> {
+public final class ConversationExtensionFactoryProvider implements Factory<ConversationExtensionViewModelFactory> {
   /**
    * Builds the view-model factory through the module for the given saved-state owner and bundle,
    * then passes it through e_2.d.
    */
   public static ConversationExtensionViewModelFactory create(b_2 module, SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle) {
-    return e_2.d(
+    return Preconditions.checkNotNull(
         module.a(savedStateRegistryOwner, bundle));
   }
 }

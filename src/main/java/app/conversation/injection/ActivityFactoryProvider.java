@@ -1,16 +1,16 @@
 package app.conversation.injection;
 
 import app.form.AppHolder;
-import app.inject.BindingFactory;
-import app.inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public final class ActivityFactoryProvider implements BindingFactory<AppHolder> {
+public final class ActivityFactoryProvider implements Factory<AppHolder> {
   /**
    * Builds the holder from the activity, then passes it through Checks.requireProvided.
    */
   public static AppHolder provide(ApiClient2 instance, AppCompatActivity activity) {
-    return Checks.requireProvided(instance.provideAppHolder(activity));
+    return Preconditions.checkNotNull(instance.provideAppHolder(activity));
   }
 }

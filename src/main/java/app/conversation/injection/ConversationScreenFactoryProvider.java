@@ -2,8 +2,8 @@ package app.conversation.injection;
 
 import app.config.ConversationConfig;
 import app.form.AgeVerificationManager;
-import app.inject.BindingFactory;
-import app.inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.screen.ContextHolder;
 import app.screen.ConversationScreenListMapper;
 
@@ -20,7 +20,7 @@ import zendesk.messaging.android.internal.conversationscreen.f_2;
 /**
  * Static factory that hands every argument unchanged to the module's provideViewModelFactory.
  */
-public final class ConversationScreenFactoryProvider implements BindingFactory<ConversationScreenViewModelFactory> {
+public final class ConversationScreenFactoryProvider implements Factory<ConversationScreenViewModelFactory> {
   public static ConversationScreenViewModelFactory provide(ZendeskModule instance,
       ConversationConfig conversationConfig,
       f_2 conversationScreenRepository,
@@ -29,6 +29,6 @@ public final class ConversationScreenFactoryProvider implements BindingFactory<C
       L_2 applicationScope, ContextHolder context, AgeVerificationManager ageVerificationManager) {
     // The result goes through Checks.requireProvided before it is returned. Any check it makes
     // therefore runs when the factory is provided, not when the factory is first used.
-    return Checks.requireProvided(instance.provideViewModelFactory(conversationConfig, conversationScreenRepository, conversationScreenListMapper, activity, savedStateRegistryOwner, defaultArgs, applicationScope, context, ageVerificationManager));
+    return Preconditions.checkNotNull(instance.provideViewModelFactory(conversationConfig, conversationScreenRepository, conversationScreenListMapper, activity, savedStateRegistryOwner, defaultArgs, applicationScope, context, ageVerificationManager));
   }
 }

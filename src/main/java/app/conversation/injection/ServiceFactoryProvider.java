@@ -3,16 +3,16 @@ package app.conversation.injection;
 import app.form.BitUtils;
 import app.form.AppHolder;
 import app.form.RequestInterceptor;
-import app.inject.BindingFactory;
-import app.inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceFactoryProvider implements BindingFactory<BitUtils> {
+public final class ServiceFactoryProvider implements Factory<BitUtils> {
   /**
    * The AppHolder and RequestInterceptor arguments are the types the two activity-based providers
    * here produce.
    */
   public static BitUtils provide(ApiClient2 instance, AppHolder rest,
       RequestInterceptor requestInterceptor) {
-    return Checks.requireProvided(instance.provideBitUtils(rest, requestInterceptor));
+    return Preconditions.checkNotNull(instance.provideBitUtils(rest, requestInterceptor));
   }
 }

@@ -1,18 +1,20 @@
 package app.injection.guidearticle;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import android.content.Context;
 
-public final class RepositoryProvider implements X3.c<t6.a_2> {
+public final class RepositoryProvider implements Factory<t6.a_2> {
   private final EffectsPanel module;
 
-  private final e4.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final e4.a_2<String> nameProvider;
+  private final Provider<String> nameProvider;
 
   public RepositoryProvider(
           final EffectsPanel module,
-          final e4.a_2<Context> contextProvider,
-          final e4.a_2<String> nameProvider) {
+          final Provider<Context> contextProvider,
+          final Provider<String> nameProvider) {
 
     this.module = module;
     this.contextProvider = contextProvider;
@@ -21,8 +23,8 @@ public final class RepositoryProvider implements X3.c<t6.a_2> {
 
   public static RepositoryProvider create(
           final EffectsPanel module,
-          final e4.a_2<Context> contextProvider,
-          final e4.a_2<String> nameProvider) {
+          final Provider<Context> contextProvider,
+          final Provider<String> nameProvider) {
     return new RepositoryProvider(module, contextProvider, nameProvider);
   }
 

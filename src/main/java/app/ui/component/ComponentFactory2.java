@@ -60,10 +60,10 @@ import app.form.MessageLogEntryMapper;
 import app.form.MessageLogLabelProvider;
 import app.form.MessageLogTimestampFormatter;
 import app.injection.articlefragment.GuideArticleFieldSetters;
-import app.inject.InstanceFactory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
-import app.inject.ProviderFactory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import app.injection.guidearticle.GuideArticleModule;
 import app.injection.guidearticle.GuideArticleRepository;
 import app.injection.guidearticle.GuideArticleViewModelFactoryProvider;
@@ -154,20 +154,20 @@ public final class ComponentFactory2 {
     private static final class RuntimeFactory implements ConversationRuntime.Factory {
 
         @Override public ConversationRuntime create(Context context, SessionInfo sessionInfo, String sdkId, ConversationConfig config, LorlaVex settings, Function2<? super ConversationEvent, ? super Continuation<? super Unit>, ?> onMessageFunction, CoroutineScope coroutineScope, ArticleDependency cacheStore, ArticleDependency settingsStore, FeatureFlagManager eventTracker, Function0<LocalDateTime> clock, Function0<String> idProvider) {
-            // All twelve arguments go through Preconditions2.checkNotNull before any module is
+            // All twelve arguments go through Preconditions.checkNotNull before any module is
             // built. AppComponent and its injectors never recheck these values.
-            Preconditions2.checkNotNull(context);
-            Preconditions2.checkNotNull(sessionInfo);
-            Preconditions2.checkNotNull(sdkId);
-            Preconditions2.checkNotNull(config);
-            Preconditions2.checkNotNull(settings);
-            Preconditions2.checkNotNull(onMessageFunction);
-            Preconditions2.checkNotNull(coroutineScope);
-            Preconditions2.checkNotNull(cacheStore);
-            Preconditions2.checkNotNull(settingsStore);
-            Preconditions2.checkNotNull(eventTracker);
-            Preconditions2.checkNotNull(clock);
-            Preconditions2.checkNotNull(idProvider);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(sessionInfo);
+            Preconditions.checkNotNull(sdkId);
+            Preconditions.checkNotNull(config);
+            Preconditions.checkNotNull(settings);
+            Preconditions.checkNotNull(onMessageFunction);
+            Preconditions.checkNotNull(coroutineScope);
+            Preconditions.checkNotNull(cacheStore);
+            Preconditions.checkNotNull(settingsStore);
+            Preconditions.checkNotNull(eventTracker);
+            Preconditions.checkNotNull(clock);
+            Preconditions.checkNotNull(idProvider);
             // Each call builds fresh module instances and a new AppComponent. Two runtimes created
             // by the same factory share no providers.
             return new AppComponent(
@@ -332,27 +332,27 @@ public final class ComponentFactory2 {
           this.retrofitModuleProvider =
               ApiServiceProvider.provide(storageProvider);
           this.okHttpClientProvider =
-              ProviderFactory.provide(OkHttpClientProvider.provide(networkModuleParam, retrofitModuleProvider));
+              DoubleCheck.provider(OkHttpClientProvider.provide(networkModuleParam, retrofitModuleProvider));
           this.converterFactoryProvider =
-              ProviderFactory.provide(ConverterFactoryProvider.provide(networkModuleParam, SerializationModule.provide()));
+              DoubleCheck.provider(ConverterFactoryProvider.provide(networkModuleParam, SerializationModule.provide()));
           this.retrofitProvider =
-              ProviderFactory.provide(RetrofitProvider.provide(networkModuleParam, appIdProvider, okHttpClientProvider, converterFactoryProvider));
+              DoubleCheck.provider(RetrofitProvider.provide(networkModuleParam, appIdProvider, okHttpClientProvider, converterFactoryProvider));
           // Built from its own SerializationModule.provide() call, separate from the one used for
           // the Retrofit converter.
           this.apiProvider =
               MessagingStorageSerializerProvider.provide(SerializationModule.provide());
           this.remoteDataSourceProvider =
-              ProviderFactory.provide(RemoteDataSourceProvider.provide(conversationUiModuleParam, apiProvider));
+              DoubleCheck.provider(RemoteDataSourceProvider.provide(conversationUiModuleParam, apiProvider));
           // Must be assigned before baseUrlProvider, which reads it on the next line.
           this.configProvider = InstanceFactory.create(configParam);
           this.baseUrlProvider =
-              ProviderFactory.provide(BaseUrlProvider.provide(conversationUiModuleParam, configProvider));
+              DoubleCheck.provider(BaseUrlProvider.provide(conversationUiModuleParam, configProvider));
           this.conversationRepositoryProvider =
-              ProviderFactory.provide(ConversationRepositoryProvider.provide(conversationUiModuleParam, contextProvider, remoteDataSourceProvider, baseUrlProvider));
+              DoubleCheck.provider(ConversationRepositoryProvider.provide(conversationUiModuleParam, contextProvider, remoteDataSourceProvider, baseUrlProvider));
           // The guide article repository provider depends only on the context and sdkId providers,
           // not on the network chain.
           this.guideArticleProvider =
-              ProviderFactory.provide(RepositoryProvider.create(guideModuleParam, contextProvider, appIdProvider));
+              DoubleCheck.provider(RepositoryProvider.create(guideModuleParam, contextProvider, appIdProvider));
           // Nothing else in this method reads the next three providers. They are kept for the
           // conversations-list injectors, which read them from this component when those injectors
           // are built.
@@ -435,7 +435,7 @@ public final class ComponentFactory2 {
             }
 
             @Override public ConversationsListComponent create(AppCompatActivity activity) {
-              Preconditions2.checkNotNull(activity);
+              Preconditions.checkNotNull(activity);
               return new ConversationsListInjector(appComponent, new ConversationsListModule(), new ConversationsListUiModule(), activity);
             }
         }
@@ -451,7 +451,7 @@ public final class ComponentFactory2 {
             }
 
             @Override public ConversationsListComposeComponent create(AppCompatActivity activity) {
-              Preconditions2.checkNotNull(activity);
+              Preconditions.checkNotNull(activity);
               return new ConversationsListComposeInjector(appComponent, new ConversationsListComposeModule(), new ConversationsListComposeUiModule(), activity);
             }
         }
@@ -468,7 +468,7 @@ public final class ComponentFactory2 {
 
             @Override public ConversationExtensionComponent create(
                     SavedStateRegistryOwner savedStateOwner, Bundle args) {
-              Preconditions2.checkNotNull(savedStateOwner);
+              Preconditions.checkNotNull(savedStateOwner);
               return new ConversationExtensionInjector(appComponent, new ConversationExtensionModule(), savedStateOwner, args);
             }
         }
@@ -485,7 +485,7 @@ public final class ComponentFactory2 {
 
             @Override public GuideBraleZaComponent create(
                     SavedStateRegistryOwner savedStateOwner, Bundle args) {
-              Preconditions2.checkNotNull(savedStateOwner);
+              Preconditions.checkNotNull(savedStateOwner);
               return new GuideBraleZaInjector(appComponent, savedStateOwner, args);
             }
         }
@@ -503,8 +503,8 @@ public final class ComponentFactory2 {
 
             @Override public ConversationActivityInjector create(AppCompatActivity activity,
                     SavedStateRegistryOwner savedStateOwner, Bundle args) {
-              Preconditions2.checkNotNull(activity);
-              Preconditions2.checkNotNull(savedStateOwner);
+              Preconditions.checkNotNull(activity);
+              Preconditions.checkNotNull(savedStateOwner);
               return new ConversationInjector(appComponent, new ConversationScreenModule(), new MessageLogModule(), activity, savedStateOwner, args);
             }
         }
@@ -522,8 +522,8 @@ public final class ComponentFactory2 {
 
             @Override public ImageViewerActivityInjector create(AppCompatActivity activity,
                     SavedStateRegistryOwner savedStateOwner, Bundle args) {
-              Preconditions2.checkNotNull(activity);
-              Preconditions2.checkNotNull(savedStateOwner);
+              Preconditions.checkNotNull(activity);
+              Preconditions.checkNotNull(savedStateOwner);
               return new ImageViewerInjector(appComponent, new ConversationScreenModule(), new MessageLogModule(), activity, savedStateOwner, args);
             }
         }
@@ -541,8 +541,8 @@ public final class ComponentFactory2 {
 
             @Override public ConversationComposeActivityInjector create(AppCompatActivity activity,
                     SavedStateRegistryOwner savedStateOwner, Bundle args) {
-              Preconditions2.checkNotNull(activity);
-              Preconditions2.checkNotNull(savedStateOwner);
+              Preconditions.checkNotNull(activity);
+              Preconditions.checkNotNull(savedStateOwner);
               return new ConversationComposeInjector(appComponent, new ConversationScreenModule(), new MessageLogModule(), activity, savedStateOwner, args);
             }
         }
@@ -851,11 +851,11 @@ public final class ComponentFactory2 {
                     final AppCompatActivity activity) {
               this.activityProvider = InstanceFactory.create(activity);
               localeProvider =
-                  ProviderFactory.provide(LocaleProvider.provide(conversationsListModule));
+                  DoubleCheck.provider(LocaleProvider.provide(conversationsListModule));
               // The debug flag is derived from this activity through activityProvider. The Compose
               // list injector derives it from the component context instead.
               debugFlagProvider =
-                  ProviderFactory.provide(DebugFlagProvider.provide(conversationsListModule, activityProvider));
+                  DoubleCheck.provider(DebugFlagProvider.provide(conversationsListModule, activityProvider));
               // The formatter takes the component context and this injector's locale and debug
               // flag providers.
               relativeTimeFormatterProvider =
@@ -865,20 +865,20 @@ public final class ComponentFactory2 {
               apiProvider =
                   JsonFactory.create(SerializationModule.provide());
               remoteDataSourceProvider =
-                  ProviderFactory.provide(ListClientProvider.provide(conversationsListUiModule, apiProvider));
+                  DoubleCheck.provider(ListClientProvider.provide(conversationsListUiModule, apiProvider));
               repositoryProvider =
-                  ProviderFactory.provide(ListRepositoryProvider.provide(conversationsListUiModule, appComponent.contextProvider, remoteDataSourceProvider, appComponent.configProvider));
+                  DoubleCheck.provider(ListRepositoryProvider.provide(conversationsListUiModule, appComponent.contextProvider, remoteDataSourceProvider, appComponent.configProvider));
               // The assignment inside the argument sets pagingSourceFactoryProvider to the raw
               // ServiceFactory provider. localDataSourceProvider then gets that same provider
               // wrapped by ProviderFactory.provide. Only the wrapped one feeds useCaseProvider.
               localDataSourceProvider =
-                  ProviderFactory.provide(pagingSourceFactoryProvider = ServiceFactory.create(appComponent.mainDispatcherProvider, repositoryProvider));
+                  DoubleCheck.provider(pagingSourceFactoryProvider = ServiceFactory.create(appComponent.mainDispatcherProvider, repositoryProvider));
               useCaseProvider =
                   ConversationLogEntryMapperProvider.create(appComponent.contextProvider, relativeTimeFormatterProvider, appComponent.configProvider, localDataSourceProvider);
               stateProvider =
                   ConversationsListRepositoryProvider.create(appComponent.settingsProvider, appComponent.ioDispatcherProvider, useCaseProvider, SingletonFactory.create());
               stateHolderProvider =
-                  ProviderFactory.provide(ViewModelFactoryProvider.provide(conversationsListModule, appComponent.configProvider, appComponent.settingsProvider, activityProvider, stateProvider));
+                  DoubleCheck.provider(ViewModelFactoryProvider.provide(conversationsListModule, appComponent.configProvider, appComponent.settingsProvider, activityProvider, stateProvider));
             }
 
             private ConversationsListActivity injectConversationsListActivity(
@@ -952,30 +952,30 @@ public final class ComponentFactory2 {
                     final AppCompatActivity activity) {
               this.activityProvider = InstanceFactory.create(activity);
               localeProvider =
-                  ProviderFactory.provide(ComposeLocaleProvider.provide(conversationsListModule));
+                  DoubleCheck.provider(ComposeLocaleProvider.provide(conversationsListModule));
               // This is unlike the activity-based list injector: here the debug flag comes from
               // the component-wide context provider, not from the activity provider.
               debugFlagProvider =
-                  ProviderFactory.provide(ComposeDebugFlagProvider.provide(conversationsListModule, appComponent.contextProvider));
+                  DoubleCheck.provider(ComposeDebugFlagProvider.provide(conversationsListModule, appComponent.contextProvider));
               relativeTimeFormatterProvider =
                   TimestampFormatterProvider.create(appComponent.contextProvider, localeProvider, debugFlagProvider);
               apiProvider =
                   JsonFactory.create(SerializationModule.provide());
               remoteDataSourceProvider =
-                  ProviderFactory.provide(ComposeListClientProvider.provide(conversationsListUiModule, apiProvider));
+                  DoubleCheck.provider(ComposeListClientProvider.provide(conversationsListUiModule, apiProvider));
               repositoryProvider =
-                  ProviderFactory.provide(ComposeListRepositoryProvider.provide(conversationsListUiModule, appComponent.contextProvider, remoteDataSourceProvider, appComponent.configProvider));
+                  DoubleCheck.provider(ComposeListRepositoryProvider.provide(conversationsListUiModule, appComponent.contextProvider, remoteDataSourceProvider, appComponent.configProvider));
               // The assignment inside the argument sets pagingSourceFactoryProvider to the raw
               // ServiceFactory provider. localDataSourceProvider receives that same provider
               // wrapped by ProviderFactory.provide.
               localDataSourceProvider =
-                  ProviderFactory.provide(pagingSourceFactoryProvider = ServiceFactory.create(appComponent.mainDispatcherProvider, repositoryProvider));
+                  DoubleCheck.provider(pagingSourceFactoryProvider = ServiceFactory.create(appComponent.mainDispatcherProvider, repositoryProvider));
               useCaseProvider =
                   ConversationLogEntryMapperProvider.create(appComponent.contextProvider, relativeTimeFormatterProvider, appComponent.configProvider, localDataSourceProvider);
               stateProvider =
                   ConversationsListRepositoryProvider.create(appComponent.settingsProvider, appComponent.ioDispatcherProvider, useCaseProvider, SingletonFactory.create());
               stateHolderProvider =
-                  ProviderFactory.provide(ComposeViewModelFactoryProvider.provide(conversationsListModule, appComponent.configProvider, appComponent.settingsProvider, activityProvider, stateProvider));
+                  DoubleCheck.provider(ComposeViewModelFactoryProvider.provide(conversationsListModule, appComponent.configProvider, appComponent.settingsProvider, activityProvider, stateProvider));
             }
 
             private ConversationsListComposeActivity injectConversationsListComposeActivity(

@@ -6,8 +6,7 @@ import cool.monkey.android.service.video.AgoraVideoService
 import cool.monkey.android.service.video.VideoServiceManager
 import cool.monkey.android.util.ThreadUtils
 import io.agora.rtc2.RtcConnection
-import lazyload.Lazy
-import lazyload.LazyFactory
+import kotlin.Lazy
 
 class SoloRoom(
     private val roomInfo: RoomConfig
@@ -17,7 +16,7 @@ class SoloRoom(
     /**
      * The engine is looked up on first use, so building a room touches no video service.
      */
-    private val engineLazy: Lazy<AgoraVideoService> = LazyFactory.create { createEngine() }
+    private val engineLazy: Lazy<AgoraVideoService> = lazy { createEngine() }
     private var eventHandler: AgoraEventHandler? = null
 
     override val type: RoomType

@@ -19,7 +19,6 @@ import cool.monkey.android.stats.SquadStats
 import cool.monkey.android.util.ApiEndpointClient
 import cool.monkey.android.util.ThreadUtils
 import io.agora.rtc2.RtcConnection
-import lazyload.LazyFactory
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 
@@ -34,7 +33,7 @@ class TeamRoom : RoomEngine {
 
     private var listener: VideoServiceCallback? = null
 
-    private val engineLazy = LazyFactory.create { createEngine() }
+    private val engineLazy = lazy { createEngine() }
 
     private val engine: AgoraVideoService get() = engineLazy.value
 
@@ -44,7 +43,7 @@ class TeamRoom : RoomEngine {
     override val type: RoomType
         get() = RoomType.Team
 
-    private val roomManager = LazyFactory.create { createManager() }
+    private val roomManager = lazy { createManager() }
 
     private val manager get() = roomManager.value
 

@@ -79,7 +79,7 @@ public class IMMessagerService extends Service {
             .imModule(ImModule.create())
             .build()
             .inject(this);
-        Timber.a("onCreate");
+        Timber.d("onCreate");
     }
 
     @Nullable
@@ -101,7 +101,7 @@ public class IMMessagerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
-            Timber.g("Failed to start IMMessagerService, it should be started with Intent");
+            Timber.e("Failed to start IMMessagerService, it should be started with Intent");
         }
         else {
             String userExtra = intent.getStringExtra("EXTRA_USER");
@@ -117,7 +117,7 @@ public class IMMessagerService extends Service {
                     worker.updateUser(user);
                 }
                 else {
-                    Timber.a("Can not parse user from %s", userExtra);
+                    Timber.d("Can not parse user from %s", userExtra);
                 }
             }
         }
@@ -145,7 +145,7 @@ public class IMMessagerService extends Service {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            Timber.a("onActivityResumed %s", serviceRunning);
+            Timber.d("onActivityResumed %s", serviceRunning);
             try {
                 if (serviceRunning) {
                     return;
@@ -155,7 +155,7 @@ public class IMMessagerService extends Service {
                 application.startService(intent);
                 serviceRunning = true;
             } catch (Exception ignore) {
-                Timber.g("Failed to start IMMessageService. message=%s", ignore.getMessage());
+                Timber.e("Failed to start IMMessageService. message=%s", ignore.getMessage());
             }
         }
 

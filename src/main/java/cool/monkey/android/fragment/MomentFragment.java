@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bb.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,7 +58,9 @@ import manager.UserManager;
 
 import network.NetworkMonitor;
 
-import za.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 import click.ViewClickChecker;
 
@@ -75,7 +77,7 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
     /**
      * Built once in the static initializer and shared by every onCameraClick call.
      */
-    private static a_2.a_3 cameraClickJoinPoint = null;
+    private static JoinPoint.StaticPart cameraClickJoinPoint = null;
 
     @BindView(R.id.moments_radioGroup)
     RadioGroup mRadioGroup;
@@ -129,9 +131,9 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
     private static void initJoinPoints() {
         // These strings describe onCameraClick, so they must stay in step with its name, class,
         // parameter and return type.
-        b_2 factory = new b_2("MomentFragment.java", MomentFragment.class);
-        cameraClickJoinPoint = factory.e("method-execution",
-                factory.d("1", "onCameraClick", "cool.monkey.android.fragment.MomentFragment", "android.view.View", "v", "",
+        Factory factory = new Factory("MomentFragment.java", MomentFragment.class);
+        cameraClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCameraClick", "cool.monkey.android.fragment.MomentFragment", "android.view.View", "v", "",
                         "void"), 323);
     }
 
@@ -187,17 +189,17 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
     /**
      * Reached only after the fast-click check has passed.
      */
-    private static final void onCameraClickBody(MomentFragment fragment, View view, a_2 joinPoint) {
+    private static final void onCameraClickBody(MomentFragment fragment, View view, JoinPoint joinPoint) {
         fragment.postCameraAction();
     }
 
     // Runs the click body only if the clicked view is not clicked again too soon
-    private static final void onCameraClickAround(MomentFragment fragment, View view, a_2 joinPoint,
-                                                  SingleClickAspect aspect, za.c_2 proceedingJoinPoint) {
+    private static final void onCameraClickAround(MomentFragment fragment, View view, JoinPoint joinPoint,
+                                                  SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Uses the first View argument. The click is dropped when there is no View, no signature
         // or method, or no SingleClickCheck annotation. It is also dropped when it comes within
         // the annotation's interval of the previous click on that view.
-        Object[] args = proceedingJoinPoint.b();
+        Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;
         int index = 0;
         View clickedView;
@@ -216,11 +218,11 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
         if (clickedView == null) {
             return;
         }
-        ab.a_2 signature = (ab.a_2) proceedingJoinPoint.a();
+        MethodSignature signature = (MethodSignature) proceedingJoinPoint.getSignature();
         if (signature == null) {
             return;
         }
-        Method method = signature.a();
+        Method method = signature.getMethod();
         if (method == null) {
             return;
         }
@@ -295,8 +297,8 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
     @OnClick
     @SingleClickCheck
     public void onCameraClick(View view) {
-        a_2 joinPoint = b_2.b(cameraClickJoinPoint, this, this, view);
-        onCameraClickAround(this, view, joinPoint, SingleClickAspect.aspectOf(), (za.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(cameraClickJoinPoint, this, this, view);
+        onCameraClickAround(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @Override

@@ -2,7 +2,7 @@ package cool.monkey.android.mvp.moment;
 
 import android.view.View;
 
-import bb.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.bytedance.applog.tracker.Tracker;
 
@@ -13,15 +13,16 @@ import cool.monkey.android.mvp.widget.annotation.SingleClickCheck;
 import java.lang.reflect.Method;
 
 import singleclick.ViewClickChecker;
-import za.a_2;
-import za.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Click handler for a moment card cover. It passes through the single-click interval check before
  * notifying the holder's listener.
  */
 class AdapterClickListener implements View.OnClickListener {
-    private static a_2.a_3 onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     final FollowMomentListAdapter.AdapterHolder holder;
     final Story story;
     final int position;
@@ -39,12 +40,12 @@ class AdapterClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        b_2 factory = new b_2("FollowMomentListAdapter.java", AdapterClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick",
+        Factory factory = new Factory("FollowMomentListAdapter.java", AdapterClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "cool.monkey.android.mvp.moment.FollowMomentListAdapter$AdapterHolder$a", "android.view.View", "v", "", "void"), 216);
     }
 
-    private static final void handleClick(AdapterClickListener self, View v, a_2 joinPoint) {
+    private static final void handleClick(AdapterClickListener self, View v, JoinPoint joinPoint) {
         // The listener is read from the holder at click time, so it may be null and is checked.
         FollowMomentListAdapter.MomentActionListener listener = self.holder.listener;
         if (listener != null) {
@@ -53,11 +54,11 @@ class AdapterClickListener implements View.OnClickListener {
     }
 
     // Runs the click only when the clicked view passes the annotated single-click interval check.
-    private static final void handleClickWithSingleClickCheck(AdapterClickListener self, View v, a_2 joinPoint, SingleClickAspect aspectOf, c_2 proceedingJoinPoint) {
+    private static final void handleClickWithSingleClickCheck(AdapterClickListener self, View v, JoinPoint joinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
         // Only the first View argument is checked. The click is dropped without notice when no
         // View argument is found, the signature or method is missing, or the method lacks
         // SingleClickCheck.
-        Object[] args = proceedingJoinPoint.b();
+        Object[] args = proceedingJoinPoint.getArgs();
         View strongViewTarget = null;
         int length = args.length;
         int i = 0;
@@ -74,9 +75,9 @@ class AdapterClickListener implements View.OnClickListener {
         }
 
         if (strongViewTarget != null) {
-            ab.a_2 signature = (ab.a_2) proceedingJoinPoint.a();
+            MethodSignature signature = (MethodSignature) proceedingJoinPoint.getSignature();
             if (signature != null) {
-                Method method = signature.a();
+                Method method = signature.getMethod();
                 if (method != null && method.isAnnotationPresent(SingleClickCheck.class)) {
                     // The annotation value is the interval given to the fast-click check. A click
                     // inside that interval is swallowed.
@@ -94,7 +95,7 @@ class AdapterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tracking runs for every click, including clicks later rejected as too fast.
         Tracker.onClick(view);
-        a_2 linkClosureAndJoinPoint = b_2.b(onClickStaticPart, this, this, view);
-        handleClickWithSingleClickCheck(this, view, linkClosureAndJoinPoint, SingleClickAspect.aspectOf(), (c_2) linkClosureAndJoinPoint);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+        handleClickWithSingleClickCheck(this, view, linkClosureAndJoinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
     }
 }

@@ -2,7 +2,7 @@ package cool.monkey.android.mvp.moment;
 
 import android.view.View;
 
-import bb.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import click.ViewClickChecker;
 
@@ -14,8 +14,9 @@ import cool.monkey.android.mvp.widget.annotation.SingleClickCheck;
 
 import java.lang.reflect.Method;
 
-import za.a_2;
-import za.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Click on a moment cover; the click passes the single-click check before it reaches the listener.
@@ -34,8 +35,8 @@ class CoverClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracker sees every click, including ones the double-click check drops.
         Tracker.onClick(v);
-        a_2 joinPoint = b_2.b(joinPointStaticPart, this, this, v);
-        checkSingleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+        checkSingleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     CoverClickListener(MomentListAdapter.AdapterHolder holder, final Story story, final int position) {
@@ -47,12 +48,12 @@ class CoverClickListener implements View.OnClickListener {
     /**
      * Filled by the static initializer below, so it is set before any click reaches onClick.
      */
-    private static a_2.a_3 joinPointStaticPart = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     private static void initJoinPoints() {
-        b_2 factory = new b_2("MomentListAdapter.java", CoverClickListener.class);
-        joinPointStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "cool.monkey.android.mvp.moment.MomentListAdapter$AdapterHolder$a",
+        Factory factory = new Factory("MomentListAdapter.java", CoverClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "cool.monkey.android.mvp.moment.MomentListAdapter$AdapterHolder$a",
                         "android.view.View", "v", "", "void"), 211);
     }
 
@@ -60,7 +61,7 @@ class CoverClickListener implements View.OnClickListener {
         initJoinPoints();
     }
 
-    private static final void invokeListener(final CoverClickListener anno, View view, final a_2 joinPoint) {
+    private static final void invokeListener(final CoverClickListener anno, View view, final JoinPoint joinPoint) {
 
         MomentListAdapter.MomentActionListener listener = anno.holder.listener;
         if (listener != null) {
@@ -68,19 +69,19 @@ class CoverClickListener implements View.OnClickListener {
         }
     }
 
-    private static final void checkSingleClick(final CoverClickListener anno, View view, final a_2 joinPoint, SingleClickAspect aspect, final c_2 joinPoint2) {
-        Object[] args = joinPoint2.b();
+    private static final void checkSingleClick(final CoverClickListener anno, View view, final JoinPoint joinPoint, SingleClickAspect aspect, final ProceedingJoinPoint joinPoint2) {
+        Object[] args = joinPoint2.getArgs();
         int count = args.length;
 
         for (int i = 0; i < count; ++i) {
             Object o = args[i];
             if (o instanceof View) {
                 View view1 = (View) o;
-                ab.a_2 signature = (ab.a_2) joinPoint2.a();
+                MethodSignature signature = (MethodSignature) joinPoint2.getSignature();
                 if (signature == null) {
                     return;
                 }
-                Method method = signature.a();
+                Method method = signature.getMethod();
                 if (method == null) {
                     return;
                 }

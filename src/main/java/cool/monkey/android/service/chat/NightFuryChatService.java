@@ -54,6 +54,7 @@ import world.holla.lib.model.OnlineChange;
 import world.holla.lib.model.OnlineIds;
 import world.holla.lib.model.type.MessageType;
 import world.holla.lib.thread.WorkerThread;
+import timber.log.Timber;
 
 /**
  * Singleton that connects IMMessager to the app. The closed flag drives the lifecycle: setup()
@@ -85,10 +86,10 @@ public class NightFuryChatService extends AsyncService implements ISessionable
      */
     private NightFuryChatService() {
         if (Logger2.isDebug()) {
-            d.a.a_2.a(new d.a.a_2.b_2() {
+            Timber.plant(new Timber.DebugTree() {
                 @Override
-                protected void a(int priority, String tag, String message, Throwable t) {
-                    super.a(priority, tag, message, t);
+                protected void log(int priority, String tag, String message, Throwable t) {
+                    super.log(priority, tag, message, t);
                     if (priority == Log.DEBUG && "ConditionalMessageKeeper".equals(tag)) {
                         if (message.startsWith("Latest message:")) {
                             LogManager.getInstance().add(new LogRecord(System.currentTimeMillis(), "Latest Message", message, Log.DEBUG));

@@ -135,7 +135,7 @@ class SpecifiedConversationFetchHelper implements Cancelable {
                 public void onSuccess(Pair<Integer, Packet> result) {
                     if (isCancelled()) return;
                     List<Conversation> conversations = ConversationParser.parse(user, result.second, dataStore, null);
-                    Timber.a("Fetch convo ids=" + String.valueOf(requestIds));
+                    Timber.d("Fetch convo ids=" + String.valueOf(requestIds));
                     if (conversations != null) {
                         onBatchFetched(conversations, requestCount);
                     } else {
