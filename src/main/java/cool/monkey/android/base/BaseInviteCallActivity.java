@@ -108,7 +108,7 @@ import cool.monkey.android.module.ads.AdConfigManager;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.CustomToast;
-import cool.monkey.android.mvp.widget.recyclerview.SlideInDownAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInDownAnimator;
 import cool.monkey.android.service.OtherUserManager;
 import cool.monkey.android.service.chat.ChatMessageManager;
 import cool.monkey.android.service.chat.ConversationService;
