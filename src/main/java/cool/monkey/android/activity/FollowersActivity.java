@@ -493,10 +493,10 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadMoreFollowers();
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
             }
         });
     }

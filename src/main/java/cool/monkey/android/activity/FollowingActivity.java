@@ -351,12 +351,12 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         binding.refreshLayout.setBottomView(new LoadMoreFooter(this));
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // loadMoreFollowing is asynchronous, so the next call runs before the page
                 // arrives.
                 loadMoreFollowing();
-                refreshLayout.B();
+                refreshLayout.finishLoadmore();
             }
         });
     }

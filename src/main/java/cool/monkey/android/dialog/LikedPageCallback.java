@@ -42,7 +42,7 @@ class LikedPageCallback extends ApiEndpointClient.MonkeyCallback<LikersResponse>
                 || pageNumber.equals(owner.pageNumber)
                 || ids == null || ids.length == 0) {
             owner.binding.refreshLayout.setEnableLoadmore(false);
-            owner.binding.refreshLayout.B();
+            owner.binding.refreshLayout.finishLoadmore();
             return;
         }
         owner.binding.refreshLayout.setEnableLoadmore(true);

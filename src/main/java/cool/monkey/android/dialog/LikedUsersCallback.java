@@ -37,9 +37,9 @@ class LikedUsersCallback implements ResultCallback<List<IUser>> {
 
         // The page's refresh flag picks which refresh-layout call finishes this load.
         if (page.refresh) {
-            page.owner.binding.refreshLayout.C();
+            page.owner.binding.refreshLayout.finishRefreshing();
         } else {
-            page.owner.binding.refreshLayout.B();
+            page.owner.binding.refreshLayout.finishLoadmore();
         }
     }
 

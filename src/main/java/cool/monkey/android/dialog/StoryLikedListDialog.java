@@ -233,13 +233,13 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
         //2.监听下拉和上拉的状态
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // Passing false keeps the stored pageNumber, so this requests the page after the
                 // last one received.
                 loadLikers(false);

@@ -58,7 +58,7 @@ import p7.ScreenTracker;
 
 import t7.UnreadManager;
 
-import u5.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -118,10 +118,10 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
 
     @BindView(R.id.tv_head_friend_fragment)
     TextView tvHeadFriendFragment;
-    private f_2 refreshListener = new f_2() {
+    private RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
 
         @Override
-        public void e(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             Conversation lastConversation = null;
             if (conversationAdapter != null) {
                 lastConversation = conversationAdapter.getLastConversation();
@@ -131,7 +131,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
                 mRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mRefreshLayout.B();
+                        mRefreshLayout.finishLoadmore();
                     }
                 }, 2000L);
             } else {
@@ -349,7 +349,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
         } else {
             mRefreshLayout.setEnableLoadmore(false);
         }
-        mRefreshLayout.B();
+        mRefreshLayout.finishLoadmore();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
         if (t instanceof ApiException) {
             mRefreshLayout.setEnableLoadmore(false);
         }
-        mRefreshLayout.B();
+        mRefreshLayout.finishLoadmore();
     }
 
     @Override

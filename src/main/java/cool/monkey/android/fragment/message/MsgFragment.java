@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -494,7 +494,7 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
             binding.refreshLayout.setEnableLoadmore(false);
         }
 
-        binding.refreshLayout.B();
+        binding.refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
         // loadedCount and hasMore are not used; ConversationService alone decides whether more
         // pages exist.
         binding.refreshLayout.setEnableLoadmore(ConversationService.getInstance().hasMorePages());
-        binding.refreshLayout.B();
+        binding.refreshLayout.finishLoadmore();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -681,9 +681,9 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
         }
     }
 
-    private f_2 refreshListener = new f_2() {
+    private RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void d(final TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
             // Paging uses the oldest loaded conversation as a cursor, passing its last-active time
             // in milliseconds to the presenter.
             Conversation conversation = (conversationAdapter != null) ? conversationAdapter.findEldestConversation() : null;
@@ -694,7 +694,7 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
                 binding.refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.refreshLayout.B();
+                        binding.refreshLayout.finishLoadmore();
                     }
                 }, 2000);
             } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -83,10 +83,10 @@ public class BlockListActivity extends BaseInviteCallActivity
         refreshLayout.setAutoLoadMore(false);
         refreshLayout.setBottomView(new RefreshFooterView(this));
         refreshLayout.setOnRefreshListener(
-                new f_2() {
+                new RefreshListenerAdapter() {
                     @Override
-                    public void d(TwinklingRefreshLayout refreshLayout) {
-                        super.d(refreshLayout);
+                    public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                        super.onLoadMore(refreshLayout);
                         loadBlocks();
                     }
                 });
@@ -163,7 +163,7 @@ public class BlockListActivity extends BaseInviteCallActivity
         // Also closes the dialog opened in onCreate for the first load.
         dismissLoading();
         if (refreshLayout != null) {
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -195,8 +195,8 @@ class FriendActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineStatu
     }
 
     fun stopRefreshing() {
-        binding.refreshLayout.C()
-        binding.refreshLayout.B()
+        binding.refreshLayout.finishRefreshing()
+        binding.refreshLayout.finishLoadmore()
         // Pull-to-refresh is turned off after the first delivery and is never turned on again in
         // this class.
         binding.refreshLayout.setEnableRefresh(false)

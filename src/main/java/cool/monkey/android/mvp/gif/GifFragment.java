@@ -823,10 +823,10 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         binding.refreshLayout.setBottomView(new LoadMoreFooter(getHostContext()));
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadMore();
-                refreshLayout.B();//结束加载更多
+                refreshLayout.finishLoadmore();//结束加载更多
             }
         });
     }

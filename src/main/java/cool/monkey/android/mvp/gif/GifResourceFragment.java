@@ -120,13 +120,13 @@ public class GifResourceFragment extends BaseFragment
     binding.refreshLayout.setOnRefreshListener(
         new RefreshListenerAdapter() {
           @Override
-          public void e(TwinklingRefreshLayout refreshLayout) {
-            super.e(refreshLayout);
+          public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             // Load the next page starting after the items already shown
             if (gifList != null) {
               loadPage(gifList.size());
             }
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
           }
         });
   }

@@ -305,8 +305,8 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
      * arrived.
      */
     fun stopRefreshing() {
-        binding.refreshLayout.C()
-        binding.refreshLayout.B()
+        binding.refreshLayout.finishRefreshing()
+        binding.refreshLayout.finishLoadmore()
         binding.refreshLayout.setEnableRefresh(false)
     }
 

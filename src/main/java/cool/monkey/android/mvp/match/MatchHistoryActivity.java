@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.collect.ComparisonChain;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -165,7 +165,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
                 public void run() {
                     refreshLayout.setEnableLoadmore(false);
                     setSpaceDecorationVisible(true);
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                     finishLoading();
                 }
             });
@@ -274,7 +274,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
             refreshLayout.setEnableLoadmore(true);
             setSpaceDecorationVisible(false);
         }
-        refreshLayout.B();
+        refreshLayout.finishLoadmore();
         finishLoading();
     }
 
@@ -288,9 +288,9 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
         return a.equals(b);
     }
 
-    private f_2 refreshListener = new f_2() {
+    private RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void d(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             // Empties the buffer before the request so a failed load renders nothing stale.
             records.clear();
             reloadRecords();

@@ -46,7 +46,7 @@ import analytics.TrendAnalytics;
 import config.ExperimentConfig;
 import momentplay.MomentPlayer;
 import momentplay.ScrollAnchorEvent;
-import refresh.RefreshListener;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 /**
  * Shows either a two-column feed of followed stories (refreshLayout) or a list of suggested users
@@ -339,7 +339,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
     private void initViews() {
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setHeaderView(new TwinklingRefreshLayoutHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -348,7 +348,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         });
         userRefreshLayout.setEnableLoadmore(false);
         userRefreshLayout.setHeaderView(new TwinklingRefreshLayoutHeader(getContext()));
-        userRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        userRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -480,7 +480,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         if (userRefreshLayout == null) {
             return;
         }
-        userRefreshLayout.C();
+        userRefreshLayout.finishRefreshing();
     }
 
     /**
@@ -579,7 +579,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         if (userRefreshLayout == null) {
             return;
         }
-        userRefreshLayout.C();
+        userRefreshLayout.finishRefreshing();
         userRefreshLayout.setVisibility(View.VISIBLE);
         mFollowAllGroup.setVisibility(View.VISIBLE);
         mFollowAllBtn.setVisibility(View.VISIBLE);
@@ -640,7 +640,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.C();
+        refreshLayout.finishRefreshing();
     }
 
     /**

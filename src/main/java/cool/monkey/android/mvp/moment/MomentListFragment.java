@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshListener;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import tracking.FeedTracker;
 
@@ -135,7 +135,7 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
 
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setHeaderView(new TwinklingRefreshLayoutHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -443,7 +443,7 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
     @Override
     public void finishLoading() {
         if (null == refreshLayout) return;
-        refreshLayout.C();
+        refreshLayout.finishRefreshing();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -615,7 +615,7 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
 
     public void finishRefreshing() {
         if (refreshLayout != null)
-            refreshLayout.E();
+            refreshLayout.startRefresh();
     }
 
     /**

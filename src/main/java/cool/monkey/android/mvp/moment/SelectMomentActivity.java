@@ -231,15 +231,15 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
 
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 if (binding.recyclerView == null) {
                     return;
                 } else {
                     // Uses the nextPage field at the time of the pull, not a value captured at
                     // setup.
                     loadMoreStories(nextPage);
-                    refreshLayout.B();
+                    refreshLayout.finishLoadmore();
                 }
 
             }

@@ -112,8 +112,8 @@ class MessageBoxActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.C()
-        binding.refreshLayout.B()
+        binding.refreshLayout.finishRefreshing()
+        binding.refreshLayout.finishLoadmore()
         binding.refreshLayout.setEnableRefresh(false)
     }
 

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -96,10 +96,10 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadmore(true);
         binding.refreshLayout.setBottomView(new LoadMoreFooter(this));
-        binding.refreshLayout.setOnRefreshListener(new f_2() {
+        binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 if (presenter != null) {
                     presenter.refreshList();
                 }
@@ -556,7 +556,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     @Override
     public void stopLoadingMore() {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.B();
+            binding.refreshLayout.finishLoadmore();
             binding.refreshLayout.setEnableLoadmore(false);
         }
     }
@@ -564,7 +564,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     @Override
     public void stopRefreshing() {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.B();
+            binding.refreshLayout.finishLoadmore();
             binding.refreshLayout.setEnableLoadmore(false);
         }
     }
@@ -588,7 +588,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     @Override
     public void finishRefreshing() {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.B();
+            binding.refreshLayout.finishLoadmore();
         }
     }
 
@@ -624,7 +624,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     @Override
     public void appendSearchItems(List<MusicInfo> mSearchList) {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.B();
+            binding.refreshLayout.finishLoadmore();
         }
         if (searchAdapter != null) {
             searchAdapter.addData(mSearchList);
@@ -635,14 +635,14 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     @Override
     public void completeRefresh() {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.B();
+            binding.refreshLayout.finishLoadmore();
         }
     }
 
     @Override
     public void appendListItems(List<MusicInfo> mList) {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.B();
+            binding.refreshLayout.finishLoadmore();
         }
         if (listAdapter != null) {
             listAdapter.addData(mList);

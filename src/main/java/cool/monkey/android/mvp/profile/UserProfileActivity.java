@@ -62,7 +62,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
     private RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
 
         @Override
-        public void d(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
         }
 
     };

@@ -29,8 +29,8 @@ class FollowRequestCallback extends ApiEndpointClient.MonkeyCallback<FollowReque
         if (this.activity.mTwinklingRefreshLayout == null) {
             return;
         }
-        this.activity.mTwinklingRefreshLayout.B();
-        this.activity.mTwinklingRefreshLayout.C();
+        this.activity.mTwinklingRefreshLayout.finishLoadmore();
+        this.activity.mTwinklingRefreshLayout.finishRefreshing();
         if (this.isRefresh) {
             this.activity.showUsers(null);
         }
@@ -54,7 +54,7 @@ class FollowRequestCallback extends ApiEndpointClient.MonkeyCallback<FollowReque
         // No ids or an empty next cursor ends paging. The cursor is still stored, and no profiles
         // are loaded for this page.
         if (userIds == null || userIds.length == 0 || TextUtils.isEmpty(nextPage)) {
-            this.activity.mTwinklingRefreshLayout.B();
+            this.activity.mTwinklingRefreshLayout.finishLoadmore();
             this.activity.setReachedEnd(true);
             this.activity.nextPage = nextPage;
             return;

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshListener;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import retrofit2.Call;
 
@@ -115,13 +115,13 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
      * Refresh is disabled in initRefreshLayout, so this listener only drives load-more: each pull
      * asks for the page named by nextPage.
      */
-    class LoadMoreListener extends RefreshListener {
+    class LoadMoreListener extends RefreshListenerAdapter {
         LoadMoreListener() {
         }
 
         @Override
-        public void e(TwinklingRefreshLayout twinklingRefreshLayout) {
-            super.e(twinklingRefreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout twinklingRefreshLayout) {
+            super.onLoadMore(twinklingRefreshLayout);
             SearchFriendActivity.this.loadFollowRequests(false);
         }
     }

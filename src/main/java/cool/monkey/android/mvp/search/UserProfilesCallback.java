@@ -22,8 +22,8 @@ class UserProfilesCallback implements ResultCallback<List<IUser>> {
         if (this.callback.activity.mTwinklingRefreshLayout == null) {
             return;
         }
-        this.callback.activity.mTwinklingRefreshLayout.B();
-        this.callback.activity.mTwinklingRefreshLayout.C();
+        this.callback.activity.mTwinklingRefreshLayout.finishLoadmore();
+        this.callback.activity.mTwinklingRefreshLayout.finishRefreshing();
         if (this.callback.isRefresh) {
             this.callback.activity.showUsers(null);
         }
@@ -36,8 +36,8 @@ class UserProfilesCallback implements ResultCallback<List<IUser>> {
         }
         // Rows are shown first; then the same users go into userMap for event lookups.
         this.callback.activity.showUsers(list);
-        this.callback.activity.mTwinklingRefreshLayout.B();
-        this.callback.activity.mTwinklingRefreshLayout.C();
+        this.callback.activity.mTwinklingRefreshLayout.finishLoadmore();
+        this.callback.activity.mTwinklingRefreshLayout.finishRefreshing();
         this.callback.activity.cacheUsers(list);
     }
 }

@@ -113,18 +113,18 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
         binding.refreshLayout.setAutoLoadMore(true);
         binding.refreshLayout.setHeaderView(new RefreshHeaderView(getContext()));
         binding.refreshLayout.setBottomView(new RefreshFooterView(getContext()));
-        binding.refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f_2() {
+        binding.refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout restlerView) {
-                super.b(restlerView);
+            public void onRefresh(TwinklingRefreshLayout restlerView) {
+                super.onRefresh(restlerView);
                 // b asks for a label refresh and d for the next page. Both send the current
                 // scrollPosition.
                 getPresenter().refreshWallsByLabel(scrollPosition);
             }
 
             @Override
-            public void d(TwinklingRefreshLayout restlerView) {
-                super.d(restlerView);
+            public void onLoadMore(TwinklingRefreshLayout restlerView) {
+                super.onLoadMore(restlerView);
                 getPresenter().loadMoreWalls(scrollPosition);
             }
         });
@@ -308,12 +308,12 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
             return;
         }
         loadWalls();
-        binding.refreshLayout.E();
+        binding.refreshLayout.startRefresh();
     }
 
     @Override
     public void showLabelError(Throwable throwable) {
-        binding.refreshLayout.C();
+        binding.refreshLayout.finishRefreshing();
         hideLoading();
         if (!NetWorkStateManager.isConnected()) {
             binding.refreshLayout.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
     public void setScrollPosition(int position) {
         this.scrollPosition = position;
         if (binding != null && binding.refreshLayout != null) {
-            binding.refreshLayout.E();
+            binding.refreshLayout.startRefresh();
         }
     }
 
@@ -341,7 +341,7 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
      */
     @Override
     public void showLoadMoreError(Throwable throwable) {
-        binding.refreshLayout.B();
+        binding.refreshLayout.finishLoadmore();
         smartAdapter.setFooter(footerView);
         binding.refreshLayout.setEnableLoadmore(false);
     }
@@ -428,7 +428,7 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
         binding.placeholderView.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.VISIBLE);
-        binding.refreshLayout.C();
+        binding.refreshLayout.finishRefreshing();
         // Replaces the whole list, hence the full notify instead of a ranged one.
         adapter.clear();
         adapter.addAll(users);
@@ -445,7 +445,7 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
 
     @Override
     public void showMoreWalls(List<CrossUser> users, boolean haMore) {
-        binding.refreshLayout.B();
+        binding.refreshLayout.finishLoadmore();
         // The start index is taken before addAll. Example: 20 existing plus 10 new notifies the
         // range 20..29.
         int positionStart = adapter.getItemCount();
@@ -470,7 +470,7 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
         // Reports the insert at index 0. This matches addAll only when the adapter was empty
         // before.
         adapter.notifyItemRangeInserted(0, users.size());
-        binding.refreshLayout.C();
+        binding.refreshLayout.finishRefreshing();
         if (smartAdapter.hasFooter()) {
             smartAdapter.removeFooter();
         }

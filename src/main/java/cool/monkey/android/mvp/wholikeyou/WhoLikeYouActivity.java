@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.blankj.utilcode.util.LogUtils;
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -128,14 +128,14 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
      * Load-more listener of the refresh layout. While a request is in flight, the footer is
      * stopped after 1000 ms instead of starting a second request.
      */
-    private f_2 refreshListener = new f_2() {
+    private RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         private void stopRefresh() {
-            binding.refreshLayout.B();
+            binding.refreshLayout.finishLoadmore();
         }
 
         @Override
-        public void e(TwinklingRefreshLayout refreshLayout) {
-            super.e(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             if (isLoading) {
                 ThreadUtils.runOnUiThreadDelayed(() -> {
                     stopRefresh();
@@ -493,7 +493,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                         adapter.cacheUsers(data);
                         adapter.notifyItemRangeChanged(itemCount, response.getList().size());
                         isLoading = false;
-                        binding.refreshLayout.B();
+                        binding.refreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -504,7 +504,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
 
             } else {
                 // An empty page stops the footer and may show the empty state.
-                binding.refreshLayout.B();
+                binding.refreshLayout.finishLoadmore();
                 updateEmptyState();
             }
             // For VIP users, a null list or fewer than 10 items is taken as the last page and

@@ -6,14 +6,14 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import refresh.RefreshFooter;
+import com.lcodecore.tkrefreshlayout.IBottomView;
 
 /**
  * Deprecated footer whose refresh callbacks all do nothing. getView() returns the layout itself,
  * so the bound progress bar is never driven here.
  */
 @Deprecated
-public class MeRefreshLayoutFooter extends FrameLayout implements RefreshFooter {
+public class MeRefreshLayoutFooter extends FrameLayout implements IBottomView {
     @BindView(2131363404)
     ProgressBar mProgressBar;
 

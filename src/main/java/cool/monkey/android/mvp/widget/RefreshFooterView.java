@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lcodecore.tkrefreshlayout.a_2;
+import com.lcodecore.tkrefreshlayout.IBottomView;
 
 import cool.monkey.android.databinding.ViewRefreshFooterBinding;
 
@@ -17,7 +17,7 @@ import cool.monkey.android.databinding.ViewRefreshFooterBinding;
  * Footer whose progress bar grows with the pull and which can add bottom padding to a target view
  * while the footer is showing.
  */
-public class RefreshFooterView extends FrameLayout implements a_2 {
+public class RefreshFooterView extends FrameLayout implements IBottomView {
 
     @Nullable
     private View targetView;
@@ -47,12 +47,12 @@ public class RefreshFooterView extends FrameLayout implements a_2 {
     }
 
     @Override
-    public void a(float height, float extendHeight) {
+    public void startAnim(float height, float extendHeight) {
         footerBinding.progressBar.setIndeterminate(true);
     }
 
     @Override
-    public void b(float height, float maxHeight, float extendHeight) {
+    public void onPullReleasing(float height, float maxHeight, float extendHeight) {
         // Only a magnitude between 0 and 1 is used as the bar's scale. Anything larger leaves the
         // bar as it is.
         float fraction = Math.abs(height);
@@ -65,7 +65,7 @@ public class RefreshFooterView extends FrameLayout implements a_2 {
     }
 
     @Override
-    public void c(float height, float maxHeight, float extendHeight) {
+    public void onPullingUp(float height, float maxHeight, float extendHeight) {
         float fraction = Math.abs(height);
         if (fraction >= 0 && fraction <= 1) {
             footerBinding.progressBar.setScaleX(fraction);
@@ -103,7 +103,7 @@ public class RefreshFooterView extends FrameLayout implements a_2 {
 
     @Override
     public void onFinish() {
-        // Undoes the padding added in c() and clears the flag, so the next pull can add it again.
+        // Undoes the padding added in onPullingUp() and clears the flag, so the next pull can add it again.
         if (paddingApplied) {
             paddingApplied = false;
             if (targetView != null) {

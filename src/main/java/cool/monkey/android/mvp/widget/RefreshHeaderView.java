@@ -9,15 +9,15 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lcodecore.tkrefreshlayout.b_2;
-import com.lcodecore.tkrefreshlayout.c;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
 
 import cool.monkey.android.databinding.ViewRefreshHeaderBinding;
 
 /**
- * Header that only inflates its layout. Apart from c, every callback does nothing.
+ * Header that only inflates its layout. Apart from onFinish, every callback does nothing.
  */
-public class RefreshHeaderView extends FrameLayout implements b_2 {
+public class RefreshHeaderView extends FrameLayout implements IHeaderView {
 
     private ViewRefreshHeaderBinding headerBinding;
 
@@ -32,25 +32,25 @@ public class RefreshHeaderView extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void a(float height, float extendHeight) {
+    public void startAnim(float height, float extendHeight) {
 
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float extendHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float extendHeight) {
 
     }
 
     /**
-     * Passes straight through to layout.a(), with no work of its own before or after.
+     * Passes straight through to layout.onAnimEnd(), with no work of its own before or after.
      */
     @Override
-    public void c(c layout) {
-        layout.a();
+    public void onFinish(OnAnimEndListener layout) {
+        layout.onAnimEnd();
     }
 
     @Override
-    public void d(float fraction, float maxHeadHeight, float extendHeight) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float extendHeight) {
 
     }
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import refresh.RefreshFooter;
+import com.lcodecore.tkrefreshlayout.IBottomView;
 
 /**
  * Footer that scales a progress bar with the pull-up distance. It can also add bottom padding to
  * an attached content view while pulling.
  */
-public class TwinklingRefreshLayoutFooter extends FrameLayout implements RefreshFooter {
+public class TwinklingRefreshLayoutFooter extends FrameLayout implements IBottomView {
     @BindView(2131363405)
     ProgressBar mProgressBar;
 

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import refresh.RefreshCallback;
-import refresh.RefreshHeader;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
 
 /**
  * Header whose pull callbacks do nothing, so only the inflated layout with its progress bar is
  * shown.
  */
-public class TwinklingRefreshLayoutHeader extends FrameLayout implements RefreshHeader {
+public class TwinklingRefreshLayoutHeader extends FrameLayout implements IHeaderView {
 
     @BindView(2131363405)
     ProgressBar mProgressBar;
@@ -44,7 +44,7 @@ public class TwinklingRefreshLayoutHeader extends FrameLayout implements Refresh
     }
 
     @Override
-    public void onFinish(RefreshCallback refreshCallback) {
+    public void onFinish(OnAnimEndListener refreshCallback) {
         // Reports the end at once, with no finishing animation. refreshCallback must not be null.
         refreshCallback.onAnimEnd();
     }

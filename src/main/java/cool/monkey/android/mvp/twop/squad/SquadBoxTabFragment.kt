@@ -239,8 +239,8 @@ class SquadBoxTabFragment : BaseFragment(), BoxEventManager.Listener {
     }
 
     private fun resetRefreshState() {
-        binding.refreshLayout.C()
-        binding.refreshLayout.B()
+        binding.refreshLayout.finishRefreshing()
+        binding.refreshLayout.finishLoadmore()
         binding.refreshLayout.setEnableRefresh(false)
     }
 

@@ -189,8 +189,8 @@ class SquadInviteFriendsTabFragment : BaseFragment(), BoxEventManager.ImStatusLi
     }
 
     private fun resetRefreshState() {
-        binding!!.refreshLayout.C()
-        binding!!.refreshLayout.B()
+        binding!!.refreshLayout.finishRefreshing()
+        binding!!.refreshLayout.finishLoadmore()
         binding!!.refreshLayout.setEnableRefresh(false)
     }
 
