@@ -557,7 +557,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
         OtherUserManager.getInstance().fetchUser(unionUid, true, new ResultCallback2<UserProfile>() {
             @Override
             public void onResult(UserProfile user) {
-                if (!ChatMessageManager.isNewMessageSupported(user.getTxImId(), user.getDeviceType(), user.getAppVersion())) {
+                if (!ChatMessageManager.isSupportedVersion(user.getTxImId(), user.getDeviceType(), user.getAppVersion())) {
                     onError(null);
                     return;
                 }
@@ -569,7 +569,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
                 message.setMsgObj(socketMessage);
                 message.setReceiver(user.getImId());
                 message.setTxReceiver(user.getTxImId());
-                ChatMessageManager.getInstance().sendMessage(message, null);
+                ChatMessageManager.getInstance().sendSocketCommand(message, null);
             }
 
             @Override
