@@ -1,0 +1,295 @@
+/*
+ * Part of the backend replacement (see MonkeyBackend): the store (product catalog, orders, order
+ * finish), subscriptions (VIP status, details, transactions, receipt check), gifts, gems, points
+ * and their redeem products, paid media unlocks, bans and appeals.
+ * Orders are credited only when finished with a purchase token; this server takes no payment.
+ */
+package cool.monkey.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+final class StoreRoutes extends Routes {
+
+    /** feature_type of gem packs and of VIP subscriptions in BillingProduct. */
+    static final int FEATURE_GEMS = 1;
+    static final int FEATURE_VIP = 2;
+
+    private final List<JsonObject> catalog = new ArrayList<>();
+    private final List<JsonObject> redeem = new ArrayList<>();
+
+    StoreRoutes(MonkeyBackend backend) {
+        super(backend);
+        catalog.add(product(101, "gems_60", FEATURE_GEMS, 60, "$0.99", 0, ""));
+        catalog.add(product(102, "gems_350", FEATURE_GEMS, 350, "$4.99", 0, ""));
+        catalog.add(product(103, "gems_800", FEATURE_GEMS, 800, "$9.99", 0, ""));
+        catalog.add(product(201, "vip_week", FEATURE_VIP, 7, "$4.99", 1, "week"));
+        catalog.add(product(202, "vip_month", FEATURE_VIP, 1, "$9.99", 1, "month"));
+        redeem.add(J.o("id", 1, "type", 1, "points", 100, "amount", 10, "only_once", false, "subscript", "", "dollar", "$0.10"));
+        redeem.add(J.o("id", 2, "type", 1, "points", 500, "amount", 60, "only_once", false, "subscript", "", "dollar", "$0.60"));
+    }
+
+    private static JsonObject product(long id, String storeId, int feature, long content, String price, int period, String periodType) {
+        return J.o("id", id, "store_product_id", storeId, "feature_type", feature, "sequence_number", (int) (id % 100),
+                "content", content, "subtitle", "", "tag", 0, "price", price, "banana_price", 0, "gem_price_show", price,
+                "selected", false, "extra", "", "period", period, "periodType", periodType, "itemCategory",
+                feature == FEATURE_VIP ? "subs" : "inapp");
+    }
+
+    private JsonObject productById(String id) {
+        for (JsonObject p : catalog) {
+            if (String.valueOf(J.num(p, "id")).equals(id) || J.str(p, "store_product_id").equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    void register() {
+        // ProductsResponse: products whose kind is named in {type} (gem, vip/subs; several with ",").
+        backend.get("/api/v3/products/{type}", r -> {
+            String type = r.param("type").toLowerCase(Locale.ROOT);
+            JsonArray out = new JsonArray();
+            for (JsonObject p : catalog) {
+                int f = (int) J.num(p, "feature_type");
+                boolean gems = f == FEATURE_GEMS && (type.contains("gem") || type.contains("coin") || type.contains(String.valueOf(FEATURE_GEMS)));
+                boolean vip = f == FEATURE_VIP && (type.contains("vip") || type.contains("sub") || type.contains(String.valueOf(FEATURE_VIP)));
+                if (gems || vip || type.equals("all")) {
+                    out.add(p);
+                }
+            }
+            return J.o("result", 1, "data", out);
+        });
+
+        // Orders: StringResultResponse / OrderProductResponse; finish credits the product.
+        backend.post("/api/v2/orders", r -> {
+            JsonObject order = newOrder(r.me(), r.str("product_id"), r.str("store_product_id"));
+            return J.o("result", 1, "is", true, "data", J.str(order, "order_id"));
+        });
+        backend.post("/api/v3/orders", r -> {
+            JsonObject order = newOrder(r.me(), r.str("product_id"), r.str("store_product_id"));
+            return J.o("product_type", J.num(order, "feature_type"), "order_id", J.str(order, "order_id"));
+        });
+        backend.post("/api/v3/orders/finish", r -> {
+            Store.Account me = r.me();
+            String orderId = r.str("order_id");
+            String token = r.str("purchase_token") != null ? r.str("purchase_token") : r.str("purchase_data");
+            JsonObject order;
+            synchronized (store) {
+                order = orderId == null ? null : store.orders.get(orderId);
+                if (order == null || J.num(order, "user_id") != me.userId) {
+                    throw new MonkeyBackend.ApiError(400, 4001, "No such order");
+                }
+                if (J.empty(token)) {
+                    throw new MonkeyBackend.ApiError(400, 4002, "No purchase for the order");
+                }
+                if (!J.bool(order, "finished")) {
+                    order.addProperty("finished", true);
+                    order.addProperty("purchase_token", token);
+                    credit(me, productById(J.str(order, "product_id")));
+                }
+            }
+            return J.o("result", 1, "data", productById(J.str(order, "product_id")));
+        });
+
+        // Subscriptions.
+        backend.post("/hapi/Subscription/VCP/getUserInfo", r -> {
+            Store.Account me = r.me();
+            long t = now();
+            return J.h(J.o("vcp_status", me.vipEndAt > t, "vcp_end_at", me.vipEndAt / 1000, "vcp_purchase_source", 0,
+                    "svip_group", 0, "svip_status", me.svipEndAt > t, "svip_end_at", me.svipEndAt / 1000,
+                    "svip_purchase_source", 0));
+        });
+        backend.post("/hapi/Subscription/VCP/getAllDetails", r -> {
+            JsonArray subs = new JsonArray();
+            for (JsonObject p : catalog) {
+                if (J.num(p, "feature_type") == FEATURE_VIP) {
+                    subs.add(J.o("product_id", J.str(p, "store_product_id"), "product_price_usd", J.str(p, "price"),
+                            "period", J.num(p, "period"), "period_type", J.str(p, "periodType"),
+                            "is_default", J.num(p, "id") == 202 ? 1 : 0, "discount", "", "first_discount", "",
+                            "item_category", "subs"));
+                }
+            }
+            return J.h(J.o("products", subs, "svip_subscription_products", new JsonArray(), "svip_description", new JsonArray()));
+        });
+        backend.post("/hapi/Subscription/startTransaction", r -> {
+            Store.Account me = r.me();
+            JsonObject order = newOrder(me, r.str("product_id"), r.str("product_id"));
+            return J.h(J.o("transaction_token", J.str(order, "order_id")));
+        });
+        // H<Any>: credits the subscription named by a started transaction and a purchase.
+        backend.post("/hapi/Subscription/VCP/GooglePlay/validateReceipt", r -> {
+            Store.Account me = r.me();
+            String data = r.str("purchase_data");
+            if (J.empty(data)) {
+                return J.hFail(4002, "No purchase");
+            }
+            synchronized (store) {
+                for (JsonObject order : store.orders.values()) {
+                    if (J.num(order, "user_id") == me.userId && !J.bool(order, "finished")
+                            && (J.str(order, "store_product_id").equals(r.str("product_id")) || data.contains(J.str(order, "order_id")))) {
+                        order.addProperty("finished", true);
+                        credit(me, productById(J.str(order, "product_id")));
+                        return J.h(J.o("result", 1));
+                    }
+                }
+            }
+            return J.hFail(4001, "No started transaction for the purchase");
+        });
+
+        // H<SendGiftResponse>: the sender pays the gift's price in gems, the receiver gets points.
+        backend.post("/api/v2/gift/send", r -> {
+            Store.Account me = r.me();
+            Store.Account other = r.num("target_union_uid") != 0 ? targetByUnion(r.num("target_union_uid"))
+                    : target(r.num("target_uid"));
+            int giftId = (int) r.num("gift_id");
+            int price = Math.max(1, giftId) * 10;
+            synchronized (store) {
+                if (me.gems < price) {
+                    return J.hFail(1002, "Not enough gems");
+                }
+                me.gems -= price;
+                other.points += price;
+                store.gifts.add(J.o("from", me.userId, "to", other.userId, "gift_id", giftId, "room_id", r.str("room_id"),
+                        "source", r.str("source"), "at", now()));
+            }
+            return J.h(J.o("gem_type", 1, "gems", me.gems, "gift_id", giftId));
+        });
+
+        // Points: H<RedeemProductsResponse>, redeem H<RC>.
+        backend.get("/api/v6/points/redeemProducts", r -> {
+            r.me();
+            return J.h(J.o("list", J.arr(redeem)));
+        });
+        backend.post("/api/v6/points/redeemProduct/{id}", r -> {
+            Store.Account me = r.me();
+            for (JsonObject p : redeem) {
+                if (String.valueOf(J.num(p, "id")).equals(r.param("id"))) {
+                    synchronized (store) {
+                        if (me.points < J.num(p, "points")) {
+                            return J.hFail(1003, "Not enough points");
+                        }
+                        me.points -= J.num(p, "points");
+                        me.gems += (int) J.num(p, "amount");
+                    }
+                    return J.h(J.o("result", 1));
+                }
+            }
+            return J.hFail(404, "No such product");
+        });
+
+        // Paid media: the list of the caller's unlocks, and an unlock for 20 gems.
+        backend.get("/api/v1/secret-media/unlock/list", r -> {
+            Store.Account me = r.me();
+            JsonArray list = new JsonArray();
+            synchronized (store) {
+                Set<Long> mine = store.unlockedMedia.getOrDefault(me.userId, new java.util.HashSet<>());
+                for (Long target : longs(r.query("target_uids"))) {
+                    Store.Account a = store.byAnyId(target);
+                    if (a == null) {
+                        continue;
+                    }
+                    for (JsonObject g : a.grid) {
+                        if (mine.contains(J.num(g, "id"))) {
+                            list.add(J.o("uid", a.userId, "id", String.valueOf(J.num(g, "id")), "origin_url", J.str(g, "image_upload_url")));
+                        }
+                    }
+                }
+            }
+            return J.h(J.o("list", list));
+        });
+        backend.post("/api/v1/secret-media/unlock", r -> {
+            Store.Account me = r.me();
+            Store.Account owner = target(r.num("target_uid") != 0 ? r.num("target_uid") : r.num("union_uid"));
+            long mediaId = intOf(r.str("media_id"), 0);
+            JsonObject media = null;
+            for (JsonObject g : owner.grid) {
+                if (J.num(g, "id") == mediaId) {
+                    media = g;
+                }
+            }
+            if (media == null) {
+                return J.hFail(404, "No such media");
+            }
+            synchronized (store) {
+                Set<Long> mine = store.unlockedMedia.computeIfAbsent(me.userId, k -> new java.util.HashSet<>());
+                if (!mine.contains(mediaId)) {
+                    if (me.gems < 20) {
+                        return J.hFail(1002, "Not enough gems");
+                    }
+                    me.gems -= 20;
+                    owner.points += 20;
+                    mine.add(mediaId);
+                }
+            }
+            return J.h(J.o("media", J.o("uid", owner.userId, "id", String.valueOf(mediaId), "origin_url",
+                    J.str(media, "image_upload_url")), "gems", me.gems));
+        });
+
+        // Bans and appeals: nobody is banned here, so these only acknowledge.
+        backend.post("/api/v6/ban/payToUnban", r -> {
+            r.me();
+            return J.o("result", 1);
+        });
+        backend.post("/hapi/Account/payToUnbanV2", r -> {
+            r.me();
+            return J.h(J.o("result", 1));
+        });
+        backend.post("/hapi/Account/banAppeal/match", r -> {
+            r.me();
+            return J.h(J.o("result", 1));
+        });
+        backend.post("/hapi/Account/banAppealV2/age", r -> {
+            r.me();
+            return J.h(J.o("result", 1));
+        });
+        backend.post("/hapi/Upload/getAgeAppealRequestV2", r -> {
+            Store.Account me = r.me();
+            JsonArray reqs = new JsonArray();
+            int n = (int) Math.max(1, Math.min(3, r.num("count")));
+            for (int i = 0; i < n; i++) {
+                String key = "appeal_" + me.userId + "_" + store.nextId() + ".jpg";
+                reqs.add(J.o("url", backend.baseUrl() + "upload/" + key, "method", "POST", "enctype", "multipart/form-data",
+                        "formData", J.o("key", key)));
+            }
+            return J.h(J.o("result", 1, "images_upload_request", reqs));
+        });
+    }
+
+    private JsonObject newOrder(Store.Account me, String productId, String storeProductId) {
+        JsonObject p = productById(productId != null ? productId : storeProductId);
+        if (p == null && storeProductId != null) {
+            p = productById(storeProductId);
+        }
+        if (p == null) {
+            throw new MonkeyBackend.ApiError(400, 4003, "No such product");
+        }
+        synchronized (store) {
+            String id = "ord" + store.nextId();
+            JsonObject order = J.o("order_id", id, "user_id", me.userId, "product_id", String.valueOf(J.num(p, "id")),
+                    "store_product_id", J.str(p, "store_product_id"), "feature_type", J.num(p, "feature_type"),
+                    "finished", false, "at", now());
+            store.orders.put(id, order);
+            return order;
+        }
+    }
+
+    private void credit(Store.Account me, JsonObject p) {
+        if (p == null) {
+            return;
+        }
+        me.payCount++;
+        if (J.num(p, "feature_type") == FEATURE_GEMS) {
+            me.gems += (int) J.num(p, "content");
+        } else {
+            long days = "week".equals(J.str(p, "periodType")) ? 7 : 30;
+            me.vipEndAt = Math.max(me.vipEndAt, now()) + days * 86400000L;
+        }
+    }
+}
