@@ -92,7 +92,7 @@ public enum GiftDataHelper {
             return;
         }
         if (giftUrl.endsWith("json")) {
-            LottieCompositionFactory.p(CCApplication.getInstance(), giftUrl).f(composition -> {
+            LottieCompositionFactory.fromUrl(CCApplication.getInstance(), giftUrl).addListener(composition -> {
                 giftLoadCallback.onSuccess();
             });
         } else if (giftUrl.endsWith("svga")) {

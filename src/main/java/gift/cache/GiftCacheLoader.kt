@@ -2,7 +2,7 @@ package gift.cache
 
 import android.net.http.HttpResponseCache
 import android.text.TextUtils
-import com.airbnb.lottie.e_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -49,7 +49,7 @@ object GiftCacheLoader {
                 if (TextUtils.isEmpty(lottieUrl)) {
                     continue
                 } else if (lottieUrl.contains("json")) {
-                    e_2.p(CCApplication.getInstance(), lottieUrl)
+                    LottieCompositionFactory.fromUrl(CCApplication.getInstance(), lottieUrl)
                 } else if (lottieUrl.contains("svga")) {
                     val installed = HttpResponseCache.getInstalled()
                     if (installed == null) {
@@ -149,7 +149,7 @@ object GiftCacheLoader {
         // Uses the Lottie URL, which is routed by "json" or "svga" as in preloadLottieGifts.
         val l = gift.getLottie()
         if (l.contains("json")) {
-            e_2.p(CCApplication.getInstance(), l);
+            LottieCompositionFactory.fromUrl(CCApplication.getInstance(), l);
         } else if (l.contains("svga")) {
             if (HttpResponseCache.getInstalled() != null) {
                 val cache = b_2.c

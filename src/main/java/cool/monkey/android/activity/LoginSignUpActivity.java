@@ -308,11 +308,11 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Once the button has vanished, set_password.json is shown. navigateAfterLogin
-                // runs from the listener passed to d when that animation ends.
+                // runs from the listener passed to addAnimatorListener when that animation ends.
                 binding.animationView.setVisibility(View.VISIBLE);
                 binding.animationView.setAnimation("set_password.json");
-                binding.animationView.n();
-                binding.animationView.d(new Animator.AnimatorListener() {
+                binding.animationView.playAnimation();
+                binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
 

@@ -98,7 +98,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
                 return;
             }
             binding.loadingAnimation.setAnimation("new_friend.json");
-            binding.loadingAnimation.n();
+            binding.loadingAnimation.playAnimation();
             binding.loadingAnimation.setVisibility(View.VISIBLE);
 
             // The start value is the container's current Y plus 40. For example, Y = 100 starts at

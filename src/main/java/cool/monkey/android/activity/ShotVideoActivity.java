@@ -180,10 +180,10 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         mShotVideoFrameLayout.setVisibility(View.GONE);
         m321Lottie.setAnimation("famous_321.json");
         m321Lottie.setVisibility(View.VISIBLE);
-        m321Lottie.n();
-        m321Lottie.o();
+        m321Lottie.playAnimation();
+        m321Lottie.removeAllAnimatorListeners();
 
-        m321Lottie.d(new Animator.AnimatorListener() {
+        m321Lottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -226,10 +226,10 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
 
         mDeleteLottie.setAnimation("double_tap_delete.json");
         mDeleteLottie.setVisibility(View.VISIBLE);
-        mDeleteLottie.n();
-        mDeleteLottie.o();
+        mDeleteLottie.playAnimation();
+        mDeleteLottie.removeAllAnimatorListeners();
 
-        mDeleteLottie.d(new Animator.AnimatorListener() {
+        mDeleteLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

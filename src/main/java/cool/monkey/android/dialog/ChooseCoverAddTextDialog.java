@@ -153,9 +153,9 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
 
         binding.lottieView.setAnimation("text_add_bg.json");
         binding.lottieView.setVisibility(View.VISIBLE);
-        binding.lottieView.n();
+        binding.lottieView.playAnimation();
 
-        binding.lottieView.d(new AnimatorListenerAdapter() {
+        binding.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

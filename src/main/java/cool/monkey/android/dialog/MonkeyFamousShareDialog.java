@@ -325,13 +325,13 @@ public class MonkeyFamousShareDialog extends BaseFragmentDialog {
                 binding.imageView2.setVisibility(View.GONE);
                 binding.animation2.setAnimation("famous_share_success.json");
                 binding.animation2.setVisibility(View.VISIBLE);
-                binding.animation2.n();
+                binding.animation2.playAnimation();
             } else {
                 binding.progressView1.setVisibility(View.GONE);
                 binding.imageView1.setVisibility(View.GONE);
                 binding.animation1.setAnimation("famous_share_success.json");
                 binding.animation1.setVisibility(View.VISIBLE);
-                binding.animation1.n();
+                binding.animation1.playAnimation();
             }
         } catch (Exception ignore) {
 
@@ -349,13 +349,13 @@ public class MonkeyFamousShareDialog extends BaseFragmentDialog {
                 binding.imageView4.setVisibility(View.GONE);
                 binding.animation4.setAnimation("famous_share_success.json");
                 binding.animation4.setVisibility(View.VISIBLE);
-                binding.animation4.n();
+                binding.animation4.playAnimation();
             } else {
                 binding.progressView3.setVisibility(View.GONE);
                 binding.imageView3.setVisibility(View.GONE);
                 binding.animation3.setAnimation("famous_share_success.json");
                 binding.animation3.setVisibility(View.VISIBLE);
-                binding.animation3.n();
+                binding.animation3.playAnimation();
             }
         } catch (Exception ignore) {
 
@@ -373,13 +373,13 @@ public class MonkeyFamousShareDialog extends BaseFragmentDialog {
                 binding.imageView6.setVisibility(View.GONE);
                 binding.animation6.setAnimation("famous_share_success.json");
                 binding.animation6.setVisibility(View.VISIBLE);
-                binding.animation6.n();
+                binding.animation6.playAnimation();
             } else {
                 binding.progressView5.setVisibility(View.GONE);
                 binding.imageView5.setVisibility(View.GONE);
                 binding.animation5.setAnimation("famous_share_success.json");
                 binding.animation5.setVisibility(View.VISIBLE);
-                binding.animation5.n();
+                binding.animation5.playAnimation();
             }
         } catch (Exception ignore) {
 
@@ -397,13 +397,13 @@ public class MonkeyFamousShareDialog extends BaseFragmentDialog {
                 binding.imageView8.setVisibility(View.GONE);
                 binding.animation8.setAnimation("famous_share_success.json");
                 binding.animation8.setVisibility(View.VISIBLE);
-                binding.animation8.n();
+                binding.animation8.playAnimation();
             } else {
                 binding.progressView7.setVisibility(View.GONE);
                 binding.imageView7.setVisibility(View.GONE);
                 binding.animation7.setAnimation("famous_share_success.json");
                 binding.animation7.setVisibility(View.VISIBLE);
-                binding.animation7.n();
+                binding.animation7.playAnimation();
             }
         } catch (Exception ignore) {
 

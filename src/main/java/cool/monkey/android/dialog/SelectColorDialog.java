@@ -164,8 +164,8 @@ public class SelectColorDialog extends BaseFragmentDialog {
             PreferenceUtils.getInstance().putBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE", true);
             binding.loadingView.setAnimation("text_add_bg.json");
             binding.loadingView.setVisibility(View.VISIBLE);
-            binding.loadingView.n();
-            binding.loadingView.d(new AnimatorListenerAdapter() {
+            binding.loadingView.playAnimation();
+            binding.loadingView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);

@@ -166,14 +166,14 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
             }
 
             try {
-                if (mLottieView.l()) {
-                    mLottieView.f();
+                if (mLottieView.isAnimating()) {
+                    mLottieView.cancelAnimation();
                 }
                 mLottieView.setImageAssetsFolder("lsj/");
                 mLottieView.setAnimation("online.json");
                 // A repeat count of 0 plays the animation once.
                 mLottieView.setRepeatCount(0);
-                mLottieView.n();
+                mLottieView.playAnimation();
             } catch (Exception e) {
             }
         }

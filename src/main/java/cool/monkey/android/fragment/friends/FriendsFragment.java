@@ -230,13 +230,13 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
     private void startMcAnimation() {
         if (mMcLottie != null) {
             try {
-                if (mMcLottie.l()) {
-                    mMcLottie.f();
+                if (mMcLottie.isAnimating()) {
+                    mMcLottie.cancelAnimation();
                 }
                 mMcLottie.setImageAssetsFolder("lsj/");
                 mMcLottie.setAnimation("monkeychat_knock.json");
                 mMcLottie.setRepeatCount(0);
-                mMcLottie.n();
+                mMcLottie.playAnimation();
             } catch (Exception e) {
             }
         }

@@ -268,7 +268,7 @@ public class FollowMomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<S
                 animationStarted = true;
                 mLottieAnimationView.setAnimation("mf_moment_list.json");
                 mLottieAnimationView.setVisibility(View.VISIBLE);
-                mLottieAnimationView.n();
+                mLottieAnimationView.playAnimation();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -278,7 +278,7 @@ public class FollowMomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<S
         public void playAnimation() {
             mLottieAnimationView.setAnimation("mf_moment_list.json");
             mLottieAnimationView.setVisibility(View.VISIBLE);
-            mLottieAnimationView.n();
+            mLottieAnimationView.playAnimation();
         }
     }
 }

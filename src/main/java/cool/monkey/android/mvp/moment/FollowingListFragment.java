@@ -187,8 +187,8 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
                 // play lottie
                 mLottieView.setVisibility(View.VISIBLE);
                 mLottieView.setAnimation("set_password.json");
-                mLottieView.n();
-                mLottieView.d(new Animator.AnimatorListener() {
+                mLottieView.playAnimation();
+                mLottieView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                     }

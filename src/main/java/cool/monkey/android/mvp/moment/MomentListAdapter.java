@@ -268,7 +268,7 @@ public class MomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<Story>>
                 started = true;
                 mLottieAnimationView.setAnimation("mf_moment_list.json");
                 mLottieAnimationView.setVisibility(View.VISIBLE);
-                mLottieAnimationView.n();
+                mLottieAnimationView.playAnimation();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -283,7 +283,7 @@ public class MomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<Story>>
         public void playAnimation() {
             mLottieAnimationView.setAnimation("mf_moment_list.json");
             mLottieAnimationView.setVisibility(View.VISIBLE);
-            mLottieAnimationView.n();
+            mLottieAnimationView.playAnimation();
         }
     }
 }

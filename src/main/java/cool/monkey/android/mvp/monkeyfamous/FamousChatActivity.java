@@ -380,7 +380,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                 }
                 // A repeat count of 0 plays the hint once.
                 binding.shareHintAnimation.setRepeatCount(0);
-                binding.shareHintAnimation.n();
+                binding.shareHintAnimation.playAnimation();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -389,7 +389,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                 return;
             }
             binding.shareHintAnimation.setVisibility(View.GONE);
-            binding.shareHintAnimation.f();
+            binding.shareHintAnimation.cancelAnimation();
         }
     }
 
@@ -865,9 +865,9 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                     binding.savingText.setText(ResourceUtils.getString(2131887883));
                     binding.saveSuccessAnimation.setAnimation("famous_save_success.json");
                     binding.saveSuccessAnimation.setVisibility(View.VISIBLE);
-                    binding.saveSuccessAnimation.o();
-                    binding.saveSuccessAnimation.n();
-                    binding.saveSuccessAnimation.d(new Animator.AnimatorListener() {
+                    binding.saveSuccessAnimation.removeAllAnimatorListeners();
+                    binding.saveSuccessAnimation.playAnimation();
+                    binding.saveSuccessAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
 

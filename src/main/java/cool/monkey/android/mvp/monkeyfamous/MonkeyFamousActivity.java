@@ -350,9 +350,9 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
                 }
                 binding.animationView.setAnimation("famous_321.json");
                 binding.animationView.setVisibility(View.VISIBLE);
-                binding.animationView.n();
-                binding.animationView.o();
-                binding.animationView.d(new Animator.AnimatorListener() {
+                binding.animationView.playAnimation();
+                binding.animationView.removeAllAnimatorListeners();
+                binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -405,7 +405,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         binding.centerContainer.setVisibility(View.VISIBLE);
         binding.secondAnimationView.setAnimation("famous_connecting.json");
         binding.secondAnimationView.setVisibility(View.VISIBLE);
-        binding.secondAnimationView.n();
+        binding.secondAnimationView.playAnimation();
     }
 
     @Override
@@ -761,11 +761,11 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
                 binding.topContainer.setVisibility(View.GONE);
                 binding.contentContainer.setVisibility(View.GONE);
                 binding.centerContainer.setVisibility(View.GONE);
-                if (binding.animationView.l()) {
-                    binding.animationView.f();
+                if (binding.animationView.isAnimating()) {
+                    binding.animationView.cancelAnimation();
                 }
-                if (binding.secondAnimationView.l()) {
-                    binding.secondAnimationView.f();
+                if (binding.secondAnimationView.isAnimating()) {
+                    binding.secondAnimationView.cancelAnimation();
                 }
                 binding.matchTipsView.setVisibility(View.VISIBLE);
                 binding.backButton.setVisibility(View.VISIBLE);
@@ -789,11 +789,11 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
                 binding.topContainer.setVisibility(View.GONE);
                 binding.contentContainer.setVisibility(View.GONE);
                 binding.centerContainer.setVisibility(View.GONE);
-                if (binding.animationView.l()) {
-                    binding.animationView.f();
+                if (binding.animationView.isAnimating()) {
+                    binding.animationView.cancelAnimation();
                 }
-                if (binding.secondAnimationView.l()) {
-                    binding.secondAnimationView.f();
+                if (binding.secondAnimationView.isAnimating()) {
+                    binding.secondAnimationView.cancelAnimation();
                 }
                 binding.matchTipsView.setVisibility(View.VISIBLE);
                 binding.backButton.setVisibility(View.VISIBLE);

@@ -68,10 +68,10 @@ class MessageAudioPlayerLayout(context: Context, attrs: AttributeSet?) :
     private fun refreshPlayState() {
         binding.apply {
             if (playing) {
-                animation.n()
+                animation.playAnimation()
                 icon.setImageResource(R.drawable.icon_message_audio_stop)
             } else {
-                animation.f()
+                animation.cancelAnimation()
                 animation.progress = 0F
                 text.text = "${duration}”"
                 icon.setImageResource(R.drawable.icon_message_audio_start)

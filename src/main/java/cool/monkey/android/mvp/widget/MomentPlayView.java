@@ -714,7 +714,7 @@ public class MomentPlayView extends CardView
                 if (loadingView.getAnimation() == null) {
                     loadingView.setAnimation("loading.json");
                 }
-                loadingView.n();
+                loadingView.playAnimation();
             } else {
                 // A hide also cancels a pending delayed show, so a quick show then hide never
                 // flashes the panel.
@@ -724,7 +724,7 @@ public class MomentPlayView extends CardView
                 }
 
                 loadingPanel.setVisibility(View.GONE);
-                loadingView.f();
+                loadingView.cancelAnimation();
             }
         } catch (Exception ignore) {
         }

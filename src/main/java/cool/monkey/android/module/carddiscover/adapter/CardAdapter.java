@@ -277,7 +277,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                 toView.setScaleY(1f);
                 toView.setAlpha(1f);
                 toView.setVisibility(View.VISIBLE);
-                toView.n();
+                toView.playAnimation();
 
                 if (callback != null) {
                     callback.onAnimationEnd();
@@ -433,7 +433,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                     if (holder.loadingMask.getVisibility() != View.VISIBLE) {
                         holder.loadingMask.setVisibility(View.VISIBLE);
                         holder.loadingMask.setAlpha(1f);
-                        holder.likeLottie.n();
+                        holder.likeLottie.playAnimation();
                         holder.likeLottie.setVisibility(View.VISIBLE);
                         holder.likeLottie.setAlpha(1f);
                     }
@@ -610,7 +610,7 @@ public class CardAdapter extends RecyclerView.Adapter {
             return;
         }
         lottieAnimationView.setVisibility(View.GONE);
-        lottieAnimationView.f();
+        lottieAnimationView.cancelAnimation();
         lottieAnimationView.setProgress(0f);
         lottieAnimationView.setScaleX(1f);
         lottieAnimationView.setScaleY(1f);

@@ -101,9 +101,9 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
         }
       };
     }
-    animationView.o(lottieListener);
+    animationView.removeAnimatorListener(lottieListener);
     GiftCacheHelper.loadLottie(animationView, url);
-    animationView.d(lottieListener);
+    animationView.addAnimatorListener(lottieListener);
   }
 
   private void playMp4(String mp4, LifecycleOwner lifecycleOwner) {

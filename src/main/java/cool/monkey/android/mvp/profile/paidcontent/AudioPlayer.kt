@@ -70,7 +70,7 @@ class AudioPlayer {
         }
         try {
             if (prepared) {
-                lottieView?.n()
+                lottieView?.playAnimation()
                 playIcon?.setImageResource(R.drawable.vector_ic_pause)
                 this.mediaPlayer?.start()
             } else {
@@ -80,7 +80,7 @@ class AudioPlayer {
                 this.mediaPlayer?.setOnPreparedListener {
                     prepared = true
                     durationMs = (mediaPlayer.duration)
-                    lottieView?.n()
+                    lottieView?.playAnimation()
                     playIcon?.setImageResource(R.drawable.vector_ic_pause)
                     this.mediaPlayer?.start()
                 }

@@ -381,7 +381,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         if (binding.likeAnimation != null) {
             // When this adapter's onAnimationEnd runs, it releases likeAnimating and pulls the
             // next queued like. Queued likes therefore play one after another.
-            binding.likeAnimation.d(new AnimatorListenerAdapter() {
+            binding.likeAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -1721,7 +1721,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         if (like != null) {
             binding.likeAnimation.setVisibility(View.VISIBLE);
             binding.likeAnimation.setAnimation("video_like.json");
-            binding.likeAnimation.n();
+            binding.likeAnimation.playAnimation();
         } else {
             likeAnimating = false;
         }

@@ -108,8 +108,8 @@ public class ViewAnimator {
         animationView.setVisibility(View.VISIBLE);
         animationView.setImageAssetsFolder("lsj/");
         animationView.setAnimation(fileName);
-        animationView.n();
-        animationView.d(new Animator.AnimatorListener() {
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -142,13 +142,13 @@ public class ViewAnimator {
     public void playLottieRepeat(LottieAnimationView animationView, String fileName, int count) {
         try {
             if (animationView == null) return;
-            if (animationView.l()) {
-                animationView.f();
+            if (animationView.isAnimating()) {
+                animationView.cancelAnimation();
             }
             animationView.setImageAssetsFolder("lsj/");
             animationView.setAnimation(fileName);
             animationView.setRepeatCount(count);
-            animationView.n();
+            animationView.playAnimation();
         } catch (Exception e) {
         }
 

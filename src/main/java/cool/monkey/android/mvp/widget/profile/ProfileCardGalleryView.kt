@@ -492,11 +492,11 @@ class ProfileCardGalleryView @JvmOverloads constructor(
         }
 
         loading?.visibility = VISIBLE
-        animation.n()
+        animation.playAnimation()
       } else {
         cancelLoadingShow()
         if (loadingView != null && loadingAnimation != null && loadingView!!.visibility == VISIBLE) {
-          loadingAnimation!!.f()
+          loadingAnimation!!.cancelAnimation()
           loadingView!!.visibility = GONE
         }
       }

@@ -488,12 +488,12 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
                     return;
                 }
                 loadingView.setVisibility(VISIBLE);
-                loadingAnimation.n();
+                loadingAnimation.playAnimation();
             } else {
                 cancelLoading();
 
                 if (loadingView.getVisibility() == VISIBLE) {
-                    loadingAnimation.f();
+                    loadingAnimation.cancelAnimation();
                     loadingView.setVisibility(GONE);
                 }
             }

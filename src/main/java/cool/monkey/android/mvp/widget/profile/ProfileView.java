@@ -333,7 +333,7 @@ public class ProfileView extends PercentRelativeLayout {
                 ViewUtils.setVisible(findViewById(R.id.deactivatedContainer), true);
                 binding.subtitleText.setText(ResourceUtils.getFormattedString(R.string.will_be_prompted_deactivated, this.user.getFirstName()));
                 if (binding.animationView != null) {
-                    binding.animationView.f();
+                    binding.animationView.cancelAnimation();
                     binding.animationView.setVisibility(View.GONE);
                 }
                 ViewUtils.setVisible(binding.captionText, false);
@@ -395,7 +395,7 @@ public class ProfileView extends PercentRelativeLayout {
         }
 
         if (binding.animationView != null) {
-            binding.animationView.f();
+            binding.animationView.cancelAnimation();
             binding.animationView.setVisibility(View.GONE);
         }
         return true;
@@ -413,7 +413,7 @@ public class ProfileView extends PercentRelativeLayout {
                         if (binding.animationView != null) {
                             try {
                                 binding.animationView.setRepeatCount(-1);
-                                binding.animationView.n();
+                                binding.animationView.playAnimation();
                             } catch (Exception ignore) {
                             }
                         }
@@ -431,7 +431,7 @@ public class ProfileView extends PercentRelativeLayout {
         if (OnlineStatusManager.getInstance().isUserOnline(userInfo)) {
             startOnlineAnimation();
         } else if (binding.animationView != null) {
-            binding.animationView.f();
+            binding.animationView.cancelAnimation();
             binding.animationView.setVisibility(View.GONE);
         }
     }
