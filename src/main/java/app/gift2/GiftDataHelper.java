@@ -97,7 +97,7 @@ public enum GiftDataHelper {
             });
         } else if (giftUrl.endsWith("svga")) {
             try {
-                parser.s(new URL(giftUrl), new SVGAParser.ParseCompletion() {
+                parser.decodeFromURL(new URL(giftUrl), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         giftLoadCallback.onSuccess();

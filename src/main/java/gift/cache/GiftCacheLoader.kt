@@ -6,8 +6,8 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import com.opensource.svgaplayer.b_2
-import com.opensource.svgaplayer.h_2
+import com.opensource.svgaplayer.SVGACache
+import com.opensource.svgaplayer.SVGAParser
 import cool.monkey.android.base.CCApplication
 import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.module.sendGift.data.Gift
@@ -30,7 +30,7 @@ import java.net.URLConnection
 object GiftCacheLoader {
     private val logger: Logger = LoggerFactory.getLogger("GiftsDownloader")
 
-    private val svgaDownloader = h_2.c()
+    private val svgaDownloader = SVGAParser.FileDownloader()
     private val mp4Downloader = Mp4Cache.Mp4Downloader()
 
     /**
@@ -152,18 +152,18 @@ object GiftCacheLoader {
             LottieCompositionFactory.fromUrl(CCApplication.getInstance(), l);
         } else if (l.contains("svga")) {
             if (HttpResponseCache.getInstalled() != null) {
-                val cache = b_2.c
-                val cacheKey = cache.c(l)
-                val has = cache.g(cacheKey)
+                val cache = SVGACache
+                val cacheKey = cache.buildCacheKey(l)
+                val has = cache.isCached(cacheKey)
                 logger.info("other : title: ${gift.getTitle()}  cached:${has}")
                 if (!has) {
-                    svgaDownloader.b(
+                    svgaDownloader.resume(
                         URL(l),
                         { inputStream ->
                             logger.info("doCatch success: " + " " + l)
                             val buff = readAllBytes(inputStream)
                             if (buff != null) {
-                                val cacheFile = cache.e(cacheKey)
+                                val cacheFile = cache.buildSvgaFile(cacheKey)
                                 try {
                                     if (!cacheFile.exists()) {
                                         cacheFile

@@ -329,10 +329,10 @@ public class LoginHelper {
 
     public  void loginWithFacebook(Activity activity, CallbackManager callbackManager, ResultCallback2 failCallback, ResultCallback2 successCallback) {
         try {
-            LoginManager.l().p();
+            LoginManager.getInstance().logOut();
             //使用 Activity 登录
-            LoginManager.l().o(activity, facebookPermissions);
-            LoginManager.l().registerCallback(callbackManager , new FacebookCallback<LoginResult>() {
+            LoginManager.getInstance().logInWithReadPermissions(activity, facebookPermissions);
+            LoginManager.getInstance().registerCallback(callbackManager , new FacebookCallback<LoginResult>() {
 
                 @Override
                 public void onError(FacebookException exception) {

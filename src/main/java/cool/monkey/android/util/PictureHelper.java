@@ -15,7 +15,7 @@ public class PictureHelper {
     public static void uploadPicture(
             String key, File file, PictureUploadListener listener) {
         // Content type is fixed to image/jpeg whatever the file actually holds.
-        RequestBody reqFile = RequestBody.create(MediaType.b("image/jpeg"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
         ApiEndpointClient.getApiService()
                 .uploadImage(
                         reqFile,

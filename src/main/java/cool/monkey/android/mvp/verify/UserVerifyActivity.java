@@ -341,8 +341,8 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         // through onActivityResult after this method returns, so registering after starting login
         // is still in time.
         callbackManager = CallbackManager.Factory.create();
-        LoginManager.getInstance().p();
-        LoginManager.getInstance().o(this, permissions);
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(this, permissions);
         StatsLogger.logEvent("verify");
         StatsTracker2.trackEvent("fb");
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {

@@ -134,7 +134,7 @@ public class AccountSettingActivity extends BaseInviteCallActivity {
         facebookCallbackManager = CallbackManager.Factory.create();
         // Logs out first so each attempt starts without a cached Facebook session.
         LoginManager.getInstance().logOut();
-        LoginManager.getInstance().o(this, facebookPermissions);
+        LoginManager.getInstance().logInWithReadPermissions(this, facebookPermissions);
         LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookLoginCallback(this, mode));
     }
 

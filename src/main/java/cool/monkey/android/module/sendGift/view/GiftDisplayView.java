@@ -40,7 +40,9 @@ import java.net.URL;
 
 import l2.d_2;
 
-import o2.a_2;
+import com.ss.ugc.android.alpha_player.IMonitor;
+import com.ss.ugc.android.alpha_player.IPlayerAction;
+import com.ss.ugc.android.alpha_player.model.ScaleType;
 
 /**
  * Plays one gift animation, using a child view for each format: Lottie, SVGA or mp4. Each child is
@@ -119,24 +121,24 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       layoutParams.gravity = Gravity.BOTTOM;
       addView(mp4Player, layoutParams);
-      mp4Player.initPlayer(getContext(), lifecycleOwner, new o2.b_2() {
+      mp4Player.initPlayer(getContext(), lifecycleOwner, new IPlayerAction() {
         @Override
-        public void a(int i, int i2, @NonNull p2.d_2 sizeInfo) {
+        public void onVideoSizeChanged(int i, int i2, @NonNull ScaleType sizeInfo) {
           logger.debug("onVideoSizeChanged:" + sizeInfo);
         }
 
         @Override
-        public void b() {
+        public void endAction() {
           logger.debug("endAction");
         }
 
         @Override
-        public void c() {
+        public void startAction() {
           logger.debug("startAction");
         }
-      }, new a_2() {
+      }, new IMonitor() {
         @Override
-        public void a(boolean b, @NonNull String s, int i, int i1, @NonNull String s1) {
+        public void monitor(boolean b, @NonNull String s, int i, int i1, @NonNull String s1) {
           logger.debug("monitor:" + b + "  S:" + s + "  s1:" + s1);
         }
       });

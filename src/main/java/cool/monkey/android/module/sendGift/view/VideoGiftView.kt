@@ -8,18 +8,18 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
+import com.ss.ugc.android.alpha_player.IMonitor
+import com.ss.ugc.android.alpha_player.IPlayerAction
 import com.ss.ugc.android.alpha_player.controller.PlayerController
-import com.ss.ugc.android.alpha_player.controller.a_2
+import com.ss.ugc.android.alpha_player.controller.IPlayerController
+import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
+import com.ss.ugc.android.alpha_player.model.Configuration
+import com.ss.ugc.android.alpha_player.model.DataSource
 import cool.monkey.android.R
 import cool.monkey.android.util.ThreadUtils
 import gift.cache.GiftCacheLoader
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import playerapi.PlayerAction
-import playerapi.PlayerMonitor
-import playermodel.PlayerConfiguration
-import playermodel.VideoDataSource
-import playermodel.VideoViewType
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.net.URL
@@ -33,24 +33,24 @@ class VideoGiftView @JvmOverloads constructor(
     val logger = LoggerFactory.getLogger("VideoGiftView")
     val mp4FileDownloader = Mp4Cache.Mp4Downloader()
 
-    private var player: a_2? = null
+    private var player: IPlayerController? = null
 
     private fun playFile(file: String) {
         // The path is relative to the cache dir, as "<key>.mp4".
-        startDataSource(VideoDataSource().setBaseDir(Mp4Cache.getCacheDir()).setPortraitPath(file, 8).setLandscapePath(file, 2).setLooping(false))
+        startDataSource(DataSource().setBaseDir(Mp4Cache.getCacheDir()).setPortraitPath(file, 8).setLandscapePath(file, 2).setLooping(false))
     }
 
 
     private val resourceLayout: Int
         get() = R.layout.fragment_video_gift
 
-    private fun startDataSource(dataSource: VideoDataSource) {
+    private fun startDataSource(dataSource: DataSource) {
         // An invalid source is only logged and is still handed to the player.
         if (!dataSource.isValid()) {
             Log.e("VideoGiftView", "startDataSource: dataSource is invalid.")
         }
         // Until initPlayer has run, player is null and playback calls do nothing.
-        player?.e(dataSource)
+        player?.startWithDataSource(dataSource)
     }
 
 
@@ -98,25 +98,25 @@ class VideoGiftView @JvmOverloads constructor(
     }
 
     fun startPlayback() {
-        player?.a(container)
+        player?.attachAlphaView(container)
     }
 
     fun stopPlayback() {
-        player?.f(container)
+        player?.detachAlphaView(container)
     }
 
     fun initPlayer(
         context: Context,
         owner: LifecycleOwner,
-        playerAction: PlayerAction,
-        monitor: PlayerMonitor
+        playerAction: IPlayerAction,
+        monitor: IMonitor
     ) {
-        val playerBuilder = PlayerConfiguration(context, owner)
-        playerBuilder.setViewType(VideoViewType.GL_TEXTURE_VIEW)
+        val playerBuilder = Configuration(context, owner)
+        playerBuilder.alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
 
-        player = PlayerController.H.a(playerBuilder, DefaultPlayerMonitor(context))?.apply {
-            d(playerAction)
-            c(monitor)
+        player = PlayerController.get(playerBuilder, DefaultPlayerMonitor(context))?.apply {
+            setPlayerAction(playerAction)
+            setMonitor(monitor)
         }
     }
 
