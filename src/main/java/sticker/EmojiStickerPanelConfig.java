@@ -44,7 +44,7 @@ public class EmojiStickerPanelConfig {
         return new Builder()
                 .setSpanCount(4)
                 .setPanelHeightProvider(ViewUtils::getDefaultPanelHeight)
-                .setShowAnimationResId(2130772057)
+                .setShowAnimationResId(cool.monkey.android.R.anim.slide_up)
                 .build();
     }
 

@@ -42,13 +42,13 @@ public class AvatarActivity extends BaseInviteCallActivity {
     public void onBackPressed() {
         finish();
         // Called after finish() so this animation pair replaces the default closing transition.
-        overridePendingTransition(2130772012, 2130772011);
+        overridePendingTransition(R.anim.modal_fade_in, R.anim.modal_fade_out);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427359);
+        setContentView(R.layout.activity_avatar);
         ButterKnife.bind(this);
 
         final String url = getIntent().getStringExtra("data");
@@ -59,12 +59,12 @@ public class AvatarActivity extends BaseInviteCallActivity {
         // defaults to true when it is absent.
         if (TextUtils.isEmpty(url)) {
             if (isMale) {
-                placeholderId = 2131165909;
+                placeholderId = R.drawable.avatar_male_placeholder;
             } else {
-                placeholderId = 2131165907;
+                placeholderId = R.drawable.avatar_female_placeholder;
             }
         } else {
-            placeholderId = 2131034367;
+            placeholderId = R.drawable.avatar_placeholder;
         }
 
         try {

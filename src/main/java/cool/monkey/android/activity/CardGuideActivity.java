@@ -107,14 +107,14 @@ public class CardGuideActivity extends BaseInviteCallActivity {
         finish();
         // Uses the same transition pair as onBackPressed and onRestart, so every way out of the
         // guide looks the same.
-        this.overridePendingTransition(2130772019, 2130772022);
+        this.overridePendingTransition(cool.monkey.android.R.anim.activity_keep, cool.monkey.android.R.anim.slide_out_right);
         StatsTracker.trackOwnCardGuideConfirm();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        this.overridePendingTransition(2130772019, 2130772022);
+        this.overridePendingTransition(cool.monkey.android.R.anim.activity_keep, cool.monkey.android.R.anim.slide_out_right);
     }
 
     @Override
@@ -132,15 +132,15 @@ public class CardGuideActivity extends BaseInviteCallActivity {
             binding.cardView.setIsMine(true);
             binding.cardView.setImages(currentUser);
             binding.continueButton.setVisibility(View.VISIBLE);
-            binding.titleText.setText(ResourceUtils.getString(2131887472));
-            binding.editButton.setText(ResourceUtils.getString(2131886494));
+            binding.titleText.setText(ResourceUtils.getString(cool.monkey.android.R.string.card_guide_title_mine));
+            binding.editButton.setText(ResourceUtils.getString(cool.monkey.android.R.string.card_guide_edit));
 
             StatsTracker.trackOwnCardGuideShow();
         } else {
             // Another user's card: the title uses their first name. Continue is hidden, so the
             // only exits are close, back and edit.
-            binding.titleText.setText(ResourceUtils.getFormattedString(2131887469, user.getFirstName()));
-            binding.editButton.setText(ResourceUtils.getString(2131886558));
+            binding.titleText.setText(ResourceUtils.getFormattedString(cool.monkey.android.R.string.card_guide_title_other, user.getFirstName()));
+            binding.editButton.setText(ResourceUtils.getString(cool.monkey.android.R.string.card_guide_edit_profile));
 
             binding.continueButton.setVisibility(View.GONE);
 
@@ -194,7 +194,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
             final CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
             if (currentUser != null && currentUser.hasAuditNotFailCards()) {
                 finish();
-                this.overridePendingTransition(2130772019, 2130772022);
+                this.overridePendingTransition(cool.monkey.android.R.anim.activity_keep, cool.monkey.android.R.anim.slide_out_right);
             }
         }
         NBSAppInstrumentation.activityRestartEndIns();

@@ -553,7 +553,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
     public void onBackPressed() {
         finish();
         // The exit transition is set after finish() so that it applies to this activity's closing.
-        overridePendingTransition(2130772016, 2130772019);
+        overridePendingTransition(R.anim.activity_stay, R.anim.activity_keep);
     }
 
     @Override

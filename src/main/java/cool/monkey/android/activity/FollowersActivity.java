@@ -398,7 +398,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
     @Override
     public void onBackPressed() {
         finish();
-        overridePendingTransition(2130772019, 2130772022);
+        overridePendingTransition(cool.monkey.android.R.anim.activity_keep, cool.monkey.android.R.anim.slide_out_right);
     }
 
     @Override
@@ -700,9 +700,9 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
                 // A null or empty list shows the empty text. targetUser is non-null in the else
                 // branch because isSelf is false only when a target was given.
                 if (isSelf) {
-                    binding.emptyView.setText(ResourceUtils.getString(2131887171));
+                    binding.emptyView.setText(ResourceUtils.getString(cool.monkey.android.R.string.birthday_notice_ok));
                 } else {
-                    binding.emptyView.setText(ResourceUtils.getFormattedString(2131887301, targetUser.getFirstName()));
+                    binding.emptyView.setText(ResourceUtils.getFormattedString(cool.monkey.android.R.string.followers_empty_other, targetUser.getFirstName()));
                 }
                 binding.emptyView.setVisibility(View.VISIBLE);
             }

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class GetPermissionCameraActivity extends BaseInviteCallActivity {
 
-    @BindView(2131232021)
+    @BindView(cool.monkey.android.R.id.get_permission)
     RelativeLayout mGetPermission;
 
     private PermissionCameraSettingDialog settingDialog;
@@ -78,11 +78,11 @@ public class GetPermissionCameraActivity extends BaseInviteCallActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427383);
+        setContentView(cool.monkey.android.R.layout.activity_get_permission_camera);
         ButterKnife.bind(this);
     }
 
-    @OnClick({2131232021})
+    @OnClick({cool.monkey.android.R.id.get_permission})
     public void onGetPermissionClicked() {
         requestCameraPermission();
     }

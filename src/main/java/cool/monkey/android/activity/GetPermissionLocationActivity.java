@@ -27,17 +27,17 @@ import analytics.EventReporter;
  */
 public class GetPermissionLocationActivity extends BaseInviteCallActivity {
 
-    @BindView(2131232022)
+    @BindView(cool.monkey.android.R.id.get_permission)
     RelativeLayout mGetPermission;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427384);
+        setContentView(cool.monkey.android.R.layout.activity_get_permission_location);
         ButterKnife.bind(this);
     }
 
-    @OnClick(2131232022)
+    @OnClick(cool.monkey.android.R.id.get_permission)
     public void onGetPermissionClicked() {
         requestLocationPermission();
     }

@@ -25,9 +25,9 @@ public class GetPermissionLocationActivity_ViewBinding implements Unbinder {
 
     View view;
     // A single lookup serves the field and the click handler, so the error message names both.
-    view = Utils.findRequiredView(source, 2131232022, "field 'mGetPermission' and method 'onGetPermissionClicked'");
+    view = Utils.findRequiredView(source, cool.monkey.android.R.id.get_permission, "field 'mGetPermission' and method 'onGetPermissionClicked'");
     // This throws if the found view is not a RelativeLayout.
-    target.mGetPermission = Utils.castView(view, 2131232022, "field 'mGetPermission'", RelativeLayout.class);
+    target.mGetPermission = Utils.castView(view, cool.monkey.android.R.id.get_permission, "field 'mGetPermission'", RelativeLayout.class);
     getPermissionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

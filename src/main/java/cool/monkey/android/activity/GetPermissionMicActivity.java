@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class GetPermissionMicActivity extends BaseInviteCallActivity {
 
-    @BindView(2131232023)
+    @BindView(cool.monkey.android.R.id.get_permission)
     RelativeLayout mGetPermission;
 
     private PermissionMicPhoneSettingDialog settingDialog;
@@ -79,11 +79,11 @@ public class GetPermissionMicActivity extends BaseInviteCallActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427385);
+        setContentView(cool.monkey.android.R.layout.activity_get_permission_mic);
         ButterKnife.bind(this);
     }
 
-    @OnClick({2131232023})
+    @OnClick({cool.monkey.android.R.id.get_permission})
     public void onGetPermissionClicked() {
         requestMicPermission();
     }

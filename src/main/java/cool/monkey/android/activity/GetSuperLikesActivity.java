@@ -149,9 +149,9 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         // The dialog and its listener are built once and reused on later exchange clicks.
         if (commitDialog == null) {
             commitDialog = new CommitDialog();
-            commitDialog.setTitleRes(2131886514);
-            commitDialog.setConfirmTextRes(2131886471);
-            commitDialog.setMessage(ResourceUtils.getString(2131887697));
+            commitDialog.setTitleRes(R.string.get_superlikes_confirm_title);
+            commitDialog.setConfirmTextRes(R.string.confirm);
+            commitDialog.setMessage(ResourceUtils.getString(R.string.get_superlikes_confirm_message));
             commitDialog.setListener(new CommitDialog.CommitDialogListener() {
                 @Override // cool.monkey.android.dialog.CommitDialog.CommitDialogListener
                 public boolean onConfirm(CommitDialog dialog, View view) {
@@ -219,7 +219,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
                     userInfo.setGems(gemsResponse.getRemainGems());
                     UserManager.getInstance().updateCurrentUser(userInfo);
                     resetGemCount();
-                    ToastUtils.showShort(ResourceUtils.getString(2131888093));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.superlike_redeem_success));
                     commitDialog.dismiss();
                 }
             }
@@ -362,7 +362,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
                 }
             });
         } else {
-            showUninstalledRemind(ResourceUtils.getString(2131888182));
+            showUninstalledRemind(ResourceUtils.getString(R.string.share_app_not_installed));
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -421,7 +421,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
                 }
             });
         } else {
-            showUninstalledRemind(ResourceUtils.getString(2131888184));
+            showUninstalledRemind(ResourceUtils.getString(R.string.share_snapchat_not_installed));
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -605,7 +605,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         ApiEndpointClient.getApiService().superLikeRedeem().enqueue(new ApiEndpointClient.MonkeyCallback<SuperLikeRedeemResponse>() {
             @Override
             public void onResponseSuccess(Call<SuperLikeRedeemResponse> call, SuperLikeRedeemResponse superLikeRedeemResponse) {
-                ToastUtils.showShort(ResourceUtils.getString(2131888093));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.superlike_redeem_success));
                 loadSuperLikeCenter(true);
             }
 
@@ -654,7 +654,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         // The star image is sized at 1.2 times 14dp, truncated to whole pixels. At a density of 3,
         // 14dp is 42px, which gives 50.4 and then 50.
         CharSequence firstLoginName = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(2131231998), "[star]",
-                ResourceUtils.formatString(2131887992, 5), (int) (DensityUtils.dpToPx(14) * 1.2));
+                ResourceUtils.formatString(R.string.superlike_daily_reward, 5), (int) (DensityUtils.dpToPx(14) * 1.2));
         SpannableString spannableString = new SpannableString(firstLoginName);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.getColor(2131099803));
         // Both spans cover only the last two characters of the formatted text, so the text must
@@ -666,7 +666,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         binding.firstRewardText.setText(spannableString);
 
         CharSequence firstLoginName1 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(2131231998), "[star]",
-                ResourceUtils.formatString(2131887992, 5), (int) (DensityUtils.dpToPx(14) * 1.2));
+                ResourceUtils.formatString(R.string.superlike_daily_reward, 5), (int) (DensityUtils.dpToPx(14) * 1.2));
         SpannableString spannableString1 = new SpannableString(firstLoginName1);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(ResourceUtils.getColor(2131099803));
         spannableString1.setSpan(colorSpan1, firstLoginName1.length() - 2, firstLoginName1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -677,7 +677,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         // This line is formatted with the goal count and the redeem amount from the same response
         // used above.
         CharSequence firstLoginName2 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(2131231998), "[star]",
-                ResourceUtils.formatString(2131887990, maxGrowth, superLikeCenter.getGrowthRedeemNum()), (int) (DensityUtils.dpToPx(14) * 1.2));
+                ResourceUtils.formatString(R.string.superlike_growth_reward, maxGrowth, superLikeCenter.getGrowthRedeemNum()), (int) (DensityUtils.dpToPx(14) * 1.2));
         SpannableString spannableString2 = new SpannableString(firstLoginName2);
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ResourceUtils.getColor(2131099803));
         spannableString2.setSpan(colorSpan2, firstLoginName2.length() - 2, firstLoginName2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -686,7 +686,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         binding.thirdRewardText.setText(spannableString2);
 
         CharSequence firstLoginName3 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(2131231998), "[star]",
-                ResourceUtils.formatString(2131887986, 1), (int) (DensityUtils.dpToPx(14) * 1.2));
+                ResourceUtils.formatString(R.string.superlike_share_reward, 1), (int) (DensityUtils.dpToPx(14) * 1.2));
         SpannableString spannableString3 = new SpannableString(firstLoginName3);
         ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(ResourceUtils.getColor(2131099803));
         spannableString3.setSpan(colorSpan3, firstLoginName3.length() - 2, firstLoginName3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -729,6 +729,6 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         // overridePendingTransition must come right after finish so that the exit animation
         // applies to this close.
         finish();
-        overridePendingTransition(2130772019, 2130772020);
+        overridePendingTransition(R.anim.activity_keep, R.anim.slide_down_out);
     }
 }

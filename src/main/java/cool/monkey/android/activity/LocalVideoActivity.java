@@ -223,7 +223,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
         setResult(Activity.RESULT_OK);
         finish();
         // This must follow finish() so the exit animation replaces the default one.
-        overridePendingTransition(2130772021, 2130772022);
+        overridePendingTransition(cool.monkey.android.R.anim.stay, cool.monkey.android.R.anim.slide_out_right);
     }
 
     /**

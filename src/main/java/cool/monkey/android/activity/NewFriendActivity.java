@@ -134,9 +134,9 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         // a null or empty source the layout's hint text stays and skipNewFriend does nothing.
         if (!TextUtils.isEmpty(source)) {
             if ("swipe".equals(source)) {
-                binding.hintText.setText(ResourceUtils.getString(2131888005));
+                binding.hintText.setText(ResourceUtils.getString(R.string.new_friend_hint_swipe));
             } else if ("likes".equals(source)) {
-                binding.hintText.setText(ResourceUtils.getString(2131886512));
+                binding.hintText.setText(ResourceUtils.getString(R.string.new_friend_hint_likes));
             }
             StatsTracker3.trackSource(source);
         }
@@ -164,10 +164,10 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         // background even when like mode is off.
         int relation = user.getSwipeRelation();
         if (relation == 4) {
-            binding.actionText.setText(ResourceUtils.getFormattedString(2131888023, user.getFirstName()));
+            binding.actionText.setText(ResourceUtils.getFormattedString(R.string.new_friend_super_liked_you, user.getFirstName()));
             binding.iconImage.setImageDrawable(ResourceUtils.getDrawable(2131231998));
         } else {
-            binding.actionText.setText(ResourceUtils.getFormattedString(2131888004, user.getFirstName()));
+            binding.actionText.setText(ResourceUtils.getFormattedString(R.string.new_friend_liked_you, user.getFirstName()));
             binding.iconImage.setImageDrawable(ResourceUtils.getDrawable(2131231969));
         }
 
@@ -297,7 +297,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         intent.putExtra("data", user);
         setResult(RESULT_OK, intent);
         finish();
-        overridePendingTransition(2130772019, 2130772022);
+        overridePendingTransition(R.anim.activity_keep, R.anim.slide_out_right);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
             StatsTracker.track("keep_swiping", null, user);
         } else if ("likes".equals(source)) {
             finish();
-            overridePendingTransition(2130772019, 2130772022);
+            overridePendingTransition(R.anim.activity_keep, R.anim.slide_out_right);
         }
     }
 
@@ -400,7 +400,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
 
             @Override
             public void onResult(DBMessage message) {
-                ToastHelper.show(ResourceUtils.getString(2131888007));
+                ToastHelper.show(ResourceUtils.getString(R.string.new_friend_message_sent));
                 // Success also restores a deleted conversation, clears quickReply and closes the
                 // screen. On error only the flag is cleared, so the text stays in the box for
                 // another try.

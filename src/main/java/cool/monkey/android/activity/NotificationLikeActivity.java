@@ -185,7 +185,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
     @Override
     public void onBackPressed() {
         finish();
-        overridePendingTransition(2130772019, 2130772022);
+        overridePendingTransition(cool.monkey.android.R.anim.activity_keep, cool.monkey.android.R.anim.slide_out_right);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class PositiveGuideActivity extends BaseInviteCallActivity {
         finish();
         // This must follow finish() to take effect. fade_out is the animation for this closing
         // screen.
-        overridePendingTransition(2130772017, R.anim.fade_out);
+        overridePendingTransition(R.anim.slide_right_out, R.anim.fade_out);
     }
 
 }

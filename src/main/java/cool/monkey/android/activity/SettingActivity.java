@@ -449,7 +449,7 @@ public class SettingActivity extends BaseInviteCallActivity {
     public void finishSelf() {
         finish();
         // The exit animation must be set right after finish() to replace the default transition.
-        overridePendingTransition(2130772021, 2130772024);
+        overridePendingTransition(R.anim.stay, R.anim.push_right_out);
     }
 
     public void onHelpCenterClick(View v) {

@@ -566,14 +566,14 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         Intent intent = new Intent(this, LocalVideoActivity.class);
         intent.putExtra("data", sourcePath);
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
-        overridePendingTransition(2130772010, 2130772016);
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
     }
 
     private void openLocalVideoFromThumb() {
         Intent intent = new Intent(this, LocalVideoActivity.class);
         intent.putExtra("data", sourcePath);
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
-        overridePendingTransition(2130772010, 2130772016);
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
     }
 
     @Override
@@ -609,7 +609,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
             } else {
                 mMusicIcon.setVisibility(View.VISIBLE);
                 mMusicCover.setVisibility(View.GONE);
-                mMusicName.setText(ResourceUtils.getString(2131887518));
+                mMusicName.setText(ResourceUtils.getString(R.string.shot_video_add_music));
                 mCutView.setVisibility(View.GONE);
             }
         }
@@ -622,10 +622,10 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         // this screen.
         if (totalDuration > 0) {
             CommitDialog commitDialog = new CommitDialog();
-            commitDialog.setTitle(ResourceUtils.getString(2131886574));
-            commitDialog.setContent(ResourceUtils.getString(2131886573));
-            commitDialog.setConfirmText(ResourceUtils.getString(2131887440));
-            commitDialog.setCancelText(ResourceUtils.getString(2131886313));
+            commitDialog.setTitle(ResourceUtils.getString(R.string.shot_video_exit_title));
+            commitDialog.setContent(ResourceUtils.getString(R.string.shot_video_exit_content));
+            commitDialog.setConfirmText(ResourceUtils.getString(R.string.shot_video_exit_confirm));
+            commitDialog.setCancelText(ResourceUtils.getString(R.string.cancel));
             if (ActivityUtils.isActivityAlive(this)) {
                 commitDialog.show(getSupportFragmentManager());
             }
@@ -683,11 +683,11 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         setResult(Activity.RESULT_OK);
         finish();
         if (shotType == 1) {
-            overridePendingTransition(2130772016, 2130772055);
+            overridePendingTransition(R.anim.activity_stay, R.anim.top_to_bottom_out);
         } else if (shotType == 2) {
-            overridePendingTransition(2130772016, 2130772017);
+            overridePendingTransition(R.anim.activity_stay, R.anim.slide_right_out);
         } else {
-            overridePendingTransition(2130772013, 2130772018);
+            overridePendingTransition(R.anim.bottom_stay, R.anim.slide_out_bottom);
         }
     }
 

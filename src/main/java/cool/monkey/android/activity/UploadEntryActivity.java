@@ -91,7 +91,7 @@ public class UploadEntryActivity extends BaseInviteCallActivity {
    public void onBackPressed() {
       super.onBackPressed();
       finish();
-      overridePendingTransition(2130772019, 2130772020);
+      overridePendingTransition(R.anim.activity_keep, R.anim.slide_down_out);
    }
 
    @Override

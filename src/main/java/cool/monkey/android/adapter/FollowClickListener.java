@@ -32,7 +32,7 @@ class FollowClickListener implements View.OnClickListener {
       NBSActionInstrumentation.onClickEventEnter(view);
       // Deleted users cannot be followed, so only a toast is shown.
       if (User.isDeleted(this.user)) {
-         ToastUtils.show(ResourceUtils.getString(2131888089));
+         ToastUtils.show(ResourceUtils.getString(cool.monkey.android.R.string.user_has_been_removed));
       } else {
          // Disabled until the follow request finishes
          this.holder.followLayout.setEnabled(false);

@@ -120,7 +120,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
             }
 
             if (User.isDeleted(user)) {
-                this.nameText.setText(ResourceUtils.getString(2131886722));
+                this.nameText.setText(ResourceUtils.getString(R.string.deleted_user));
                 deletedLabel.setVisibility(View.GONE);
             } else {
                 this.nameText.setText(user.getFirstName());
@@ -160,7 +160,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
                     if(User.isDeleted(user)){
-                        ToastUtils.show(ResourceUtils.getString(2131888089));
+                        ToastUtils.show(ResourceUtils.getString(R.string.user_has_been_removed));
                     } else if(listener != null){
                         listener.onFollowClick(user, position);
                     }
@@ -174,7 +174,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
                     if(User.isDeleted(user)){
-                        ToastUtils.show(ResourceUtils.getString(2131888089));
+                        ToastUtils.show(ResourceUtils.getString(R.string.user_has_been_removed));
                     } else if(listener != null){
                         listener.onFollowClick(user, position);
                     }
@@ -202,7 +202,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                             listener.onUserClick(user, position);
                         }
                     } else {
-                        ToastUtils.show(ResourceUtils.getString(2131888090));
+                        ToastUtils.show(ResourceUtils.getString(R.string.follow_failed));
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -227,7 +227,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                             listener.onUserClick(user, position);
                         }
                     } else {
-                        ToastUtils.show(ResourceUtils.getString(2131888090));
+                        ToastUtils.show(ResourceUtils.getString(R.string.follow_failed));
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }

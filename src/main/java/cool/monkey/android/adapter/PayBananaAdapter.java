@@ -153,17 +153,17 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
                 int tag = data.getTag();
                 if (tag == 1) {
                     mProductDes.setBackground(ResourceUtils.getDrawable(2131232133));
-                    mProductDes.setText(ResourceUtils.getString(2131887379));
+                    mProductDes.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_tag_popular));
                     mProductDes.setVisibility(View.VISIBLE);
                     llProduct.setBackground(ResourceUtils.getDrawable(2131232193));
                 } else if(tag == 3) {
                     mProductDes.setBackground(ResourceUtils.getDrawable(2131232134));
-                    mProductDes.setText(ResourceUtils.getString(2131886425));
+                    mProductDes.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_tag_best_value));
                     mProductDes.setVisibility(View.VISIBLE);
                     llProduct.setBackground(ResourceUtils.getDrawable(2131232222));
                 }else if (tag == 4){
                     mProductDes.setBackground(ResourceUtils.getDrawable(2131232000));
-                    mProductDes.setText(ResourceUtils.getString(2131887380));
+                    mProductDes.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_tag_limited));
                     mProductDes.setVisibility(View.VISIBLE);
                     llProduct.setBackground(ResourceUtils.getDrawable(2131232193));
                 }else {
@@ -173,7 +173,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
             }else {
                 if (data.getTag() == 3) {
                     mProductDes.setBackground(ResourceUtils.getDrawable(2131232134));
-                    mProductDes.setText(ResourceUtils.getString(2131886425));
+                    mProductDes.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_tag_best_value));
                     mProductDes.setVisibility(View.VISIBLE);
                     llProduct.setBackground(ResourceUtils.getDrawable(2131232222));
                 }else {
@@ -197,7 +197,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
                     mGoldBanana.setVisibility(View.VISIBLE);
                     mGoodDes.setVisibility(View.GONE);
                     mGoodPopular.setVisibility(View.GONE);
-                    mGoodPrice.setText(ResourceUtils.getString(2131887413));
+                    mGoodPrice.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_price_free));
                 }else {
                     mBananaBtn.setVisibility(View.VISIBLE);
                     mGoldBanana.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public class VideoChatInstagramRVAdapter
 
     @Override
     protected VideoChatInstagramRVAdapterHolder createItemHolder(ViewGroup parent, int viewType) {
-        return new VideoChatInstagramRVAdapterHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558748, parent, false));
+        return new VideoChatInstagramRVAdapterHolder(this, LayoutInflater.from(parent.getContext()).inflate(cool.monkey.android.R.layout.item_video_chat_instagram_adapter, parent, false));
     }
 
     @Override

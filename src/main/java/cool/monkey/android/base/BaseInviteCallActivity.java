@@ -207,7 +207,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
             return;
         }
         if (adapter != null && adapter.getItemCount() > 0 && !isCallInProgress()) {
-            ringtonePlayer = MediaPlayer.create(this, 2131886097);
+            ringtonePlayer = MediaPlayer.create(this, R.raw.ringtone);
             ringtonePlayer.setLooping(true);
             ringtonePlayer.start();
         } else {

@@ -46,7 +46,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
   public static ActivityWebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true with a null parent fails at addView below.
-    View root = inflater.inflate(2131558489, parent, false);
+    View root = inflater.inflate(cool.monkey.android.R.layout.activity_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -42,7 +42,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
   public static ActivityWelcomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching; addView below attaches it only when asked.
-    View root = inflater.inflate(2131558490, parent, false);
+    View root = inflater.inflate(cool.monkey.android.R.layout.activity_welcome, parent, false);
     // parent must be non-null on this branch.
     if (attachToParent) {
       parent.addView(root);

@@ -214,7 +214,7 @@ public final class DialogMonkeyFamousShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets the inflater build layout params from parent when one is given, and
     // the returned view is the layout's own root rather than parent. That root is what bind needs.
-    View root = inflater.inflate(2131558724, parent, false);
+    View root = inflater.inflate(cool.monkey.android.R.layout.dialog_monkey_famous_share, parent, false);
     if (attachToParent) {
       // The view is added before bind runs. If bind then throws for a missing view, root stays
       // attached to parent.

@@ -79,7 +79,7 @@ public final class EditProfilePlusItemBinding implements ViewBinding {
   @NonNull
   public static EditProfilePlusItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558774, parent, false);
+    View root = inflater.inflate(cool.monkey.android.R.layout.edit_profile_plus_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class FragmentSquadBoxTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false makes inflate return the layout's own root, which bind
     // needs. parent, when given, still supplies the layout params.
-    View root = inflater.inflate(2131558695, parent, false);
+    View root = inflater.inflate(cool.monkey.android.R.layout.fragment_squad_box_tab, parent, false);
     // Attaching is done by hand afterwards, so parent must be non-null whenever attachToParent is
     // true.
     if (attachToParent) {

@@ -67,7 +67,7 @@ public final class ItemFriendRequestBinding implements ViewBinding {
   public static ItemFriendRequestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind receives the LinearLayout root itself, not the parent.
-    View root = inflater.inflate(2131558749, parent, false);
+    View root = inflater.inflate(cool.monkey.android.R.layout.item_friend_request, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true, otherwise this throws a
       // NullPointerException.

@@ -70,7 +70,7 @@ public final class ItemSubscribePlusPrivilegeBinding implements ViewBinding {
   public static ItemSubscribePlusPrivilegeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the view gets parent layout params without being added twice.
-    View root = inflater.inflate(2131558805, parent, false);
+    View root = inflater.inflate(cool.monkey.android.R.layout.item_subscribe_plus_privilege, parent, false);
     // A true attachToParent needs a non-null parent; addView on null throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -56,7 +56,7 @@ public final class ItemSubscribePlusProductBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false lets the root take parent layout params without being
     // attached.
-    View root = inflater.inflate(2131558806, parent, false);
+    View root = inflater.inflate(cool.monkey.android.R.layout.item_subscribe_plus_product, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

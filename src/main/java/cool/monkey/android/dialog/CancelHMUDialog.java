@@ -106,7 +106,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
 
     @Override
     protected int getLayoutResId() {
-        return 2131427474;
+        return R.layout.dialog_cancel_hmu;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The window animation style has to be set before the dialog is shown to take effect.
-        dialog.getWindow().getAttributes().windowAnimations = 2131820787;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.CancelHmuDialogAnimation;
         return dialog;
     }
 

@@ -119,7 +119,7 @@ public class CardFilerDialog extends BaseFragmentDialog {
 
     @Override
     protected int getThemeResId() {
-        return 2131951900;
+        return R.style.CardFilterDialogTheme;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class CardFilerDialog extends BaseFragmentDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131951887);
+        setStyle(STYLE_NORMAL, R.style.CardFilterDialogStyle);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
 
     @Override
     protected int getThemeResId() {
-        return 2131951897;
+        return cool.monkey.android.R.style.CutMusicDialogTheme;
     }
 
     @Override
@@ -287,7 +287,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
 
     @Override
     protected int getDialogStyle() {
-        return 2131951893;
+        return cool.monkey.android.R.style.BottomDialogAnimation;
     }
 
     @Override

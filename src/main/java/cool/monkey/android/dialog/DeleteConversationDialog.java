@@ -28,9 +28,9 @@ public class DeleteConversationDialog extends CommitDialog {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        setTitle(getString(2131886721));
-        setConfirmText(2131886471);
-        setCancelText(2131886551);
+        setTitle(getString(cool.monkey.android.R.string.delete_conversation_title));
+        setConfirmText(cool.monkey.android.R.string.confirm);
+        setCancelText(cool.monkey.android.R.string.dialog_cancel);
         setCloseOnConfirm(true);
         super.onViewCreated(view, savedInstanceState);
     }

@@ -75,7 +75,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
      */
     private void showBirthdayPicker() {
         if (picker == null) {
-            picker = new BirthdayPickerDialog(getContext(), 2131952477, false);
+            picker = new BirthdayPickerDialog(getContext(), R.style.BirthdayPickerTheme, false);
         }
         picker.setOnPickListener(new BirthdayPickerDialog.PickListener() {
             @Override
@@ -110,9 +110,9 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
 
     private void showCommitDialog() {
         CommitDialog dialog = new CommitDialog();
-        dialog.setTitle(ResourceUtils.getString(2131887170));
-        dialog.setMessage(ResourceUtils.getString(2131887173));
-        dialog.setPositiveText(ResourceUtils.getString(2131887171));
+        dialog.setTitle(ResourceUtils.getString(R.string.birthday_notice_title));
+        dialog.setMessage(ResourceUtils.getString(R.string.birthday_notice_message));
+        dialog.setPositiveText(ResourceUtils.getString(R.string.birthday_notice_ok));
         // The notice is shown only while the activity is alive. Confirm and close dismiss it;
         // cancel leaves it open.
         if (ActivityHelper.isActivityAlive(getActivity())) {

@@ -179,7 +179,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
         if (snapchatName.length() < 3) {
             mSave.setSelected(false);
             mSave.setTextColor(ResourceUtils.getColor(2131099729));
-            showErrorRemind(ResourceUtils.getString(2131886589));
+            showErrorRemind(ResourceUtils.getString(R.string.snapchat_name_invalid));
         } else {
 
             // An unchanged name disables save without a new message, and any earlier message
@@ -190,7 +190,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
             } else if (StringUtils.isValidUsername(snapchatName)) {
                 mSave.setSelected(false);
                 mSave.setTextColor(ResourceUtils.getColor(2131099729));
-                showErrorRemind(ResourceUtils.getString(2131887417));
+                showErrorRemind(ResourceUtils.getString(R.string.snapchat_name_too_long));
             } else {
                 mSave.setSelected(true);
                 mSave.setTextColor(ResourceUtils.getColor(R.color.black));

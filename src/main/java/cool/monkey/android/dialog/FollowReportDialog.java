@@ -55,7 +55,7 @@ public class FollowReportDialog extends BaseFragmentDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The animation style is set on the window before the dialog is returned and shown.
-        dialog.getWindow().getAttributes().windowAnimations = 2131951893;
+        dialog.getWindow().getAttributes().windowAnimations = cool.monkey.android.R.style.BottomDialogAnimation;
         return dialog;
     }
 
@@ -86,7 +86,7 @@ public class FollowReportDialog extends BaseFragmentDialog {
     public void onReportClicked(View view) {
         // Report only dismisses and shows a toast. No request is sent from here.
         dismissDialog();
-        ToastUtils2.show(ResourceUtils.getString(2131887299));
+        ToastUtils2.show(ResourceUtils.getString(cool.monkey.android.R.string.follow_report_success));
     }
 
     @Override

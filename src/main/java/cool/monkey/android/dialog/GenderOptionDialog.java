@@ -51,10 +51,10 @@ public class GenderOptionDialog extends BaseFragmentDialog {
         }
         if (male) {
             mGenderImageView.setImageDrawable(ResourceUtils.getDrawable(2131231702));
-            mTitle.setText(ResourceUtils.getString(2131886680));
+            mTitle.setText(ResourceUtils.getString(cool.monkey.android.R.string.gender_male_title));
         } else {
             mGenderImageView.setImageDrawable(ResourceUtils.getDrawable(2131231703));
-            mTitle.setText(ResourceUtils.getString(2131886679));
+            mTitle.setText(ResourceUtils.getString(cool.monkey.android.R.string.gender_female_title));
         }
     }
 

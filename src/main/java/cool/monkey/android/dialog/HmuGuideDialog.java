@@ -34,13 +34,13 @@ public class HmuGuideDialog extends CommitDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // All texts and auto-dismiss are set before super.onViewCreated; keep this order.
-        setTitleText(getString(2131755493));
+        setTitleText(getString(cool.monkey.android.R.string.hmu_guide_title));
 
-        setContentText(StringUtil.getString(2131755492));
+        setContentText(StringUtil.getString(cool.monkey.android.R.string.hmu_guide_content));
 
-        setCancelText(2131755161);
+        setCancelText(cool.monkey.android.R.string.cancel);
 
-        setCommitText(2131755219);
+        setCommitText(cool.monkey.android.R.string.hmu_guide_confirm);
 
         setAutoDismiss(true);
 

@@ -33,11 +33,11 @@ public class HmuRemindDialog extends CommitDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Set before super.onViewCreated; keep this order.
-        setTitleText(getString(2131755488));
+        setTitleText(getString(cool.monkey.android.R.string.hmu_remind_title));
 
-        setCancelText(2131756174);
+        setCancelText(cool.monkey.android.R.string.hmu_remind_cancel);
 
-        setCommitText(2131756237);
+        setCommitText(cool.monkey.android.R.string.hmu_remind_confirm);
 
         setAutoDismiss(true);
 

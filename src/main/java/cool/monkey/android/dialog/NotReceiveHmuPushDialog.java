@@ -34,9 +34,9 @@ public class NotReceiveHmuPushDialog extends CommitDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Configured before super.onViewCreated; keep this order.
-        setTitleText(getString(2131755490));
+        setTitleText(getString(cool.monkey.android.R.string.hmu_push_not_received_title));
 
-        setCommitText(2131755189);
+        setCommitText(cool.monkey.android.R.string.got_it);
 
         setAutoDismiss(true);
 

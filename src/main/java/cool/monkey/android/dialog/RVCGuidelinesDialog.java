@@ -69,7 +69,7 @@ public class RVCGuidelinesDialog extends BaseFragmentDialog {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.dialog_RVC_Guidelines;
+        return R.layout.dialog_rvc_guidelines;
     }
 
 

@@ -91,11 +91,11 @@ class RoomInviteAdapter(
             } else {
                 if (invited.contains(user.userId)) {
                     binding.btnInvite.isEnabled = false
-                    binding.btnInvite.text = ResourceUtils.getString(2131887485)
+                    binding.btnInvite.text = ResourceUtils.getString(cool.monkey.android.R.string.room_invited)
                     binding.btnInvite.background = ResourceUtils.getDrawable(2131232388)
                 } else {
                     binding.btnInvite.isEnabled = true
-                    binding.btnInvite.text = ResourceUtils.getString(2131887482)
+                    binding.btnInvite.text = ResourceUtils.getString(cool.monkey.android.R.string.room_invite)
                     binding.btnInvite.background = ResourceUtils.getDrawable(2131232167)
                 }
             }
@@ -111,7 +111,7 @@ class RoomInviteAdapter(
         }
         fun showInvitedState() {
             binding.btnInvite.isEnabled = false
-            binding.btnInvite.text = ResourceUtils.getString(2131887485)
+            binding.btnInvite.text = ResourceUtils.getString(cool.monkey.android.R.string.room_invited)
             binding.btnInvite.background = ResourceUtils.getDrawable(2131232388)
         }
     }

@@ -92,7 +92,7 @@ class RoomInviteDialog : BaseFragmentDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dlg = super.onCreateDialog(savedInstanceState)
-        dlg.window!!.attributes.windowAnimations = 2131951893
+        dlg.window!!.attributes.windowAnimations = cool.monkey.android.R.style.BottomDialogAnimation
         return dlg
     }
 

@@ -36,7 +36,7 @@ public class SelectTimeDialog extends BaseFragmentDialog {
 
     @Override
     protected int getThemeResId() {
-        return 2131951893;
+        return cool.monkey.android.R.style.BottomDialogAnimation;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ShareDialog extends BaseFragmentDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Changes the window's enter and exit animation on the params object returned by
         // getAttributes.
-        lp.windowAnimations = 2131951893;
+        lp.windowAnimations = cool.monkey.android.R.style.BottomDialogAnimation;
         return dialog;
     }
 

@@ -67,7 +67,7 @@ public class TextChatBlockDialog extends CommitDialog {
     // Set before super.onCreateDialog builds the dialog.
     setFullScreen(true);
     Dialog dialog = super.onCreateDialog(savedInstanceState);
-    dialog.getWindow().getAttributes().windowAnimations = 2131951893;
+    dialog.getWindow().getAttributes().windowAnimations = cool.monkey.android.R.style.BottomDialogAnimation;
     return dialog;
   }
 

@@ -78,7 +78,7 @@ public class UseBananaDialog extends BaseFragmentDialog {
 
     @Override
     protected int getLayoutResId() {
-        return 2131427540;
+        return R.layout.dialog_use_banana;
     }
 
     @Nullable

@@ -460,9 +460,9 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             // point, the guide is never offered again.
             PreferenceManager.getInstance().putBoolean("MATCH_GENDER_GUIDE_SHOE", true);
             CommitDialog commitDialog = new CommitDialog();
-            commitDialog.setTitle(ResourceUtils.getString(2131886605));
-            commitDialog.setMessage(ResourceUtils.getString(2131886604));
-            commitDialog.setConfirmText(ResourceUtils.getString(2131886514));
+            commitDialog.setTitle(ResourceUtils.getString(cool.monkey.android.R.string.match_control_dialog_title));
+            commitDialog.setMessage(ResourceUtils.getString(cool.monkey.android.R.string.match_control_dialog_message));
+            commitDialog.setConfirmText(ResourceUtils.getString(cool.monkey.android.R.string.get_superlikes_confirm_title));
 
             if (ActivityUtils.isActivityAlive(getActivity())) {
                 commitDialog.show(getChildFragmentManager());
@@ -807,9 +807,9 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
     private void showDisableGlobalMatchDialog() {
         CommitDialog commitDialog = new CommitDialog();
-        commitDialog.setTitle(2131886873);
-        commitDialog.setMessage(2131886471);
-        commitDialog.setConfirmText(2131886872);
+        commitDialog.setTitle(cool.monkey.android.R.string.match_control_title);
+        commitDialog.setMessage(cool.monkey.android.R.string.confirm);
+        commitDialog.setConfirmText(cool.monkey.android.R.string.match_control_confirm);
 
         commitDialog.setCancelable(true);
 

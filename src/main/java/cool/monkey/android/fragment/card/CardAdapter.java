@@ -345,9 +345,9 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 mSuperlikeBgView.setVisibility(View.VISIBLE);
                 mSuperlikeView.setVisibility(View.VISIBLE);
                 if (user.isMale()) {
-                    mSuperlikeView.setText(ResourceUtils.getFormattedString(2131887769, ResourceUtils.getString(2131887522)));
+                    mSuperlikeView.setText(ResourceUtils.getFormattedString(R.string.card_superlike_you, ResourceUtils.getString(R.string.card_superlike_him)));
                 } else {
-                    mSuperlikeView.setText(ResourceUtils.getFormattedString(2131887769, ResourceUtils.getString(2131887645)));
+                    mSuperlikeView.setText(ResourceUtils.getFormattedString(R.string.card_superlike_you, ResourceUtils.getString(R.string.card_superlike_her)));
                 }
             } else {
                 mSuperlikeView.setVisibility(View.GONE);

@@ -1302,7 +1302,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     public void showKnockCount(String text) {
-        binding.tipsSufficient.knockCountText.setText(ResourceUtils.formatString(2131887981, text));
+        binding.tipsSufficient.knockCountText.setText(ResourceUtils.formatString(R.string.knock_count, text));
     }
 
     final void payToLike2(final IUser user, int adapterPosition) {

@@ -57,9 +57,9 @@ class MatchFragmentController(
         val transaction = fragmentManager.beginTransaction()
         transaction.setCustomAnimations(
             0,
-            2130772003,
+            cool.monkey.android.R.anim.fade_out,
             0,
-            2130772003
+            cool.monkey.android.R.anim.fade_out
         )
 
         // Recreate the fragment when its type no longer fits the user's SVip state
@@ -92,7 +92,7 @@ class MatchFragmentController(
 
     fun hideFragment(fragmentManager: FragmentManager) {
         val transaction = fragmentManager.beginTransaction()
-        transaction.setCustomAnimations(0, 2130772004, 0, 2130772004)
+        transaction.setCustomAnimations(0, cool.monkey.android.R.anim.modal_fade_out, 0, cool.monkey.android.R.anim.modal_fade_out)
         // Hide leaves the fragment attached, so the next showFragment can reuse it without
         // re-adding it.
         currentFragment?.let { transaction.hide(it as BaseFragment).commitAllowingStateLoss() }

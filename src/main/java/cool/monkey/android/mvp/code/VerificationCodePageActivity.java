@@ -289,7 +289,7 @@ public class VerificationCodePageActivity extends BaseInviteCallActivity impleme
     // Stay on the page while the back button is hidden
     if (binding.firstImageView == null || binding.firstImageView.getVisibility() != View.GONE) {
       finish();
-      overridePendingTransition(2130772021, 2130772024);
+      overridePendingTransition(cool.monkey.android.R.anim.stay, cool.monkey.android.R.anim.push_right_out);
     }
   }
 }

@@ -101,7 +101,7 @@ public class FollowMomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<S
             View itemView = LayoutInflater.from(context).inflate(2131558732, parent, false);
             return new AdapterHolder(itemView, fragment, listener);
         } else {
-            View mfItemView = LayoutInflater.from(context).inflate(2131558715, parent, false);
+            View mfItemView = LayoutInflater.from(context).inflate(R.layout.item_follow_moment_famous, parent, false);
             return new MfAdapterHolder(mfItemView, listener);
         }
     }

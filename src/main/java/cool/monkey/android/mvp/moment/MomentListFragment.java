@@ -519,7 +519,7 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
         // The root view is inflated once and reused. Views are bound again on every call because
         // onDestroyView unbinds them.
         if (rootView == null) {
-            rootView = inflater.inflate(2131558664, container, false);
+            rootView = inflater.inflate(R.layout.fragment_moment_list, container, false);
         }
 
         unbinder = ButterKnife.bind(this, rootView);

@@ -489,7 +489,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         }
         resetPresenter();
         hideLoading();
-        ToastHelper.show(getString(2131887115));
+        ToastHelper.show(getString(R.string.famous_chat_save_failed));
     }
 
     @Override
@@ -534,9 +534,9 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         resetPresenter();
 
         if (e instanceof NetworkException) {
-            ToastHelper.show(getString(2131887120));
+            ToastHelper.show(getString(R.string.famous_chat_network_error));
         } else {
-            ToastHelper.show(getString(2131887117));
+            ToastHelper.show(getString(R.string.famous_chat_share_failed));
         }
     }
 
@@ -563,9 +563,9 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
     public void showRerecordDialog() {
         CommitDialog dialog = new CommitDialog();
         dialog.setCloseButtonVisible(true);
-        dialog.setTips(2131887114);
-        dialog.setConfirmText(2131886471);
-        dialog.setCancelText(2131887867);
+        dialog.setTips(R.string.famous_chat_tips_leave);
+        dialog.setConfirmText(R.string.confirm);
+        dialog.setCancelText(R.string.famous_chat_keep);
         dialog.setListener(new CommitDialog.CommitDialogListener() {
             @Override
             public boolean onConfirmClick(CommitDialog dialog, View view) {
@@ -644,7 +644,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                                 return;
                             }
                         }
-                        ToastHelper.show(getString(2131887118));
+                        ToastHelper.show(getString(R.string.famous_chat_saved));
                     }
                 });
     }
@@ -738,9 +738,9 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         if (isPreview) {
             CommitDialog dialog = new CommitDialog();
             dialog.setCloseButtonVisible(true);
-            dialog.setTips(2131887113);
-            dialog.setConfirmText(2131887847);
-            dialog.setCancelText(2131887867);
+            dialog.setTips(R.string.famous_chat_tips_share);
+            dialog.setConfirmText(R.string.famous_chat_share_now);
+            dialog.setCancelText(R.string.famous_chat_keep);
             // The dialog cannot be dismissed without a choice. Playback and recording stop while
             // it is shown, because continuing would record behind the dialog.
             dialog.setCancelable(false);
@@ -781,9 +781,9 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         } else {
             CommitDialog dialog = new CommitDialog();
             dialog.setCloseButtonVisible(true);
-            dialog.setTips(2131887112);
-            dialog.setConfirmText(2131886471);
-            dialog.setCancelText(2131886568);
+            dialog.setTips(R.string.famous_chat_tips_discard);
+            dialog.setConfirmText(R.string.confirm);
+            dialog.setCancelText(R.string.famous_chat_discard);
             dialog.setListener(new CommitDialog.CommitDialogListener() {
                 @Override
                 public boolean onConfirmClick(CommitDialog dialog, View view) {
@@ -862,7 +862,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                     binding.progressBar.setVisibility(View.GONE);
                     binding.progressHint.setVisibility(View.GONE);
 
-                    binding.savingText.setText(ResourceUtils.getString(2131887883));
+                    binding.savingText.setText(ResourceUtils.getString(R.string.famous_chat_saving));
                     binding.saveSuccessAnimation.setAnimation("famous_save_success.json");
                     binding.saveSuccessAnimation.setVisibility(View.VISIBLE);
                     binding.saveSuccessAnimation.removeAllAnimatorListeners();
@@ -1063,10 +1063,10 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
 
         if (binding.shareButton != null) {
             if (isShareAppInstalled) {
-                binding.shareButton.setText(2131887121);
+                binding.shareButton.setText(R.string.famous_chat_share);
                 presenter.saveOnly = false;
             } else {
-                binding.shareButton.setText(2131887882);
+                binding.shareButton.setText(R.string.famous_chat_save);
                 presenter.saveOnly = true;
             }
         }

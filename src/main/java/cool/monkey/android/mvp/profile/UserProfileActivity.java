@@ -556,7 +556,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
 
         finish();
         // The transition override applies to this finish, so it has to follow it directly.
-        overridePendingTransition(2130772021, R.anim.anim_bottom_out);
+        overridePendingTransition(R.anim.stay, R.anim.anim_bottom_out);
     }
 
 }

@@ -294,7 +294,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        overridePendingTransition(2130772016, 2130772017);
+        overridePendingTransition(R.anim.activity_stay, R.anim.slide_right_out);
     }
 
     @OnClick

@@ -55,7 +55,7 @@ public class ConfirmSelfieActivity extends BaseInviteCallActivity {
         finish();
         // Must follow finish() so this exit animation replaces the default one. Every screen in
         // this flow uses the same pair.
-        overridePendingTransition(2130772019, 2130772022);
+        overridePendingTransition(cool.monkey.android.R.anim.activity_keep, cool.monkey.android.R.anim.slide_out_right);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ConfirmSelfieActivity extends BaseInviteCallActivity {
         binding = ActivityConfirmSelfieBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        String target = ResourceUtils.getString(2131887585);
+        String target = ResourceUtils.getString(cool.monkey.android.R.string.confirm_selfie_tips_1);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(target);
         // indexOf is case-sensitive and finds only the first match. If the word is missing, the
         // title is shown without colour.
@@ -80,7 +80,7 @@ public class ConfirmSelfieActivity extends BaseInviteCallActivity {
         binding.tvTitle.setText(spannableStringBuilder);
 
 
-        String target2 = ResourceUtils.getString(2131887577);
+        String target2 = ResourceUtils.getString(cool.monkey.android.R.string.confirm_selfie_tips_2);
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(target2);
         int betterIndex = target2.indexOf("better");
         int andIndex = target2.indexOf("and") - 1;

@@ -53,7 +53,7 @@ public class GestureVerifyActivity extends BaseInviteCallActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        overridePendingTransition(2130772019, 2130772022);
+        overridePendingTransition(cool.monkey.android.R.anim.activity_keep, cool.monkey.android.R.anim.slide_out_right);
     }
 
     @Override

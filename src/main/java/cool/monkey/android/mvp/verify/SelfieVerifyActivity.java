@@ -94,7 +94,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
             }
         }
         finish();
-        overridePendingTransition(2130772019, 2130772022);
+        overridePendingTransition(R.anim.activity_keep, R.anim.slide_out_right);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
                             // checked.
                             if (faces.size() >= 2) {
                                 //存在多张人脸
-                                ToastUtils.show(2131887586);
+                                ToastUtils.show(R.string.selfie_multiple_faces);
                                 hideRecordProgress();
                                 return;
                             }
@@ -417,7 +417,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
                                     // 大小不合理
                                     if (rect.width() / bitmapWidth < 0.1f ||
                                             rect.height() / bitmapHeight < 0.1f) {
-                                        ToastUtils.show(2131887582);
+                                        ToastUtils.show(R.string.selfie_face_too_small);
                                     } else {
                                         try {
                                             PointF pointF = new PointF();
@@ -434,13 +434,13 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
 
                                 } else {
                                     //校验失败 不在指定的 区域
-                                    ToastUtils.show(2131887587);
+                                    ToastUtils.show(R.string.selfie_face_out_of_area);
                                 }
                             }
 
                         } else {
                             // checked fail
-                            ToastUtils.show(2131887587);
+                            ToastUtils.show(R.string.selfie_face_out_of_area);
                         }
 
                         // Reached on every path except the two-face case, which hides progress

@@ -113,7 +113,7 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
         super.onBackPressed();
         // Called after super.onBackPressed() so the transition applies to the closing of this
         // screen.
-        overridePendingTransition(2130772019, 2130772022);
+        overridePendingTransition(cool.monkey.android.R.anim.activity_keep, cool.monkey.android.R.anim.slide_out_right);
     }
 
     public void onAutoAcceptClicked(View view) {
@@ -130,9 +130,9 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
         // Turning auto accept off has to be confirmed first.
         EventTracker.create("auto_accept_close_show").track();
         CommitDialog dialog = new CommitDialog();
-        dialog.setTitle(ResourceUtils.getString(2131888145));
-        dialog.setConfirmText(ResourceUtils.getString(2131886466));
-        dialog.setCancelText(ResourceUtils.getString(2131886465));
+        dialog.setTitle(ResourceUtils.getString(cool.monkey.android.R.string.video_chat_setting_dialog_title));
+        dialog.setConfirmText(ResourceUtils.getString(cool.monkey.android.R.string.video_chat_setting_confirm));
+        dialog.setCancelText(ResourceUtils.getString(cool.monkey.android.R.string.video_chat_setting_cancel));
         dialog.setListener(new CommitDialog.CommitDialogListener() {
             @Override
             public boolean onConfirmClick(CommitDialog dialog, View v) {

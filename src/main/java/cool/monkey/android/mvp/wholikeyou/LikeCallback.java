@@ -31,7 +31,7 @@ class LikeCallback extends ApiEndpointClient.MonkeyCallback<ApiResponse2<Convers
         if (swipeCallback.user != null) {
             ActivityUtils.openChat(swipeCallback.activity, swipeCallback.user, response.getData(), false, false);
         } else {
-            ToastUtils.show(2131888098);
+            ToastUtils.show(cool.monkey.android.R.string.like_failed);
         }
     }
 

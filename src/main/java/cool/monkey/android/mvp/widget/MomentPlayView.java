@@ -291,8 +291,8 @@ public class MomentPlayView extends CardView
         pausePlayer();
         CommitDialog dialog = new CommitDialog();
         dialog.setCancelOnTouchOutside(true);
-        dialog.setConfirmText(ResourceUtils.getString(2131887412))
-                .setCancelText(ResourceUtils.getString(2131886313));
+        dialog.setConfirmText(ResourceUtils.getString(R.string.block))
+                .setCancelText(ResourceUtils.getString(R.string.cancel));
 
         String name = null;
         boolean isMale = false;
@@ -307,13 +307,13 @@ public class MomentPlayView extends CardView
         if (name == null) {
             name = "";
         }
-        dialog.setTitleText(ResourceUtils.getFormattedString(2131887150,
+        dialog.setTitleText(ResourceUtils.getFormattedString(R.string.moment_block_title,
                 name));
 
         if (isMale) {
-            dialog.setContentText(ResourceUtils.getFormattedString(2131886299, name));
+            dialog.setContentText(ResourceUtils.getFormattedString(R.string.moment_block_tips_male, name));
         } else {
-            dialog.setContentText(ResourceUtils.getFormattedString(2131886298, name));
+            dialog.setContentText(ResourceUtils.getFormattedString(R.string.moment_block_tips_female, name));
         }
 
         dialog.setCommitListener(new CommitDialog.CommitDialogListener() {
@@ -365,9 +365,9 @@ public class MomentPlayView extends CardView
         pausePlayer();
         CommitDialog commitDialog = new CommitDialog();
         commitDialog.setCancelOnTouchOutside(true);
-        commitDialog.setTitleRes(2131886936)
-                .setConfirmRes(2131886391)
-                .setCancelRes(2131886313);
+        commitDialog.setTitleRes(R.string.moment_delete_title)
+                .setConfirmRes(R.string.moment_delete_confirm)
+                .setCancelRes(R.string.cancel);
 
         commitDialog.setCommitListener(new CommitDialog.CommitDialogListener() {
             @Override
@@ -511,11 +511,11 @@ public class MomentPlayView extends CardView
             case 15: {
                 statusText.setActivated(true);
                 statusText.setVisibility(View.VISIBLE);
-                statusText.setText(2131886544);
+                statusText.setText(R.string.moment_status_processing);
                 return;
             }
             case 11: {
-                resId = 2131886929;
+                resId = R.string.moment_status_failed;
                 statusText.setActivated(false);
             }
         }
@@ -930,16 +930,16 @@ public class MomentPlayView extends CardView
         int tipsStringId = -1;
         if (item != null) {
             if (Story.isBanned(item)) {
-                tipsStringId = 2131886908;
+                tipsStringId = R.string.moment_banned_tip;
             } else if (Story.isRemoved(item)) {
-                tipsStringId = 2131886937;
+                tipsStringId = R.string.moment_removed_tip;
             }
         }
 
         // Banned and removed stories have their own tip. Everything else, including a missing
         // story, falls back to a generic tip.
         if (tipsStringId == -1) {
-            tipsStringId = 2131886930;
+            tipsStringId = R.string.moment_unavailable_tip;
         }
 
         ViewUtils.setVisible(mBottomBar, false);
@@ -1031,7 +1031,7 @@ public class MomentPlayView extends CardView
 
     private void init(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         setElevation(0);
-        LayoutInflater.from(context).inflate(2131558813, this);
+        LayoutInflater.from(context).inflate(R.layout.view_moment_play, this);
         ButterKnife.bind(this);
 
         // The follow button's touch area is widened by one dimension on its last two sides.
@@ -2146,7 +2146,7 @@ public class MomentPlayView extends CardView
             ActionSheetDialog dialog = new ActionSheetDialog();
             dialog.setCancelOnTouchOutside(true);
             dialog.addAction(new ActionSheetDialog.ActionItem(a, R.id.action_report,
-                    2131887558, true));
+                    R.string.report, true));
 
             // The author profile is loaded from the database on first use and kept until the
             // author changes. The block action's label depends on whether that author is blocked.
@@ -2158,17 +2158,17 @@ public class MomentPlayView extends CardView
                 dialog.addAction(
                         new ActionSheetDialog
                                 .ActionItem(a, R.id.action_block,
-                                2131887416, false).setHighlighted(false)
+                                R.string.moment_not_interested, false).setHighlighted(false)
                                 .setTextColor(2131100162));
             } else {
                 dialog.addAction(
                         new ActionSheetDialog
                                 .ActionItem(a, R.id.action_block,
-                                2131887412, true));
+                                R.string.block, true));
             }
 
             dialog.addAction(new ActionSheetDialog
-                    .ActionItem(a, R.id.action_cancel, 2131886313));
+                    .ActionItem(a, R.id.action_cancel, R.string.cancel));
 
             dialog.setDismissListener(dialogDismissListener);
             dialog.setCancelOnBack(true);
@@ -2201,14 +2201,14 @@ public class MomentPlayView extends CardView
             dialog.setCancelOnTouchOutside(true);
             if (Story.isAuditOK(story)) {
                 dialog.addAction(new ActionSheetDialog
-                        .ActionItem(a, R.id.action_save, resources.getString(2131886370)));
+                        .ActionItem(a, R.id.action_save, resources.getString(R.string.moment_save)));
             }
             dialog.addAction(new ActionSheetDialog
-                    .ActionItem(a, R.id.action_delete, resources.getString(2131886365),
+                    .ActionItem(a, R.id.action_delete, resources.getString(R.string.moment_delete),
                     true));
 
             dialog.addAction(new ActionSheetDialog
-                    .ActionItem(a, R.id.action_cancel, resources.getString(2131886313)));
+                    .ActionItem(a, R.id.action_cancel, resources.getString(R.string.cancel)));
 
             dialog.setCancelOnBack(true);
             dialog.setDismissListener(dialogDismissListener);

@@ -126,7 +126,7 @@ public class RvcToPcTipView {
 
     public void showFeeTips() {
         mTvPcFeeTips.setVisibility(View.VISIBLE);
-        mTvPcFeeTips.setText(ResourceUtils.getString(2131887626, Integer.valueOf(requiredGems)));
+        mTvPcFeeTips.setText(ResourceUtils.getString(cool.monkey.android.R.string.rvc_to_pc_fee_tips, Integer.valueOf(requiredGems)));
         TextSpanUtil.replaceWithIcon(mTvPcFeeTips, "[coins]",
                 2131231547, (int) DensityUtil.dp(20), (int) DensityUtil.dp(20));
         // Hides the tip after 3 seconds. Each call posts another task, so an earlier call's task

@@ -110,7 +110,7 @@ public class IronSourceGuideView extends BaseFragmentDialog {
         CharSequence formatDiamond = NumberFormatUtil.replaceImageSpan(
                 ResourceUtils.getDrawable(2131231825),
                 "[gem]",
-                ResourceUtils.getString(2131887536),
+                ResourceUtils.getString(R.string.ironsource_guide_gems),
                 (int) (1.2 * DensityUtils.dp2px(16)));
 
         binding.textFirst.setText(formatDiamond);
@@ -134,7 +134,7 @@ public class IronSourceGuideView extends BaseFragmentDialog {
         // With no ad ready, the user sees a toast and the dialog stays open. No click event is
         // sent.
         if (!AdLoadHelper.getInstance().isAdReady(AdManager.getInstance().getAdUnitId())) {
-            ToastUtils.show(2131886123);
+            ToastUtils.show(R.string.ad_not_ready);
             NBSActionInstrumentation.onClickEventExit();
             return;
         }

@@ -500,15 +500,15 @@ public class WaitingMatchView extends LinearLayout {
     public void setChatType(String chatType) {
         // Compared against localized strings. An unmatched type keeps the previous icons and
         // colour but still updates the text.
-        if (ResourceUtils.getString(2131888057).equals(chatType)) {
+        if (ResourceUtils.getString(R.string.chat_type_video).equals(chatType)) {
             chatIconLeft.setImageDrawable(ResourceUtils.getDrawable(2131231820));
             chatIconRight.setImageDrawable(ResourceUtils.getDrawable(2131231819));
             chatTypeText.setTextColor(ResourceUtils.getColor(R.color.white));
-        } else if (ResourceUtils.getString(2131887730).equals(chatType)) {
+        } else if (ResourceUtils.getString(R.string.chat_type_text).equals(chatType)) {
             chatIconLeft.setImageDrawable(ResourceUtils.getDrawable(2131231547));
             chatIconRight.setImageDrawable(ResourceUtils.getDrawable(2131231547));
             chatTypeText.setTextColor(ResourceUtils.getColor(R.color.white));
-        } else if (ResourceUtils.getString(2131886590).equals(chatType)) {
+        } else if (ResourceUtils.getString(R.string.chat_type_duo).equals(chatType)) {
             chatIconLeft.setImageDrawable(ResourceUtils.getDrawable(2131232439));
             chatIconRight.setImageDrawable(ResourceUtils.getDrawable(2131232439));
             chatTypeText.setTextColor(ResourceUtils.getColor(R.color.white));
