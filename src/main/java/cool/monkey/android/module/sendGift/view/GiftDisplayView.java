@@ -38,7 +38,7 @@ import org.slf4j.LoggerFactory;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import l2.d_2;
+import com.opensource.svgaplayer.utils.SVGARect;
 
 import com.ss.ugc.android.alpha_player.IMonitor;
 import com.ss.ugc.android.alpha_player.IPlayerAction;
@@ -64,9 +64,9 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
     if (videoItem == null || svgaImageView == null) {
       return;
     }
-    final d_2 videoSize = videoItem.q();
-    final double videoWidth = videoSize.a();
-    final double videoHeight = videoSize.b();
+    final SVGARect videoSize = videoItem.getVideoSize();
+    final double videoWidth = videoSize.getWidth();
+    final double videoHeight = videoSize.getHeight();
     // Skipped when either size is not positive, which also avoids dividing by zero. Sizes 750 and
     // 1334 on a 1080-px screen give 1080 * 0.562 ≈ 607 px.
     if (videoWidth > 0 && videoHeight > 0) {
@@ -82,7 +82,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
     }
     if (svgaView != null) {
       svgaView.setVisibility(GONE);
-      svgaView.v(true);
+      svgaView.stopAnimation(true);
     }
   }
 
@@ -176,12 +176,12 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
         }
 
         @Override
-        public void a(int i, double v) {
+        public void onStep(int i, double v) {
 
         }
 
         @Override
-        public void b() {
+        public void onPause() {
 
         }
       });
@@ -199,14 +199,14 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
     if (svgaCallback == null) {
       svgaCallback = new SVGAParser.ParseCompletion() {
         @Override
-        public void a(SVGAVideoEntity videoItem) {
+        public void onComplete(SVGAVideoEntity videoItem) {
           setVisibility(View.VISIBLE);
           svgaImage.setVisibility(VISIBLE);
-          svgaImage.v(true);
+          svgaImage.stopAnimation(true);
           adjustHeightForVideo(videoItem, svgaImage);
           svgaImage.requestLayout();
           svgaImage.setVideoItem(videoItem);
-          svgaImage.r();
+          svgaImage.startAnimation();
         }
 
         @Override
@@ -218,7 +218,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
     }
     // A malformed URL is only logged; the view stays hidden from hideAll.
     try {
-      SVGAParser.h.b().s(new URL(url), svgaCallback);
+      SVGAParser.Companion.shareParser().decodeFromURL(new URL(url), svgaCallback);
     } catch (MalformedURLException e) {
       e.printStackTrace();
     }
