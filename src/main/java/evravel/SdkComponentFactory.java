@@ -3,7 +3,7 @@ package evravel;
 import javax.inject.Provider;
 import component.ZendeskComponent;
 import dagger.internal.Factory;
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a new EvraVelConfig on every get(), from the current provider values.
@@ -11,21 +11,21 @@ import kotlinx.coroutines.H_2;
 public final class SdkComponentFactory implements Factory<EvraVelConfig> {
   private final Provider<ZendeskComponent> sdkProvider;
 
-  private final Provider<H_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public SdkComponentFactory(Provider<ZendeskComponent> sdkProvider,
-      Provider<H_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.sdkProvider = sdkProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static SdkComponentFactory create(Provider<ZendeskComponent> sdkProvider,
-      Provider<H_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new SdkComponentFactory(sdkProvider, dispatcherProvider);
   }
 
   public static EvraVelConfig newInstance(ZendeskComponent sdk,
-      H_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new EvraVelConfig(sdk, dispatcher);
   }
 

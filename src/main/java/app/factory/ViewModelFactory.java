@@ -2,7 +2,7 @@ package app.factory;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import zendesk.guidekit.android.internal.rest.HelpCenterApi;
 
 /**
@@ -11,10 +11,10 @@ import zendesk.guidekit.android.internal.rest.HelpCenterApi;
  */
 public final class ViewModelFactory implements Factory<LocalCache> {
     private final Provider<HelpCenterApi> scopeProvider;
-    private final Provider<H_2> apiProvider;
+    private final Provider<CoroutineDispatcher> apiProvider;
     private final Provider<ComposerDefaults> cacheProvider;
 
-    public ViewModelFactory(Provider<HelpCenterApi> provider, Provider<H_2> provider2, Provider<ComposerDefaults> provider3) {
+    public ViewModelFactory(Provider<HelpCenterApi> provider, Provider<CoroutineDispatcher> provider2, Provider<ComposerDefaults> provider3) {
         this.scopeProvider = provider;
         this.apiProvider = provider2;
         this.cacheProvider = provider3;
@@ -27,15 +27,15 @@ public final class ViewModelFactory implements Factory<LocalCache> {
         return newInstance(this.scopeProvider.get(), this.apiProvider.get(), this.cacheProvider.get());
     }
 
-    public static ViewModelFactory create(Provider<HelpCenterApi> provider, Provider<H_2> provider2, Provider<ComposerDefaults> provider3) {
+    public static ViewModelFactory create(Provider<HelpCenterApi> provider, Provider<CoroutineDispatcher> provider2, Provider<ComposerDefaults> provider3) {
         return new ViewModelFactory(provider, provider2, provider3);
     }
 
     /**
-     * Argument order must match the LocalCache constructor: api, then the H_2 value, then
+     * Argument order must match the LocalCache constructor: api, then the CoroutineDispatcher value, then
      * defaults.
      */
-    public static LocalCache newInstance(HelpCenterApi helpCenterApi, H_2 coroutineDispatcher, ComposerDefaults cache) {
+    public static LocalCache newInstance(HelpCenterApi helpCenterApi, CoroutineDispatcher coroutineDispatcher, ComposerDefaults cache) {
         return new LocalCache(helpCenterApi, coroutineDispatcher, cache);
     }
 }

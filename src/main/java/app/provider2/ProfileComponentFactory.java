@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import network.NetworkClient;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 
@@ -21,7 +21,7 @@ import dagger.internal.Factory;
 public final class ProfileComponentFactory implements Factory<ProfileComponent> {
   private final Provider<startup.ComponentInitializer> storeProvider;
 
-  private final Provider<L_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<ChatStore> chatStoreProvider;
 
@@ -30,7 +30,7 @@ public final class ProfileComponentFactory implements Factory<ProfileComponent> 
   private final Provider<NetworkClient> networkProvider;
 
   public ProfileComponentFactory(Provider<ComponentInitializer> storeProvider,
-      Provider<L_2> scopeProvider, Provider<ChatStore> chatStoreProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ChatStore> chatStoreProvider,
       Provider<SettingsStore> settingsProvider, Provider<NetworkClient> networkProvider) {
     this.storeProvider = storeProvider;
     this.scopeProvider = scopeProvider;
@@ -47,7 +47,7 @@ public final class ProfileComponentFactory implements Factory<ProfileComponent> 
   }
 
   public static ProfileComponentFactory create(Provider<ComponentInitializer> storeProvider,
-      Provider<L_2> scopeProvider, Provider<ChatStore> chatStoreProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ChatStore> chatStoreProvider,
       Provider<SettingsStore> settingsProvider, Provider<NetworkClient> networkProvider) {
     return new ProfileComponentFactory(storeProvider, scopeProvider, chatStoreProvider, settingsProvider, networkProvider);
   }
@@ -55,7 +55,7 @@ public final class ProfileComponentFactory implements Factory<ProfileComponent> 
   /**
    * Builds directly from already-resolved dependencies, without going through any provider.
    */
-  public static ProfileComponent newInstance(ComponentInitializer store, L_2 scope,
+  public static ProfileComponent newInstance(ComponentInitializer store, CoroutineScope scope,
       ChatStore chatStore, SettingsStore settings, NetworkClient network) {
     return new ProfileComponent(store, scope, chatStore, settings, network);
   }

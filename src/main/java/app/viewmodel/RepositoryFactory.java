@@ -2,15 +2,15 @@ package app.viewmodel;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds a ChatStore from one provider; scopeProvider supplies the H_2 value.
+ * Builds a ChatStore from one provider; scopeProvider supplies the CoroutineDispatcher value.
  */
 public final class RepositoryFactory implements Factory<ChatStore> {
-    private final Provider<H_2> scopeProvider;
+    private final Provider<CoroutineDispatcher> scopeProvider;
 
-    public RepositoryFactory(Provider<H_2> provider) {
+    public RepositoryFactory(Provider<CoroutineDispatcher> provider) {
         this.scopeProvider = provider;
     }
 
@@ -20,11 +20,11 @@ public final class RepositoryFactory implements Factory<ChatStore> {
         return newInstance(this.scopeProvider.get());
     }
 
-    public static RepositoryFactory create(Provider<H_2> provider) {
+    public static RepositoryFactory create(Provider<CoroutineDispatcher> provider) {
         return new RepositoryFactory(provider);
     }
 
-    public static ChatStore newInstance(H_2 coroutineDispatcher) {
+    public static ChatStore newInstance(CoroutineDispatcher coroutineDispatcher) {
         return new ChatStore(coroutineDispatcher);
     }
 }

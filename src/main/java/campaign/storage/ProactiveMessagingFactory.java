@@ -2,7 +2,7 @@ package campaign.storage;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineScope;
 import messagingconfig.MessagingConfig;
 import app.caldavel.CaldaVelJwtDecoder;
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingService;
@@ -12,9 +12,9 @@ public final class ProactiveMessagingFactory implements Factory<ProactiveMessagi
     private final Provider<ApiClient2> scopeProvider;
     private final Provider<CaldaVelJwtDecoder> settingsProvider;
     private final Provider<ProactiveMessagingService> sessionProvider;
-    private final Provider<L_2> storageProvider;
+    private final Provider<CoroutineScope> storageProvider;
 
-    public ProactiveMessagingFactory(Provider<MessagingConfig> provider, Provider<ApiClient2> provider2, Provider<CaldaVelJwtDecoder> provider3, Provider<ProactiveMessagingService> provider4, Provider<L_2> provider5) {
+    public ProactiveMessagingFactory(Provider<MessagingConfig> provider, Provider<ApiClient2> provider2, Provider<CaldaVelJwtDecoder> provider3, Provider<ProactiveMessagingService> provider4, Provider<CoroutineScope> provider5) {
         this.configProvider = provider;
         this.scopeProvider = provider2;
         this.settingsProvider = provider3;
@@ -22,11 +22,11 @@ public final class ProactiveMessagingFactory implements Factory<ProactiveMessagi
         this.storageProvider = provider5;
     }
 
-    public static ProactiveMessagingFactory create(Provider<MessagingConfig> provider, Provider<ApiClient2> provider2, Provider<CaldaVelJwtDecoder> provider3, Provider<ProactiveMessagingService> provider4, Provider<L_2> provider5) {
+    public static ProactiveMessagingFactory create(Provider<MessagingConfig> provider, Provider<ApiClient2> provider2, Provider<CaldaVelJwtDecoder> provider3, Provider<ProactiveMessagingService> provider4, Provider<CoroutineScope> provider5) {
         return new ProactiveMessagingFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static ProactiveMessagingController newInstance(MessagingConfig messagingConfig, ApiClient2 apiClient2, CaldaVelJwtDecoder caldaVelJwtDecoder, ProactiveMessagingService proactiveMessagingService, L_2 coroutineScope) {
+    public static ProactiveMessagingController newInstance(MessagingConfig messagingConfig, ApiClient2 apiClient2, CaldaVelJwtDecoder caldaVelJwtDecoder, ProactiveMessagingService proactiveMessagingService, CoroutineScope coroutineScope) {
         return new ProactiveMessagingController(messagingConfig, apiClient2, caldaVelJwtDecoder, proactiveMessagingService, coroutineScope);
     }
 

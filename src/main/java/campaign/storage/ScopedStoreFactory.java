@@ -3,22 +3,22 @@ package campaign.storage;
 import lorlavex.LorlaVex;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScopedStoreFactory implements Factory<AppsFlyerHelper> {
-    private final Provider<L_2> scopeProvider;
+    private final Provider<CoroutineScope> scopeProvider;
     private final Provider<LorlaVex> storeProvider;
 
-    public ScopedStoreFactory(Provider<LorlaVex> provider, Provider<L_2> provider2) {
+    public ScopedStoreFactory(Provider<LorlaVex> provider, Provider<CoroutineScope> provider2) {
         this.storeProvider = provider;
         this.scopeProvider = provider2;
     }
 
-    public static ScopedStoreFactory create(Provider<LorlaVex> provider, Provider<L_2> provider2) {
+    public static ScopedStoreFactory create(Provider<LorlaVex> provider, Provider<CoroutineScope> provider2) {
         return new ScopedStoreFactory(provider, provider2);
     }
 
-    public static AppsFlyerHelper newInstance(LorlaVex lorlaVex, L_2 coroutineScope) {
+    public static AppsFlyerHelper newInstance(LorlaVex lorlaVex, CoroutineScope coroutineScope) {
         return new AppsFlyerHelper(lorlaVex, coroutineScope);
     }
 

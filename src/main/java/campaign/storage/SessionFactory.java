@@ -5,7 +5,7 @@ import lorlavex.LorlaVex;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineScope;
 import metadata.ZendeskMetadata;
 import zendesk.core.ui.android.internal.app.ProcessLifecycleEventObserver;
 
@@ -15,11 +15,11 @@ public final class SessionFactory implements Factory<Session> {
     private final Provider<LorlaVex> configProvider;
     private final Provider<ProcessLifecycleEventObserver> observerProvider;
     private final Provider<ZendeskMetadata> sessionProvider;
-    private final Provider<L_2> settingsProvider;
+    private final Provider<CoroutineScope> settingsProvider;
     private final Provider<AppsFlyerHelper> storageProvider;
     private final Provider<ProactiveMessagingController> storeProvider;
 
-    public SessionFactory(Provider<ProcessLifecycleEventObserver> provider, Provider<L_2> provider2, Provider<ZendeskMetadata> provider3, Provider<AppsFlyerHelper> provider4, Provider<LorlaVex> provider5, Provider<ProactiveMessagingController> provider6, Provider<Function0<Long>> provider7, Provider<Analytics> provider8) {
+    public SessionFactory(Provider<ProcessLifecycleEventObserver> provider, Provider<CoroutineScope> provider2, Provider<ZendeskMetadata> provider3, Provider<AppsFlyerHelper> provider4, Provider<LorlaVex> provider5, Provider<ProactiveMessagingController> provider6, Provider<Function0<Long>> provider7, Provider<Analytics> provider8) {
         this.observerProvider = provider;
         this.settingsProvider = provider2;
         this.sessionProvider = provider3;
@@ -30,11 +30,11 @@ public final class SessionFactory implements Factory<Session> {
         this.analyticsProvider = provider8;
     }
 
-    public static SessionFactory create(Provider<ProcessLifecycleEventObserver> provider, Provider<L_2> provider2, Provider<ZendeskMetadata> provider3, Provider<AppsFlyerHelper> provider4, Provider<LorlaVex> provider5, Provider<ProactiveMessagingController> provider6, Provider<Function0<Long>> provider7, Provider<Analytics> provider8) {
+    public static SessionFactory create(Provider<ProcessLifecycleEventObserver> provider, Provider<CoroutineScope> provider2, Provider<ZendeskMetadata> provider3, Provider<AppsFlyerHelper> provider4, Provider<LorlaVex> provider5, Provider<ProactiveMessagingController> provider6, Provider<Function0<Long>> provider7, Provider<Analytics> provider8) {
         return new SessionFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
-    public static Session newInstance(ProcessLifecycleEventObserver processLifecycleEventObserver, L_2 coroutineScope, ZendeskMetadata zendeskMetadata, AppsFlyerHelper appsFlyerHelper, LorlaVex lorlaVex, ProactiveMessagingController proactiveMessagingController, Function0<Long> clock, Analytics analytics) {
+    public static Session newInstance(ProcessLifecycleEventObserver processLifecycleEventObserver, CoroutineScope coroutineScope, ZendeskMetadata zendeskMetadata, AppsFlyerHelper appsFlyerHelper, LorlaVex lorlaVex, ProactiveMessagingController proactiveMessagingController, Function0<Long> clock, Analytics analytics) {
         return new Session(processLifecycleEventObserver, coroutineScope, zendeskMetadata, appsFlyerHelper, lorlaVex, proactiveMessagingController, clock, analytics);
     }
 

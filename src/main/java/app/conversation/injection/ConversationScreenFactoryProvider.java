@@ -12,7 +12,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenViewModelFactory;
 import zendesk.messaging.android.internal.conversationscreen.f_2;
@@ -26,7 +26,7 @@ public final class ConversationScreenFactoryProvider implements Factory<Conversa
       f_2 conversationScreenRepository,
       ConversationScreenListMapper conversationScreenListMapper, AppCompatActivity activity,
       SavedStateRegistryOwner savedStateRegistryOwner, Bundle defaultArgs,
-      L_2 applicationScope, ContextHolder context, AgeVerificationManager ageVerificationManager) {
+      CoroutineScope applicationScope, ContextHolder context, AgeVerificationManager ageVerificationManager) {
     // The result goes through Checks.requireProvided before it is returned. Any check it makes
     // therefore runs when the factory is provided, not when the factory is first used.
     return Preconditions.checkNotNull(instance.provideViewModelFactory(conversationConfig, conversationScreenRepository, conversationScreenListMapper, activity, savedStateRegistryOwner, defaultArgs, applicationScope, context, ageVerificationManager));

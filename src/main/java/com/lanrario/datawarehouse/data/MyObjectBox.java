@@ -8,33 +8,33 @@ import io.objectbox.ModelBuilder;
  */
 public class MyObjectBox {
     /**
-     * Entity pairs are sequential: DwhEvent gets 1 in h(...), DwhUserSession gets 2.
+     * Entity pairs are sequential: DwhEvent gets 1 in id(...), DwhUserSession gets 2.
      */
     private static void buildEntityDwhEvent(ModelBuilder modelBuilder) {
-        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.e("DwhEvent");
-        // The pair given to i(...) equals the one on loopId below (8, 2191750135350760497L), the
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DwhEvent");
+        // The pair given to lastPropertyId(...) equals the one on loopId below (8, 2191750135350760497L), the
         // last property; keep the two identical if properties change.
-        entityBuilder.h(1, 3398380540007206520L).i(8, 2191750135350760497L);
-        entityBuilder.g(1);
-        entityBuilder.j("id", 6).f(1, 7363300664299886786L).e(129);
-        entityBuilder.j("auth", 9).f(2, 1863958558264298821L);
-        entityBuilder.j("at", 6).f(3, 2554744065896486581L);
-        entityBuilder.j("eventName", 9).f(4, 395526546824765299L);
-        entityBuilder.j("attributes", 9).f(5, 4709968694698070382L);
-        entityBuilder.j("commonProperty", 9).f(6, 6392744146403999800L);
-        entityBuilder.j("sessionId", 9).f(7, 1418684377288550486L);
-        entityBuilder.j("loopId", 5).f(8, 2191750135350760497L);
-        entityBuilder.e();
+        entityBuilder.id(1, 3398380540007206520L).lastPropertyId(8, 2191750135350760497L);
+        entityBuilder.flags(1);
+        entityBuilder.property("id", 6).id(1, 7363300664299886786L).flags(129);
+        entityBuilder.property("auth", 9).id(2, 1863958558264298821L);
+        entityBuilder.property("at", 6).id(3, 2554744065896486581L);
+        entityBuilder.property("eventName", 9).id(4, 395526546824765299L);
+        entityBuilder.property("attributes", 9).id(5, 4709968694698070382L);
+        entityBuilder.property("commonProperty", 9).id(6, 6392744146403999800L);
+        entityBuilder.property("sessionId", 9).id(7, 1418684377288550486L);
+        entityBuilder.property("loopId", 5).id(8, 2191750135350760497L);
+        entityBuilder.entityDone();
     }
 
     private static void buildEntityDwhUserSession(ModelBuilder modelBuilder) {
-        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.e("DwhUserSession");
-        // Likewise, i(...) repeats the pair of auth, the last property of this entity.
-        entityBuilder.h(2, 7112737410251553559L).i(2, 8570917744501043944L);
-        entityBuilder.g(1);
-        entityBuilder.j("id", 6).f(1, 8155607338955388181L).e(129);
-        entityBuilder.j("auth", 9).f(2, 8570917744501043944L);
-        entityBuilder.e();
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DwhUserSession");
+        // Likewise, lastPropertyId(...) repeats the pair of auth, the last property of this entity.
+        entityBuilder.id(2, 7112737410251553559L).lastPropertyId(2, 8570917744501043944L);
+        entityBuilder.flags(1);
+        entityBuilder.property("id", 6).id(1, 8155607338955388181L).flags(129);
+        entityBuilder.property("auth", 9).id(2, 8570917744501043944L);
+        entityBuilder.entityDone();
     }
 
     /**
@@ -49,13 +49,13 @@ public class MyObjectBox {
 
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        // This pair equals the one DwhUserSession, the last entity, gets in its h(...) call.
-        modelBuilder.f(2, 7112737410251553559L);
-        modelBuilder.g(0, 0L);
-        modelBuilder.h(0, 0L);
+        // This pair equals the one DwhUserSession, the last entity, gets in its id(...) call.
+        modelBuilder.lastEntityId(2, 7112737410251553559L);
+        modelBuilder.lastIndexId(0, 0L);
+        modelBuilder.lastRelationId(0, 0L);
 
         buildEntityDwhEvent(modelBuilder);
         buildEntityDwhUserSession(modelBuilder);
-        return modelBuilder.c();
+        return modelBuilder.build();
     }
 }

@@ -20,10 +20,10 @@ public class DwhDatabaseHelper {
         // return an application here.
         if (mPublicStore == null){
             mPublicStore =
-                    MyObjectBox.builder().a(DwhConfig.getApplication().getApplicationContext())
-                            .b(ReLinker.log(s -> {}))
-                            .m(databaseName)
-                            .c();
+                    MyObjectBox.builder().androidContext(DwhConfig.getApplication().getApplicationContext())
+                            .androidReLinker(ReLinker.log(s -> {}))
+                            .name(databaseName)
+                            .build();
             openBrowser(mPublicStore,DwhConfig.getApplication().getApplicationContext());
         }
     }

@@ -61,7 +61,7 @@ public class BadgeNumberHelper {
         if (changeListener != null) {
             changeListener.onBadgeNumberChanged(unreadCt + pendingCt + extraCount);
         }
-        ShortcutBadger.a(context, unreadCt + extraCount);
+        ShortcutBadger.applyCount(context, unreadCt + extraCount);
     }
 
     /**

@@ -199,10 +199,10 @@ public class StringUtils {
             result.writeUtf8(s, 0, i);
             for (int j = i; j < length; ) {
                 int u = s.codePointAt(j);
-                result.U0((u <= 0x1f || u >= 0x7f) ? '?' : u);
+                result.writeUtf8CodePoint((u <= 0x1f || u >= 0x7f) ? '?' : u);
                 j += Character.charCount(u);
             }
-            return result.x0();
+            return result.readUtf8();
         }
         return s;
     }

@@ -3,7 +3,7 @@ package world.holla.lib.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 
@@ -19,15 +19,15 @@ public final class MessageCursor extends Cursor<Message> {
      */
     private final static Message_.MessageIdGetter ID_GETTER = Message_.__ID_GETTER;
 
-    private final static int __ID_messageId = Message_.messageId.e;
-    private final static int __ID_localConversationId = Message_.localConversationId.e;
-    private final static int __ID_conversationId = Message_.conversationId.e;
-    private final static int __ID_type = Message_.type.e;
-    private final static int __ID_senderUid = Message_.senderUid.e;
-    private final static int __ID_content = Message_.content.e;
-    private final static int __ID_extras = Message_.extras.e;
-    private final static int __ID_createdAt = Message_.createdAt.e;
-    private final static int __ID_currentUid = Message_.currentUid.e;
+    private final static int __ID_messageId = Message_.messageId.id;
+    private final static int __ID_localConversationId = Message_.localConversationId.id;
+    private final static int __ID_conversationId = Message_.conversationId.id;
+    private final static int __ID_type = Message_.type.id;
+    private final static int __ID_senderUid = Message_.senderUid.id;
+    private final static int __ID_content = Message_.content.id;
+    private final static int __ID_extras = Message_.extras.id;
+    private final static int __ID_createdAt = Message_.createdAt.id;
+    private final static int __ID_currentUid = Message_.currentUid.id;
 
     /**
      * One converter per cursor; put() uses it to turn MessageType into the int stored in the type
@@ -95,7 +95,7 @@ public final class MessageCursor extends Cursor<Message> {
     /**
      * The only instance is held by Message_.__CURSOR_FACTORY.
      */
-    static final class Factory implements a_2<Message> {
+    static final class Factory implements CursorFactory<Message> {
         @Override
         public Cursor<Message> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MessageCursor(tx, cursor, boxStore);

@@ -1,9 +1,9 @@
 package world.holla.lib.model;
 
-import io.objectbox.d_2;
-import io.objectbox.internal.a_2;
-import io.objectbox.internal.b_2;
-import io.objectbox.j_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 import java.util.Date;
 
@@ -12,14 +12,14 @@ import world.holla.lib.model.type.MessageType;
 
 /**
  * Property metadata for Message. Each third constructor argument below equals the first argument
- * of .d(...) for the same name in MyObjectBox.buildEntityMessage, and the two must be kept in
+ * of .id(...) for the same name in MyObjectBox.buildEntityMessage, and the two must be kept in
  * step.
  */
-public final class Message_ implements d_2<Message> {
+public final class Message_ implements EntityInfo<Message> {
     public static final String __DB_NAME = "Message";
 
     /**
-     * Equals the first argument of entityBuilder.e(...) in MyObjectBox.buildEntityMessage.
+     * Equals the first argument of entityBuilder.id(...) in MyObjectBox.buildEntityMessage.
      */
     public static final int __ENTITY_ID = 1;
 
@@ -27,7 +27,7 @@ public final class Message_ implements d_2<Message> {
 
     public static final Class<Message> __ENTITY_CLASS = Message.class;
 
-    public static final a_2<Message> __CURSOR_FACTORY = new MessageCursor.Factory();
+    public static final CursorFactory<Message> __CURSOR_FACTORY = new MessageCursor.Factory();
 
     final static MessageIdGetter __ID_GETTER = new MessageIdGetter();
 
@@ -37,38 +37,38 @@ public final class Message_ implements d_2<Message> {
      */
     public final static Message_ __INSTANCE = new Message_();
 
-    public final static j_2<Message> id = new j_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Message> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static j_2<Message> messageId = new j_2<>(__INSTANCE, 1, 2, String.class, "messageId");
+    public final static Property<Message> messageId = new Property<>(__INSTANCE, 1, 2, String.class, "messageId");
 
     /**
      * The second argument gives the position in __ALL_PROPERTIES and the third gives the schema
      * number. They differ here: position 2, number 12.
      */
-    public final static j_2<Message> localConversationId = new j_2<>(__INSTANCE, 2, 12, long.class, "localConversationId");
+    public final static Property<Message> localConversationId = new Property<>(__INSTANCE, 2, 12, long.class, "localConversationId");
 
-    public final static j_2<Message> conversationId = new j_2<>(__INSTANCE, 3, 3, String.class, "conversationId");
+    public final static Property<Message> conversationId = new Property<>(__INSTANCE, 3, 3, String.class, "conversationId");
 
     /**
      * Stored as an int and exposed as MessageType through MessageTypeConverter.
      */
-    public final static j_2<Message> type = new j_2<>(__INSTANCE, 4, 4, int.class, "type", false, "type", MessageTypeConverter.class, MessageType.class);
+    public final static Property<Message> type = new Property<>(__INSTANCE, 4, 4, int.class, "type", false, "type", MessageTypeConverter.class, MessageType.class);
 
-    public final static j_2<Message> senderUid = new j_2<>(__INSTANCE, 5, 16, String.class, "senderUid");
+    public final static Property<Message> senderUid = new Property<>(__INSTANCE, 5, 16, String.class, "senderUid");
 
-    public final static j_2<Message> content = new j_2<>(__INSTANCE, 6, 6, String.class, "content");
+    public final static Property<Message> content = new Property<>(__INSTANCE, 6, 6, String.class, "content");
 
-    public final static j_2<Message> extras = new j_2<>(__INSTANCE, 7, 7, String.class, "extras");
+    public final static Property<Message> extras = new Property<>(__INSTANCE, 7, 7, String.class, "extras");
 
-    public final static j_2<Message> createdAt = new j_2<>(__INSTANCE, 8, 8, Date.class, "createdAt");
+    public final static Property<Message> createdAt = new Property<>(__INSTANCE, 8, 8, Date.class, "createdAt");
 
-    public final static j_2<Message> currentUid = new j_2<>(__INSTANCE, 9, 15, String.class, "currentUid");
+    public final static Property<Message> currentUid = new Property<>(__INSTANCE, 9, 15, String.class, "currentUid");
 
     /**
      * Order follows the second constructor argument, 0 through 9.
      */
     @SuppressWarnings("unchecked")
-    public final static j_2<Message>[] __ALL_PROPERTIES = new j_2[]{
+    public final static Property<Message>[] __ALL_PROPERTIES = new Property[]{
             id,
             messageId,
             localConversationId,
@@ -81,16 +81,16 @@ public final class Message_ implements d_2<Message> {
             currentUid
     };
 
-    public final static j_2<Message> __ID_PROPERTY = id;
+    public final static Property<Message> __ID_PROPERTY = id;
 
 
     @Override
-    public j_2<Message>[] getAllProperties() {
+    public Property<Message>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a_2<Message> getCursorFactory() {
+    public CursorFactory<Message> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -100,11 +100,11 @@ public final class Message_ implements d_2<Message> {
     }
 
     @Override
-    public b_2<Message> getIdGetter() {
+    public IdGetter<Message> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public j_2<Message> getIdProperty() {
+    public Property<Message> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -123,7 +123,7 @@ public final class Message_ implements d_2<Message> {
     }
 
 
-    final static class MessageIdGetter implements b_2<Message> {
+    final static class MessageIdGetter implements IdGetter<Message> {
         @Override
         public long getId(Message object) {
             return object.getId();

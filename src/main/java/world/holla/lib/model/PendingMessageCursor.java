@@ -3,7 +3,7 @@ package world.holla.lib.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 import java.util.List;
@@ -23,13 +23,13 @@ public final class PendingMessageCursor extends Cursor<PendingMessage> {
      */
     private final static PendingMessage_.PendingMessageIdGetter ID_GETTER = PendingMessage_.__ID_GETTER;
 
-    private final static int __ID_currentUid = PendingMessage_.currentUid.e;
-    private final static int __ID_recipientUids = PendingMessage_.recipientUids.e;
-    private final static int __ID_type = PendingMessage_.type.e;
-    private final static int __ID_message = PendingMessage_.message.e;
-    private final static int __ID_command = PendingMessage_.command.e;
-    private final static int __ID_createdAt = PendingMessage_.createdAt.e;
-    private final static int __ID_retries = PendingMessage_.retries.e;
+    private final static int __ID_currentUid = PendingMessage_.currentUid.id;
+    private final static int __ID_recipientUids = PendingMessage_.recipientUids.id;
+    private final static int __ID_type = PendingMessage_.type.id;
+    private final static int __ID_message = PendingMessage_.message.id;
+    private final static int __ID_command = PendingMessage_.command.id;
+    private final static int __ID_createdAt = PendingMessage_.createdAt.id;
+    private final static int __ID_retries = PendingMessage_.retries.id;
 
     /**
      * One converter of each kind per cursor. put() only calls them for non-null values.
@@ -91,7 +91,7 @@ public final class PendingMessageCursor extends Cursor<PendingMessage> {
         return __assignedId;
     }
 
-    static final class Factory implements a_2<PendingMessage> {
+    static final class Factory implements CursorFactory<PendingMessage> {
         @Override
         public Cursor<PendingMessage> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PendingMessageCursor(tx, cursor, boxStore);

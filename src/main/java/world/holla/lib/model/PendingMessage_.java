@@ -1,9 +1,9 @@
 package world.holla.lib.model;
 
-import io.objectbox.d_2;
-import io.objectbox.internal.a_2;
-import io.objectbox.internal.b_2;
-import io.objectbox.j_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 import java.util.Date;
 import java.util.List;
@@ -15,14 +15,14 @@ import world.holla.lib.model.converter.PendingMessageTypeConverter;
 import world.holla.lib.model.type.PendingMessageType;
 
 /**
- * Property metadata for PendingMessage. The third constructor arguments equal the .d(...) numbers
+ * Property metadata for PendingMessage. The third constructor arguments equal the .id(...) numbers
  * in MyObjectBox.buildEntityPendingMessage.
  */
-public final class PendingMessage_ implements d_2<PendingMessage> {
+public final class PendingMessage_ implements EntityInfo<PendingMessage> {
     public static final String __DB_NAME = "PendingMessage";
 
     /**
-     * Equals the first argument of entityBuilder.e(...) in MyObjectBox.buildEntityPendingMessage.
+     * Equals the first argument of entityBuilder.id(...) in MyObjectBox.buildEntityPendingMessage.
      */
     public static final int __ENTITY_ID = 4;
 
@@ -30,7 +30,7 @@ public final class PendingMessage_ implements d_2<PendingMessage> {
 
     public static final Class<PendingMessage> __ENTITY_CLASS = PendingMessage.class;
 
-    public static final a_2<PendingMessage> __CURSOR_FACTORY = new PendingMessageCursor.Factory();
+    public static final CursorFactory<PendingMessage> __CURSOR_FACTORY = new PendingMessageCursor.Factory();
 
     final static PendingMessageIdGetter __ID_GETTER = new PendingMessageIdGetter();
 
@@ -40,36 +40,36 @@ public final class PendingMessage_ implements d_2<PendingMessage> {
      */
     public final static PendingMessage_ __INSTANCE = new PendingMessage_();
 
-    public final static j_2<PendingMessage> id = new j_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<PendingMessage> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static j_2<PendingMessage> currentUid = new j_2<>(__INSTANCE, 1, 9, String.class, "currentUid");
+    public final static Property<PendingMessage> currentUid = new Property<>(__INSTANCE, 1, 9, String.class, "currentUid");
 
     /**
      * Stored as a String and exposed as a List through ListStringConverter.
      */
-    public final static j_2<PendingMessage> recipientUids = new j_2<>(__INSTANCE, 2, 13, String.class, "recipientUids", false, "recipientUids", ListStringConverter.class, List.class);
+    public final static Property<PendingMessage> recipientUids = new Property<>(__INSTANCE, 2, 13, String.class, "recipientUids", false, "recipientUids", ListStringConverter.class, List.class);
 
-    public final static j_2<PendingMessage> type = new j_2<>(__INSTANCE, 3, 11, int.class, "type", false, "type", PendingMessageTypeConverter.class, PendingMessageType.class);
+    public final static Property<PendingMessage> type = new Property<>(__INSTANCE, 3, 11, int.class, "type", false, "type", PendingMessageTypeConverter.class, PendingMessageType.class);
 
     /**
      * Stored as a String column; MessageConverter turns it back into a Message.
      */
-    public final static j_2<PendingMessage> message = new j_2<>(__INSTANCE, 4, 3, String.class, "message", false, "message", MessageConverter.class, Message.class);
+    public final static Property<PendingMessage> message = new Property<>(__INSTANCE, 4, 3, String.class, "message", false, "message", MessageConverter.class, Message.class);
 
     /**
      * Stored as a String column; CommandConverter turns it back into a Command.
      */
-    public final static j_2<PendingMessage> command = new j_2<>(__INSTANCE, 5, 12, String.class, "command", false, "command", CommandConverter.class, Command.class);
+    public final static Property<PendingMessage> command = new Property<>(__INSTANCE, 5, 12, String.class, "command", false, "command", CommandConverter.class, Command.class);
 
-    public final static j_2<PendingMessage> createdAt = new j_2<>(__INSTANCE, 6, 7, Date.class, "createdAt");
+    public final static Property<PendingMessage> createdAt = new Property<>(__INSTANCE, 6, 7, Date.class, "createdAt");
 
-    public final static j_2<PendingMessage> retries = new j_2<>(__INSTANCE, 7, 6, int.class, "retries");
+    public final static Property<PendingMessage> retries = new Property<>(__INSTANCE, 7, 6, int.class, "retries");
 
     /**
      * Order follows the second constructor argument, 0 through 7.
      */
     @SuppressWarnings("unchecked")
-    public final static j_2<PendingMessage>[] __ALL_PROPERTIES = new j_2[]{
+    public final static Property<PendingMessage>[] __ALL_PROPERTIES = new Property[]{
             id,
             currentUid,
             recipientUids,
@@ -80,16 +80,16 @@ public final class PendingMessage_ implements d_2<PendingMessage> {
             retries
     };
 
-    public final static j_2<PendingMessage> __ID_PROPERTY = id;
+    public final static Property<PendingMessage> __ID_PROPERTY = id;
 
 
     @Override
-    public j_2<PendingMessage>[] getAllProperties() {
+    public Property<PendingMessage>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a_2<PendingMessage> getCursorFactory() {
+    public CursorFactory<PendingMessage> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -99,11 +99,11 @@ public final class PendingMessage_ implements d_2<PendingMessage> {
     }
 
     @Override
-    public b_2<PendingMessage> getIdGetter() {
+    public IdGetter<PendingMessage> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public j_2<PendingMessage> getIdProperty() {
+    public Property<PendingMessage> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -122,7 +122,7 @@ public final class PendingMessage_ implements d_2<PendingMessage> {
     }
 
 
-    final static class PendingMessageIdGetter implements b_2<PendingMessage> {
+    final static class PendingMessageIdGetter implements IdGetter<PendingMessage> {
         @Override
         public long getId(PendingMessage object) {
             return object.getId();

@@ -33,7 +33,7 @@ public interface IWebSocketEntry {
     /**
      * The result pairs an Integer with a MessageBody; headers go in as a Map of strings.
      */
-    com.google.common.util.concurrent.b_2<Pair<Integer, MessageBody>> send(
+    com.google.common.util.concurrent.ListenableFuture<Pair<Integer, MessageBody>> send(
             String method,
             String url,
             MessageBody body,

@@ -14,7 +14,7 @@ public interface IWebSocketMessageFactory {
             String verb,
             String path,
             List<String> headers,
-            com.google.common.base.h<byte[]> body
+            com.google.common.base.Optional<byte[]> body
     );
 
     IWebSocketMessage createResponse(
@@ -22,7 +22,7 @@ public interface IWebSocketMessageFactory {
             int status,
             String message,
             List<String> headers,
-            com.google.common.base.h<byte[]> body
+            com.google.common.base.Optional<byte[]> body
     );
 
     /**

@@ -3,9 +3,9 @@ package cool.monkey.android.mvp.moment;
 import android.util.LruCache;
 import android.util.SparseArray;
 
-import com.badlogic.gdx.utils.i;
-import com.badlogic.gdx.utils.k;
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.utils.IntSet;
+import com.badlogic.gdx.utils.LongArray;
 
 import cool.monkey.android.event.MomentUploader;
 import cool.monkey.android.data.IUser;
@@ -31,7 +31,7 @@ import retrofit2.Call;
  */
 public class NewMomentModel {
     private List<NewMoment> moments = new ArrayList<>();
-    private k loadedUids = new k();
+    private IntSet loadedUids = new IntSet();
     private SparseArray<NewMoment> momentCache = new SparseArray<>();
     /**
      * Holds at most 10 users' states. Evicted entries are read again from StoryCache on the next
@@ -40,8 +40,8 @@ public class NewMomentModel {
     private LruCache<Integer, UserMomentState> stateCache = new LruCache<>(10);
 
     public NewMomentModel() {
-        new i();
-        new i();
+        new IntArray();
+        new IntArray();
         new SparseArray<>();
         // Uses the repository's cache object itself, so puts and removes here are visible through
         // MomentRepository too.
@@ -114,12 +114,12 @@ public class NewMomentModel {
         }
     }
 
-    public p getReadSids2(int uid) {
+    public LongArray getReadSids2(int uid) {
         return this.getUserState(uid).getReadSids();
     }
 
     public void clearLoaded() {
-        this.loadedUids.a();
+        this.loadedUids.clear();
     }
 
     public void loadMoment(NewMoment moment, OpenedNewMomentDataListener listener) {
@@ -175,7 +175,7 @@ public class NewMomentModel {
         if (this.stateCache == null || this.stateCache.get(uid) == null) {
             // Disk state is consulted only under this condition. Otherwise a stateCache miss
             // always goes to the network.
-            if (this.loadedUids.b(uid)) {
+            if (this.loadedUids.contains(uid)) {
                 cached = StoryCache.getInstance().load(uid);
                 if (cached != null) {
                     this.stateCache.put(cached.getUid(), cached);
@@ -198,13 +198,13 @@ public class NewMomentModel {
         ApiEndpointClient.getApiService().getRecentMomnets(uid).enqueue(new ApiEndpointClient.MonkeyCallback<RecentMomentsResponse>() {
             public void onResponseSuccess(Call<RecentMomentsResponse> call, RecentMomentsResponse response) {
                 if (response != null && response.getData() != null) {
-                    NewMomentModel.this.loadedUids.a(uid);
+                    NewMomentModel.this.loadedUids.add(uid);
                     List<Story> list = response.getData();
                     // The extras carry the new timestamp. It is copied into the state below so the
                     // next fetchMoment can hit the cache.
                     moment.setTimestamp(response.getExtras());
                     ArrayList<IStory> storys = new ArrayList<>();
-                    p sids = new p();
+                    LongArray sids = new LongArray();
                     UserMomentState cached = StoryCache.getInstance().find(uid);
                     if (cached == null) {
                         cached = new UserMomentState();
@@ -212,8 +212,8 @@ public class NewMomentModel {
                     }
 
                     NewMomentModel.this.stateCache.put(uid, cached);
-                    p readSids = cached.getReadSids();
-                    p momentIds = new p();
+                    LongArray readSids = cached.getReadSids();
+                    LongArray momentIds = new LongArray();
 
                     int i;
                     Story story;
@@ -221,7 +221,7 @@ public class NewMomentModel {
                     for(i = list.size() - 1; i >= 0; --i) {
                         if (storys.size() < 10) {
                             story = list.get(i);
-                            sids.a(story.getStoryId());
+                            sids.add(story.getStoryId());
                             // Walking backwards while inserting at the front keeps server order.
                             // With 15 stories, storys ends up holding items 5..14.
                             storys.add(0, story);
@@ -233,8 +233,8 @@ public class NewMomentModel {
                     if (readSids != null) {
                         for(i = 0; i < list.size(); ++i) {
                             story = list.get(i);
-                            if (readSids.b(story.getStoryId())) {
-                                momentIds.a(story.getStoryId());
+                            if (readSids.contains(story.getStoryId())) {
+                                momentIds.add(story.getStoryId());
                             }
                         }
 

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.Nullable;
 
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.IntArray;
 
 import cool.monkey.android.base.ICallback;
 import debug.Logger2;
@@ -180,7 +180,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
         userIdByImId = userIdByImIds;
         this.imIdsByUserId = imIdsByUserId;
         final ImIdResolver imIdHelper = ImIdResolver.getInstance();
-        i needFetchUserIdList = null;
+        IntArray needFetchUserIdList = null;
         for (int userId : userIds) {
             // Im ids from the previous subscription are reused first, so overlapping user lists
             // skip resolver lookups.
@@ -190,9 +190,9 @@ public class NightFuryChatService extends AsyncService implements ISessionable
             }
             if (imId == null) {
                 if (needFetchUserIdList == null) {
-                    needFetchUserIdList = new i(userIds);
+                    needFetchUserIdList = new IntArray(userIds);
                 }
-                needFetchUserIdList.a(userId);
+                needFetchUserIdList.add(userId);
             } else {
                 userIdByImIds.put(imId, userId);
             }
@@ -232,7 +232,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
                         }
                     });
                 }
-            }, needFetchUserIdList.d());
+            }, needFetchUserIdList.toArray());
             return;
         }
         if (!closed) {
