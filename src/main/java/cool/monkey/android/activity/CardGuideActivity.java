@@ -15,7 +15,7 @@ import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.databinding.ActivityCardGuideBinding;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ClickGuard;
@@ -128,7 +128,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
         // available to confirm it.
         user = ActivityUtils.getExtra(getIntent(), "data", User.class);
         if (user == null) {
-            final CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+            final CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             binding.cardView.setIsMine(true);
             binding.cardView.setImages(currentUser);
             binding.continueButton.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
         // Only when viewing another user's card: if the current user now has cards for which
         // hasAuditNotFailCards() is true, the guide closes on return.
         if (user != null) {
-            final CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+            final CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (currentUser != null && currentUser.hasAuditNotFailCards()) {
                 finish();
                 this.overridePendingTransition(cool.monkey.android.R.anim.activity_keep, cool.monkey.android.R.anim.slide_out_right);

@@ -49,7 +49,7 @@ import cool.monkey.android.util.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import user.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -316,7 +316,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
 
     public void loadUserProfile() {
         // The profile is re-read on every call. A null profile leaves the views as they were.
-        this.userProfile = UserManager.getInstance().getUserProfile();
+        this.userProfile = CurrentUserManager.getInstance().getUserProfile();
         if (this.userProfile == null) {
             return;
         }
@@ -389,7 +389,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
                     EditProfileActivity.this.userProfile.setThumbAvatar(u.getThumbAvatar());
                     EditProfileActivity.this.userProfile.setBigAvatar(u.getBigAvatar());
                     EditProfileActivity.this.userProfile.setBanInfo(u.getBanInfo());
-                    UserManager.getInstance().saveUserProfile(EditProfileActivity.this.userProfile);
+                    CurrentUserManager.getInstance().saveUserProfile(EditProfileActivity.this.userProfile);
                 }
             }
 
@@ -595,7 +595,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         if (this.userProfile != null) {
             this.userProfile.setFirstName(name);
             this.userProfile.setUpdateUsernameTime(60L);
-            UserManager.getInstance().saveUserProfile(this.userProfile);
+            CurrentUserManager.getInstance().saveUserProfile(this.userProfile);
         }
         dismissFirstNameDialog();
     }
@@ -611,7 +611,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         // the dialog.
         if (this.userProfile != null) {
             this.userProfile.setUniqueName(name);
-            UserManager.getInstance().saveUserProfile(this.userProfile);
+            CurrentUserManager.getInstance().saveUserProfile(this.userProfile);
         }
         dismissUserNameDialog();
     }
@@ -623,7 +623,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         }
         if (this.userProfile != null) {
             this.userProfile.setSnapchatUserName(name);
-            UserManager.getInstance().saveUserProfile(this.userProfile);
+            CurrentUserManager.getInstance().saveUserProfile(this.userProfile);
         }
         dismissSnapchatDialog();
     }
@@ -645,7 +645,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
             this.userProfile.setBirthday(birthday);
             // Clearing the flag blocks further birthday edits through onEditBirthdayClicked.
             this.userProfile.setUpdateBirthDate(false);
-            UserManager.getInstance().saveUserProfile(this.userProfile);
+            CurrentUserManager.getInstance().saveUserProfile(this.userProfile);
         }
         dismissBirthdayDialog();
     }

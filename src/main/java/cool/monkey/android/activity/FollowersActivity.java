@@ -33,7 +33,7 @@ import cool.monkey.android.dialog.UnFollowDialog;
 import cool.monkey.android.event.RelationChangedEvent;
 import cool.monkey.android.event.UserReportedEvent;
 import cool.monkey.android.event.UserUpdatedEvent;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.manager.FollowManager;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
@@ -268,7 +268,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
 
                 // The chat click is tracked right away, before the fetch finishes and whether or
                 // not the chat opens.
-                CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                 if (currentUser != null) {
                     FollowStats.trackChatClick(String.valueOf(currentUser.getUserId()),
                             String.valueOf(fans.getUserId()));
@@ -293,7 +293,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
             @Override
             public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
                 if (adapter == null) return;
-                final int currentUserId = UserManager.getInstance().getCurrentUserId();
+                final int currentUserId = CurrentUserManager.getInstance().getUserId();
                 // Ignores the response if the signed-in user changed after selfUser was read, so
                 // another account's counts are not changed.
                 if (selfUser.getUserId() != currentUserId) return;
@@ -301,7 +301,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
                 // update self
                 final long followingCount = selfUser.getFollowingCount() - 1;
                 selfUser.setFollowingCount(followingCount);
-                UserManager.getInstance().saveCurrentUser(selfUser);
+                CurrentUserManager.getInstance().saveUser(selfUser);
 
                 // Only the self count is updated when no row was clicked or the position is past
                 // the current item count.
@@ -350,7 +350,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
         if (selfUser == null) return;
         final long followingCount = selfUser.getFollowingCount() + 1;
         selfUser.setFollowingCount(followingCount);
-        UserManager.getInstance().saveCurrentUser(selfUser);
+        CurrentUserManager.getInstance().saveUser(selfUser);
 
         if (adapter != null) {
             final List<IUser> fansList = adapter.getItems();
@@ -607,7 +607,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
             this.targetUser = ActivityUtils.getExtra(intent,
                     "IUSER",
                     IUser.class);
-            selfUser = UserManager.getInstance().getCurrentUser();
+            selfUser = CurrentUserManager.getInstance().getCurrentUser();
 
             // With no target user the list is the current user's own. Without a signed-in user the
             // screen closes.

@@ -32,7 +32,7 @@ import cool.monkey.android.databinding.ActivityFollowingBinding;
 import cool.monkey.android.dialog.UnFollowDialog;
 import cool.monkey.android.event.RelationChangedEvent;
 import cool.monkey.android.event.UserUpdatedEvent;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.manager.FollowManager;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
@@ -194,7 +194,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             }
 
             // Tracked when the chat is asked for, whether or not it opens.
-            CurrentUser cu = UserManager.getInstance().getCurrentUser();
+            CurrentUser cu = CurrentUserManager.getInstance().getCurrentUser();
             if (cu != null) {
                 FollowStats.trackMutualFollowChat(String.valueOf(cu.getUserId()), String.valueOf(user.getUserId()));
             }
@@ -229,7 +229,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             }
             // Counts are changed only if the signed-in user is still the one this screen loaded
             // with.
-            if (currentUser.getUserId() != UserManager.getInstance().getCurrentUserId()) {
+            if (currentUser.getUserId() != CurrentUserManager.getInstance().getUserId()) {
                 return;
             }
             // Guards a stale position if the list changed since the click.
@@ -262,13 +262,13 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
                         if (adapter == null) {
                             return;
                         }
-                        if (currentUser.getUserId() != UserManager.getInstance().getCurrentUserId()) {
+                        if (currentUser.getUserId() != CurrentUserManager.getInstance().getUserId()) {
                             return;
                         }
                         // Only this path lowers the current user's followingCount, and only after
                         // the server succeeds.
                         currentUser.setFollowingCount(currentUser.getFollowingCount() - 1);
-                        UserManager.getInstance().updateCurrentUser(currentUser);
+                        CurrentUserManager.getInstance().saveUser(currentUser);
                         if (selectedPosition > -1 && adapter != null && adapter.getItemCount() > selectedPosition) {
                             List<IUser> data = adapter.getData();
                             if (data != null) {
@@ -300,8 +300,8 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             return;
         }
         currentUser.setFollowingCount(currentUser.getFollowingCount() + 1);
-        UserManager.getInstance().updateCurrentUser(currentUser);
-        UserManager.getInstance().updateCurrentUser(currentUser);
+        CurrentUserManager.getInstance().saveUser(currentUser);
+        CurrentUserManager.getInstance().saveUser(currentUser);
         if (adapter != null) {
             List<IUser> data = adapter.getData();
             showFollowingList(data);
@@ -466,7 +466,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         Intent intent = getIntent();
         if (intent != null) {
             targetUser = ActivityUtils.getExtra(intent, IUSER, IUser.class);
-            currentUser = UserManager.getInstance().getCurrentUser();
+            currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (targetUser == null) {
                 isSelfProfile = true;
                 if (currentUser != null) {

@@ -44,7 +44,7 @@ import cool.monkey.android.dialog.UninstalledRemindDialog;
 import cool.monkey.android.event.SubscribedEvent;
 import cool.monkey.android.event.SuperLikeGrowthEvent;
 import cool.monkey.android.helper.FacebookShareHelper;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -217,7 +217,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
                 if (response != null && userInfo != null && null != binding.superLikeCountText) {
                     userInfo.setPrivileges(response);
                     userInfo.setGems(gemsResponse.getRemainGems());
-                    UserManager.getInstance().updateCurrentUser(userInfo);
+                    CurrentUserManager.getInstance().saveUser(userInfo);
                     resetGemCount();
                     ToastUtils.showShort(ResourceUtils.getString(R.string.superlike_redeem_success));
                     commitDialog.dismiss();
@@ -261,7 +261,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         setContentView(binding.getRoot());
 
         // Initialize data
-        userInfo = UserManager.getInstance().getCurrentUser();
+        userInfo = CurrentUserManager.getInstance().getCurrentUser();
 
         // reset gems count
         resetGemCount();
@@ -439,7 +439,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
             public void onResult(List<Privilege> response) {
                 if (response != null && userInfo != null && null != binding.superLikeCountText) {
                     userInfo.setPrivileges(response);
-                    UserManager.getInstance().updateCurrentUser(userInfo);
+                    CurrentUserManager.getInstance().saveUser(userInfo);
                     resetGemCount();
 
                     // The stat is sent only after privileges come back non-null. A banana gain
@@ -469,7 +469,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
             public void onResult(List<Privilege> response) {
                 if (response != null && userInfo != null && null != binding.superLikeCountText) {
                     userInfo.setPrivileges(response);
-                    UserManager.getInstance().updateCurrentUser(userInfo);
+                    CurrentUserManager.getInstance().saveUser(userInfo);
                     resetGemCount();
                 }
             }

@@ -34,7 +34,7 @@ import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.data.response.WhoLikeYouCountResponse2;
 import cool.monkey.android.databinding.ActivityNewFriendBinding;
 import cool.monkey.android.event.WhoLikeYouCountEvent;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.HandyMessageView;
 import cool.monkey.android.mvp.widget.ToastHelper;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
@@ -286,7 +286,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         // Edit profile opens before this screen finishes, and only when "bool" was set and the
         // current user is pre-filled.
         if (openProfileOnBack) {
-            CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (null != currentUser && currentUser.isPreFilled()) {
                 ActivityUtils.openEditProfile(this, null);
             }

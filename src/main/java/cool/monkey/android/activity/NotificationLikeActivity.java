@@ -20,7 +20,7 @@ import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.databinding.ActivityNotificationLikeBinding;
 import cool.monkey.android.dialog.UnFollowDialog;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.FollowStats;
@@ -61,7 +61,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
         binding = ActivityNotificationLikeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        currentUser = UserManager.getInstance().getCurrentUser();
+        currentUser = CurrentUserManager.getInstance().getCurrentUser();
         // Without a current user the screen closes before any list is built.
         if (null == currentUser) {
             onBackPressed();
@@ -122,7 +122,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
                     // follower count and follow status each go down by 1. This activity's hashCode
                     // goes along with the user update.
                     currentUser.setFollowingCount(currentUser.getFollowingCount() - 1L);
-                    UserManager.getInstance().updateCurrentUser(currentUser);
+                    CurrentUserManager.getInstance().saveUser(currentUser);
                     if (NotificationLikeActivity.this.position > -1) {
                         if (adapter != null && adapter.getItemCount() > NotificationLikeActivity.this.position) {
                             IUser item = adapter.getItem(NotificationLikeActivity.this.position);
@@ -158,7 +158,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
         // updated by this method.
         if (currentUser != null && user != null) {
             currentUser.setFollowingCount(currentUser.getFollowingCount() + 1L);
-            UserManager.getInstance().updateCurrentUser(currentUser);
+            CurrentUserManager.getInstance().saveUser(currentUser);
             FollowStats.trackFollow(true, "notify_center", -1L, user.getUserId());
         }
     }

@@ -25,7 +25,7 @@ import common.VerificationTracker;
 import cool.monkey.android.R;
 import cool.monkey.android.base.PageInfo;
 import cool.monkey.android.data.response.VerificationResponse;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.annotation.SingleClick;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.AppUtils;
@@ -78,7 +78,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
         // onNewIntent carries the token as a String under the same key.
         this.verificationStatus = getIntent().getIntExtra("data", 0);
         updateVerificationView(null);
-        mGetSuperLikeCountView.setText(StringUtil.getString(R.string.d_get_superlikes, UserManager.getInstance().getSuperLikeCount()));
+        mGetSuperLikeCountView.setText(StringUtil.getString(R.string.d_get_superlikes, CurrentUserManager.getInstance().getSuperLikeCount()));
         mYotiSDKButton.setOnYotiButtonClickListener(new YotiSDKButton.OnYotiButtonClickListener() {
             @Override
             public void a() {

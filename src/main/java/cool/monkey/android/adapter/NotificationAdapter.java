@@ -33,7 +33,7 @@ import cool.monkey.android.util.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
             // until then.
             ButterKnife.bind(this, view);
             this.activity = activity;
-            this.currentUserId = UserManager.getInstance().getCurrentUserId();
+            this.currentUserId = CurrentUserManager.getInstance().getUserId();
             this.adapterRef = new WeakReference(adapter);
             this.listener = listener;
             this.adapter = adapter;

@@ -21,7 +21,7 @@ import cool.monkey.android.data.UserInfo;
 import cool.monkey.android.data.billing.BananaProduct;
 import cool.monkey.android.util.ResourceUtils;
 
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 /**
  * Lists banana products. An item whose isEmpty() is true is drawn as a retry row instead of a
@@ -189,7 +189,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
                 mGoodBuyDes.setVisibility(View.GONE);
                 mBananaIcon.setVisibility(View.GONE);
                 mGoldBananaIcon.setVisibility(View.VISIBLE);
-                UserInfo userInfo = UserManager.getInstance().getCurrentUser();
+                UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
                 // A user who already has the golden banana sees the badge and a replacement price
                 // text instead of the buy button, and the subtitle is hidden as well.
                 if(userInfo != null && userInfo.isGoldenBanana()){

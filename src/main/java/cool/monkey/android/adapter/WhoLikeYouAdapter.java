@@ -20,7 +20,7 @@ import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.response.LikeUserInfo;
 import cool.monkey.android.databinding.ItemWholikeyouBinding;
 import cool.monkey.android.databinding.LayoutWholikeyouHeaderBinding;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ViewUtils;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.DensityUtils;
@@ -145,7 +145,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
             // Either this flag or the item's unlock flag shows the full card with name, age and
             // location. With neither, the card is locked.
             boolean needBlurProfile =
-                !UserManager.getInstance().getCurrentUser().isNewVipByPrivilege() && UserManager.getInstance().isVip();
+                !CurrentUserManager.getInstance().getCurrentUser().isNewVipByPrivilege() && CurrentUserManager.getInstance().isMonkeyVip();
 
             boolean beUnlock = item.isBeUnlock();
 
@@ -157,7 +157,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
                 String city = item.getCity();
                 String province = item.getState();
 
-                CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                 String location = "";
                 // In the viewer's own country, the United States shows "city, province" only when
                 // both are present, and other countries use the user's city string. In a different

@@ -23,7 +23,7 @@ import cool.monkey.android.util.ApiEndpointClient;
 
 import loading.LoadingUtil;
 
-import user.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
                     // The response can arrive after onDestroyView has nulled the binding.
                     // Returning here also skips the balance update and the success animation.
                     if(mAnimationButtonView == null) return;
-                    UserManager.getInstance().updateBalance(null,0);
+                    CurrentUserManager.getInstance().updateBalance(null,0);
                     mAnimationButtonView.showSuccess();
                 } else {
                     LoadingUtil.hide();
@@ -175,7 +175,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
             tvProportion.setText(String.valueOf(rate));
             // Integer division rounds down. A balance of 250 at rate 100 gives 2 gems, and the
             // leftover 50 is not exchanged.
-            int gems = (int) (UserManager.getInstance().getBalance() / rate);
+            int gems = (int) (CurrentUserManager.getInstance().getBalance() / rate);
             tvGems.setText(String.valueOf(gems));
             mAnimationButtonView.setRightIcon(2131231373);
 

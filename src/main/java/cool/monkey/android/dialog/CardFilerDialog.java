@@ -23,7 +23,7 @@ import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.databinding.DialogCardFilterBinding;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ScreenUtils2;
@@ -183,7 +183,7 @@ public class CardFilerDialog extends BaseFragmentDialog {
             public void onResponseSuccess(Call<User> call, User user) {
                 // The user is stored before dismissing and before onSaved, so the listener sees
                 // the updated profile.
-                UserManager.getInstance().saveUser(user);
+                CurrentUserManager.getInstance().updateCurrentProfile(user);
                 dismissDialog();
                 if (savedListener != null) {
                     savedListener.onSaved();
@@ -258,7 +258,7 @@ public class CardFilerDialog extends BaseFragmentDialog {
         super.onResume();
         // The profile is re-read on every resume, so the selection shows the latest stored value.
         // With no user, or a value that is neither male nor female, "both" is shown.
-        cachedProfile = UserManager.getInstance().getCurrentUser();
+        cachedProfile = CurrentUserManager.getInstance().getCurrentUser();
         if (cachedProfile != null) {
             boolean isGenderMale = cachedProfile.isProfileMatchGenderMale();
             if (isGenderMale) {

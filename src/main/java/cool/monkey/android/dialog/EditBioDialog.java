@@ -28,7 +28,7 @@ import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
 import manager.EventLogger;
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import retrofit2.Call;
 
@@ -147,7 +147,7 @@ public class EditBioDialog extends BaseFragmentDialog {
         ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User response) {
-                UserManager.getInstance().saveUser(response);
+                CurrentUserManager.getInstance().updateCurrentProfile(response);
                 // word is captured at click time, so the listener gets the text that was sent, not
                 // the current field. This runs even if the view has been unbound since.
                 notifyBioSaved(word);

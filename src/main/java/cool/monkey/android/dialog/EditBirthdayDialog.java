@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import events.VideoCallConnectEvent;
 
 import manager.EventLogger;
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -229,8 +229,8 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
                 @Override
                 public void onResponseSuccess(Call<User> call, User response) {
                     // The age is updated only when the returned user is actually saved.
-                    if (UserManager.getInstance().saveUser(response)) {
-                        UserManager.saveAge(response.getAge());
+                    if (CurrentUserManager.getInstance().updateCurrentProfile(response)) {
+                        CurrentUserManager.saveAge(response.getAge());
                     }
                     // The listener is called only while the view is still bound.
                     if (listener != null && mBirthdayTextView != null) {

@@ -31,7 +31,7 @@ import cool.monkey.android.util.ResourceUtils;
 
 import core.EventLogger;
 import core.StringUtils;
-import core.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import tracking.Analytics;
 
@@ -220,7 +220,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
             ApiEndpointClient.getApiService().updateProfile(profileUpdateRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
                 public void onResponseSuccess(Call<User> call, User response) {
-                    UserManager.getInstance().saveUser(response);
+                    CurrentUserManager.getInstance().updateCurrentProfile(response);
                     notifySaved(name);
                 }
 

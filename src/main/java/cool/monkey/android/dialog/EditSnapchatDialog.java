@@ -29,7 +29,7 @@ import cool.monkey.android.util.ResourceUtils;
 
 import core.EventLogger;
 import core.StringUtils;
-import core.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import tracking.Analytics;
 
@@ -147,7 +147,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
             ApiEndpointClient.getApiService().updateProfile(profileUpdateRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
                 public void onResponseSuccess(Call<User> call, User response) {
-                    UserManager.getInstance().saveUser(response);
+                    CurrentUserManager.getInstance().updateCurrentProfile(response);
                     // The listener hears of success only while the edit text is still bound.
                     if (listener != null && mSnapchatEditText != null) {
                         listener.onSnapchatNameSaved(snapchatName);

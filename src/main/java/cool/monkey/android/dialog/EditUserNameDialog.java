@@ -29,7 +29,7 @@ import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
 import core.EventLogger;
-import core.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -170,7 +170,7 @@ public class EditUserNameDialog extends BaseFragmentDialog {
                 public void onResponseSuccess(Call<User> call, User response) {
                     // The cached user is replaced before the listener runs, so the listener
                     // already sees the new name.
-                    UserManager.getInstance().setCurrentUser(response);
+                    CurrentUserManager.getInstance().setCurrentUser(response);
                     EditUserNameDialog.this.notifyNameSaved(name);
                 }
 

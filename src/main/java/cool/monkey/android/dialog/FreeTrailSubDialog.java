@@ -32,7 +32,7 @@ import event.EventLogger;
 
 import java.util.ArrayList;
 
-import user.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import billing.AnalyticsHelper;
 
@@ -142,14 +142,14 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
         setFullScreen(true);
         // Both keys carry the current user id, so each account keeps its own last-shown time and
         // show count.
-        PreferenceUtils.getInstance().putLong("LAST_SHOW_FREE_TRAIL_" + UserManager.getInstance().getCurrentUserId(),
+        PreferenceUtils.getInstance().putLong("LAST_SHOW_FREE_TRAIL_" + CurrentUserManager.getInstance().getUserId(),
                 AppContext.getInstance().getCurrentTime());
 
         // The count goes up each time the view is created, so a recreated view counts as another
         // show.
-        int showTimes = PreferenceUtils.getInstance().getInt("SHOW_FREE_TRAIL_TIMES_" + UserManager.getInstance().getCurrentUserId());
+        int showTimes = PreferenceUtils.getInstance().getInt("SHOW_FREE_TRAIL_TIMES_" + CurrentUserManager.getInstance().getUserId());
         PreferenceUtils.getInstance()
-                .putInt("SHOW_FREE_TRAIL_TIMES_" + UserManager.getInstance().getCurrentUserId(), ++showTimes);
+                .putInt("SHOW_FREE_TRAIL_TIMES_" + CurrentUserManager.getInstance().getUserId(), ++showTimes);
 
         // Strike-through marks tvPrice as the crossed-out price. setFlags replaces all paint
         // flags, so anti-aliasing has to be set again alongside it.

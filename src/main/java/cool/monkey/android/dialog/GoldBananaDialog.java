@@ -21,7 +21,7 @@ import cool.monkey.android.util.ApiEndpointClient;
 
 import loading.LoadingUtil;
 
-import user.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import prefs.BananaPrefs;
 
@@ -80,11 +80,11 @@ public class GoldBananaDialog extends BaseFragmentDialog {
                 if (response != null && response.isSuccess()) {
                     // The paid flag is stored before the view check, so it is kept even if the
                     // view was destroyed while the request was pending.
-                    BananaPrefs.setBananaPaid(UserManager.getInstance().getCurrentUser(), true);
+                    BananaPrefs.setBananaPaid(CurrentUserManager.getInstance().getCurrentUser(), true);
                     // Without a view there is nothing to animate, and the user refresh is skipped
                     // as well.
                     if (mAnimationButtonView == null) return;
-                    UserManager.getInstance().refreshUser(null, 0);
+                    CurrentUserManager.getInstance().refreshUserCurrency(null, 0);
                     // The dialog is dismissed once the success animation ends
                     mAnimationButtonView.playSuccessAnimation();
                 } else {

@@ -43,7 +43,7 @@ import error.ErrorHandler;
 
 import retrofit2.Call;
 
-import user.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 /**
  * Lets the user spend bananas on a knock product picked from a list. Payment goes through
@@ -112,7 +112,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
     public void onResume() {
         super.onResume();
 
-        UserInfo userInfo = UserManager.getInstance().getCurrentUser();
+        UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
         // Without bound views, a product list or a current user there is nothing to show, so the
         // dialog closes itself.
         if (mMyBananaTextView == null || products == null || userInfo == null) {
@@ -146,7 +146,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
     public void useBanana(long id, int price, long content) {
         // The balance is captured before the request so the success event records the count prior
         // to payment.
-        int bananaBeforeCount = UserManager.getInstance().getBananaCount();
+        int bananaBeforeCount = CurrentUserManager.getInstance().getBananaCount();
         ApiEndpointClient.getApiService().bananaPay(id)
                 .enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                     @Override
@@ -159,7 +159,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
                             if (mAnimationButtonView == null) {
                                 return;
                             }
-                            UserManager.getInstance().refreshCurrentUser(null, KnockUseBananaDialog.this.hashCode());
+                            CurrentUserManager.getInstance().refreshUserCurrency(null, KnockUseBananaDialog.this.hashCode());
                             // The dialog is not dismissed here. It closes in onAnimationEnd, once
                             // the animation finishes.
                             mAnimationButtonView.playAnimation();
@@ -203,7 +203,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
                 @Override
                 public boolean onClick(View view) {
                     BananaProduct bananaProduct = getSelectedProduct();
-                    UserInfo userInfo = UserManager.getInstance().getCurrentUser();
+                    UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
                     if (bananaProduct == null || userInfo == null) {
                         return false;
                     }

@@ -9,7 +9,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.service.chat.ChatManager;
 import cool.monkey.android.stats.MatchStatsReporter;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -74,7 +74,7 @@ public class MonkeyChatUnPairDialog extends CommitDialog {
                         // conversation for the current user.
                         boolean hasChat = ChatManager.getInstance().getMessageStore().countMessages(
                                 data.getConversationId(),
-                                UserManager.getInstance().getCurrentUserId()) > 0;
+                                CurrentUserManager.getInstance().getUserId()) > 0;
                         MatchStatsReporter.trackUnpair(user, hasChat);
                     }
                 });

@@ -18,7 +18,7 @@ import cool.monkey.android.base.AppContext;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.databinding.DialogMonkeyFamousShareBinding;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.AppInstallChecker;
 import cool.monkey.android.util.PreferenceManager;
 
@@ -453,7 +453,7 @@ public class MonkeyFamousShareDialog extends BaseFragmentDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        profileInfo = UserManager.getInstance().getCurrentUser();
+        profileInfo = CurrentUserManager.getInstance().getCurrentUser();
         if (profileInfo != null) {
             isPhilippines = profileInfo.isPhilippines();
         }

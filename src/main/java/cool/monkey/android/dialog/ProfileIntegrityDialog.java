@@ -29,7 +29,7 @@ import cool.monkey.android.data.response.TaskListResponse;
 import cool.monkey.android.databinding.DialogProfileIntegrityBinding;
 import cool.monkey.android.event.GuideTaskChangedEvent;
 import cool.monkey.android.event.UserProfileUpdateEvent;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.EventTracker;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ObjectCallbackRunner;
@@ -135,7 +135,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
      * the completed_progress text show the same value.
      */
     public void refreshProgress() {
-        final CurrentUser profileInfo = UserManager.getInstance().getCurrentUser();
+        final CurrentUser profileInfo = CurrentUserManager.getInstance().getCurrentUser();
         if (null == profileInfo || binding.progressBar == null) {
             dismissDialog();
             return;
@@ -149,7 +149,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
 
 
         // Errors are ignored, so the list keeps whatever was last rendered.
-        UserManager.getInstance().loadGuideTasks(force, false, new ResultCallback<TaskListResponse>() {
+        CurrentUserManager.getInstance().loadGuideTasks(force, false, new ResultCallback<TaskListResponse>() {
             @Override
             public void onResult(TaskListResponse taskListResponse) {
                 renderTasks(taskListResponse);
@@ -276,7 +276,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
         int[] taskIds = new int[]{taskItem.getTaskId()};
         ClaimTaskRequest request = new ClaimTaskRequest(taskIds);
 
-        UserManager.getInstance().claimGuideTasks(request, new ResultCallback<Boolean>() {
+        CurrentUserManager.getInstance().claimGuideTasks(request, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean isSuc) {
 

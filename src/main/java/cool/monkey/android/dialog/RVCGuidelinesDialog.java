@@ -23,7 +23,7 @@ import cool.monkey.android.util.PreferenceUtils;
 
 import java.util.Timer;
 
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 /**
  * Guidelines dialog that cannot be dismissed or agreed to until countDown reaches zero.
@@ -103,7 +103,7 @@ public class RVCGuidelinesDialog extends BaseFragmentDialog {
         // The dialog closes before the user check, so it still closes with no current user; only
         // the stored counter is skipped then.
         closeDialog();
-        if (UserManager.getInstance().getCurrentUser() == null) {
+        if (CurrentUserManager.getInstance().getCurrentUser() == null) {
             return;
         }
         if (banUser) {

@@ -31,7 +31,7 @@ import cool.monkey.android.databinding.DialogSubscribeBinding;
 import cool.monkey.android.event.ClaimGemEvent;
 import cool.monkey.android.event.SubscribedEvent;
 import cool.monkey.android.helper.SubscriptionHelper;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.service.BillingService;
 import cool.monkey.android.stats.SubscribeStats;
@@ -445,7 +445,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
      * product makes this a no-op.
      */
     public void purchaseSelectedProduct() {
-        if (UserManager.getInstance().isLoggedIn() || binding.leftButton == null) {
+        if (CurrentUserManager.getInstance().isLoggedIn() || binding.leftButton == null) {
             return;
         }
         SubscribeProduct product = middleProduct;
@@ -491,9 +491,9 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         }
         // The label is cleared first so a stale label is not shown while a refresh is pending.
         binding.claimButton.setText("");
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (CurrentUserManager.getInstance().isLoggedIn()) {
             if (fetch) {
-                UserManager.getInstance().refreshCurrentUser(new ResultCallback<CurrentUser>() {
+                CurrentUserManager.getInstance().refreshCurrentUser(new ResultCallback<CurrentUser>() {
 
                     @Override
                     public void onResult(CurrentUser currentUser) {
@@ -541,7 +541,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         if (binding.claimButton == null) {
             return;
         }
-        CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (currentUser != null) {
             int gem = currentUser.getClaimableGems();
             if (gem > 0) {
@@ -562,7 +562,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                         // ends on "claimed". Without animation, the end of the animation closes
                         // the screen.
                         if (animate) {
-                            int gem = UserManager.getInstance().getCurrentUser().getClaimableGems();
+                            int gem = CurrentUserManager.getInstance().getCurrentUser().getClaimableGems();
                             if (gem > 0) {
                                 binding.claimButton.setAlpha(1);
                                 binding.claimButton.reset();
@@ -665,7 +665,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                     return;
                 }
                 if (response == null || !response.isSuccess()) {
-                    int gem = UserManager.getInstance().getCurrentUser().getClaimableGems();
+                    int gem = CurrentUserManager.getInstance().getCurrentUser().getClaimableGems();
                     if (gem > 0) {
                         binding.claimButton.setAlpha(1);
                         binding.claimButton.reset();
@@ -681,7 +681,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                 }
                 // The count is zeroed before the animation starts, so the animate branch of
                 // onAnimationEnd reads 0 and shows "claimed".
-                UserManager.getInstance().updateClaimableGems(null, 0);
+                CurrentUserManager.getInstance().updateClaimableGems(null, 0);
                 if (binding.claimButton == null) {
                     return;
                 }
@@ -693,7 +693,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                 if (binding.claimButton == null) {
                     return;
                 }
-                int gem = UserManager.getInstance().getCurrentUser().getClaimableGems();
+                int gem = CurrentUserManager.getInstance().getCurrentUser().getClaimableGems();
                 if (gem > 0) {
                     binding.claimButton.setAlpha(1);
                     binding.claimButton.reset();

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import event.ClaimGemEvent;
 
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -93,7 +93,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
   public void onResume() {
     super.onResume();
     // The dialog closes at once if there is no current user or no VIP privilege to show.
-    userInfo = UserManager.getInstance().getCurrentUser();
+    userInfo = CurrentUserManager.getInstance().getCurrentUser();
     if (userInfo == null) {
       dismissDialog();
       return;
@@ -131,7 +131,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
               // The response can arrive after the view was unbound, so it returns when the button
               // is gone.
               if (mAnimationButtonView == null) return;
-              UserManager.getInstance().refreshCurrentUser(null, 0);
+              CurrentUserManager.getInstance().refreshUserCurrency(null, 0);
               mAnimationButtonView.playAnimation();
               ClaimGemEvent.post();
             }

@@ -20,7 +20,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.util.DialogHelper2;
 
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -103,7 +103,7 @@ public class UpgradeCurrencyDialog extends BaseFragmentDialog {
     });
     // In the ready case the close button is hidden, so the picture or the root is the only way
     // out. Once exchangeReady is 1, this method does not set it back to 0.
-    if (UserManager.getInstance().getCurrentUser().getPaidBanana() >= requiredBanana) {
+    if (CurrentUserManager.getInstance().getCurrentUser().getPaidBanana() >= requiredBanana) {
       mPicture.setImageResource(R.drawable.img_pop_upbc_high);
       mClose.setVisibility(View.GONE);
       exchangeReady = 1;

@@ -43,7 +43,7 @@ import cool.monkey.android.event.UserProfileUpdateEvent;
 import cool.monkey.android.fragment.match.MatchControlContract;
 import cool.monkey.android.fragment.match.MatchControlView;
 import cool.monkey.android.helper.AppConfig;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.FeatureFlags;
 import cool.monkey.android.mvp.widget.BannerHelper;
 import cool.monkey.android.util.ClickGuard;
@@ -208,10 +208,10 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
      * is ignored, so prices and costs keep their previous values.
      */
     public void loadGenderConfigs() {
-        if (UserManager.getInstance().getGenderConfig() != null) {
-            bindGenderConfigs(UserManager.getInstance().getGenderConfig().getGenderSelectConfigs());
+        if (CurrentUserManager.getInstance().getGenderConfig() != null) {
+            bindGenderConfigs(CurrentUserManager.getInstance().getGenderConfig().getGenderSelectConfigs());
         } else {
-            UserManager.getInstance().fetchConfig(new ResultCallback<ConfigResponse>() {
+            CurrentUserManager.getInstance().fetchConfig(new ResultCallback<ConfigResponse>() {
                 @Override
                 public void onResult(ConfigResponse configResponse) {
                     if (configResponse != null && configResponse.getRegionConfigs() != null) {
@@ -230,7 +230,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
     private void bindGenderConfigs(ArrayList<GenderSelectConfig> genderSelectConfigs) {
         if (user == null) {
-            user = UserManager.getInstance().getCurrentUser();
+            user = CurrentUserManager.getInstance().getCurrentUser();
         }
         // VIP prices are used only for a current user who is a VIP; a null user sees regular
         // prices.
@@ -285,8 +285,8 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
     public void refreshUserState() {
         // The views below are drawn from the cached user read before refreshCurrentUser is called.
-        user = UserManager.getInstance().getCurrentUser();
-        UserManager.getInstance().refreshCurrentUser();
+        user = CurrentUserManager.getInstance().getCurrentUser();
+        CurrentUserManager.getInstance().refreshCurrentUser();
         // A null rlBothGenders is taken to mean the view is not bound yet.
         if (binding.rlBothGenders == null) {
             return;
@@ -501,7 +501,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         ApiEndpointClient.getApiService().updateProfile(updateProfileRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User user) {
-                UserManager.getInstance().updateUser(user);
+                CurrentUserManager.getInstance().updateUser(user);
                 LogUtils.d("updateAutoAccept  onResponseSuccess  user : " + user);
             }
 
@@ -524,7 +524,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         ApiEndpointClient.getApiService().updateProfile(updateProfileRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User user) {
-                UserManager.getInstance().updateUser(user);
+                CurrentUserManager.getInstance().updateUser(user);
             }
 
             @Override
@@ -545,7 +545,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             updateProfileRequest.setShowGender(genderOption);
 
             // 传入配置的版本号
-            GenderConfig genderConfig = UserManager.getInstance().getGenderConfig();
+            GenderConfig genderConfig = CurrentUserManager.getInstance().getGenderConfig();
             if (genderConfig != null) {
                 updateProfileRequest.setMatchConfigVersion(genderConfig.getId());
             }
@@ -556,7 +556,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
                 @Override
                 public void onResponseSuccess(Call<User> call, User user) {
                     canSwitchGender = true;
-                    UserManager.getInstance().updateUser(user);
+                    CurrentUserManager.getInstance().updateUser(user);
                 }
 
                 @Override
@@ -607,7 +607,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         // listener. A server failure is only logged, so the local value stays.
         if (user != null) {
             user.setAutoAccept(isAutoAccept);
-            UserManager.getInstance().saveUser(user);
+            CurrentUserManager.getInstance().saveUser(user);
         }
 
         updateAutoAccept(isAutoAccept);
@@ -643,7 +643,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
         if (user != null) {
             user.setNearByControl(isNearby);
-            UserManager.getInstance().saveUser(user);
+            CurrentUserManager.getInstance().saveUser(user);
         }
 
         if (matchListener != null) {

@@ -54,7 +54,7 @@ import event.YellowDotEvent;
 
 import manager.MomentsSaveGuard;
 import manager.CameraManager;
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import network.NetworkMonitor;
 
@@ -167,7 +167,7 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
             return;
         }
 
-        UserInfo user = UserManager.getInstance().getCurrentUser();
+        UserInfo user = CurrentUserManager.getInstance().getCurrentUser();
         if (user != null && user.isMomentBan()) {
             final FrozenDialog frozenDialog = new FrozenDialog();
             frozenDialog.setupForMomentBan();

@@ -93,7 +93,7 @@ public class PurchaseHelper {
                         FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("FestivalConfigHelper.getInstance().getProduct() = null"));
                     }
                 } else if (type == 10001) {
-                    CurrentUserManager.getInstance().refreshCurrency(null, hashCode());
+                    CurrentUserManager.getInstance().refreshUserCurrency(null, hashCode());
                     // Delivered once, then cleared, so a repeat result cannot call it again.
                     if (purchaseCallback != null) {
                         purchaseCallback.onResult(product);

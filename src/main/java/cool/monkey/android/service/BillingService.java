@@ -40,7 +40,7 @@ import cool.monkey.android.data.response.OrderResponse;
 import cool.monkey.android.data.response.PrivilegesResponse;
 import cool.monkey.android.data.result.EmptyResult;
 import debug.Logger2;
-import cool.monkey.android.helper.AccountHelper;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.module.PurchaseProgress;
 import cool.monkey.android.module.VipRefresher;
 import cool.monkey.android.module.purchase.PurchaseFailureLogger;
@@ -215,14 +215,14 @@ public class BillingService extends AsyncService {
 
     final String getUserTag() {
         if (userId == 0) {
-            userId = AccountHelper.getInstance().getUserId();
+            userId = CurrentUserManager.getInstance().getUserId();
         }
         return "@" + userId;
     }
 
     private int getUserId() {
         if (userId == 0) {
-            userId = AccountHelper.getInstance().getUserId();
+            userId = CurrentUserManager.getInstance().getUserId();
         }
         return userId;
     }
@@ -694,7 +694,7 @@ public class BillingService extends AsyncService {
                 return;
             }
             object.addProperty("oid", orderId);
-            object.addProperty("uid", AccountHelper.getInstance().getUserId());
+            object.addProperty("uid", CurrentUserManager.getInstance().getUserId());
             AcknowledgePurchaseParams ack = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(purchase.getPurchaseToken()).build();
             billingClient.acknowledgePurchase(ack, result -> {
@@ -717,7 +717,7 @@ public class BillingService extends AsyncService {
             @Override
             public void onResponseSuccess(Call<OrderResponse> call, OrderResponse resultResponse) {
                 Analytics.logPurchase(order.getSku(), order.getPrice(), order.getSorce(), resultResponse.getData(), order.getOrderId());
-                AccountHelper.getInstance().refreshUserInfo();
+                CurrentUserManager.getInstance().refreshCurrentUser();
                 OrderCacheManager.getInstance().remove(order);
                 if (purchaseCallback != null) {
                     purchaseCallback.onReplenishmentOrider(order.getType());
@@ -840,7 +840,7 @@ public class BillingService extends AsyncService {
                             @Override
                             public void onResponseSuccess(Call<OrderResponse> call, OrderResponse resultResponse) {
                                 Analytics.logPurchase(result.getSku(), price, orderSource, resultResponse.getData(), result.getOrderId());
-                                AccountHelper.getInstance().refreshUserInfo();
+                                CurrentUserManager.getInstance().refreshCurrentUser();
                                 if (callback != null) {
                                     callback.onResult(resultResponse);
                                 }
@@ -929,7 +929,7 @@ public class BillingService extends AsyncService {
                                         int uid = object.get("uid").getAsInt();
                                         // Orders of other accounts on the same device are left
                                         // alone.
-                                        if (uid == AccountHelper.getInstance().getUserId() && purchase.isAcknowledged()) {
+                                        if (uid == CurrentUserManager.getInstance().getUserId() && purchase.isAcknowledged()) {
                                             PendingOrder order = new PendingOrder();
                                             order.setSku(purchase.getSku());
                                             order.setOrderId(orderId);
@@ -1016,7 +1016,7 @@ public class BillingService extends AsyncService {
      * and again after the server refresh.
      */
     public void checkVipPrivilege(ICallback<Integer> callback) {
-        final UserInfo userInfo = AccountHelper.getInstance().getUserInfo();
+        final UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
         // Without user info the callback is never called.
         if (userInfo == null) {
             return;
@@ -1035,7 +1035,7 @@ public class BillingService extends AsyncService {
                 }
                 List<VipPrivilege> list = response.getData();
                 userInfo.setPrivileges(list);
-                AccountHelper.getInstance().saveUserInfo(userInfo);
+                CurrentUserManager.getInstance().saveUser(userInfo);
                 VipRefresher.refresh();
 
                 // The privilege is read again because the server list has just replaced it.

@@ -19,7 +19,7 @@ import cool.monkey.android.data.response.ViolationMessage;
 import cool.monkey.android.helper.EventSwitchHelper;
 import cool.monkey.android.helper.InteractionSourceHelper;
 import cool.monkey.android.helper.StatsHelper;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
 import cool.monkey.android.mvp.video.presenter.MatchPresenter;
 import cool.monkey.android.service.state.chat.ChatStateService;
@@ -82,7 +82,7 @@ public class MatchEventTracker {
         params.put("squad_id", SquadManager.INSTANCE.getSquad().getSquadId());
         String key = "user_vip";
         String icon_type = "active_hang_up";
-        CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         // user_vip and active_hang_up are added only for these five events and only when a current
         // user exists.
         if (currentUser != null && (("MATCH_RECEIVED".equals(event) || "MATCH_CONNECT".equals(event) || "MATCH_CONNECT_TIME_OUT".equals(event) || "MATCH_SUCCESS".equals(event) || "MATCH_INFO".equals(event)))) {
@@ -116,7 +116,7 @@ public class MatchEventTracker {
 
     public static void trackMatchFirstAddFriend(MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source
             , String fightType, String requestType, MatchPresenter.MatchFilter filter) {
-        CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         // getFirstTimeEvent writes its flag even when it returns the event unchanged.
         // MATCH_1ST_ADDFRIEND is therefore sent at most once per user, and only if the first call
         // happens on the day the account was created. A first call on a later day uses up that one
@@ -268,8 +268,8 @@ public class MatchEventTracker {
         hashMap.put("match_with_uid", MatchEventTracker.getMatchWithUids(matchedUsers));
         ChatStateService instance = ChatStateService.getInstance();
         // Score fields are sent only when scoring is enabled and the current user is male.
-        if (instance.isScoreEnabled() && UserManager.getInstance().getCurrentUser() != null
-                && UserManager.getInstance().getCurrentUser().isMale()) {
+        if (instance.isScoreEnabled() && CurrentUserManager.getInstance().getCurrentUser() != null
+                && CurrentUserManager.getInstance().getCurrentUser().isMale()) {
             hashMap.put("quality_score", String.valueOf(bitrate));
             hashMap.put("eager_score", String.valueOf(framerate));
             hashMap.put("pay_score", String.valueOf(payScore));
@@ -446,7 +446,7 @@ public class MatchEventTracker {
             map.put("match_with_app", String.valueOf(matchedUsers.getMatchWithApp()));
             map.put("match_with_app_name", matchedUsers.getMatchWithAppName());
             LogUtils.d("NightFuryChatService  222  MATCH_WITH_APP  MatchWithAppName() : " + matchedUsers.getMatchWithAppName());
-            map.put("auto_accept", String.valueOf(UserManager.getInstance().isAutoAccept()));
+            map.put("auto_accept", String.valueOf(CurrentUserManager.getInstance().isAutoAccept()));
             map.put("user_quality_level", String.valueOf(matchedUsers.getUserQualityLevel()));
             map.put("match_pool", matchedUsers.getMatchPool());
             map.put("match_with_auto_accept", String.valueOf(matchedUsers.isAutoAccept()));
@@ -706,7 +706,7 @@ public class MatchEventTracker {
     }
 
     public static boolean isMatchStateActive() {
-        UserManager instance = UserManager.getInstance();
+        CurrentUserManager instance = CurrentUserManager.getInstance();
         return instance.isMatchStateActive();
     }
 
@@ -714,7 +714,7 @@ public class MatchEventTracker {
      * Falls back to "all" when there is no current user.
      */
     private static String getShowRegion() {
-        CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (null != currentUser) {
             return currentUser.getShowRegion();
         }
@@ -778,11 +778,11 @@ public class MatchEventTracker {
         if (null != treeSame) {
             map.put("tree_same", treeSame);
         }
-        CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         // gender_option comes from two places. Non-SVip users get the genderOption argument here.
         // SVip users get the gender of lastRequest below, and get no gender_option at all while
         // lastRequest is null.
-        if (currentUser != null && !UserManager.getInstance().getCurrentUser().isSVipGroup()) {
+        if (currentUser != null && !CurrentUserManager.getInstance().getCurrentUser().isSVipGroup()) {
             map.put("gender_option", genderOption);
         }
         map.put("request_id", requestId);
@@ -790,7 +790,7 @@ public class MatchEventTracker {
         // Until trackMatchRequestCancel has stored a request, no preference_* keys are written,
         // even when a request is passed in.
         if (null != MatchEventTracker.lastRequest) {
-            if (currentUser != null && UserManager.getInstance().getCurrentUser().isSVipGroup()) {
+            if (currentUser != null && CurrentUserManager.getInstance().getCurrentUser().isSVipGroup()) {
                 map.put("gender_option", MatchEventTracker.lastRequest.getGender());
             }
             if (null != request && null != request.getPreferOption()) {
@@ -810,7 +810,7 @@ public class MatchEventTracker {
                 }
             }
         }
-        List<String> tags = UserManager.getInstance().getHashtagIds();
+        List<String> tags = CurrentUserManager.getInstance().getTopicIds();
         if (tags != null && !tags.isEmpty()) {
             map.put("hashtag_ids", String.join(",", tags));
         }

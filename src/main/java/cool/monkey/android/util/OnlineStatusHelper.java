@@ -15,7 +15,7 @@ import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.im.RichConversation;
-import cool.monkey.android.helper.AccountHelper;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.service.chat.NightFuryChatService;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class OnlineStatusHelper {
                                 // Stored even while the feature is off, so isOnline is correct as
                                 // soon as it is enabled.
                                 onlineStatus.put(userId, status);
-                                if (AccountHelper.getInstance().isOnlineStatusEnabled()) {
+                                if (CurrentUserManager.getInstance().isUserOnlineSwitchEnabled()) {
                                     ThreadUtils.runOnUiThread(
                                             () -> {
                                                 if (onlineListeners != null) {
@@ -101,7 +101,7 @@ public class OnlineStatusHelper {
                                     int userId = statusArray.keyAt(i);
                                     int status = statusArray.get(userId);
 
-                                    if (AccountHelper.getInstance().isOnlineStatusEnabled()) {
+                                    if (CurrentUserManager.getInstance().isUserOnlineSwitchEnabled()) {
                                         ThreadUtils.runOnUiThread(
                                                 () -> {
                                                     try {
@@ -212,7 +212,7 @@ public class OnlineStatusHelper {
      * Live status only; the fallback cache is not consulted.
      */
     public boolean isOnline(int userId) {
-        if (!AccountHelper.getInstance().isOnlineStatusEnabled()) {
+        if (!CurrentUserManager.getInstance().isUserOnlineSwitchEnabled()) {
             return false;
         }
         if (onlineStatus == null || onlineStatus.indexOfKey(userId) < 0) {
@@ -226,7 +226,7 @@ public class OnlineStatusHelper {
      * profile's own flag.
      */
     public boolean isOnline(UserProfile userProfile) {
-        if (!AccountHelper.getInstance().isOnlineStatusEnabled()) {
+        if (!CurrentUserManager.getInstance().isUserOnlineSwitchEnabled()) {
             return false;
         }
 
@@ -269,7 +269,7 @@ public class OnlineStatusHelper {
      * called.
      */
     private void notifyOnlineStatus(final SparseIntArray onlineStatus) {
-        if (!AccountHelper.getInstance().isOnlineStatusEnabled()) {
+        if (!CurrentUserManager.getInstance().isUserOnlineSwitchEnabled()) {
             return;
         }
         ThreadUtils.runOnUiThread(

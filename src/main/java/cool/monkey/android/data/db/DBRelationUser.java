@@ -13,7 +13,7 @@ import cool.monkey.android.data.ImageCard;
 import cool.monkey.android.data.RingStatus;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.response.MusicInfo;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.JsonUtils;
 import cool.monkey.android.util.VersionUtils;
 
@@ -853,7 +853,7 @@ public class DBRelationUser implements IUser, Entity2<Long> {
      * from this one.
      */
     public boolean isFromUnitedStates() {
-        CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         return currentUser != null && "United States".equals(this.country) && !TextUtils.isEmpty(this.city) ? currentUser.isFromUnitedStates() : false;
     }
 

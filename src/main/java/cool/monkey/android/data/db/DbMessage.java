@@ -12,7 +12,7 @@ import cool.monkey.android.data.Entity;
 import cool.monkey.android.data.im.ChatMessage;
 import cool.monkey.android.data.im.IMMessage;
 import cool.monkey.android.data.parameter.MutualStatus;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.JsonUtils;
 import cool.monkey.android.util.ResourceUtils;
@@ -723,8 +723,8 @@ public class DbMessage implements ChatMessage, Entity<Long>, Parcelable, Compara
     public boolean isMineSend() {
         // A message counts as sent by the user if it matches either the primary or the secondary
         // user id.
-        return getSenderId() == UserManager.getInstance().getUserId()
-                || getSenderId() == UserManager.getInstance().getSecondaryUserId();
+        return getSenderId() == CurrentUserManager.getInstance().getUserId()
+                || getSenderId() == CurrentUserManager.getInstance().getSecondaryUserId();
     }
 
 
@@ -902,7 +902,7 @@ public class DbMessage implements ChatMessage, Entity<Long>, Parcelable, Compara
         DbMessage msg = new DbMessage();
         msg.setType(type);
         msg.setMsgId(generateMessageId());
-        msg.setSenderId(UserManager.getInstance().getUserId());
+        msg.setSenderId(CurrentUserManager.getInstance().getUserId());
         msg.setCreatedAt(ServerClock.getInstance().now());
         return msg;
     }

@@ -150,7 +150,7 @@ public class RichConversation implements Parcelable,Comparable<RichConversation>
     }
 
     public boolean hasRequestMatchPlusRequest() {
-        if(getConversation() != null && getConversation().getMatchPlusRequest() != null && getConversation().getMatchPlusRequest().contains(CurrentUserManager.getInstance().getUnionUid())){
+        if(getConversation() != null && getConversation().getMatchPlusRequest() != null && getConversation().getMatchPlusRequest().contains(CurrentUserManager.getInstance().getUnionUid2())){
             return true;
         }
         return false;

@@ -63,7 +63,7 @@ import cool.monkey.android.event.WhoLikeYouCountEvent;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CardPrefetcher;
 import cool.monkey.android.helper.CoinConfigManager;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.manager.FeatureManager;
 import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
 import cool.monkey.android.service.UserService;
@@ -195,7 +195,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         binding = FragmentCardBinding.inflate(inflater, container, false);
         // The key is per account; see onCardSwiped, which writes it.
-        swipeGuideShown = PreferenceManager.getInstance().getBoolean(SWIPE_IS_SHOW_GUIDE + UserManager.getInstance().getCurrentUserId());
+        swipeGuideShown = PreferenceManager.getInstance().getBoolean(SWIPE_IS_SHOW_GUIDE + CurrentUserManager.getInstance().getUserId());
 
         RelativeLayout root = binding.getRoot();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -265,7 +265,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             }
         });
 
-        currentUser = UserManager.getInstance().getCurrentUser();
+        currentUser = CurrentUserManager.getInstance().getCurrentUser();
 
         if (binding.layoutFirst != null) {
             if (PermissionUtil.hasLocationPermission()) {
@@ -626,7 +626,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
         // The key is suffixed with the current user id, so each account on the device keeps its
         // own flag. It is read back in onCreateView.
-        PreferenceManager.getInstance().putBoolean(SWIPE_IS_SHOW_GUIDE + UserManager.getInstance().getCurrentUserId(), true);
+        PreferenceManager.getInstance().putBoolean(SWIPE_IS_SHOW_GUIDE + CurrentUserManager.getInstance().getUserId(), true);
         // 图片没有正在审核或者被拒绝
         if (!currentUser.hasAuditNotFailCards()) {
             ActivityUtils.openCardEditor(this, swipedUser);
@@ -930,7 +930,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveGuideTaskUpdated(final GuideTaskChangedEvent event) {
         if (binding.tipsSufficient.progressBar != null) {
-            CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (currentUser != null) {
                 int profileProgress = currentUser.getProfileProgress();
                 binding.tipsSufficient.progressBar.setProgress(profileProgress);
@@ -943,7 +943,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileUpdateEvent(final UserProfileUpdateEvent event) {
         if (binding.tipsSufficient.progressBar != null) {
-            CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (currentUser != null) {
                 int profileProgress = currentUser.getProfileProgress();
                 binding.tipsSufficient.progressBar.setProgress(profileProgress);
@@ -1034,7 +1034,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             return;
         }
         if (AppConfig.getInstance().isMonkeyChatFree()) {
-            CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (currentUser == null) {
                 return;
             }
@@ -1320,7 +1320,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     int last = apiResponse.getData().getGems();
                     if (null != currentUser) {
                         currentUser.setGems(last);
-                        UserManager.getInstance().saveCurrentUser(currentUser);
+                        CurrentUserManager.getInstance().saveUser(currentUser);
                         // The badge is only changed while the fragment is visible.
                         if (isVisible() && binding.textThird.getVisibility() != View.VISIBLE) {
                             binding.textThird.setVisibility(View.VISIBLE);
@@ -1373,7 +1373,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     return;
                 }
                 currentUser.setPrivileges(result);
-                UserManager.getInstance().saveCurrentUser(currentUser);
+                CurrentUserManager.getInstance().saveUser(currentUser);
                 if (currentUser.isNewVipByPrivilege()) {
                     binding.textThird.setVisibility(View.VISIBLE);
                 }
@@ -1428,14 +1428,14 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             return;
         }
         profileRequesting = true;
-        UserManager.getInstance().fetchTasks(false, false, new ResultCallback<TaskListResponse>() {
+        CurrentUserManager.getInstance().fetchTasks(false, false, new ResultCallback<TaskListResponse>() {
             @Override
             public void onResult(TaskListResponse result) {
                 profileRequesting = false;
                 if (null == binding.tipsSufficient.verifyIcon || null == result) {
                     return;
                 }
-                CurrentUser user = UserManager.getInstance().getCurrentUser();
+                CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
                 if (user == null) {
                     return;
                 }
@@ -1630,7 +1630,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
             binding.tipsInsufficient.insufficientContent.setVisibility(View.GONE);
 
-            currentUser = UserManager.getInstance().getCurrentUser();
+            currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (currentUser != null) {
                 int progress = currentUser.getProfileProgress();
                 binding.tipsSufficient.progressBar.setProgress(progress);

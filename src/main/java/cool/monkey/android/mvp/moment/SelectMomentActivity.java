@@ -28,7 +28,7 @@ import cool.monkey.android.data.db.MyStory;
 import cool.monkey.android.data.response.MyStoryResponse;
 import cool.monkey.android.databinding.ActivityMomentListBinding;
 import cool.monkey.android.event.EditProfileSelectResultEvent;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.MomentGridLayoutManager;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.player.MonkeyPlayer;
@@ -155,7 +155,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
     }
 
     public void loadMyStories() {
-        currentUser = UserManager.getInstance().getCurrentUser();
+        currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (currentUser == null) {
             return;
         }

@@ -27,7 +27,7 @@ import cool.monkey.android.databinding.ActivityMonkeyChatMatchBinding;
 import cool.monkey.android.dialog.MonkeyChatSettingDialog;
 import cool.monkey.android.event.NotificationEvent;
 import cool.monkey.android.helper.AppConfig;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.DensityUtils;
@@ -52,7 +52,7 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
             // 检查用户是否有足够的照片
-            CurrentUser user = UserManager.getInstance().getCurrentUser();
+            CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
             // Skips the update when the user or presenter is gone, so a late run after release
             // does nothing.
             if (binding.matchLayout != null && user != null && presenter != null) {

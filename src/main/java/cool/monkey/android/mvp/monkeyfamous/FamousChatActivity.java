@@ -45,7 +45,7 @@ import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.MonkeyFamousShareDialog;
 import cool.monkey.android.helper.FacebookShareHelper;
 import cool.monkey.android.helper.FeatureGate;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.ToastHelper;
 import cool.monkey.android.player.MonkeyPlayer;
 import cool.monkey.android.stats.FamousStats;
@@ -999,7 +999,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
             binding.backButton.setVisibility(View.GONE);
         }
 
-        region = UserManager.getInstance().getCurrentUser();
+        region = CurrentUserManager.getInstance().getCurrentUser();
 
         bindClickListeners();
 

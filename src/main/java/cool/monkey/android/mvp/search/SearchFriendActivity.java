@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import manager.EventTracker;
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -190,7 +190,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
         }
         // The count is changed locally and pushed to UserManager without a server round trip.
         userInfo.setFollowingCount(userInfo.getFollowingCount() + 1L);
-        UserManager.getInstance().updateCurrentUser(this.currentUser);
+        CurrentUserManager.getInstance().saveUser(this.currentUser);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
                 // -1 is passed when no user is selected.
                 StoryTracker.trackFollow(false, "new_followerlist", -1L, SearchFriendActivity.this.selectedUser == null ? -1 : SearchFriendActivity.this.selectedUser.getUserId());
                 SearchFriendActivity.this.currentUser.setFollowingCount(SearchFriendActivity.this.currentUser.getFollowingCount() - 1);
-                UserManager.getInstance().updateCurrentUser(SearchFriendActivity.this.currentUser);
+                CurrentUserManager.getInstance().saveUser(SearchFriendActivity.this.currentUser);
                 // The saved position can be out of range after rows were removed or added, so it
                 // is bounds-checked first. For example, with 3 rows, selectedPosition 3 skips the
                 // update.
@@ -309,7 +309,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
         ButterKnife.bind(this);
         // Read once here. Following-count changes are made on this object and pushed back through
         // UserManager.
-        this.currentUser = UserManager.getInstance().getCurrentUser();
+        this.currentUser = CurrentUserManager.getInstance().getCurrentUser();
         initRefreshLayout();
         loadFollowRequests(true);
         trackEnter();

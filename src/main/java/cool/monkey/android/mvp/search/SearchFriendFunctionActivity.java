@@ -41,7 +41,7 @@ import cool.monkey.android.event.NewMomentWatchedEvent;
 import cool.monkey.android.event.RelationChangedEvent;
 import cool.monkey.android.event.UserReportedEvent;
 import cool.monkey.android.helper.InputHelper;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.AnalyticsHelper;
 import cool.monkey.android.mvp.moment.MomentCacheManager;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
@@ -314,7 +314,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         // The follow count is adjusted locally and pushed to UserManager. Nothing is done when no
         // current user was loaded.
         this.currentUser.setFollowingCount(this.currentUser.getFollowingCount() + 1);
-        UserManager.getInstance().updateCurrentUser(this.currentUser);
+        CurrentUserManager.getInstance().saveUser(this.currentUser);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                         // -1 is reported instead.
                         FollowStats.trackFollow(false, "search_result", -1L, SearchFriendFunctionActivity.this.selectedUser == null ? -1L : SearchFriendFunctionActivity.this.selectedUser.getUserId());
                         SearchFriendFunctionActivity.this.currentUser.setFollowingCount(SearchFriendFunctionActivity.this.currentUser.getFollowingCount() - 1);
-                        UserManager.getInstance().updateCurrentUser(SearchFriendFunctionActivity.this.currentUser);
+                        CurrentUserManager.getInstance().saveUser(SearchFriendFunctionActivity.this.currentUser);
                         // The stored position is re-checked against the current row count because
                         // the list may have changed while the request was in flight.
                         if (SearchFriendFunctionActivity.this.clickedPosition > -1 && SearchFriendFunctionActivity.this.adapter != null && SearchFriendFunctionActivity.this.adapter.getItemCount() > SearchFriendFunctionActivity.this.clickedPosition) {
@@ -391,7 +391,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         super.onCreate(savedInstanceState);
         this.binding = ActivitySearchFriendFunctionBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
-        this.currentUser = UserManager.getInstance().getCurrentUser();
+        this.currentUser = CurrentUserManager.getInstance().getCurrentUser();
         setupListeners();
         initRefreshLayout();
         // EventBus throws when the same subscriber registers twice, hence the check.

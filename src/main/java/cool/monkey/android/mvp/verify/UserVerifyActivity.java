@@ -35,7 +35,7 @@ import cool.monkey.android.event.TaskCompletedEvent;
 import cool.monkey.android.event.VerificationStatusUpdateEvent;
 import cool.monkey.android.event.YotiVerifyEvent;
 import cool.monkey.android.helper.AppConfig;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.StatsLogger;
 import cool.monkey.android.stats.StatsTracker2;
 import cool.monkey.android.util.ActivityUtils;
@@ -269,7 +269,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityUserVerifyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        currentUser = UserManager.getInstance().getCurrentUser();
+        currentUser = CurrentUserManager.getInstance().getCurrentUser();
         entryType = getIntent().getStringExtra("type");
         // Without a current user the screen closes at once. The instrumentation end call still
         // runs before returning so begin and end stay paired.

@@ -16,7 +16,7 @@ import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.databinding.ActivityVideoChatSettingBinding;
 import cool.monkey.android.dialog.CommitDialog;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ResourceUtils;
 
 import repository.VideoChatSettingRepository;
@@ -54,7 +54,7 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
         binding = ActivityVideoChatSettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         repository = new VideoChatSettingRepository();
-        settings = UserManager.getInstance().getCurrentUser();
+        settings = CurrentUserManager.getInstance().getCurrentUser();
         if (settings != null) {
             binding.firstToggle.setChecked(settings.isAutoAccept());
             binding.secondToggle.setChecked(settings.isVideoBlur());
@@ -171,7 +171,7 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
         }
         // The local copy is saved first. The server request follows and its result is not awaited.
         settings.setVideoBlur(isChecked);
-        UserManager.getInstance().saveCurrentUser(settings);
+        CurrentUserManager.getInstance().saveUser(settings);
         sendVideoBlur(isChecked);
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -183,7 +183,7 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
             return;
         }
         settings.setAutoAccept(ischecked);
-        UserManager.getInstance().saveCurrentUser(settings);
+        CurrentUserManager.getInstance().saveUser(settings);
         sendAutoAccept(ischecked);
     }
 

@@ -44,7 +44,7 @@ import cool.monkey.android.event.SubscribedEvent;
 import cool.monkey.android.event.SwitchToCardTabEvent;
 import cool.monkey.android.event.UpdateCardsEvent;
 import cool.monkey.android.event.WhoLikeYouCardDeleteEvent;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.mvp.widget.SpaceItemWhoLikeYouDecoration;
 import cool.monkey.android.service.UserService;
@@ -291,7 +291,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        currentUser = UserManager.getInstance().getCurrentUser();
+        currentUser = CurrentUserManager.getInstance().getCurrentUser();
         // Requires a non-null user with isMonkeyVip true and isNewVipByPrivilege false.
         isVip = currentUser != null && !currentUser.isNewVipByPrivilege() && currentUser.isMonkeyVip();
         source = getIntent().getStringExtra("from");
@@ -583,7 +583,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                     if (privileges != null) {
                         if (currentUser != null) {
                             currentUser.setPrivileges(privileges);
-                            UserManager.getInstance().saveCurrentUser(currentUser);
+                            CurrentUserManager.getInstance().saveUser(currentUser);
                             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                             binding.recyclerView.smoothScrollToPosition(0);
                         }

@@ -29,7 +29,7 @@ import cool.monkey.android.event.WhoLikeYouCardDeleteEvent;
 import cool.monkey.android.event.WhoLikeYouCardDisLikeEvent;
 import cool.monkey.android.helper.CardPrefetcher;
 import cool.monkey.android.helper.CoinConfigManager;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
 import cool.monkey.android.fragment.card.CardAdapter;
 import cool.monkey.android.stats.StatsTracker;
@@ -225,7 +225,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
                 WhoLikeYouCardDeleteEvent.post(cardIndex);
             }
         });
-        currentUser = UserManager.getInstance().getCurrentUser();
+        currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         fetchSuperLikePrice();
         initCards();
@@ -289,7 +289,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
                     int gems = response.getData().getGems();
                     if (currentUser != null) {
                         currentUser.setGems(gems);
-                        UserManager.getInstance().saveCurrentUser(currentUser);
+                        CurrentUserManager.getInstance().saveUser(currentUser);
                         if (isVisible()) {
                             if (binding.coinPriceText.getVisibility() != View.VISIBLE) {
                                 binding.coinPriceText.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
             public void onResult(List<Privilege> privileges) {
                 if (privileges != null && currentUser != null && binding.coinPriceText != null) {
                     currentUser.setPrivileges(privileges);
-                    UserManager.getInstance().saveCurrentUser(currentUser);
+                    CurrentUserManager.getInstance().saveUser(currentUser);
                     if (currentUser.isNewVipByPrivilege()) {
                         binding.coinPriceText.setVisibility(View.VISIBLE);
                     }

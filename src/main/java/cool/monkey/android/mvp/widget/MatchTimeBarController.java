@@ -5,7 +5,7 @@ import android.view.View;
 
 import cool.monkey.android.R;
 import cool.monkey.android.databinding.LtChatPcgBinding;
-import cool.monkey.android.helper.AccountHelper;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.MatchConfigHelper;
 import cool.monkey.android.helper.TrackHelper;
 import cool.monkey.android.util.ClickUtil;
@@ -68,7 +68,7 @@ public class MatchTimeBarController {
     this.amount = amount;
     rootView.setVisibility(View.VISIBLE);
 
-    final int currentHas = AccountHelper.getInstance().getGemCount();
+    final int currentHas = CurrentUserManager.getInstance().getGems2();
     final int countdown = MatchConfigHelper.getInstance().getTimeLimitSeconds();
     binding.firstLayout.setVisibility(View.VISIBLE);
     // The gem icon shows only when the balance is below amount. An equal balance hides it.

@@ -72,7 +72,7 @@ import retrofit2.Call;
 
 import manager.ExperimentConfig;
 import manager.MomentsSaveGuard;
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 import db.UserDao;
 import app.AppContext;
@@ -640,10 +640,10 @@ public class MomentPlayView extends CardView
                             UserCache.getInstance().updateUser(user, getContext().hashCode());
 
                             // update user's following count
-                            UserInfo userInfo = UserManager.getInstance().getCurrentUser();
+                            UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
                             if (userInfo != null) {
                                 userInfo.setFollowingCount(userInfo.getFollowingCount() - 1);
-                                UserManager.getInstance().saveCurrentUser(userInfo);
+                                CurrentUserManager.getInstance().saveUser(userInfo);
                             }
                         } else {
                             UserFollowInfo info = UserCache.getInstance().getFollowInfo(story.getUserId());
@@ -746,7 +746,7 @@ public class MomentPlayView extends CardView
     }
 
     private void bindMoment(Moment item) {
-        UserInfo userInfo = UserManager.getInstance().getCurrentUser();
+        UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
         // A current user is required here, because getCurrentUser() is dereferenced without a
         // check.
         isSelfAuthor = item.getUserId() == userInfo.getUserId();
@@ -982,7 +982,7 @@ public class MomentPlayView extends CardView
         String firstName = null;
         int character = 0;
         if (isSelfAuthor) {
-            UserInfo userInfo = UserManager.getInstance().getCurrentUser();
+            UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
             avatar = userInfo.getThumbAvatar();
             character = userInfo.getCharacter();
         } else {
@@ -1089,7 +1089,7 @@ public class MomentPlayView extends CardView
 
         if (!isLikeRequesting) {
             Moment m = moment;
-            UserInfo manager = UserManager.getInstance().getCurrentUser();
+            UserInfo manager = CurrentUserManager.getInstance().getCurrentUser();
             // A like is refused when there is no moment, no current user or no story, when the
             // story is already liked, or when the current user is banned from interactions. A
             // refused double tap still plays the failed animation at the tap position.
@@ -1487,10 +1487,10 @@ public class MomentPlayView extends CardView
                                 UserCache.getInstance().updateUser(user, getContext().hashCode());
 
                                 // update user's following count
-                                UserInfo userInfo = UserManager.getInstance().getCurrentUser();
+                                UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
                                 if (userInfo != null) {
                                     userInfo.setFollowingCount(userInfo.getFollowingCount() + 1);
-                                    UserManager.getInstance().saveCurrentUser(userInfo);
+                                    CurrentUserManager.getInstance().saveUser(userInfo);
                                 }
                             } else {
                                 UserFollowInfo info = UserCache.getInstance().getFollowInfo(story.getUserId());

@@ -17,7 +17,7 @@ import cool.monkey.android.util.TextSpanUtil;
 
 import manager.ConfigManager;
 import manager.EventLogger;
-import manager.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 
 /**
  * Drives a countdown bar, an add-time button and a fee tip inside a given root view. It is not a
@@ -71,7 +71,7 @@ public class RvcToPcTipView {
         this.requiredGems = requiredGems;
         this.rootView.setVisibility(View.VISIBLE);
 
-        int userGems = UserManager.getInstance().getGems();
+        int userGems = CurrentUserManager.getInstance().getGems2();
         int pcgCountDownSeconds = ConfigManager.getInstance().getCountDownSeconds();
         mLlRvcToPcCountDown.setVisibility(View.VISIBLE);
         // The add-time button is shown only when the user has fewer gems than required.

@@ -21,7 +21,7 @@ import cool.monkey.android.data.im.ImMessage;
 import cool.monkey.android.data.command.ChatCommand;
 import cool.monkey.android.data.response.ImTokenResponse;
 import cool.monkey.android.helper.CommandHelper;
-import cool.monkey.android.helper.AccountHelper;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.service.ISessionable;
 import cool.monkey.android.service.AsyncService;
 import cool.monkey.android.service.UserService;
@@ -391,7 +391,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
             return;
         }
         closed = false;
-        final UserInfo me = AccountHelper.getInstance().getCurrentUser();
+        final UserInfo me = CurrentUserManager.getInstance().getCurrentUser();
         final IMMessager nightFury = IMMessager.getInstance();
         try {
             final String imId = me.getImId();

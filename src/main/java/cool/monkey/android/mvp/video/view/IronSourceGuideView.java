@@ -12,7 +12,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.databinding.IronsourceLayoutBinding;
 import cool.monkey.android.helper.AdLoadHelper;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.AnalyticsHelper;
 import cool.monkey.android.module.ads.AdManager;
 import cool.monkey.android.mvp.video.presenter.VideoPresenter;
@@ -36,7 +36,7 @@ public class IronSourceGuideView extends BaseFragmentDialog {
      * Read once, when the dialog object is built, from a key made of today's formatted date, "_"
      * and the user id, so the stored value is kept per user per day.
      */
-    private int alertId = PreferenceManager.getInstance().getInt(DateUtil.formatDate(new Date().getTime()) +"_"+ UserManager.getInstance().getUserId());
+    private int alertId = PreferenceManager.getInstance().getInt(DateUtil.formatDate(new Date().getTime()) +"_"+ CurrentUserManager.getInstance().getUserId());
 
     // Closes the dialog on its own a few seconds after it is shown.
     private final Runnable autoCloseTask = this::onAutoClose;

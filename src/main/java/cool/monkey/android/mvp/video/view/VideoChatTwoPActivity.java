@@ -63,7 +63,7 @@ import cool.monkey.android.event.VideoCallAcceptEvent;
 import cool.monkey.android.event.VideoChatAcceptEvent;
 import cool.monkey.android.fragment.UnlockPlanBFragment;
 import cool.monkey.android.helper.IntentRouter;
-import cool.monkey.android.helper.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
 import cool.monkey.android.mvp.video.presenter.VideoChatPresenter;
 import cool.monkey.android.mvp.widget.SectorProgressView;
@@ -162,7 +162,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
     private boolean ratingPending;
     private TwoPPairAcceptedNewEvent pairEvent;
     private UnlockPlanBFragment unlockFragment;
-    private CurrentUser currentUser = UserManager.getInstance().getCurrentUser();
+    private CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
 
     /**
      * The report goes to the presenter only outside invite mode. onReportResult and the dismissal

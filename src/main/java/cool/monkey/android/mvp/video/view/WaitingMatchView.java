@@ -41,7 +41,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import n7.StringListResource;
-import t7.UserManager;
+import cool.monkey.android.helper.CurrentUserManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -108,7 +108,7 @@ public class WaitingMatchView extends LinearLayout {
         this.context = context;
         // Read once from UserManager. Every ban and LGBTQ check in this view reads this object
         // rather than looking the user up again.
-        this.currentUser = UserManager.getInstance().getCurrentUser();
+        this.currentUser = CurrentUserManager.getInstance().getCurrentUser();
         initViews();
         getMatchTips();
 
