@@ -30,7 +30,7 @@ import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.FollowAndLikeNotification;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.enums.LikeState;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
@@ -317,7 +317,7 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
                         @Override
                         public void onResult(Conversation conversation) {
 
-                            MatchUser matchUser = HollaUserStore.getInstance().findByUid(conversation.getChatUserId());
+                            CrossUser matchUser = HollaUserStore.getInstance().findByUid(conversation.getChatUserId());
                             RichConversation richConversation = new RichConversation(matchUser, conversation);
                             Intent intent = new Intent(NotificationActivity.this, TextChatActivity.class);
                             intent.putExtra("FROM", "notification");

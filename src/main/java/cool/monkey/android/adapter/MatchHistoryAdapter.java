@@ -29,7 +29,7 @@ import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.MatchRecord;
 import cool.monkey.android.data.MatchRecordList;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.enums.LikeState;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.databinding.ItemMatchHistoryBinding;
@@ -52,7 +52,7 @@ import eightbitlab.com.blurview.BlurView;
 public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHolder<MatchRecordList>> {
 
     public interface MatchHistoryListener {
-        void onUserClicked(MatchUser user, int position);
+        void onUserClicked(CrossUser user, int position);
 
         void onRecordLiked(MatchRecord record);
 
@@ -132,7 +132,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
                 ToastUtils2.showCenterToast(R.string.what_you_looking_for_is_in_the_dark);
                 return;
             }
-            MatchUser firstUser = firstRecord.getUser();
+            CrossUser firstUser = firstRecord.getUser();
             if (firstUser == null) {
                 return;
             }
@@ -164,7 +164,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
             Context context = itemView.getContext();
 
             String avatar = null, name = null, location = "----";
-            MatchUser firstUser = this.firstRecord.getUser();
+            CrossUser firstUser = this.firstRecord.getUser();
             if (firstUser != null) {
                 avatar = firstUser.getAvatar();
                 name = firstUser.getFirstName();
@@ -322,7 +322,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
                 ToastUtils2.showCenterToast(R.string.what_you_looking_for_is_in_the_dark);
                 return;
             }
-            MatchUser user = record.getUser();
+            CrossUser user = record.getUser();
             if (user == null) {
                 return;
             }
@@ -358,7 +358,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
             long duration;
             long createTime;
 
-            MatchUser firstUser = this.firstRecord.getUser();
+            CrossUser firstUser = this.firstRecord.getUser();
             if (firstUser != null) {
                 avatar = firstUser.getAvatar();
                 name = firstUser.getFirstName();
@@ -417,7 +417,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
             avatar = null;
             name = null;
             location = "----";
-            MatchUser secondUser = this.secondRecord.getUser();
+            CrossUser secondUser = this.secondRecord.getUser();
             if (secondUser != null) {
                 avatar = secondUser.getAvatar();
                 name = secondUser.getFirstName();
@@ -661,7 +661,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
     static void updateLikeState(
         PressedFrameLayout panel,
         ImageView like,
-        MatchUser user
+        CrossUser user
     ) {
         // Any null argument leaves the panel and icon unchanged.
         if (panel == null || like == null || user == null) {
@@ -710,7 +710,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
      * null conversation or a lookup error both go to onError with "need unlock". onResult(false)
      * is never sent.
      */
-    static void checkUnlocked(MatchUser user, ResultCallback2<Boolean> callback) {
+    static void checkUnlocked(CrossUser user, ResultCallback2<Boolean> callback) {
         if (user == null || callback == null) {
             return;
         }
@@ -756,7 +756,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
         }
     }
 
-    void notifyUserClicked(MatchUser user, int position) {
+    void notifyUserClicked(CrossUser user, int position) {
         if (listener != null) {
             listener.onUserClicked(user, position);
         }

@@ -36,7 +36,7 @@ public class RecentCardSummary {
             return summary;
         }
 
-        MatchUser user = recentCardItem.getUser();
+        CrossUser user = recentCardItem.getUser();
 
         if (user != null) {
             // userId is filled from the union uid.

@@ -19,9 +19,9 @@ public class UserListResponse extends ResponseConstants {
    * Returns null when the response had no users. Otherwise it returns a new list in the same
    * order, with one converted entry per response.
    */
-  public List<MatchUser> getUserInfoList() {
+  public List<CrossUser> getUserInfoList() {
     if (mGetOldOtherUserV3ResponseList == null) return null;
-    List<MatchUser> userInfoList = new ArrayList<>(mGetOldOtherUserV3ResponseList.size());
+    List<CrossUser> userInfoList = new ArrayList<>(mGetOldOtherUserV3ResponseList.size());
     for (UserResponse item : mGetOldOtherUserV3ResponseList) {
       userInfoList.add(item.toHollaUser());
     }

@@ -6,7 +6,7 @@ import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 
 import app.dao.HollaUserStore;
 import api2.HSeriesApiEndpointClient;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.request.SinceCursorRequest;
 import cool.monkey.android.data.response.AllConversationsResponse;
@@ -93,11 +93,11 @@ public class ConversationLoader implements ICancellable {
             latestConversations = new ArrayList<>(latestCount);
             // Both names refer to one list, which holds only ids not stored before in this loader.
             newConversations = latestConversations;
-            List<MatchUser> matchUsers = new ArrayList<>();
+            List<CrossUser> matchUsers = new ArrayList<>();
             for (Conversation latestConversation : conversations) {
                 if (cancelled) return;
                 if (latestConversation.getUser() != null) {
-                    MatchUser hollaUser = latestConversation.getUser().toHollaUser();
+                    CrossUser hollaUser = latestConversation.getUser().toHollaUser();
                     matchUsers.add(hollaUser);
                     latestConversation.setChatUserId((int) hollaUser.getUid());
                     latestConversation.setChatUserCrossUid((int) hollaUser.getCrossUid());

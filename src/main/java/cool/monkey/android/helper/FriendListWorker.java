@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.DataCallback;
 import cool.monkey.android.data.DataLoadCallback;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.source.remote.FriendRemoteDataSource;
 import cool.monkey.android.data.source.repo.FriendRepository;
 import cool.monkey.android.event.FriendListStatusChangeEvent;
@@ -247,7 +247,7 @@ public class FriendListWorker extends WorkerThread2 {
      * An empty list is reported as onError, even when the repository loaded successfully with no
      * friends.
      */
-    public void getFriendList(boolean fetchMoreNew, BaseGetObjectCallback<List<MatchUser>> callback) {
+    public void getFriendList(boolean fetchMoreNew, BaseGetObjectCallback<List<CrossUser>> callback) {
         if (Thread.currentThread() != this) {
             logger.debug("getAllFriendList() - worker thread asynchronously");
             Message message = new Message();
@@ -258,11 +258,11 @@ public class FriendListWorker extends WorkerThread2 {
             return;
         }
 
-        List<MatchUser> results = new ArrayList<>();
+        List<CrossUser> results = new ArrayList<>();
         safePrepare();
-        mFriendUserRepository.getAllFriendList(fetchMoreNew, new DataLoadCallback<List<MatchUser>>() {
+        mFriendUserRepository.getAllFriendList(fetchMoreNew, new DataLoadCallback<List<CrossUser>>() {
             @Override
-            public void onLoaded(@NonNull List<MatchUser> matchedUser) {
+            public void onLoaded(@NonNull List<CrossUser> matchedUser) {
                 results.addAll(matchedUser);
                 safeNotify();
             }
@@ -303,10 +303,10 @@ public class FriendListWorker extends WorkerThread2 {
      * getCrossUid() equals targetUid is returned. If there is no match, onError("null friend
      * user") is called. Any error from the list load is reported as "no friend list".
      */
-    public void getFriendUser(long targetUid, BaseGetObjectCallback<MatchUser> callback) {
-        getTotalFriendList(new BaseGetObjectCallback<List<MatchUser>>() {
+    public void getFriendUser(long targetUid, BaseGetObjectCallback<CrossUser> callback) {
+        getTotalFriendList(new BaseGetObjectCallback<List<CrossUser>>() {
             @Override
-            public void onFetched(List<MatchUser> list) {
+            public void onFetched(List<CrossUser> list) {
                 if (list.isEmpty()) {
                     runOnUiThread(new Runnable() {
                         public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -320,14 +320,14 @@ public class FriendListWorker extends WorkerThread2 {
                     });
                     return;
                 }
-                MatchUser matchUser = null;
-                for (MatchUser user : list) {
+                CrossUser matchUser = null;
+                for (CrossUser user : list) {
                     if (user.getCrossUid() == targetUid) {
                         matchUser = user;
                         break;
                     }
                 }
-                MatchUser finalResult = matchUser;
+                CrossUser finalResult = matchUser;
                 runOnUiThread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -364,7 +364,7 @@ public class FriendListWorker extends WorkerThread2 {
      * Same load as getFriendList, but always with fetchMoreNew false. An empty result is reported
      * as onError.
      */
-    public void getTotalFriendList(BaseGetObjectCallback<List<MatchUser>> callback) {
+    public void getTotalFriendList(BaseGetObjectCallback<List<CrossUser>> callback) {
         if (Thread.currentThread() != this) {
             logger.debug("getTotalFriendList() - worker thread asynchronously");
             Message message = new Message();
@@ -374,11 +374,11 @@ public class FriendListWorker extends WorkerThread2 {
             return;
         }
 
-        List<MatchUser> results = new ArrayList<>();
+        List<CrossUser> results = new ArrayList<>();
         safePrepare();
-        mFriendUserRepository.getAllFriendList(false, new DataLoadCallback<List<MatchUser>>() {
+        mFriendUserRepository.getAllFriendList(false, new DataLoadCallback<List<CrossUser>>() {
             @Override
-            public void onLoaded(@NonNull List<MatchUser> matchedUser) {
+            public void onLoaded(@NonNull List<CrossUser> matchedUser) {
                 results.addAll(matchedUser);
                 safeNotify();
             }
@@ -450,7 +450,7 @@ public class FriendListWorker extends WorkerThread2 {
      * Stores the user through the repository. onFinished receives the first value the repository
      * reports back; if it reports none, onError is called.
      */
-    public void setFriendUser(MatchUser matchUser, BaseSetObjectCallback<MatchUser> callback) {
+    public void setFriendUser(CrossUser matchUser, BaseSetObjectCallback<CrossUser> callback) {
         if (Thread.currentThread() != this) {
             logger.debug("setFriendUser() - worker thread asynchronously");
             Message message = new Message();
@@ -459,11 +459,11 @@ public class FriendListWorker extends WorkerThread2 {
             mHandler.sendMessage(message);
             return;
         }
-        List<MatchUser> results = new ArrayList<>();
+        List<CrossUser> results = new ArrayList<>();
         safePrepare();
-        mFriendUserRepository.setFriendUser(matchUser, new DataCallback<MatchUser>() {
+        mFriendUserRepository.setFriendUser(matchUser, new DataCallback<CrossUser>() {
             @Override
-            public void onUpdated(@NonNull MatchUser data) {
+            public void onUpdated(@NonNull CrossUser data) {
                 results.add(data);
                 safeNotify();
             }
@@ -525,18 +525,18 @@ public class FriendListWorker extends WorkerThread2 {
                     break;
                 case ACTION_GET_FRIEND_LIST_WITHOUT_NEW:
                     objects = (Object[]) msg.obj;
-                    mHelper.getFriendList((boolean) objects[0], (BaseGetObjectCallback<List<MatchUser>>) objects[1]);
+                    mHelper.getFriendList((boolean) objects[0], (BaseGetObjectCallback<List<CrossUser>>) objects[1]);
                     break;
                 case ACTION_REFRESH_FRIEND_COUNT:
                     mHelper.refresh();
                     break;
                 case ACTION_SET_FRIEND_USER:
                     objects = (Object[]) msg.obj;
-                    mHelper.setFriendUser((MatchUser) objects[0], (BaseSetObjectCallback<MatchUser>) objects[1]);
+                    mHelper.setFriendUser((CrossUser) objects[0], (BaseSetObjectCallback<CrossUser>) objects[1]);
                     break;
                 case ACTION_GET_TOTAL_FRIEND_LIST:
                     objects = (Object[]) msg.obj;
-                    mHelper.getTotalFriendList((BaseGetObjectCallback<List<MatchUser>>) objects[0]);
+                    mHelper.getTotalFriendList((BaseGetObjectCallback<List<CrossUser>>) objects[0]);
                     break;
                 case ACTION_CLEAR_FRIEND_COUNT:
                     mHelper.clearFriendCount();

@@ -2,7 +2,7 @@ package cool.monkey.android.service;
 
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.GetOtherInformationRequest;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.UserListResponse;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.response.HttpResponse;
@@ -50,7 +50,7 @@ public class OtherUserManager extends CallbackDispatcher {
         requestRefs.clearRequestRefs();
     }
 
-    public MatchUser getUserInfoLocal(int unionUid) {
+    public CrossUser getUserInfoLocal(int unionUid) {
         return HollaUserStore.getInstance().findByUid(unionUid);
     }
 
@@ -89,9 +89,9 @@ public class OtherUserManager extends CallbackDispatcher {
                     return;
                 }
                 UserListResponse data = response.body().data;
-                List<MatchUser> list = data.getUserInfoList();
+                List<CrossUser> list = data.getUserInfoList();
                 if (list != null && !list.isEmpty()) {
-                    MatchUser user = list.get(0);
+                    CrossUser user = list.get(0);
                     // Only the first entry is checked. A uid mismatch is reported as an error
                     // rather than returned.
                     if (user.getUnionUid() == unionUid) {

@@ -1,7 +1,7 @@
 package cool.monkey.android.data.response;
 
 import com.google.gson.annotations.SerializedName;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.util.CollectionUtils2;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ public class BlockListResponse {
    * Builds a new list on each call by converting through toHollaUser. The list is empty when
    * CollectionUtils2 reports the list as empty.
    */
-  public List<MatchUser> getBlockList() {
-    List<MatchUser> blockList = new ArrayList<>();
+  public List<CrossUser> getBlockList() {
+    List<CrossUser> blockList = new ArrayList<>();
     if (!CollectionUtils2.isListEmpty(this.blockList)) {
       for (BlockListItem item : this.blockList) {
         blockList.add(item.user.toHollaUser());

@@ -1,7 +1,7 @@
 package cool.monkey.android.data.response;
 
 import com.google.gson.annotations.SerializedName;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.util.CollectionUtils2;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +27,15 @@ public class FriendListResponse {
 
   /**
    * Skips null entries and entries with no user, copies is_unread and create_at onto each
-   * MatchUser, and returns a new list each call.
+   * CrossUser, and returns a new list each call.
    */
-  public List<MatchUser> getMatchUserList() {
-    List<MatchUser> userList = new ArrayList<MatchUser>();
+  public List<CrossUser> getMatchUserList() {
+    List<CrossUser> userList = new ArrayList<CrossUser>();
     if (!CollectionUtils2.isEmpty(mFriendResponseList)) {
       for (FriendEntry response : mFriendResponseList) {
         // getOldMatchUser is called twice, and the null check guards only the first result.
         if (response != null && response.getOldMatchUser() != null) {
-          MatchUser user = response.getOldMatchUser();
+          CrossUser user = response.getOldMatchUser();
           user.setUnread(response.isUnread());
           user.setFriendCreateTime(response.getCreateAt());
           userList.add(user);
@@ -69,7 +69,7 @@ public class FriendListResponse {
     /**
      * Returns null when user is absent, and otherwise converts on every call.
      */
-    public MatchUser getOldMatchUser() {
+    public CrossUser getOldMatchUser() {
       if (mUserV3Response == null) {
         return null;
       }

@@ -3,7 +3,7 @@ package cool.monkey.android.data.response;
 import com.google.gson.annotations.SerializedName;
 import app.model.topics.Hashtag;
 import cool.monkey.android.data.enums.LikeState;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.StoryMedia;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ResourceUtils;
@@ -294,11 +294,11 @@ public class UserResponse {
     }
 
     /**
-     * Builds a MatchUser from this response. The current user's id is read at call time, so the
+     * Builds a CrossUser from this response. The current user's id is read at call time, so the
      * result depends on who is signed in when it runs.
      */
-    public MatchUser toHollaUser() {
-        MatchUser hollaUser = new MatchUser();
+    public CrossUser toHollaUser() {
+        CrossUser hollaUser = new CrossUser();
         hollaUser.setUid(getUid());
         hollaUser.setAvatar(getAvatar());
         hollaUser.setMiniAvatar(getMiniAvatar());

@@ -1,7 +1,7 @@
 package cool.monkey.android.data.response;
 
 import com.google.gson.annotations.SerializedName;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.util.CollectionUtils2;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +15,8 @@ public class WallInfoResponse extends ResultResponse {
    * Builds a fresh list on each call, and a null or empty wallInfos gives an empty list, never
    * null.
    */
-  public List<MatchUser> getWallInfos() {
-    List<MatchUser> infos = new ArrayList<>();
+  public List<CrossUser> getWallInfos() {
+    List<CrossUser> infos = new ArrayList<>();
     if (!CollectionUtils2.isEmpty(wallInfos)) {
       for (UserResponse info : wallInfos) {
         infos.add(info.toHollaUser());

@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.adapter.BlockListAdapter;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.databinding.ActivityBlockListBinding;
 import cool.monkey.android.dialog.CommitDialog;
@@ -111,7 +111,7 @@ public class BlockListActivity extends BaseInviteCallActivity
      * the initial bind. Later calls append, so each loaded page adds to the existing rows. Null
      * data leaves the rows unchanged.
      */
-    private void showBlocks(List<MatchUser> data) {
+    private void showBlocks(List<CrossUser> data) {
         if (adapter5 == null) {
             layoutManager = new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView2.setLayoutManager(layoutManager);
@@ -152,7 +152,7 @@ public class BlockListActivity extends BaseInviteCallActivity
     }
 
     @Override
-    public void onBlocksLoaded(List<MatchUser> data, int page) {
+    public void onBlocksLoaded(List<CrossUser> data, int page) {
         showBlocks(data);
         // A page of 0 or less ends paging and turns spacing on.
         setLoadMoreEnabled(page > 0);

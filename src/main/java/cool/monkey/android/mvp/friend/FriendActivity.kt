@@ -16,7 +16,7 @@ import cool.monkey.android.R
 import cool.monkey.android.base.BaseInviteCallActivity
 import cool.monkey.android.base.LifecycleListener
 import cool.monkey.android.base.ResultCallback2
-import cool.monkey.android.data.MatchUser
+import cool.monkey.android.data.CrossUser
 import cool.monkey.android.data.UserProfile
 import cool.monkey.android.data.im.Conversation
 import cool.monkey.android.data.im.RichConversation
@@ -235,7 +235,7 @@ class FriendActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineStatu
     }
 
     private val adapterListener = object : FriendAdapter.ItemClickListener {
-        override fun onProfileClick(matchUser: MatchUser, position: Int) {
+        override fun onProfileClick(matchUser: CrossUser, position: Int) {
             val callback = object : ResultCallback2<UserProfile?> {
                 override fun onResult(userProfile: UserProfile?) {
                     if (userProfile == null) return
@@ -260,7 +260,7 @@ class FriendActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineStatu
             OtherUserManager.getInstance().fetchUser(matchUser.unionUid, false, callback)
         }
 
-        override fun onChatClick(matchUser: MatchUser) {
+        override fun onChatClick(matchUser: CrossUser) {
             // The conversation may be null here and is passed on as is.
             val findGeetest = object : ResultCallback2<Conversation?> {
                 override fun onResult(conversation: Conversation?) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import cool.monkey.android.data.CurrentUser
-import cool.monkey.android.data.MatchUser
+import cool.monkey.android.data.CrossUser
 import cool.monkey.android.databinding.ItemFriendAdapterBinding
 import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.util.ClickGuard
@@ -23,7 +23,7 @@ import java.util.Collections
  */
 @NBSInstrumented
 class FriendAdapter : RecyclerView.Adapter<FriendAdapter.ViewHolder>() {
-    private val users: ArrayList<MatchUser>
+    private val users: ArrayList<CrossUser>
     private val currentUser: CurrentUser?
     private var itemListener: ItemClickListener? = null
 
@@ -120,9 +120,9 @@ class FriendAdapter : RecyclerView.Adapter<FriendAdapter.ViewHolder>() {
         itemListener = listener
     }
 
-    fun setUsers(isLoadMore: Boolean, users: List<MatchUser>) {
+    fun setUsers(isLoadMore: Boolean, users: List<CrossUser>) {
         // Null or empty input counts as no users, and a full load still clears the list.
-        val safeUsers = if (CollectionUtils2.isEmpty(users)) ArrayList<MatchUser>(0) else users
+        val safeUsers = if (CollectionUtils2.isEmpty(users)) ArrayList<CrossUser>(0) else users
 
         if (!isLoadMore) {
             this.users.clear()
@@ -154,9 +154,9 @@ class FriendAdapter : RecyclerView.Adapter<FriendAdapter.ViewHolder>() {
     }
 
     interface ItemClickListener {
-        fun onProfileClick(matchUser: MatchUser, position: Int)
+        fun onProfileClick(matchUser: CrossUser, position: Int)
 
-        fun onChatClick(matchUser: MatchUser)
+        fun onChatClick(matchUser: CrossUser)
     }
 
     class ViewHolder(val binding: ItemFriendAdapterBinding) :

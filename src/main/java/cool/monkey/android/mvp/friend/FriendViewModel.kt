@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback
-import cool.monkey.android.data.MatchUser
+import cool.monkey.android.data.CrossUser
 import cool.monkey.android.helper.FriendListWorker
 
 /**
@@ -20,9 +20,9 @@ class FriendViewModel : ViewModel() {
 
     fun loadFriends(isLoadMore: Boolean) {
         FriendListWorker.getInstance()
-            .getFriendList(isLoadMore, object : BaseGetObjectCallback<List<MatchUser>>() {
+            .getFriendList(isLoadMore, object : BaseGetObjectCallback<List<CrossUser>>() {
 
-                override fun onFetched(hollaUsers: List<MatchUser>) {
+                override fun onFetched(hollaUsers: List<CrossUser>) {
                     friendData.postValue(FriendDatas(hollaUsers, isLoadMore))
                 }
 
@@ -34,7 +34,7 @@ class FriendViewModel : ViewModel() {
             })
     }
 
-    data class FriendDatas(val friends: List<MatchUser>, val isLoadMore: Boolean)
+    data class FriendDatas(val friends: List<CrossUser>, val isLoadMore: Boolean)
 
 
 }

@@ -35,7 +35,7 @@ import cool.monkey.android.data.MatchRecord;
 import cool.monkey.android.data.RecentCardSummary;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.databinding.ActivityMatchHistoryBinding;
 import cool.monkey.android.dialog.ReportDialog;
 import cool.monkey.android.dialog.SuperMessageDialog;
@@ -580,7 +580,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
     }
 
     @Override
-    public void onUserClicked(MatchUser user, int pos) {
+    public void onUserClicked(CrossUser user, int pos) {
         if (user != null) {
             ActivityNavigator.openUserProfile(this, user, "recent_match", "recent_history", activityResultLauncher, pos);
         }
@@ -596,7 +596,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
         if (record == null || record.getUser() == null) {
             return;
         }
-        MatchUser user = record.getUser();
+        CrossUser user = record.getUser();
         showLoadingDialog();
         ConversationService.getInstance().getConversationDetail((int) user.getUnionUid(), new ResultCallback2<RichConversation>() {
             @Override
@@ -615,7 +615,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
                     @Override
                     public void onResult(Conversation obj) {
                         hideLoadingDialog();
-                        MatchUser matchUser = HollaUserStore.getInstance().findByUid(obj.getChatUserId());
+                        CrossUser matchUser = HollaUserStore.getInstance().findByUid(obj.getChatUserId());
                         RichConversation conversation = new RichConversation(matchUser, obj);
                         Intent intent = new Intent(MatchHistoryActivity.this, TextChatActivity.class);
                         intent.putExtra("FROM", "match_history_list");

@@ -7,7 +7,7 @@ import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 import cool.monkey.android.base.ActivityProvider;
 import cool.monkey.android.base.BaseLifecyclePresenter;
 import cool.monkey.android.base.LifecycleListener;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.SortOrder;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.WallFilter;
@@ -161,7 +161,7 @@ public class WallPresenter extends BaseLifecyclePresenter implements LifecycleLi
             @Override
             public void onResponse(Call<HttpResponse<WallInfoResponse>> call, Response<HttpResponse<WallInfoResponse>> response) {
                 if (ResponseChecks.hasData(response) && isActivityAlive()) {
-                    List<MatchUser> matchUsers = response.body().getData().getWallInfos();
+                    List<CrossUser> matchUsers = response.body().getData().getWallInfos();
                     if (CollectionUtils2.isEmpty(matchUsers)) {
                         view.showLoadMoreError(new Exception("no data"));
                     } else {
@@ -213,7 +213,7 @@ public class WallPresenter extends BaseLifecyclePresenter implements LifecycleLi
             @Override
             public void onResponse(Call<HttpResponse<WallInfoResponse>> call, Response<HttpResponse<WallInfoResponse>> response) {
                 if (ResponseChecks.hasData(response) && isActivityAlive()) {
-                    List<MatchUser> matchUsers = response.body().getData().getWallInfos();
+                    List<CrossUser> matchUsers = response.body().getData().getWallInfos();
                     if (CollectionUtils2.isEmpty(matchUsers)) {
                         view.showLabelError(new Throwable("no data"));
                     } else {

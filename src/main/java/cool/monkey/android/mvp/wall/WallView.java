@@ -1,7 +1,7 @@
 package cool.monkey.android.mvp.wall;
 
 import cool.monkey.android.base.ActivityProvider;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.UserProfile;
 
 import java.util.List;
@@ -19,14 +19,14 @@ public interface WallView extends ActivityProvider {
 
     void showPcFeeDialog(long userId);
 
-    void showRefreshedWalls(List<MatchUser> users);
+    void showRefreshedWalls(List<CrossUser> users);
 
     /**
      * hasMore is true only when the page came back holding exactly pageSize users.
      */
-    void showMoreWalls(List<MatchUser> matchUsers, boolean hasMore);
+    void showMoreWalls(List<CrossUser> matchUsers, boolean hasMore);
 
     void showUserCard(UserProfile user);
 
-    void showWalls(List<MatchUser> wallInfos);
+    void showWalls(List<CrossUser> wallInfos);
 }

@@ -5,7 +5,7 @@ import error.SdkException;
 import android.os.AsyncTask;
 
 import cool.monkey.android.base.ResultCallback2;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.response.AllConversationsResponse;
 import cool.monkey.android.data.response.HttpResponse;
@@ -66,7 +66,7 @@ class ConversationPageCallback implements Callback<HttpResponse<AllConversations
 
         List<Conversation> fetchedPage = data != null ? data.getData() : null;
 
-        List<MatchUser> userList = new ArrayList<>();
+        List<CrossUser> userList = new ArrayList<>();
         List resultList;
         // The page is appended to existing in place, which changes the caller's list.
         if (existing != null && !existing.isEmpty()) {
@@ -83,7 +83,7 @@ class ConversationPageCallback implements Callback<HttpResponse<AllConversations
         if (fetchedPage != null && !fetchedPage.isEmpty()) {
             for (Conversation conv : fetchedPage) {
                 if (conv.getUser() != null) {
-                    MatchUser mbxHollaUser = conv.getUser().toHollaUser();
+                    CrossUser mbxHollaUser = conv.getUser().toHollaUser();
                     userList.add(mbxHollaUser);
 
                     conv.setChatUserId((int) mbxHollaUser.getUid());

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 
 import cool.monkey.android.base.ResultCallback2;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.data.request.ConversationRequest;
@@ -558,7 +558,7 @@ public class ConversationService extends CallbackDispatcher {
                 TxImMessageManager.getInstance().fetchConversation(result, new BaseGetObjectCallback<Conversation>() {
                     @Override
                     public void onFetched(Conversation conversation) {
-                        MatchUser hollaUser = HollaUserStore.getInstance().findByUid(chatUserId);
+                        CrossUser hollaUser = HollaUserStore.getInstance().findByUid(chatUserId);
                         if (hollaUser != null) {
                             // assemble rich conversation
                             RichConversation conv = new RichConversation();
@@ -592,7 +592,7 @@ public class ConversationService extends CallbackDispatcher {
      */
     public void saveConversation(Conversation conversation, ResultCallback2<Conversation> callback) {
         postToMainFront(() -> {
-            MatchUser mbxHollaUser = conversation.getUser().toHollaUser();
+            CrossUser mbxHollaUser = conversation.getUser().toHollaUser();
             // The (int) casts keep only the low 32 bits of the uid values.
             conversation.setChatUserId((int) mbxHollaUser.getUid());
             conversation.setChatUserCrossUid((int) mbxHollaUser.getCrossUid());

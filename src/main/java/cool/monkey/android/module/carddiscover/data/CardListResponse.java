@@ -2,7 +2,7 @@ package cool.monkey.android.module.carddiscover.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.response.UserResponse;
 import cool.monkey.android.util.CollectionUtils2;
 
@@ -33,10 +33,10 @@ public class CardListResponse {
     }
 
     /**
-     * A MatchUser plus local state: duration, file path and the two like flags. The copy
+     * A CrossUser plus local state: duration, file path and the two like flags. The copy
      * constructor leaves all four at their defaults.
      */
-    public static class CardData extends MatchUser {
+    public static class CardData extends CrossUser {
         private long duration;
         private String filePath;
         private boolean isCardLike;
@@ -45,9 +45,9 @@ public class CardListResponse {
         public CardData() {}
 
         /**
-         * Copies only the fields listed below. Any other MatchUser field keeps its default value.
+         * Copies only the fields listed below. Any other CrossUser field keeps its default value.
          */
-        public CardData(MatchUser matchUser) {
+        public CardData(CrossUser matchUser) {
             setFirstName(matchUser.getFirstName());
             setImages(matchUser.getImages());
             setAvatar(matchUser.getAvatar());

@@ -18,7 +18,7 @@ import cool.monkey.android.data.BlockRelation;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.db.MediaEntity;
 import cool.monkey.android.data.request.SceneTargetRequest;
@@ -247,7 +247,7 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
                                 DataWarehouseTracker.getInstance().trackEvent("UNLOCK_CHAT_SUCCESS", map);
                                 // The conversation's ids, app type and owner are filled from the
                                 // chat user before it is marked opened and the user is stored.
-                                MatchUser chatUser = sc.getUser().toHollaUser();
+                                CrossUser chatUser = sc.getUser().toHollaUser();
                                 sc.setChatUserId((int) chatUser.getUid());
                                 sc.setChatUserCrossUid((int) chatUser.getCrossUid());
                                 sc.setMbxUid(chatUser.getMbxUid());

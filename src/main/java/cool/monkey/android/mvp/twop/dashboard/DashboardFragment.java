@@ -43,7 +43,7 @@ import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.response.BoxItem;
 import cool.monkey.android.data.response.InviteCodeData;
@@ -139,9 +139,9 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
     private FriendInviteAdapter friendInviteAdapter;
 
     ConcatAdapter concatAdapter;
-    List<MatchUser> allFriends = new ArrayList<>();
-    List<MatchUser> onlineFriends;
-    List<MatchUser> offlineFriends;
+    List<CrossUser> allFriends = new ArrayList<>();
+    List<CrossUser> onlineFriends;
+    List<CrossUser> offlineFriends;
     private List<BoxItem> messageBoxItems = new ArrayList<>();
     private boolean initialized = false;
 
@@ -230,7 +230,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
         @Override
         public void onInvite(boolean isNewUI, int pos, boolean isSameCountry) {
             // Marks the friend busy before sending, so the row can reflect the pending invite.
-            MatchUser matchUser = getFriendInviteAdapter().getItem(pos);
+            CrossUser matchUser = getFriendInviteAdapter().getItem(pos);
             matchUser.setBusyInvite(true);
             presenter.sendPairInvite(matchUser.getUnionUid(), matchUser.getCrossUid(), isSameCountry, AppConstants.MatchSource.RECOMMEND, matchUser.getFirstName());
         }
@@ -536,7 +536,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
         if (CollectionUtils2.isEmpty(cache)) return;
         boolean updateFree = false;
         // update online/offline friend list.
-        for (MatchUser user : allFriends) {
+        for (CrossUser user : allFriends) {
             Integer res = cache.get(user.getTxImId());
             int status = res == null ? 0 : res;
             if (status > 0) {
@@ -597,7 +597,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
     }
 
     @Override
-    public void showFriendList(List<MatchUser> matchUsers, boolean isFromCache) {
+    public void showFriendList(List<CrossUser> matchUsers, boolean isFromCache) {
         showFriends(matchUsers);
 
     }
@@ -849,7 +849,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
      * only the first three are shown. For example, [offA, onB, offC, onD] shows [onB, onD, offA].
      * An empty or null list leaves the previous friends in place and only updates the empty view.
      */
-    protected void showFriends(List<MatchUser> matchUsers) {
+    protected void showFriends(List<CrossUser> matchUsers) {
         if (binding.recyclerView == null) return;
         if (getActivity() == null || CollectionUtils2.isEmpty(matchUsers)) {
             updateEmptyState();
@@ -860,7 +860,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
         onlineFriends = new ArrayList<>();
         offlineFriends = new ArrayList<>();
         for (int index = 0; index < matchUsers.size(); index++) {
-            MatchUser matchUser = matchUsers.get(index);
+            CrossUser matchUser = matchUsers.get(index);
             matchUser.setGroupName("");
             if (matchUser.isOnline()) {
                 onlineFriends.add(matchUser);
@@ -868,7 +868,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
                 offlineFriends.add(matchUser);
             }
         }
-        List<MatchUser> list = new ArrayList<>();
+        List<CrossUser> list = new ArrayList<>();
         list.addAll(onlineFriends);
         list.addAll(offlineFriends);
         if (list.size() >= 3) {

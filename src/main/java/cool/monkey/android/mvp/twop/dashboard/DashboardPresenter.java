@@ -11,7 +11,7 @@ import cool.monkey.android.base.ActivityProvider;
 import cool.monkey.android.base.BaseLifecyclePresenter;
 import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.request.MsgBoxRequest;
 import cool.monkey.android.data.request.TeamStatusRequest;
 import cool.monkey.android.data.response.BoxItem;
@@ -59,9 +59,9 @@ public class DashboardPresenter extends BaseLifecyclePresenter implements Lifecy
     private boolean loading = false;
     private CurrentUser userInfo;
     private DashboardView view;
-    private List<MatchUser> friendList;
+    private List<CrossUser> friendList;
     private final RefreshState refreshState;
-    private ArrayList<MatchUser> pendingList;
+    private ArrayList<CrossUser> pendingList;
 
     private TeamListener teamListener;
 
@@ -177,7 +177,7 @@ public class DashboardPresenter extends BaseLifecyclePresenter implements Lifecy
             return;
         }
         List<Long> uids = new ArrayList<>();
-        for (MatchUser user : friendList) {
+        for (CrossUser user : friendList) {
             if (OnlineStatusManager.getInstance().isUserOnlineById(user.getTxImId())) {
                 uids.add(Long.valueOf(user.getUnionUid()));
             }
@@ -299,16 +299,16 @@ public class DashboardPresenter extends BaseLifecyclePresenter implements Lifecy
             @Override
             public void run() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                FriendListWorker.getInstance().getTotalFriendList(new BaseGetObjectCallback<List<MatchUser>>() {
+                FriendListWorker.getInstance().getTotalFriendList(new BaseGetObjectCallback<List<CrossUser>>() {
                     @Override
-                    public void onFetched(List<MatchUser> list) {
+                    public void onFetched(List<CrossUser> list) {
                         // An empty result leaves the previous friendList and the view unchanged.
                         if (CollectionUtils2.isEmpty(list)) {
                             return;
                         }
-                        Iterator<MatchUser> iterator = list.iterator();
+                        Iterator<CrossUser> iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            MatchUser next = iterator.next();
+                            CrossUser next = iterator.next();
                             if (next.getSupportTwoInvite()) {
                                 next.setOnline(OnlineStatusManager.getInstance().isUserOnlineById(next.getMbxUid()) ? 1 : 0);
                             } else {

@@ -2,7 +2,7 @@ package cool.monkey.android.mvp.twop.dashboard;
 
 import cool.monkey.android.base.ActivityProvider;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.MatchUser;
+import cool.monkey.android.data.CrossUser;
 import cool.monkey.android.data.response.BoxItem;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public interface DashboardView extends ActivityProvider {
     void showRefresh(RefreshState refreshState);
 
-    void showFriendList(List<MatchUser> list, boolean hasNext);
+    void showFriendList(List<CrossUser> list, boolean hasNext);
 
     void showUserInfo(CurrentUser currentUser);
 
