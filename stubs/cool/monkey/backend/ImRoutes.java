@@ -95,31 +95,58 @@ final class ImRoutes extends Routes {
             if (store.isBlocked(a.userId, to.userId)) {
                 return J.o("code", 20007, "desc", "Blocked by the receiver");
             }
-            JsonObject msg = deliver(a.imId, to.imId, (int) J.num(b, "elem_type"), J.str(b, "text"), J.str(b, "data"),
+            String msgId = J.str(b, "msg_id");
+            synchronized (store) {
+                if (msgId != null && store.im.messages.containsKey(msgId)) {
+                    return J.o("code", 0, "message", view(store.im.messages.get(msgId), a.imId));
+                }
+            }
+            JsonObject msg = deliver(msgId, a.imId, to.imId, (int) J.num(b, "elem_type"), J.str(b, "text"), J.str(b, "data"),
                     J.str(b, "description"), J.str(b, "extension"), J.str(b, "cloud_custom_data"), !J.bool(b, "online_only"));
             return J.o("code", 0, "message", msg);
         });
 
-        // Newest first, older than before_msg_id (or from the newest).
+        // Newest first: older than before_msg_id (or from the newest), within [time_begin -
+        // time_period, time_begin] when time_begin is given; with "newer", the ones after them.
         backend.post("/im/history", r -> {
             Store.Account a = signed(r);
             String peer = J.str(r.body(), "peer");
             int count = (int) Math.max(1, Math.min(100, r.num("count") == 0 ? 20 : r.num("count")));
             String before = J.str(r.body(), "before_msg_id");
+            long begin = r.num("time_begin");
+            long period = r.num("time_period");
+            boolean newer = r.bool("newer");
             JsonArray out = new JsonArray();
             synchronized (store) {
                 List<JsonObject> h = store.im.history.getOrDefault(pairKey(a.imId, peer), new ArrayList<>());
-                int end = h.size();
+                int pivot = newer ? -1 : h.size();
                 if (!J.empty(before)) {
                     for (int i = 0; i < h.size(); i++) {
                         if (before.equals(J.str(h.get(i), "msg_id"))) {
-                            end = i;
+                            pivot = i;
                             break;
                         }
                     }
                 }
-                for (int i = end - 1; i >= 0 && out.size() < count; i--) {
-                    out.add(view(h.get(i), a.imId));
+                List<JsonObject> picked = new ArrayList<>();
+                if (newer) {
+                    for (int i = pivot + 1; i < h.size() && picked.size() < count; i++) {
+                        long t = J.num(h.get(i), "timestamp");
+                        if (begin <= 0 || (t >= begin && (period <= 0 || t <= begin + period))) {
+                            picked.add(h.get(i));
+                        }
+                    }
+                    java.util.Collections.reverse(picked);
+                } else {
+                    for (int i = pivot - 1; i >= 0 && picked.size() < count; i--) {
+                        long t = J.num(h.get(i), "timestamp");
+                        if (begin <= 0 || (t <= begin && (period <= 0 || t >= begin - period))) {
+                            picked.add(h.get(i));
+                        }
+                    }
+                }
+                for (JsonObject m : picked) {
+                    out.add(view(m, a.imId));
                 }
             }
             return J.o("code", 0, "messages", out);
@@ -230,10 +257,15 @@ final class ImRoutes extends Routes {
      */
     JsonObject deliver(String sender, String receiver, int elemType, String text, String data, String description,
                        String extension, String cloudCustomData, boolean countUnread) {
+        return deliver(null, sender, receiver, elemType, text, data, description, extension, cloudCustomData, countUnread);
+    }
+
+    JsonObject deliver(String msgId, String sender, String receiver, int elemType, String text, String data, String description,
+                       String extension, String cloudCustomData, boolean countUnread) {
         synchronized (store) {
             long seq = store.im.msgSeq++;
             JsonObject msg = J.o(
-                    "msg_id", "m" + seq + "-" + store.digits(6),
+                    "msg_id", J.empty(msgId) ? "m" + seq + "-" + store.digits(6) : msgId,
                     "seq", seq,
                     "sender", sender,
                     "receiver", receiver,

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), which can't run here: the part of its API
+ * the app calls, working over the backend replacement's IM relay (see V2TIMManager).
+ */
+package com.tencent.imsdk.v2;
+
+public class V2TIMTextElem {
+
+    private final String text;
+
+    V2TIMTextElem(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
