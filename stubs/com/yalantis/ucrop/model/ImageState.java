@@ -1,0 +1,34 @@
+// Stand-in for uCrop's ImageState: the crop rectangle, the image rectangle, scale and angle at crop time.
+package com.yalantis.ucrop.model;
+
+import android.graphics.RectF;
+
+public class ImageState {
+    private final RectF cropRect;
+    private final RectF currentImageRect;
+    private final float currentScale;
+    private final float currentAngle;
+
+    public ImageState(RectF cropRect, RectF currentImageRect, float currentScale, float currentAngle) {
+        this.cropRect = cropRect;
+        this.currentImageRect = currentImageRect;
+        this.currentScale = currentScale;
+        this.currentAngle = currentAngle;
+    }
+
+    public RectF getCropRect() {
+        return cropRect;
+    }
+
+    public RectF getCurrentImageRect() {
+        return currentImageRect;
+    }
+
+    public float getCurrentScale() {
+        return currentScale;
+    }
+
+    public float getCurrentAngle() {
+        return currentAngle;
+    }
+}
