@@ -1,13 +1,13 @@
 package video.cache;
 
-import com.danikula.videocache.q_2;
+import com.danikula.videocache.SourceInfo;
 
 /**
  * Simple empty implementation of {@link ProxyCache}.
  */
 public class EmptyProxyCache implements ProxyCache {
     @Override
-    public void put(String url, q_2 descriptor) {
+    public void put(String url, SourceInfo descriptor) {
 
     }
 
@@ -15,7 +15,7 @@ public class EmptyProxyCache implements ProxyCache {
      * put stores nothing, so every lookup here is a miss.
      */
     @Override
-    public q_2 get(String url) {
+    public SourceInfo get(String url) {
         return null;
     }
 }

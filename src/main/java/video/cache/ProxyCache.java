@@ -1,13 +1,13 @@
 package video.cache;
 
-import com.danikula.videocache.q_2;
+import com.danikula.videocache.SourceInfo;
 
 public interface ProxyCache {
 
-    void put(String url, q_2 descriptor);
+    void put(String url, SourceInfo descriptor);
 
     /**
      * May return null; EmptyProxyCache always does.
      */
-    q_2 get(String url);
+    SourceInfo get(String url);
 }
