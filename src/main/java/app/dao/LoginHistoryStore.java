@@ -85,7 +85,7 @@ public class LoginHistoryStore extends BaseEntityStore<HistoryLoginUserDao,
                 // it at -1.
                 if (userAccount.getLoginType() == -1) {
                         // Derive the login type from the stored login mode
-                        String loginMode = SharedPrefs.getInstance().getString("LOGIN_MODE", "");
+                        String loginMode = SharedPrefs.getInstance().getStringWithDefault("LOGIN_MODE", "");
                         int loginType = -1;
                         switch (loginMode) {
                                 case "fb":

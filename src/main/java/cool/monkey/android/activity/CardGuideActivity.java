@@ -19,7 +19,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ClickGuard;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ViewUtils;
 
@@ -63,7 +63,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
      */
     public void onEditClicked(View view) {
         // Drops repeated taps that arrive too fast, so the editor is not opened twice.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
 
@@ -132,15 +132,15 @@ public class CardGuideActivity extends BaseInviteCallActivity {
             binding.cardView.setIsMine(true);
             binding.cardView.setImages(currentUser);
             binding.continueButton.setVisibility(View.VISIBLE);
-            binding.titleText.setText(ResourceUtils.getString(cool.monkey.android.R.string.card_guide_title_mine));
-            binding.editButton.setText(ResourceUtils.getString(cool.monkey.android.R.string.card_guide_edit));
+            binding.titleText.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.card_guide_title_mine));
+            binding.editButton.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.card_guide_edit));
 
             StatsTracker.trackOwnCardGuideShow();
         } else {
             // Another user's card: the title uses their first name. Continue is hidden, so the
             // only exits are close, back and edit.
             binding.titleText.setText(ResourceUtils.getFormattedString(cool.monkey.android.R.string.card_guide_title_other, user.getFirstName()));
-            binding.editButton.setText(ResourceUtils.getString(cool.monkey.android.R.string.card_guide_edit_profile));
+            binding.editButton.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.card_guide_edit_profile));
 
             binding.continueButton.setVisibility(View.GONE);
 
@@ -153,7 +153,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
         // Starts at the first image once the images for either mode are set.
         binding.cardView.setCurrentIndex(0);
 
-        int statusBarHeight = DensityUtils.getStatusBarHeight(this);
+        int statusBarHeight = DimenUtils.getStatusBarHeight(this);
         // The top margin equals the status bar height, so the close button sits below the status
         // bar.
         ViewUtils.setTopMargin(binding.closeButton, statusBarHeight);

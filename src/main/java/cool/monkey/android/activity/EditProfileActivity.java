@@ -327,7 +327,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         }
         this.mFirstNameValue.setText(this.userProfile.getFirstName());
         this.mBirthdayValue.setText(this.userProfile.getBirthday());
-        this.mGenderValue.setImageDrawable(ResourceUtils.getDrawable(this.userProfile.isMale()
+        this.mGenderValue.setImageDrawable(ResourceUtils.getDrawableById(this.userProfile.isMale()
                 ? 2131231702 : 2131231703));
         this.mSnapchatValue.setText(this.userProfile.getSnapchatUserName());
         this.mBioValue.setText(this.userProfile.getBio());

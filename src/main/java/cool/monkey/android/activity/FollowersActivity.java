@@ -43,7 +43,7 @@ import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DialogHelper;
 import cool.monkey.android.util.ResourceUtils;
 
@@ -679,7 +679,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
                 layoutManager =
                         new CustomLinearLayoutManager(this, orientation, false);
                 binding.recyclerView.setLayoutManager(layoutManager);
-                spaceDecoration = new SpaceItemDecoration(DensityUtils.dpToPx(40f));
+                spaceDecoration = new SpaceItemDecoration(DimenUtils.dpToPixel(40f));
                 binding.recyclerView.addItemDecoration(spaceDecoration);
             }
 
@@ -700,7 +700,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
                 // A null or empty list shows the empty text. targetUser is non-null in the else
                 // branch because isSelf is false only when a target was given.
                 if (isSelf) {
-                    binding.emptyView.setText(ResourceUtils.getString(cool.monkey.android.R.string.birthday_notice_ok));
+                    binding.emptyView.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.birthday_notice_ok));
                 } else {
                     binding.emptyView.setText(ResourceUtils.getFormattedString(cool.monkey.android.R.string.followers_empty_other, targetUser.getFirstName()));
                 }

@@ -43,7 +43,7 @@ import cool.monkey.android.service.chat.ChatService;
 import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DialogHelper;
 import cool.monkey.android.util.ResourceUtils;
 
@@ -588,9 +588,9 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         if (data == null || data.size() <= 0) {
             binding.recyclerView.setVisibility(View.GONE);
             if (isSelfProfile) {
-                binding.emptyText.setText(ResourceUtils.getString(R.string.nofollowercount_normal_tips));
+                binding.emptyText.setText(ResourceUtils.getStringById(R.string.nofollowercount_normal_tips));
             } else {
-                binding.emptyText.setText(ResourceUtils.formatString(R.string.other_profile_no_follower_tips, targetUser.getFirstName()));
+                binding.emptyText.setText(ResourceUtils.getFormattedString(R.string.other_profile_no_follower_tips, targetUser.getFirstName()));
             }
             binding.emptyText.setVisibility(View.VISIBLE);
             return;
@@ -602,7 +602,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         if (layoutManager == null) {
             layoutManager = new CustomLinearLayoutManager(this, RecyclerView.VERTICAL, false);
             binding.recyclerView.setLayoutManager(layoutManager);
-            spaceDecoration = new SpaceItemDecoration(DensityUtils.dpToPx(40.0F));
+            spaceDecoration = new SpaceItemDecoration(DimenUtils.dpToPixel(40.0F));
             binding.recyclerView.addItemDecoration(spaceDecoration);
         }
         // The adapter is created once; later lists go through refreshData.

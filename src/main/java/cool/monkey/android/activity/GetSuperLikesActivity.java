@@ -51,11 +51,11 @@ import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.AppInstallChecker;
 import cool.monkey.android.util.AssetUtils;
 import cool.monkey.android.util.ClickGuard;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.FileUtils;
 import cool.monkey.android.util.NumberFormatUtil;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 import fbshare.FacebookShareResult;
 
@@ -151,7 +151,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
             commitDialog = new CommitDialog();
             commitDialog.setTitleRes(R.string.get_superlikes_confirm_title);
             commitDialog.setConfirmTextRes(R.string.confirm);
-            commitDialog.setMessage(ResourceUtils.getString(R.string.get_superlikes_confirm_message));
+            commitDialog.setMessage(ResourceUtils.getStringById(R.string.get_superlikes_confirm_message));
             commitDialog.setListener(new CommitDialog.CommitDialogListener() {
                 @Override // cool.monkey.android.dialog.CommitDialog.CommitDialogListener
                 public boolean onConfirm(CommitDialog dialog, View view) {
@@ -219,7 +219,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
                     userInfo.setGems(gemsResponse.getRemainGems());
                     CurrentUserManager.getInstance().saveUser(userInfo);
                     resetGemCount();
-                    ToastUtils.showShort(ResourceUtils.getString(R.string.superlike_redeem_success));
+                    ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.superlike_redeem_success));
                     commitDialog.dismiss();
                 }
             }
@@ -314,7 +314,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         NBSActionInstrumentation.onClickEventEnter(view);
         // Every early return must still call onClickEventExit, so each onClickEventEnter stays
         // paired with an exit.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -362,14 +362,14 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
                 }
             });
         } else {
-            showUninstalledRemind(ResourceUtils.getString(R.string.share_app_not_installed));
+            showUninstalledRemind(ResourceUtils.getStringById(R.string.share_app_not_installed));
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
     public void onShareToSnapchatClicked(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -421,7 +421,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
                 }
             });
         } else {
-            showUninstalledRemind(ResourceUtils.getString(R.string.share_snapchat_not_installed));
+            showUninstalledRemind(ResourceUtils.getStringById(R.string.share_snapchat_not_installed));
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -567,7 +567,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
 
     public void toBeMonkeyVIP(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -578,7 +578,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
 
     public void toExchange(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -594,7 +594,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
 
     public void onClaimClicked(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -605,7 +605,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         ApiEndpointClient.getApiService().superLikeRedeem().enqueue(new ApiEndpointClient.MonkeyCallback<SuperLikeRedeemResponse>() {
             @Override
             public void onResponseSuccess(Call<SuperLikeRedeemResponse> call, SuperLikeRedeemResponse superLikeRedeemResponse) {
-                ToastUtils.showShort(ResourceUtils.getString(R.string.superlike_redeem_success));
+                ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.superlike_redeem_success));
                 loadSuperLikeCenter(true);
             }
 
@@ -653,10 +653,10 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
 
         // The star image is sized at 1.2 times 14dp, truncated to whole pixels. At a density of 3,
         // 14dp is 42px, which gives 50.4 and then 50.
-        CharSequence firstLoginName = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(2131231998), "[star]",
-                ResourceUtils.formatString(R.string.superlike_daily_reward, 5), (int) (DensityUtils.dpToPx(14) * 1.2));
+        CharSequence firstLoginName = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(2131231998), "[star]",
+                ResourceUtils.getFormattedString(R.string.superlike_daily_reward, 5), (int) (DimenUtils.dpToPixel(14) * 1.2));
         SpannableString spannableString = new SpannableString(firstLoginName);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.getColor(2131099803));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
         // Both spans cover only the last two characters of the formatted text, so the text must
         // have at least two characters or setSpan throws. For example, a 12-character result
         // styles indexes 10 and 11 bold and colored.
@@ -665,10 +665,10 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         spannableString.setSpan(styleSpan, firstLoginName.length() - 2, firstLoginName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.firstRewardText.setText(spannableString);
 
-        CharSequence firstLoginName1 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(2131231998), "[star]",
-                ResourceUtils.formatString(R.string.superlike_daily_reward, 5), (int) (DensityUtils.dpToPx(14) * 1.2));
+        CharSequence firstLoginName1 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(2131231998), "[star]",
+                ResourceUtils.getFormattedString(R.string.superlike_daily_reward, 5), (int) (DimenUtils.dpToPixel(14) * 1.2));
         SpannableString spannableString1 = new SpannableString(firstLoginName1);
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(ResourceUtils.getColor(2131099803));
+        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
         spannableString1.setSpan(colorSpan1, firstLoginName1.length() - 2, firstLoginName1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         StyleSpan styleSpan1 = new StyleSpan(Typeface.BOLD);
         spannableString1.setSpan(styleSpan1, firstLoginName1.length() - 2, firstLoginName1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -676,19 +676,19 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
 
         // This line is formatted with the goal count and the redeem amount from the same response
         // used above.
-        CharSequence firstLoginName2 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(2131231998), "[star]",
-                ResourceUtils.formatString(R.string.superlike_growth_reward, maxGrowth, superLikeCenter.getGrowthRedeemNum()), (int) (DensityUtils.dpToPx(14) * 1.2));
+        CharSequence firstLoginName2 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(2131231998), "[star]",
+                ResourceUtils.getFormattedString(R.string.superlike_growth_reward, maxGrowth, superLikeCenter.getGrowthRedeemNum()), (int) (DimenUtils.dpToPixel(14) * 1.2));
         SpannableString spannableString2 = new SpannableString(firstLoginName2);
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ResourceUtils.getColor(2131099803));
+        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
         spannableString2.setSpan(colorSpan2, firstLoginName2.length() - 2, firstLoginName2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         StyleSpan styleSpan2 = new StyleSpan(Typeface.BOLD);
         spannableString2.setSpan(styleSpan2, firstLoginName2.length() - 2, firstLoginName2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.thirdRewardText.setText(spannableString2);
 
-        CharSequence firstLoginName3 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(2131231998), "[star]",
-                ResourceUtils.formatString(R.string.superlike_share_reward, 1), (int) (DensityUtils.dpToPx(14) * 1.2));
+        CharSequence firstLoginName3 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(2131231998), "[star]",
+                ResourceUtils.getFormattedString(R.string.superlike_share_reward, 1), (int) (DimenUtils.dpToPixel(14) * 1.2));
         SpannableString spannableString3 = new SpannableString(firstLoginName3);
-        ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(ResourceUtils.getColor(2131099803));
+        ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
         spannableString3.setSpan(colorSpan3, firstLoginName3.length() - 2, firstLoginName3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         StyleSpan styleSpan3 = new StyleSpan(Typeface.BOLD);
         spannableString3.setSpan(styleSpan3, firstLoginName3.length() - 2, firstLoginName3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -144,7 +144,7 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
                         AnalyticsTracker.trackResponse(httpResponse);
                         LOGGER.debug("linkFaceBook onResponseSuccess  resultResponse : " + httpResponse);
                         if (httpResponse == null) {
-                            ToastUtils2.showToast(ResourceUtils.getStringById(R.string.facebook_failed));
+                            ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.facebook_failed));
                             return;
                         }
                         // Result 1 stores the returned id and opens the profile. 10003 shows the
@@ -165,10 +165,10 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
                                 finish();
                                 break;
                             case 10003:
-                                ToastUtils2.showToast(ResourceUtils.getStringById(R.string.facebook_used_by_others));
+                                ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.facebook_used_by_others));
                                 break;
                             default:
-                                ToastUtils2.showToast(ResourceUtils.getStringById(R.string.facebook_failed));
+                                ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.facebook_failed));
                         }
                     }
 

@@ -34,7 +34,7 @@ import cool.monkey.android.event.StartUploadShotVideoEvent;
 import cool.monkey.android.helper.MusicHelper;
 import cool.monkey.android.helper.PermissionGate;
 import cool.monkey.android.helper.EventTracker;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.FileUtils;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.FileShareHelper;
@@ -77,7 +77,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
                 if (info != null) {
                     // duration is in microseconds; only clips up to 15 seconds are accepted
                     if (info.getDuration() / 1000000 > 15) {
-                        ToastUtils.show(2131954045);
+                        ToastUtils2.showCenterToast(2131954045);
                         NBSActionInstrumentation.onItemClickExit();
                         return;
                     }

@@ -184,7 +184,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         ViewGroup.LayoutParams layoutParams = binding.frameOne.getLayoutParams();
         // Shrinks the width from its current measured value to 52 dp over 255 ms. The layout
         // params are captured once and changed on every frame.
-        ValueAnimator mAnimator = ValueAnimator.ofInt(binding.frameOne.getWidth(), DimenUtils.dp2px(52f));
+        ValueAnimator mAnimator = ValueAnimator.ofInt(binding.frameOne.getWidth(), DimenUtils.dpToPixel(52f));
         mAnimator.setDuration(255);
         mAnimator.addUpdateListener((ValueAnimator animator) -> {
             if (binding.frameOne == null) {
@@ -377,7 +377,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         }
 
         if (stringResId != 0) {
-            binding.textTwo.setText(ResourceUtils.getString(stringResId));
+            binding.textTwo.setText(ResourceUtils.getStringById(stringResId));
         }
     }
 
@@ -504,7 +504,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
             binding.textOne.setText("");
             binding.imageThree.setVisibility(View.GONE);
         } else if (!confirmPassword.equals(password)) {
-            binding.textOne.setText(ResourceUtils.getString(R.string.create_password_confirm_password_error));
+            binding.textOne.setText(ResourceUtils.getStringById(R.string.create_password_confirm_password_error));
             binding.imageThree.setVisibility(View.VISIBLE);
             binding.imageThree.setEnabled(true);
         } else {
@@ -565,11 +565,11 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         // Length is measured after trimming, so leading and trailing spaces do not count toward
         // the 8.
         if (password.length() < 8) {
-            binding.textThree.setText(ResourceUtils.getString(R.string.create_password_error));
+            binding.textThree.setText(ResourceUtils.getStringById(R.string.create_password_error));
             binding.imageSeven.setVisibility(View.VISIBLE);
             binding.imageSeven.setEnabled(true);
         } else if (!isStrongPassword(password)) {
-            binding.textThree.setText(ResourceUtils.getString(R.string.create_password_strong_error));
+            binding.textThree.setText(ResourceUtils.getStringById(R.string.create_password_strong_error));
             binding.imageSeven.setVisibility(View.VISIBLE);
             binding.imageSeven.setEnabled(true);
         } else {
@@ -643,7 +643,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         }
         // Stays disabled until the validators have set all three bits.
         binding.frameOne.setEnabled(false);
-        AccountStats.trackPageShown(SharedPrefs.getInstance().getString("LOGIN_MODE", "phone"));
+        AccountStats.trackPageShown(SharedPrefs.getInstance().getStringWithDefault("LOGIN_MODE", "phone"));
         LaunchTimer.timer.start();
         bindListeners();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -758,9 +758,9 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
 
                         if (throwable instanceof TimeoutException) {
                             if (isSignUp) {
-                                binding.textTwo.setText(ResourceUtils.getString(R.string.xiaoka_progress_net_timeout));
+                                binding.textTwo.setText(ResourceUtils.getStringById(R.string.xiaoka_progress_net_timeout));
                             } else {
-                                binding.textTwo.setText(ResourceUtils.getString(R.string.forgot_account_password_fail));
+                                binding.textTwo.setText(ResourceUtils.getStringById(R.string.forgot_account_password_fail));
                             }
                         } else if (throwable instanceof ResponseException) {
                             ResponseException exception = (ResponseException) throwable;
@@ -768,12 +768,12 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
                             // Code 105113 gets the retry message. Every other server code gets the
                             // generic network error.
                             if (errorCode == 105113) {
-                                binding.textTwo.setText(ResourceUtils.getString(R.string.pleaseTryAgain));
+                                binding.textTwo.setText(ResourceUtils.getStringById(R.string.pleaseTryAgain));
                             } else {
-                                binding.textTwo.setText(ResourceUtils.getString(R.string.error_network));
+                                binding.textTwo.setText(ResourceUtils.getStringById(R.string.error_network));
                             }
                         } else {
-                            binding.textTwo.setText(ResourceUtils.getString(R.string.error_network));
+                            binding.textTwo.setText(ResourceUtils.getStringById(R.string.error_network));
                         }
                     }
                 });
@@ -824,21 +824,21 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         uniqueNameLength = name.length();
         // 用户名为空
         if (TextUtils.isEmpty(name)) {
-            showErrorText(ResourceUtils.getString(R.string.invite_flow_uniquenum_hint));
+            showErrorText(ResourceUtils.getStringById(R.string.invite_flow_uniquenum_hint));
             return;
         }
 
         if (name.length() < 3) {
-            showErrorText(ResourceUtils.getString(R.string.UserNameTSTooLong));
+            showErrorText(ResourceUtils.getStringById(R.string.UserNameTSTooLong));
             return;
         }
         if (StringUtils.containsSensitiveWord(name)) {
-            showErrorText(ResourceUtils.getString(R.string.UserNameKeyword));
+            showErrorText(ResourceUtils.getStringById(R.string.UserNameKeyword));
             return;
         }
 
         if (!isValidUniqueName(name)) {
-            showErrorText(ResourceUtils.getString(R.string.UserNameTSNotMatch));
+            showErrorText(ResourceUtils.getStringById(R.string.UserNameTSNotMatch));
             return;
         }
 

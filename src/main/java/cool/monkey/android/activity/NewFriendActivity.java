@@ -134,9 +134,9 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         // a null or empty source the layout's hint text stays and skipNewFriend does nothing.
         if (!TextUtils.isEmpty(source)) {
             if ("swipe".equals(source)) {
-                binding.hintText.setText(ResourceUtils.getString(R.string.new_friend_hint_swipe));
+                binding.hintText.setText(ResourceUtils.getStringById(R.string.new_friend_hint_swipe));
             } else if ("likes".equals(source)) {
-                binding.hintText.setText(ResourceUtils.getString(R.string.new_friend_hint_likes));
+                binding.hintText.setText(ResourceUtils.getStringById(R.string.new_friend_hint_likes));
             }
             StatsTracker3.trackSource(source);
         }
@@ -165,18 +165,18 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         int relation = user.getSwipeRelation();
         if (relation == 4) {
             binding.actionText.setText(ResourceUtils.getFormattedString(R.string.new_friend_super_liked_you, user.getFirstName()));
-            binding.iconImage.setImageDrawable(ResourceUtils.getDrawable(2131231998));
+            binding.iconImage.setImageDrawable(ResourceUtils.getDrawableById(2131231998));
         } else {
             binding.actionText.setText(ResourceUtils.getFormattedString(R.string.new_friend_liked_you, user.getFirstName()));
-            binding.iconImage.setImageDrawable(ResourceUtils.getDrawable(2131231969));
+            binding.iconImage.setImageDrawable(ResourceUtils.getDrawableById(2131231969));
         }
 
         if (likeMode) {
-            binding.iconImage.setBackground(ResourceUtils.getDrawable(2131232575));
+            binding.iconImage.setBackground(ResourceUtils.getDrawableById(2131232575));
         } else if (relation == 4) {
-            binding.iconImage.setBackground(ResourceUtils.getDrawable(2131232575));
+            binding.iconImage.setBackground(ResourceUtils.getDrawableById(2131232575));
         } else {
-            binding.iconImage.setBackground(ResourceUtils.getDrawable(2131232540));
+            binding.iconImage.setBackground(ResourceUtils.getDrawableById(2131232540));
         }
 
         binding.galleryView.setPosition(0);
@@ -400,7 +400,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
 
             @Override
             public void onResult(DBMessage message) {
-                ToastHelper.show(ResourceUtils.getString(R.string.new_friend_message_sent));
+                ToastHelper.show(ResourceUtils.getStringById(R.string.new_friend_message_sent));
                 // Success also restores a deleted conversation, clears quickReply and closes the
                 // screen. On error only the flag is cleared, so the text stays in the box for
                 // another try.

@@ -183,7 +183,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
     protected void rejectCall() {
         // Rapid repeated taps are dropped before any event or request goes out.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         // Without a received call event, the reject tap neither cancels nor closes the screen.
@@ -194,7 +194,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     }
 
     protected void tryAcceptCall() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         // Only a pc partner is checked, and only when the wallet is known. For example, 50 gems
@@ -236,7 +236,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                             public void onResult(RichConversation conversation) {
                                 // The status message is sent only after the server accepts the
                                 // cancel and the conversation lookup succeeds.
-                                ChatMessageManager.getInstance().sendStatusMessage(ResourceUtils.getString(2131954370),
+                                ChatMessageManager.getInstance().sendStatusMessage(ResourceUtils.getStringById(2131954370),
                                         conversation.getConversationId(), conversation.getUser().getUnionUid(),
                                         "{\"status\":false}", 7, "", conversation.getUser().getSupportNewMessage());
                             }
@@ -429,11 +429,11 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
         // Shrinks the view holding the GL surface to 96 x 170 dp, placed 16 dp from the left and
         // 75 dp below the status bar.
-        int partnerWidth = DimenUtils.dp2px(96);
-        int partnerHeight = DimenUtils.dp2px(170);
+        int partnerWidth = DimenUtils.dpToPixel(96);
+        int partnerHeight = DimenUtils.dpToPixel(170);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(partnerWidth, partnerHeight);
-        params.leftMargin = DimenUtils.dp2px(16);
-        params.topMargin = DimenUtils.dp2px(75) + statusBarHeight;
+        params.leftMargin = DimenUtils.dpToPixel(16);
+        params.topMargin = DimenUtils.dpToPixel(75) + statusBarHeight;
         binding.r.setLayoutParams(params);
 
         binding.q.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, layoutHeight));
@@ -448,11 +448,11 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
         //添加Button
         vipButton.setBackground(ResourceUtils.getDrawableById(R.drawable.shape_black_alpha80_r));
-        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(DimenUtils.dp2px(96), DimenUtils.dp2px(36));
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(DimenUtils.dpToPixel(96), DimenUtils.dpToPixel(36));
         // 255 dp puts the button just under the 75 + 170 = 245 dp bottom edge of the frame above,
         // with a 10 dp gap.
-        buttonParams.topMargin = DimenUtils.dp2px(255) + statusBarHeight;
-        buttonParams.leftMargin = DimenUtils.dp2px(16);
+        buttonParams.topMargin = DimenUtils.dpToPixel(255) + statusBarHeight;
+        buttonParams.leftMargin = DimenUtils.dpToPixel(16);
         vipButton.setLayoutParams(buttonParams);
 
         // showLoading detaches the button. Adding it only when it has no parent avoids the
@@ -472,7 +472,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         bar.setVisible(true);
         // Each dp term is converted separately and the status bar is added in pixels. For example,
         // at density 2 with a 50 px status bar: 372 + 50 + 72 + 16 = 510 px.
-        int barOffset = DimenUtils.dp2px(186) + statusBarHeight + DimenUtils.dp2px(36) + DimenUtils.dp2px(8);
+        int barOffset = DimenUtils.dpToPixel(186) + statusBarHeight + DimenUtils.dpToPixel(36) + DimenUtils.dpToPixel(8);
         ViewUtils.setMarginTop(binding.b.b, barOffset);
 
         // Paired with removeCallback in onDestroy. The listener itself ignores heights once the

@@ -51,7 +51,7 @@ import cool.monkey.android.mvp.widget.RecordProgressView;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.FileUtils;
 import cool.monkey.android.util.LocalVideoUtils;
-import cool.monkey.android.util.ScreenUtils;
+import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.PreferenceUtils;
 import cool.monkey.android.util.StreamingContextManager;
@@ -263,10 +263,10 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
      * before they reach this view. The 1000 minimum matches the 1 s discard rule.
      */
     public void initProgressView() {
-        mRecordProgressView.setColors(ResourceUtils.getColor(2131099759),
-                ResourceUtils.getColor(2131099761),
-                ResourceUtils.getColor(R.color.white),
-                ResourceUtils.getColor(2131099726));
+        mRecordProgressView.setColors(ResourceUtils.getColorById(2131099759),
+                ResourceUtils.getColorById(2131099761),
+                ResourceUtils.getColorById(R.color.white),
+                ResourceUtils.getColorById(2131099726));
         mRecordProgressView.setMaxDuration(14000L);
         mRecordProgressView.setMinDuration(1000L);
     }
@@ -461,8 +461,8 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         if (!musicEntryEnabled) {
             mMusicGroup.setVisibility(View.GONE);
         }
-        float screenWidth = ScreenUtils.getScreenWidth();
-        float screenHeight = ScreenUtils.getScreenHeight();
+        float screenWidth = DisplayUtil.getScreenWidth();
+        float screenHeight = DisplayUtil.getScreenHeight();
         // 上下边距
         int differWidth;
         // 1.7777778 is 16:9. A wider screen is padded top and bottom by half the excess. For
@@ -609,7 +609,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
             } else {
                 mMusicIcon.setVisibility(View.VISIBLE);
                 mMusicCover.setVisibility(View.GONE);
-                mMusicName.setText(ResourceUtils.getString(R.string.shot_video_add_music));
+                mMusicName.setText(ResourceUtils.getStringById(R.string.shot_video_add_music));
                 mCutView.setVisibility(View.GONE);
             }
         }
@@ -622,10 +622,10 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         // this screen.
         if (totalDuration > 0) {
             CommitDialog commitDialog = new CommitDialog();
-            commitDialog.setTitle(ResourceUtils.getString(R.string.shot_video_exit_title));
-            commitDialog.setContent(ResourceUtils.getString(R.string.shot_video_exit_content));
-            commitDialog.setConfirmText(ResourceUtils.getString(R.string.shot_video_exit_confirm));
-            commitDialog.setCancelText(ResourceUtils.getString(R.string.cancel));
+            commitDialog.setTitle(ResourceUtils.getStringById(R.string.shot_video_exit_title));
+            commitDialog.setContent(ResourceUtils.getStringById(R.string.shot_video_exit_content));
+            commitDialog.setConfirmText(ResourceUtils.getStringById(R.string.shot_video_exit_confirm));
+            commitDialog.setCancelText(ResourceUtils.getStringById(R.string.cancel));
             if (ActivityUtils.isActivityAlive(this)) {
                 commitDialog.show(getSupportFragmentManager());
             }

@@ -97,7 +97,7 @@ class CoinsPurchaseAdapter : BaseRVAdapter<BillingProduct, BaseRVHolder<BillingP
             itemView.setOnClickListener {
                 // Rapid repeat taps are dropped before the selection changes or the listener
                 // fires.
-                if (ClickGuard.isFastClick()) {
+                if (ClickGuard.isDoubleClick()) {
                     return@setOnClickListener
                 }
                 // Selection lives on the adapter so it survives view recycling. A full refresh is
@@ -115,7 +115,7 @@ class CoinsPurchaseAdapter : BaseRVAdapter<BillingProduct, BaseRVHolder<BillingP
 
         override fun bindData(data: BillingProduct, position: Int) {
             // The placeholder row draws no background of its own.
-            itemView.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
+            itemView.setBackgroundColor(ResourceUtils.getColorById(R.color.transparent))
             binding.emptyButton.setOnClickListener {
                 listener?.onEmptyClick()
             }

@@ -60,7 +60,7 @@ public class EditProfileGuideClaimAdapter extends BaseRVAdapter<GuideClaim, Edit
             mDescriptionView.setText(guideClaim.getDescription());
             // Plain string concatenation. For example, if plus_value is "+" and getSuperlike()
             // returns 3, the label reads "+3".
-            mAddBananaCountView.setText(ResourceUtils.getString(R.string.plus_value) + guideClaim.getSuperlike());
+            mAddBananaCountView.setText(ResourceUtils.getStringById(R.string.plus_value) + guideClaim.getSuperlike());
         }
     }
 }

@@ -12,7 +12,7 @@ import cool.monkey.android.manager.FollowManager;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 /**
  * Follow button handler, created anew on each bind. It keeps the holder, the user and the
@@ -34,7 +34,7 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         if (User.isDeleted(user)) {
-            ToastUtils.show(ResourceUtils.getString(R.string.tip_account_disabled));
+            ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.tip_account_disabled));
         } else {
             // The button stays disabled until the follow is applied. Global users re-enable it
             // before returning, the rest in FollowResponseCallback.

@@ -9,7 +9,7 @@ import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 /**
  * Handles the follow tap for one row. It captures the holder, user and bound position so that the
@@ -32,7 +32,7 @@ class FollowClickListener implements View.OnClickListener {
       NBSActionInstrumentation.onClickEventEnter(view);
       // Deleted users cannot be followed, so only a toast is shown.
       if (User.isDeleted(this.user)) {
-         ToastUtils.show(ResourceUtils.getString(cool.monkey.android.R.string.user_has_been_removed));
+         ToastUtils2.showCenterText(ResourceUtils.getStringById(cool.monkey.android.R.string.user_has_been_removed));
       } else {
          // Disabled until the follow request finishes
          this.holder.followLayout.setEnabled(false);

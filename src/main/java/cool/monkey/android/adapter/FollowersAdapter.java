@@ -21,7 +21,7 @@ import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -120,7 +120,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
             }
 
             if (User.isDeleted(user)) {
-                this.nameText.setText(ResourceUtils.getString(R.string.deleted_user));
+                this.nameText.setText(ResourceUtils.getStringById(R.string.deleted_user));
                 deletedLabel.setVisibility(View.GONE);
             } else {
                 this.nameText.setText(user.getFirstName());
@@ -160,7 +160,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
                     if(User.isDeleted(user)){
-                        ToastUtils.show(ResourceUtils.getString(R.string.user_has_been_removed));
+                        ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.user_has_been_removed));
                     } else if(listener != null){
                         listener.onFollowClick(user, position);
                     }
@@ -174,7 +174,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
                     if(User.isDeleted(user)){
-                        ToastUtils.show(ResourceUtils.getString(R.string.user_has_been_removed));
+                        ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.user_has_been_removed));
                     } else if(listener != null){
                         listener.onFollowClick(user, position);
                     }
@@ -189,7 +189,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                     NBSActionInstrumentation.onClickEventEnter(v);
                     // Fast repeated taps are dropped. Every early return still closes the
                     // instrumentation click event.
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickGuard.isDoubleClick()) {
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
@@ -202,7 +202,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                             listener.onUserClick(user, position);
                         }
                     } else {
-                        ToastUtils.show(ResourceUtils.getString(R.string.follow_failed));
+                        ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.follow_failed));
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -214,7 +214,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickGuard.isDoubleClick()) {
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
@@ -227,7 +227,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                             listener.onUserClick(user, position);
                         }
                     } else {
-                        ToastUtils.show(ResourceUtils.getString(R.string.follow_failed));
+                        ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.follow_failed));
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }

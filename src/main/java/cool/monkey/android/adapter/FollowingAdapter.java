@@ -20,7 +20,7 @@ import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -149,7 +149,7 @@ public class FollowingAdapter
 
             // A deleted account shows a fixed label in place of its name.
             if (User.isDeleted(user)) {
-                nameView.setText(ResourceUtils.getString(R.string.account_disabled));
+                nameView.setText(ResourceUtils.getStringById(R.string.account_disabled));
             } else {
                 nameView.setText(user.getFirstName());
                 momentIcon.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
@@ -189,7 +189,7 @@ public class FollowingAdapter
                     (v) -> {
                         NBSActionInstrumentation.onClickEventEnter(v);
                         if (User.isDeleted(user)) {
-                            ToastUtils.show(ResourceUtils.getString(R.string.tip_account_disabled));
+                            ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.tip_account_disabled));
                         } else {
                             if (listener != null) {
                                 listener.onActionClick(user, position);
@@ -202,7 +202,7 @@ public class FollowingAdapter
                     (v) -> {
                         NBSActionInstrumentation.onClickEventEnter(v);
                         if (User.isDeleted(user)) {
-                            ToastUtils.show(ResourceUtils.getString(R.string.tip_account_disabled));
+                            ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.tip_account_disabled));
                         } else {
                             if (listener != null) {
                                 listener.onActionClick(user, position);
@@ -225,7 +225,7 @@ public class FollowingAdapter
                                 listener.onAvatarClick(user, position);
                             }
                         } else {
-                            ToastUtils.show(ResourceUtils.getString(R.string.tip_user_account_disabled));
+                            ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.tip_user_account_disabled));
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     });
@@ -241,7 +241,7 @@ public class FollowingAdapter
                                 listener.onAvatarClick(user, position);
                             }
                         } else {
-                            ToastUtils.show(ResourceUtils.getString(R.string.tip_user_account_disabled));
+                            ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.tip_user_account_disabled));
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     });

@@ -127,14 +127,14 @@ public class NewMomentListAdapter extends BaseRVAdapter<NewMoment, NewMomentList
                 if (newMomentName.getAlpha() != 1.0f) {
                     newMomentName.setAlpha(1.0f);
                 }
-                mClickLoading.setBorderColor(ResourceUtils.getColor(R.color.main_theme_color));
+                mClickLoading.setBorderColor(ResourceUtils.getColorById(R.color.main_theme_color));
                 // Progress is 100 in both states. Only the border color tells unread from read.
                 mClickLoading.setProgress(100);
             }else{ // 已读
                 if (newMomentName.getAlpha() != 0.25f) {
                     newMomentName.setAlpha(0.25f);
                 }
-                mClickLoading.setBorderColor(ResourceUtils.getColor(R.color.transparent_3));
+                mClickLoading.setBorderColor(ResourceUtils.getColorById(R.color.transparent_3));
                 mClickLoading.setProgress(100);
             }
 

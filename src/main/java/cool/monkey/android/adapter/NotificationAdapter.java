@@ -275,7 +275,7 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
                     mMutualStateLinearLayout.setVisibility(View.GONE);
                     mFollowingStateLinearLayout.setVisibility(View.GONE);
                     mFollowerStateLinearLayout.setVisibility(View.VISIBLE);
-                    mFollowerState.setText(ResourceUtils.getString(R.string.text_follow));
+                    mFollowerState.setText(ResourceUtils.getStringById(R.string.text_follow));
                 }
 
                 // Glide exceptions are swallowed so that a failed image request cannot stop the
@@ -369,15 +369,15 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
                 IUser user3 = user1.get(1);
 
                 if (size == 2) {
-                    mPolymerizationName.setText(ResourceUtils.formatString(R.string.text_polymerization2, user2.getFirstName(), user3.getFirstName()));
+                    mPolymerizationName.setText(ResourceUtils.getFormattedString(R.string.text_polymerization2, user2.getFirstName(), user3.getFirstName()));
                 } else if (size == 3) {
                     IUser user4 = user1.get(2);
-                    mPolymerizationName.setText(ResourceUtils.formatString(R.string.text_polymerization3, user2.getFirstName(), user3.getFirstName(), user4.getFirstName()));
+                    mPolymerizationName.setText(ResourceUtils.getFormattedString(R.string.text_polymerization3, user2.getFirstName(), user3.getFirstName(), user4.getFirstName()));
                 } else {
                     IUser user4 = user1.get(2);
                     // With more than three users, three names are shown plus the count of the
                     // rest. For example, 5 users gives three names and 2.
-                    mPolymerizationName.setText(ResourceUtils.formatString(R.string.text_polymerization_more, user2.getFirstName(), user3.getFirstName(), user4.getFirstName(), size - 3));
+                    mPolymerizationName.setText(ResourceUtils.getFormattedString(R.string.text_polymerization_more, user2.getFirstName(), user3.getFirstName(), user4.getFirstName(), size - 3));
                 }
 
                 try {
@@ -515,27 +515,27 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
         public String formatTime(long postTime) {
             initTimeBoundaries(); // 确保边界已初始化
             if (postTime <= 0) {
-                return ResourceUtils.getString(R.string.cx_text_just_now);
+                return ResourceUtils.getStringById(R.string.cx_text_just_now);
             }
             // 1. 今天发布的（时间戳 >= 今日开始）
             if (postTime >= todayMillis) {
-                return ResourceUtils.getString(R.string.cx_text_just_now);
+                return ResourceUtils.getStringById(R.string.cx_text_just_now);
             }
             // 2. 昨天发布的（时间戳 >= 昨日开始 && < 今日开始）
             else if (postTime >= yesterdayMillis) {
-                return ResourceUtils.getString(R.string.cx_text_yesterday);
+                return ResourceUtils.getStringById(R.string.cx_text_yesterday);
             }
             // 3. 本周发布的（时间戳 >= 本周开始 && < 昨日开始）
             else if (postTime >= weekStartMillis) {
-                return ResourceUtils.getString(R.string.cx_text_this_week);
+                return ResourceUtils.getStringById(R.string.cx_text_this_week);
             }
             // 4. 本月发布的（时间戳 >= 本月开始 && < 本周开始）
             else if (postTime >= monthStartMillis) {
-                return ResourceUtils.getString(R.string.cx_text_this_month);
+                return ResourceUtils.getStringById(R.string.cx_text_this_month);
             }
             // 5. 更早的
             else {
-                return ResourceUtils.getString(R.string.cx_text_earlier);
+                return ResourceUtils.getStringById(R.string.cx_text_earlier);
             }
         }
     }

@@ -125,7 +125,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
 
         @Override
         protected void onBind(BananaProduct data, int position) {
-            itemView.setBackground(ResourceUtils.getDrawable(darkTheme ? 2131100169 : 2131099743));
+            itemView.setBackground(ResourceUtils.getDrawableById(darkTheme ? 2131100169 : 2131099743));
             mGoodPrice.setText(data.getPrice());
             if (TextUtils.isEmpty(data.getSubtitle())) {
                 mGoodDes.setVisibility(View.GONE);
@@ -152,30 +152,30 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
             if (showTags){
                 int tag = data.getTag();
                 if (tag == 1) {
-                    mProductDes.setBackground(ResourceUtils.getDrawable(2131232133));
-                    mProductDes.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_tag_popular));
+                    mProductDes.setBackground(ResourceUtils.getDrawableById(2131232133));
+                    mProductDes.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.banana_tag_popular));
                     mProductDes.setVisibility(View.VISIBLE);
-                    llProduct.setBackground(ResourceUtils.getDrawable(2131232193));
+                    llProduct.setBackground(ResourceUtils.getDrawableById(2131232193));
                 } else if(tag == 3) {
-                    mProductDes.setBackground(ResourceUtils.getDrawable(2131232134));
-                    mProductDes.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_tag_best_value));
+                    mProductDes.setBackground(ResourceUtils.getDrawableById(2131232134));
+                    mProductDes.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.banana_tag_best_value));
                     mProductDes.setVisibility(View.VISIBLE);
-                    llProduct.setBackground(ResourceUtils.getDrawable(2131232222));
+                    llProduct.setBackground(ResourceUtils.getDrawableById(2131232222));
                 }else if (tag == 4){
-                    mProductDes.setBackground(ResourceUtils.getDrawable(2131232000));
-                    mProductDes.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_tag_limited));
+                    mProductDes.setBackground(ResourceUtils.getDrawableById(2131232000));
+                    mProductDes.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.banana_tag_limited));
                     mProductDes.setVisibility(View.VISIBLE);
-                    llProduct.setBackground(ResourceUtils.getDrawable(2131232193));
+                    llProduct.setBackground(ResourceUtils.getDrawableById(2131232193));
                 }else {
                     mProductDes.setVisibility(View.GONE);
-                    llProduct.setBackground(ResourceUtils.getDrawable(2131232193));
+                    llProduct.setBackground(ResourceUtils.getDrawableById(2131232193));
                 }
             }else {
                 if (data.getTag() == 3) {
-                    mProductDes.setBackground(ResourceUtils.getDrawable(2131232134));
-                    mProductDes.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_tag_best_value));
+                    mProductDes.setBackground(ResourceUtils.getDrawableById(2131232134));
+                    mProductDes.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.banana_tag_best_value));
                     mProductDes.setVisibility(View.VISIBLE);
-                    llProduct.setBackground(ResourceUtils.getDrawable(2131232222));
+                    llProduct.setBackground(ResourceUtils.getDrawableById(2131232222));
                 }else {
                     mProductDes.setVisibility(View.GONE);
                 }
@@ -197,7 +197,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
                     mGoldBanana.setVisibility(View.VISIBLE);
                     mGoodDes.setVisibility(View.GONE);
                     mGoodPopular.setVisibility(View.GONE);
-                    mGoodPrice.setText(ResourceUtils.getString(cool.monkey.android.R.string.banana_price_free));
+                    mGoodPrice.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.banana_price_free));
                 }else {
                     mBananaBtn.setVisibility(View.VISIBLE);
                     mGoldBanana.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
 
         @Override
         protected void onBind(BananaProduct data, int position) {
-            itemView.setBackground(ResourceUtils.getDrawable(darkTheme ? 2131100169 : 2131099743));
+            itemView.setBackground(ResourceUtils.getDrawableById(darkTheme ? 2131100169 : 2131099743));
             mRetryView.setOnClickListener(view -> onRetryClicked(view));
         }
     }

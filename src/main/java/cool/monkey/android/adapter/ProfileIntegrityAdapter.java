@@ -101,11 +101,11 @@ public class ProfileIntegrityAdapter extends BaseRVAdapter<IntegrityTask, Profil
                 mFinishView.setVisibility(View.VISIBLE);
             } else {
                 if (data.isCompleted()) {
-                    mGoView.setText(ResourceUtils.getString(cool.monkey.android.R.string.profile_task_completed));
+                    mGoView.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.profile_task_completed));
                     mStarView.setVisibility(View.GONE);
                 } else {
                     mStarView.setVisibility(View.VISIBLE);
-                    mGoView.setText(ResourceUtils.getString(cool.monkey.android.R.string.profile_task_superlike) + data.getSuperlike());
+                    mGoView.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.profile_task_superlike) + data.getSuperlike());
                 }
                 mFinishView.setVisibility(View.GONE);
                 mGoAllView.setVisibility(View.VISIBLE);

@@ -124,7 +124,7 @@ public class SearchAdapter extends BaseRVAdapter<User, SearchAdapter.FollowersAd
                     NBSActionInstrumentation.onClickEventEnter(v);
                     // Only the following button is throttled. A fast repeat tap is dropped, and
                     // exit still runs so enter and exit stay paired.
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickGuard.isDoubleClick()) {
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }

@@ -23,7 +23,7 @@ import cool.monkey.android.databinding.LayoutWholikeyouHeaderBinding;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ViewUtils;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 
 import java.util.List;
 
@@ -191,7 +191,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
                 // Half of the screen minus 24dp, less 78dp. For example, at 1080px and density 3:
                 // (1080 - 72) / 2 - 234 = 270px.
                 int maxWidth =
-                    (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(24.0F)) / 2 - DensityUtils.dp2px(78.0F);
+                    (ScreenUtils.getScreenWidth() - DimenUtils.dpToPixel(24.0F)) / 2 - DimenUtils.dpToPixel(78.0F);
                 binding.nameText.setMaxWidth(maxWidth);
                 // Age margins of 6dp start and 12dp end are set only while the verified icon is
                 // hidden.
@@ -199,7 +199,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
                     LinearLayout.LayoutParams layoutParams =
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.setMargins(DensityUtils.dp2px(6.0F), 0, DensityUtils.dp2px(12.0F), 0);
+                    layoutParams.setMargins(DimenUtils.dpToPixel(6.0F), 0, DimenUtils.dpToPixel(12.0F), 0);
                     binding.ageText.setLayoutParams(layoutParams);
                 }
 
@@ -308,7 +308,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
         @Override
         protected void bind(LikeUserInfo item, int pos) {
             binding.titleText.setText(
-                ResourceUtils.getString(R.string.who_likes_you_header, position));
+                ResourceUtils.getFormattedString(R.string.who_likes_you_header, position));
 
             binding.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override

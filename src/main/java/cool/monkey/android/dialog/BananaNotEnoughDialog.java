@@ -75,7 +75,7 @@ public class BananaNotEnoughDialog extends BaseFragmentDialog {
             // Only 134 replaces the title text; every other type keeps the layout's own title.
             if (type == 134) {
                mShowIamge.setImageResource(R.mipmap.img_half_body);
-               mMessageTitle.setText(ResourceUtils.getString(R.string.dialog_banana_not_lgbtq_tips));
+               mMessageTitle.setText(ResourceUtils.getStringById(R.string.dialog_banana_not_lgbtq_tips));
             } else {
                mShowIamge.setImageResource(R.mipmap.icon_enough_img);
             }

@@ -136,9 +136,9 @@ public class CardFilerDialog extends BaseFragmentDialog {
         binding.optionTwo.setSelected(false);
         binding.optionFour.setSelected(false);
         binding.optionOne.setSelected(true);
-        binding.optionOne.setTextColor(ResourceUtils.getColor(R.color.white));
-        binding.optionFour.setTextColor(ResourceUtils.getColor(R.color.black));
-        binding.optionTwo.setTextColor(ResourceUtils.getColor(R.color.black));
+        binding.optionOne.setTextColor(ResourceUtils.getColorById(R.color.white));
+        binding.optionFour.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.optionTwo.setTextColor(ResourceUtils.getColorById(R.color.black));
         matchGender = "both";
     }
 
@@ -146,9 +146,9 @@ public class CardFilerDialog extends BaseFragmentDialog {
         binding.optionTwo.setSelected(true);
         binding.optionFour.setSelected(false);
         binding.optionOne.setSelected(false);
-        binding.optionOne.setTextColor(ResourceUtils.getColor(R.color.black));
-        binding.optionFour.setTextColor(ResourceUtils.getColor(R.color.black));
-        binding.optionTwo.setTextColor(ResourceUtils.getColor(R.color.white));
+        binding.optionOne.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.optionFour.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.optionTwo.setTextColor(ResourceUtils.getColorById(R.color.white));
         matchGender = "male";
     }
 
@@ -156,9 +156,9 @@ public class CardFilerDialog extends BaseFragmentDialog {
         binding.optionFour.setSelected(true);
         binding.optionOne.setSelected(false);
         binding.optionTwo.setSelected(false);
-        binding.optionFour.setTextColor(ResourceUtils.getColor(R.color.white));
-        binding.optionOne.setTextColor(ResourceUtils.getColor(R.color.black));
-        binding.optionTwo.setTextColor(ResourceUtils.getColor(R.color.black));
+        binding.optionFour.setTextColor(ResourceUtils.getColorById(R.color.white));
+        binding.optionOne.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.optionTwo.setTextColor(ResourceUtils.getColorById(R.color.black));
         matchGender = "female";
     }
 

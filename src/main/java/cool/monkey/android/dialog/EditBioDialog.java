@@ -131,7 +131,7 @@ public class EditBioDialog extends BaseFragmentDialog {
         if (profile != null && mEditBio != null) {
             mEditBio.setText(profile.getBio());
             mSave.setSelected(true);
-            mSave.setTextColor(ResourceUtils.getColor((R.color.black)));
+            mSave.setTextColor(ResourceUtils.getColorById((R.color.black)));
         }
     }
 
@@ -171,7 +171,7 @@ public class EditBioDialog extends BaseFragmentDialog {
             return;
         }
         mSave.setSelected(true);
-        mSave.setTextColor(ResourceUtils.getColor((R.color.black)));
+        mSave.setTextColor(ResourceUtils.getColorById((R.color.black)));
         String word = mEditBio.getText().toString().trim();
         // Shows the remaining characters out of 140, counting trimmed text. For example, "hello  "
         // leaves 135, and 150 characters show -10.

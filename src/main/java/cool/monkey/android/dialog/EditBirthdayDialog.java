@@ -110,9 +110,9 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
 
     private void showCommitDialog() {
         CommitDialog dialog = new CommitDialog();
-        dialog.setTitle(ResourceUtils.getString(R.string.birthday_notice_title));
-        dialog.setMessage(ResourceUtils.getString(R.string.birthday_notice_message));
-        dialog.setPositiveText(ResourceUtils.getString(R.string.birthday_notice_ok));
+        dialog.setTitle(ResourceUtils.getStringById(R.string.birthday_notice_title));
+        dialog.setMessage(ResourceUtils.getStringById(R.string.birthday_notice_message));
+        dialog.setPositiveText(ResourceUtils.getStringById(R.string.birthday_notice_ok));
         // The notice is shown only while the activity is alive. Confirm and close dismiss it;
         // cancel leaves it open.
         if (ActivityHelper.isActivityAlive(getActivity())) {
@@ -258,14 +258,14 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
         String word = mBirthdayTextView.getText().toString();
         if (TextUtils.isEmpty(word)) {
             mSaveTextView.setSelected(false);
-            mSaveTextView.setTextColor(ResourceUtils.getColor(2131099729));
+            mSaveTextView.setTextColor(ResourceUtils.getColorById(2131099729));
         } else {
             if (profile != null && !TextUtils.isEmpty(profile.getBirthday()) && !profile.getBirthday().equals(mBirthdayTextView.getText().toString())) {
                 mSaveTextView.setSelected(true);
-                mSaveTextView.setTextColor(ResourceUtils.getColor(R.color.black));
+                mSaveTextView.setTextColor(ResourceUtils.getColorById(R.color.black));
             } else {
                 mSaveTextView.setSelected(false);
-                mSaveTextView.setTextColor(ResourceUtils.getColor(2131099729));
+                mSaveTextView.setTextColor(ResourceUtils.getColorById(2131099729));
             }
         }
     }

@@ -108,10 +108,10 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
             return;
         }
         mSave.setSelected(false);
-        mSave.setTextColor(ResourceUtils.getColor(2131099729));
+        mSave.setTextColor(ResourceUtils.getColorById(2131099729));
         mNameRemind.setVisibility(View.VISIBLE);
         mNameRemind.setText(text);
-        mNameRemind.setTextColor(ResourceUtils.getColor(2131100282));
+        mNameRemind.setTextColor(ResourceUtils.getColorById(2131100282));
     }
 
     /**
@@ -123,10 +123,10 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
             return;
         }
         mSave.setSelected(false);
-        mSave.setTextColor(ResourceUtils.getColor(2131099729));
+        mSave.setTextColor(ResourceUtils.getColorById(2131099729));
         mNameRemind.setVisibility(View.VISIBLE);
         mNameRemind.setText(text);
-        mNameRemind.setTextColor(ResourceUtils.getColor(2131100095));
+        mNameRemind.setTextColor(ResourceUtils.getColorById(2131100095));
     }
 
     public void setTouchOutsideDismissible(boolean touchOutsideDismissible) {
@@ -195,7 +195,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
             mFirstNameEditText.setText(user.getFirstName());
             // The name was changed recently, so editing is locked for now
             if (user.getUpdateUsernameTime() > 0L) {
-                showInfoRemind(ResourceUtils.getString(R.string.first_name_change_limit, user.getUpdateUsernameTime()));
+                showInfoRemind(ResourceUtils.getFormattedString(R.string.first_name_change_limit, user.getUpdateUsernameTime()));
                 mFirstNameEditText.setFocusable(false);
             } else {
                 mFirstNameEditText.setFocusable(true);
@@ -232,16 +232,16 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
                         ApiException apiException = (ApiException) t;
                         switch (apiException.getErrorCode()) {
                             case 105103:
-                                showErrorRemind(ResourceUtils.getString(R.string.signup_error_blank_name));
+                                showErrorRemind(ResourceUtils.getStringById(R.string.signup_error_blank_name));
                                 break;
                             case 105104:
-                                showErrorRemind(ResourceUtils.getString(R.string.name_contain_special_char));
+                                showErrorRemind(ResourceUtils.getStringById(R.string.name_contain_special_char));
                                 break;
                             case 105105:
-                                showErrorRemind(ResourceUtils.getString(R.string.signup_error_too_long_name));
+                                showErrorRemind(ResourceUtils.getStringById(R.string.signup_error_too_long_name));
                                 break;
                             case 105106:
-                                showErrorRemind(ResourceUtils.getString(R.string.error_name_not_allowed));
+                                showErrorRemind(ResourceUtils.getStringById(R.string.error_name_not_allowed));
                                 break;
                         }
                     }
@@ -265,33 +265,33 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
         // Trimmed, so only inner spaces trigger the space error.
         String name = mFirstNameEditText.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            showErrorRemind(ResourceUtils.getString(R.string.signup_error_blank_name));
+            showErrorRemind(ResourceUtils.getStringById(R.string.signup_error_blank_name));
         } else {
             // Both branches run the same chain of checks. Here, all-digit names are rejected first
             // and the per-character checks see only the last character. "a1bc" passes here but
             // fails the digit check in the other branch.
             if (StringUtils.isValidUsername(name)) {
                 if (StringUtils.isNumeric(name)) {
-                    showErrorRemind(ResourceUtils.getString(R.string.first_name_numeric));
+                    showErrorRemind(ResourceUtils.getStringById(R.string.first_name_numeric));
                 } else {
                     // Only the last character is checked for special characters and digits here
                     String lastName = name.substring(name.length() - 1, name.length());
                     if (name.contains(" ")) {
-                        showErrorRemind(ResourceUtils.getString(R.string.first_name_contains_space));
+                        showErrorRemind(ResourceUtils.getStringById(R.string.first_name_contains_space));
                     } else if (hasSpecialChar(lastName)) {
-                        showErrorRemind(ResourceUtils.getString(R.string.name_contain_special_char));
+                        showErrorRemind(ResourceUtils.getStringById(R.string.name_contain_special_char));
                     } else if (containsDigit(lastName)) {
-                        showErrorRemind(ResourceUtils.getString(R.string.first_name_contains_digit));
+                        showErrorRemind(ResourceUtils.getStringById(R.string.first_name_contains_digit));
                     } else if (name.length() < 3) {
-                        showErrorRemind(ResourceUtils.getString(R.string.signup_error_too_short_name));
+                        showErrorRemind(ResourceUtils.getStringById(R.string.signup_error_too_short_name));
                     } else {
                         // An unchanged name gets an info note. mNameRemind stays visible, so save
                         // stays off.
                         if (user != null && name.equals(user.getFirstName())) {
-                            showInfoRemind(ResourceUtils.getString(R.string.first_name_unchanged));
+                            showInfoRemind(ResourceUtils.getStringById(R.string.first_name_unchanged));
                         } else {
                             mSave.setSelected(true);
-                            mSave.setTextColor(ResourceUtils.getColor(R.color.black));
+                            mSave.setTextColor(ResourceUtils.getColorById(R.color.black));
                             // This must be INVISIBLE and not GONE, because onSaveClicked saves
                             // only on exactly INVISIBLE.
                             mNameRemind.setVisibility(View.INVISIBLE);
@@ -300,19 +300,19 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
                 }
             } else {
                 if (name.contains(" ")) {
-                    showErrorRemind(ResourceUtils.getString(R.string.first_name_contains_space));
+                    showErrorRemind(ResourceUtils.getStringById(R.string.first_name_contains_space));
                 } else if (hasSpecialChar(name)) {
-                    showErrorRemind(ResourceUtils.getString(R.string.name_contain_special_char));
+                    showErrorRemind(ResourceUtils.getStringById(R.string.name_contain_special_char));
                 } else if (containsDigit(name)) {
-                    showErrorRemind(ResourceUtils.getString(R.string.first_name_contains_digit));
+                    showErrorRemind(ResourceUtils.getStringById(R.string.first_name_contains_digit));
                 } else if (name.length() < 3) {
-                    showErrorRemind(ResourceUtils.getString(R.string.signup_error_too_short_name));
+                    showErrorRemind(ResourceUtils.getStringById(R.string.signup_error_too_short_name));
                 } else {
                     if (user != null && name.equals(user.getFirstName())) {
-                        showInfoRemind(ResourceUtils.getString(R.string.first_name_unchanged));
+                        showInfoRemind(ResourceUtils.getStringById(R.string.first_name_unchanged));
                     } else {
                         mSave.setSelected(true);
-                        mSave.setTextColor(ResourceUtils.getColor(R.color.black));
+                        mSave.setTextColor(ResourceUtils.getColorById(R.color.black));
                         mNameRemind.setVisibility(View.INVISIBLE);
                     }
                 }

@@ -77,10 +77,10 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
             return;
         }
         mSave.setSelected(false);
-        mSave.setTextColor(ResourceUtils.getColor(2131099729));
+        mSave.setTextColor(ResourceUtils.getColorById(2131099729));
         tvRemind.setVisibility(View.VISIBLE);
         tvRemind.setText(text);
-        tvRemind.setTextColor(ResourceUtils.getColor(2131100095));
+        tvRemind.setTextColor(ResourceUtils.getColorById(2131100095));
     }
 
     public void setTouchOutsideDismissible(boolean touchOutsideDismissible) {
@@ -178,22 +178,22 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
         // Length is checked before anything else, so "ab" always shows the length error.
         if (snapchatName.length() < 3) {
             mSave.setSelected(false);
-            mSave.setTextColor(ResourceUtils.getColor(2131099729));
-            showErrorRemind(ResourceUtils.getString(R.string.snapchat_name_invalid));
+            mSave.setTextColor(ResourceUtils.getColorById(2131099729));
+            showErrorRemind(ResourceUtils.getStringById(R.string.snapchat_name_invalid));
         } else {
 
             // An unchanged name disables save without a new message, and any earlier message
             // stays.
             if (snapchatName.equals(userName)) {
                 mSave.setSelected(false);
-                mSave.setTextColor(ResourceUtils.getColor(2131099729));
+                mSave.setTextColor(ResourceUtils.getColorById(2131099729));
             } else if (StringUtils.isValidUsername(snapchatName)) {
                 mSave.setSelected(false);
-                mSave.setTextColor(ResourceUtils.getColor(2131099729));
-                showErrorRemind(ResourceUtils.getString(R.string.snapchat_name_too_long));
+                mSave.setTextColor(ResourceUtils.getColorById(2131099729));
+                showErrorRemind(ResourceUtils.getStringById(R.string.snapchat_name_too_long));
             } else {
                 mSave.setSelected(true);
-                mSave.setTextColor(ResourceUtils.getColor(R.color.black));
+                mSave.setTextColor(ResourceUtils.getColorById(R.color.black));
                 // INVISIBLE keeps the space the message takes in the layout.
                 tvRemind.setVisibility(View.INVISIBLE);
             }

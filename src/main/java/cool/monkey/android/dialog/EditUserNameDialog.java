@@ -86,10 +86,10 @@ public class EditUserNameDialog extends BaseFragmentDialog {
             return;
         }
         mSave.setSelected(false);
-        mSave.setTextColor(ResourceUtils.getColor(2131099729));
+        mSave.setTextColor(ResourceUtils.getColorById(2131099729));
         mNameRemind.setVisibility(View.VISIBLE);
         mNameRemind.setText(remindMsg);
-        mNameRemind.setTextColor(ResourceUtils.getColor(2131100095));
+        mNameRemind.setTextColor(ResourceUtils.getColorById(2131100095));
     }
 
     @Override
@@ -184,16 +184,16 @@ public class EditUserNameDialog extends BaseFragmentDialog {
                             // logging below still run for them.
                             switch (exception.getErrorCode()) {
                                 case 105108:
-                                    showNameRemind(ResourceUtils.getString(R.string.user_name_error_105108));
+                                    showNameRemind(ResourceUtils.getStringById(R.string.user_name_error_105108));
                                     break;
                                 case 105107:
-                                    showNameRemind(ResourceUtils.getString(R.string.user_name_empty));
+                                    showNameRemind(ResourceUtils.getStringById(R.string.user_name_empty));
                                     break;
                                 case 105109:
-                                    showNameRemind(ResourceUtils.getString(R.string.user_name_error_105109));
+                                    showNameRemind(ResourceUtils.getStringById(R.string.user_name_error_105109));
                                     break;
                                 case 105110:
-                                    showNameRemind(ResourceUtils.getString(R.string.user_name_error_105110));
+                                    showNameRemind(ResourceUtils.getStringById(R.string.user_name_error_105110));
                                     break;
                             }
                         }
@@ -227,17 +227,17 @@ public class EditUserNameDialog extends BaseFragmentDialog {
         String name = mEditUserName.getText().toString().trim();
 
         if (TextUtils.isEmpty(name) && mEditUserName.hasFocus()) {
-            showNameRemind(ResourceUtils.getString(R.string.user_name_empty));
+            showNameRemind(ResourceUtils.getStringById(R.string.user_name_empty));
         } else if (mEditUserName.hasFocus()) {
             // Length is taken after trimming, so " ab " counts as 2.
             if (name.length() < 3) {
-                showNameRemind(ResourceUtils.getString(R.string.user_name_too_short));
+                showNameRemind(ResourceUtils.getStringById(R.string.user_name_too_short));
             } else if (isValidUserName(name)) {
                 mSave.setSelected(true);
-                mSave.setTextColor(ResourceUtils.getColor(R.color.black));
+                mSave.setTextColor(ResourceUtils.getColorById(R.color.black));
                 mNameRemind.setVisibility(View.INVISIBLE);
             } else {
-                showNameRemind(ResourceUtils.getString(R.string.user_name_invalid));
+                showNameRemind(ResourceUtils.getStringById(R.string.user_name_invalid));
             }
         }
     }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.mvp.widget.ToastUtils2;
+import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ResourceUtils;
 
 /**
@@ -86,7 +86,7 @@ public class FollowReportDialog extends BaseFragmentDialog {
     public void onReportClicked(View view) {
         // Report only dismisses and shows a toast. No request is sent from here.
         dismissDialog();
-        ToastUtils2.show(ResourceUtils.getString(cool.monkey.android.R.string.follow_report_success));
+        ToastUtils2.showCenterText(ResourceUtils.getStringById(cool.monkey.android.R.string.follow_report_success));
     }
 
     @Override
@@ -104,9 +104,9 @@ public class FollowReportDialog extends BaseFragmentDialog {
         }
 
         if ("story_playing".equals(source)) {
-            setFollowDialogColor(ResourceUtils.getColor(2131100174));
+            setFollowDialogColor(ResourceUtils.getColorById(2131100174));
         }else if ("story_playing_report".equals(source)){
-            setFollowDialogColor(ResourceUtils.getColor(2131099737));
+            setFollowDialogColor(ResourceUtils.getColorById(2131099737));
         }
     }
 }

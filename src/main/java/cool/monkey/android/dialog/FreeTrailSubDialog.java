@@ -158,8 +158,8 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
             paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
 
-        tvSubDes.setText(ResourceUtils.getFormattedString(R.string.page_subscription_3_instruction, ResourceUtils.getString(R.string.free_trail),
-                ResourceUtils.getString(R.string.free_trail)));
+        tvSubDes.setText(ResourceUtils.getFormattedString(R.string.page_subscription_3_instruction, ResourceUtils.getStringById(R.string.free_trail),
+                ResourceUtils.getStringById(R.string.free_trail)));
         AnalyticsHelper.getInstance().loadProducts(new ResultCallback<ArrayList<BananaProduct>>() {
 
             @Override

@@ -50,11 +50,11 @@ public class GenderOptionDialog extends BaseFragmentDialog {
             return;
         }
         if (male) {
-            mGenderImageView.setImageDrawable(ResourceUtils.getDrawable(2131231702));
-            mTitle.setText(ResourceUtils.getString(cool.monkey.android.R.string.gender_male_title));
+            mGenderImageView.setImageDrawable(ResourceUtils.getDrawableById(2131231702));
+            mTitle.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.gender_male_title));
         } else {
-            mGenderImageView.setImageDrawable(ResourceUtils.getDrawable(2131231703));
-            mTitle.setText(ResourceUtils.getString(cool.monkey.android.R.string.gender_female_title));
+            mGenderImageView.setImageDrawable(ResourceUtils.getDrawableById(2131231703));
+            mTitle.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.gender_female_title));
         }
     }
 

@@ -249,14 +249,14 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
         mRecyclerview.setAdapter(adapter);
         if (cardview != null) {
             mAnimationButtonView.reset();
-            mAnimationButtonView.setText(ResourceUtils.getString(R.string.button_use_bananas));
+            mAnimationButtonView.setText(ResourceUtils.getStringById(R.string.button_use_bananas));
             cardview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // Runs on every layout pass. The line is hidden only when the card's top
                     // exceeds dpToPx(100) + 1, so a card at exactly that offset keeps the line
                     // visible.
-                    if (cardview.getTop() > DimenUtils.dpToPx(100) + 1) {
+                    if (cardview.getTop() > DimenUtils.dpToPixel(100) + 1) {
                         line.setVisibility(View.GONE);
                     } else {
                         line.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class NoFreeTimesDialog extends BaseFragmentDialog {
       public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         // Every early return calls onClickEventExit first, so each enter call has a matching exit.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
           NBSActionInstrumentation.onClickEventExit();
           return;
         }
@@ -87,7 +87,7 @@ public class NoFreeTimesDialog extends BaseFragmentDialog {
       @Override
       public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
           NBSActionInstrumentation.onClickEventExit();
           return;
         }
@@ -103,7 +103,7 @@ public class NoFreeTimesDialog extends BaseFragmentDialog {
       @Override
       public void onClick(final View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
           NBSActionInstrumentation.onClickEventExit();
           return;
         }

@@ -43,7 +43,7 @@ public class PermanentlyBannedComparedDialog extends BaseFragmentDialog {
 
   public void onCloseClicked(View view) {
     // Fast repeat taps are ignored. The caller still runs onClickEventExit after this returns.
-    if (ClickGuard.isFastClick()) return;
+    if (ClickGuard.isDoubleClick()) return;
 
     dismissInternal();
   }

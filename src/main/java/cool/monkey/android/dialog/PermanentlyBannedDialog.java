@@ -96,7 +96,7 @@ public class PermanentlyBannedDialog extends BaseFragmentDialog {
   }
 
   public void onSecondaryClicked(View view) {
-    if (ClickGuard.isFastClick()) return;
+    if (ClickGuard.isDoubleClick()) return;
 
     if (listener != null) {
       listener.onSecondaryAction();

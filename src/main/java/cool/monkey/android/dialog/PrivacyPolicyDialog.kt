@@ -32,9 +32,9 @@ class PrivacyPolicyDialog : BaseFragmentDialog() {
     // The agree button only reads as a confirmation once both boxes are ticked
     private fun updateAgreeText() {
         if (binding.secondCheckBox.isChecked && binding.firstCheckBox.isChecked) {
-            binding.tvBtnAgree.text = ResourceUtils.getString(R.string.text_confirm_btn)
+            binding.tvBtnAgree.text = ResourceUtils.getStringById(R.string.text_confirm_btn)
         } else {
-            binding.tvBtnAgree.text = ResourceUtils.getString(R.string.privacy_dialog_btn_disabled_text)
+            binding.tvBtnAgree.text = ResourceUtils.getStringById(R.string.privacy_dialog_btn_disabled_text)
         }
     }
 

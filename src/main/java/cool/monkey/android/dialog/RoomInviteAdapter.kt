@@ -91,12 +91,12 @@ class RoomInviteAdapter(
             } else {
                 if (invited.contains(user.userId)) {
                     binding.btnInvite.isEnabled = false
-                    binding.btnInvite.text = ResourceUtils.getString(cool.monkey.android.R.string.room_invited)
-                    binding.btnInvite.background = ResourceUtils.getDrawable(2131232388)
+                    binding.btnInvite.text = ResourceUtils.getStringById(cool.monkey.android.R.string.room_invited)
+                    binding.btnInvite.background = ResourceUtils.getDrawableById(2131232388)
                 } else {
                     binding.btnInvite.isEnabled = true
-                    binding.btnInvite.text = ResourceUtils.getString(cool.monkey.android.R.string.room_invite)
-                    binding.btnInvite.background = ResourceUtils.getDrawable(2131232167)
+                    binding.btnInvite.text = ResourceUtils.getStringById(cool.monkey.android.R.string.room_invite)
+                    binding.btnInvite.background = ResourceUtils.getDrawableById(2131232167)
                 }
             }
 
@@ -111,8 +111,8 @@ class RoomInviteAdapter(
         }
         fun showInvitedState() {
             binding.btnInvite.isEnabled = false
-            binding.btnInvite.text = ResourceUtils.getString(cool.monkey.android.R.string.room_invited)
-            binding.btnInvite.background = ResourceUtils.getDrawable(2131232388)
+            binding.btnInvite.text = ResourceUtils.getStringById(cool.monkey.android.R.string.room_invited)
+            binding.btnInvite.background = ResourceUtils.getDrawableById(2131232388)
         }
     }
 

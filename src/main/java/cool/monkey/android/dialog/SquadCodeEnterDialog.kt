@@ -17,7 +17,7 @@ import cool.monkey.android.helper.FeatureToggles
 import cool.monkey.android.stats.SquadInviteStats
 import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.util.ResourceUtils
-import cool.monkey.android.util.ToastUtil
+import cool.monkey.android.util.ToastUtils2
 import retrofit2.Response
 import squadcode.SquadCodeApi
 import squadevent.SquadApplyEvent
@@ -93,7 +93,7 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
                     }
                 })
                 titleText.setOnClickListener {
-                    if (ClickGuard.isFastClick()) return@setOnClickListener
+                    if (ClickGuard.isDoubleClick()) return@setOnClickListener
 
                     // Trimmed here, but updateSubmitButton checks the untrimmed text.
                     val code = etSquadCode.text?.toString()?.trim().orEmpty()
@@ -201,12 +201,12 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
 
     private fun showMessage(message: String?) {
         // Null or blank messages fall back to the generic error string.
-        val msg = if (message.isNullOrBlank()) ResourceUtils.getString(R.string.common_unknwon_error) else message
-        ToastUtil.show(msg)
+        val msg = if (message.isNullOrBlank()) ResourceUtils.getStringById(R.string.common_unknwon_error) else message
+        ToastUtils2.showCenterText(msg)
     }
 
     private fun showToast(resId: Int, vararg args: Any?) {
-        ToastUtil.show(ResourceUtils.getFormattedString(resId, *args))
+        ToastUtils2.showCenterText(ResourceUtils.getFormattedString(resId, *args))
     }
 
     private fun showApplyError(
@@ -233,7 +233,7 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
             ?.targetUser
             ?.firstName
             ?.takeIf { it.isNotBlank() }
-            ?: ResourceUtils.getString(R.string.user)
+            ?: ResourceUtils.getStringById(R.string.user)
         // Every code shows at most one message, then falls through to a single fail-tracking call.
         when (code) {
             140 -> {

@@ -7,7 +7,7 @@ import cool.monkey.android.R
 import cool.monkey.android.base.BaseFragmentDialog
 import cool.monkey.android.databinding.DialogSquadCodeWaitingBinding
 import cool.monkey.android.util.ResourceUtils
-import cool.monkey.android.util.ToastUtil
+import cool.monkey.android.util.ToastUtils2
 import image.ImageLoader
 
 /**
@@ -35,7 +35,7 @@ class SquadCodeWaitingDialog : BaseFragmentDialog() {
             ImageLoader.getInstance().loadImage(avatar, avatarUrl, R.drawable.icon_default_avatar, R.drawable.icon_default_avatar)
             // Starts at 5 to match the 5000 ms timer, so the text is right before the first tick
             // arrives.
-            subtitleText.text = ResourceUtils.getString(R.string.squad_code_matched_hint, 5L)
+            subtitleText.text = ResourceUtils.getFormattedString(R.string.squad_code_matched_hint, 5L)
         }
         binding = bindingView
         startCountdown(userName)
@@ -67,7 +67,7 @@ class SquadCodeWaitingDialog : BaseFragmentDialog() {
                 // Rounds up, so 4980 ms shows 5 and 20 ms shows 1. The text never reads 0 because
                 // onFinish dismisses instead.
                 val seconds = Math.ceil(millisUntilFinished / 1000.0).toLong()
-                binding?.subtitleText?.text = ResourceUtils.getString(
+                binding?.subtitleText?.text = ResourceUtils.getFormattedString(
                     R.string.squad_code_matched_hint,
                     seconds
                 )
@@ -75,7 +75,7 @@ class SquadCodeWaitingDialog : BaseFragmentDialog() {
 
             override fun onFinish() {
                 dismiss()
-                ToastUtil.show(ResourceUtils.getString(R.string.squad_code_chat_with_user, userName))
+                ToastUtils2.showCenterText(ResourceUtils.getFormattedString(R.string.squad_code_chat_with_user, userName))
             }
         }.start()
     }

@@ -32,7 +32,7 @@ import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.mvp.widget.StoryLikeSlideGroup;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.NumberFormatUtil;
 import cool.monkey.android.util.ScreenUtils2;
 
@@ -90,7 +90,7 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
             window.setBackgroundDrawableResource(android.R.color.transparent);
             // Fill the screen minus the status bar
             int height = ScreenUtils2.getScreenHeight()
-                    - DensityUtils.getStatusBarHeight(getContext());
+                    - DimenUtils.getStatusBarHeight(getContext());
             // A computed height of 0 falls back to MATCH_PARENT. Otherwise the window is screen
             // minus status bar, e.g. 2340 - 80 = 2260 px.
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height == 0 ?

@@ -37,7 +37,7 @@ import cool.monkey.android.service.BillingService;
 import cool.monkey.android.stats.SubscribeStats;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.NumberFormatUtil;
 import cool.monkey.android.util.ResourceUtils;
 
@@ -200,13 +200,13 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         binding.rightButton.setAlpha(0.3f);
         binding.leftButton.setAlpha(0.3f);
 
-        binding.leftTitle.setTextColor(ResourceUtils.getColor(R.color.c_666666));
+        binding.leftTitle.setTextColor(ResourceUtils.getColorById(R.color.c_666666));
         binding.leftTitle.setBackground(null);
 
-        binding.middleTitle.setTextColor(ResourceUtils.getColor(R.color.white));
-        binding.middleTitle.setBackground(ResourceUtils.getDrawable(R.drawable.bg_subscribe_button_selected));
+        binding.middleTitle.setTextColor(ResourceUtils.getColorById(R.color.white));
+        binding.middleTitle.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_subscribe_button_selected));
 
-        binding.rightTitle.setTextColor(ResourceUtils.getColor(R.color.c_666666));
+        binding.rightTitle.setTextColor(ResourceUtils.getColorById(R.color.c_666666));
         binding.rightTitle.setBackground(null);
 
         // The badge is hidden on the selected plan and shown on the other two. All three click
@@ -216,9 +216,9 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         binding.rightBadge.setVisibility(View.VISIBLE);
 
         // This text stays until a plan is tapped, after which updateProductText replaces it.
-        binding.description.setText(ResourceUtils.getString(R.string.paywall2_s1_button_title_3_subscribe,
-                ResourceUtils.getString(R.string.paywall2_s1_popular_plan),
-                ResourceUtils.getString(R.string.paywall2_s1_popular_plan)));
+        binding.description.setText(ResourceUtils.getFormattedString(R.string.paywall2_s1_button_title_3_subscribe,
+                ResourceUtils.getStringById(R.string.paywall2_s1_popular_plan),
+                ResourceUtils.getStringById(R.string.paywall2_s1_popular_plan)));
     }
 
     private void handleLeftClick(View view) {
@@ -268,18 +268,18 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         if (product == null) {
             return;
         }
-        final String agreeTerm = ResourceUtils.getString(R.string.paywall2_s1_agree_term);
-        final String agreePs = ResourceUtils.getString(R.string.paywall2_s1_agree_ps);
+        final String agreeTerm = ResourceUtils.getStringById(R.string.paywall2_s1_agree_term);
+        final String agreePs = ResourceUtils.getStringById(R.string.paywall2_s1_agree_ps);
         String months = product.getSubscribeMonths();
-        String unit = ResourceUtils.getString(R.string.dialog_vip_pay_period_month);
+        String unit = ResourceUtils.getStringById(R.string.dialog_vip_pay_period_month);
         // The plural unit is used only when the month count is above 1, e.g. "12" gives the plural
         // and "1" or an empty value gives the singular. A non-numeric value makes parseInt throw
         // NumberFormatException.
         if (!TextUtils.isEmpty(months) && Integer.parseInt(months) > 1) {
-            unit = ResourceUtils.getString(R.string.dialog_vip_pay_period_months);
+            unit = ResourceUtils.getStringById(R.string.dialog_vip_pay_period_months);
         }
 
-        String term = ResourceUtils.getString(R.string.paywall2_s1_button_term,
+        String term = ResourceUtils.getFormattedString(R.string.paywall2_s1_button_term,
                 product.getPrice(), months + unit,
                 agreeTerm,
                 agreePs
@@ -320,7 +320,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         @Override
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
-            ds.setColor(ResourceUtils.getColor(R.color.c_276ee5));
+            ds.setColor(ResourceUtils.getColorById(R.color.c_276ee5));
         }
     }
 
@@ -341,7 +341,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         @Override
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
-            ds.setColor(ResourceUtils.getColor(R.color.c_276ee5));
+            ds.setColor(ResourceUtils.getColorById(R.color.c_276ee5));
             ds.setUnderlineText(true);
         }
     }
@@ -362,13 +362,13 @@ public class SubscribeDialog extends BaseInviteCallActivity {
             binding.rightButton.setAlpha(0.3f);
             binding.leftButton.setAlpha(1);
 
-            binding.leftTitle.setTextColor(ResourceUtils.getColor(R.color.white));
-            binding.leftTitle.setBackground(ResourceUtils.getDrawable(R.drawable.bg_subscribe_button_selected));
+            binding.leftTitle.setTextColor(ResourceUtils.getColorById(R.color.white));
+            binding.leftTitle.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_subscribe_button_selected));
 
-            binding.middleTitle.setTextColor(ResourceUtils.getColor(R.color.c_666666));
+            binding.middleTitle.setTextColor(ResourceUtils.getColorById(R.color.c_666666));
             binding.middleTitle.setBackground(null);
 
-            binding.rightTitle.setTextColor(ResourceUtils.getColor(R.color.c_666666));
+            binding.rightTitle.setTextColor(ResourceUtils.getColorById(R.color.c_666666));
             binding.rightTitle.setBackground(null);
 
             binding.leftBadge.setVisibility(View.INVISIBLE);
@@ -390,14 +390,14 @@ public class SubscribeDialog extends BaseInviteCallActivity {
             binding.rightButton.setAlpha(1);
             binding.leftButton.setAlpha(0.3f);
 
-            binding.leftTitle.setTextColor(ResourceUtils.getColor(R.color.c_666666));
+            binding.leftTitle.setTextColor(ResourceUtils.getColorById(R.color.c_666666));
             binding.leftTitle.setBackground(null);
 
-            binding.middleTitle.setTextColor(ResourceUtils.getColor(R.color.c_666666));
+            binding.middleTitle.setTextColor(ResourceUtils.getColorById(R.color.c_666666));
             binding.middleTitle.setBackground(null);
 
-            binding.rightTitle.setTextColor(ResourceUtils.getColor(R.color.white));
-            binding.rightTitle.setBackground(ResourceUtils.getDrawable(R.drawable.bg_subscribe_button_selected));
+            binding.rightTitle.setTextColor(ResourceUtils.getColorById(R.color.white));
+            binding.rightTitle.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_subscribe_button_selected));
 
             binding.leftBadge.setVisibility(View.VISIBLE);
             binding.middleBadge.setVisibility(View.VISIBLE);
@@ -419,13 +419,13 @@ public class SubscribeDialog extends BaseInviteCallActivity {
             binding.rightButton.setAlpha(0.3f);
             binding.leftButton.setAlpha(0.3f);
 
-            binding.leftTitle.setTextColor(ResourceUtils.getColor(R.color.c_666666));
+            binding.leftTitle.setTextColor(ResourceUtils.getColorById(R.color.c_666666));
             binding.leftTitle.setBackground(null);
 
-            binding.middleTitle.setTextColor(ResourceUtils.getColor(R.color.white));
-            binding.middleTitle.setBackground(ResourceUtils.getDrawable(R.drawable.bg_subscribe_button_selected));
+            binding.middleTitle.setTextColor(ResourceUtils.getColorById(R.color.white));
+            binding.middleTitle.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_subscribe_button_selected));
 
-            binding.rightTitle.setTextColor(ResourceUtils.getColor(R.color.c_666666));
+            binding.rightTitle.setTextColor(ResourceUtils.getColorById(R.color.c_666666));
             binding.rightTitle.setBackground(null);
 
             binding.leftBadge.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
             // Logged-out state: a sign-in label, where a tap runs purchaseSelectedProduct and the
             // end of the animation closes the screen.
             binding.claimButton.reset();
-            binding.claimButton.setText(ResourceUtils.getString(R.string.notification_sign_in));
+            binding.claimButton.setText(ResourceUtils.getStringById(R.string.notification_sign_in));
             binding.claimButton.setAlpha(1);
             binding.claimButton.setOnButtomListener(new AnimationButtonView.ButtonListener() {
                 @Override
@@ -550,7 +550,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                 double imageRatio = 1.2;
                 // The icon size is 16dp scaled by 1.2 and truncated to an int, e.g. 48 px at
                 // density 3 becomes 57.6, then 57 px.
-                CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getString(R.string.claim_1_gems, gem), (int) (DensityUtils.dpToPx(16) * imageRatio));
+                CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
                 binding.claimButton.setText(spannableStringBuilder);
                 binding.claimButton.setOnButtomListener(new AnimationButtonView.ButtonListener() {
                     @Override
@@ -567,11 +567,11 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                                 binding.claimButton.setAlpha(1);
                                 binding.claimButton.reset();
                                 double imageRatio = 1.2;
-                                CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getString(R.string.claim_1_gems, gem), (int) (DensityUtils.dpToPx(16) * imageRatio));
+                                CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
                                 binding.claimButton.setText(spannableStringBuilder);
                             } else {
                                 binding.claimButton.setAlpha(0.5f);
-                                binding.claimButton.setText(ResourceUtils.getString(R.string.claimed));
+                                binding.claimButton.setText(ResourceUtils.getStringById(R.string.claimed));
                                 binding.claimButton.setOnButtomListener(null);
                             }
                         } else {
@@ -588,10 +588,10 @@ public class SubscribeDialog extends BaseInviteCallActivity {
             } else {
                 binding.claimButton.setAlpha(0.5f);
                 if (currentUser.isMonkeyVipFreeTrail()) {
-                    binding.claimButton.setText(ResourceUtils.getString(R.string.claim_free));
+                    binding.claimButton.setText(ResourceUtils.getStringById(R.string.claim_free));
                 }
                 else{
-                    binding.claimButton.setText(ResourceUtils.getString(R.string.claimed));
+                    binding.claimButton.setText(ResourceUtils.getStringById(R.string.claimed));
                 }
                 binding.claimButton.setOnButtomListener(null);
             }
@@ -607,7 +607,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
             return;
         }
         binding.claimButton.setAlpha(0.5f);
-        binding.claimButton.setText(ResourceUtils.getString(R.string.claimed));
+        binding.claimButton.setText(ResourceUtils.getStringById(R.string.claimed));
         binding.claimButton.setOnButtomListener(null);
     }
 
@@ -670,11 +670,11 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                         binding.claimButton.setAlpha(1);
                         binding.claimButton.reset();
                         double imageRatio = 1.2;
-                        CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getString(R.string.claim_1_gems, gem), (int) (DensityUtils.dpToPx(16) * imageRatio));
+                        CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
                         binding.claimButton.setText(spannableStringBuilder);
                     } else {
                         binding.claimButton.setAlpha(0.5f);
-                        binding.claimButton.setText(ResourceUtils.getString(R.string.claimed));
+                        binding.claimButton.setText(ResourceUtils.getStringById(R.string.claimed));
                         binding.claimButton.setOnButtomListener(null);
                     }
                     return;
@@ -698,11 +698,11 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                     binding.claimButton.setAlpha(1);
                     binding.claimButton.reset();
                     double imageRatio = 1.2;
-                    CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawable(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getString(R.string.claim_1_gems, gem), (int) (DensityUtils.dpToPx(16) * imageRatio));
+                    CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
                     binding.claimButton.setText(spannableStringBuilder);
                 } else {
                     binding.claimButton.setAlpha(0.5f);
-                    binding.claimButton.setText(ResourceUtils.getString(R.string.claimed));
+                    binding.claimButton.setText(ResourceUtils.getStringById(R.string.claimed));
                     binding.claimButton.setOnButtomListener(null);
                 }
             }

@@ -85,7 +85,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
     // The view is null once unbind has run.
     if (mAnimationButtonView == null) return;
     mAnimationButtonView.setAlpha(0.5f);
-    mAnimationButtonView.setText(ResourceUtils.getString(cool.monkey.android.R.string.subscribe_gems_claimed));
+    mAnimationButtonView.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.subscribe_gems_claimed));
     mAnimationButtonView.setEnabled(false);
   }
 
@@ -111,7 +111,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
     int gemCount = userInfo.getClaimableGems();
     // Shows the tip with the "[gem]" placeholder replaced by the gem icon
     CountFormatter.setImageSpanText(mTitleView,
-        ResourceUtils.getDrawable(2131231547),
+        ResourceUtils.getDrawableById(2131231547),
         "[gem]",
         ResourceUtils.getFormattedString(cool.monkey.android.R.string.subscribe_success_gems, gemCount, expireTime),
         (int) (mTitleView.getTextSize() * 1.2));
@@ -121,7 +121,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     if (mAnimationButtonView != null) {
-      mAnimationButtonView.setText(ResourceUtils.getString(cool.monkey.android.R.string.subscribe_claim_gems));
+      mAnimationButtonView.setText(ResourceUtils.getStringById(cool.monkey.android.R.string.subscribe_claim_gems));
       mAnimationButtonView.setOnButtomListener(new AnimationButtonView.OnButtonListener() {
         @Override
         public boolean onClick(View view) {

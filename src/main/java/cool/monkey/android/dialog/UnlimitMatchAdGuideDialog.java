@@ -96,7 +96,7 @@ public class UnlimitMatchAdGuideDialog extends BaseFragmentDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.tvUnlimitMatchAd.setText(TextSpanUtils.highlightText(ResourceUtils.getString(R.string.unlimited_matches_free_no_ads), "FREE", ResourceUtils.getColor(R.color.free_color)));
+        this.tvUnlimitMatchAd.setText(TextSpanUtils.highlightText(ResourceUtils.getStringById(R.string.unlimited_matches_free_no_ads), "FREE", ResourceUtils.getColorById(R.color.free_color)));
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("ad_source", "match_limit");
         hashMap.put("ad_type", "rv");

@@ -54,7 +54,7 @@ import cool.monkey.android.util.ViewUtils;
 import cool.monkey.android.util.ScreenUtils2;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.PreferenceManager;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.NumberFormatUtil;
 
 import java.util.ArrayList;
@@ -460,9 +460,9 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             // point, the guide is never offered again.
             PreferenceManager.getInstance().putBoolean("MATCH_GENDER_GUIDE_SHOE", true);
             CommitDialog commitDialog = new CommitDialog();
-            commitDialog.setTitle(ResourceUtils.getString(cool.monkey.android.R.string.match_control_dialog_title));
-            commitDialog.setMessage(ResourceUtils.getString(cool.monkey.android.R.string.match_control_dialog_message));
-            commitDialog.setConfirmText(ResourceUtils.getString(cool.monkey.android.R.string.get_superlikes_confirm_title));
+            commitDialog.setTitle(ResourceUtils.getStringById(cool.monkey.android.R.string.match_control_dialog_title));
+            commitDialog.setMessage(ResourceUtils.getStringById(cool.monkey.android.R.string.match_control_dialog_message));
+            commitDialog.setConfirmText(ResourceUtils.getStringById(cool.monkey.android.R.string.get_superlikes_confirm_title));
 
             if (ActivityUtils.isActivityAlive(getActivity())) {
                 commitDialog.show(getChildFragmentManager());
@@ -668,7 +668,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
     public void onVipBannerClick(View view) {
         // Rapid repeated taps are dropped.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         openScreenSettings();
@@ -898,7 +898,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             // With a tag shown, the container is pushed down 10dp. A null container skips both
             // margin changes, as with the lgbtq item.
             if (layoutParams != null) {
-                layoutParams.topMargin = DensityUtils.dpToPx(10);
+                layoutParams.topMargin = DimenUtils.dpToPixel(10);
             }
         } else {
             if (layoutParams != null) {
@@ -924,10 +924,10 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             return;
         }
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.bannerContainer.getLayoutParams();
-        lp.height = DensityUtils.dpToPx(newHeight);
+        lp.height = DimenUtils.dpToPixel(newHeight);
         binding.bannerContainer.setLayoutParams(lp);
         ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) binding.genderTipLayout.getLayoutParams();
-        lp2.height = DensityUtils.dpToPx(newHeight);
+        lp2.height = DimenUtils.dpToPixel(newHeight);
         binding.genderTipLayout.setLayoutParams(lp2);
     }
 
@@ -988,7 +988,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         }
         binding.tvAnimatedTip.setAlpha(0f);
         binding.tvAnimatedTip.setTranslationY(0);
-        final ObjectAnimator mAnimatorTranslateY = ObjectAnimator.ofFloat(binding.tvAnimatedTip, "translationY", 0, -DensityUtils.dpToPx(10));
+        final ObjectAnimator mAnimatorTranslateY = ObjectAnimator.ofFloat(binding.tvAnimatedTip, "translationY", 0, -DimenUtils.dpToPixel(10));
         final ObjectAnimator alpha = ObjectAnimator.ofFloat(binding.tvAnimatedTip, "alpha", 0f, 0.80f);
         AnimatorSet animSet = new AnimatorSet();
         animSet.play(alpha).with(mAnimatorTranslateY);
@@ -1163,8 +1163,8 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
         // The screen height in px minus 254dp. For example, on a 2000px screen at density 2 this
         // is 2000 - 508 = 1492, and with an offset of 400 the value 1092 is passed on.
-        int availableHeight = ScreenUtils2.getScreenHeight() - DensityUtils.dpToPx(144 + 110);
-        setBannerHeight(DensityUtils.dpToPxInt(offset > 0 ? availableHeight - offset : availableHeight));
+        int availableHeight = ScreenUtils2.getScreenHeight() - DimenUtils.dpToPixel(144 + 110);
+        setBannerHeight(DimenUtils.dpToPixel(offset > 0 ? availableHeight - offset : availableHeight));
 
         if (AppConfig.getInstance().isEnabled()) {
             binding.promoEntry.setVisibility(View.GONE);

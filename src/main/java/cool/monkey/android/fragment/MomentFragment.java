@@ -31,8 +31,8 @@ import cool.monkey.android.mvp.moment.FollowingListFragment;
 import cool.monkey.android.mvp.moment.MomentListFragment;
 import cool.monkey.android.mvp.widget.annotation.SingleClickAspect;
 import cool.monkey.android.mvp.widget.annotation.SingleClickCheck;
-import cool.monkey.android.mvp.widget.ToastUtil;
-import cool.monkey.android.util.ScreenUtils;
+import cool.monkey.android.util.ToastUtils2;
+import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ActivityUtils;
@@ -163,7 +163,7 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
     private void openCameraIfAllowed() {
         //检测网络连接
         if (NetworkMonitor.getInstance().isDisconnected()) {
-            ToastUtil.show(ResourceUtils.getString(R.string.error_msg_no_network));
+            ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.error_msg_no_network));
             return;
         }
 
@@ -398,13 +398,13 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
         mRadioGroup.check(R.id.trending_rb);
         TextPaint originTextPaint = mTreeTab.getPaint();
         TextPaint textPaint = new TextPaint(originTextPaint);
-        textPaint.setTextSize(DimenUtils.dpToPx(16));
+        textPaint.setTextSize(DimenUtils.dpToPixel(16));
         textPaint.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
-        String trending = ResourceUtils.getString(R.string.moments_trending_tab);
+        String trending = ResourceUtils.getStringById(R.string.moments_trending_tab);
         // Offset from the trending tab's centre: half the bold text width, minus a quarter of the
         // screen width, plus 16dp. Example: 100px of text on a 1080px screen with 16dp at 48px
         // gives 50 - 270 + 48 = -172px.
-        float dotpos = textPaint.measureText(trending) / 2f - ScreenUtils.getScreenWidth() / 4f + DimenUtils.dpToPx(16);
+        float dotpos = textPaint.measureText(trending) / 2f - DisplayUtil.getScreenWidth() / 4f + DimenUtils.dpToPixel(16);
         yellowDot.setTranslationX(dotpos);
 
 

@@ -42,7 +42,7 @@ import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.JsonUtils;
-import cool.monkey.android.util.KeyValueStore;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ThreadUtils;
 
 import debug.Logger2;
@@ -62,7 +62,7 @@ import retrofit2.Call;
 
 /**
  * Receives FCM pushes and turns them into in-app handling or system notifications. It also mirrors
- * topic subscriptions in memory and in KeyValueStore under "firebase_topics", and uploads the FCM
+ * topic subscriptions in memory and in SharedPrefs under "firebase_topics", and uploads the FCM
  * token for the signed-in user.
  */
 @NBSInstrumented
@@ -163,7 +163,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
      */
     private static List<String> loadTopics() {
         synchronized (AppFirebaseMessagingService.class) {
-            String jsonString = KeyValueStore.getInstance().getString("firebase_topics");
+            String jsonString = SharedPrefs.getInstance().getString("firebase_topics");
             if (!TextUtils.isEmpty(jsonString)) {
                 List<String> list = JsonUtils.fromJsonType(jsonString, new TypeToken<List<String>>() {}.getType());
                 if (list != null && !list.isEmpty()) {
@@ -218,10 +218,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
      */
     private static void saveTopics(List<String> list) {
         if (list == null || list.isEmpty()) {
-            KeyValueStore.getInstance().remove("firebase_topics");
+            SharedPrefs.getInstance().remove("firebase_topics");
             return;
         }
-        KeyValueStore.getInstance().putString("firebase_topics", JsonUtils.toJson(list));
+        SharedPrefs.getInstance().putString("firebase_topics", JsonUtils.toJson(list));
     }
 
     /**

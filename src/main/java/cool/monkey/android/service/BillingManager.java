@@ -57,7 +57,7 @@ import cool.monkey.android.stats.PayStats;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.JsonUtils;
-import cool.monkey.android.util.KeyValueStore;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ResponseChecks;
 import cool.monkey.android.util.ThreadUtils;
 
@@ -394,12 +394,12 @@ public class BillingManager extends CallbackDispatcher {
      */
     private PayRecord loadSavedPayInfo() {
         try {
-            return JsonUtils.fromJson(KeyValueStore.getInstance().getString("SAVED_SUBS_PAY_INFO"), PayRecord.class);
+            return JsonUtils.fromJson(SharedPrefs.getInstance().getString("SAVED_SUBS_PAY_INFO"), PayRecord.class);
         } catch (Exception e) {
-            String msg = "restore subs record fail : SAVED_SUBS_PAY_INFO = " + KeyValueStore.getInstance().getString("SAVED_SUBS_PAY_INFO");
+            String msg = "restore subs record fail : SAVED_SUBS_PAY_INFO = " + SharedPrefs.getInstance().getString("SAVED_SUBS_PAY_INFO");
             FirebaseCrashlytics.getInstance().recordException(new Throwable(msg, e));
             Logger2.log(TAG, msg);
-            KeyValueStore.getInstance().remove("SAVED_SUBS_PAY_INFO");
+            SharedPrefs.getInstance().remove("SAVED_SUBS_PAY_INFO");
             return null;
         }
     }
@@ -836,7 +836,7 @@ public class BillingManager extends CallbackDispatcher {
                             DialogHelper.dismiss();
                             // Clears the saved PayRecord so a later restore does not reuse its
                             // attribution.
-                            KeyValueStore.getInstance().remove("SAVED_SUBS_PAY_INFO");
+                            SharedPrefs.getInstance().remove("SAVED_SUBS_PAY_INFO");
                         }
                     }
 
@@ -999,7 +999,7 @@ public class BillingManager extends CallbackDispatcher {
                 // OK means only that the purchase screen was shown. The saved PayRecord lets
                 // restoreSubscriptions attribute the purchase, even after a restart.
                 PayRecord payRecord = new PayRecord(product.getProductId(), source, from);
-                KeyValueStore.getInstance().putString("SAVED_SUBS_PAY_INFO", JsonUtils.toJson(payRecord));
+                SharedPrefs.getInstance().putString("SAVED_SUBS_PAY_INFO", JsonUtils.toJson(payRecord));
                 notifyResult(callback, product);
             } else {
                 PayStats.logPayFailedStoreNoType(source,
@@ -1116,7 +1116,7 @@ public class BillingManager extends CallbackDispatcher {
                     orderId = orderIdsByProduct.get(purchase.getProducts().get(0));
                     if (TextUtils.isEmpty(orderId)) {
                         // 仍然没有本地订单信息 读缓存的订单信息
-                        orderId = KeyValueStore.getInstance().getString(purchase.getProducts().get(0) + getUserIdSuffix());
+                        orderId = SharedPrefs.getInstance().getString(purchase.getProducts().get(0) + getUserIdSuffix());
                         // 本地也没有订单信息 先请求服务器 生成订单号
                         if (TextUtils.isEmpty(orderId)) {
                             BillingProduct product = productsById.get(purchase.getProducts().get(0));
@@ -1134,9 +1134,9 @@ public class BillingManager extends CallbackDispatcher {
                                 public void onResponseSuccess(Call<OrderProductResponse> call, OrderProductResponse resultResponse) {
                                     // Persisted so a restart or a failed finish can reuse this
                                     // order id instead of creating another.
-                                    KeyValueStore.getInstance().putString(purchase.getProducts().get(0) + getUserIdSuffix(), resultResponse.getOrderId());
+                                    SharedPrefs.getInstance().putString(purchase.getProducts().get(0) + getUserIdSuffix(), resultResponse.getOrderId());
 
-                                    KeyValueStore.getInstance().putBoolean(resultResponse.getOrderId(), resultResponse.isSub());
+                                    SharedPrefs.getInstance().putBoolean(resultResponse.getOrderId(), resultResponse.isSub());
                                     orderIdsByProduct.put(purchase.getProducts().get(0), resultResponse.getOrderId());
                                     //重新去完成订单
                                     processPurchase(purchase, resultResponse.getOrderId(), resultResponse.isSub(), callback);
@@ -1159,7 +1159,7 @@ public class BillingManager extends CallbackDispatcher {
                 }
                 // The subscription flag stored under the order id decides between consume and
                 // acknowledge when the product is unknown.
-                processPurchase(purchase, orderId, KeyValueStore.getInstance().getBoolean(orderId), callback);
+                processPurchase(purchase, orderId, SharedPrefs.getInstance().getBoolean(orderId), callback);
             }
         }
     }
@@ -1280,7 +1280,7 @@ public class BillingManager extends CallbackDispatcher {
                 }
                 DialogHelper.dismiss();
                 SaveOrderStore.getInstance().deleteOrder(order);
-                KeyValueStore.getInstance().putString(purchase.getProducts().get(0) + getUserIdSuffix(), "");
+                SharedPrefs.getInstance().putString(purchase.getProducts().get(0) + getUserIdSuffix(), "");
                 LogUtils.d("MatchControlFragment  consume resultResponse : " + resultResponse);
             }
 
@@ -1297,7 +1297,7 @@ public class BillingManager extends CallbackDispatcher {
                         case 106108:
                         case 106109:
                         case 106110:
-                            KeyValueStore.getInstance().putString(purchase.getProducts().get(0) + getUserIdSuffix(), "");
+                            SharedPrefs.getInstance().putString(purchase.getProducts().get(0) + getUserIdSuffix(), "");
                             SaveOrderStore.getInstance().deleteOrder(order);
                             break;
 
@@ -1379,10 +1379,10 @@ public class BillingManager extends CallbackDispatcher {
      */
     private void recordFirstPurchase() {
         //记录用户首次充值成功时间
-        if (!CurrentUserManager.getInstance().getCurrentUser3().isMonkeyPay() && KeyValueStore.getInstance().getBooleanWithDefault("IS_FIRST_PURCHASE_SUCCESS", true)) {
+        if (!CurrentUserManager.getInstance().getCurrentUser3().isMonkeyPay() && SharedPrefs.getInstance().getBooleanWithDefault("IS_FIRST_PURCHASE_SUCCESS", true)) {
             //如果第一次购买未完成，则标记购买完成
-            KeyValueStore.getInstance().putLong("FIRST_PURCHASE_SUCCESS_TIME", TimeUtil.getCurrentTimeMillis());
-            KeyValueStore.getInstance().putBooleanForAccount("IS_FIRST_PURCHASE_SUCCESS", false);
+            SharedPrefs.getInstance().putLong("FIRST_PURCHASE_SUCCESS_TIME", TimeUtil.getCurrentTimeMillis());
+            SharedPrefs.getInstance().putBooleanForAccount("IS_FIRST_PURCHASE_SUCCESS", false);
         }
     }
 

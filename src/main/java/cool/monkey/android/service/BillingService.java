@@ -46,7 +46,7 @@ import cool.monkey.android.module.VipRefresher;
 import cool.monkey.android.module.purchase.PurchaseFailureLogger;
 import cool.monkey.android.module.purchase.PurchaseSuccessLogger;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.KeyValueStore;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.cache.OrderCacheManager;
 
 import java.lang.ref.WeakReference;
@@ -760,12 +760,12 @@ public class BillingService extends AsyncService {
         for (Purchase purchase : purchases) {
             String orderId = orderIdsByToken.get(purchase.getOrderId());
             if (!TextUtils.isEmpty(orderId)) {
-                Boolean isSub = KeyValueStore.getInstance().getBoolean(orderId);
+                Boolean isSub = SharedPrefs.getInstance().getBoolean(orderId);
                 processPurchase(purchase, orderId, isSub, callback);
             } else {
                 orderId = orderIdsByProduct.get(purchase.getSku());
                 if (TextUtils.isEmpty(orderId)) {
-                    orderId = KeyValueStore.getInstance().getString(purchase.getSku() + getUserTag());
+                    orderId = SharedPrefs.getInstance().getString(purchase.getSku() + getUserTag());
                 }
                 if (TextUtils.isEmpty(orderId)) {
                     BananaGoods goods = productsById.get(purchase.getSku());
@@ -780,8 +780,8 @@ public class BillingService extends AsyncService {
                         public void onResponseSuccess(Call<CreateOrderResponse> call, CreateOrderResponse response) {
                             // Stored by product and user so the purchase can be matched after a
                             // restart.
-                            KeyValueStore.getInstance().put(purchase.getSku() + getUserTag(), response.getOrderId());
-                            KeyValueStore.getInstance().put(response.getOrderId(), response.isSub());
+                            SharedPrefs.getInstance().putString(purchase.getSku() + getUserTag(), response.getOrderId());
+                            SharedPrefs.getInstance().putBoolean(response.getOrderId(), response.isSub());
                             orderIdsByProduct.put(purchase.getSku(), response.getOrderId());
                             processPurchase(purchase, response.getOrderId(), response.isSub(), callback);
                         }
@@ -789,7 +789,7 @@ public class BillingService extends AsyncService {
                         public void onResponseFail(Call<CreateOrderResponse> call, Throwable error) { }
                     });
                 } else {
-                    Boolean isSubValue = KeyValueStore.getInstance().getBoolean(orderId);
+                    Boolean isSubValue = SharedPrefs.getInstance().getBoolean(orderId);
                     processPurchase(purchase, orderId, isSubValue, callback);
                 }
             }
@@ -968,12 +968,12 @@ public class BillingService extends AsyncService {
                         if(!purchase.isAcknowledged()){
                             String orderId = orderIdsByToken.get(purchase.getOrderId());
                             if(!TextUtils.isEmpty(orderId)) {
-                                Boolean isSub = KeyValueStore.getInstance().getBoolean(orderId);
+                                Boolean isSub = SharedPrefs.getInstance().getBoolean(orderId);
                                 processPurchase(purchase, orderId, isSub, null);
                             } else{
                                 orderId = orderIdsByProduct.get(purchase.getSku());
                                 if (TextUtils.isEmpty(orderId)) {
-                                    orderId = KeyValueStore.getInstance().getString(purchase.getSku() + getUserTag());
+                                    orderId = SharedPrefs.getInstance().getString(purchase.getSku() + getUserTag());
                                 }
                                 if (TextUtils.isEmpty(orderId)) {
                                     CreateOrderRequest orderRequest = new CreateOrderRequest();
@@ -989,8 +989,8 @@ public class BillingService extends AsyncService {
                                     ApiEndpointClient.getApiService().createOrdersV3(orderRequest).enqueue(new ApiEndpointClient.MonkeyCallback<CreateOrderResponse>() {
                                         @Override
                                         public void onResponseSuccess(Call<CreateOrderResponse> call, CreateOrderResponse response) {
-                                            KeyValueStore.getInstance().put(purchase.getSku() + getUserTag(), response.getOrderId());
-                                            KeyValueStore.getInstance().put(response.getOrderId(), response.isSub());
+                                            SharedPrefs.getInstance().putString(purchase.getSku() + getUserTag(), response.getOrderId());
+                                            SharedPrefs.getInstance().putBoolean(response.getOrderId(), response.isSub());
                                             orderIdsByProduct.put(purchase.getSku(), response.getOrderId());
                                             processPurchase(purchase, response.getOrderId(), response.isSub(), null);
                                         }
@@ -998,7 +998,7 @@ public class BillingService extends AsyncService {
                                         public void onResponseFail(Call<CreateOrderResponse> call, Throwable error) { }
                                     });
                                 } else {
-                                    Boolean isSubValue = KeyValueStore.getInstance().getBoolean(orderId);
+                                    Boolean isSubValue = SharedPrefs.getInstance().getBoolean(orderId);
                                     processPurchase(purchase, orderId, isSubValue, null);
                                 }
                             }

@@ -5,7 +5,7 @@ import cool.monkey.android.data.response.StringResultResponse;
 import cool.monkey.android.helper.PayControlHelper;
 import cool.monkey.android.stats.PayStats;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.KeyValueStore;
+import cool.monkey.android.util.SharedPrefs;
 
 import dialog.LoadingDialog;
 
@@ -26,8 +26,8 @@ class CreateOrderCallback extends ApiEndpointClient.MonkeyCallback<StringResultR
                                   StringResultResponse resultResponse) {
         // The order id is cached under "productId@userId" and its subscription flag under the
         // order id itself, so consumeOrders can find both after a restart.
-        KeyValueStore.getInstance().putString(flow.product.getProductId() + BillingManager.getUserIdSuffixFor(flow.outer), resultResponse.getData());
-        KeyValueStore.getInstance().putBoolean(resultResponse.getData(), flow.subscription);
+        SharedPrefs.getInstance().putString(flow.product.getProductId() + BillingManager.getUserIdSuffixFor(flow.outer), resultResponse.getData());
+        SharedPrefs.getInstance().putBoolean(resultResponse.getData(), flow.subscription);
         // These entries feed getSourceType and getFromType when the purchase is reported.
         BillingManager.getSourceByToken(flow.outer).put(resultResponse.getData(), flow.source);
         BillingManager.getFromByToken(flow.outer).put(resultResponse.getData(), flow.form);

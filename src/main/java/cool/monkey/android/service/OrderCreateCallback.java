@@ -9,7 +9,7 @@ import cool.monkey.android.base.ICallback;
 import cool.monkey.android.data.goods.BananaGoods;
 import cool.monkey.android.data.request.CreateOrderRequest;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.ToastUtil;
+import cool.monkey.android.util.ToastUtils2;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ class OrderCreateCallback implements ICallback<List<Purchase>> {
         // purchases; subscriptions use hasPendingPurchase.
         if(!isSub){
             if (billingService.checkPurchases(purchases, goods.getProductId())) {
-                ToastUtil.showToast(R.string.processing_outstanding_order_text);
+                ToastUtils2.showCenterToast(R.string.processing_outstanding_order_text);
                 if (callback != null) {
                     callback.onError(new Exception("Outstanding Order Exception"));
                 }
@@ -49,7 +49,7 @@ class OrderCreateCallback implements ICallback<List<Purchase>> {
             }
         } else {
             if (billingService.hasPendingPurchase(purchases, goods.getProductId())) {
-                ToastUtil.showToast(R.string.processing_outstanding_order_text);
+                ToastUtils2.showCenterToast(R.string.processing_outstanding_order_text);
                 if (callback != null) {
                     callback.onError(new Exception("Outstanding Order Exception"));
                 }

@@ -5,7 +5,7 @@ import cool.monkey.android.data.response.ApiException;
 import cool.monkey.android.data.response.OrderIdResponse;
 import cool.monkey.android.module.purchase.PurchaseFailureLogger;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.KeyValueStore;
+import cool.monkey.android.util.SharedPrefs;
 
 import retrofit2.Call;
 
@@ -23,9 +23,9 @@ class OrderCreateResponseCallback extends ApiEndpointClient.MonkeyCallback<Order
     @Override
     public void onResponseSuccess(Call<OrderIdResponse> call, OrderIdResponse resultResponse) {
         //product Id + user tag -> app order Id
-        KeyValueStore.getInstance().put(parent.goods.getProductId() + parent.billingService.getUserTag(), resultResponse.getData());
+        SharedPrefs.getInstance().putString(parent.goods.getProductId() + parent.billingService.getUserTag(), resultResponse.getData());
         //app order Id -> isSub
-        KeyValueStore.getInstance().put(resultResponse.getData(), parent.isSub);
+        SharedPrefs.getInstance().putBoolean(resultResponse.getData(), parent.isSub);
         //app order Id -> Source
         parent.billingService.orderTypeById.put(resultResponse.getData(), parent.orderSource);
         //product Id -> app order Id

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.blankj.utilcode.util.LogUtils
 
-import clickguard.ClickGuard
+import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.activity.PreVideoCallActivity
 import cool.monkey.android.activity.PreVideoReceiveActivity
 import cool.monkey.android.mvp.widget.FloatingVoiceView

@@ -36,7 +36,7 @@ object AppsFlyerHelper {
                     callback.onResult(afSource)
                 }
                 // Stores null when both Custom_param and shortlink are empty.
-                KeyValueStore.getInstance().putString("DEEP_LINK_SOURCE", afSource)
+                SharedPrefs.getInstance().putString("DEEP_LINK_SOURCE", afSource)
 
                 val sourceParams = HashMap<String, Any?>()
                 sourceParams["link_content"] = afSource
@@ -51,7 +51,7 @@ object AppsFlyerHelper {
                     return
                 }
                 logger.info("appsFlyer map campaign=$campaign")
-                KeyValueStore.getInstance().putString("DEEP_LINK_CAMPAIGN", campaign)
+                SharedPrefs.getInstance().putString("DEEP_LINK_CAMPAIGN", campaign)
                 val campaignParams = HashMap<String, Any?>()
                 campaignParams["type"] = "onConversionDataSuccess"
                 campaignParams["campaign"] = campaign
@@ -90,7 +90,7 @@ object AppsFlyerHelper {
             logger.info("appsFlyer campaign=$campaign")
             // Both listeners write the same key, so the later one wins. The "type" parameter tells
             // their events apart.
-            KeyValueStore.getInstance().putString("DEEP_LINK_CAMPAIGN", campaign)
+            SharedPrefs.getInstance().putString("DEEP_LINK_CAMPAIGN", campaign)
             val params = HashMap<String, Any?>()
             params["type"] = "initSdk"
             params["campaign"] = campaign

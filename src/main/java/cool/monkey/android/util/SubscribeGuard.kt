@@ -15,7 +15,7 @@ class SubscribeGuard {
         // Compares the stored time of the last subscribe prompt with now, allowing at most one
         // prompt per day.
         val shown = TimeUtils.isSameDay(
-            KeyValueStore.getInstance().getLong("HAVE_SUBSCRIBE_SHOW"),
+            SharedPrefs.getInstance().getLong("HAVE_SUBSCRIBE_SHOW"),
             TimeUtils.currentTimeMillis()
         )
         // VIP users are excluded first. Otherwise the prompt needs eligible set and no prompt yet

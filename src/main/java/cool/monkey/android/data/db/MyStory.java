@@ -10,7 +10,7 @@ import cool.monkey.android.data.story.IStory;
 import cool.monkey.android.data.story.Sticker;
 import cool.monkey.android.data.story.StickerExtras;
 import cool.monkey.android.data.story.Story;
-import cool.monkey.android.util.JsonUtil;
+import cool.monkey.android.util.JsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -728,7 +728,7 @@ public class MyStory implements IStory {
         if (tags == null && !TextUtils.isEmpty(tagString)) {
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            tags = (List<String>) JsonUtil.fromJson(tagString, type);
+            tags = (List<String>) JsonUtils.fromJson(tagString, type);
         }
         return tags;
     }

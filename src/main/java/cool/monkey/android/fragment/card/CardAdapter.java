@@ -27,12 +27,12 @@ import cool.monkey.android.mvp.widget.profile.ProfileView;
 import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
 import cool.monkey.android.util.ActivityHelper;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.ScreenUtils;
+import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.PlaybackManager;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.PreferenceStore;
 import cool.monkey.android.util.CardSwipeHelper;
-import cool.monkey.android.util.DensityUtil;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DateUtils;
 
 import event.WhoLikeYouDislikeEvent;
@@ -128,7 +128,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
             // This is skipped while the view has no layout params.
             ViewGroup.LayoutParams lp = mPaddingView.getLayoutParams();
             if (lp != null) {
-                lp.height = ScreenUtils.getScreenHeight() - DensityUtil.dp2px(366.0f);
+                lp.height = DisplayUtil.getScreenHeight() - DimenUtils.dpToPixel(366.0f);
                 mPaddingView.requestLayout();
             }
 
@@ -330,7 +330,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
             }
             ViewGroup.LayoutParams lp = mPaddingView.getLayoutParams();
             if (lp != null) {
-                lp.height = ScreenUtils.getScreenHeight() - DensityUtil.dp2px(getCardHeight(user));
+                lp.height = DisplayUtil.getScreenHeight() - DimenUtils.dpToPixel(getCardHeight(user));
                 mPaddingView.requestLayout();
             }
 
@@ -345,9 +345,9 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 mSuperlikeBgView.setVisibility(View.VISIBLE);
                 mSuperlikeView.setVisibility(View.VISIBLE);
                 if (user.isMale()) {
-                    mSuperlikeView.setText(ResourceUtils.getFormattedString(R.string.card_superlike_you, ResourceUtils.getString(R.string.card_superlike_him)));
+                    mSuperlikeView.setText(ResourceUtils.getFormattedString(R.string.card_superlike_you, ResourceUtils.getStringById(R.string.card_superlike_him)));
                 } else {
-                    mSuperlikeView.setText(ResourceUtils.getFormattedString(R.string.card_superlike_you, ResourceUtils.getString(R.string.card_superlike_her)));
+                    mSuperlikeView.setText(ResourceUtils.getFormattedString(R.string.card_superlike_you, ResourceUtils.getStringById(R.string.card_superlike_her)));
                 }
             } else {
                 mSuperlikeView.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DateUtil;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.NotificationUtils;
 import cool.monkey.android.util.ObjectCallbackRunner;
 import cool.monkey.android.util.PermissionUtil;
@@ -286,7 +286,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
         requestCards(false, true);
 
-        int height = DensityUtils.getStatusBarHeight(getContext());
+        int height = DimenUtils.getStatusBarHeight(getContext());
         ViewUtils.setTopMargin(binding.imageSecond, height);
         ViewUtils.setTopMargin(binding.linearContainer, height);
         //noinspection Convert2MethodRef
@@ -489,7 +489,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     // The "[coins]" placeholder is replaced by a 16dp gem icon, leaving the icon
                     // followed by the price.
                     binding.textThird.setText("[coins]" + gemsCount);
-                    TextIconUtils.setIconText(binding.textThird, "[coins]", R.drawable.icon_diamo, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16));
+                    TextIconUtils.setIconText(binding.textThird, "[coins]", R.drawable.icon_diamo, (int) DimenUtils.dpToPixel(16), (int) DimenUtils.dpToPixel(16));
                 }
             }
 
@@ -730,9 +730,9 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             if (!isShow && iUser != null && !needOpenNotificationPermission) {
                 CommitDialog commitDialog = new CommitDialog();
 
-                commitDialog.setMessage(ResourceUtils.formatString(R.string.turn_on_push_notification, iUser.getFirstName()));
-                commitDialog.setConfirmText(ResourceUtils.getString(R.string.allow));
-                commitDialog.setCancelText(ResourceUtils.getString(R.string.refuse));
+                commitDialog.setMessage(ResourceUtils.getFormattedString(R.string.turn_on_push_notification, iUser.getFirstName()));
+                commitDialog.setConfirmText(ResourceUtils.getStringById(R.string.allow));
+                commitDialog.setCancelText(ResourceUtils.getStringById(R.string.refuse));
                 commitDialog.showDialog(getChildFragmentManager());
                 commitDialog.setCancelOnTouchOutside(true);
                 commitDialog.setCommitListener(new CommitDialog.CommitDialogListener() {
@@ -867,7 +867,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             // Counts below 1 show a default title, and counts above 99 are capped. For example,
             // 150 shows "99+" and 7 shows "7".
             if (count < 1) {
-                numText = ResourceUtils.getString(R.string.status_list_who_like_you_default_title);
+                numText = ResourceUtils.getStringById(R.string.status_list_who_like_you_default_title);
             } else if (count > 99) {
                 numText = "99+";
             } else {
@@ -889,7 +889,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         }
         knockRemainCount = event.mMCRemainCount;
         knockTotalCount = event.mMCTotalCount;
-        binding.tipsSufficient.knockCountText.setText(ResourceUtils.getString(R.string.mesage_card_view_current_mc_count) + " " + event.mMCRemainCount + "/" + event.mMCTotalCount);
+        binding.tipsSufficient.knockCountText.setText(ResourceUtils.getStringById(R.string.mesage_card_view_current_mc_count) + " " + event.mMCRemainCount + "/" + event.mMCTotalCount);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1004,7 +1004,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     public void openWhoLikeYou(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         ActivityUtils.openWhoLikeYou(getActivity(), "swipe", String.valueOf(whoLikeYouCount));
@@ -1030,7 +1030,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     public void startMonkeyChat(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         if (AppConfig.getInstance().isMonkeyChatFree()) {
@@ -1110,7 +1110,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 knockTotalCount = data.getTotal();
                 // Remaining is total minus paired. For example, total 5 and paired 2 shows "3/5".
                 knockRemainCount = data.getTotal() - data.getPairedCount();
-                binding.tipsSufficient.knockCountText.setText(ResourceUtils.getString(R.string.mesage_card_view_current_mc_count) + " " + knockRemainCount + "/" + knockTotalCount);
+                binding.tipsSufficient.knockCountText.setText(ResourceUtils.getStringById(R.string.mesage_card_view_current_mc_count) + " " + knockRemainCount + "/" + knockTotalCount);
 
                 // The event is posted with this fragment's hashCode so other subscribers update
                 // their counts while this instance ignores it.
@@ -1129,7 +1129,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     public void playSuperLikeAnimation(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         binding.rootContainer.setVisibility(View.GONE);
@@ -1302,7 +1302,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     public void showKnockCount(String text) {
-        binding.tipsSufficient.knockCountText.setText(ResourceUtils.formatString(R.string.knock_count, text));
+        binding.tipsSufficient.knockCountText.setText(ResourceUtils.getFormattedString(R.string.knock_count, text));
     }
 
     final void payToLike2(final IUser user, int adapterPosition) {
@@ -1458,7 +1458,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                         } else if (verifyTask != null) {
                             binding.tipsSufficient.verifyIcon.setVisibility(View.GONE);
                             binding.tipsSufficient.verifyButton.setVisibility(View.VISIBLE);
-                            String btn = ResourceUtils.getString(R.string.verify_for) + verifyTask.getSuperlike();
+                            String btn = ResourceUtils.getStringById(R.string.verify_for) + verifyTask.getSuperlike();
                             binding.tipsSufficient.verifyText.setText(btn);
                         }
                     } else {

@@ -166,7 +166,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setAutoLoadMore(true);
         mRefreshLayout.setEnableOverScroll(false);
-        mRefreshLayout.setBottomView(new TwinklingRefreshLayoutFooter(container.getContext()).setup(mRefreshLayout, DimenUtils.dpToPx(40.0F)));
+        mRefreshLayout.setBottomView(new TwinklingRefreshLayoutFooter(container.getContext()).setup(mRefreshLayout, DimenUtils.dpToPixel(40.0F)));
         mRefreshLayout.setOnRefreshListener(refreshListener);
         return rootView;
     }
@@ -296,7 +296,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
                     DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                     itemAnimator.setRemoveDuration(200);
                     mRecyclerView.setItemAnimator(itemAnimator);
-                    spaceItemDecoration = new SpaceItemDecoration(DimenUtils.dpToPx(60.0F));
+                    spaceItemDecoration = new SpaceItemDecoration(DimenUtils.dpToPixel(60.0F));
                     mRecyclerView.addItemDecoration(spaceItemDecoration);
                     setItemSpacingEnabled(true);
                 }
@@ -547,7 +547,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
                     CoordinatorLayout.Behavior behavior = params.getBehavior();
                     if (behavior == null) return;
                     int[] consume = new int[]{0, 0};
-                    behavior.onNestedPreScroll(mCoordinatorlayout, mAppbar, mRecyclerView, 0, DimenUtils.dpToPx(56.0F), consume, 0);
+                    behavior.onNestedPreScroll(mCoordinatorlayout, mAppbar, mRecyclerView, 0, DimenUtils.dpToPixel(56.0F), consume, 0);
                 } catch (Exception e) {
 
                 }

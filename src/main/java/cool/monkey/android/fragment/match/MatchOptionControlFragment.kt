@@ -342,50 +342,50 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
                 if ((filterState.first || !AdNoticeManager.getInstance().isUnlimited())) View.GONE else View.VISIBLE
             if (filterState.first) {
                 if (filterState.second) {
-                    thirdIcon.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_svip_nav_bar_vip_mark))
-                    subtitleText.text = ResourceUtils.formatString(
+                    thirdIcon.setImageDrawable(ResourceUtils.getDrawableById(R.mipmap.ic_svip_nav_bar_vip_mark))
+                    subtitleText.text = ResourceUtils.getFormattedString(
                         R.string.monkey_ban_line_match_monkey_vip,
-                        ResourceUtils.getString(R.string.line)
+                        ResourceUtils.getStringById(R.string.line)
                     )
-                    subtitleText.setTextColor(ResourceUtils.getColor(R.color.white))
+                    subtitleText.setTextColor(ResourceUtils.getColorById(R.color.white))
                     // Without a privilege object, ninthLabel keeps whatever text it had before.
                     mUserInfo?.monkeySVipPrivilege?.let { privilege ->
-                        val endTimeText = (ResourceUtils.getString(R.string.monkey_ban_expire)
+                        val endTimeText = (ResourceUtils.getStringById(R.string.monkey_ban_expire)
                                 + TimeUtils.formatDate(privilege.expireAt))
                         ninthLabel.text = endTimeText
-                        ninthLabel.setTextColor(ResourceUtils.getColor(R.color.light_black))
+                        ninthLabel.setTextColor(ResourceUtils.getColorById(R.color.light_black))
                     }
                     rlSubscribeBananaPage.visibility = View.GONE
-                    llSub.background = ResourceUtils.getDrawable(R.drawable.rectangle_full_213552_r8)
+                    llSub.background = ResourceUtils.getDrawableById(R.drawable.rectangle_full_213552_r8)
                 } else {
-                    thirdIcon.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_svip_nav_bar_vip_mark))
-                    subtitleText.text = ResourceUtils.formatString(
+                    thirdIcon.setImageDrawable(ResourceUtils.getDrawableById(R.mipmap.ic_svip_nav_bar_vip_mark))
+                    subtitleText.text = ResourceUtils.getFormattedString(
                         R.string.monkey_ban_line_match_monkey_vip,
-                        ResourceUtils.getString(R.string.line)
+                        ResourceUtils.getStringById(R.string.line)
                     )
-                    subtitleText.setTextColor(ResourceUtils.getColor(R.color.white_70))
-                    ninthLabel.text = ResourceUtils.getString(R.string.monkeychat_service_sub_open)
-                    ninthLabel.setTextColor(ResourceUtils.getColor(R.color.black))
+                    subtitleText.setTextColor(ResourceUtils.getColorById(R.color.white_70))
+                    ninthLabel.text = ResourceUtils.getStringById(R.string.monkeychat_service_sub_open)
+                    ninthLabel.setTextColor(ResourceUtils.getColorById(R.color.black))
                     rlSubscribeBananaPage.visibility = View.VISIBLE
                     llSub.background =
-                        ResourceUtils.getDrawable(R.drawable.smart_matching_button_background)
-                    eighthLabel.setBackground(ResourceUtils.getDrawable(R.drawable.rectangle_full_0d0f4c_e8_r12))
-                    eighthLabel.setTextColor(ResourceUtils.getColor(R.color.white))
+                        ResourceUtils.getDrawableById(R.drawable.smart_matching_button_background)
+                    eighthLabel.setBackground(ResourceUtils.getDrawableById(R.drawable.rectangle_full_0d0f4c_e8_r12))
+                    eighthLabel.setTextColor(ResourceUtils.getColorById(R.color.white))
                 }
             } else {
-                thirdIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_lock))
-                subtitleText.text = ResourceUtils.formatString(
+                thirdIcon.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.ic_lock))
+                subtitleText.text = ResourceUtils.getFormattedString(
                     R.string.monkey_ban_line_match_locked,
-                    ResourceUtils.getString(R.string.line)
+                    ResourceUtils.getStringById(R.string.line)
                 )
-                subtitleText.setTextColor(ResourceUtils.getColor(R.color.white_70))
-                ninthLabel.text = ResourceUtils.getString(R.string.monkey_ban_set_screen_filter_option)
-                ninthLabel.setTextColor(ResourceUtils.getColor(R.color.black))
+                subtitleText.setTextColor(ResourceUtils.getColorById(R.color.white_70))
+                ninthLabel.text = ResourceUtils.getStringById(R.string.monkey_ban_set_screen_filter_option)
+                ninthLabel.setTextColor(ResourceUtils.getColorById(R.color.black))
                 rlSubscribeBananaPage.visibility = View.VISIBLE
                 llSub.background =
-                    ResourceUtils.getDrawable(R.drawable.smart_matching_button_background)
-                eighthLabel.setBackground(ResourceUtils.getDrawable(R.drawable.rectangle_full_31384c_e8_r12))
-                eighthLabel.setTextColor(ResourceUtils.getColor(R.color.btn_solid_login_start))
+                    ResourceUtils.getDrawableById(R.drawable.smart_matching_button_background)
+                eighthLabel.setBackground(ResourceUtils.getDrawableById(R.drawable.rectangle_full_31384c_e8_r12))
+                eighthLabel.setTextColor(ResourceUtils.getColorById(R.color.btn_solid_login_start))
             }
         }
         updateVipIconVisibility()
@@ -406,9 +406,9 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
     private fun updateLayoutForType() {
         mBinding?.run {
             val padTop = if (mFilterType == MatchFilterType.GENDER)
-                DimenUtils.dp2px(48f)
+                DimenUtils.dpToPixel(48f)
             else
-                DimenUtils.dp2px(12f)
+                DimenUtils.dpToPixel(12f)
             llBottom.setPadding(
                 llBottom.paddingLeft,
                 padTop,
@@ -449,36 +449,36 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
     private fun bindRegionState(filterState: Pair<Boolean, Boolean>) {
         mBinding?.run {
             if (!filterState.second) {
-                thirdIcon.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_svip_nav_bar_vip_mark))
-                subtitleText.text = ResourceUtils.formatString(
+                thirdIcon.setImageDrawable(ResourceUtils.getDrawableById(R.mipmap.ic_svip_nav_bar_vip_mark))
+                subtitleText.text = ResourceUtils.getFormattedString(
                     R.string.monkey_ban_line_match_monkey_vip,
-                    ResourceUtils.getString(R.string.line)
+                    ResourceUtils.getStringById(R.string.line)
                 )
                 ninthLabel.text =
-                    ResourceUtils.getString(2131953306)
+                    ResourceUtils.getStringById(2131953306)
                 rlSubscribeBananaPage.visibility = View.VISIBLE
                 llSub.background =
-                    ResourceUtils.getDrawable(R.drawable.smart_matching_button_background)
-                eighthLabel.setBackground(ResourceUtils.getDrawable(R.drawable.rectangle_full_0d0f4c_e8_r12))
-                eighthLabel.setTextColor(ResourceUtils.getColor(R.color.white))
-                subtitleText.setTextColor(ResourceUtils.getColor(R.color.white_70))
-                ninthLabel.setTextColor(ResourceUtils.getColor(R.color.black))
+                    ResourceUtils.getDrawableById(R.drawable.smart_matching_button_background)
+                eighthLabel.setBackground(ResourceUtils.getDrawableById(R.drawable.rectangle_full_0d0f4c_e8_r12))
+                eighthLabel.setTextColor(ResourceUtils.getColorById(R.color.white))
+                subtitleText.setTextColor(ResourceUtils.getColorById(R.color.white_70))
+                ninthLabel.setTextColor(ResourceUtils.getColorById(R.color.black))
                 return
             }
-            thirdIcon.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_svip_nav_bar_vip_mark))
-            subtitleText.text = ResourceUtils.formatString(
+            thirdIcon.setImageDrawable(ResourceUtils.getDrawableById(R.mipmap.ic_svip_nav_bar_vip_mark))
+            subtitleText.text = ResourceUtils.getFormattedString(
                 R.string.monkey_ban_line_match_monkey_vip,
-                ResourceUtils.getString(R.string.line)
+                ResourceUtils.getStringById(R.string.line)
             )
-            val expireText = ResourceUtils.getString(R.string.monkey_ban_expire) +
+            val expireText = ResourceUtils.getStringById(R.string.monkey_ban_expire) +
                     TimeUtils.formatDate(
                         (mUserInfo?.monkeySVipPrivilege?.expireAt ?: 0L)
                     )
             ninthLabel.text = expireText
             rlSubscribeBananaPage.visibility = View.GONE
-            llSub.background = ResourceUtils.getDrawable(R.drawable.rectangle_full_213552_r8)
-            subtitleText.setTextColor(ResourceUtils.getColor(R.color.white))
-            ninthLabel.setTextColor(ResourceUtils.getColor(R.color.light_black))
+            llSub.background = ResourceUtils.getDrawableById(R.drawable.rectangle_full_213552_r8)
+            subtitleText.setTextColor(ResourceUtils.getColorById(R.color.white))
+            ninthLabel.setTextColor(ResourceUtils.getColorById(R.color.light_black))
         }
     }
 
@@ -628,7 +628,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         mRlLanguagePrefer?.setOnClickListener {
             ChatLogger.log("setOnClickListener :$mRlLanguagePrefer")
             // A fast repeat click would otherwise open a second dialog.
-            if (ClickGuard.isFastClick()) {
+            if (ClickGuard.isDoubleClick()) {
                 return@setOnClickListener
             }
             val dialog = LanguageFilterDialog()
@@ -650,7 +650,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
                             }
                         }
                     } else {
-                        mTvLanguagePrefer?.text = ResourceUtils.getString(R.string.all)
+                        mTvLanguagePrefer?.text = ResourceUtils.getStringById(R.string.all)
                     }
                 }
             }
@@ -793,7 +793,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             val max = MatchOptionsRepository.getInstance().getMaxAge()
             val seekMin = intArrayOf(min[0])
             val seekMax = intArrayOf(max)
-            var language = ResourceUtils.getString(R.string.all)
+            var language = ResourceUtils.getStringById(R.string.all)
             var languageKey = ""
             mSeekAgeRange?.let {
                 it.setRange(seekMin[0].toFloat(), seekMax[0].toFloat(), 0f)
@@ -900,7 +900,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         if (!mLimit) {
             mBinding?.let {
                 it.eleventhLabel.setText(
-                        ResourceUtils.formatString(
+                        ResourceUtils.getFormattedString(
                             R.string.monkey_ban_match_times,
                             AdConfigManager.getInstance().getBanMatchTimes()
                         )

@@ -47,7 +47,7 @@ import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.PreferenceStore
 import cool.monkey.android.util.InsetsUtils
-import cool.monkey.android.util.DensityUtils
+import cool.monkey.android.util.DimenUtils
 import image.ImageLoader
 import eightbitlab.com.blurview.BlurAlgorithm
 import eightbitlab.com.blurview.RenderEffectBlur
@@ -149,7 +149,7 @@ class SubscribePlusFragment : BaseFragment() {
 
     private fun setupViews() {
         val activityBinding = binding ?: return
-        val statusBarHeight = DensityUtils.getStatusBarHeight(context)
+        val statusBarHeight = DimenUtils.getStatusBarHeight(context)
         activityBinding.statusBarSpacer.updateLayoutParams {
             height = statusBarHeight
         }
@@ -306,7 +306,7 @@ class SubscribePlusFragment : BaseFragment() {
         val cover = user?.thumbAvatar
         ImageLoader.getInstance().load(activityBinding.avatarImage, cover, R.drawable.mk_default_avatar, R.drawable.mk_default_avatar)
         ImageLoader.getInstance().load(activityBinding.badgeImage, cover, R.drawable.mk_default_avatar, R.drawable.mk_default_avatar)
-        val expiry = ResourceUtils.getString(R.string.plus_valid_until) + " " + TimeUtil2.formatDate(countdown.first)
+        val expiry = ResourceUtils.getStringById(R.string.plus_valid_until) + " " + TimeUtil2.formatDate(countdown.first)
         if (plusPlusTips) {
             activityBinding.sheetPurchase.visibility = View.GONE
             activityBinding.memberPlus.visibility = View.GONE
@@ -342,7 +342,7 @@ class SubscribePlusFragment : BaseFragment() {
             activityBinding.tvUpgradeSvipTips.visibility = View.GONE
             return
         }
-        activityBinding.tvUpgradeSvipTips.text = ResourceUtils.formatString(
+        activityBinding.tvUpgradeSvipTips.text = ResourceUtils.getFormattedString(
             R.string.TXT_NEW_PAY_SUBSCRIBE_NEW_UPGRADE, TimeUtil2.formatCountdown(left).toString()
         )
         activityBinding.tvUpgradeSvipTips.visibility = View.VISIBLE
@@ -356,7 +356,7 @@ class SubscribePlusFragment : BaseFragment() {
         val hasWebPlusPlus = priceMap[18]?.second == false || (!svipMode && hasWebPlus)
         if (hasWebPlusPlus) {
             val link = "Acme Store"
-            val web = ResourceUtils.formatString(R.string.plus_web, link)
+            val web = ResourceUtils.getFormattedString(R.string.plus_web, link)
             val builder = SpannableStringBuilder(web)
             // The bold span is applied only if the formatted string still contains the link text.
             val indexes = web.indexOf(link).takeIf { it >= 0 }
@@ -382,7 +382,7 @@ class SubscribePlusFragment : BaseFragment() {
         activityBinding.tvTipDiscount.visibility = if (hasDiscount && activityBinding.memberPlusPlus.visibility != View.VISIBLE) View.VISIBLE else View.GONE
         val unit = TextStyleUtils.getPeriodText(product)
         bindRenewText(product, unit)
-        activityBinding.tvRenewTips.text = ResourceUtils.formatString(R.string.MANAGE_SUBSCRIPTION_PRICE_TITLE_NEW, product.getPrice(), unit)
+        activityBinding.tvRenewTips.text = ResourceUtils.getFormattedString(R.string.MANAGE_SUBSCRIPTION_PRICE_TITLE_NEW, product.getPrice(), unit)
         activityBinding.tvRenewTips.visibility = View.VISIBLE
         // Without a current user, the button backgrounds and VIP overrides below are not applied.
         val user = UserSession.getInstance().getCurrentUser() ?: return
@@ -397,15 +397,15 @@ class SubscribePlusFragment : BaseFragment() {
                 activityBinding.tvContinue.setText(R.string.LOG_OUT_CANCEL)
             }
         }
-        activityBinding.llPlusFirstPrice.background = ResourceUtils.getDrawable(if (svipMode) R.drawable.mk_bg_gradient_main_60 else R.drawable.mk_bg_gradient_main)
-        activityBinding.tvContinue.background = ResourceUtils.getDrawable(if (svipMode) R.drawable.mk_bg_gradient_main_60 else R.drawable.mk_bg_gradient_main)
+        activityBinding.llPlusFirstPrice.background = ResourceUtils.getDrawableById(if (svipMode) R.drawable.mk_bg_gradient_main_60 else R.drawable.mk_bg_gradient_main)
+        activityBinding.tvContinue.background = ResourceUtils.getDrawableById(if (svipMode) R.drawable.mk_bg_gradient_main_60 else R.drawable.mk_bg_gradient_main)
         // These blocks run after the non-VIP block and override its button visibility. The last
         // matching block wins.
         if (user.isMonkeyVip && !user.isSVip) {
             activityBinding.llPlusFirstPrice.visibility = View.GONE
             activityBinding.tvContinue.visibility = View.VISIBLE
             if (svipMode) {
-                activityBinding.tvRenewTips.text = ResourceUtils.formatString(R.string.MANAGE_SUBSCRIPTION_PRICE_TITLE_NEW, product.getPrice(), unit)
+                activityBinding.tvRenewTips.text = ResourceUtils.getFormattedString(R.string.MANAGE_SUBSCRIPTION_PRICE_TITLE_NEW, product.getPrice(), unit)
                 activityBinding.tvContinue.setText(R.string.LOG_OUT_CANCEL)
             } else {
                 activityBinding.tvRenewTips.visibility = View.GONE
@@ -425,7 +425,7 @@ class SubscribePlusFragment : BaseFragment() {
     }
 
     private fun buildPriceLabel(product: BillingProduct, unit: String): CharSequence {
-        val label = ResourceUtils.formatString(
+        val label = ResourceUtils.getFormattedString(
             R.string.plus_price_discount_label,
             product.getPrice(),
             product.getSubscriptionDiscountPrice(),
@@ -499,7 +499,7 @@ class SubscribePlusFragment : BaseFragment() {
     }
 
     private fun onRetryClicked() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return
         }
         viewModel.initProductList()
@@ -529,7 +529,7 @@ class SubscribePlusFragment : BaseFragment() {
         val activityBinding = binding ?: return
         val target = if (svipMode) {
             // The highlight slides 96 dp to sit under the second tab.
-            DensityUtils.dp2px(96f).toFloat()
+            DimenUtils.dpToPixel(96f).toFloat()
         } else {
             0f
         }
@@ -694,7 +694,7 @@ class SubscribePlusFragment : BaseFragment() {
     }
 
     private fun getToolbarHeightPx(): Int {
-        return DensityUtils.dp2px(44f)
+        return DimenUtils.dpToPixel(44f)
     }
 
     private fun getHeaderHeight(): Int {
@@ -734,12 +734,12 @@ class SubscribePlusFragment : BaseFragment() {
     private fun updatePadding() {
         val activityBinding = binding ?: return
         // When the system reports no bottom inset, 24 dp is used instead.
-        val bottomInset = InsetsUtils.getSystemBarInsets()?.bottom?.takeIf { it > 0 } ?: DensityUtils.dp2px(24.0f)
+        val bottomInset = InsetsUtils.getSystemBarInsets()?.bottom?.takeIf { it > 0 } ?: DimenUtils.dpToPixel(24.0f)
         val topOffset = computeTopOffset()
         activityBinding.scrollContent.setPadding(0, topOffset, 0, 0)
         activityBinding.sheetPurchase.setPadding(0, 0, 0, bottomInset)
         val spacerActive = activityBinding.memberPlusPlus.visibility == View.VISIBLE
-        activityBinding.featureLayoutTwo.setPadding(DensityUtils.dp2px(20.0f), DensityUtils.dp2px(if (spacerActive) 10.0f else 16.0f), DensityUtils.dp2px(20.0f), bottomInset)
+        activityBinding.featureLayoutTwo.setPadding(DimenUtils.dpToPixel(20.0f), DimenUtils.dpToPixel(if (spacerActive) 10.0f else 16.0f), DimenUtils.dpToPixel(20.0f), bottomInset)
         applyHighlightColors(spacerActive)
         val viewportHeight = activityBinding.scrollView.height
         // Before layout, the viewport height is 0. The top offset is 0 while both spacers are 0,
@@ -823,9 +823,9 @@ class SubscribePlusFragment : BaseFragment() {
             activityBinding.scrollView.scrollTo(0, 0)
         }
         highlighted = isSvipMode
-        val textColor = if (isSvipMode) Color.WHITE else ResourceUtils.getColor(R.color.mk_color_hero)
+        val textColor = if (isSvipMode) Color.WHITE else ResourceUtils.getColorById(R.color.mk_color_hero)
         val alpha = if (isSvipMode) 0.30f else 0.45f
-        activityBinding.featureLayoutTwo.setBackgroundColor(if (isSvipMode) Color.TRANSPARENT else ResourceUtils.getColor(R.color.mk_color_white))
+        activityBinding.featureLayoutTwo.setBackgroundColor(if (isSvipMode) Color.TRANSPARENT else ResourceUtils.getColorById(R.color.mk_color_white))
         // The layout typeface is captured once before it is first replaced, so the non-svip mode
         // can restore it.
         if (defaultTypeface == null) {
@@ -852,23 +852,23 @@ class SubscribePlusFragment : BaseFragment() {
         activityBinding.ivClose.setImageResource(if (expanded) R.drawable.mk_sub_close else R.drawable.mk_sub_close_dark)
         // Collapsed, the footer gets the rounded background and clips to its outline; expanded, it
         // has neither.
-        activityBinding.footerBlurView.background = if (expanded) null else ResourceUtils.getDrawable(R.drawable.mk_bg_surface_3_r12)
+        activityBinding.footerBlurView.background = if (expanded) null else ResourceUtils.getDrawableById(R.drawable.mk_bg_surface_3_r12)
         activityBinding.footerBlurView.clipToOutline = !expanded
         activityBinding.footerBlurView.c(!expanded)
         activityBinding.footerBlurView.invalidateOutline()
-        val primary = if (expanded) ResourceUtils.getColor(R.color.mk_color_hero) else ResourceUtils.getColor(R.color.mk_color_dark)
-        val secondary = if (expanded) ResourceUtils.getColor(R.color.mk_color_hero_light) else ResourceUtils.getColor(R.color.mk_color_white)
+        val primary = if (expanded) ResourceUtils.getColorById(R.color.mk_color_hero) else ResourceUtils.getColorById(R.color.mk_color_dark)
+        val secondary = if (expanded) ResourceUtils.getColorById(R.color.mk_color_hero_light) else ResourceUtils.getColorById(R.color.mk_color_white)
         activityBinding.tabLayout.configTabLayoutConfig {
             F(primary)
             B(secondary)
             D(true)
         }
         val tab = activityBinding.tabLayout.tabIndicator
-        tab.r0(ResourceUtils.getDrawable(if (expanded) R.drawable.mk_bg_sub_dot_hero else R.drawable.mk_bg_sub_dot_dark))
+        tab.r0(ResourceUtils.getDrawableById(if (expanded) R.drawable.mk_bg_sub_dot_hero else R.drawable.mk_bg_sub_dot_dark))
         tab.t0(if (expanded) 2 else 4)
-        tab.u0(if (expanded) DensityUtils.dp2px(16.0f) else -1)
-        tab.s0(if (expanded) DensityUtils.dp2px(4.0f) else -1)
-        tab.v0(if (expanded) DensityUtils.dp2px(3.0f) else 0)
+        tab.u0(if (expanded) DimenUtils.dpToPixel(16.0f) else -1)
+        tab.s0(if (expanded) DimenUtils.dpToPixel(4.0f) else -1)
+        tab.v0(if (expanded) DimenUtils.dpToPixel(3.0f) else 0)
         activityBinding.tabLayout.invalidate()
     }
 
@@ -892,7 +892,7 @@ class SubscribePlusFragment : BaseFragment() {
 
     private fun onPurchaseClicked() {
         // The fast-click guard and the "pay_vip" lock both stop the purchase silently.
-        if (ClickGuard.isFastClick() || FeatureToggles.isLocked("pay_vip")) {
+        if (ClickGuard.isDoubleClick() || FeatureToggles.isLocked("pay_vip")) {
             return
         }
         val user = UserSession.getInstance().getCurrentUser()
@@ -922,10 +922,10 @@ class SubscribePlusFragment : BaseFragment() {
 
     private fun bindRenewText(product: BillingProduct, unit: String) {
         val activityBinding = binding ?: return
-        val eulaText = ResourceUtils.getString(R.string.mk_paywall_eula_link)
-        val privacyText = ResourceUtils.getString(R.string.mk_paywall_privacy_link)
-        val communityText = ResourceUtils.getString(R.string.mk_paywall_community_link)
-        val text = ResourceUtils.formatString(
+        val eulaText = ResourceUtils.getStringById(R.string.mk_paywall_eula_link)
+        val privacyText = ResourceUtils.getStringById(R.string.mk_paywall_privacy_link)
+        val communityText = ResourceUtils.getStringById(R.string.mk_paywall_community_link)
+        val text = ResourceUtils.getFormattedString(
             R.string.mk_paywall_consent_template,
             product.getPrice(),
             unit,
@@ -1005,7 +1005,7 @@ class SubscribePlusFragment : BaseFragment() {
                 ds.color = Color.WHITE
                 ds.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
             } else {
-                ds.color = ResourceUtils.getColor(R.color.mk_color_hero)
+                ds.color = ResourceUtils.getColorById(R.color.mk_color_hero)
             }
             ds.isUnderlineText = true
         }
@@ -1024,7 +1024,7 @@ class SubscribePlusFragment : BaseFragment() {
                 ds.color = Color.WHITE
                 ds.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
             } else {
-                ds.color = ResourceUtils.getColor(R.color.mk_color_hero)
+                ds.color = ResourceUtils.getColorById(R.color.mk_color_hero)
             }
             ds.isUnderlineText = true
         }
@@ -1043,7 +1043,7 @@ class SubscribePlusFragment : BaseFragment() {
                 ds.color = Color.WHITE
                 ds.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
             } else {
-                ds.color = ResourceUtils.getColor(R.color.mk_color_hero)
+                ds.color = ResourceUtils.getColorById(R.color.mk_color_hero)
             }
             ds.isUnderlineText = true
         }

@@ -83,7 +83,7 @@ class SubscribePlusProductAdapter(
             }
             ViewClickUtils.setOnSingleClickListener(binding.root) {
                 // Fast repeat taps are dropped on top of the single-click listener.
-                if (ClickGuard.isFastClick()) return@setOnSingleClickListener
+                if (ClickGuard.isDoubleClick()) return@setOnSingleClickListener
                 // The position is captured at bind time. The full rebind moves the highlight and
                 // refreshes every captured position.
                 selectedIndex = position

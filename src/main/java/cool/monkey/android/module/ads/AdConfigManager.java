@@ -27,7 +27,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.JsonUtils;
-import cool.monkey.android.util.KeyValueStore;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ResponseChecks;
 
@@ -277,7 +277,7 @@ public class AdConfigManager {
                 // The cache key comes from userInfo here, but fetchAdMaxConfig writes it under
                 // CurrentUserManager's id, so the cached config is found only when both give the
                 // same id.
-                adMaxConfig = JsonUtils.fromJson(KeyValueStore.getInstance()
+                adMaxConfig = JsonUtils.fromJson(SharedPrefs.getInstance()
                                 .getString("AD_MAX_CONFIG_" + userInfo.getUserId())
                         , AdMaxConfigResponse.class);
                 if (adMaxConfig != null) {
@@ -672,7 +672,7 @@ public class AdConfigManager {
                             // runs, so getters read the new values inside it.
                             adMaxConfig = data;
 
-                            KeyValueStore.getInstance().putString("AD_MAX_CONFIG_" + CurrentUserManager.getInstance().getUserId(), JsonUtils.toJson(data));
+                            SharedPrefs.getInstance().putString("AD_MAX_CONFIG_" + CurrentUserManager.getInstance().getUserId(), JsonUtils.toJson(data));
 
                             coldStart = false;
 

@@ -18,7 +18,7 @@ import com.lanrario.datawarehouse.util.TimeUtil;
 
 import cool.monkey.android.R;
 import cool.monkey.android.data.response.AdConfigResponse;
-import cool.monkey.android.util.DensityUtil;
+import cool.monkey.android.util.DimenUtils;
 
 import admanager.AdConfigManager;
 import admanager.AdReporter;
@@ -172,13 +172,13 @@ public class MatchBannerAdView {
                 // Big group uses an MREC at 300x250 dp. Small group uses a standard banner at
                 // 320x50 dp.
                 adView = new MaxAdView(matchConfig.getBigAdId(), MaxAdFormat.MREC, container.getContext());
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtil.dp2px(300), DensityUtil.dp2px(250));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimenUtils.dpToPixel(300), DimenUtils.dpToPixel(250));
                 params.gravity = Gravity.CENTER_HORIZONTAL;
                 adView.setLayoutParams(params);
                 adView.setPlacement("match_state_2_big");
             } else {
                 adView = new MaxAdView(matchConfig.getSmallAdId(), container.getContext());
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtil.dp2px(320), DensityUtil.dp2px(50));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimenUtils.dpToPixel(320), DimenUtils.dpToPixel(50));
                 params.gravity = Gravity.CENTER_HORIZONTAL;
                 adView.setLayoutParams(params);
                 adView.setPlacement("match_state_2_small");

@@ -216,7 +216,7 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
         views.firstLayout.setOnClickListener {
             // Ignored on a fast repeat click, when nothing is selected, or while "pay_gem" is
             // blocked.
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickGuard.isDoubleClick()) return@setOnClickListener
             val product = selectedProduct ?: return@setOnClickListener
             if (FeatureToggles.isBlocked("pay_gem")) return@setOnClickListener
 

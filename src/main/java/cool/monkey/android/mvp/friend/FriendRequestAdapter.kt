@@ -76,14 +76,14 @@ class FriendRequestAdapter(private val onActionClick: (UserInfo) -> Unit) :
 
             binding.actionLayout.setBackgroundResource(R.drawable.monkey_button_purple_small_background)
             binding.nameText.setText(R.string.txt_like_accept)
-            binding.nameText.setTextColor(ResourceUtils.getColor(R.color.white))
+            binding.nameText.setTextColor(ResourceUtils.getColorById(R.color.white))
             binding.avatarImage.visibility = View.VISIBLE
             // Removes the accepted request from the list and reports its user
             binding.actionLayout.setOnClickListener { view ->
                 NBSActionInstrumentation.onClickEventEnter(view)
                 // Every early return calls onClickEventExit so each onClickEventEnter stays
                 // paired; repeated fast clicks are dropped.
-                if (ClickGuard.isFastClick()) {
+                if (ClickGuard.isDoubleClick()) {
                     NBSActionInstrumentation.onClickEventExit()
                     return@setOnClickListener
                 }

@@ -53,7 +53,7 @@ import cool.monkey.android.mvp.widget.BlurSlideGroup;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.mvp.widget.flowview.TagFlowAdapter;
 import cool.monkey.android.stats.StatsReporter;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 
 import flowlayout.FlowParent;
 import org.slf4j.Logger;
@@ -408,7 +408,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         binding.searchInput.setText("");
 
         // Default mode has 12dp rounded corners; search mode sets them to 0.
-        int cornerRadius = DensityUtils.dp2px(12.0F);
+        int cornerRadius = DimenUtils.dpToPixel(12.0F);
         binding.cardView.setRadius(cornerRadius);
 
         if (gifListener != null) {
@@ -638,7 +638,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         LinearLayout linearLayout = (LinearLayout) binding.tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_line));
-        linearLayout.setDividerPadding(DensityUtils.dp2px(22.0F));
+        linearLayout.setDividerPadding(DimenUtils.dpToPixel(22.0F));
 
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

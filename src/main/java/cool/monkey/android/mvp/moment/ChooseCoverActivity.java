@@ -53,7 +53,7 @@ import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.ViewUtils;
 
-import units.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 
 import java.io.File;
 import java.util.List;
@@ -266,7 +266,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
                 TranslateAnimation animation = new TranslateAnimation(
                         0,
                         0,
-                        DensityUtils.dpToPx(ChooseCoverActivity.this, 104 + 10),
+                        DimenUtils.dpToPixel(ChooseCoverActivity.this, 104 + 10),
                         0);
 
                 animation.setDuration(300);
@@ -579,7 +579,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
 
     private void openTextEditor() {
         // Defaults for a first sticker: white text and no background.
-        int textColor = ResourceUtils.getColor(R.color.white);
+        int textColor = ResourceUtils.getColorById(R.color.white);
         Integer bgColor = null;
         String text = null;
         View textSticker = null;

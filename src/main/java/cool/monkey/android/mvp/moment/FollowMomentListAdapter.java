@@ -188,7 +188,7 @@ public class FollowMomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<S
                 Glide.with(fragment).load(data.getPhotoUrl()).apply(new RequestOptions()
                         .placeholder(data.isMaleAuthor() ? 2131231660 : 2131231658)
                         .dontAnimate()).into(mAvatarView);
-                mCardView.setCardBackgroundColor(ResourceUtils.getColor(colorAt(position)));
+                mCardView.setCardBackgroundColor(ResourceUtils.getColorById(colorAt(position)));
                 Glide.with(fragment)
                         .load(data.getCoverThumbUrl())
                         .apply(new RequestOptions().dontAnimate())

@@ -32,7 +32,7 @@ import cool.monkey.android.mvp.moment.playback.MomentPlay.Anchor;
 import cool.monkey.android.mvp.widget.TwinklingRefreshLayoutHeader;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.ScreenUtils;
+import cool.monkey.android.util.DisplayUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -694,8 +694,8 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         }
         initViews();
         initExtras();
-        threshold = DimenUtils.dpToPx(304.0F) / 2;
-        screenHeight = ScreenUtils.getScreenHeight();
+        threshold = DimenUtils.dpToPixel(304.0F) / 2;
+        screenHeight = DisplayUtil.getScreenHeight();
         return rootView;
     }
 
@@ -797,7 +797,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
     public void animateFollowBtnShrink() {
         final ViewGroup.LayoutParams layoutParams = mFollowAllBtn.getLayoutParams();
         mFollowAllText.setVisibility(View.INVISIBLE);
-        ValueAnimator widthAnimator = ValueAnimator.ofInt(mFollowAllBtn.getWidth(), DimenUtils.dpToPx(52.0F));
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(mFollowAllBtn.getWidth(), DimenUtils.dpToPixel(52.0F));
         widthAnimator.setDuration(255);
         widthAnimator.addUpdateListener(animation -> updateFollowBtnWidth(layoutParams, animation));
         widthAnimator.addListener(new Animator.AnimatorListener() {

@@ -182,7 +182,7 @@ public class MomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<Story>>
                 Glide.with(fragment).load(data.getPhotoUrl())
                         .apply(new RequestOptions().placeholder(data.isMaleAuthor() ? R.drawable.ic_avatar_def_male_72 : R.drawable.ic_avatar_def_female_72).dontAnimate())
                         .into(mAvatarView);
-                mCardView.setCardBackgroundColor(ResourceUtils.getColor(getBorderColor(position)));
+                mCardView.setCardBackgroundColor(ResourceUtils.getColorById(getBorderColor(position)));
                 Glide.with(fragment).load(data.getCoverThumbUrl())
                         .apply(new RequestOptions()
                                 .dontAnimate()).into(monent_cover);

@@ -29,7 +29,7 @@ import cool.monkey.android.mvp.moment.playback.MomentPlay;
 import cool.monkey.android.mvp.widget.TwinklingRefreshLayoutHeader;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.ScreenUtils;
+import cool.monkey.android.util.DisplayUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -534,8 +534,8 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
         initViews();
 
         // preloadOffset is half of 304 dp in pixels, for example 456 px at density 3.
-        preloadOffset = DimenUtils.dpToPx(304f) / 2;
-        screenHeight = ScreenUtils.getScreenHeight();
+        preloadOffset = DimenUtils.dpToPixel(304f) / 2;
+        screenHeight = DisplayUtil.getScreenHeight();
         return rootView;
     }
 

@@ -111,7 +111,7 @@ public class MomentNoneListAdapter extends BaseRVAdapter<User, BaseRVHolder<User
             if (User.isFollowingLogic(item)) {
                 mFollowView.setBackgroundResource(2131232376);
                 mFollowingIcon.setImageResource(2131231838);
-                mFollowingText.setText(ResourceUtils.getString(R.string.moment_following));
+                mFollowingText.setText(ResourceUtils.getStringById(R.string.moment_following));
 
                 // Click listeners are set again on every bind, so a recycled holder never keeps
                 // the previous item or position.
@@ -119,7 +119,7 @@ public class MomentNoneListAdapter extends BaseRVAdapter<User, BaseRVHolder<User
             } else {
                 mFollowView.setBackgroundResource(2131232168);
                 mFollowingIcon.setImageResource(2131231834);
-                mFollowingText.setText(ResourceUtils.getString(R.string.moment_follow));
+                mFollowingText.setText(ResourceUtils.getStringById(R.string.moment_follow));
 
                 mFollowView.setOnClickListener(v -> onUnfollowClicked(item, rawPosition, v));
             }

@@ -464,14 +464,14 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
         // title shows the selected count and the story's video plays on a loop with sound.
         if (item == null) {
             binding.previewLayout.setVisibility(View.GONE);
-            binding.titleText.setText(ResourceUtils.getString(R.string.select_moment_title));
+            binding.titleText.setText(ResourceUtils.getStringById(R.string.select_moment_title));
             binding.confirmButton.setEnabled(false);
             binding.confirmButton.setAlpha(0.3f);
         } else {
             binding.previewLayout.setVisibility(View.VISIBLE);
             binding.confirmButton.setEnabled(true);
             binding.confirmButton.setAlpha(1f);
-            binding.titleText.setText(count + " " + ResourceUtils.getString(R.string.select_moment_selected));
+            binding.titleText.setText(count + " " + ResourceUtils.getStringById(R.string.select_moment_selected));
             binding.playerView.setResizeMode(3);
             binding.playerView.setAutoPlay(true);
             binding.playerView.setLooping(true);

@@ -30,7 +30,7 @@ import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 
 import java.util.List;
 
@@ -65,11 +65,11 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
                 // More than 3 images, i.e. 4 or more, lets the user start chatting; 3 or fewer
                 // asks for a selfie instead.
                 if (images != null && images.size() > 3) {
-                    binding.tvTitle.setText(ResourceUtils.getString(R.string.knock_ready_to_chat));
-                    binding.tvAction.setText(ResourceUtils.getString(R.string.knock_start_chat));
+                    binding.tvTitle.setText(ResourceUtils.getStringById(R.string.knock_ready_to_chat));
+                    binding.tvAction.setText(ResourceUtils.getStringById(R.string.knock_start_chat));
                 } else {
-                    binding.tvTitle.setText(ResourceUtils.getString(R.string.knock_want_to_chat));
-                    binding.tvAction.setText(ResourceUtils.getString(R.string.knock_take_selfie));
+                    binding.tvTitle.setText(ResourceUtils.getStringById(R.string.knock_want_to_chat));
+                    binding.tvAction.setText(ResourceUtils.getStringById(R.string.knock_take_selfie));
                 }
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
@@ -322,14 +322,14 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
         // The branch is chosen by comparing the shown label with the string resources, so this
         // depends on the runnable having set tvAction to one of those two texts; any other label
         // does nothing.
-        if (ResourceUtils.getString(R.string.knock_start_chat).equals(buttonText)) {
+        if (ResourceUtils.getStringById(R.string.knock_start_chat).equals(buttonText)) {
             // 恢复提示并重新开始匹配
             animateTipsOut();
 
             if (presenter != null) {
                 presenter.startMatching();
             }
-        } else if (ResourceUtils.getString(R.string.knock_take_selfie).equals(buttonText)) {
+        } else if (ResourceUtils.getStringById(R.string.knock_take_selfie).equals(buttonText)) {
             // Sets the result first, then closes with the fade transition.
             ActivityUtils.finishWithResult(this);
             onBackPressed();
@@ -343,8 +343,8 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
         }
 
         // 向上移动的动画
-        ObjectAnimator moveUp = ObjectAnimator.ofFloat(binding.tipsView, "translationY", -DensityUtils.dp(20));
-        ObjectAnimator moveDown = ObjectAnimator.ofFloat(binding.settingButton, "translationY", DensityUtils.dp(20));
+        ObjectAnimator moveUp = ObjectAnimator.ofFloat(binding.tipsView, "translationY", -DimenUtils.dpToPixel(20));
+        ObjectAnimator moveDown = ObjectAnimator.ofFloat(binding.settingButton, "translationY", DimenUtils.dpToPixel(20));
         ObjectAnimator fadeOut1 = ObjectAnimator.ofFloat(binding.tipsView, "alpha", 1f, 0f);
         ObjectAnimator fadeOut2 = ObjectAnimator.ofFloat(binding.settingButton, "alpha", 1f, 0f);
 
@@ -356,7 +356,7 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
         animatorSet.setDuration(400);
         animatorSet.start();
 
-        ObjectAnimator moveUp2 = ObjectAnimator.ofFloat(binding.contentLayout, "translationY", -DensityUtils.dp(20));
+        ObjectAnimator moveUp2 = ObjectAnimator.ofFloat(binding.contentLayout, "translationY", -DimenUtils.dpToPixel(20));
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(binding.matchLayout, "alpha", 0f, 1f);
         AnimatorSet animatorSet2 = new AnimatorSet();
         animatorSet2
@@ -375,7 +375,7 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
         }
 
         // 向下移动的动画
-        ObjectAnimator moveDown = ObjectAnimator.ofFloat(binding.contentLayout, "translationY", DensityUtils.dp(20));
+        ObjectAnimator moveDown = ObjectAnimator.ofFloat(binding.contentLayout, "translationY", DimenUtils.dpToPixel(20));
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(binding.matchLayout, "alpha", 1f, 0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet
@@ -384,8 +384,8 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
         animatorSet.setDuration(400);
         animatorSet.start();
 
-        ObjectAnimator moveDown2 = ObjectAnimator.ofFloat(binding.tipsView, "translationY", DensityUtils.dp(20));
-        ObjectAnimator moveUp3 = ObjectAnimator.ofFloat(binding.settingButton, "translationY", -DensityUtils.dp(20));
+        ObjectAnimator moveDown2 = ObjectAnimator.ofFloat(binding.tipsView, "translationY", DimenUtils.dpToPixel(20));
+        ObjectAnimator moveUp3 = ObjectAnimator.ofFloat(binding.settingButton, "translationY", -DimenUtils.dpToPixel(20));
         ObjectAnimator fadeIn2 = ObjectAnimator.ofFloat(binding.tipsView, "alpha", 0f, 1f);
         ObjectAnimator fadeIn3 = ObjectAnimator.ofFloat(binding.settingButton, "alpha", 0f, 1f);
 

@@ -862,7 +862,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                     binding.progressBar.setVisibility(View.GONE);
                     binding.progressHint.setVisibility(View.GONE);
 
-                    binding.savingText.setText(ResourceUtils.getString(R.string.famous_chat_saving));
+                    binding.savingText.setText(ResourceUtils.getStringById(R.string.famous_chat_saving));
                     binding.saveSuccessAnimation.setAnimation("famous_save_success.json");
                     binding.saveSuccessAnimation.setVisibility(View.VISIBLE);
                     binding.saveSuccessAnimation.removeAllAnimatorListeners();

@@ -47,7 +47,7 @@ import cool.monkey.android.mvp.widget.MfSpaceItemDecoration;
 import cool.monkey.android.mvp.widget.ToastHelper;
 import cool.monkey.android.stats.FamousStats;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DialogHelper;
 import cool.monkey.android.util.OrientationController;
 
@@ -472,7 +472,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         binding.recyclerView.setLayoutManager(llm);
         if (adapter == null) {
             adapter = new MonkeyFamousAdapter(this);
-            binding.recyclerView.addItemDecoration(new MfSpaceItemDecoration(DensityUtils.dpToPx(10f), DensityUtils.dpToPx(16f)));
+            binding.recyclerView.addItemDecoration(new MfSpaceItemDecoration(DimenUtils.dpToPixel(10f), DimenUtils.dpToPixel(16f)));
             adapter.setData(famousList);
             adapter.setOnItemClickListener(onItemClickListener);
             binding.recyclerView.setAdapter(adapter);
@@ -552,7 +552,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         initVideoView();
         binding.slideGroup.bindViews(binding.bottomContainer, binding.leftContainer, binding.footerContainer);
         // Pushes the back button down by the status bar height.
-        applyTopMargin(binding.backButton, DensityUtils.getStatusBarHeight(this));
+        applyTopMargin(binding.backButton, DimenUtils.getStatusBarHeight(this));
         bindClickListeners();
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -54,8 +54,8 @@ import cool.monkey.android.helper.InputHelper;
 import cool.monkey.android.helper.MediaPermissionHelper;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.util.ActivityUtils;
-import cool.monkey.android.util.DensityUtils;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.DimenUtils;
+import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ViewUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -223,8 +223,8 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             dialogWindow.setGravity(Gravity.CENTER);
-            lp.width = DensityUtils.dpToPx(88); // 宽度
-            lp.height = DensityUtils.dpToPx(88); // 高度
+            lp.width = DimenUtils.dpToPixel(88); // 宽度
+            lp.height = DimenUtils.dpToPixel(88); // 高度
             dialogWindow.setAttributes(lp);
             loadingDialog.setCanceledOnTouchOutside(false);
 
@@ -536,7 +536,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     @Override
     public void onLoadFailed() {
         dismissLoading();
-        ToastUtils.showToast(R.string.common_error_network);
+        ToastUtils2.showCenterToast(R.string.common_error_network);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
      */
     @Override
     public void resetAdapter(boolean isSearch) {
-        ToastUtils.showToast(R.string.common_error_network);
+        ToastUtils2.showCenterToast(R.string.common_error_network);
         if (isSearch) {
             if (searchAdapter != null) {
                 searchAdapter.clearSelection();

@@ -386,7 +386,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
                 CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(this, 1, false);
                 this.layoutManager = customLinearLayoutManager;
                 this.mRecyclerView.setLayoutManager(customLinearLayoutManager);
-                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DimenUtils.dpToPx(40.0f));
+                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DimenUtils.dpToPixel(40.0f));
                 this.itemDecoration = spaceItemDecoration;
                 this.mRecyclerView.addItemDecoration(spaceItemDecoration);
             }

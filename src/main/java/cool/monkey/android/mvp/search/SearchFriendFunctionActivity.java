@@ -53,7 +53,7 @@ import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ViewUtils;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -610,7 +610,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         if (this.layoutManager == null) {
             this.layoutManager = new CustomLinearLayoutManager(this, 1, false);
             this.binding.resultsRecyclerView.setLayoutManager(this.layoutManager);
-            this.spaceDecoration = new SpaceItemDecoration(DensityUtils.dpToPx(40.0f));
+            this.spaceDecoration = new SpaceItemDecoration(DimenUtils.dpToPixel(40.0f));
             this.binding.resultsRecyclerView.addItemDecoration(this.spaceDecoration);
         }
         // The first batch creates the adapter with the list as its data. Later batches are

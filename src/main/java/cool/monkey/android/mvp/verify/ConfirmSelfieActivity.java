@@ -65,7 +65,7 @@ public class ConfirmSelfieActivity extends BaseInviteCallActivity {
         binding = ActivityConfirmSelfieBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        String target = ResourceUtils.getString(cool.monkey.android.R.string.confirm_selfie_tips_1);
+        String target = ResourceUtils.getStringById(cool.monkey.android.R.string.confirm_selfie_tips_1);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(target);
         // indexOf is case-sensitive and finds only the first match. If the word is missing, the
         // title is shown without colour.
@@ -74,13 +74,13 @@ public class ConfirmSelfieActivity extends BaseInviteCallActivity {
         // the last character of the string.
         if (selfieIndex > -1) {
             //selfie
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(2131099803)),
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(2131099803)),
                     selfieIndex, target.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         binding.tvTitle.setText(spannableStringBuilder);
 
 
-        String target2 = ResourceUtils.getString(cool.monkey.android.R.string.confirm_selfie_tips_2);
+        String target2 = ResourceUtils.getStringById(cool.monkey.android.R.string.confirm_selfie_tips_2);
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(target2);
         int betterIndex = target2.indexOf("better");
         int andIndex = target2.indexOf("and") - 1;
@@ -88,20 +88,20 @@ public class ConfirmSelfieActivity extends BaseInviteCallActivity {
         // "and" starts, because andIndex is already one less than that position.
         if (betterIndex > -1 && andIndex > betterIndex) {
             //better
-            spannableStringBuilder2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(2131099803)),
+            spannableStringBuilder2.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(2131099803)),
                     betterIndex, andIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         int safeIndex = target2.indexOf("safe");
         // Span lengths 4 and 3 match "safe" and "NOT", so only the word itself is coloured.
         if (safeIndex > -1) {
             //safe
-            spannableStringBuilder2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(2131099803)),
+            spannableStringBuilder2.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(2131099803)),
                     safeIndex, safeIndex + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         int notIndex = target2.indexOf("NOT");
         if (notIndex > -1) {
             //NOT
-            spannableStringBuilder2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(2131099803)),
+            spannableStringBuilder2.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(2131099803)),
                     notIndex, notIndex + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         binding.tvDesc.setText(spannableStringBuilder2);

@@ -34,7 +34,7 @@ import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.FileUtils;
 import cool.monkey.android.util.NvsEditorManager;
 import cool.monkey.android.util.ScreenUtils2;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 import e5.a_2;
 
@@ -391,7 +391,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
                             // checked.
                             if (faces.size() >= 2) {
                                 //存在多张人脸
-                                ToastUtils.show(R.string.selfie_multiple_faces);
+                                ToastUtils2.showCenterToast(R.string.selfie_multiple_faces);
                                 hideRecordProgress();
                                 return;
                             }
@@ -417,7 +417,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
                                     // 大小不合理
                                     if (rect.width() / bitmapWidth < 0.1f ||
                                             rect.height() / bitmapHeight < 0.1f) {
-                                        ToastUtils.show(R.string.selfie_face_too_small);
+                                        ToastUtils2.showCenterToast(R.string.selfie_face_too_small);
                                     } else {
                                         try {
                                             PointF pointF = new PointF();
@@ -434,13 +434,13 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
 
                                 } else {
                                     //校验失败 不在指定的 区域
-                                    ToastUtils.show(R.string.selfie_face_out_of_area);
+                                    ToastUtils2.showCenterToast(R.string.selfie_face_out_of_area);
                                 }
                             }
 
                         } else {
                             // checked fail
-                            ToastUtils.show(R.string.selfie_face_out_of_area);
+                            ToastUtils2.showCenterToast(R.string.selfie_face_out_of_area);
                         }
 
                         // Reached on every path except the two-face case, which hides progress

@@ -26,7 +26,7 @@ import cool.monkey.android.stats.StatsTracker2;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.FileUploader;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 import java.io.File;
 
@@ -137,7 +137,7 @@ public class SelfieVerifyCommitActivity extends BaseInviteCallActivity {
         if (binding.progressView == null) {
             return;
         }
-        ToastUtils.showToast(R.string.network_connect_fail);
+        ToastUtils2.showCenterToast(R.string.network_connect_fail);
         hideLoading();
     }
 

@@ -42,7 +42,7 @@ import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -193,11 +193,11 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
                 // The retry text written into footerText and subtitleText here is a marker.
                 // onSelfieVerifyClicked and onLinkFaceBookClicked compare against it to reload the
                 // list instead of starting a verification.
-                binding.messageText.setText(ResourceUtils.getString(R.string.string_verify_tips, hasPhone ? (requiredCount + 1) : requiredCount, AppConfig.getInstance().getTotalCount()));
+                binding.messageText.setText(ResourceUtils.getFormattedString(R.string.string_verify_tips, hasPhone ? (requiredCount + 1) : requiredCount, AppConfig.getInstance().getTotalCount()));
                 binding.secondProgress.setVisibility(View.GONE);
                 binding.firstProgress.setVisibility(View.GONE);
-                binding.footerText.setText(ResourceUtils.getString(R.string.system_error_retry));
-                binding.subtitleText.setText(ResourceUtils.getString(R.string.system_error_retry));
+                binding.footerText.setText(ResourceUtils.getStringById(R.string.system_error_retry));
+                binding.subtitleText.setText(ResourceUtils.getStringById(R.string.system_error_retry));
                 binding.footerText.setVisibility(View.VISIBLE);
                 binding.subtitleText.setVisibility(View.VISIBLE);
                 binding.fourthLayout.setVisibility(View.GONE);
@@ -283,19 +283,19 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         // The tip shows requiredCount plus one when the user has a phone. For example,
         // requiredCount 2 with a phone shows 3 of getTotalCount(), while updateVerificationUi
         // still needs only 2 successes.
-        binding.messageText.setText(ResourceUtils.getString(R.string.string_verify_tips, hasPhone ? (requiredCount + 1) : requiredCount, AppConfig.getInstance().getTotalCount()));
+        binding.messageText.setText(ResourceUtils.getFormattedString(R.string.string_verify_tips, hasPhone ? (requiredCount + 1) : requiredCount, AppConfig.getInstance().getTotalCount()));
         // Each known entry type shows a different exit control. Unknown or missing types get
         // closeImage.
         if ("swipe_exhaust".equals(entryType) && (binding.closeImage != null)) {
             binding.secondImage.setVisibility(View.VISIBLE);
             binding.closeImage.setVisibility(View.GONE);
             binding.statusText.setVisibility(View.VISIBLE);
-            binding.statusText.setText(ResourceUtils.getString(R.string.string_verify_return_home));
+            binding.statusText.setText(ResourceUtils.getStringById(R.string.string_verify_return_home));
         } else if ("swipe_after_like".equals(entryType) && (binding.closeImage != null)) {
             binding.secondImage.setVisibility(View.GONE);
             binding.closeImage.setVisibility(View.GONE);
             binding.statusText.setVisibility(View.VISIBLE);
-            binding.statusText.setText(ResourceUtils.getString(R.string.string_verify_contiune_monki));
+            binding.statusText.setText(ResourceUtils.getStringById(R.string.string_verify_contiune_monki));
         } else if ("notification".equals(entryType) && (binding.closeImage != null)) {
             binding.statusText.setVisibility(View.GONE);
             binding.secondImage.setVisibility(View.VISIBLE);
@@ -329,10 +329,10 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
      */
     public void onLinkFaceBookClicked(View view) {
         // Rapid repeated taps are dropped.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
-        if (binding.subtitleText != null && ResourceUtils.getString(R.string.system_error_retry).equals(binding.subtitleText.getText().toString())) {
+        if (binding.subtitleText != null && ResourceUtils.getStringById(R.string.system_error_retry).equals(binding.subtitleText.getText().toString())) {
             refreshVerificationStatus();
             return;
         }
@@ -348,23 +348,23 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
-                ToastUtils.showErrorToast(ResourceUtils.getString(R.string.string_login_failed));
+                ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.string_login_failed));
             }
 
             @Override
             public void onError(FacebookException error) {
-                ToastUtils.showErrorToast(ResourceUtils.getString(R.string.string_login_failed));
+                ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.string_login_failed));
             }
 
             @Override
             public void onSuccess(LoginResult result) {
                 if (result == null) {
-                    ToastUtils.showErrorToast(ResourceUtils.getString(R.string.string_login_failed));
+                    ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.string_login_failed));
                     return;
                 }
                 AccessToken accessToken = result.getAccessToken();
                 if (accessToken == null) {
-                    ToastUtils.showErrorToast(ResourceUtils.getString(R.string.string_login_failed));
+                    ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.string_login_failed));
                     return;
                 }
                 String token = accessToken.l();
@@ -388,7 +388,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
                                 facebookStatus = data.getVerificationStatus();
                                 String error = data.getReason();
                                 if (!TextUtils.isEmpty(error)) {
-                                    ToastUtils.showToast(error);
+                                    ToastUtils2.showCenterText(error);
                                 }
                                 refreshVerificationStatus();
                             }
@@ -445,12 +445,12 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
      * onSelfieVerifyClicked (Handles the click event for selfie verification.)
      */
     public void onSelfieVerifyClicked(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         // Retry text in footerText means the last load failed, so the tap reloads the list instead
         // of opening selfie capture.
-        if (binding.footerText != null && ResourceUtils.getString(R.string.system_error_retry).equals(binding.footerText.getText().toString())) {
+        if (binding.footerText != null && ResourceUtils.getStringById(R.string.system_error_retry).equals(binding.footerText.getText().toString())) {
             refreshVerificationStatus();
         } else {
             ActivityUtils.openSelfieVerify(this);
@@ -492,7 +492,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         // Once enough verifications succeed, both string_verify_now actions are hidden and only
         // the status-2 layouts are shown, even if other methods are still pending.
         if (verificationStatus >= requiredCount) {
-            binding.messageText.setText(ResourceUtils.getString(R.string.string_verify_tips_success));
+            binding.messageText.setText(ResourceUtils.getStringById(R.string.string_verify_tips_success));
             if (selfieStatus == 2) {
                 binding.fourthLayout.setVisibility(View.VISIBLE);
                 binding.footerText.setVisibility(View.GONE);
@@ -512,13 +512,13 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
                 binding.titleText.setVisibility(View.GONE);
             }
         } else {
-            binding.messageText.setText(ResourceUtils.getString(R.string.string_verify_tips, hasPhone ? (requiredCount + 1) : requiredCount, AppConfig.getInstance().getTotalCount()));
+            binding.messageText.setText(ResourceUtils.getFormattedString(R.string.string_verify_tips, hasPhone ? (requiredCount + 1) : requiredCount, AppConfig.getInstance().getTotalCount()));
             // Below the requirement each method shows one row: status 0 shows the
             // string_verify_now action, 1 shows the detail or title text, and 2 shows the status
             // layout.
             switch (selfieStatus) {
                 case 0:
-                    binding.footerText.setText(ResourceUtils.getString(R.string.string_verify_now));
+                    binding.footerText.setText(ResourceUtils.getStringById(R.string.string_verify_now));
                     binding.footerText.setVisibility(View.VISIBLE);
                     binding.fourthLayout.setVisibility(View.GONE);
                     binding.detailText.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
             }
             switch (facebookStatus) {
                 case 0:
-                    binding.subtitleText.setText(ResourceUtils.getString(R.string.string_verify_now));
+                    binding.subtitleText.setText(ResourceUtils.getStringById(R.string.string_verify_now));
                     binding.subtitleText.setVisibility(View.VISIBLE);
                     binding.secondLayout.setVisibility(View.GONE);
                     binding.titleText.setVisibility(View.GONE);

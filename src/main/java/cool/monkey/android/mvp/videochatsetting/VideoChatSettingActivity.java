@@ -130,9 +130,9 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
         // Turning auto accept off has to be confirmed first.
         EventTracker.create("auto_accept_close_show").track();
         CommitDialog dialog = new CommitDialog();
-        dialog.setTitle(ResourceUtils.getString(cool.monkey.android.R.string.video_chat_setting_dialog_title));
-        dialog.setConfirmText(ResourceUtils.getString(cool.monkey.android.R.string.video_chat_setting_confirm));
-        dialog.setCancelText(ResourceUtils.getString(cool.monkey.android.R.string.video_chat_setting_cancel));
+        dialog.setTitle(ResourceUtils.getStringById(cool.monkey.android.R.string.video_chat_setting_dialog_title));
+        dialog.setConfirmText(ResourceUtils.getStringById(cool.monkey.android.R.string.video_chat_setting_confirm));
+        dialog.setCancelText(ResourceUtils.getStringById(cool.monkey.android.R.string.video_chat_setting_cancel));
         dialog.setListener(new CommitDialog.CommitDialogListener() {
             @Override
             public boolean onConfirmClick(CommitDialog dialog, View v) {

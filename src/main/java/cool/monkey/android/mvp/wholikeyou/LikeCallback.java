@@ -4,7 +4,7 @@ import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.response.ApiResponse2;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 import retrofit2.Call;
 
@@ -31,7 +31,7 @@ class LikeCallback extends ApiEndpointClient.MonkeyCallback<ApiResponse2<Convers
         if (swipeCallback.user != null) {
             ActivityUtils.openChat(swipeCallback.activity, swipeCallback.user, response.getData(), false, false);
         } else {
-            ToastUtils.show(cool.monkey.android.R.string.like_failed);
+            ToastUtils2.showCenterToast(cool.monkey.android.R.string.like_failed);
         }
     }
 

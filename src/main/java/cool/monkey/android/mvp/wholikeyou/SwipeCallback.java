@@ -133,7 +133,7 @@ class SwipeCallback extends ItemTouchHelper.Callback {
             // was.
             if (dX < 0) {
                 // 向左滑动 - dislike
-                overlayOutsideStroke.setBackground(ResourceUtils.getDrawable(R.drawable.bg_card_swipe_dislike));
+                overlayOutsideStroke.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_card_swipe_dislike));
                 iv_swipe_like.setVisibility(View.GONE);
                 iv_swipe_dislike.setVisibility(View.VISIBLE);
                 // 设置透明度
@@ -145,7 +145,7 @@ class SwipeCallback extends ItemTouchHelper.Callback {
                 iv_swipe_dislike.setScaleY(scaleFactor);
             } else if (dX > 0) {
                 // 向右滑动 - like
-                overlayOutsideStroke.setBackground(ResourceUtils.getDrawable(R.drawable.bg_card_swipe_like));
+                overlayOutsideStroke.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_card_swipe_like));
                 iv_swipe_like.setVisibility(View.VISIBLE);
                 iv_swipe_dislike.setVisibility(View.GONE);
                 // 设置透明度

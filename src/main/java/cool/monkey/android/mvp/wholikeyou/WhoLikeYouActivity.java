@@ -51,12 +51,12 @@ import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.StatsTracker3;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.ClickGuard;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DialogHelper;
 import cool.monkey.android.util.IMManager;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ThreadUtils;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,11 +261,11 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
         dismissLoading();
         if (adapter.getItemCount() == 0) {
             if (isVip) {
-                binding.titleText.setText(ResourceUtils.getString(R.string.liked_you_vip_empty));
-                binding.subtitleText.setText(ResourceUtils.getString(R.string.liked_you_vip_empty_hit));
+                binding.titleText.setText(ResourceUtils.getStringById(R.string.liked_you_vip_empty));
+                binding.subtitleText.setText(ResourceUtils.getStringById(R.string.liked_you_vip_empty_hit));
                 binding.subtitleText.setVisibility(View.VISIBLE);
             } else {
-                binding.titleText.setText(ResourceUtils.getString(R.string.liked_you_not_vip_empty));
+                binding.titleText.setText(ResourceUtils.getStringById(R.string.liked_you_not_vip_empty));
             }
             binding.refreshLayout.setVisibility(View.GONE);
             binding.headerLayout.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
         }
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         binding.recyclerView.setLayoutManager(layoutManager);
-        decoration = new SpaceItemWhoLikeYouDecoration(DensityUtils.dp2px(8));
+        decoration = new SpaceItemWhoLikeYouDecoration(DimenUtils.dpToPixel(8));
         binding.recyclerView.addItemDecoration(decoration);
         binding.refreshLayout.setBottomView(new LoadMoreFooter(this));
         binding.refreshLayout.setOnRefreshListener(refreshListener);
@@ -394,7 +394,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                 intent.putExtra("index", position);
                 startActivity(intent);
             } else {
-                ToastUtils.show(R.string.toast_user_not_exist);
+                ToastUtils2.showCenterToast(R.string.toast_user_not_exist);
             }
         }
     }
@@ -529,7 +529,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
     }
 
     public void onCloseClicked(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickGuard.isDoubleClick()) return;
         exitPage();
     }
 
@@ -558,7 +558,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
      * For everyone else it opens the VIP store.
      */
     public void onTvNotVipClicked(View view) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickGuard.isDoubleClick()) return;
         if (isVip) {
             StatsTracker3.trackGoToCards();
             SwitchToCardTabEvent.post(source);

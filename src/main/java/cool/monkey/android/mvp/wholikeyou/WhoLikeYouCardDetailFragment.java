@@ -38,7 +38,7 @@ import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ViewTracker;
 import cool.monkey.android.util.ViewUtils;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.TextIconUtils;
 
 import java.util.Collections;
@@ -96,8 +96,8 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
                     // Replace the "[coins]" placeholder with the coin drawable
                     TextIconUtils.replaceWithIcon(binding.coinPriceText, "[coins]",
                             2131231825,
-                            (int) DensityUtils.dpToPx(16),
-                            (int) DensityUtils.dpToPx(16));
+                            (int) DimenUtils.dpToPixel(16),
+                            (int) DimenUtils.dpToPixel(16));
                 }
 
             }
@@ -251,7 +251,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
     public void playSuperLikeAnimation(View v) {
         // Rapid repeat taps are ignored, so the animation chain and the charge at its end start
         // only once.
-        if (ClickGuard.isFastClick()) return;
+        if (ClickGuard.isDoubleClick()) return;
         // The button and icon stay hidden until SuperLikeAnimationListener restores them when the
         // star animation ends.
         binding.superLikeButton.setVisibility(View.GONE);

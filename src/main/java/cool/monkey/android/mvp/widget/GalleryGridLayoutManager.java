@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DisplayUtil;
 
 /**
@@ -36,8 +37,8 @@ public class GalleryGridLayoutManager extends GridLayoutManager {
   public RecyclerView.LayoutParams generateDefaultLayoutParams() {
     final int size = DisplayUtil.getGalleryItemSize();
     final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(size, size);
-    lp.leftMargin = DisplayUtil.dpToPx(1.0f);
-    lp.rightMargin = DisplayUtil.dpToPx(1.0f);
+    lp.leftMargin = DimenUtils.dpToPixel(1.0f);
+    lp.rightMargin = DimenUtils.dpToPixel(1.0f);
     return lp;
   }
 
@@ -46,8 +47,8 @@ public class GalleryGridLayoutManager extends GridLayoutManager {
     RecyclerView.LayoutParams params = super.generateLayoutParams(lp);
     // Overwrites any width or height coming from the item layout.
     params.width = params.height = DisplayUtil.getGalleryItemSize();
-    params.leftMargin = DisplayUtil.dpToPx(1.0f);
-    params.rightMargin = DisplayUtil.dpToPx(1.0f);
+    params.leftMargin = DimenUtils.dpToPixel(1.0f);
+    params.rightMargin = DimenUtils.dpToPixel(1.0f);
     return params;
   }
 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cool.monkey.android.R;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DisplayUtil;
 
 import java.util.List;
@@ -116,7 +117,7 @@ public class HandyMessageView extends HorizontalScrollView implements View.OnCli
             second2.setLayoutParams(myLp);
           }
         }
-        lp.height = DisplayUtil.dpToPx(48f);
+        lp.height = DimenUtils.dpToPixel(48f);
         container.addView(tv, lp);
       }
     } else {
@@ -137,7 +138,7 @@ public class HandyMessageView extends HorizontalScrollView implements View.OnCli
         if (i == size - 1) {
           lp.rightMargin = bothMargin;
         }
-        lp.height = DisplayUtil.dpToPx(48f);
+        lp.height = DimenUtils.dpToPixel(48f);
         id = View.generateViewId();
         tv.setId(id);
         tv.setText(messages.get(i));

@@ -9,6 +9,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.MatchConfigHelper;
 import cool.monkey.android.helper.TrackHelper;
 import cool.monkey.android.util.ClickUtil;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.ResUtil;
 import cool.monkey.android.util.SpanUtil;
@@ -105,7 +106,7 @@ public class MatchTimeBarController {
     binding.secondText.setVisibility(View.VISIBLE);
     binding.secondText.setText(ResUtil.getString(R.string.match_matching_gems, amount));
     // Replaces the "[coins]" token in the string with a 20dp square gem image.
-    SpanUtil.replaceWithImage(binding.secondText, "[coins]", R.drawable.icon_gem_18, (int) DisplayUtil.dpToPixels(20), (int) DisplayUtil.dpToPixels(20));
+    SpanUtil.replaceWithImage(binding.secondText, "[coins]", R.drawable.icon_gem_18, (int) DimenUtils.dpToPixel(20), (int) DimenUtils.dpToPixel(20));
     binding.secondText.postDelayed(hideRunnable, 3000);
   }
 

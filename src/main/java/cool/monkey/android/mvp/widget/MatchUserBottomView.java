@@ -27,7 +27,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.emoji.EmojiSticker;
 import chat.ChatMessage;
-import screen.ScreenUtils;
+import cool.monkey.android.util.DisplayUtil;
 
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.RvcGameTitlesAdapter;
@@ -886,7 +886,7 @@ public class MatchUserBottomView {
      */
     private void fitQuestionText() {
         Paint paint = binding.truthGameSection.questionText.getTextPaint();
-        int maxWidth = ScreenUtils.getScreenWidth(binding.truthGameSection.questionText.getContext()) - DimenUtils.dpToPixel(20.0F);
+        int maxWidth = DisplayUtil.getScreenWidth(binding.truthGameSection.questionText.getContext()) - DimenUtils.dpToPixel(20.0F);
         if (paint.measureText(binding.truthGameSection.questionText.getText().toString()) > maxWidth) {
             binding.truthGameSection.questionText.startMarquee();
         } else {

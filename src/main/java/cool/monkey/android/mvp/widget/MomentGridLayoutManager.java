@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DisplayUtil;
 
 /**
@@ -30,8 +31,8 @@ public class MomentGridLayoutManager extends GridLayoutManager {
   public RecyclerView.LayoutParams generateDefaultLayoutParams() {
     final int[] size = DisplayUtil.getMomentItemSize();
     final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(size[0], size[1]);
-    lp.leftMargin = DisplayUtil.dpToPx(1.0f);
-    lp.rightMargin = DisplayUtil.dpToPx(1.0f);
+    lp.leftMargin = DimenUtils.dpToPixel(1.0f);
+    lp.rightMargin = DimenUtils.dpToPixel(1.0f);
     return lp;
   }
 
@@ -42,8 +43,8 @@ public class MomentGridLayoutManager extends GridLayoutManager {
     final int[] size = DisplayUtil.getMomentItemSize();
     params.width = size[0];
     params.height = size[1];
-    params.leftMargin = DisplayUtil.dpToPx(1.0f);
-    params.rightMargin = DisplayUtil.dpToPx(1.0f);
+    params.leftMargin = DimenUtils.dpToPixel(1.0f);
+    params.rightMargin = DimenUtils.dpToPixel(1.0f);
     return params;
   }
 }

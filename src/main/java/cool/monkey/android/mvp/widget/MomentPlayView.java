@@ -291,8 +291,8 @@ public class MomentPlayView extends CardView
         pausePlayer();
         CommitDialog dialog = new CommitDialog();
         dialog.setCancelOnTouchOutside(true);
-        dialog.setConfirmText(ResourceUtils.getString(R.string.block))
-                .setCancelText(ResourceUtils.getString(R.string.cancel));
+        dialog.setConfirmText(ResourceUtils.getStringById(R.string.block))
+                .setCancelText(ResourceUtils.getStringById(R.string.cancel));
 
         String name = null;
         boolean isMale = false;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 
 /**
  * Slides topView and bottomView vertically with the finger. topView stays within [0, shortOffset]
@@ -37,8 +37,8 @@ public class MonkeyFamousSlideGroup extends RelativeLayout implements View.OnTou
      * Collapsed offset of topView. longOffset is twice this and is used to push both views down in
      * hide and show.
      */
-    int shortOffset = DensityUtils.dpToPx(62.0f);
-    int longOffset = DensityUtils.dpToPx(124.0f);
+    int shortOffset = DimenUtils.dpToPixel(62.0f);
+    int longOffset = DimenUtils.dpToPixel(124.0f);
 
 
     private VelocityTracker velocityTracker;

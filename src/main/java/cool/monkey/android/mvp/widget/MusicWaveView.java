@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 
 /**
  * 音频 波纹
@@ -41,13 +41,13 @@ public class MusicWaveView extends View {
     private void init() {
         // Converted in place exactly once per instance. The array is an instance field, so other
         // views are not affected.
-        barWidth = DensityUtils.dpToPxF(4);
+        barWidth = DimenUtils.dpToPixelFloat(4);
 
         paint = new Paint();
         paint.setAntiAlias (true);
 
         for (int i = 0 ; i < barHeights.length ; i ++) {
-            barHeights[i] = DensityUtils.dpToPx (barHeights[i]);
+            barHeights[i] = DimenUtils.dpToPixel (barHeights[i]);
         }
     }
     long duration = 15000;

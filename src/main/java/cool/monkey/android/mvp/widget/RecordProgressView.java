@@ -45,7 +45,7 @@ public class RecordProgressView extends View {
     }
 
     private void init() {
-        offsetWidth= DimenUtils.dpToPx(3.0F);
+        offsetWidth= DimenUtils.dpToPixel(3.0F);
         paint.setAntiAlias(true);
     }
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import cool.monkey.android.util.ClickUtil;
 import cool.monkey.android.util.DateUtils;
-import cool.monkey.android.util.DensityUtil;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.TextSpanUtil;
 
@@ -126,9 +126,9 @@ public class RvcToPcTipView {
 
     public void showFeeTips() {
         mTvPcFeeTips.setVisibility(View.VISIBLE);
-        mTvPcFeeTips.setText(ResourceUtils.getString(cool.monkey.android.R.string.rvc_to_pc_fee_tips, Integer.valueOf(requiredGems)));
+        mTvPcFeeTips.setText(ResourceUtils.getFormattedString(cool.monkey.android.R.string.rvc_to_pc_fee_tips, Integer.valueOf(requiredGems)));
         TextSpanUtil.replaceWithIcon(mTvPcFeeTips, "[coins]",
-                2131231547, (int) DensityUtil.dp(20), (int) DensityUtil.dp(20));
+                2131231547, (int) DimenUtils.dpToPixel(20), (int) DimenUtils.dpToPixel(20));
         // Hides the tip after 3 seconds. Each call posts another task, so an earlier call's task
         // can hide a later tip early.
         mTvPcFeeTips.postDelayed(hideFeeTipsTask, 3 * 1000);

@@ -218,7 +218,7 @@ public class ConversationService extends CallbackDispatcher {
      * value.
      */
     private boolean hasNextPage() {
-        return SharedPrefs.getInstance().getBooleanForAccount("conv_page_has_next", true);
+        return SharedPrefs.getInstance().getBooleanForAccountWithDefault("conv_page_has_next", true);
     }
 
     /**

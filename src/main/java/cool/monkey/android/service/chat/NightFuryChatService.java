@@ -27,7 +27,7 @@ import cool.monkey.android.service.AsyncService;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.MapUtil;
-import cool.monkey.android.util.JsonUtil;
+import cool.monkey.android.util.JsonUtils;
 import cool.monkey.android.util.manager.LogManager;
 import cool.monkey.android.util.manager.ImIdResolver;
 
@@ -562,9 +562,9 @@ public class NightFuryChatService extends AsyncService implements ISessionable
             globalImMessage.setConvId(msg.getConversationId());
             globalImMessage.setMsgType(10002);
             globalImMessage.setUid(msg.getSenderId());
-            extras = JsonUtil.toJson(globalImMessage);
+            extras = JsonUtils.toJson(globalImMessage);
         } else {
-            extras = JsonUtil.toJson(imMessage);
+            extras = JsonUtils.toJson(imMessage);
         }
         final Message message = createTextMessage(msg.getMsgId(), msg.getContent(), extras);
         if (TextUtils.isEmpty(msg.getImId())) {
@@ -661,7 +661,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
         if (messageId == null || createdTime == null) {
             return null;
         }
-        final ImMessage imMessage = JsonUtil.fromJson(body, ImMessage.class);
+        final ImMessage imMessage = JsonUtils.fromJson(body, ImMessage.class);
         if (imMessage == null || TextUtils.isEmpty(imMessage.getConversationId())) {
             return null;
         }

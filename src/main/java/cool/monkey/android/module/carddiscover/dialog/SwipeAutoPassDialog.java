@@ -26,7 +26,7 @@ public class SwipeAutoPassDialog extends SwipeBaseDialog {
    * callback always sees it hidden.
    */
   public void onPassConfirmed() {
-    if (ClickGuard.isFastClick()) {
+    if (ClickGuard.isDoubleClick()) {
       return;
     }
     dismiss();

@@ -158,7 +158,7 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
      * empty.
      */
     public void onSelectAllClicked() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         boolean selected = binding.secondTextView.isSelected();
@@ -172,7 +172,7 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
     }
 
     public void submitFilter() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         // Collects the keys of the picked languages. An empty list means no language filter.

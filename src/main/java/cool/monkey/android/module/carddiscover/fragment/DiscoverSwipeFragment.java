@@ -55,7 +55,7 @@ import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.DwhEventTracker;
-import cool.monkey.android.util.KeyValueStore;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.PermissionUtils2;
 import cool.monkey.android.util.ResponseChecks;
 import cool.monkey.android.util.ViewUtils;
@@ -786,7 +786,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
     protected boolean playFirstAnimIfNeeded() {
         // The key is read and written with this exact spelling. Renaming it in one place would
         // show the intro again.
-        boolean playFirstAnimOrNot = KeyValueStore.getInstance()
+        boolean playFirstAnimOrNot = SharedPrefs.getInstance()
                 .getBooleanWithDefault("CARD_INTROTUCE_FIRST", true)
                 && appearing;
 
@@ -807,7 +807,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
                             swipeDialogs.getAutoPassNotice().showDialog(getChildFragmentManager());
 
                         }
-                        KeyValueStore.getInstance().putBoolean("CARD_INTROTUCE_FIRST", false);
+                        SharedPrefs.getInstance().putBoolean("CARD_INTROTUCE_FIRST", false);
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }

@@ -92,8 +92,8 @@ public class ProfilePhotoCardView extends RelativeLayout implements cool.monkey.
         if (unlockButton != null && imageCoins > 0) {
             // The label is formatted with the coin count first. Its "[coins]" placeholder is then
             // swapped for a 16dp icon span, so the text must be set before the span.
-            unlockButton.setText(ResourceUtils.getString(2131953829, "" + coins));
-            TextSpans.setImageSpan(unlockButton, "[coins]", 2131231856, DimenUtils.dpToPx(16.0F), DimenUtils.dpToPx(16.0F));
+            unlockButton.setText(ResourceUtils.getFormattedString(2131953829, "" + coins));
+            TextSpans.setImageSpan(unlockButton, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
         }
     }
 
@@ -254,8 +254,8 @@ public class ProfilePhotoCardView extends RelativeLayout implements cool.monkey.
         this.info = imageInfo;
         // Reapplies the label for coins set earlier through setUnlockCoins.
         if (coins > 0) {
-            unlockButton.setText(ResourceUtils.getString(2131953829, "" + coins));
-            TextSpans.setImageSpan(unlockButton, "[coins]", 2131231856, DimenUtils.dpToPx(16.0F), DimenUtils.dpToPx(16.0F));
+            unlockButton.setText(ResourceUtils.getFormattedString(2131953829, "" + coins));
+            TextSpans.setImageSpan(unlockButton, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
         }
         if (imageInfo == null) {
             // Clearing the pending request first stops a late result from drawing over the emptied

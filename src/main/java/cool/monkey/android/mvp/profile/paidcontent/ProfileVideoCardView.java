@@ -155,8 +155,8 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
         // Video cards show the video price; photo cards use imageCoins.
         this.coins = videoCoins;
         if (coinsView != null && videoCoins > 0) {
-            coinsView.setText(ResourceUtils.getString(2131953829, "" + coins));
-            TextSpans.setImageSpan(coinsView, "[coins]", 2131231856, DimenUtils.dpToPx(16.0F), DimenUtils.dpToPx(16.0F));
+            coinsView.setText(ResourceUtils.getFormattedString(2131953829, "" + coins));
+            TextSpans.setImageSpan(coinsView, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
         }
     }
 
@@ -203,8 +203,8 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
     @Override
     public void setInfo(ImageInfo info) {
         if (coins > 0) {
-            coinsView.setText(ResourceUtils.getString(2131953829, "" + coins));
-            TextSpans.setImageSpan(coinsView, "[coins]", 2131231856, DimenUtils.dpToPx(16.0F), DimenUtils.dpToPx(16.0F));
+            coinsView.setText(ResourceUtils.getFormattedString(2131953829, "" + coins));
+            TextSpans.setImageSpan(coinsView, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
         }
         setLoadState(0);
         // Stops tracking the old card before super.setInfo rebinds to the new one.

@@ -24,7 +24,7 @@ import cool.monkey.android.util.BoxEventManager
 import cool.monkey.android.util.CollectionUtil
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.TimeUtil2
-import cool.monkey.android.util.ToastUtil
+import cool.monkey.android.util.ToastUtils2
 import java.util.HashMap
 
 class SquadBoxTabFragment : BaseFragment(), BoxEventManager.Listener {
@@ -106,7 +106,7 @@ class SquadBoxTabFragment : BaseFragment(), BoxEventManager.Listener {
                     parentFragmentManager
                 )
             } else {
-                ToastUtil.show(ResourceUtils.getString(2131952894))
+                ToastUtils2.showCenterText(ResourceUtils.getStringById(2131952894))
             }
         }
     }

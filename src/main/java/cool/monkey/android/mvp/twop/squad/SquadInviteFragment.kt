@@ -49,11 +49,11 @@ import cool.monkey.android.stats.SquadInviteStats
 import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.util.ClipboardUtils
-import cool.monkey.android.util.DensityUtils
+import cool.monkey.android.util.DimenUtils
 import cool.monkey.android.util.PreferenceStore
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.TimeUtil2
-import cool.monkey.android.util.ToastUtil
+import cool.monkey.android.util.ToastUtils2
 import cool.monkey.android.util.setOnSafeClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -183,7 +183,7 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
             dismiss()
         }
         getBinding().ivSearch.setOnSafeClick {
-            if (ClickGuard.isFastClick()) {
+            if (ClickGuard.isDoubleClick()) {
                 return@setOnSafeClick
             }
             ActivityNavigator.openSearch(activity)
@@ -293,21 +293,21 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
         SharedEventBus.getInstance().clearListeners()
         requestApplyCode()
         getBinding().codePanel.btnCopySquadCode.setOnSafeClick {
-            if (ClickGuard.isFastClick()) {
+            if (ClickGuard.isDoubleClick()) {
                 return@setOnSafeClick
             }
             // Nothing is copied until a code has loaded.
             if (applyCode.isEmpty()) return@setOnSafeClick
-            val text = ResourceUtils.getString(R.string.invite_code_copy, applyCode)
+            val text = ResourceUtils.getFormattedString(R.string.invite_code_copy, applyCode)
             ClipboardUtils.copy(context, text)
-            ToastUtil.show(ResourceUtils.getString(R.string.invite_code_copied))
+            ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.invite_code_copied))
         }
         getBinding().codePanel.ivRefreshSquadCode.setOnSafeClick {
             if (!canRefresh()) return@setOnSafeClick
             requestApplyCode(true)
         }
         getBinding().codePanel.btnEnterSquadCode.setOnSafeClick {
-            if (ClickGuard.isFastClick()) {
+            if (ClickGuard.isDoubleClick()) {
                 return@setOnSafeClick
             }
             SquadCodeEnterDialog().show(childFragmentManager)
@@ -484,8 +484,8 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
 
     private fun showApplyError(isRateLimited: Boolean) {
         if (binding == null) return
-        ToastUtil.show(
-            ResourceUtils.getString(
+        ToastUtils2.showCenterText(
+            ResourceUtils.getStringById(
                 if (isRateLimited) {
                     R.string.invite_code_apply_rate_limit
                 } else {
@@ -526,9 +526,9 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
         // are shown.
         val text = if (remaining > 60L) {
             val minutes = remaining / 60L
-            ResourceUtils.getString(R.string.invite_code_expire_minutes, minutes)
+            ResourceUtils.getFormattedString(R.string.invite_code_expire_minutes, minutes)
         } else {
-            ResourceUtils.getString(R.string.invite_code_expire_seconds, remaining)
+            ResourceUtils.getFormattedString(R.string.invite_code_expire_seconds, remaining)
         }
         binding.codePanel.labelText2.text = text
     }
@@ -961,8 +961,8 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
             return
         }
         // Type 2 shows the link-copied toast; any other type shows the share-copied toast.
-        ToastUtil.show(
-            ResourceUtils.getString(if (type == 2) R.string.invite_link_copied else R.string.invite_share_copied)
+        ToastUtils2.showCenterText(
+            ResourceUtils.getStringById(if (type == 2) R.string.invite_link_copied else R.string.invite_share_copied)
         )
     }
 
@@ -976,17 +976,17 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
                 SquadInviteStats.trackCopy()
             }
             2 -> {
-                val appName = ResourceUtils.getString(R.string.snapchat)
+                val appName = ResourceUtils.getStringById(R.string.snapchat)
                 shareToAppPackage("com.snapchat.android", content, appName)
                 SquadInviteStats.trackShare("snapchat", "", false)
             }
             3 -> {
-                val appName = ResourceUtils.getString(R.string.instagram)
+                val appName = ResourceUtils.getStringById(R.string.instagram)
                 shareToAppPackage("com.instagram.android", content, appName)
                 SquadInviteStats.trackShare("instagram", "", false)
             }
             4 -> {
-                val appName = ResourceUtils.getString(R.string.whatsapp)
+                val appName = ResourceUtils.getStringById(R.string.whatsapp)
                 shareToAppPackage("com.whatsapp", content, appName)
                 SquadInviteStats.trackShare("whatsapp", "", false)
             }
@@ -1003,7 +1003,7 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
                 SquadInviteStats.trackShare("messenger", "", false)
             }
             8 -> {
-                val appName = ResourceUtils.getString(R.string.twitter)
+                val appName = ResourceUtils.getStringById(R.string.twitter)
                 shareToAppPackage("com.twitter.android", content, appName)
                 SquadInviteStats.trackShare("twitter", "", false)
             }
@@ -1029,7 +1029,7 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
             requireActivity().startActivity(Intent.createChooser(intent, ""))
         } catch (e: ActivityNotFoundException) {
             shareInProgress = false
-            ToastUtil.show(ResourceUtils.getString(R.string.invite_share_not_installed, appName))
+            ToastUtils2.showCenterText(ResourceUtils.getFormattedString(R.string.invite_share_not_installed, appName))
         } catch (e: Exception) {
             shareInProgress = false
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -1044,10 +1044,10 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
             val shareDialog = b_2(requireActivity())
             shareDialog.h(content)
         } else {
-            ToastUtil.show(
-                ResourceUtils.getString(
+            ToastUtils2.showCenterText(
+                ResourceUtils.getFormattedString(
                     R.string.invite_share_not_installed,
-                    ResourceUtils.getString(R.string.facebook)
+                    ResourceUtils.getStringById(R.string.facebook)
                 )
             )
         }
@@ -1061,10 +1061,10 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
             val shareDialog = a_2(requireActivity())
             shareDialog.h(content)
         } else {
-            ToastUtil.show(
-                ResourceUtils.getString(
+            ToastUtils2.showCenterText(
+                ResourceUtils.getFormattedString(
                     R.string.invite_share_not_installed,
-                    ResourceUtils.getString(R.string.messenger)
+                    ResourceUtils.getStringById(R.string.messenger)
                 )
             )
         }
@@ -1091,7 +1091,7 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
     }
 
     private inner class EdgeSpaceDecoration : RecyclerView.ItemDecoration() {
-        private val edgeSpace = DensityUtils.dpToPx(20f)
+        private val edgeSpace = DimenUtils.dpToPixel(20f)
 
         override fun getItemOffsets(
             outRect: Rect,
@@ -1107,7 +1107,7 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = checkNotNull(parent.adapter)
                 if (position == adapter.itemCount - 1) {
-                    outRect.right = DensityUtils.dpToPx(40f)
+                    outRect.right = DimenUtils.dpToPixel(40f)
                 }
             }
         }

@@ -26,7 +26,7 @@ import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.BoxEventManager
 import cool.monkey.android.util.CollectionUtil
 import cool.monkey.android.util.ResourceUtils
-import cool.monkey.android.util.ToastUtil
+import cool.monkey.android.util.ToastUtils2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -181,7 +181,7 @@ class SquadInviteFriendsTabFragment : BaseFragment(), BoxEventManager.ImStatusLi
                 if (success) {
                     WaitingAllowDialog().show(parentFragmentManager)
                 } else {
-                    ToastUtil.show(ResourceUtils.getString(R.string.get_lover_failed))
+                    ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.get_lover_failed))
                 }
             }
             adapter?.notifyDataSetChanged()
@@ -321,7 +321,7 @@ class SquadInviteFriendsTabFragment : BaseFragment(), BoxEventManager.ImStatusLi
         // The header appears only when both groups exist. For A online and B, C offline the result
         // is [A, B(header), C]. If everyone is offline, no header appears.
         if (onlineUsers.isNotEmpty() && offlineUsers.isNotEmpty()) {
-            offlineUsers[0].groupName = ResourceUtils.getString(R.string.offline)
+            offlineUsers[0].groupName = ResourceUtils.getStringById(R.string.offline)
         }
         val result = ArrayList<HollaUser>(data.size)
         result.addAll(onlineUsers)

@@ -594,7 +594,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                     int remainingGems = response.body().getData().getGems();
                     CurrentUser changesUser = CurrentUserManager.getInstance().getCurrentUser();
                     changesUser.setGems(remainingGems);
-                    CurrentUserManager.getInstance().saveCurrentUser(changesUser);
+                    CurrentUserManager.getInstance().saveUser(changesUser);
                     // Warns when the balance can't cover one more fee, e.g. pcFee 60 and 45 gems
                     // left. Free trials and calls not yet marked connected are never prompted.
                     if (remainingGems < pcFee && !freeTrial && connected) {
@@ -855,7 +855,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         HSeriesApiEndpointClient.getApiService().commonReport(request).enqueue(new Callback<HttpResponse<ReportResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<ReportResponse>> call, Response<HttpResponse<ReportResponse>> response) {
-                ToastUtils2.show(ResourceUtils.getString(R.string.general_thanks_for_reporting));
+                ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.general_thanks_for_reporting));
                 disconnectSession3(false, "success");
             }
 
@@ -932,12 +932,12 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
     public void sendInterruptedMessage2() {
         LOG.info("sendInterruptedMessage()");
         if (!TextUtils.isEmpty(roomId) && targetId != 0) {
-            ChatMessageManager.getInstance().handlePushMessage(ResourceUtils.getString(R.string.general_err_message)
+            ChatMessageManager.getInstance().handlePushMessage(ResourceUtils.getStringById(R.string.general_err_message)
                     , roomId, receiver.getUnionUid(), "{\"status\":false}"
                     , 8, "", receiver.getSupportNewMessage());
         } else {
             if (acceptEvent != null) {
-                ChatMessageManager.getInstance().handlePushMessage(ResourceUtils.getString(R.string.general_err_message), acceptEvent.getFriendshipId(), receiver.getUnionUid()
+                ChatMessageManager.getInstance().handlePushMessage(ResourceUtils.getStringById(R.string.general_err_message), acceptEvent.getFriendshipId(), receiver.getUnionUid()
                         , "{\"status\":false}", 8, "", receiver.getSupportNewMessage());
             }
         }

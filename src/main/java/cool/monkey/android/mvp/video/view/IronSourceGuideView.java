@@ -18,10 +18,10 @@ import cool.monkey.android.module.ads.AdManager;
 import cool.monkey.android.mvp.video.presenter.VideoPresenter;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DateUtil;
-import cool.monkey.android.util.ToastUtils;
+import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.PreferenceManager;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.NumberFormatUtil;
 
 import java.util.Date;
@@ -108,10 +108,10 @@ public class IronSourceGuideView extends BaseFragmentDialog {
         binding.layoutSecond.setOnClickListener(this::onEnterVcpClicked);
 
         CharSequence formatDiamond = NumberFormatUtil.replaceImageSpan(
-                ResourceUtils.getDrawable(2131231825),
+                ResourceUtils.getDrawableById(2131231825),
                 "[gem]",
-                ResourceUtils.getString(R.string.ironsource_guide_gems),
-                (int) (1.2 * DensityUtils.dp2px(16)));
+                ResourceUtils.getStringById(R.string.ironsource_guide_gems),
+                (int) (1.2 * DimenUtils.dpToPixel(16)));
 
         binding.textFirst.setText(formatDiamond);
     }
@@ -127,14 +127,14 @@ public class IronSourceGuideView extends BaseFragmentDialog {
     private void onShowAdClicked(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         // Each early return still calls onClickEventExit so it pairs with the enter call above.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
         // With no ad ready, the user sees a toast and the dialog stays open. No click event is
         // sent.
         if (!AdLoadHelper.getInstance().isAdReady(AdManager.getInstance().getAdUnitId())) {
-            ToastUtils.show(R.string.ad_not_ready);
+            ToastUtils2.showCenterToast(R.string.ad_not_ready);
             NBSActionInstrumentation.onClickEventExit();
             return;
         }

@@ -52,8 +52,8 @@ class MatchedUserGuide(private val rootView: View) {
 
         Glide.with(rootView.context).load(user.profilePicture).into(binding.imageView)
         binding.textView5.text = user.firstName
-        binding.textView4.text = ResourceUtils.getString(R.string.age_country, user.age, user.country)
-        binding.textView3.text = ResourceUtils.getString(R.string.call_fee, user.privateCallFee)
+        binding.textView4.text = ResourceUtils.getFormattedString(R.string.age_country, user.age, user.country)
+        binding.textView3.text = ResourceUtils.getFormattedString(R.string.call_fee, user.privateCallFee)
         // The "[coins]" token in the fee text is replaced by a coin icon 16 sp square.
         TextSpans.replaceWithImage(
             binding.textView3,

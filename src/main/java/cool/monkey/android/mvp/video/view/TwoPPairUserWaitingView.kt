@@ -72,7 +72,7 @@ class TwoPPairUserWaitingView
 
             binding.secondText.text = firstName
             // The texts are set before the image load, so they stay set even if the load fails.
-            binding.firstText.text = ResourceUtils.getString(R.string.two_p_waiting_for_user_joined, firstName)
+            binding.firstText.text = ResourceUtils.getFormattedString(R.string.two_p_waiting_for_user_joined, firstName)
 
             try {
                 val requestManager = Glide.with(this)

@@ -96,7 +96,7 @@ import cool.monkey.android.util.CancelTrackingAnimatorListener;
 import cool.monkey.android.util.DateUtils;
 import cool.monkey.android.util.DeviceInfoCollector;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.KeyValueStore;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ViewAnimationUtil;
 import java.util.List;
 import matchdialog.MatchDialogHelper;
@@ -117,7 +117,6 @@ import cool.monkey.android.helper.NicknameValidator;
 import cool.monkey.android.helper.ReviewingRestrictionManager;
 import cool.monkey.android.helper.TaskDispatcher;
 import cool.monkey.android.stats.HomeStats;
-import cool.monkey.android.util.DensityUtils;
 import cool.monkey.android.util.ScreenRecordUtils;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.StringUtils;
@@ -142,7 +141,6 @@ import cool.monkey.android.service.chat.ConversationService;
 import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.InsetsUtils;
 import cool.monkey.android.util.JsonUtils;
-import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ViewUtils;
 import env.Env;
 import listeners.BottomWidgetListener;
@@ -741,8 +739,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         && DateUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", "HAVE_SHOW_AI_TIPS_IN_CONNECTED")) {
                     // Writes the time and flag under the same per-account keys that checkAndMark
                     // was given, and only after the tip has been chosen.
-                    KeyValueStore.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", TimeUtil.getCurrentTimeMillis());
-                    KeyValueStore.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONNECTED", false);
+                    SharedPrefs.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", TimeUtil.getCurrentTimeMillis());
+                    SharedPrefs.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONNECTED", false);
                     VideoChatActivity.getTipWidget(VideoChatActivity.this).showTip(ResourceUtils.getStringById(2131953773));
                 }
             } else {
@@ -768,8 +766,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 animationUtil.slideOutAndFade(VideoChatActivity.getChatLayout(VideoChatActivity.this), 300L, DimenUtils.dpToPixel(50.0F));
                 if (!MatchBanHelper.INSTANCE.hasMatchBan() && !AppConfig.getInstance().isTp()
                         && DateUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", "HAVE_SHOW_AI_TIPS_IN_CONNECTED")) {
-                    KeyValueStore.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", TimeUtil.getCurrentTimeMillis());
-                    KeyValueStore.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONNECTED", false);
+                    SharedPrefs.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", TimeUtil.getCurrentTimeMillis());
+                    SharedPrefs.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONNECTED", false);
                     VideoChatActivity.getHandlerWidget(VideoChatActivity.this).showTip(ResourceUtils.getStringById(2131953773));
                 }
             }
@@ -905,8 +903,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView.setVisibility(View.GONE);
             // The swipe tip flag becomes true after the first call ends. The check only avoids
             // rewriting a value that is already set.
-            if (!KeyValueStore.getInstance().getBoolean("HAS_SHOW_SWIPE_TIP")) {
-                KeyValueStore.getInstance().putBoolean("HAS_SHOW_SWIPE_TIP", true);
+            if (!SharedPrefs.getInstance().getBoolean("HAS_SHOW_SWIPE_TIP")) {
+                SharedPrefs.getInstance().putBoolean("HAS_SHOW_SWIPE_TIP", true);
             }
             // The match is reset before onMatchClick starts the next round on matchContainer.
             // setCallFinished(true) is then set on the same presenter.
@@ -1057,8 +1055,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // These keys are written on every pass through this branch, whichever text was
                 // chosen. In the connected state they are written only when the tip is actually
                 // shown.
-                KeyValueStore.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONN_TIME", TimeUtil.getCurrentTimeMillis());
-                KeyValueStore.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONN", false);
+                SharedPrefs.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONN_TIME", TimeUtil.getCurrentTimeMillis());
+                SharedPrefs.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONN", false);
             }
             VideoChatActivity.showReviewTips(VideoChatActivity.this);
             VideoChatActivity.bindReportBackTipsAfterCall(VideoChatActivity.this);
@@ -1356,8 +1354,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                                             "HAVE_SHOW_AI_TIPS_IN_MATCHING"));
                             // These keys are written whenever the branch runs, whether
                             // checkAndMark returned true or false.
-                            KeyValueStore.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_MATCHING_TIME", TimeUtil.getCurrentTimeMillis());
-                            KeyValueStore.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_MATCHING", false);
+                            SharedPrefs.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_MATCHING_TIME", TimeUtil.getCurrentTimeMillis());
+                            SharedPrefs.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_MATCHING", false);
                         }
                     }
                 } else {
@@ -1569,7 +1567,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         } else if (toastTipView != null) {
             toastTipView.setChatTypeVisibility(View.INVISIBLE);
             chatBar.setChatNearby(0);
-            ViewAnimationUtil.INSTANCE.slideOutAndFade(chatBar, 350L, DensityUtils.dpToPixel(60.0F));
+            ViewAnimationUtil.INSTANCE.slideOutAndFade(chatBar, 350L, DimenUtils.dpToPixel(60.0F));
         }
         logger.info("showRemoveTagLottieAnimation() disEnterTwoP()");
         showRemoveTagAnimation(false, remove);
@@ -1599,14 +1597,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (chatBar != null && chatBar.getParent() == null) {
                 binding.contentLayout.addView(chatBar);
             }
-            ViewAnimationUtil.INSTANCE.slideInAndFade(chatBar, 350L, DensityUtils.dpToPixel(60.0F));
+            ViewAnimationUtil.INSTANCE.slideInAndFade(chatBar, 350L, DimenUtils.dpToPixel(60.0F));
         } else {
             // Only a newly created bar gets the id and the topOffset padding.
             chatBar = new MatchInfoView(this);
             chatBar.setId(R.id.safe_view);
             chatBar.setLayoutParams(params);
             binding.contentLayout.addView(chatBar);
-            ViewAnimationUtil.INSTANCE.slideInAndFade(chatBar, 350L, DensityUtils.dpToPixel(60.0F));
+            ViewAnimationUtil.INSTANCE.slideInAndFade(chatBar, 350L, DimenUtils.dpToPixel(60.0F));
             chatBar.setPadding(0, topOffset, 0, 0);
         }
 
@@ -1738,12 +1736,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         }
                     }, 3000L);
                     friendsView1P.setBackground(ResourceUtils.getDrawableById(R.drawable.icon_arrow_sub));
-                    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DensityUtils.dpToPixel(40.0F),
-                        DensityUtils.dpToPixel(36.0F));
+                    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DimenUtils.dpToPixel(40.0F),
+                        DimenUtils.dpToPixel(36.0F));
                     // 209 dp is measured below the top inset held in topOffset, so the arrow keeps
                     // its place under the status area.
-                    params2.topMargin = DensityUtils.dpToPixel(209.0F) + topOffset;
-                    params2.leftMargin = DensityUtils.dpToPixel(72.0F);
+                    params2.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
+                    params2.leftMargin = DimenUtils.dpToPixel(72.0F);
                     friendsView1P.setLayoutParams(params2);
                     ViewUtil.attachView(friendsView1P, binding.leftPanel);
                 } else if (size == 2) {
@@ -1752,8 +1750,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     adjustBottomLayouts();
 
                     FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params1.topMargin = DensityUtils.dpToPixel(8.0F) + topOffset;
-                    params1.leftMargin = DensityUtils.dpToPixel(8.0F);
+                    params1.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
+                    params1.leftMargin = DimenUtils.dpToPixel(8.0F);
                     friendsView2P.setLayoutParams(params1);
                     ViewUtil.attachView(friendsView2P, binding.rightPanel);
                 }
@@ -1797,8 +1795,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.START | Gravity.TOP;
-        params.topMargin = DensityUtils.dpToPixel(8.0F) + topOffset;
-        params.leftMargin = DensityUtils.dpToPixel(8.0F);
+        params.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
+        params.leftMargin = DimenUtils.dpToPixel(8.0F);
         friendsView2P.setLayoutParams(params);
         ViewUtil.attachView(friendsView2P, binding.rightPanel);
 
@@ -2020,7 +2018,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         backgroundDrawable = ResourceUtils.getDrawableById(R.drawable.bg_chatbottom_join);
         // setCompoundDrawables draws with the bounds already set, so each drawable is sized to 24
         // dp here first.
-        int dimension = DensityUtils.dpToPixel(24.0F);
+        int dimension = DimenUtils.dpToPixel(24.0F);
         if (drawableFirst != null) {
             drawableFirst.setBounds(0, 0, dimension, dimension);
         }
@@ -3274,7 +3272,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // an existing like state falls through to the later checks.
             if (userProfile.isDisableFriendRequest()) {
                 if (LikeState.isEmpty(userProfile.getLikeStatus())) {
-                    ToastUtils2.showToast(R.string.rvc_disable_to_send_friend_request_tips_of_lh_fe02);
+                    ToastUtils2.showCenterToast(R.string.rvc_disable_to_send_friend_request_tips_of_lh_fe02);
                     AddFriendsStats.trackRequestFailed("failed", "rvc_match", userProfile.getAge(), userProfile.getCountry(),
                             userProfile.getAppType(), userProfile.getGender(),
                             userProfile.getDeviceType(), userProfile.getUserId(), "disable_friend_request");
@@ -3293,7 +3291,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     // Remaining wait is the configured limit minus elapsed seconds; a 30 s limit
                     // at position 12 toasts 18 and sends nothing.
                     if (presenter.getMatchConfig().getAddFriendLimitSeconds() - position > 0) {
-                        ToastUtils2.showToastText(ResourceUtils.getFormattedString(R.string.add_friend_limit_toast,
+                        ToastUtils2.showCenterText(ResourceUtils.getFormattedString(R.string.add_friend_limit_toast,
                                 Math.max(presenter.getMatchConfig().getAddFriendLimitSeconds() - position, 0)));
                         AddFriendsStats.trackRequestFailed("failed", "rvc_match", userProfile.getAge(), userProfile.getCountry(),
                                 userProfile.getAppType(), userProfile.getGender(),
@@ -3306,7 +3304,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // 拦截：已经like过 或者 正在请求中
             if (LikeState.liked(userProfile.getLikeStatus()) || presenter.isRequestPending(tab)) {
                 logger.debug("被拦截条件：1: " + LikeState.liked(userProfile.getLikeStatus()) + ", 2: " + presenter.isRequestPending(tab));
-                ToastUtils2.showToast(R.string.toast_match_pending);
+                ToastUtils2.showCenterToast(R.string.toast_match_pending);
                 return;
             }
 
@@ -3385,7 +3383,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         layoutParams.addRule(14, R.id.video_matched_view);
         matchingTipView.setLayoutParams(layoutParams);
         // The 200 dp top padding pushes the tip below the exact centre.
-        matchingTipView.setPadding(0, DimenUtils.dp2px(200.0f), 0, 0);
+        matchingTipView.setPadding(0, DimenUtils.dpToPixel(200.0f), 0, 0);
         binding.contentLayout.addView(matchingTipView);
     }
 
@@ -3402,16 +3400,16 @@ public class VideoChatActivity extends BaseInviteCallActivity
             String gender = l.getGender();
             if ("M".equals(gender)) {
                 binding.genderFilterView.setSelected(false);
-                binding.genderText.setText(ResourceUtils.getString(R.string.gender_boys));
-                binding.genderIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_male_selected));
+                binding.genderText.setText(ResourceUtils.getStringById(R.string.gender_boys));
+                binding.genderIcon.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.ic_male_selected));
             } else if ("F".equals(gender)) {
                 binding.genderFilterView.setSelected(false);
-                binding.genderText.setText(ResourceUtils.getString(R.string.gender_girls));
-                binding.genderIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_female_selected));
+                binding.genderText.setText(ResourceUtils.getStringById(R.string.gender_girls));
+                binding.genderIcon.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.ic_female_selected));
             } else {
                 binding.genderFilterView.setSelected(false);
-                binding.genderText.setText(ResourceUtils.getString(R.string.gender_all));
-                binding.genderIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_all_sex_selected));
+                binding.genderText.setText(ResourceUtils.getStringById(R.string.gender_all));
+                binding.genderIcon.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.ic_all_sex_selected));
             }
 
             // With the prefer option enabled the preference button replaces the gender button.
@@ -3424,20 +3422,20 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (null != me) {
                 if ("onlyM".equals(me.getShowGender())) {
                     binding.genderFilterView.setSelected(false);
-                    binding.genderText.setText(ResourceUtils.getString(R.string.gender_boys));
-                    binding.genderIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_male_selected));
+                    binding.genderText.setText(ResourceUtils.getStringById(R.string.gender_boys));
+                    binding.genderIcon.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.ic_male_selected));
                 } else if ("onlyF".equals(me.getShowGender())) {
                     binding.genderFilterView.setSelected(false);
-                    binding.genderText.setText(ResourceUtils.getString(R.string.gender_girls));
-                    binding.genderIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_female_selected));
+                    binding.genderText.setText(ResourceUtils.getStringById(R.string.gender_girls));
+                    binding.genderIcon.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.ic_female_selected));
                 } else if ("lgbtq".equals(me.getShowGender())){
                     binding.genderFilterView.setSelected(false);
-                    binding.genderText.setText(ResourceUtils.getString(R.string.gender_lgbtq));
-                    binding.genderIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_lgbtq));
+                    binding.genderText.setText(ResourceUtils.getStringById(R.string.gender_lgbtq));
+                    binding.genderIcon.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.ic_lgbtq));
                 }else {
                     binding.genderFilterView.setSelected(false);
-                    binding.genderText.setText(ResourceUtils.getString(R.string.gender_all));
-                    binding.genderIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_all_sex_selected));
+                    binding.genderText.setText(ResourceUtils.getStringById(R.string.gender_all));
+                    binding.genderIcon.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.ic_all_sex_selected));
                 }
 
                 // isTp shows the gender button and hides the preference button, the reverse of the
@@ -3564,13 +3562,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
         ImageLoader.loadBackground(binding.modeSwitchLayout, ResourceConfig.getBackgroundUrl("mode_switch"), R.drawable.shape_rect_ffffff_28, true, 16.0f);
         ImageLoader.loadBackground(binding.modeSwitchIcon, ResourceConfig.getIconUrl("mode_switch"), R.drawable.ic_arrow, true, 0.0f);
-        TextViewUtils.setTextColor(binding.modeSwitchText, ResourceConfig.getTextColor("mode_switch"), ResourceUtils.getColor(R.color.color_ffffff));
-        TextViewUtils.setTextColor(binding.modeSwitchSubText, ResourceConfig.getSubTextColor("mode_switch"), ResourceUtils.getColor(R.color.color_333333));
+        TextViewUtils.setTextColor(binding.modeSwitchText, ResourceConfig.getTextColor("mode_switch"), ResourceUtils.getColorById(R.color.color_ffffff));
+        TextViewUtils.setTextColor(binding.modeSwitchSubText, ResourceConfig.getSubTextColor("mode_switch"), ResourceUtils.getColorById(R.color.color_333333));
 
         ImageLoader.loadBackground(binding.genderFilterLayout, ResourceConfig.getBackgroundUrl("btn_gender_filter"), R.drawable.shape_rect_90000000corner24dp, true, 16.0f);
         ImageLoader.loadBackground(binding.preferenceLayout, ResourceConfig.getBackgroundUrl("btn_preference"), R.drawable.shape_rect_90000000corner24dp, true, 16.0f);
-        TextViewUtils.setTextColor(binding.genderText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColor(R.color.color_ffffff));
-        TextViewUtils.setTextColor(binding.regionText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColor(R.color.color_ffffff));
+        TextViewUtils.setTextColor(binding.genderText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColorById(R.color.color_ffffff));
+        TextViewUtils.setTextColor(binding.regionText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColorById(R.color.color_ffffff));
     }
 
     private void initHelper() {
@@ -3784,7 +3782,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             return;
         }
         // Shown at most once per install, keyed by "hasShowRating".
-        if (presenter.canShowRating() && !presenter.isFriend(0L) && !SharedPrefs.getInstance().getBoolean("hasShowRating", false)) {
+        if (presenter.canShowRating() && !presenter.isFriend(0L) && !SharedPrefs.getInstance().getBooleanWithDefault("hasShowRating", false)) {
             RatingDialog ratingDialog = new RatingDialog();
             ratingDialog.setPageName(getPageName());
             ratingDialog.setDismissListener(new RatingDialog.DismissListener() {
@@ -3911,7 +3909,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (presenter.hasPartnerAt(presenter.getCurrentPosition())) {
                 getFriendsView().onPartnerFound();
             } else {
-                ToastUtils2.showToast(R.string.no_find_partner);
+                ToastUtils2.showCenterToast(R.string.no_find_partner);
             }
         }
         setCallTimerEnabled(false);
@@ -4616,7 +4614,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
         binding.reportResultText.setVisibility(View.VISIBLE);
         binding.reportResultText.setText(message);
-        ViewAnimationUtil.INSTANCE.slideInAndFade(chatLayout, 300L, DimenUtils.dpToPx(50.0F));
+        ViewAnimationUtil.INSTANCE.slideInAndFade(chatLayout, 300L, DimenUtils.dpToPixel(50.0F));
         VideoChatActivity activity = this;
         // The report text hides itself after 1500 ms. showTip hides it earlier if a tip arrives
         // first.
@@ -4742,7 +4740,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void showErrorToast() {
-        ToastUtils2.showToast(ResourceUtils.getStringById(2131953132));
+        ToastUtils2.showCenterText(ResourceUtils.getStringById(2131953132));
     }
 
     @Override
@@ -4800,7 +4798,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             statusView.setTipText(tip);
             // Slides the status view out and hides the report text, reversing what showMsg put on
             // screen.
-            ViewAnimationUtil.INSTANCE.slideOutAndFade(chatLayout, 300L, DimenUtils.dpToPx(50.0F));
+            ViewAnimationUtil.INSTANCE.slideOutAndFade(chatLayout, 300L, DimenUtils.dpToPixel(50.0F));
             binding.reportResultText.setVisibility(View.GONE);
         }
     }
@@ -5144,9 +5142,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
         this.binding.bottomPanel.setVisibility(View.VISIBLE);
         ObjectAnimator topMaskAnimator = ObjectAnimator.ofFloat(this.binding.topMask, "alpha", new float[]{0.0F, 1.0F});
         ObjectAnimator topFrameAnimator = ObjectAnimator.ofFloat(this.binding.topFrame, "translationY",
-                new float[]{-DimenUtils.dpToPx(100.0F), 0.0F});
+                new float[]{-DimenUtils.dpToPixel(100.0F), 0.0F});
         ObjectAnimator bottomFrameAnimator = ObjectAnimator.ofFloat(this.binding.bottomFrame, "translationY",
-                new float[]{-DimenUtils.dpToPx(100.0F), 0.0F});
+                new float[]{-DimenUtils.dpToPixel(100.0F), 0.0F});
         ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(this.binding.bottomMask, "alpha", new float[]{0.0F, 1.0F});
         View bottomPanel = this.binding.bottomPanel;
         // The bottom panel and navigation bar slide from their current y to a translation of 0.
@@ -5220,7 +5218,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (!ReviewingRestrictionManager.isHidden("squad_entrance")) {
             // During a call the dashboard does not open, and the user sees a toast.
             if (CallStateManager.getInstance().isInCall()) {
-                ToastUtils2.showToast(2131954146);
+                ToastUtils2.showCenterToast(2131954146);
                 return;
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -5240,7 +5238,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void showBackToStateOneDialog() {
         // Only shown when not idle. The control layout slides up 100 dp before the dialog appears.
         if (!isIdle) {
-            ViewAnimationUtil.INSTANCE.slideUp(binding.controlLayout, 250L, -DimenUtils.dpToPx(100.0F));
+            ViewAnimationUtil.INSTANCE.slideUp(binding.controlLayout, 250L, -DimenUtils.dpToPixel(100.0F));
             // One dialog instance is reused across calls; its listener is reset each time.
             if (backToStateOneDialog == null) {
                 backToStateOneDialog = new BackToStateOneDialog();
@@ -6766,7 +6764,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     public void onSubscribeClicked(View view) {
-        if (!ClickGuard.isFastClick()) {
+        if (!ClickGuard.isDoubleClick()) {
             CurrentUser user = this.currentUser;
             if (user != null) {
                 ActivityNavigator.openSubscription(this, "home_page", user.isSVip());
@@ -6921,7 +6919,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 matchPresenter.startRvcGame(gameId, gameType);
             }
             gameHelper.setState(5);
-            ToastUtils2.showToast(ResourceUtils.getStringById(2131953130));
+            ToastUtils2.showCenterText(ResourceUtils.getStringById(2131953130));
             getFriendsView().showGameStarted();
             return;
         }
@@ -6936,7 +6934,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     presenter.startRvcGame(gameId, gameType);
                 }
                 getFriendsView().showGameStarted();
-                ToastUtils2.showToast(ResourceUtils.getStringById(2131953130));
+                ToastUtils2.showCenterText(ResourceUtils.getStringById(2131953130));
             }
 
             @Override

@@ -75,7 +75,7 @@ import cool.monkey.android.stats.MatchStats;
 import cool.monkey.android.stats.StatsReporter2;
 import cool.monkey.android.util.ActivityUtils;
 import cool.monkey.android.util.DateUtil;
-import cool.monkey.android.util.DensityUtils;
+import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.JsonUtils;
 import cool.monkey.android.util.PlanBUtils;
 import cool.monkey.android.util.PreferenceManager;
@@ -212,7 +212,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
                 presenter.reportConnectTimeout("ralteto");
             }
             ChatStateManager.getInstance().stop();
-            showTip(ResourceUtils.getString(R.string.failed_to_connect_to_the_video_chat));
+            showTip(ResourceUtils.getStringById(R.string.failed_to_connect_to_the_video_chat));
         }
     };
 
@@ -370,7 +370,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
      */
     private void initAnimations() {
         animationHelper = new AnimationHelper();
-        iconSize = DensityUtils.dp2px(26);
+        iconSize = DimenUtils.dpToPixel(26);
         bitmaps = new ArrayList<>();
         Bitmap sImg1 = BitmapFactory.decodeResource(getResources(), R.drawable.heart_red);
         sImg1 = Bitmap.createScaledBitmap(sImg1, iconSize, iconSize, false);
@@ -420,8 +420,8 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
 
         int pairType = presenter.getPairType();
         if (presenter.isRearCameraAvailable()) {
-            rearCameraView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_camera_front));
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dp2px(40), DensityUtils.dp2px(36));
+            rearCameraView.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_camera_front));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimenUtils.dpToPixel(40), DimenUtils.dpToPixel(36));
             rearCameraView.setLayoutParams(params);
             if (rearCameraView.getParent() == null) {
                 binding.renderView.addView(rearCameraView);
@@ -492,13 +492,13 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             if (nearbyChatView != null && nearbyChatView.getParent() == null) {
                 binding.contentLayout.addView(nearbyChatView);
             }
-            ViewAnimator.Companion.animateIn(nearbyChatView, 350, DensityUtils.dp2px(60));
+            ViewAnimator.Companion.animateIn(nearbyChatView, 350, DimenUtils.dpToPixel(60));
         } else {
             nearbyChatView = new NearbyChatView(VideoChatTwoPActivity.this);
             nearbyChatView.setId(R.id.nearbychatview);
             nearbyChatView.setLayoutParams(params);
             binding.contentLayout.addView(nearbyChatView);
-            ViewAnimator.Companion.animateIn(nearbyChatView, 350, DensityUtils.dp2px(60));
+            ViewAnimator.Companion.animateIn(nearbyChatView, 350, DimenUtils.dpToPixel(60));
         }
     }
 
@@ -540,7 +540,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             this.presenter.reportPairTimeout("ralteto");
         }
         ChatStateManager.getInstance().stopPair();
-        showTip(ResourceUtils.getString(R.string.pair_connection_timed_out));
+        showTip(ResourceUtils.getStringById(R.string.pair_connection_timed_out));
     }
 
     /**
@@ -548,7 +548,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
      */
     private void onInviteTimeout() {
         Logger2.error("InviteFriendSuccessRunnable", "InviteFriendSuccessRunnable");
-        showTip(ResourceUtils.getString(R.string.failed_to_connect_to_the_video_chat));
+        showTip(ResourceUtils.getStringById(R.string.failed_to_connect_to_the_video_chat));
         stopInvite();
     }
 
@@ -634,7 +634,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         params.addRule(RelativeLayout.CENTER_IN_PARENT, R.id.fourView_parent);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.fourView_parent);
         matchingView.setLayoutParams(params);
-        matchingView.setPadding(0, DensityUtils.dp2px(200), 0, 0);
+        matchingView.setPadding(0, DimenUtils.dpToPixel(200), 0, 0);
         binding.contentLayout.addView(matchingView);
     }
 
@@ -878,7 +878,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         if (null != nearbyChatView) {
             nearbyChatView.setChatTypeVisibility(View.INVISIBLE);
             nearbyChatView.setChatNearby(0);
-            ViewAnimator.Companion.animateOut(nearbyChatView, 350, DensityUtils.dp2px(60));
+            ViewAnimator.Companion.animateOut(nearbyChatView, 350, DimenUtils.dpToPixel(60));
         }
         binding.backButton.setVisibility(View.GONE);
     }
@@ -896,8 +896,8 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
     private void updateFriendsStatus() {
         int pairType = presenter.getPairType();
         if (presenter.isRearCameraAvailable()) {
-            rearCameraView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_camera_front));
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dp2px(40), DensityUtils.dp2px(36));
+            rearCameraView.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_camera_front));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimenUtils.dpToPixel(40), DimenUtils.dpToPixel(36));
             rearCameraView.setLayoutParams(params);
             if (rearCameraView.getParent() == null) {
                 binding.renderView.addView(rearCameraView);
@@ -908,8 +908,8 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
                 if (statusView.getParent() == null) {
                     FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params1.gravity = Gravity.END | Gravity.BOTTOM;
-                    params1.rightMargin = DensityUtils.dp2px(10);
-                    params1.bottomMargin = DensityUtils.dp2px(9);
+                    params1.rightMargin = DimenUtils.dpToPixel(10);
+                    params1.bottomMargin = DimenUtils.dpToPixel(9);
                     statusView.setLayoutParams(params1);
                     binding.videoContainerUser1.addView(statusView);
                 }
@@ -921,8 +921,8 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             binding.nextButton.setVisibility(View.VISIBLE);
             showRedialButton(true);
             if (pairType == 1) {
-                rearCameraView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_camera_front));
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dp2px(40), DensityUtils.dp2px(36));
+                rearCameraView.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_camera_front));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimenUtils.dpToPixel(40), DimenUtils.dpToPixel(36));
                 rearCameraView.setLayoutParams(params);
                 if (rearCameraView.getParent() == null) {
                     binding.renderView.addView(rearCameraView);
@@ -931,8 +931,8 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
                 if (statusView.getParent() == null) {
                     FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params1.gravity = Gravity.END | Gravity.BOTTOM;
-                    params1.rightMargin = DensityUtils.dp2px(10);
-                    params1.bottomMargin = DensityUtils.dp2px(9);
+                    params1.rightMargin = DimenUtils.dpToPixel(10);
+                    params1.bottomMargin = DimenUtils.dpToPixel(9);
                     statusView.setLayoutParams(params1);
                     binding.videoContainerUser1.addView(statusView);
                 }
@@ -978,14 +978,14 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         binding.videoContainerUser1.setOnClickListener(v -> onUser1Click(v));
         binding.videoContainerUser2.setOnClickListener(v -> onUser2Click(v));
 
-        iconOne = ResourceUtils.getDrawable(R.drawable.btn_video_heart_up);
-        iconTwo = ResourceUtils.getDrawable(R.drawable.btn_video_heart_down);
-        iconThree = ResourceUtils.getDrawable(R.drawable.btn_message_bg_receive);
-        iconFour = ResourceUtils.getDrawable(R.drawable.btn_video_chat);
-        iconFive = ResourceUtils.getDrawable(R.drawable.heart_red);
+        iconOne = ResourceUtils.getDrawableById(R.drawable.btn_video_heart_up);
+        iconTwo = ResourceUtils.getDrawableById(R.drawable.btn_video_heart_down);
+        iconThree = ResourceUtils.getDrawableById(R.drawable.btn_message_bg_receive);
+        iconFour = ResourceUtils.getDrawableById(R.drawable.btn_video_chat);
+        iconFive = ResourceUtils.getDrawableById(R.drawable.heart_red);
         // setCompoundDrawables draws with each drawable's own bounds, so every icon needs bounds
         // before use, here 24dp.
-        int size = DensityUtils.dp2px(24);
+        int size = DimenUtils.dpToPixel(24);
         if (iconOne != null)
             iconOne.setBounds(0, 0, size, size);
         if (iconTwo != null)
@@ -1023,7 +1023,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
     }
 
     private void initStatusBar() {
-        statusBarHeight = DensityUtils.getStatusBarHeight(this);
+        statusBarHeight = DimenUtils.getStatusBarHeight(this);
         fitStatusBar(binding.statusBarView, statusBarHeight);
     }
 
@@ -1254,7 +1254,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         // idle must be cleared before hideNearbyChat runs, because that method returns at once
         // while idle is true.
         idle = false;
-        resetMatchRating(ResourceUtils.getString(R.string.match_accepted));
+        resetMatchRating(ResourceUtils.getStringById(R.string.match_accepted));
         if (paired) {
             hideNearbyChat(true);
         } else {
@@ -1513,9 +1513,9 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             return;
         }
         if (container.findViewById(R.id.user_like_close_marker) == null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(36));
-            params.topMargin = DensityUtils.dp2px(10) + statusBarHeight;
-            params.leftMargin = DensityUtils.dp2px(16);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimenUtils.dpToPixel(36));
+            params.topMargin = DimenUtils.dpToPixel(10) + statusBarHeight;
+            params.leftMargin = DimenUtils.dpToPixel(16);
             FrameLayout closeLayout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.unlock_close_user_marker, null);
             closeLayout.setLayoutParams(params);
             closeLayout.setId(R.id.user_like_close_marker);
@@ -1588,7 +1588,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         }
         binding.tipText.setVisibility(View.VISIBLE);
         binding.tipText.setText(tips);
-        ViewAnimator.Companion.animateOut(matchingView, 300, DensityUtils.dp2px(50));
+        ViewAnimator.Companion.animateOut(matchingView, 300, DimenUtils.dpToPixel(50));
         // The tip hides after 1.5 s. The hide goes through mainHandler, so onDestroy cancels it.
         mainHandler.postDelayed(() -> hideTip(), 1500);
     }
@@ -1651,7 +1651,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         thumbParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         thumbParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         binding.videoContainerMine.setLayoutParams(thumbParams);
-        binding.contentLayout.setBackgroundColor(ResourceUtils.getColor(R.color.bg1));
+        binding.contentLayout.setBackgroundColor(ResourceUtils.getColorById(R.color.bg1));
         binding.matchingCover.setVisibility(View.GONE);
         binding.backButton.setVisibility(View.VISIBLE);
         // A view is rebuilt when it is missing or has been detached, for example by
@@ -1660,7 +1660,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             inviteFriendView = new InviteFriendView(this);
             RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(screenWidth, screenHeight / 2);
             binding.contentLayout.addView(inviteFriendView, pp);
-            ViewAnimator.Companion.animateIn(inviteFriendView, 350, DensityUtils.dp2px(60));
+            ViewAnimator.Companion.animateIn(inviteFriendView, 350, DimenUtils.dpToPixel(60));
         }
 
         showMatchingCover();
@@ -2107,7 +2107,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
     public void showMatchingTip(final String tips) {
         if (matchingView != null) {
             matchingView.setTipText(tips);
-            ViewAnimator.Companion.animateIn(matchingView, 300, DensityUtils.dp2px(50));
+            ViewAnimator.Companion.animateIn(matchingView, 300, DimenUtils.dpToPixel(50));
             binding.tipText.setVisibility(View.GONE);
         }
     }
@@ -2319,7 +2319,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             LOG.info("mTwoPStateListener onMatchingEnter()");
             showMatchingCover();
             binding.coverLayout.setVisibility(View.VISIBLE);
-            binding.contentLayout.setBackgroundColor(ResourceUtils.getColor(R.color.bg1));
+            binding.contentLayout.setBackgroundColor(ResourceUtils.getColorById(R.color.bg1));
             binding.backButton.setVisibility(View.VISIBLE);
             pairAccepted = false;
             showNearbyChatView();
@@ -2332,7 +2332,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             if (nearbyChatView != null) {
                 nearbyChatView.setChatTypeVisibility(View.INVISIBLE);
                 nearbyChatView.setChatNearby(0);
-                ViewAnimator.Companion.animateOut(nearbyChatView, 350, DensityUtils.dp2px(60));
+                ViewAnimator.Companion.animateOut(nearbyChatView, 350, DimenUtils.dpToPixel(60));
             }
         }
 
@@ -2349,7 +2349,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         @Override
         public void onMatchReceivedEnter() {
             LOG.info("mTwoPStateListener onMatchReceivedEnter()");
-            resetMatchRating(ResourceUtils.getString(R.string.match_accepted));
+            resetMatchRating(ResourceUtils.getStringById(R.string.match_accepted));
             hideMatchingView();
             MatchedUsers users = presenter.getMatchedUsers();
             // Without matched users the method returns here, so no match timeout is posted.
@@ -2365,7 +2365,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Puts the middle of a 130dp band at a quarter of the screen height. Example:
                 // height 1920 and density 3 give 480 - 390 / 2 = 285 px.
-                params.topMargin = screenHeight / 4 - DensityUtils.dp2px(130) / 2;
+                params.topMargin = screenHeight / 4 - DimenUtils.dpToPixel(130) / 2;
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.fourView_parent);
                 addMatchInfoView(params);
             } else if (count == 2) {
@@ -2419,7 +2419,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
                 }
                 addMatchInfoView(null);
                 showMatchingView();
-                showMatchingTip(ResourceUtils.getString(R.string.establishing_connection));
+                showMatchingTip(ResourceUtils.getStringById(R.string.establishing_connection));
             }
 
             // Match-received timeout: if nothing removes it within 5 s, onMatchTimeout stops the
@@ -2460,7 +2460,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             if (nearbyChatView != null) {
                 nearbyChatView.setChatTypeVisibility(View.INVISIBLE);
                 nearbyChatView.setChatNearby(0);
-                ViewAnimator.Companion.animateOut(nearbyChatView, 350, DensityUtils.dp2px(60));
+                ViewAnimator.Companion.animateOut(nearbyChatView, 350, DimenUtils.dpToPixel(60));
             }
         }
 
@@ -2483,7 +2483,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             // The connect timeout is 16 s when pairType is 2 and 10 s otherwise. Connecting exit
             // and connected enter remove it.
             presenter.getHandler().postDelayed(connectTimeoutRunnable, presenter.getPairType() == 2 ? 16000 : 10000);
-            showMatchingTip(ResourceUtils.getString(R.string.establishing_connection));
+            showMatchingTip(ResourceUtils.getStringById(R.string.establishing_connection));
         }
 
         @Override
@@ -2546,7 +2546,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         public void onIdleEnter() {
             LOG.info("mTwoPStateListener onIdleEnter()");
             removeMatchInfoView(true);
-            binding.contentLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_two_idle));
+            binding.contentLayout.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_two_idle));
             // Cleared so a later onExit closes the activity again.
             pairAccepted = false;
         }
@@ -2610,9 +2610,9 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             LOG.info("mTwoPStateListener onReconnectingEnter()");
             if (reconnectLayout == null) {
                 reconnectLayout = new FrameLayout(VideoChatTwoPActivity.this);
-                reconnectLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_two_reconnecting));
+                reconnectLayout.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_two_reconnecting));
             }
-            reconnectLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_two_reconnecting));
+            reconnectLayout.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_two_reconnecting));
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
             reconnectLayout.setLayoutParams(lp);
 
@@ -2621,7 +2621,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             }
 
             showMatchingView();
-            showMatchingTip(ResourceUtils.getString(R.string.establishing_connection));
+            showMatchingTip(ResourceUtils.getStringById(R.string.establishing_connection));
         }
 
         @Override

@@ -359,10 +359,10 @@ public class WaitingMatchView extends LinearLayout {
             }
             // These calls mirror hidePhotoAndTreeRunnable with the same durations and offsets, so
             // each runnable reverses the other.
-            AnimationUtils.INSTANCE.animateIn(tipText, 350L, -DimenUtils.dpToPx(60.0F));
-            AnimationUtils.INSTANCE.animateIn(tipLayout, 350L, -DimenUtils.dpToPx(60.0F));
-            AnimationUtils.INSTANCE.animateOut(photoLayout, 350L, DimenUtils.dpToPx(60.0F));
-            AnimationUtils.INSTANCE.animateInRight(chatTypeLayout, 250L, -DimenUtils.dpToPx(100.0F));
+            AnimationUtils.INSTANCE.animateIn(tipText, 350L, -DimenUtils.dpToPixel(60.0F));
+            AnimationUtils.INSTANCE.animateIn(tipLayout, 350L, -DimenUtils.dpToPixel(60.0F));
+            AnimationUtils.INSTANCE.animateOut(photoLayout, 350L, DimenUtils.dpToPixel(60.0F));
+            AnimationUtils.INSTANCE.animateInRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
         }
     };
 
@@ -376,11 +376,11 @@ public class WaitingMatchView extends LinearLayout {
             if (isTipHidden) {
                 tipLayout.setVisibility(VISIBLE);
                 tipText.setVisibility(VISIBLE);
-                AnimationUtils.INSTANCE.animateOut(tipText, 350L, -DimenUtils.dpToPx(60.0F));
-                AnimationUtils.INSTANCE.animateOut(tipLayout, 350L, -DimenUtils.dpToPx(60.0F));
+                AnimationUtils.INSTANCE.animateOut(tipText, 350L, -DimenUtils.dpToPixel(60.0F));
+                AnimationUtils.INSTANCE.animateOut(tipLayout, 350L, -DimenUtils.dpToPixel(60.0F));
             }
-            AnimationUtils.INSTANCE.animateIn(photoLayout, 350L, DimenUtils.dpToPx(60.0F));
-            AnimationUtils.INSTANCE.animateOutRight(chatTypeLayout, 250L, -DimenUtils.dpToPx(100.0F));
+            AnimationUtils.INSTANCE.animateIn(photoLayout, 350L, DimenUtils.dpToPixel(60.0F));
+            AnimationUtils.INSTANCE.animateOutRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
         }
     };
 
@@ -500,18 +500,18 @@ public class WaitingMatchView extends LinearLayout {
     public void setChatType(String chatType) {
         // Compared against localized strings. An unmatched type keeps the previous icons and
         // colour but still updates the text.
-        if (ResourceUtils.getString(R.string.chat_type_video).equals(chatType)) {
-            chatIconLeft.setImageDrawable(ResourceUtils.getDrawable(2131231820));
-            chatIconRight.setImageDrawable(ResourceUtils.getDrawable(2131231819));
-            chatTypeText.setTextColor(ResourceUtils.getColor(R.color.white));
-        } else if (ResourceUtils.getString(R.string.chat_type_text).equals(chatType)) {
-            chatIconLeft.setImageDrawable(ResourceUtils.getDrawable(2131231547));
-            chatIconRight.setImageDrawable(ResourceUtils.getDrawable(2131231547));
-            chatTypeText.setTextColor(ResourceUtils.getColor(R.color.white));
-        } else if (ResourceUtils.getString(R.string.chat_type_duo).equals(chatType)) {
-            chatIconLeft.setImageDrawable(ResourceUtils.getDrawable(2131232439));
-            chatIconRight.setImageDrawable(ResourceUtils.getDrawable(2131232439));
-            chatTypeText.setTextColor(ResourceUtils.getColor(R.color.white));
+        if (ResourceUtils.getStringById(R.string.chat_type_video).equals(chatType)) {
+            chatIconLeft.setImageDrawable(ResourceUtils.getDrawableById(2131231820));
+            chatIconRight.setImageDrawable(ResourceUtils.getDrawableById(2131231819));
+            chatTypeText.setTextColor(ResourceUtils.getColorById(R.color.white));
+        } else if (ResourceUtils.getStringById(R.string.chat_type_text).equals(chatType)) {
+            chatIconLeft.setImageDrawable(ResourceUtils.getDrawableById(2131231547));
+            chatIconRight.setImageDrawable(ResourceUtils.getDrawableById(2131231547));
+            chatTypeText.setTextColor(ResourceUtils.getColorById(R.color.white));
+        } else if (ResourceUtils.getStringById(R.string.chat_type_duo).equals(chatType)) {
+            chatIconLeft.setImageDrawable(ResourceUtils.getDrawableById(2131232439));
+            chatIconRight.setImageDrawable(ResourceUtils.getDrawableById(2131232439));
+            chatTypeText.setTextColor(ResourceUtils.getColorById(R.color.white));
         }
         chatTypeText.setText(chatType);
     }
@@ -519,15 +519,15 @@ public class WaitingMatchView extends LinearLayout {
     public void setChatTypeVisibility(int visibility) {
         // In photo-only mode the chat type is always hidden, whatever value is passed.
         if (isPhotoOnly) {
-            AnimationUtils.INSTANCE.animateOutRight(chatTypeLayout, 250L, -DimenUtils.dpToPx(100.0F));
+            AnimationUtils.INSTANCE.animateOutRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
             return;
         }
 
         // Only VISIBLE shows the row. INVISIBLE and GONE both animate it out.
         if (visibility == VISIBLE) {
-            AnimationUtils.INSTANCE.animateInRight(chatTypeLayout, 250L, -DimenUtils.dpToPx(100.0F));
+            AnimationUtils.INSTANCE.animateInRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
         } else {
-            AnimationUtils.INSTANCE.animateOutRight(chatTypeLayout, 250L, -DimenUtils.dpToPx(100.0F));
+            AnimationUtils.INSTANCE.animateOutRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
         }
     }
 }

@@ -25,7 +25,7 @@ import cool.monkey.android.mvp.widget.MonkeyPlayerView
 import cool.monkey.android.player.VideoPlayer
 import cool.monkey.android.stats.StatsReporter
 import cool.monkey.android.util.AppUtils
-import cool.monkey.android.util.DensityUtils
+import cool.monkey.android.util.DimenUtils
 import cool.monkey.android.util.PlayerManager
 
 @NBSInstrumented
@@ -307,7 +307,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
         if (overlayView == null) {
           overlayView = LayoutInflater.from(context).inflate(R.layout.layout_private_moment_mask, this, false)
           val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-          lp.topMargin = DensityUtils.dp2px(80f)
+          lp.topMargin = DimenUtils.dpToPixel(80f)
           lp.gravity = Gravity.CENTER_HORIZONTAL
           addView(overlayView, lp)
         } else {

@@ -15,7 +15,7 @@ import cool.monkey.android.data.SendResult
 import cool.monkey.android.data.UserUtils
 import cool.monkey.android.databinding.ViewProfileCardInfoBinding
 import cool.monkey.android.util.BoxEventManager
-import cool.monkey.android.util.DensityUtils
+import cool.monkey.android.util.DimenUtils
 import cool.monkey.android.util.ResourceUtils
 
 class ProfileCardInfoView @JvmOverloads constructor(
@@ -39,7 +39,7 @@ class ProfileCardInfoView @JvmOverloads constructor(
 
         binding.text2.text =
             if (deleted) {
-                ResourceUtils.getString(R.string.deleted_user)
+                ResourceUtils.getStringById(R.string.deleted_user)
             } else {
                 getDisplayName(user, showUserInfo)
             }
@@ -70,7 +70,7 @@ class ProfileCardInfoView @JvmOverloads constructor(
 
     private fun updateNameTopMargin(showPartyInfo: Boolean) {
         val lp = binding.text2.layoutParams as LinearLayout.LayoutParams
-        val top = if (showPartyInfo) DensityUtils.dp2px(16f) else 0
+        val top = if (showPartyInfo) DimenUtils.dpToPixel(16f) else 0
         // Reassigning layoutParams triggers a new layout pass, so it is skipped when the margin
         // already matches.
         if (lp.topMargin != top) {
