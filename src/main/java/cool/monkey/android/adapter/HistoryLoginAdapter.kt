@@ -1,8 +1,5 @@
 package cool.monkey.android.adapter
 
-import Y3.a_2
-import Y3.g_2
-import Y3.h_2
 import android.content.Context
 import android.graphics.Outline
 import android.graphics.drawable.Drawable
@@ -16,6 +13,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import eightbitlab.com.blurview.BlurAlgorithm
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import cool.monkey.android.R
 import cool.monkey.android.data.LoginType
 import cool.monkey.android.data.db.UserAccount
@@ -36,11 +36,11 @@ class HistoryLoginAdapter(
 ) : RecyclerView.Adapter<HistoryLoginAdapter.ViewHolder>() {
 
     // RenderEffect-based blur on Android 12+, script-based blur below
-    private fun newBlurAlgorithm(context: Context): a_2 {
+    private fun newBlurAlgorithm(context: Context): BlurAlgorithm {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            g_2()
+            RenderEffectBlur()
         } else {
-            h_2(context)
+            RenderScriptBlur(context)
         }
     }
 
@@ -88,15 +88,15 @@ class HistoryLoginAdapter(
 
             val blurView = binding.blurView
             val radius = 18f
-            blurView.d(rootView, newBlurAlgorithm(itemView.context))
-                .c(radius).e(true)
+            blurView.setupWith(rootView, newBlurAlgorithm(itemView.context))
+                .setBlurRadius(radius).setBlurAutoUpdate(true)
 
-            // With an overlay the whole chain runs a second time, adding f(overlay) and using a
+            // With an overlay the whole chain runs a second time, adding setFrameClearDrawable(overlay) and using a
             // new algorithm instance with the same 18f radius.
             if (overlay != null) {
-                blurView.d(rootView, newBlurAlgorithm(itemView.context))
-                    .f(overlay)
-                    .c(radius).e(true)
+                blurView.setupWith(rootView, newBlurAlgorithm(itemView.context))
+                    .setFrameClearDrawable(overlay)
+                    .setBlurRadius(radius).setBlurAutoUpdate(true)
             }
 
 

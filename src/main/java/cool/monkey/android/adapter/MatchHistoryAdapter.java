@@ -1,8 +1,5 @@
 package cool.monkey.android.adapter;
 
-import blur.BlurAlgorithm;
-import blur.RenderEffectBlurAlgorithm;
-import blur.ScriptBlurAlgorithm;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -43,7 +40,10 @@ import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.ToastUtils2;
 
+import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 /**
  * Adapter for the match history list. Rows whose item reports isTwop() use the two-person layout
@@ -590,14 +590,14 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
     }
 
     /**
-     * API 31 and up blur with RenderEffectBlurAlgorithm. Older versions use ScriptBlurAlgorithm,
+     * API 31 and up blur with RenderEffectBlur. Older versions use RenderScriptBlur,
      * which needs the context.
      */
     private static BlurAlgorithm createBlurAlgorithm(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return new RenderEffectBlurAlgorithm();
+            return new RenderEffectBlur();
         }
-        return new ScriptBlurAlgorithm(context);
+        return new RenderScriptBlur(context);
     }
 
     private static void applyBlur(
@@ -619,7 +619,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
             .setFrameClearDrawable(frameClearDrawable)
             .setOverlayColor(overlayColor)
             .setBlurRadius(8f)
-            .e(true);
+            .setBlurAutoUpdate(true);
 
         setBlurEnabled(blurView, true);
         final Runnable refreshOutline = () -> {
@@ -654,7 +654,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
         if (blurView == null) {
             return;
         }
-        blurView.c(enabled);
+        blurView.setBlurEnabled(enabled);
         blurView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 

@@ -854,7 +854,7 @@ class SubscribePlusFragment : BaseFragment() {
         // has neither.
         activityBinding.footerBlurView.background = if (expanded) null else ResourceUtils.getDrawableById(R.drawable.mk_bg_surface_3_r12)
         activityBinding.footerBlurView.clipToOutline = !expanded
-        activityBinding.footerBlurView.c(!expanded)
+        activityBinding.footerBlurView.setBlurEnabled(!expanded)
         activityBinding.footerBlurView.invalidateOutline()
         val primary = if (expanded) ResourceUtils.getColorById(R.color.mk_color_hero) else ResourceUtils.getColorById(R.color.mk_color_dark)
         val secondary = if (expanded) ResourceUtils.getColorById(R.color.mk_color_hero_light) else ResourceUtils.getColorById(R.color.mk_color_white)
@@ -970,11 +970,11 @@ class SubscribePlusFragment : BaseFragment() {
         val activityBinding = binding ?: return
         val windowBackground = activity?.window?.decorView?.background
         listOf(activityBinding.footerBlurView, activityBinding.highlightPlus).forEach { target ->
-            target.d(activityBinding.root, createBlurEngine(requireContext())).apply {
+            target.setupWith(activityBinding.root, createBlurEngine(requireContext())).apply {
                 if (windowBackground != null) {
-                    f(windowBackground)
+                    setFrameClearDrawable(windowBackground)
                 }
-                c(18f).e(true)
+                setBlurRadius(18f).setBlurAutoUpdate(true)
             }
         }
     }
