@@ -86,6 +86,8 @@ private fun reduceOffline(intent: ChatIntent): Transition2 {
 
         ChatIntent.SendIntent -> Transition2.deferred(State2.Retry)
 
+        ChatIntent.OpenIntent -> Transition2.deferred(State2.Failed)
+
         ChatIntent.DeclineIntent,
         ChatIntent.LoadIntent -> Transition2.deferred(State2.Paused)
 
@@ -110,9 +112,14 @@ private fun reduceClosing(intent: ChatIntent): Transition2 {
 private fun reduceDone(intent: ChatIntent): Transition2 {
     return when (intent) {
         ChatIntent.CloseIntent,
-        ChatIntent.LeaveIntent -> Transition2.deferred(State2.Initial)
+        ChatIntent.LeaveIntent,
+        ChatIntent.ResetIntent -> Transition2.deferred(State2.Initial)
 
         ChatIntent.AcceptIntent -> Transition2.handled(State2.Cancelled)
+
+        ChatIntent.StartIntent -> Transition2.deferred(State2.Completed)
+
+        ChatIntent.TimeoutIntent -> Transition2.deferred(State2.Failed)
 
         ChatIntent.SubmitIntent,
         ChatIntent.SendIntent -> Transition2.deferred(State2.Retry)
@@ -120,7 +127,6 @@ private fun reduceDone(intent: ChatIntent): Transition2 {
         ChatIntent.LoadIntent -> Transition2.deferred(State2.Paused)
 
         ChatIntent.ErrorIntent, ChatIntent.ConfirmIntent, ChatIntent.DismissIntent,
-        ChatIntent.StartIntent,
         ChatIntent.StopIntent -> Transition2.handled(State2.Cancelled)
 
         else -> Transition2.unhandled(State2.Cancelled)
@@ -135,6 +141,10 @@ private fun reduceBusy(intent: ChatIntent): Transition2 {
 
         ChatIntent.LoadIntent -> Transition2.deferred(State2.Paused)
 
+        ChatIntent.RetryIntent -> Transition2.deferred(State2.Cancelled)
+
+        ChatIntent.SkipIntent -> Transition2.deferred(State2.Retry)
+
         else -> Transition2.unhandled(State2.Failed)
     }
 }
@@ -148,7 +158,9 @@ private fun reducePaused(intent: ChatIntent): Transition2 {
 
         // Chains a follow-up intent: dispatch reduces ResumeIntent against Pending in the same
         // call, where reduceConnecting maps it to Closed.
-        ChatIntent.StartIntent -> Transition2.deferredWith(State2.Pending, ChatIntent.ResumeIntent)
+        ChatIntent.StartIntent -> Transition2.handled(State2.Waiting)
+
+        ChatIntent.PauseIntent -> Transition2.deferred(State2.Closed)
 
         ChatIntent.ResumeIntent -> Transition2.deferred(State2.Closed)
 
@@ -212,10 +224,10 @@ private fun reduceConnecting(intent: ChatIntent): Transition2 {
 
 private fun reduceFinished(intent: ChatIntent): Transition2 {
     return when (intent) {
-        ChatIntent.CloseIntent, ChatIntent.LeaveIntent -> Transition2.deferred(State2.Initial)
+        ChatIntent.CloseIntent, ChatIntent.LeaveIntent, ChatIntent.ResetIntent -> Transition2.deferred(State2.Initial)
         ChatIntent.SubmitIntent -> Transition2.handled(State2.Retry)
-        ChatIntent.SendIntent -> Transition2.handled(State2.Retry)
-        ChatIntent.AcceptIntent -> Transition2.deferred(State2.Cancelled)
+        ChatIntent.SendIntent, ChatIntent.OpenIntent -> Transition2.deferred(State2.Failed)
+        ChatIntent.AcceptIntent -> Transition2.handled(State2.Retry)
         ChatIntent.ErrorIntent -> Transition2.deferred(State2.Completed)
 
         ChatIntent.DeclineIntent, ChatIntent.LoadIntent -> Transition2.deferred(State2.Paused)
@@ -240,7 +252,9 @@ private fun reduceWaiting(intent: ChatIntent): Transition2 {
 
 private fun reduceIdle(intent: ChatIntent): Transition2 {
     return when (intent) {
-        ChatIntent.CloseIntent, ChatIntent.LeaveIntent -> Transition2.deferred(State2.Initial)
+        ChatIntent.CloseIntent, ChatIntent.LeaveIntent, ChatIntent.ResetIntent -> Transition2.deferred(State2.Initial)
+
+        ChatIntent.TimeoutIntent -> Transition2.deferred(State2.Failed)
 
         // Reached from a child such as Pending or Ready, this self-target keeps the child state,
         // since reduce keeps the original state when a parent returns itself.
@@ -249,7 +263,7 @@ private fun reduceIdle(intent: ChatIntent): Transition2 {
         ChatIntent.SubmitIntent, ChatIntent.SendIntent, ChatIntent.ConfirmIntent,
         ChatIntent.DismissIntent, ChatIntent.FinishIntent -> Transition2.deferred(State2.Retry)
 
-        ChatIntent.StartIntent -> Transition2.deferred(State2.Pending)
+        ChatIntent.StartIntent -> Transition2.handled(State2.Completed)
 
         ChatIntent.StopIntent -> Transition2.deferred(State2.Waiting)
 

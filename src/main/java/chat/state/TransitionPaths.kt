@@ -20,8 +20,8 @@ object TransitionPaths {
         // No transition needed if states are equal
         if (from == to) return emptyList<State2>() to emptyList()
 
-        val fromPath = ChatTransitions.pathFrom(from)
-        val toPath = ChatTransitions.pathFrom(to)
+        val fromPath = pathFrom(from)
+        val toPath = pathFrom(to)
 
         // The common ancestor is the first state of the 'to' path that is also on the 'from' path
         val fromSet = fromPath.toHashSet()

@@ -1,8 +1,7 @@
 package cool.monkey.android.service.state.chat;
 
 import chat.state.ChatIntent;
-import chatstate.ChatPhase;
-import chatstate.ChatStateEngine;
+import chat.state.State2;
 
 import androidx.annotation.NonNull;
 
@@ -11,27 +10,27 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * 对外状态机：仅负责把 {@link ChatPhase} 这套“全局会话状态”通过 Action API 暴露出来，
+ * 对外状态机：仅负责把 {@link State2} 这套“全局会话状态”通过 Action API 暴露出来，
  * 并不直接执行播放/业务逻辑。
  *
- * <p>实现方式：内部持有 {@link ChatStateEngine}（调用向状态机），并注册一个 observer，
+ * <p>实现方式：内部持有 {@link chat.state.ChatStateMachine}（调用向状态机），并注册一个 observer，
  * 把状态变化回调转换为对外的 {@link ChatStateApi.ChatStateListener} 进入/退出事件。</p>
  */
 public class ChatStateMachine implements ChatStateApi {
 
     /**
-     * 轻量状态描述对象：携带 {@link ChatPhase} 与 int code，提供比较工具方法。
+     * 轻量状态描述对象：携带 {@link State2} 与 int code，提供比较工具方法。
      */
     public static final class ChatState {
         @NonNull
-        public final ChatPhase state;
+        public final State2 state;
         /**
          * Copied from the phase id at construction. Equality, hashing and all comparisons use only
          * this number, so two phases that share an id compare equal.
          */
         public final int code;
 
-        private ChatState(@NonNull ChatPhase state) {
+        private ChatState(@NonNull State2 state) {
             this.state = state;
             this.code = state.getId();
         }
@@ -69,7 +68,7 @@ public class ChatStateMachine implements ChatStateApi {
             return "BaseChatState{" + state.getClass().getSimpleName() + ", code=" + code + '}';
         }
 
-        static ChatState of(@NonNull ChatPhase state) {
+        static ChatState of(@NonNull State2 state) {
             return new ChatState(state);
         }
     }
@@ -81,14 +80,14 @@ public class ChatStateMachine implements ChatStateApi {
     private final List<ChatStateListener> listeners = new ArrayList<>(1);
 
     private final String tag;
-    private final ChatStateEngine stateMachine;
+    private final chat.state.ChatStateMachine stateMachine;
 
     public ChatStateMachine(String tag) {
         this.tag = tag;
-        stateMachine = new ChatStateEngine(tag);
+        stateMachine = new chat.state.ChatStateMachine(tag);
         // Only the entered and exited lists are forwarded; the before and after values are
         // dropped.
-        stateMachine.addObserver((before, after, enter, exit) -> notifyTransitions(enter, exit));
+        stateMachine.addObserver((before, after, exit, enter) -> notifyTransitions(enter, exit));
     }
 
     /**
@@ -107,8 +106,8 @@ public class ChatStateMachine implements ChatStateApi {
      *
      * <p>说明：先对每个新进入状态遍历调用 enter*，再对每个退出状态遍历调用 exit*。</p>
      */
-    private void notifyTransitions(List<ChatPhase> entered,
-                                   List<ChatPhase> exited) {
+    private void notifyTransitions(List<? extends State2> entered,
+                                   List<? extends State2> exited) {
         // Skips the snapshot copy when the transition entered and exited nothing.
         if (entered.isEmpty() && exited.isEmpty()) {
             return;
@@ -121,12 +120,12 @@ public class ChatStateMachine implements ChatStateApi {
         }
         // All enter events go out before any exit event. Each phase reaches every listener before
         // the next phase is handled.
-        for (ChatPhase state : entered) {
+        for (State2 state : entered) {
             for (ChatStateListener listener : snapshot) {
                 notifyEnter(listener, state);
             }
         }
-        for (ChatPhase state : exited) {
+        for (State2 state : exited) {
             for (ChatStateListener listener : snapshot) {
                 notifyExit(listener, state);
             }
@@ -137,111 +136,111 @@ public class ChatStateMachine implements ChatStateApi {
      * Phases are matched by identity against their INSTANCE singletons; a phase not listed here
      * produces no callback.
      */
-    private static void notifyExit(ChatStateListener listener, ChatPhase state) {
-        if (state == ChatPhase.Initial.INSTANCE) {
+    private static void notifyExit(ChatStateListener listener, State2 state) {
+        if (state == State2.Initial.INSTANCE) {
             listener.onExitInitial();
             return;
         }
-        if (state == ChatPhase.RealConnect.INSTANCE) {
+        if (state == State2.Running.INSTANCE) {
             listener.onExitRealConnect();
             return;
         }
-        if (state == ChatPhase.QueueActive.INSTANCE) {
+        if (state == State2.Paused.INSTANCE) {
             listener.onExitQueueActive();
             return;
         }
-        if (state == ChatPhase.QueueWaiting.INSTANCE) {
+        if (state == State2.Stopped.INSTANCE) {
             listener.onExitQueueWaiting();
             return;
         }
-        if (state == ChatPhase.HangupNear.INSTANCE) {
+        if (state == State2.Retry.INSTANCE) {
             listener.onExitHangupNear();
             return;
         }
-        if (state == ChatPhase.Hangup.INSTANCE) {
+        if (state == State2.Failed.INSTANCE) {
             listener.onExitHangup();
             return;
         }
-        if (state == ChatPhase.MatchSuccess.INSTANCE) {
+        if (state == State2.Cancelled.INSTANCE) {
             listener.onExitMatchSuccess();
             return;
         }
-        if (state == ChatPhase.CameraBlocked.INSTANCE) {
+        if (state == State2.Completed.INSTANCE) {
             listener.onExitCameraBlocked();
             return;
         }
-        if (state == ChatPhase.CameraPending.INSTANCE) {
+        if (state == State2.Pending.INSTANCE) {
             listener.onExitCameraPending();
             return;
         }
-        if (state == ChatPhase.VideoReady.INSTANCE) {
+        if (state == State2.Waiting.INSTANCE) {
             listener.onExitVideoReady();
             return;
         }
-        if (state == ChatPhase.Rotating.INSTANCE) {
+        if (state == State2.Closed.INSTANCE) {
             listener.onExitRotating();
             return;
         }
-        if (state == ChatPhase.Streaming.INSTANCE) {
+        if (state == State2.Ready.INSTANCE) {
             listener.onExitStreaming();
             return;
         }
-        if (state == ChatPhase.Preview.INSTANCE) {
+        if (state == State2.Done.INSTANCE) {
             listener.onExitPreview();
             return;
         }
     }
 
-    private static void notifyEnter(ChatStateListener listener, ChatPhase state) {
-        if (state == ChatPhase.Initial.INSTANCE) {
+    private static void notifyEnter(ChatStateListener listener, State2 state) {
+        if (state == State2.Initial.INSTANCE) {
             listener.onEnterInitial();
             return;
         }
-        if (state == ChatPhase.RealConnect.INSTANCE) {
+        if (state == State2.Running.INSTANCE) {
             listener.onEnterRealConnect();
             return;
         }
-        if (state == ChatPhase.QueueActive.INSTANCE) {
+        if (state == State2.Paused.INSTANCE) {
             listener.onEnterQueueActive();
             return;
         }
-        if (state == ChatPhase.QueueWaiting.INSTANCE) {
+        if (state == State2.Stopped.INSTANCE) {
             listener.onEnterQueueWaiting();
             return;
         }
-        if (state == ChatPhase.HangupNear.INSTANCE) {
+        if (state == State2.Retry.INSTANCE) {
             listener.onEnterHangupNear();
             return;
         }
-        if (state == ChatPhase.Hangup.INSTANCE) {
+        if (state == State2.Failed.INSTANCE) {
             listener.onEnterHangup();
             return;
         }
-        if (state == ChatPhase.MatchSuccess.INSTANCE) {
+        if (state == State2.Cancelled.INSTANCE) {
             listener.onEnterMatchSuccess();
             return;
         }
-        if (state == ChatPhase.CameraBlocked.INSTANCE) {
+        if (state == State2.Completed.INSTANCE) {
             listener.onEnterCameraBlocked();
             return;
         }
-        if (state == ChatPhase.CameraPending.INSTANCE) {
+        if (state == State2.Pending.INSTANCE) {
             listener.onEnterCameraPending();
             return;
         }
-        if (state == ChatPhase.VideoReady.INSTANCE) {
+        if (state == State2.Waiting.INSTANCE) {
             listener.onEnterVideoReady();
             return;
         }
-        if (state == ChatPhase.Rotating.INSTANCE) {
+        if (state == State2.Closed.INSTANCE) {
             listener.onEnterRotating();
             return;
         }
-        if (state == ChatPhase.Streaming.INSTANCE) {
+        if (state == State2.Ready.INSTANCE) {
             listener.onEnterStreaming();
             return;
         }
-        if (state == ChatPhase.Preview.INSTANCE) {
+        if (state == State2.Done.INSTANCE) {
             listener.onEnterPreview();
         }
     }
@@ -382,7 +381,7 @@ public class ChatStateMachine implements ChatStateApi {
         }
     }
 
-    public ChatStateEngine getStateMachine() {
+    public chat.state.ChatStateMachine getStateMachine() {
         return stateMachine;
     }
 

@@ -1,6 +1,7 @@
 package cool.monkey.android.service.state.chat;
 
-import chatstate.ChatStateEngine;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 聊天全局状态单例：统一持有 {@link ChatStateMachine} 并对外提供进入入口与辅助判定方法。
@@ -19,6 +20,11 @@ public class ChatStateService implements ChatStateApi {
 
     // 控制 enterIdle() 是否向状态机下发事件；默认禁用
     private volatile boolean active = false;
+
+    /**
+     * Told after each reset; a callback may remove itself while it is told.
+     */
+    private final List<Callback> callbacks = new CopyOnWriteArrayList<>();
 
     private ChatStateService() {
     }
@@ -278,6 +284,19 @@ public class ChatStateService implements ChatStateApi {
     @Override
     public void reset() {
         getOrCreateMachine().reset();
+        for (Callback callback : callbacks) {
+            callback.onReset();
+        }
+    }
+
+    public void addCallback(Callback callback) {
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public void removeCallback(Callback callback) {
+        callbacks.remove(callback);
     }
 
     @Override
@@ -295,6 +314,24 @@ public class ChatStateService implements ChatStateApi {
         getOrCreateMachine().enterReconnect();
     }
 
+    /**
+     * From a received match until the call connects (codes 11 to 14).
+     */
+    public boolean isPairingState() {
+        return isPastRinging() && isBelowTalking();
+    }
+
+    /**
+     * In a call (code 15 and above).
+     */
+    public boolean isCalling() {
+        return getState().isAbove(14);
+    }
+
+    public String getSquadStatus() {
+        return getStateLabel();
+    }
+
     public boolean isBusy() {
         // True for codes 0, 10 and 9; each check reads the state separately.
         return isCode0() || isCode10() || isCode9();
@@ -308,7 +345,7 @@ public class ChatStateService implements ChatStateApi {
         return isRvcState() ? "rvc" : "free";
     }
 
-    public ChatStateEngine getStateMachine() {
+    public chat.state.ChatStateMachine getStateMachine() {
         // The cast holds because getOrCreateMachine only ever stores a ChatStateMachine.
         return ((ChatStateMachine) getOrCreateMachine()).getStateMachine();
     }
