@@ -18,7 +18,7 @@ import cool.monkey.android.helper.AccountInfoRepository;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.module.sendGift.data.GiftInfo;
 import cool.monkey.android.module.sendGift.data.GiftParcel;
-import cool.monkey.android.util.CollectionUtils;
+import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.ThreadUtils;
 
 import org.slf4j.Logger;
@@ -381,7 +381,7 @@ public enum GiftDataHelper {
     @Nullable
     public Gift getGiftById(int giftId) {
         if (gifts != null) {
-            Gift gift = CollectionUtils.findFirst(gifts, gift1 -> giftId == gift1.getId());
+            Gift gift = CollectionUtils2.findFirst(gifts, gift1 -> giftId == gift1.getId());
             if (gift != null) {
                 return gift;
             }
@@ -398,7 +398,7 @@ public enum GiftDataHelper {
      * such call issues its own load.
      */
     public void getGiftItem(int giftId, String path, GiftItemCallback callback) {
-        if (gifts != null && CollectionUtils.anyMatch(gifts, gift -> gift != null && gift.getId() == giftId)) {
+        if (gifts != null && CollectionUtils2.anyMatch(gifts, gift -> gift != null && gift.getId() == giftId)) {
             callback.onGiftReady(giftsById.get(giftId), path);
         } else if (giftsById != null && giftsById.containsKey(giftId)) {
             loadGiftAnimation(giftsById.get(giftId), new GiftLoadCallback() {

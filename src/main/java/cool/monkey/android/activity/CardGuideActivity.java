@@ -17,7 +17,7 @@ import cool.monkey.android.data.User;
 import cool.monkey.android.databinding.ActivityCardGuideBinding;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.StatsTracker;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ResourceUtils;
@@ -71,7 +71,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
             return;
         }
 
-        ActivityUtils.openEditProfile(this);
+        ActivityNavigator.openEditProfile(this);
 
         if (user == null) {
             onBackPressed();
@@ -126,7 +126,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
 
         // With no "data" extra the current user's own card is shown, and the continue button is
         // available to confirm it.
-        user = ActivityUtils.getExtra(getIntent(), "data", User.class);
+        user = ActivityNavigator.getExtra(getIntent(), "data", User.class);
         if (user == null) {
             final CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             binding.cardView.setIsMine(true);

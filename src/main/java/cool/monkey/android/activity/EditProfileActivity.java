@@ -41,7 +41,7 @@ import cool.monkey.android.dialog.EditSnapchatDialog;
 import cool.monkey.android.dialog.EditUserNameDialog;
 import cool.monkey.android.util.ActivityHelper;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.DialogHelper;
+import cool.monkey.android.util.DialogFactory;
 import cool.monkey.android.util.FileDownloader;
 import cool.monkey.android.util.PermissionChecker;
 import cool.monkey.android.util.PreferenceStore;
@@ -524,7 +524,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
 
     public void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.getInstance().createLoadingDialog(this);
+            loadingDialog = DialogFactory.getInstance().createDialog(this);
         }
         if (loadingDialog != null) {
             loadingDialog.show();

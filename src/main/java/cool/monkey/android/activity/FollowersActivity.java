@@ -41,10 +41,10 @@ import cool.monkey.android.mvp.widget.SpaceItemDecoration;
 import cool.monkey.android.service.chat.ChatService;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.FollowStats;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.DialogHelper;
+import cool.monkey.android.util.DialogFactory;
 import cool.monkey.android.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
      */
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.getInstance().createLoadingDialog(this);
+            loadingDialog = DialogFactory.getInstance().createDialog(this);
         }
 
         if (loadingDialog != null && !loadingDialog.isShowing())
@@ -175,7 +175,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
         }
         unfollowDialog.setData(fans, null);
         unfollowDialog.setOnUnFollowListener(this);
-        if (ActivityUtils.isActivityAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             unfollowDialog.show(getSupportFragmentManager());
         }
     }
@@ -195,7 +195,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
     public void onUserClick(IUser fans, int position) {
         clickedPosition = position;
         selectedUser = fans;
-        ActivityUtils.openUserProfile(this, fans, "followerlist", "");
+        ActivityNavigator.openUserProfile(this, fans, "followerlist", "");
     }
 
     /**
@@ -604,7 +604,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
     public void readIntentExtras() {
         Intent intent = this.getIntent();
         if (intent != null) {
-            this.targetUser = ActivityUtils.getExtra(intent,
+            this.targetUser = ActivityNavigator.getExtra(intent,
                     "IUSER",
                     IUser.class);
             selfUser = CurrentUserManager.getInstance().getCurrentUser();

@@ -41,10 +41,10 @@ import cool.monkey.android.service.UserCache;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.service.chat.ChatService;
 import cool.monkey.android.stats.FollowStats;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.DialogHelper;
+import cool.monkey.android.util.DialogFactory;
 import cool.monkey.android.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
     public void onAvatarClick(IUser user, int position) {
         selectedPosition = position;
         selectedUser = user;
-        ActivityUtils.openUserProfile(this, user, FOLLOWING_PAGE,"");
+        ActivityNavigator.openUserProfile(this, user, FOLLOWING_PAGE,"");
     }
 
     @Override
@@ -465,7 +465,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
     public void parseIntentUser() {
         Intent intent = getIntent();
         if (intent != null) {
-            targetUser = ActivityUtils.getExtra(intent, IUSER, IUser.class);
+            targetUser = ActivityNavigator.getExtra(intent, IUSER, IUser.class);
             currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (targetUser == null) {
                 isSelfProfile = true;
@@ -619,7 +619,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
     public void showLoadingDialog() {
         // Created lazily and reused; it is shown only if not already showing.
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.getInstance().createLoadingDialog(this);
+            loadingDialog = DialogFactory.getInstance().createDialog(this);
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -634,7 +634,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         unFollowDialog.setUser(user, null);
         unFollowDialog.setListener(this);
         // Not shown if the activity is no longer valid.
-        if (ActivityUtils.isActivityValid(this)) {
+        if (ActivityNavigator.isActive(this)) {
             unFollowDialog.showDialog(getSupportFragmentManager());
         }
     }

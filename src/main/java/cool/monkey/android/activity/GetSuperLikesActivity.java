@@ -24,7 +24,7 @@ import com.snapchat.kit.sdk.creative.models.SnapContent;
 import com.snapchat.kit.sdk.creative.models.SnapVideoContent;
 import com.snapchat.kit.sdk.util.SnapUtils;
 
-import cool.monkey.android.base.AppContext;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.CCApplication;
@@ -46,7 +46,7 @@ import cool.monkey.android.event.SuperLikeGrowthEvent;
 import cool.monkey.android.helper.FacebookShareHelper;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.StatsTracker;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.AppInstallChecker;
 import cool.monkey.android.util.AssetUtils;
@@ -176,7 +176,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
             });
         }
         // This guard avoids showing a fragment dialog on an activity that is no longer valid.
-        if (ActivityUtils.isActivityValid(this) && commitDialog != null) {
+        if (ActivityNavigator.isActive(this) && commitDialog != null) {
             commitDialog.showDialog(getSupportFragmentManager());
         }
     }
@@ -185,7 +185,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         UninstalledRemindDialog finishDialog = new UninstalledRemindDialog();
         finishDialog.setContent(content);
         // A new dialog is created on every call and shown only while the activity is valid.
-        if (ActivityUtils.isActivityValid(GetSuperLikesActivity.this)) {
+        if (ActivityNavigator.isActive(GetSuperLikesActivity.this)) {
             finishDialog.showDialog(getSupportFragmentManager());
         }
     }
@@ -376,7 +376,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
 
         // Snapchat installation is checked here through SnapUtils, while updateGrowthViews uses
         // AppInstallChecker to pick the visible button.
-        if (SnapUtils.isSnapchatInstalled(AppContext.getContext().getPackageManager(), "com.snapchat.android")) {
+        if (SnapUtils.isSnapchatInstalled(AppManager.getContext().getPackageManager(), "com.snapchat.android")) {
             fetchSuperLikeLinks(new ResultCallback<ShareLinks>() {
 
                 @Override
@@ -572,7 +572,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
             return;
         }
 
-        ActivityUtils.openVipPage(GetSuperLikesActivity.this, "super_like_page");
+        ActivityNavigator.openVipPage(GetSuperLikesActivity.this, "super_like_page");
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -587,7 +587,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         if (userInfo.getGems() > 5) {
             showExchangeDialog();
         } else {
-            ActivityUtils.openGemsPage(GetSuperLikesActivity.this, "super_like_coin");
+            ActivityNavigator.openGemsPage(GetSuperLikesActivity.this, "super_like_coin");
         }
         NBSActionInstrumentation.onClickEventExit();
     }

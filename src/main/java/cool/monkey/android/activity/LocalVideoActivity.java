@@ -36,7 +36,7 @@ import cool.monkey.android.helper.PermissionGate;
 import cool.monkey.android.helper.EventTracker;
 import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.FileUtils;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.FileShareHelper;
 import cool.monkey.android.util.ListUtils;
 import cool.monkey.android.util.LoadingDialogHelper;
@@ -105,7 +105,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
                     storyEditInfo.setClipList(ListUtils.asList(new ClipInfo[]{info}));
                     storyEditInfo.setSource(dataExtra);
                     // totalCount and selectedIndex are passed on unchanged from the intent extras.
-                    ActivityUtils.startStoryEditActivity(LocalVideoActivity.this, storyEditInfo, "upload from album", false, totalCount, selectedIndex);
+                    ActivityNavigator.startStoryEditActivity(LocalVideoActivity.this, storyEditInfo, "upload from album", false, totalCount, selectedIndex);
                 }
                 NBSActionInstrumentation.onItemClickExit();
             }

@@ -42,7 +42,7 @@ import cool.monkey.android.service.chat.ChatManager;
 import cool.monkey.android.service.chat.ChatService;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.stats.StatsTracker3;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.JsonUtils;
 import cool.monkey.android.util.PreferenceManager;
 import cool.monkey.android.util.ResourceManager;
@@ -125,7 +125,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
 
         // Extras read here: "data" (required), "bool" (open edit profile on back), "mode" (like
         // mode) and "source" (hint text and skip behaviour).
-        richConversation = ActivityUtils.getParcelableExtra(getIntent(), "data", RichConversation.class);
+        richConversation = ActivityNavigator.getParcelableExtra(getIntent(), "data", RichConversation.class);
         openProfileOnBack = getIntent().getBooleanExtra("bool", false);
         this.likeMode = getIntent().getBooleanExtra("mode", false);
 
@@ -288,7 +288,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         if (openProfileOnBack) {
             CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (null != currentUser && currentUser.isPreFilled()) {
-                ActivityUtils.openEditProfile(this, null);
+                ActivityNavigator.openEditProfile(this, null);
             }
         }
         ViewUtils.hideKeyboard(binding.inputEdit);

@@ -24,7 +24,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.FollowStats;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
     public void onItemClick(IUser user, int position) {
         this.position = position;
         this.selectedUser = user;
-        ActivityUtils.openUserProfile(this, user, "notify_center", "profile_notification");
+        ActivityNavigator.openUserProfile(this, user, "notify_center", "profile_notification");
     }
 
     @Override
@@ -251,7 +251,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
         }
         unFollowDialog.setData(user, null);
         unFollowDialog.setOnUnFollowListener(this);
-        if (ActivityUtils.isActivityAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             unFollowDialog.show(getSupportFragmentManager());
         }
     }

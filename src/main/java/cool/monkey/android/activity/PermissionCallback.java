@@ -2,7 +2,7 @@ package cool.monkey.android.activity;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 
 import java.util.List;
 
@@ -28,6 +28,6 @@ class PermissionCallback implements PermissionUtils.FullCallback {
 
    @Override
    public void onGranted(List<String> permissionsList) {
-      ActivityUtils.startCamera(this.entry, this.entry.index);
+      ActivityNavigator.startCamera(this.entry, this.entry.index);
    }
 }

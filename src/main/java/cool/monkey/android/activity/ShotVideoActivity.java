@@ -48,7 +48,7 @@ import cool.monkey.android.dialog.CutMusicDialog;
 import cool.monkey.android.dialog.SelectTimeDialog;
 import cool.monkey.android.mvp.widget.MarqueeTextView;
 import cool.monkey.android.mvp.widget.RecordProgressView;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.FileUtils;
 import cool.monkey.android.util.LocalVideoUtils;
 import cool.monkey.android.util.DisplayUtil;
@@ -60,7 +60,7 @@ import cool.monkey.android.util.CaptureConfig;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j7.AppContext;
+import cool.monkey.android.base.AppManager;
 import j7.BarConfig;
 
 import java.io.File;
@@ -279,7 +279,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
             selectTimeDialog = new SelectTimeDialog();
         }
         selectTimeDialog.setTotalDuration(totalDuration);
-        if (ActivityUtils.isActivityAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             selectTimeDialog.show(getSupportFragmentManager());
         }
         selectTimeDialog.setSelectTimeListener(new SelectTimeDialog.SelectTimeListener() {
@@ -422,7 +422,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         // Stop-go is flagged when the video has more than one segment.
         videoInfo.setStopGo(recordClips.size() > 1);
         videoInfo.setHaveTimerVideo(timedClips != null && timedClips.size() > 0);
-        ActivityUtils.openVideoEdit(this, videoInfo, "capture", false, 0, 0);
+        ActivityNavigator.openVideoEdit(this, videoInfo, "capture", false, 0, 0);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         if (requestCode == 1001 &&
                 resultCode == Activity.RESULT_OK &&
                 data != null) {
-            AudioClip audioClip = ActivityUtils.getParcelableExtra(data, "data", AudioClip.class);
+            AudioClip audioClip = ActivityNavigator.getParcelableExtra(data, "data", AudioClip.class);
             videoInfo.setAudioClip(audioClip);
             videoInfo.setAudioFromCapture(audioClip != null);
             prepareAudio(audioClip);
@@ -626,7 +626,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
             commitDialog.setContent(ResourceUtils.getStringById(R.string.shot_video_exit_content));
             commitDialog.setConfirmText(ResourceUtils.getStringById(R.string.shot_video_exit_confirm));
             commitDialog.setCancelText(ResourceUtils.getStringById(R.string.cancel));
-            if (ActivityUtils.isActivityAlive(this)) {
+            if (ActivityNavigator.isActive(this)) {
                 commitDialog.show(getSupportFragmentManager());
             }
             commitDialog.setListener(new CommitDialog.CommitDialogListener() {
@@ -775,7 +775,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
             mDeleteTextView.setSelected(false);
         }
         // Each segment gets a new file named by the current millisecond time.
-        recordFilePath = new File(FileUtils.getVideoDirectory(AppContext.get()), System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        recordFilePath = new File(FileUtils.getVideoDirectory(AppManager.getContext()), System.currentTimeMillis() + ".mp4").getAbsolutePath();
         Hashtable<String, Object> hashtable = new Hashtable<>();
         // 4000 * 1000 is 4,000,000 bits per second.
         hashtable.put("bitrate", 4000 * 1000);
@@ -1105,7 +1105,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         });
         cutMusicDialog.setVideoInfo(videoInfo);
 
-        if (ActivityUtils.isActivityAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             cutMusicDialog.show(getSupportFragmentManager());
         }
     }
@@ -1117,7 +1117,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
             return;
         }
 
-        ActivityUtils.openMusicSelect(this, videoInfo.getAudioClip());
+        ActivityNavigator.openMusicSelect(this, videoInfo.getAudioClip());
     }
 
     /**

@@ -20,7 +20,7 @@ import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.databinding.ActivityUploadEntryBinding;
 import cool.monkey.android.event.EditProfileSelectResultEvent;
 import cool.monkey.android.helper.FeatureGate;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -131,7 +131,7 @@ public class UploadEntryActivity extends BaseInviteCallActivity {
    }
 
    private void onGalleryGranted() {
-      ActivityUtils.startGallery(this, this.data, this.index);
+      ActivityNavigator.startGallery(this, this.data, this.index);
    }
 
    @Override
@@ -195,6 +195,6 @@ public class UploadEntryActivity extends BaseInviteCallActivity {
    }
 
    public void continueUpload() {
-      ActivityUtils.continueUpload(this, this.data, this.index);
+      ActivityNavigator.continueUpload(this, this.data, this.index);
    }
 }

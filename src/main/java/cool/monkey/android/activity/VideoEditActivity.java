@@ -55,7 +55,7 @@ import cool.monkey.android.mvp.widget.MessageUtil;
 import cool.monkey.android.mvp.widget.TextStickerView;
 import cool.monkey.android.service.ResultDispatcher;
 import cool.monkey.android.stats.StatsReporter;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ColorUtils;
 import cool.monkey.android.util.DeviceStateHelper;
 import cool.monkey.android.util.DisplayFlagHelper;
@@ -472,7 +472,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         DisplayFlagHelper.getInstance().addFlag(16);
         TimelineHelper.getInstance();
         setContentView((binding = ActivityLocalVideoPreviewBinding.inflate(getLayoutInflater())).getRoot());
-        videoInfo = ActivityUtils.getParcelableExtra(getIntent(), "INTENT_KEY_VIDEO_INFO", StoryEditInfo.class);
+        videoInfo = ActivityNavigator.getParcelableExtra(getIntent(), "INTENT_KEY_VIDEO_INFO", StoryEditInfo.class);
         index = getIntent().getIntExtra("index", 0);
         String source = getIntent().getStringExtra("source");
         if (source != null && !TextUtils.isEmpty(source)) {
@@ -748,7 +748,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         colorDialog.setListener(this);
         // The dialog is shown only while the activity is alive, but controls are hidden either
         // way.
-        if (ActivityUtils.isAlive(VideoEditActivity.this)) {
+        if (ActivityNavigator.isActive(VideoEditActivity.this)) {
             colorDialog.showDialog(getSupportFragmentManager());
         }
         hideControls();
@@ -848,7 +848,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
             seekAndPlay(0, false);
             if (resultCode == RESULT_OK) {
                 long time = data.getLongExtra("data", 0);
-                StickerInfo stickerInfo = ActivityUtils.getParcelableExtra(data, "dataSet", StickerInfo.class);
+                StickerInfo stickerInfo = ActivityNavigator.getParcelableExtra(data, "dataSet", StickerInfo.class);
                 coverSticker = stickerInfo;
                 String path = data.getStringExtra("dataPath");
                 if (videoInfo != null) {
@@ -866,7 +866,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
             }
         } else if (requestCode == 1001) {
             if (resultCode == RESULT_OK && data != null) {
-                AudioClip audioClip = ActivityUtils.getParcelableExtra(data, "data", AudioClip.class);
+                AudioClip audioClip = ActivityNavigator.getParcelableExtra(data, "data", AudioClip.class);
                 if (audioClip != null) {
                     AudioClip oldAudioClip = videoInfo.getAudioClip();
                     // Picking the same track again keeps the current clip and its trim untouched.

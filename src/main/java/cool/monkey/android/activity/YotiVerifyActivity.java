@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yoti.mobile.android.sdk.YotiSDKButton;
 
-import common.DialogHelper;
+import cool.monkey.android.util.DialogFactory;
 import common.VerificationTracker;
 
 import cool.monkey.android.R;
@@ -139,7 +139,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
                                     VerificationTracker.track(verificationStatus);
                                 }
                             }
-                            DialogHelper.dismiss();
+                            DialogFactory.dismiss();
                         }
                     }
 

@@ -3,7 +3,7 @@ package cool.monkey.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cool.monkey.android.base.AppContext;
+import cool.monkey.android.base.AppManager;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -66,7 +66,7 @@ public class HmuInfo implements Parcelable, Comparable<HmuInfo>
 	 */
 	public long getRemainderTime()
 	{
-		return getExpiredAt() - AppContext.getInstance().currentTimeMillis();
+		return getExpiredAt() - AppManager.getInstance().getServerTimeMillis();
 	}
 
 	public int getUserId()
@@ -78,7 +78,7 @@ public class HmuInfo implements Parcelable, Comparable<HmuInfo>
 	{
 		// A zero or negative expiry is never active. At the exact expiry millisecond it still
 		// counts as active.
-		return expiredAt > 0 && expiredAt * 1000 >= AppContext.getInstance().currentTimeMillis();
+		return expiredAt > 0 && expiredAt * 1000 >= AppManager.getInstance().getServerTimeMillis();
 	}
 
 	public boolean isFree()
@@ -229,7 +229,7 @@ public class HmuInfo implements Parcelable, Comparable<HmuInfo>
 	{
 		// Whole minutes left plus one, capped at duration. With 150 s left, 150 / 60 + 1 = 3. Once
 		// expired, -30 / 60 truncates to 0, so the result is 1.
-		long min = (expiredAt - AppContext.getInstance().currentTimeMillis() / 1000) / 60 + 1;
+		long min = (expiredAt - AppManager.getInstance().getServerTimeMillis() / 1000) / 60 + 1;
 		if(min > duration)
 		{
 			return duration;

@@ -2,7 +2,7 @@ package cool.monkey.android.data;
 
 import androidx.annotation.Nullable;
 
-import cool.monkey.android.util.CollectionUtil;
+import cool.monkey.android.util.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MatchRecordList {
      * Returns the first record's createAt, or 0 when the list is empty.
      */
     public long getListCompareParam() {
-        if (!CollectionUtil.isEmpty(mMatchRecordList)) {
+        if (!CollectionUtils2.isEmpty(mMatchRecordList)) {
             return mMatchRecordList.get(0).getCreateAt();
         }
         return 0L;

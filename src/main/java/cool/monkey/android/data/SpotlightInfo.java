@@ -3,7 +3,7 @@ package cool.monkey.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cool.monkey.android.base.AppContext;
+import cool.monkey.android.base.AppManager;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -26,7 +26,7 @@ public class SpotlightInfo implements Parcelable {
      * and 120 s gives 3.
      */
     public long format() {
-        long t = expiredAt - (AppContext.getInstance().currentTimeMillis() / 1000);
+        long t = expiredAt - (AppManager.getInstance().getServerTimeMillis() / 1000);
         long ml = t / 60 + 1;
         return ml > duration ? duration : ml;
     }
@@ -47,7 +47,7 @@ public class SpotlightInfo implements Parcelable {
     }
 
     public long getRemainderTime() {
-        return getExpiredAt() - AppContext.getInstance().currentTimeMillis();
+        return getExpiredAt() - AppManager.getInstance().getServerTimeMillis();
     }
 
     public int getUserId() {

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ResourceUtils;
 
 import tracking.KnockTracker;
@@ -118,7 +118,7 @@ public class BananaNotEnoughDialog extends BaseFragmentDialog {
                 break;
 
         }
-        ActivityUtils.startBananaStore(getActivity(), type, from);
+        ActivityNavigator.startBananaStore(getActivity(), type, from);
         this.dismissDialog();
     }
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.bytedance.applog.c.a_2;
 
 import cool.monkey.android.R;
-import cool.monkey.android.base.AppHolder;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.util.DateUtils;
 
 import java.lang.reflect.Field;
@@ -58,7 +58,7 @@ public class DatePickerDialog implements View.OnClickListener {
     styleDatePicker(datePicker, 55, true);
 
     Calendar calendar = Calendar.getInstance();
-    calendar.setTimeInMillis(AppHolder.getInstance().getCurrentTime());
+    calendar.setTimeInMillis(AppManager.getInstance().getServerTimeMillis());
     int year = calendar.get(Calendar.YEAR);
     int month = calendar.get(Calendar.MONTH);
     int day = calendar.get(Calendar.DAY_OF_MONTH);

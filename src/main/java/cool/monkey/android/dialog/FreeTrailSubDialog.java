@@ -21,11 +21,11 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.billing.BananaProduct;
 import cool.monkey.android.mvp.video.view.AnimHelper;
 import cool.monkey.android.util.ClickUtils;
-import cool.monkey.android.util.CollectionUtils;
+import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.PreferenceUtils;
 import cool.monkey.android.util.ResourceUtils;
 
-import common.AppContext;
+import cool.monkey.android.base.AppManager;
 import common.ResultCallback;
 
 import event.EventLogger;
@@ -143,7 +143,7 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
         // Both keys carry the current user id, so each account keeps its own last-shown time and
         // show count.
         PreferenceUtils.getInstance().putLong("LAST_SHOW_FREE_TRAIL_" + CurrentUserManager.getInstance().getUserId(),
-                AppContext.getInstance().getCurrentTime());
+                AppManager.getInstance().getServerTimeMillis());
 
         // The count goes up each time the view is created, so a recreated view counts as another
         // show.
@@ -165,7 +165,7 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
             @Override
             public void onResult(ArrayList<BananaProduct> result) {
                 // A null tvPrice means the views were torn down before the product list arrived.
-                if (CollectionUtils.isEmpty(result) || tvPrice == null) {
+                if (CollectionUtils2.isEmpty(result) || tvPrice == null) {
                     return;
                 }
                 // The first free-trial product wins; any later ones are ignored.

@@ -29,7 +29,7 @@ import cool.monkey.android.data.billing.BananaProduct;
 import cool.monkey.android.data.response.ApiException;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.CountFormatter;
 import cool.monkey.android.util.DimenUtils;
@@ -280,7 +280,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
         notEnoughDialog.setType(131);
         // The prompt is shown through the child fragment manager, and only while the host activity
         // is alive.
-        if (ActivityUtils.isActivityAlive(getActivity())) {
+        if (ActivityNavigator.isActive(getActivity())) {
             notEnoughDialog.showDialog(getChildFragmentManager());
         }
 

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.snapchat.kit.sdk.util.SnapUtils;
 
 import cool.monkey.android.R;
-import cool.monkey.android.base.AppContext;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.databinding.DialogMonkeyFamousShareBinding;
@@ -463,7 +463,7 @@ public class MonkeyFamousShareDialog extends BaseFragmentDialog {
         // canShare counts the installed target apps, from 0 to 4. For example, with Snapchat and
         // WhatsApp installed it is 2, so the text view in the visible row is shown. With 0, the
         // whole row is hidden.
-        boolean canShareToSnapchat = SnapUtils.isSnapchatInstalled(AppContext.getContext().getPackageManager(), "com.snapchat.android");
+        boolean canShareToSnapchat = SnapUtils.isSnapchatInstalled(AppManager.getContext().getPackageManager(), "com.snapchat.android");
         int canShare = 0;
         if (canShareToSnapchat) {
             canShare++;

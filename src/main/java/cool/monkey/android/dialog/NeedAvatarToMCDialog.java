@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 
 /**
  * Prompt that can only be closed. Both buttons dismiss it, and the reload button also hides the
@@ -38,7 +38,7 @@ public class NeedAvatarToMCDialog extends BaseFragmentDialog {
                 // skipped, but the dialog is still dismissed.
                 FragmentActivity act = getActivity();
                 if (act != null) {
-                    ActivityUtils.hideKeyboard(act);
+                    ActivityNavigator.hideKeyboard(act);
                 }
                 dismissDialog();
                 NBSActionInstrumentation.onClickEventExit();

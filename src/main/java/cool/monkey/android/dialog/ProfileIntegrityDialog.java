@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.ProfileIntegrityAdapter;
-import cool.monkey.android.base.AppContext;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.data.CurrentUser;
@@ -31,7 +31,7 @@ import cool.monkey.android.event.GuideTaskChangedEvent;
 import cool.monkey.android.event.UserProfileUpdateEvent;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.EventTracker;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ObjectCallbackRunner;
 
 import java.util.List;
@@ -142,7 +142,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
         }
         int progress = profileInfo.getProfileProgress();
         binding.progressBar.setProgress(progress);
-        binding.progressText.setText(AppContext.getContext().getString(R.string.completed_progress, progress));
+        binding.progressText.setText(AppManager.getContext().getString(R.string.completed_progress, progress));
     }
 
     public void loadTasks(boolean force) {
@@ -230,7 +230,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
                                         // A permanent denial opens the app settings page. Every
                                         // denial is tracked as refuse.
                                         if (!permissionsDeniedForever.isEmpty()) {
-                                            ActivityUtils.openAppSettings(ProfileIntegrityDialog.this);
+                                            ActivityNavigator.openAppSettings(ProfileIntegrityDialog.this);
                                         }
                                         EventTracker.trackPermissionResult("refuse", "me_guide_popup");
                                     }
@@ -245,11 +245,11 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
                         } else if (item.getTaskId() == 5) {
                             FragmentActivity activity = getActivity();
                             if (activity != null) {
-                                ActivityUtils.openGuideTaskPage(activity, "me_guide");
+                                ActivityNavigator.openGuideTaskPage(activity, "me_guide");
                                 dismissDialog();
                             }
                         } else {
-                            ActivityUtils.openProfileEditPage(ProfileIntegrityDialog.this, "mepage_guide_popup");
+                            ActivityNavigator.openProfileEditPage(ProfileIntegrityDialog.this, "mepage_guide_popup");
                             dismissDialog();
                         }
                     }

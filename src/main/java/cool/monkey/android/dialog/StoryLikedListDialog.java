@@ -30,7 +30,7 @@ import cool.monkey.android.databinding.DialogStoryLikedBinding;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.mvp.widget.StoryLikeSlideGroup;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.NumberFormatUtil;
@@ -287,13 +287,13 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSActionInstrumentation.onItemClickEnter(view, position);
         // Position indexes into the adapter, which exists only after users have been shown.
-        ActivityUtils.openUserProfile(getActivity(), adapter.getItem(position), "likelist", "");
+        ActivityNavigator.openUserProfile(getActivity(), adapter.getItem(position), "likelist", "");
         NBSActionInstrumentation.onItemClickExit();
     }
 
     @Override
     public void onUserClick(IUser user, int position) {
         // The profile is resolved from the position, not from the user argument passed in.
-        ActivityUtils.openUserProfile(getActivity(), adapter.getItem(position), "likelist", "");
+        ActivityNavigator.openUserProfile(getActivity(), adapter.getItem(position), "likelist", "");
     }
 }

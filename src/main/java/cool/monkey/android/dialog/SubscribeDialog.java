@@ -35,7 +35,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.service.BillingService;
 import cool.monkey.android.stats.SubscribeStats;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.NumberFormatUtil;
@@ -313,7 +313,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
             view.setBackgroundColor(0);
-            ActivityUtils.openWebView(getCurrentActivity(), "https://service.example/terms", false);
+            ActivityNavigator.openWebView(getCurrentActivity(), "https://service.example/terms", false);
             NBSActionInstrumentation.onClickEventExit();
         }
 
@@ -334,7 +334,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
             view.setBackgroundColor(0);
-            ActivityUtils.openWebView(getCurrentActivity(), "https://service.example/privacy", false);
+            ActivityNavigator.openWebView(getCurrentActivity(), "https://service.example/privacy", false);
             NBSActionInstrumentation.onClickEventExit();
         }
 

@@ -47,7 +47,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.FeatureFlags;
 import cool.monkey.android.mvp.widget.BannerHelper;
 import cool.monkey.android.util.ClickGuard;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ViewAnimUtils;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ViewUtils;
@@ -464,7 +464,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             commitDialog.setMessage(ResourceUtils.getStringById(cool.monkey.android.R.string.match_control_dialog_message));
             commitDialog.setConfirmText(ResourceUtils.getStringById(cool.monkey.android.R.string.get_superlikes_confirm_title));
 
-            if (ActivityUtils.isActivityAlive(getActivity())) {
+            if (ActivityNavigator.isActive(getActivity())) {
                 commitDialog.show(getChildFragmentManager());
             }
 
@@ -568,11 +568,11 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     }
 
     public void openGenderOptionPage() {
-        ActivityUtils.openPage(getActivity(), "gender_option");
+        ActivityNavigator.openPage(getActivity(), "gender_option");
     }
 
     public void openScreenSettings() {
-        ActivityUtils.openSettingsPage(getActivity(), "screen");
+        ActivityNavigator.openSettings(getActivity(), "screen");
     }
 
     public void closeMatchPanel() {
@@ -813,7 +813,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
         commitDialog.setCancelable(true);
 
-        if (ActivityUtils.isActivityAlive(getActivity())) {
+        if (ActivityNavigator.isActive(getActivity())) {
             commitDialog.show(getChildFragmentManager());
         }
 

@@ -35,7 +35,7 @@ import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 
 import playback.PlaybackTracker;
 
@@ -171,7 +171,7 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
         if (user != null && user.isMomentBan()) {
             final FrozenDialog frozenDialog = new FrozenDialog();
             frozenDialog.setupForMomentBan();
-            if (ActivityUtils.isActivityAlive(getActivity())) {
+            if (ActivityNavigator.isActive(getActivity())) {
                 frozenDialog.showDialog(getChildFragmentManager());
             }
             return;
@@ -183,7 +183,7 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
         } else if (mRadioGroup.getCheckedRadioButtonId() == R.id.trending_rb) {
             postSource = "trending_post";
         }
-        ActivityUtils.startCameraActivity(getActivity(), 125, 2, "trending", postSource);
+        ActivityNavigator.startCameraActivity(getActivity(), 125, 2, "trending", postSource);
     }
 
     /**

@@ -3,7 +3,7 @@ package cool.monkey.android.helper;
 import analytics.AnalyticsTracker;
 import analytics.PushEventReporter;
 
-import dialogs.DialogHelper;
+import cool.monkey.android.util.DialogFactory;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -99,7 +99,7 @@ public class PurchaseHelper {
                         purchaseCallback.onResult(product);
                         purchaseCallback = null;
                     }
-                    DialogHelper.dismiss();
+                    DialogFactory.dismiss();
 
                     if (product != null) {
                         PaySucceedEvent.post(product, BillingManager.getInstance().getOrderIdByProduct(product.getProductId()));

@@ -63,8 +63,7 @@ import cool.monkey.android.util.ThreadUtils;
 
 import debug.Logger2;
 
-import dialog.DialogHelper;
-import dialog.LoadingDialog;
+import cool.monkey.android.util.DialogFactory;
 
 import error.ProcessingException;
 
@@ -833,7 +832,7 @@ public class BillingManager extends CallbackDispatcher {
                                 // find it until fetchVcpDetails reloads the list.
                                 vipProductsById.remove(purchaseProductId);
                             }
-                            DialogHelper.dismiss();
+                            DialogFactory.dismiss();
                             // Clears the saved PayRecord so a later restore does not reuse its
                             // attribution.
                             SharedPrefs.getInstance().remove("SAVED_SUBS_PAY_INFO");
@@ -842,7 +841,7 @@ public class BillingManager extends CallbackDispatcher {
 
                     @Override
                     public void onFailure(Call<HttpResponse<Object>> call, Throwable t) {
-                        LoadingDialog.dismiss();
+                        DialogFactory.dismiss();
                     }
                 });
 
@@ -868,7 +867,7 @@ public class BillingManager extends CallbackDispatcher {
                 if (listener != null) {
                     listener.onOrderFinished(order.getType());
                 }
-                DialogHelper.dismiss();
+                DialogFactory.dismiss();
                 LogUtils.d("MatchControlFragment  consume resultResponse : " + resultResponse);
             }
 
@@ -1008,11 +1007,11 @@ public class BillingManager extends CallbackDispatcher {
                         null,
                         String.valueOf(billingResult.getResponseCode()),
                         from);
-                LoadingDialog.dismiss();
+                DialogFactory.dismiss();
                 notifyError(callback, new IllegalStateException("Fail to purchase goods due to: " + describeBillingResult(billingResult)));
             }
         } else {
-            LoadingDialog.dismiss();
+            DialogFactory.dismiss();
             notifyError(callback, new IllegalStateException("Fail to purchase goods: " + productDetails));
         }
     }
@@ -1043,7 +1042,7 @@ public class BillingManager extends CallbackDispatcher {
                 if (callback != null) {
                     callback.onError(error);
                 }
-                LoadingDialog.dismiss();
+                DialogFactory.dismiss();
             }
         });
     }
@@ -1082,7 +1081,7 @@ public class BillingManager extends CallbackDispatcher {
                                 PayStats.logPayRequestOrder(product.getProductId(), false, String.valueOf(response.body().getResult()), product.getApiPrice(), source, null, from);
                             } else {
                                 PayStats.logPayRequestOrder(product.getProductId(), false, response.message(), product.getApiPrice(), source, null, from);
-                                LoadingDialog.dismiss();
+                                DialogFactory.dismiss();
                             }
                         }
                     }
@@ -1090,7 +1089,7 @@ public class BillingManager extends CallbackDispatcher {
                     @Override
                     public void onFailure(Call<HttpResponse<CreatePurchaseResponse>> call, Throwable t) {
                         PayStats.logPayRequestOrder(product.getProductId(), false, t.getMessage(), product.getApiPrice(), source, null, from);
-                        LoadingDialog.dismiss();
+                        DialogFactory.dismiss();
                         if (callback != null) {
                             callback.onError(t);
                         }
@@ -1278,7 +1277,7 @@ public class BillingManager extends CallbackDispatcher {
                 if (listener != null) {
                     listener.onProductPurchased(resultResponse.getData(), order.getOrderId());
                 }
-                DialogHelper.dismiss();
+                DialogFactory.dismiss();
                 SaveOrderStore.getInstance().deleteOrder(order);
                 SharedPrefs.getInstance().putString(purchase.getProducts().get(0) + getUserIdSuffix(), "");
                 LogUtils.d("MatchControlFragment  consume resultResponse : " + resultResponse);

@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import cool.monkey.android.analytics.Analytics;
-import cool.monkey.android.base.AppHolder;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.ICallback;
 import cool.monkey.android.base.PendingTask;
 import cool.monkey.android.data.UserInfo;
@@ -209,7 +209,7 @@ public class BillingService extends AsyncService {
     public BillingService() {
         super();
         getUserId();
-        initClient(AppHolder.getContext());
+        initClient(AppManager.getContext());
         instance = this;
     }
 

@@ -7,7 +7,7 @@ import cool.monkey.android.stats.PayStats;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.SharedPrefs;
 
-import dialog.LoadingDialog;
+import cool.monkey.android.util.DialogFactory;
 
 import retrofit2.Call;
 
@@ -49,7 +49,7 @@ class CreateOrderCallback extends ApiEndpointClient.MonkeyCallback<StringResultR
         } else if (error != null) {
             PayStats.logPayRequestOrder(flow.product.getProductId(), false, error.getMessage(), flow.product.getApiPrice(), flow.source, null, flow.form);
         }
-        LoadingDialog.dismiss();
+        DialogFactory.dismiss();
 
         if (flow.callback != null) {
             flow.callback.onError(error);

@@ -23,7 +23,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
 import cool.monkey.android.mvp.video.presenter.MatchPresenter;
 import cool.monkey.android.service.state.chat.ChatStateService;
-import cool.monkey.android.util.CollectionUtils;
+import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.SharedPrefsHelper;
 import cool.monkey.android.util.TextJoinUtils;
 
@@ -797,15 +797,15 @@ public class MatchEventTracker {
                 map.put("preference_age_max", String.valueOf(request.getPreferOption().getMaxAge()));
                 map.put("preference_age_min", String.valueOf(request.getPreferOption().getMinAge()));
                 List<String> preferLanguageList = request.getPreferOption().getLanguagesList();
-                if (!CollectionUtils.isEmpty(preferLanguageList)) {
+                if (!CollectionUtils2.isEmpty(preferLanguageList)) {
                     map.put("preference_language", TextJoinUtils.join(preferLanguageList));
                 }
                 List<String> preferHighRegionList = request.getPreferOption().getLikeRegionList();
-                if (!CollectionUtils.isEmpty(preferHighRegionList)) {
+                if (!CollectionUtils2.isEmpty(preferHighRegionList)) {
                     map.put("preference_region_high", TextJoinUtils.join(preferHighRegionList));
                 }
                 List<String> preferLowRegionList = request.getPreferOption().getDisLikeRegionList();
-                if (!CollectionUtils.isEmpty(preferLowRegionList)) {
+                if (!CollectionUtils2.isEmpty(preferLowRegionList)) {
                     map.put("preference_region_low", TextJoinUtils.join(preferLowRegionList));
                 }
             }

@@ -9,11 +9,18 @@ import android.view.WindowManager;
 import cool.monkey.android.R;
 import cool.monkey.android.dialog.SafeDialog;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Builds blocking loading dialogs. The shared instance is created lazily on first use.
  */
 public class DialogFactory {
     private static DialogFactory instance;
+
+    /**
+     * The dialog built most recently; dismiss() closes it while it is still showing.
+     */
+    private static WeakReference<Dialog> lastDialog;
 
     public static DialogFactory getInstance() {
         if (instance == null) {
@@ -45,6 +52,7 @@ public class DialogFactory {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
+        lastDialog = new WeakReference<>(dialog);
         return dialog;
     }
 
@@ -67,6 +75,14 @@ public class DialogFactory {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
+        lastDialog = new WeakReference<>(dialog);
         return dialog;
+    }
+
+    public static void dismiss() {
+        Dialog dialog = lastDialog != null ? lastDialog.get() : null;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 }

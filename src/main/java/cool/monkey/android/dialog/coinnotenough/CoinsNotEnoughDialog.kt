@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import cool.monkey.android.R
 import cool.monkey.android.base.BaseFragmentDialog
 import cool.monkey.android.databinding.DialogCoinsNotEnoughBinding
-import cool.monkey.android.util.ActivityUtils
+import cool.monkey.android.util.ActivityNavigator
 
 @NBSInstrumented
 class CoinsNotEnoughDialog : BaseFragmentDialog() {
@@ -64,7 +64,7 @@ class CoinsNotEnoughDialog : BaseFragmentDialog() {
             NBSActionInstrumentation.onClickEventEnter(it)
             // The dialog is dismissed before the store opens with the "superlike" argument.
             dismiss()
-            ActivityUtils.openStore(activity, "superlike")
+            ActivityNavigator.openStore(activity, "superlike")
             NBSActionInstrumentation.onClickEventExit()
         }
     }

@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import cool.monkey.android.R;
-import cool.monkey.android.base.AppContext;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseFragment;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.base.BasePresenter;
@@ -70,7 +70,7 @@ import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.EventTracker;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.stats.SwipeStats;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DateUtil;
@@ -153,7 +153,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
             if (binding.tipsSufficient.countdownText != null) {
-                long remain = nextUpdateTime - AppContext.getInstance().currentTimeMillis();
+                long remain = nextUpdateTime - AppManager.getInstance().getServerTimeMillis();
                 if (remain > 0) {
                     binding.tipsSufficient.countdownText.setText(DateUtil.formatCountdown(remain));
                     getHandler().postDelayed(countdownTask, 1000);
@@ -253,11 +253,11 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 // are deferred to onResume through pendingCardsReload.
                 if (null != CardFragment.this.currentUser && !CardFragment.this.currentUser.isVerified()) {
                     pendingCardsReload = true;
-                    ActivityUtils.openVerifyPage(getActivity());
+                    ActivityNavigator.openVerifyPage(getActivity());
                 } else {
                     // The state panel is shown right away. The new load only starts if the next
                     // update time has already passed, and it finishes later.
-                    if (nextUpdateTime < AppContext.getInstance().currentTimeMillis()) {
+                    if (nextUpdateTime < AppManager.getInstance().getServerTimeMillis()) {
                         loadCards(false);
                     }
                     showCardsState(cardData);
@@ -437,7 +437,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             // The same conditions are checked again.
             if (pendingUser != null && swipeGuideShown) {
                 if (currentUser != null && !currentUser.hasAuditNotFailCards()) {
-                    ActivityUtils.openCardEditor(this, pendingUser);
+                    ActivityNavigator.openCardEditor(this, pendingUser);
                 }
 
             }
@@ -559,7 +559,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 }
             }
         });
-        if (ActivityUtils.isActivityAlive(getActivity())) {
+        if (ActivityNavigator.isActive(getActivity())) {
             dialog.showDialog(getChildFragmentManager());
         }
     }
@@ -603,7 +603,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 }
             }
         });
-        if (ActivityUtils.isActivityAlive(getActivity())) {
+        if (ActivityNavigator.isActive(getActivity())) {
             swipeGuideDialog.showDialog(getChildFragmentManager());
             // The flag is written only when the dialog was actually shown. A dead activity means
             // the guide is offered again next time.
@@ -629,9 +629,9 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         PreferenceManager.getInstance().putBoolean(SWIPE_IS_SHOW_GUIDE + CurrentUserManager.getInstance().getUserId(), true);
         // 图片没有正在审核或者被拒绝
         if (!currentUser.hasAuditNotFailCards()) {
-            ActivityUtils.openCardEditor(this, swipedUser);
+            ActivityNavigator.openCardEditor(this, swipedUser);
         } else if (currentUser.isPreFilled()) {
-            ActivityUtils.openCardEditor(this, null);
+            ActivityNavigator.openCardEditor(this, null);
         }
     }
 
@@ -721,7 +721,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             if (activity == null || data == null) {
                 return;
             }
-            IUser iUser = ActivityUtils.getExtra(data, "data", IUser.class);
+            IUser iUser = ActivityNavigator.getExtra(data, "data", IUser.class);
             boolean isShow = PreferenceManager.getInstance().getBoolean(CARD_NOTIFICATION_PERMISSION);
             boolean needOpenNotificationPermission = NotificationUtils.isNotificationEnabled(activity);
             // The prompt appears only when notifications are currently disabled, a user came back
@@ -738,7 +738,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 commitDialog.setCommitListener(new CommitDialog.CommitDialogListener() {
                     @Override
                     public boolean onConfirm(CommitDialog dialog, View v) {
-                        ActivityUtils.openNotificationSettings(CardFragment.this);
+                        ActivityNavigator.openNotificationSettings(CardFragment.this);
                         SwipeStats.logNotificationPermission("allow", "after_swipe_success");
                         return false;
                     }
@@ -779,7 +779,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
     private void showRunOutDialog() {
         BaseFragmentDialog dialog = new MonkeyChatRunOutDialog();
-        if (ActivityUtils.isActivityAlive(getActivity())) {
+        if (ActivityNavigator.isActive(getActivity())) {
             dialog.showDialog(getChildFragmentManager());
         }
     }
@@ -811,7 +811,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         // verification page.
         if (pendingCardsReload) {
             pendingCardsReload = false;
-            if (nextUpdateTime < AppContext.getInstance().currentTimeMillis()) {
+            if (nextUpdateTime < AppManager.getInstance().getServerTimeMillis()) {
                 loadCards(false);
             }
             showCardsState(cardData);
@@ -934,7 +934,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             if (currentUser != null) {
                 int profileProgress = currentUser.getProfileProgress();
                 binding.tipsSufficient.progressBar.setProgress(profileProgress);
-                binding.tipsSufficient.progressText.setText(AppContext.getContext().getString(R.string.progress_compose, profileProgress));
+                binding.tipsSufficient.progressText.setText(AppManager.getContext().getString(R.string.progress_compose, profileProgress));
             }
             refreshProfileVerify();
         }
@@ -947,7 +947,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             if (currentUser != null) {
                 int profileProgress = currentUser.getProfileProgress();
                 binding.tipsSufficient.progressBar.setProgress(profileProgress);
-                binding.tipsSufficient.progressText.setText(AppContext.getContext().getString(R.string.progress_compose, profileProgress));
+                binding.tipsSufficient.progressText.setText(AppManager.getContext().getString(R.string.progress_compose, profileProgress));
             }
             refreshProfileVerify();
         }
@@ -975,7 +975,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             }
             //当Fragment显示时触发弹框，否则设置为待处理
             if (isVisibleToUser) {
-                ActivityUtils.openCardEditor(this, fetchedUsers.get(0));
+                ActivityNavigator.openCardEditor(this, fetchedUsers.get(0));
             } else {
                 pendingUser = fetchedUsers.get(0);
             }
@@ -985,21 +985,21 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     public void openGrowthPage() {
-        ActivityUtils.openVipPage(this);
+        ActivityNavigator.openVipPage(this);
         StatsTracker.logClick("growth_icon");
     }
 
     public void openFeature() {
-        ActivityUtils.openNotificationSettings(this);
+        ActivityNavigator.openNotificationSettings(this);
     }
 
     public void openProfileEditor() {
         // With fewer than 9 photos the user goes to add photos. For example, 8 photos opens that
         // page and 9 opens the profile editor.
         if (currentUser.getImages().size() < 9) {
-            ActivityUtils.openAddPhotos(getActivity());
+            ActivityNavigator.openAddPhotos(getActivity());
         } else {
-            ActivityUtils.openEditProfile(getActivity(), "after_last_swipe");
+            ActivityNavigator.openEditProfile(getActivity(), "after_last_swipe");
         }
     }
 
@@ -1007,7 +1007,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         if (ClickGuard.isDoubleClick()) {
             return;
         }
-        ActivityUtils.openWhoLikeYou(getActivity(), "swipe", String.valueOf(whoLikeYouCount));
+        ActivityNavigator.openWhoLikeYou(getActivity(), "swipe", String.valueOf(whoLikeYouCount));
     }
 
     public void openFilter() {
@@ -1042,11 +1042,11 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 boolean gotoAvatarUpload = NeedAvatarToMCDialog.checkAvatar(getActivity());
                 if (gotoAvatarUpload) {
                     pendingKnockAnimation = true;
-                    ActivityUtils.openMonkeyChat(getActivity(), "swipe");
+                    ActivityNavigator.openMonkeyChat(getActivity(), "swipe");
                 }
             } else {
                 pendingKnockAnimation = true;
-                ActivityUtils.openMonkeyChat(getActivity(), "swipe");
+                ActivityNavigator.openMonkeyChat(getActivity(), "swipe");
             }
             return;
         }
@@ -1060,7 +1060,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             boolean gotoAvatarUpload = NeedAvatarToMCDialog.checkAvatar(getActivity());
             if (gotoAvatarUpload) {
                 pendingKnockAnimation = true;
-                ActivityUtils.openMonkeyChat(getActivity(), "swipe");
+                ActivityNavigator.openMonkeyChat(getActivity(), "swipe");
             }
         }
     }
@@ -1180,7 +1180,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     //vip会员处理逻辑
 
                 } else {
-                    ActivityUtils.openVipPage(CardFragment.this);
+                    ActivityNavigator.openVipPage(CardFragment.this);
                     return;
                 }
 
@@ -1295,7 +1295,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
 
     public void openSwipeFinish() {
-        ActivityUtils.startVerify(this, "swipe_finish");
+        ActivityNavigator.startVerify(this, "swipe_finish");
     }
 
     public void onLoadingTap() {
@@ -1327,7 +1327,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                         }
                     }
                     if (null != conversation) {
-                        ActivityUtils.openConversation(CardFragment.this, user, conversation, false, true);
+                        ActivityNavigator.openConversation(CardFragment.this, user, conversation, false, true);
                     }
                 }
             }
@@ -1354,7 +1354,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     fetchPrivileges();
                 }
                 if (null != apiResponse && null != apiResponse.getData()) {
-                    ActivityUtils.openConversation(CardFragment.this, user, apiResponse.getData(), false, true);
+                    ActivityNavigator.openConversation(CardFragment.this, user, apiResponse.getData(), false, true);
                 }
             }
 
@@ -1401,7 +1401,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             StatsTracker.logOfflineShown();
         }
 
-        long remaining = nextUpdateTime - AppContext.getInstance().currentTimeMillis();
+        long remaining = nextUpdateTime - AppManager.getInstance().getServerTimeMillis();
         // nextUpdateTime starts at 0, so the first call always loads cards.
         if (remaining < 0) {
             loadCards(true);
@@ -1634,7 +1634,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             if (currentUser != null) {
                 int progress = currentUser.getProfileProgress();
                 binding.tipsSufficient.progressBar.setProgress(progress);
-                binding.tipsSufficient.progressText.setText(AppContext.getContext().getString(R.string.progress_compose, progress));
+                binding.tipsSufficient.progressText.setText(AppManager.getContext().getString(R.string.progress_compose, progress));
             }
 
             // The countdown runs only while the page is not hidden. onHiddenChanged removes it on

@@ -42,12 +42,12 @@ import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.MosaicView;
 import cool.monkey.android.mvp.widget.SpaceItemDecoration;
 import cool.monkey.android.mvp.widget.TwinklingRefreshLayoutFooter;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.CountFormatter;
 import cool.monkey.android.util.HandlerUtils;
 import cool.monkey.android.util.DimenUtils;
 
-import j7.AppContext;
+import cool.monkey.android.base.AppManager;
 import j7.BarConfig;
 
 import java.util.List;
@@ -404,7 +404,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
 
     @OnClick
     public void onNotificationClicked() {
-        ActivityUtils.startNotificationActivity(pageName);
+        ActivityNavigator.startNotificationActivity(pageName);
 
         UnreadManager.getInstance().setUnreadCount(0);
         if (notificationListener != null) {
@@ -421,13 +421,13 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
             showRunOutDialog();
         } else {
             presenter.onMonkeyChatClicked();
-            ActivityUtils.startMonkeyChat(getActivity(), null);
+            ActivityNavigator.startMonkeyChat(getActivity(), null);
         }
     }
 
     private void showRunOutDialog() {
         BaseFragmentDialog dialog = new MonkeyChatRunOutDialog();
-        if (ActivityUtils.isActivityAlive(getActivity())) {
+        if (ActivityNavigator.isActive(getActivity())) {
             dialog.showDialog(getChildFragmentManager());
         }
     }
@@ -475,7 +475,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
         }
         logger.debug("hmuUserMinCountDownTimer()  minHmuExpirationTime : " + minHmuExpirationTime);
         if (minHmuExpirationTime <= 0) return;
-        long millisUntilExpired = minHmuExpirationTime - AppContext.getInstance().getServerTime();
+        long millisUntilExpired = minHmuExpirationTime - AppManager.getInstance().getServerTimeMillis();
         if (millisUntilExpired > 0) {
             RichConversation expiringConversation = richConversation;
             expireRunnable = new Runnable() {

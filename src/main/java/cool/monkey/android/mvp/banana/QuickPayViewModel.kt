@@ -8,7 +8,7 @@ import cool.monkey.android.base.ResultCallback2
 import cool.monkey.android.data.billing.BillingProduct
 import cool.monkey.android.helper.PurchaseHelper
 import cool.monkey.android.service.BillingManager
-import dialog.LoadingDialog
+import cool.monkey.android.util.DialogFactory
 
 class QuickPayViewModel : ViewModel() {
     private var source = ""
@@ -122,7 +122,7 @@ class QuickPayViewModel : ViewModel() {
 
                 override fun onError(error: Throwable?) {
                     loading.postValue(false)
-                    LoadingDialog.hide()
+                    DialogFactory.dismiss()
                 }
             })
     }

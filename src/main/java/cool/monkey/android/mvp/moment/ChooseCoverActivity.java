@@ -32,7 +32,7 @@ import com.meicam.sdk.NvsVideoTrack;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
-import cool.monkey.android.base.AppContext;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.data.VideoClip;
@@ -45,7 +45,7 @@ import cool.monkey.android.dialog.ChooseCoverAddTextDialog;
 import cool.monkey.android.mvp.widget.CoverView;
 import cool.monkey.android.mvp.widget.StickerEditorView;
 import cool.monkey.android.mvp.widget.TextStickerView;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.AssetUtils;
 import cool.monkey.android.util.FileUtils;
 import cool.monkey.android.util.NvsEditorManager;
@@ -232,8 +232,8 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         binding = ActivityChooseCoverBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         handler = new Handler(this);
-        videoInfo = ActivityUtils.getParcelableExtra(getIntent(), "INTENT_CHOOSE_COVER_ACTIVITY", VideoInfo.class);
-        stickerEditInfo = ActivityUtils.getParcelableExtra(getIntent(), "dataSet", StickerEditInfo.class);
+        videoInfo = ActivityNavigator.getParcelableExtra(getIntent(), "INTENT_CHOOSE_COVER_ACTIVITY", VideoInfo.class);
+        stickerEditInfo = ActivityNavigator.getParcelableExtra(getIntent(), "dataSet", StickerEditInfo.class);
         // The listener waits for the first pass with a real width and then removes itself, so the
         // resize below does not retrigger it and setupTimeline runs once. Sticker offsets there
         // read the measured width.
@@ -502,7 +502,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
                     View targetView = binding.stickerEditor;
                     if (targetView != null) {
                         Bitmap viewBitmap = ViewUtils.createBitmap(targetView, targetView.getWidth(), binding.stickerEditor.getHeight());
-                        File outputFile = new File(FileUtils.getCacheDir(AppContext.getContext()), System.currentTimeMillis() + ".png");
+                        File outputFile = new File(FileUtils.getCacheDir(AppManager.getContext()), System.currentTimeMillis() + ".png");
                         if (FileUtils.saveBitmap(viewBitmap, outputFile)) {
                             result.putExtra("dataPath", outputFile.getAbsolutePath());
                         }
@@ -550,7 +550,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         }
         textDialog.setTextParams(text, textSticker, textColor, bgColor);
         textDialog.setCallback(this);
-        if (ActivityUtils.isAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             textDialog.show(getSupportFragmentManager());
         }
         hideStickerEditor();

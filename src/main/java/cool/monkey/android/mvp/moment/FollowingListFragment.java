@@ -30,7 +30,7 @@ import cool.monkey.android.data.User;
 import cool.monkey.android.data.story.Story;
 import cool.monkey.android.mvp.moment.playback.MomentPlay.Anchor;
 import cool.monkey.android.mvp.widget.TwinklingRefreshLayoutHeader;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DisplayUtil;
 
@@ -539,7 +539,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
 
     @Override
     public void onMfClicked() {
-        ActivityUtils.openTrending(this, "trending_all");
+        ActivityNavigator.openTrending(this, "trending_all");
     }
 
     /**
@@ -593,7 +593,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         noneAdapter = new MomentNoneListAdapter(this, new MomentNoneListAdapter.ItemActionListener() {
             @Override
             public void onItemClick(View view, User user, int pos) {
-                ActivityUtils.openUserProfile(getActivity(), user, "following_feed_suggestion");
+                ActivityNavigator.openUserProfile(getActivity(), user, "following_feed_suggestion");
             }
 
             @Override
@@ -658,7 +658,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         }
         String pageInfo = presenter.hasMore() ? String.valueOf(presenter.getNextCursor()) : "END_OF_DATA";
         AnalyticsHelper.getInstance().setPlaybackData(presenter.getPlaybackData());
-        ActivityUtils.openMomentPlayback(null, this, view, null, position, 2, 0, pageInfo, 123);
+        ActivityNavigator.openMomentPlayback(null, this, view, null, position, 2, 0, pageInfo, 123);
     }
 
     /**

@@ -27,7 +27,7 @@ import cool.monkey.android.base.BaseFragment;
 import cool.monkey.android.data.story.Story;
 import cool.monkey.android.mvp.moment.playback.MomentPlay;
 import cool.monkey.android.mvp.widget.TwinklingRefreshLayoutHeader;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DisplayUtil;
 
@@ -400,7 +400,7 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
 
     @Override
     public void onMfClick() {
-        ActivityUtils.openMfPage(this,"trending_all");
+        ActivityNavigator.openMfPage(this,"trending_all");
     }
 
     @Override
@@ -491,7 +491,7 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
         MomentPageData pageData = MomentRepository.getInstance().getCurrentPage();
         // Request code 123 must match the check in onActivityResult. When there are no more pages,
         // "END_OF_DATA" is passed instead of a cursor.
-        ActivityUtils.openMomentPlay(null, this, view, null, position, 1, 0, pageData.hasMore() ? pageData.getNextCursor() : "END_OF_DATA", 123);
+        ActivityNavigator.openMomentPlay(null, this, view, null, position, 1, 0, pageData.hasMore() ? pageData.getNextCursor() : "END_OF_DATA", 123);
     }
 
     @Override

@@ -34,7 +34,7 @@ import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.player.MonkeyPlayer;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.DialogHelper;
+import cool.monkey.android.util.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -324,7 +324,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
         // The dialog is created once and reused, and it is not shown a second time while already
         // visible.
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.getInstance().createLoadingDialog(this);
+            loadingDialog = DialogFactory.getInstance().createDialog(this);
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();

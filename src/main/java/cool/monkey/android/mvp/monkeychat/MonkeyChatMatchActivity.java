@@ -28,7 +28,7 @@ import cool.monkey.android.dialog.MonkeyChatSettingDialog;
 import cool.monkey.android.event.NotificationEvent;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.DimenUtils;
 
@@ -187,7 +187,7 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
         }
 
         // 打开聊天界面
-        ActivityUtils.openChat(this,
+        ActivityNavigator.openChat(this,
                 new RichConversation(event.conversationId, event.userId), 2, "knock");
         // Closes this page through the same path as back, clearing the handler and progress.
         onBackPressed();
@@ -300,7 +300,7 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
             // 重新开始匹配
             presenter.startMatching();
         });
-        if (ActivityUtils.canShowDialog(this)) {
+        if (ActivityNavigator.canShowDialog(this)) {
             settingDialog.show(getSupportFragmentManager());
         }
 
@@ -331,7 +331,7 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
             }
         } else if (ResourceUtils.getStringById(R.string.knock_take_selfie).equals(buttonText)) {
             // Sets the result first, then closes with the fade transition.
-            ActivityUtils.finishWithResult(this);
+            ActivityNavigator.finishWithResult(this);
             onBackPressed();
         }
     }

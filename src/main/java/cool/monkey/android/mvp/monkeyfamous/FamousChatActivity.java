@@ -33,7 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.snapchat.kit.sdk.util.SnapUtils;
 
-import cool.monkey.android.base.AppContext;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.BasePresenter;
@@ -49,7 +49,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.ToastHelper;
 import cool.monkey.android.player.MonkeyPlayer;
 import cool.monkey.android.stats.FamousStats;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.AppInstallChecker;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ViewUtils;
@@ -128,7 +128,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
 
     private boolean checkShareAppInstalled() {
         return SnapUtils.isSnapchatInstalled(
-                AppContext.get().getPackageManager(), "com.snapchat.android")
+                AppManager.getContext().getPackageManager(), "com.snapchat.android")
                 || AppInstallChecker.isInstalled("com.instagram.android")
                 || AppInstallChecker.isInstalled("com.whatsapp")
                 || AppInstallChecker.isInstalled("com.facebook.katana");
@@ -584,7 +584,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                 return false;
             }
         });
-        if (ActivityUtils.isAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             dialog.showDialog(getSupportFragmentManager());
         }
     }
@@ -604,7 +604,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                 presenter.share(type);
             }
         });
-        if (ActivityUtils.isAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             shareDialog.showDialog(getSupportFragmentManager());
         }
     }
@@ -772,7 +772,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
 
                 }
             });
-            if (ActivityUtils.isAlive(this)) {
+            if (ActivityNavigator.isActive(this)) {
                 dialog.showDialog(getSupportFragmentManager());
             }
 
@@ -808,7 +808,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
 
                 }
             });
-            if (ActivityUtils.isAlive(this)) {
+            if (ActivityNavigator.isActive(this)) {
                 dialog.showDialog(getSupportFragmentManager());
             }
         }
@@ -955,7 +955,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         binding = ActivityFamousChatBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        MonkeyFamous data = ActivityUtils.getParcelableExtra(getIntent(), "data", MonkeyFamous.class);
+        MonkeyFamous data = ActivityNavigator.getParcelableExtra(getIntent(), "data", MonkeyFamous.class);
         // Without the parcelable extra there is nothing to play or record. The end hook is still
         // called so that the begin and end instrumentation calls stay paired.
         if (data == null) {

@@ -46,9 +46,9 @@ import cool.monkey.android.mvp.video.view.VideoCallController;
 import cool.monkey.android.mvp.widget.MfSpaceItemDecoration;
 import cool.monkey.android.mvp.widget.ToastHelper;
 import cool.monkey.android.stats.FamousStats;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.DialogHelper;
+import cool.monkey.android.util.DialogFactory;
 import cool.monkey.android.util.OrientationController;
 
 import org.slf4j.Logger;
@@ -148,7 +148,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
      */
     public void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.getInstance().createLoadingDialog(this);
+            loadingDialog = DialogFactory.getInstance().createDialog(this);
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -338,7 +338,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
      */
     @Override
     public void playIntroAnimation(String url) {
-        ActivityUtils.runOnMainThread(new Runnable() {
+        ActivityNavigator.runOnMainThread(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -682,7 +682,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
      */
     @Override
     public void showTipTemporarily() {
-        ActivityUtils.runOnMainThread(new Runnable() {
+        ActivityNavigator.runOnMainThread(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -748,7 +748,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
      * back button. This is the only state in which the back button is visible.
      */
     public void showContentViews() {
-        ActivityUtils.runOnMainThread(new Runnable() {
+        ActivityNavigator.runOnMainThread(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -776,7 +776,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
     }
 
     public void resetContentViews() {
-        ActivityUtils.runOnMainThread(new Runnable() {
+        ActivityNavigator.runOnMainThread(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override

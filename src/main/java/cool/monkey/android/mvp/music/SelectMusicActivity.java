@@ -49,11 +49,11 @@ import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.data.AudioClip;
 import cool.monkey.android.data.response.MusicInfo;
 import cool.monkey.android.databinding.ActivitySelectMusicBinding;
-import cool.monkey.android.dialog.LoadingDialog;
+import cool.monkey.android.dialog.SafeDialog;
 import cool.monkey.android.helper.InputHelper;
 import cool.monkey.android.helper.MediaPermissionHelper;
 import cool.monkey.android.mvp.widget.LoadMoreFooter;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ViewUtils;
@@ -216,7 +216,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         // The dialog is built once and reused. It is an 88 dp square, centred, and cannot be
         // closed by touching outside it or by back.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this, R.style.MyAlertDialog);
+            loadingDialog = new SafeDialog(this, R.style.MyAlertDialog);
 
             loadingDialog.setContentView(getLayoutInflater().inflate(R.layout.view_loading, null));
             Window dialogWindow = loadingDialog.getWindow();
@@ -875,7 +875,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         // initialClip has to be read before setupList(), which fills the now-playing panel from
         // it.
         initialClip =
-                ActivityUtils.getExtra(getIntent(), "data",
+                ActivityNavigator.getExtra(getIntent(), "data",
                         AudioClip.class);
         setupList();
         // Loading starts after setupList() because appendListItems() and onListLoaded() drop data

@@ -56,7 +56,7 @@ import cool.monkey.android.event.UserProfileUpdateEvent;
 import cool.monkey.android.helper.LocationHelper;
 import cool.monkey.android.manager.MediaUploadManager;
 import cool.monkey.android.stats.EventStats;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ColorUtils;
 import cool.monkey.android.util.PreferenceUtils;
@@ -354,7 +354,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
         MediaPhotoUploadDialog photoDialog = new MediaPhotoUploadDialog();
         photoDialog.setOutsideCancelable(true);
         photoDialog.setListener(new UploadSourceListener(this, count, index));
-        if (!ActivityUtils.isActivityAlive(EditMediaActivity.this)) {
+        if (!ActivityNavigator.isActive(EditMediaActivity.this)) {
             return;
         }
         photoDialog.showDialog(getSupportFragmentManager());
@@ -418,7 +418,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
                 showUploadSourceDialog(1, 0);
             }
         });
-        if (!ActivityUtils.isActivityAlive(this)) {
+        if (!ActivityNavigator.isActive(this)) {
             return;
         }
         profilePhotoDialog.showDialog(getSupportFragmentManager());

@@ -8,7 +8,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.activity.LocalVideoActivity;
 import cool.monkey.android.dialog.MediaPhotoUploadDialog;
 import cool.monkey.android.helper.PermissionGate;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 
 /**
  * Routes each choice of the upload source dialog through PermissionGate with its own key, carrying
@@ -27,7 +27,7 @@ class UploadSourceListener implements MediaPhotoUploadDialog.MediaPhotoUploadLis
     }
 
     private void launchCapture(int i, int index) {
-        ActivityUtils.openGallery(activity, i, index);
+        ActivityNavigator.openGallery(activity, i, index);
     }
 
     private void requestCameraPermission(int index) {

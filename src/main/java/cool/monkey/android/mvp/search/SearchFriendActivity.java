@@ -34,7 +34,7 @@ import cool.monkey.android.dialog.UnFollowDialog;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.SpaceItemDecoration;
 import cool.monkey.android.mvp.widget.TwinklingRefreshLayoutFooter;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DimenUtils;
 
@@ -159,7 +159,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
     public void onUserClicked(IUser user, int position) {
         this.selectedPosition = position;
         this.selectedUser = user;
-        ActivityUtils.openUserProfile(this, user, "new_followerlist", 105);
+        ActivityNavigator.openUserProfile(this, user, "new_followerlist", 105);
     }
 
     /**
@@ -285,7 +285,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
             }
         });
         // The dialog is shown only while the activity is alive; otherwise the tap has no effect.
-        if (ActivityUtils.isAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             commitDialog.showDialog(getSupportFragmentManager());
         }
     }
@@ -430,7 +430,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
         }
         this.unFollowDialog.setUser(user, null);
         this.unFollowDialog.setOnUnfollowListener(this);
-        if (ActivityUtils.isAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             this.unFollowDialog.showDialog(getSupportFragmentManager());
         }
     }

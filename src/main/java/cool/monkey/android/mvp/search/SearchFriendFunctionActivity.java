@@ -50,7 +50,7 @@ import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.StatsReporter;
 import cool.monkey.android.stats.FollowStats;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ViewUtils;
 import cool.monkey.android.util.DimenUtils;
@@ -290,7 +290,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         }
         this.unfollowDialog.setUser(user, null);
         this.unfollowDialog.setOnUnfollowListener(this);
-        if (ActivityUtils.isActivityAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             this.unfollowDialog.showDialog(getSupportFragmentManager());
         }
     }
@@ -324,7 +324,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         if (this.binding.searchEdit != null) {
             ViewUtils.clearFocus(this.binding.searchEdit);
         }
-        ActivityUtils.openUserProfile(this, user, "search_result", 105);
+        ActivityNavigator.openUserProfile(this, user, "search_result", 105);
     }
 
     @Override

@@ -18,7 +18,7 @@ import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.databinding.ActivityConfirmSelfieBinding;
 import cool.monkey.android.event.SelfieSubmitEvent;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ResourceUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -167,7 +167,7 @@ public class ConfirmSelfieActivity extends BaseInviteCallActivity {
 
     private void onHelpClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        ActivityUtils.openGestureVerify(this);
+        ActivityNavigator.openGestureVerify(this);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -16,7 +16,7 @@ import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.databinding.ActivityGestureVerifyBinding;
 import cool.monkey.android.event.SelfieSubmitEvent;
 import cool.monkey.android.helper.FeatureGate;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -136,6 +136,6 @@ public class GestureVerifyActivity extends BaseInviteCallActivity {
     }
 
     private void startVerification() {
-        ActivityUtils.openSelfieVerify(this);
+        ActivityNavigator.openSelfieVerify(this);
     }
 }

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import cool.monkey.android.base.AppContext;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.CCApplication;
@@ -30,7 +30,7 @@ import cool.monkey.android.databinding.ActivitySelfieVerifyBinding;
 import cool.monkey.android.event.SelfieSubmitEvent;
 import cool.monkey.android.helper.FeatureGate;
 import cool.monkey.android.stats.StatsTracker2;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.FileUtils;
 import cool.monkey.android.util.NvsEditorManager;
 import cool.monkey.android.util.ScreenUtils2;
@@ -241,7 +241,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
         // Reset so the duration callback can trigger extraction for this new recording. The file
         // is named by the current time in ms and placed in the cache dir.
         captureFinished = false;
-        String outputVideoPath = new File(FileUtils.getCacheDir(AppContext.getContext()),
+        String outputVideoPath = new File(FileUtils.getCacheDir(AppManager.getContext()),
                 System.currentTimeMillis() + ".mp4").getAbsolutePath();
         videoPath = outputVideoPath;
 
@@ -292,7 +292,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
         // The video is deleted once the frame is in memory. The frame is written as .webp, named
         // by the current time in ms.
         FileUtils.deleteFile(videoPath);
-        File frameFile = new File(FileUtils.getCacheDir(AppContext.getContext()),
+        File frameFile = new File(FileUtils.getCacheDir(AppManager.getContext()),
                 System.currentTimeMillis() + ".webp");
 
         if (FileUtils.saveBitmap(bitmap, frameFile)) {
@@ -426,7 +426,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
                                             // 960 frame gives (0.5, 0.5).
                                             pointF.x = rect.centerX() / bitmapWidth;
                                             pointF.y = rect.centerY() / bitmapHeight;
-                                            ActivityUtils.openSelfiePreview(SelfieVerifyActivity.this, file.getPath(), pointF);
+                                            ActivityNavigator.openSelfiePreview(SelfieVerifyActivity.this, file.getPath(), pointF);
                                         } catch (Exception e) {
 
                                         }

@@ -23,7 +23,7 @@ import cool.monkey.android.databinding.ActivitySelfieVerifyCommitBinding;
 import cool.monkey.android.event.SelfieSubmitEvent;
 import cool.monkey.android.event.TaskCompletedEvent;
 import cool.monkey.android.stats.StatsTracker2;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.FileUploader;
 import cool.monkey.android.util.ToastUtils2;
@@ -227,7 +227,7 @@ public class SelfieVerifyCommitActivity extends BaseInviteCallActivity {
         // Expects "source" as the image path and "data" as a PointF, which is passed to faceImage
         // as its focus point.
         imagePath = getIntent().getStringExtra("source");
-        PointF pointF = ActivityUtils.getParcelableExtra(getIntent(), "data", PointF.class);
+        PointF pointF = ActivityNavigator.getParcelableExtra(getIntent(), "data", PointF.class);
         binding.faceImage.setFocusPoint(pointF.x, pointF.y);
         Glide.with(this).load(imagePath).into(binding.faceImage);
         binding.previewImage.setOnClickListener(view -> onCloseClicked(view));

@@ -38,7 +38,7 @@ import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.StatsLogger;
 import cool.monkey.android.stats.StatsTracker2;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ResourceUtils;
@@ -453,7 +453,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         if (binding.footerText != null && ResourceUtils.getStringById(R.string.system_error_retry).equals(binding.footerText.getText().toString())) {
             refreshVerificationStatus();
         } else {
-            ActivityUtils.openSelfieVerify(this);
+            ActivityNavigator.openSelfieVerify(this);
             StatsTracker2.trackEvent("selfie");
         }
     }

@@ -2,7 +2,7 @@ package cool.monkey.android.mvp.wholikeyou;
 
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.response.ApiResponse2;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ToastUtils2;
 
@@ -29,7 +29,7 @@ class LikeCallback extends ApiEndpointClient.MonkeyCallback<ApiResponse2<Convers
         // Opens a chat with the last user recorded by SwipeCallback and the conversation that was
         // returned. Without a user, a toast is shown instead.
         if (swipeCallback.user != null) {
-            ActivityUtils.openChat(swipeCallback.activity, swipeCallback.user, response.getData(), false, false);
+            ActivityNavigator.openChat(swipeCallback.activity, swipeCallback.user, response.getData(), false, false);
         } else {
             ToastUtils2.showCenterToast(cool.monkey.android.R.string.like_failed);
         }

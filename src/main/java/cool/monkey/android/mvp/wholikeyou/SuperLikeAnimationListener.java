@@ -6,7 +6,7 @@ import android.view.View;
 
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.dialog.coinnotenough.CoinsNotEnoughDialog;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 
 /**
  * Runs when the star animation ends. It restores the button and overlays, then picks the outcome
@@ -49,7 +49,7 @@ class SuperLikeAnimationListener extends AnimatorListenerAdapter {
                 }
             }
         } else {
-            ActivityUtils.startVipPurchase(fragment);
+            ActivityNavigator.startVipPurchase(fragment);
         }
     }
 }

@@ -15,7 +15,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.response.LikeUserInfo;
 import cool.monkey.android.stats.StatsTracker;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
@@ -221,7 +221,7 @@ class SwipeCallback extends ItemTouchHelper.Callback {
             activity.updateEmptyState();
 
         } else {
-            ActivityUtils.openVipStore(activity, "who_likes_you");
+            ActivityNavigator.openVipStore(activity, "who_likes_you");
         }
     }
 }

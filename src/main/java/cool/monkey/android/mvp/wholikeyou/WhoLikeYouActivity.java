@@ -49,10 +49,10 @@ import cool.monkey.android.mvp.widget.LoadMoreFooter;
 import cool.monkey.android.mvp.widget.SpaceItemWhoLikeYouDecoration;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.StatsTracker3;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.DialogHelper;
+import cool.monkey.android.util.DialogFactory;
 import cool.monkey.android.util.IMManager;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ThreadUtils;
@@ -154,7 +154,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
         if (currentUser.getGems() >= unlockPrice) {
             presenter.unlockUser(card.getUserId(), new UnlockCallback(this, dialog, position));
         } else {
-            ActivityUtils.openGemsStore(this, "wholikeme");
+            ActivityNavigator.openGemsStore(this, "wholikeme");
         }
     }
 
@@ -412,7 +412,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
      */
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.getInstance().createLoadingDialog(this);
+            loadingDialog = DialogFactory.getInstance().createDialog(this);
         }
         if (loadingDialog == null || loadingDialog.isShowing()) {
             return;
@@ -564,7 +564,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
             SwitchToCardTabEvent.post(source);
             exitPage();
         } else {
-            ActivityUtils.openVipStore(this, "who_likes_you");
+            ActivityNavigator.openVipStore(this, "who_likes_you");
         }
     }
 

@@ -16,7 +16,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.data.IUser;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 
 @NBSInstrumented
 public class WhoLikeYouCardDetailActivity extends BaseInviteCallActivity {
@@ -42,7 +42,7 @@ public class WhoLikeYouCardDetailActivity extends BaseInviteCallActivity {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
         setContentView(2131558509);
-        user = ActivityUtils.getParcelable(getIntent(),"IUSER",IUser.class);
+        user = ActivityNavigator.getParcelable(getIntent(),"IUSER",IUser.class);
         // Defaults to -1 when the extra is missing. That value is passed on unchanged.
         cardIndex = getIntent().getIntExtra("index",-1);
         // With no user the screen closes at once. activityCreateEndIns is still called so it pairs

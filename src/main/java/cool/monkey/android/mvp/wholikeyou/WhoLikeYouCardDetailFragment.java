@@ -33,7 +33,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
 import cool.monkey.android.fragment.card.CardAdapter;
 import cool.monkey.android.stats.StatsTracker;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ViewTracker;
@@ -196,7 +196,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        targetUser = ActivityUtils.getParcelableExtra(requireActivity().getIntent(), "IUSER", IUser.class);
+        targetUser = ActivityNavigator.getParcelableExtra(requireActivity().getIntent(), "IUSER", IUser.class);
         // Set to -1 when the intent has no "index". That value is then what
         // WhoLikeYouCardDeleteEvent carries.
         cardIndex = requireActivity().getIntent().getIntExtra("index", -1);
@@ -297,7 +297,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
                         }
                     }
                     if (conversation != null) {
-                        ActivityUtils.startChat(WhoLikeYouCardDetailFragment.this, user, conversation, false, true);
+                        ActivityNavigator.startChat(WhoLikeYouCardDetailFragment.this, user, conversation, false, true);
                     }
                 }
 
@@ -348,7 +348,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
                     return;
                 }
                 UpdateCardsEvent.post();
-                ActivityUtils.startChat(WhoLikeYouCardDetailFragment.this, user, response.getData(), false, true);
+                ActivityNavigator.startChat(WhoLikeYouCardDetailFragment.this, user, response.getData(), false, true);
 
             }
 

@@ -48,7 +48,7 @@ import cool.monkey.android.mvp.moment.playback.Moment;
 import cool.monkey.android.mvp.moment.playback.MomentView;
 import cool.monkey.android.mvp.moment.playback.PlaybackHost;
 import cool.monkey.android.mvp.moment.playback.PlayerHost;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.AudioSettings;
 import cool.monkey.android.util.AvatarLoader;
@@ -75,8 +75,8 @@ import manager.MomentsSaveGuard;
 import cool.monkey.android.helper.CurrentUserManager;
 
 import db.UserDao;
-import app.AppContext;
-import q0.f_2;
+import cool.monkey.android.base.AppManager;
+import com.danikula.videocache.HttpProxyCacheServer;
 import network.NetworkUtils;
 import player.AudioPlayer;
 import cache.UserCache;
@@ -342,7 +342,7 @@ public class MomentPlayView extends CardView
         });
 
         dialog.setDismissListener(dialogDismissListener);
-        if (ActivityUtils.isAlive(a)) {
+        if (ActivityNavigator.isActive(a)) {
             dialog.showDialog(a.getSupportFragmentManager());
         }
     }
@@ -390,7 +390,7 @@ public class MomentPlayView extends CardView
         });
 
         commitDialog.setDismissListener(dialogDismissListener);
-        if (ActivityUtils.isAlive(a)) {
+        if (ActivityNavigator.isActive(a)) {
             commitDialog.showDialog(a.getSupportFragmentManager());
         }
     }
@@ -457,7 +457,7 @@ public class MomentPlayView extends CardView
         BaseFragmentDialog dialog = StoryLikedListDialog.newInstance(
                 story.getStoryId(), story.getLikeCount());
         dialog.setDismissListener(dialogDismissListener);
-        if (ActivityUtils.isAlive(a)) {
+        if (ActivityNavigator.isActive(a)) {
             dialog.showDialog(a.getSupportFragmentManager());
         }
 
@@ -564,7 +564,7 @@ public class MomentPlayView extends CardView
             iUser = user;
         }
 
-        ActivityUtils.openUserProfile(a, iUser, "story_player", getPlayMode() == 0);
+        ActivityNavigator.openUserProfile(a, iUser, "story_player", getPlayMode() == 0);
         if (m.shouldTrack()) {
             PlaybackTracker.trackProfileOpened();
         }
@@ -599,7 +599,7 @@ public class MomentPlayView extends CardView
             }
         });
 
-        if (ActivityUtils.isAlive(a)) {
+        if (ActivityNavigator.isActive(a)) {
             otherProfileReportDialog.showDialog(a.getSupportFragmentManager());
         }
     }
@@ -1185,7 +1185,7 @@ public class MomentPlayView extends CardView
 
     private void loadThumbnail(String url) {
         // No load is started once the activity is finishing or gone.
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityNavigator.isActive(activity)) {
             return;
         }
 
@@ -1278,7 +1278,7 @@ public class MomentPlayView extends CardView
         });
 
         unfollowDialog.setDismissListener(dialogDismissListener);
-        if (ActivityUtils.isAlive(a)) {
+        if (ActivityNavigator.isActive(a)) {
             unfollowDialog.showDialog(a.getSupportFragmentManager());
         }
     }
@@ -1400,9 +1400,9 @@ public class MomentPlayView extends CardView
         final String path;
         String key = CountFormatter.toCacheKey(source);
 
-        final f_2 cacheServer = AppContext.getInstance().getCacheServer();
-        cached = cacheServer.m(key);
-        path = cacheServer.j(key);
+        final HttpProxyCacheServer cacheServer = AppManager.getInstance().getVideoCache();
+        cached = cacheServer.isCached(key);
+        path = cacheServer.getProxyUrl(key);
 
         if (playerView != null && m == moment && NetworkUtils.isConnected()) {
             post(new Runnable() {
@@ -2193,7 +2193,7 @@ public class MomentPlayView extends CardView
                 }
             });
 
-            if (ActivityUtils.isAlive(a)) {
+            if (ActivityNavigator.isActive(a)) {
                 dialog.showDialog(a.getSupportFragmentManager());
             }
         } else /* my moment action */ {
@@ -2234,7 +2234,7 @@ public class MomentPlayView extends CardView
                 }
             });
 
-            if (ActivityUtils.isAlive(a)) {
+            if (ActivityNavigator.isActive(a)) {
                 dialog.showDialog(a.getSupportFragmentManager());
             }
         }
@@ -2252,7 +2252,7 @@ public class MomentPlayView extends CardView
             return;
         }
 
-        ActivityUtils.openFamousPage(a, "moment_player");
+        ActivityNavigator.openFamousPage(a, "moment_player");
     }
 
     @OnClick({2131363102})

@@ -21,7 +21,7 @@ import cool.monkey.android.mvp.msgbox.MessageBoxAdapter
 import cool.monkey.android.mvp.msgbox.MessageBoxViewModel
 import cool.monkey.android.service.MessageService
 import cool.monkey.android.util.BoxEventManager
-import cool.monkey.android.util.CollectionUtil
+import cool.monkey.android.util.CollectionUtils2
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.TimeUtil2
 import cool.monkey.android.util.ToastUtils2
@@ -213,13 +213,13 @@ class SquadBoxTabFragment : BaseFragment(), BoxEventManager.Listener {
                 // The empty view depends on this emission's items only, not the accumulated list.
                 // An error never shows it.
                 binding.container.visibility =
-                    if (CollectionUtil.isEmpty(state.items) && (!state.isError)) View.VISIBLE else View.GONE
+                    if (CollectionUtils2.isEmpty(state.items) && (!state.isError)) View.VISIBLE else View.GONE
                 // The adapter is null until setupRecyclerView runs, which onViewCreated calls
                 // before observeBoxData.
                 if (adapter == null) {
                     return@observe
                 }
-                if (!CollectionUtil.isEmpty(
+                if (!CollectionUtils2.isEmpty(
                         state.items
                     )
                 ) {
@@ -229,7 +229,7 @@ class SquadBoxTabFragment : BaseFragment(), BoxEventManager.Listener {
                 }
                 // The snapshot is refreshed only on a non-error emission with items. After an
                 // error, online updates use the previous snapshot.
-                if (!CollectionUtil.isEmpty(boxItems) && !state.isError) {
+                if (!CollectionUtils2.isEmpty(boxItems) && !state.isError) {
                     adapter?.setItems(false, boxItems)
                     snapshotItems = ArrayList(boxItems)
                 }
@@ -245,7 +245,7 @@ class SquadBoxTabFragment : BaseFragment(), BoxEventManager.Listener {
     }
 
     override fun onOnlineStatusChanged(map: HashMap<String?, Int?>?) {
-        if (CollectionUtil.isMapEmpty(map)) {
+        if (CollectionUtils2.isMapEmpty(map)) {
             return
         }
         var update = false

@@ -24,7 +24,7 @@ import cool.monkey.android.mvp.invite.InviteFriendAdapter
 import cool.monkey.android.mvp.invite.InviteFriendViewModel
 import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.BoxEventManager
-import cool.monkey.android.util.CollectionUtil
+import cool.monkey.android.util.CollectionUtils2
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.ToastUtils2
 import org.greenrobot.eventbus.EventBus
@@ -149,7 +149,7 @@ class SquadInviteFriendsTabFragment : BaseFragment(), BoxEventManager.ImStatusLi
             // The empty view appears only for a first load that returns nothing. An empty extra
             // page keeps the current rows visible.
             binding!!.container.visibility =
-                if (CollectionUtil.isEmpty(list) && !showExtra) View.VISIBLE else View.GONE
+                if (CollectionUtils2.isEmpty(list) && !showExtra) View.VISIBLE else View.GONE
             val adapter = this.adapter ?: return@observe
             val finalList: MutableList<HollaUser> = ArrayList()
             // When showExtra is true the new page is appended to the rows already shown, and the
@@ -169,7 +169,7 @@ class SquadInviteFriendsTabFragment : BaseFragment(), BoxEventManager.ImStatusLi
         }
         viewModel.statusLiveData().observe(viewLifecycleOwner) { list: ArrayList<HollaUser>? ->
             this.loading = false
-            if (!CollectionUtil.isEmpty(list) && list != null) {
+            if (!CollectionUtils2.isEmpty(list) && list != null) {
                 // A null or empty result leaves the rows unchanged, but the next poll is still
                 // scheduled.
                 adapter?.updateUsers(list)

@@ -31,7 +31,7 @@ import cool.monkey.android.mvp.video.model.MatchedUsers;
 import cool.monkey.android.service.state.chat.ChatStateService;
 import cool.monkey.android.stats.MatchEventStats;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.CollectionUtils;
+import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ThreadUtils;
@@ -466,13 +466,13 @@ class VideoChatStateListener extends TransitionHandler {
         VideoMatchPresenter.setRetryCount(presenter, 0);
         VideoMatchPresenter.stopCallMonitor(presenter);
 
-        if (!CollectionUtils.isEmpty(VideoMatchPresenter.getScreenshotAltTasks(presenter))) {
+        if (!CollectionUtils2.isEmpty(VideoMatchPresenter.getScreenshotAltTasks(presenter))) {
             for (ScreenshotAltRunnable runnable : VideoMatchPresenter.getScreenshotAltTasks(presenter)) {
                 VideoMatchPresenter.getHandler(presenter).removeCallbacks(runnable);
             }
         }
 
-        if (!CollectionUtils.isEmpty(VideoMatchPresenter.getBlockedList(presenter))) {
+        if (!CollectionUtils2.isEmpty(VideoMatchPresenter.getBlockedList(presenter))) {
             for (ScreenshotRunnable runnable2 : VideoMatchPresenter.getBlockedList(presenter)) {
                 VideoMatchPresenter.getHandler(presenter).removeCallbacks(runnable2);
             }

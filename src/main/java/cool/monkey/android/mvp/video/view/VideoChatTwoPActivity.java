@@ -73,7 +73,7 @@ import cool.monkey.android.service.state.chat.ChatStateManager;
 import cool.monkey.android.service.state.chat.ChatStates;
 import cool.monkey.android.stats.MatchStats;
 import cool.monkey.android.stats.StatsReporter2;
-import cool.monkey.android.util.ActivityUtils;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.DateUtil;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.JsonUtils;
@@ -467,7 +467,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
                     if (currentUser.isMonkeyVip()) {
                         presenter.switchCamera();
                     } else {
-                        ActivityUtils.showVipPage(VideoChatTwoPActivity.this, "rear_camera");
+                        ActivityNavigator.showVipPage(VideoChatTwoPActivity.this, "rear_camera");
                     }
                 }
             }
@@ -1158,7 +1158,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         reportDialog.setReportListener(reportListener);
         reportDialog.setDismissListener(dismissListener);
 
-        if (ActivityUtils.isAlive(VideoChatTwoPActivity.this)) {
+        if (ActivityNavigator.isActive(VideoChatTwoPActivity.this)) {
             reportDialog.showDialog(getSupportFragmentManager());
         }
 
@@ -1168,7 +1168,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
     @Override
     public void showMatchReceiveError() {
         matchErrorDialog = dialogHelper.getMatchErrorDialog(idle, getSource());
-        if (ActivityUtils.isAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             matchErrorDialog.showDialog(getSupportFragmentManager());
         }
     }
@@ -1906,7 +1906,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             dialogHelper = new TwoPDialogHelper(presenter, this);
         } catch (DatabaseException e) {
             e.printStackTrace();
-            ActivityUtils.handleFatalError(this, "database_error", null);
+            ActivityNavigator.handleFatalError(this, "database_error", null);
             return;
         }
 
@@ -2137,7 +2137,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
 
     @Override
     public void openProfile(String userId) {
-        ActivityUtils.openUserProfile(this, userId);
+        ActivityNavigator.openUserProfile(this, userId);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import com.danikula.videocache.HttpProxyCacheServer;
 
 import cool.monkey.android.R;
-import cool.monkey.android.base.AppHolder;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.ImageCard;
 import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.mvp.widget.MonkeyPlayerView;
@@ -182,7 +182,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
 
         // The formatted URL is the key for both the proxy URL and the isCached check.
         final String key = UrlUtils.formatUrl(url);
-        final HttpProxyCacheServer proxy = AppHolder.getInstance().getVideoCacheServer();
+        final HttpProxyCacheServer proxy = AppManager.getInstance().getVideoCache();
         final String proxyUrl = proxy.getProxyUrl(key);
 
         // A cached video counts as local, so its play duration is reported as 0.
