@@ -266,20 +266,29 @@ public final class MonkeyBackend {
         } catch (ApiError e) {
             reply = Reply.json(e.status, J.error(e.code, e.getMessage(), e.type));
         } catch (Exception e) {
+            if (store.isShutdown()) {
+                ex.close();
+                return;
+            }
             e.printStackTrace();
             reply = Reply.json(500, J.error(500, String.valueOf(e), "server"));
         }
         if (logRequests) {
             System.out.println("[backend] " + method + " " + path + " -> " + reply.status);
         }
-        ex.getResponseHeaders().set("Content-Type", reply.contentType);
-        ex.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
-        if (reply.bytes.length > 0) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(reply.bytes);
+        try {
+            ex.getResponseHeaders().set("Content-Type", reply.contentType);
+            ex.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
+            if (reply.bytes.length > 0) {
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(reply.bytes);
+                }
             }
+        } catch (IOException e) {
+            // The client went away (or the server is stopping): nothing to answer.
+        } finally {
+            ex.close();
         }
-        ex.close();
     }
 
     static byte[] readAll(InputStream in) throws IOException {
