@@ -167,19 +167,19 @@ class NewSubscribeFragment : BaseFragment() {
                         setSVip(tab == 1)
                     }
                     if (tab == 0) {
-                        tabLayout.tabIndicator.r0(
+                        tabLayout.tabIndicator.indicatorDrawable = (
                             ResourceUtils.getDrawableById(R.drawable.bg_subscribe_tab_11)
                         )
-                        D(
+                        tabSelectColor = (
                             ResourceUtils.getColorById(R.color.colorTextTitle70)
                         )
 
                     }
                     if (tab == 1) {
-                        tabLayout.tabIndicator.r0(
+                        tabLayout.tabIndicator.indicatorDrawable = (
                             ResourceUtils.getDrawableById(R.drawable.bg_subscribe_tab_sv2)
                         )
-                        D(
+                        tabSelectColor = (
                             ResourceUtils.getColorById(R.color.colorTextTitleIso)
                         )
 
@@ -193,19 +193,19 @@ class NewSubscribeFragment : BaseFragment() {
                         setSVip(tab == 1)
                     }
                     if (tab == 0) {
-                        spotTabLayout.tabIndicator.r0(
+                        spotTabLayout.tabIndicator.indicatorDrawable = (
                             ResourceUtils.getDrawableById(R.drawable.bg_subscribe_spot_11)
                         )
-                        D(
+                        tabSelectColor = (
                             ResourceUtils.getColorById(R.color.colorTextTitle70)
                         )
 
                     }
                     if (tab == 1) {
-                        spotTabLayout.tabIndicator.r0(
+                        spotTabLayout.tabIndicator.indicatorDrawable = (
                             ResourceUtils.getDrawableById(R.drawable.bg_subscribe_spot_sv1)
                         )
-                        D(
+                        tabSelectColor = (
                             ResourceUtils.getColorById(R.color.colorTextTitleIso)
                         )
                     }
@@ -584,8 +584,8 @@ class NewSubscribeFragment : BaseFragment() {
      */
     private fun refreshUi() {
         binding?.run {
-            tabLayout.u(if (selectedSVip) 1 else 0)
-            spotTabLayout.u(if (selectedSVip) 1 else 0)
+            tabLayout.setCurrentItem(if (selectedSVip) 1 else 0)
+            spotTabLayout.setCurrentItem(if (selectedSVip) 1 else 0)
             privilegeAdapter?.updateSvipSelected(selectedSVip)
             tvPlanTitle.setTextColor(
                 ResourceUtils.getColorById(if (selectedSVip) R.color.colorTextTitleIso else R.color.colorTextTitle70)

@@ -481,7 +481,7 @@ class SubscribePlusFragment : BaseFragment() {
 
     private fun onSvipModeChanged() {
         val activityBinding = binding ?: return
-        activityBinding.tabLayout.u(if (svipMode) 1 else 0)
+        activityBinding.tabLayout.setCurrentItem(if (svipMode) 1 else 0)
         animateHighlight(true)
         refreshStyle()
         privilegeAdapter?.setSelected(svipMode)
@@ -859,16 +859,16 @@ class SubscribePlusFragment : BaseFragment() {
         val primary = if (expanded) ResourceUtils.getColorById(R.color.mk_color_hero) else ResourceUtils.getColorById(R.color.mk_color_dark)
         val secondary = if (expanded) ResourceUtils.getColorById(R.color.mk_color_hero_light) else ResourceUtils.getColorById(R.color.mk_color_white)
         activityBinding.tabLayout.configTabLayoutConfig {
-            F(primary)
-            B(secondary)
-            D(true)
+            tabSelectColor = primary
+            tabDeselectColor = secondary
+            tabEnableTextColor = true
         }
         val tab = activityBinding.tabLayout.tabIndicator
-        tab.r0(ResourceUtils.getDrawableById(if (expanded) R.drawable.mk_bg_sub_dot_hero else R.drawable.mk_bg_sub_dot_dark))
-        tab.t0(if (expanded) 2 else 4)
-        tab.u0(if (expanded) DimenUtils.dpToPixel(16.0f) else -1)
-        tab.s0(if (expanded) DimenUtils.dpToPixel(4.0f) else -1)
-        tab.v0(if (expanded) DimenUtils.dpToPixel(3.0f) else 0)
+        tab.indicatorDrawable = ResourceUtils.getDrawableById(if (expanded) R.drawable.mk_bg_sub_dot_hero else R.drawable.mk_bg_sub_dot_dark)
+        tab.indicatorStyle = if (expanded) 2 else 4
+        tab.indicatorWidth = if (expanded) DimenUtils.dpToPixel(16.0f) else -1
+        tab.indicatorHeight = if (expanded) DimenUtils.dpToPixel(4.0f) else -1
+        tab.indicatorYOffset = if (expanded) DimenUtils.dpToPixel(3.0f) else 0
         activityBinding.tabLayout.invalidate()
     }
 
