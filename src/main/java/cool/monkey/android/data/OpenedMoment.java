@@ -1,5 +1,6 @@
 package cool.monkey.android.data;
 
+import com.badlogic.gdx.utils.LongArray;
 import com.google.gson.reflect.TypeToken;
 
 import cool.monkey.android.data.story.Story;
@@ -22,18 +23,18 @@ public class OpenedMoment implements OwnedEntity<Long> {
     private long readMonentId;
     private long readMonentDuration;
     private long readMonentSeek;
-    private K3.b_2 readSids;
+    private LongArray readSids;
 
     private ArrayList<cool.monkey.android.data.story.StoryInfo> moments;
 
-    private K3.b_2 momentIDs;
+    private LongArray momentIDs;
 
     /**
-     * Returns 0 when read over, when momentIDs is null, or when momentIDs.b(readMonentId) is
+     * Returns 0 when read over, when momentIDs is null, or when momentIDs.contains(readMonentId) is
      * false. Otherwise it returns readMonentId.
      */
     public long checkReadMonent() {
-        if (!this.isReadOver() && this.momentIDs != null && this.momentIDs.b(this.readMonentId)) {
+        if (!this.isReadOver() && this.momentIDs != null && this.momentIDs.contains(this.readMonentId)) {
             return this.readMonentId;
         }
         return 0L;
@@ -47,7 +48,7 @@ public class OpenedMoment implements OwnedEntity<Long> {
         return this.lastReadTimestamp;
     }
 
-    public K3.b_2 getMomentIDs() {
+    public LongArray getMomentIDs() {
         return this.momentIDs;
     }
 
@@ -91,7 +92,7 @@ public class OpenedMoment implements OwnedEntity<Long> {
         return this.readMonentSeek;
     }
 
-    public K3.b_2 getReadSids() {
+    public LongArray getReadSids() {
         return this.readSids;
     }
 
@@ -141,7 +142,7 @@ public class OpenedMoment implements OwnedEntity<Long> {
         this.lastReadTimestamp = lastReadTimestamp;
     }
 
-    public void setMomentIDs(K3.b_2 idSet) {
+    public void setMomentIDs(LongArray idSet) {
         this.momentIDs = idSet;
     }
 
@@ -159,15 +160,15 @@ public class OpenedMoment implements OwnedEntity<Long> {
     }
 
     /**
-     * readSids is created on first use. sid is passed to readSids.a only when readSids.b(sid) is
-     * false.
+     * readSids is created on first use. sid is passed to readSids.add only when
+     * readSids.contains(sid) is false.
      */
     public void setReadLine(long sid) {
         if (this.readSids == null) {
-            this.readSids = new K3.b_2();
+            this.readSids = new LongArray();
         }
-        if (!this.readSids.b(sid)) {
-            this.readSids.a(sid);
+        if (!this.readSids.contains(sid)) {
+            this.readSids.add(sid);
         }
     }
 
@@ -183,7 +184,7 @@ public class OpenedMoment implements OwnedEntity<Long> {
         this.readMonentSeek = readMonentSeek;
     }
 
-    public void setReadSids(K3.b_2 idSet) {
+    public void setReadSids(LongArray idSet) {
         this.readSids = idSet;
     }
 
@@ -206,7 +207,7 @@ public class OpenedMoment implements OwnedEntity<Long> {
     /**
      * The arguments follow field declaration order; keep them aligned when adding a field.
      */
-    public OpenedMoment(Long id, int ownerId, int uid, long timestamp, long lastReadTimestamp, long overReadTime, long readMonentId, long readMonentDuration, long readMonentSeek, K3.b_2 readSids, ArrayList<cool.monkey.android.data.story.StoryInfo> moments, K3.b_2 momentIDs) {
+    public OpenedMoment(Long id, int ownerId, int uid, long timestamp, long lastReadTimestamp, long overReadTime, long readMonentId, long readMonentDuration, long readMonentSeek, LongArray readSids, ArrayList<cool.monkey.android.data.story.StoryInfo> moments, LongArray momentIDs) {
         this.id = id;
         this.ownerId = ownerId;
         this.uid = uid;
@@ -243,30 +244,30 @@ public class OpenedMoment implements OwnedEntity<Long> {
          * ClassCastException.
          */
         public Object convertToDatabaseValue(Object entityProperty) {
-            return convertToDatabaseValue((K3.b_2) entityProperty);
+            return convertToDatabaseValue((LongArray) entityProperty);
         }
 
         public Object convertToEntityProperty(Object databaseValue) {
             return convertToEntityProperty((String) databaseValue);
         }
 
-        public K3.b_2 convertToEntityProperty(String databaseValue) {
+        public LongArray convertToEntityProperty(String databaseValue) {
             if (databaseValue == null) {
                 return null;
             }
-            K3.b_2 idSet = new K3.b_2();
+            LongArray idSet = new LongArray();
             com.google.gson.JsonArray parse = new com.google.gson.JsonParser().parse(databaseValue).getAsJsonArray();
             for (int i = 0; i < parse.size(); i++) {
-                idSet.a(parse.get(i).getAsLong());
+                idSet.add(parse.get(i).getAsLong());
             }
             return idSet;
         }
 
-        public String convertToDatabaseValue(K3.b_2 entityProperty) {
+        public String convertToDatabaseValue(LongArray entityProperty) {
             if (entityProperty == null) {
                 return null;
             }
-            return new com.google.gson.Gson().toJson(entityProperty.d());
+            return new com.google.gson.Gson().toJson(entityProperty.toArray());
         }
     }
 

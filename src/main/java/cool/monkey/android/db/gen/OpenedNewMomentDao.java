@@ -16,7 +16,7 @@ import cool.monkey.android.data.story.StoryInfo;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import idlist.IdList;
+import com.badlogic.gdx.utils.LongArray;
 
 import java.util.ArrayList;
 
@@ -126,7 +126,7 @@ public class OpenedNewMomentDao extends AbstractDao<OpenedMoment, Long> {
         stmt.bindLong(8, entity.getReadMonentDuration());
         stmt.bindLong(9, entity.getReadMonentSeek());
  
-        IdList readSids = entity.getReadSids();
+        LongArray readSids = entity.getReadSids();
         // A null collection stays unbound and is stored as NULL. An empty one still goes through
         // the converter and is stored as whatever text the converter returns.
         if (readSids != null) {
@@ -138,7 +138,7 @@ public class OpenedNewMomentDao extends AbstractDao<OpenedMoment, Long> {
             stmt.bindString(11, momentsConverter.convertToDatabaseValue(moments));
         }
  
-        IdList momentIDs = entity.getMomentIDs();
+        LongArray momentIDs = entity.getMomentIDs();
         if (momentIDs != null) {
             stmt.bindString(12, momentIdsConverter.convertToDatabaseValue(momentIDs));
         }
@@ -162,7 +162,7 @@ public class OpenedNewMomentDao extends AbstractDao<OpenedMoment, Long> {
         stmt.bindLong(8, entity.getReadMonentDuration());
         stmt.bindLong(9, entity.getReadMonentSeek());
  
-        IdList readSids = entity.getReadSids();
+        LongArray readSids = entity.getReadSids();
         if (readSids != null) {
             stmt.bindString(10, readSidsConverter.convertToDatabaseValue(readSids));
         }
@@ -172,7 +172,7 @@ public class OpenedNewMomentDao extends AbstractDao<OpenedMoment, Long> {
             stmt.bindString(11, momentsConverter.convertToDatabaseValue(moments));
         }
  
-        IdList momentIDs = entity.getMomentIDs();
+        LongArray momentIDs = entity.getMomentIDs();
         if (momentIDs != null) {
             stmt.bindString(12, momentIdsConverter.convertToDatabaseValue(momentIDs));
         }

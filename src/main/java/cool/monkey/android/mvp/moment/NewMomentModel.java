@@ -11,7 +11,7 @@ import cool.monkey.android.event.MomentUploader;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.NewMoment;
 import cool.monkey.android.data.RingStatus;
-import cool.monkey.android.data.UserMomentState;
+import cool.monkey.android.data.OpenedMoment;
 import cool.monkey.android.data.response.RecentMomentsResponse;
 import cool.monkey.android.data.story.IStory;
 import cool.monkey.android.data.story.Story;
@@ -37,7 +37,7 @@ public class NewMomentModel {
      * Holds at most 10 users' states. Evicted entries are read again from StoryCache on the next
      * lookup.
      */
-    private LruCache<Integer, UserMomentState> stateCache = new LruCache<>(10);
+    private LruCache<Integer, OpenedMoment> stateCache = new LruCache<>(10);
 
     public NewMomentModel() {
         new IntArray();
@@ -64,7 +64,7 @@ public class NewMomentModel {
 
         ThreadUtils.execute(new Runnable() {
             public void run() {
-                UserMomentState state = NewMomentModel.this.getUserState(uid);
+                OpenedMoment state = NewMomentModel.this.getUserState(uid);
                 state.readOver();
                 StoryCache.getInstance().update(state);
                 // With no cached moment, a fresh one is built only to be saved and uploaded. It is
@@ -98,14 +98,14 @@ public class NewMomentModel {
      * Never returns null. A user with nothing stored gets an empty state keyed by uid; it is
      * cached here but not persisted.
      */
-    public UserMomentState getUserState(int uid) {
-        UserMomentState state = this.stateCache.get(uid);
+    public OpenedMoment getUserState(int uid) {
+        OpenedMoment state = this.stateCache.get(uid);
         if (state != null) {
             return state;
         } else {
             state = StoryCache.getInstance().find(uid);
             if (state == null) {
-                state = new UserMomentState();
+                state = new OpenedMoment();
                 state.setUid(uid);
             }
 
@@ -171,7 +171,7 @@ public class NewMomentModel {
      */
     public void fetchMoment(NewMoment moment, OpenedNewMomentDataListener listener) {
         final int uid = moment.getUid();
-        UserMomentState cached;
+        OpenedMoment cached;
         if (this.stateCache == null || this.stateCache.get(uid) == null) {
             // Disk state is consulted only under this condition. Otherwise a stateCache miss
             // always goes to the network.
@@ -205,9 +205,9 @@ public class NewMomentModel {
                     moment.setTimestamp(response.getExtras());
                     ArrayList<IStory> storys = new ArrayList<>();
                     LongArray sids = new LongArray();
-                    UserMomentState cached = StoryCache.getInstance().find(uid);
+                    OpenedMoment cached = StoryCache.getInstance().find(uid);
                     if (cached == null) {
-                        cached = new UserMomentState();
+                        cached = new OpenedMoment();
                         cached.setUid(uid);
                     }
 
@@ -283,7 +283,7 @@ public class NewMomentModel {
      * A sid of 0 always matches. On a match, the story's position is written to the moment's
      * subIndex as a side effect.
      */
-    private boolean matchStoryIndex(UserMomentState cached, NewMoment moment) {
+    private boolean matchStoryIndex(OpenedMoment cached, NewMoment moment) {
         long sid = moment.getSid();
         if (sid == 0L) {
             return true;
@@ -322,8 +322,8 @@ public class NewMomentModel {
     /**
      * Unlike getUserState, this returns null when nothing is stored and creates nothing.
      */
-    public UserMomentState loadState(int uid) {
-        UserMomentState state = this.stateCache.get(uid);
+    public OpenedMoment loadState(int uid) {
+        OpenedMoment state = this.stateCache.get(uid);
         if (state != null) {
             return state;
         } else {
@@ -337,7 +337,7 @@ public class NewMomentModel {
     }
 
     public void saveReadProgress(int uid, long storyId, long time, long duration) {
-        UserMomentState state = this.getUserState(uid);
+        OpenedMoment state = this.getUserState(uid);
         state.setReadLine(storyId);
         state.setReadMonentId(storyId);
         state.setReadMonentDuration(time);
@@ -350,7 +350,7 @@ public class NewMomentModel {
      * when the story is found.
      */
     public void updateLikeCount(int uid, long storyId, int likeCnt) {
-        UserMomentState state = this.loadState(uid);
+        OpenedMoment state = this.loadState(uid);
         if (state == null) {
             return;
         }
@@ -374,7 +374,7 @@ public class NewMomentModel {
      * subIndex instead.
      */
     public interface OpenedNewMomentDataListener {
-        void onSuccess(int index, UserMomentState state);
+        void onSuccess(int index, OpenedMoment state);
 
         void onFail(Throwable throwable);
     }
