@@ -2,6 +2,7 @@ package app.injection.guidearticle;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 public final class RepositoryProvider implements Factory<t6.a_2> {
@@ -29,10 +30,10 @@ public final class RepositoryProvider implements Factory<t6.a_2> {
   }
 
   /**
-   * The result passes through X3.e_2.d before being returned.
+   * The result passes through Preconditions.checkNotNull before being returned.
    */
   public static t6.a_2 provideRepository(final EffectsPanel module, final Context context, final String name) {
-    return X3.e_2.d(module.createRepository(context, name));
+    return Preconditions.checkNotNull(module.createRepository(context, name));
   }
 
   /**

@@ -77,7 +77,8 @@ import t7.ExperimentConfig;
 import t7.MomentsSaveGuard;
 import t7.PermissionCallback;
 
-import u7.LogHelper;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import v8.AudioPlayer;
 import v8.AudioPlayerImpl;
@@ -88,7 +89,7 @@ import v8.AudioPlayerImpl;
 public class ShotVideoActivity extends BaseInviteCallActivity implements View.OnTouchListener,
         NvsStreamingContext.CaptureDeviceCallback, NvsStreamingContext.CaptureRecordingDurationCallback,
         NvsStreamingContext.CaptureRecordingStartedCallback {
-    private static final LogHelper T = new LogHelper(ShotVideoActivity.class.getSimpleName());
+    private static final Logger T = LoggerFactory.getLogger(ShotVideoActivity.class.getSimpleName());
 
     @BindView(R.id.root_view)
     View mRootView;

@@ -91,7 +91,7 @@ import cool.monkey.android.helper.PendingPairEvents;
 import cool.monkey.android.helper.RemoteConfigManager;
 import cool.monkey.android.helper.RiskInfoHelper;
 import cool.monkey.android.helper.ValueTracker;
-import cool.monkey.android.service.state.chat.ChatDebugLog;
+import cool.monkey.android.service.state.chat.ChatStateLogger;
 import cool.monkey.android.util.CancelTrackingAnimatorListener;
 import cool.monkey.android.util.DateUtils;
 import cool.monkey.android.util.DeviceInfoCollector;
@@ -208,7 +208,6 @@ import cool.monkey.android.event.UploadShotVideoFailedEvent;
 import cool.monkey.android.helper.CallStateManager;
 import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.service.state.chat.ChatStateMachine;
-import cool.monkey.android.service.state.chat.DuoLogger;
 import cool.monkey.android.stats.GrowthStats;
 import cool.monkey.android.stats.StatsUtil;
 import cool.monkey.android.util.NumberUtils;
@@ -273,7 +272,6 @@ import cool.monkey.android.helper.PendingPairEvent;
 import cool.monkey.android.helper.RvcGameHelper;
 import cool.monkey.android.module.ads.AdScheduler;
 import cool.monkey.android.mvp.widget.TipToast;
-import cool.monkey.android.service.state.chat.ChatDebugLogger;
 import cool.monkey.android.stats.StatsTracker;
 import cool.monkey.android.util.ActivityStartTracker;
 import cool.monkey.android.util.AudioFocusManager;
@@ -792,7 +790,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // The accepted event stays pending in this branch, so onConnectedExit later sees
                 // it non-null and skips sliding the chat view back in.
                 if (VideoChatActivity.getPresenter(VideoChatActivity.this).isOneOnOne()) {
-                    ChatDebugLog.log("Event---onConnectedEnter() join team->  isOldOneP  ralteto match");
+                    ChatStateLogger.log("Event---onConnectedEnter() join team->  isOldOneP  ralteto match");
                     newEvent.post();
                 } else {
                     PushMessage message = new InnerCommonNotificationEvent();
@@ -4677,7 +4675,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // duo chat or plain chat, depending on the match config.
         if (isDuo) {
             addVideoView(uid, binding.duoVideoContainer, view);
-            DuoLogger.log("duo addSubscriberView:" + ChatStateService.getInstance().getState().code);
+            ChatStateLogger.log("duo addSubscriberView:" + ChatStateService.getInstance().getState().code);
             if (presenter.matchConfig.isDuo()) {
                 ChatStateService.getInstance().enterDuoChat();
             } else {
@@ -6798,7 +6796,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoChatAccept(VideoChatAcceptEvent event) {
-        ChatDebugLogger.log("VideoChatAcceptEvent");
+        ChatStateLogger.log("VideoChatAcceptEvent");
         // A one-on-one RVC match is left before the accept is handed to DuoManager.
         if (ChatStateService.getInstance().isRvcState() && presenter.isOneOnOne()) {
             leaveCurrentMatch("");
@@ -7160,7 +7158,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     @Override
     protected boolean isOldJoinMode() {
         boolean closed;
-        ChatDebugLogger.log("matchIsOldJoinMode Override ()" + this.presenter.isOneOnOne());
+        ChatStateLogger.log("matchIsOldJoinMode Override ()" + this.presenter.isOneOnOne());
 
         // In one-on-one, the call is ended and the state service goes to standby, and true is
         // returned. Otherwise nothing changes and false is returned.
