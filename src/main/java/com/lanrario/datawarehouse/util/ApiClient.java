@@ -38,8 +38,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @NBSInstrumented
 public class ApiClient {
-    private static final String PRODUCTION_APIV1 = "https://dw-api.example/";
-    private static final String SANDBOX_APIV1 = "http://dw-api-sandbox.example/";
+    /**
+     * Base URL of the upload API: the system property monkey.dwh.url, by default this machine.
+     */
+    public static final String DWH_URL_SETTING = "monkey.dwh.url";
+    private static final String DEFAULT_DWH_URL = "http://127.0.0.1:8780/dwh/";
 
     private static final ApiClient INSTANCE = new ApiClient();
 
@@ -91,8 +94,11 @@ public class ApiClient {
                 .addInterceptor(new RetryInterceptor(3));
         OkHttpClient client = builder == null ? builder.build() : NBSOkHttp3Instrumentation.builderInit(builder);
 
-        // Retrofit requires the base URL to end with "/", as both constants do.
-        String api = BuildConfig.DEBUG_MODE ? SANDBOX_APIV1 : PRODUCTION_APIV1;
+        // Retrofit requires the base URL to end with "/".
+        String api = System.getProperty(DWH_URL_SETTING, DEFAULT_DWH_URL);
+        if (!api.endsWith("/")) {
+            api = api + "/";
+        }
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(api)

@@ -25,8 +25,8 @@ public class DwhEventLocalDataSource implements DwhEventDataSource {
     @Override
     public void getEventList(BaseDataSource.GetDataSourceCallback<List<DwhEvent>> callback) {
         try {
-            Box<DwhEvent> dwhEventBox = DwhDatabaseHelper.getInstance().getSession().C(DwhEvent.class);
-            List<DwhEvent> dwhEvents = dwhEventBox.h().a().C();
+            Box<DwhEvent> dwhEventBox = DwhDatabaseHelper.getInstance().getSession().boxFor(DwhEvent.class);
+            List<DwhEvent> dwhEvents = dwhEventBox.query().build().find();
 
             if (dwhEvents.isEmpty()) {
                 callback.onDataNotAvailable();
@@ -53,11 +53,11 @@ public class DwhEventLocalDataSource implements DwhEventDataSource {
     @Override
     public void setEvent(@NonNull DwhEvent mEvent, BaseDataSource.SetDataSourceCallback<DwhEvent> callback) {
         try {
-            Box<DwhEvent> dwhEventBox = DwhDatabaseHelper.getInstance().getSession().C(DwhEvent.class);
+            Box<DwhEvent> dwhEventBox = DwhDatabaseHelper.getInstance().getSession().boxFor(DwhEvent.class);
             // Any auth already on the event is overwritten with the current one before it is
             // stored.
             mEvent.setAuth(SharedPrefUtils.getInstance().getString("CURRENT_DWH_AUTHORIZATION"));
-            dwhEventBox.g(mEvent);
+            dwhEventBox.put(mEvent);
             callback.onUpdated(mEvent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,9 +69,9 @@ public class DwhEventLocalDataSource implements DwhEventDataSource {
     public void deleteEvents(List<DwhEvent> dwhEventList, BaseDataSource.SetDataSourceCallback<Boolean> callback) {
         // There is no catch here, unlike setEvent. An exception reaches the caller and onError is
         // never called.
-        Box<DwhEvent> dwhEventBox = DwhDatabaseHelper.getInstance().getSession().C(DwhEvent.class);
+        Box<DwhEvent> dwhEventBox = DwhDatabaseHelper.getInstance().getSession().boxFor(DwhEvent.class);
 
-        dwhEventBox.k(dwhEventList);
+        dwhEventBox.remove(dwhEventList);
         callback.onUpdated(true);
     }
 }

@@ -23,8 +23,8 @@ public class DwhUserSessionLocalDataSource implements DwhUserSessionDataSource {
     public void getUserSessionList(BaseDataSource.GetDataSourceCallback<List<DwhUserSession>> callback) {
         // This class has no catch. A read or write failure is thrown to the caller instead of
         // reaching onDataNotAvailable or onError.
-        Box<DwhUserSession> dwhUserSessionBox = DwhDatabaseHelper.getInstance().getSession().C(DwhUserSession.class);
-        List<DwhUserSession> dwhUserSessions = dwhUserSessionBox.h().a().C();
+        Box<DwhUserSession> dwhUserSessionBox = DwhDatabaseHelper.getInstance().getSession().boxFor(DwhUserSession.class);
+        List<DwhUserSession> dwhUserSessions = dwhUserSessionBox.query().build().find();
 
         if (dwhUserSessions.isEmpty()) {
             callback.onDataNotAvailable();
@@ -42,10 +42,10 @@ public class DwhUserSessionLocalDataSource implements DwhUserSessionDataSource {
 
     @Override
     public void setUserSession(@NonNull DwhUserSession mUserSession, BaseDataSource.SetDataSourceCallback<DwhUserSession> callback) {
-        Box<DwhUserSession> dwhUserSessionBox = DwhDatabaseHelper.getInstance().getSession().C(DwhUserSession.class);
+        Box<DwhUserSession> dwhUserSessionBox = DwhDatabaseHelper.getInstance().getSession().boxFor(DwhUserSession.class);
 
         // Stored as given. Unlike events, no current authorization is stamped here.
-        dwhUserSessionBox.g(mUserSession);
+        dwhUserSessionBox.put(mUserSession);
         callback.onUpdated(mUserSession);
     }
 }
