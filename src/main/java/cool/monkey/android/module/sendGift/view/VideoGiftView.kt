@@ -15,6 +15,7 @@ import com.ss.ugc.android.alpha_player.controller.IPlayerController
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
 import com.ss.ugc.android.alpha_player.model.Configuration
 import com.ss.ugc.android.alpha_player.model.DataSource
+import com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer
 import cool.monkey.android.R
 import cool.monkey.android.util.ThreadUtils
 import gift.cache.GiftCacheLoader
@@ -114,7 +115,7 @@ class VideoGiftView @JvmOverloads constructor(
         val playerBuilder = Configuration(context, owner)
         playerBuilder.alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
 
-        player = PlayerController.get(playerBuilder, DefaultPlayerMonitor(context))?.apply {
+        player = PlayerController.get(playerBuilder, DefaultSystemPlayer())?.apply {
             setPlayerAction(playerAction)
             setMonitor(monitor)
         }
