@@ -15,4 +15,14 @@ public class ViewUtils {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
+
+    /**
+     * Pads the view's top by the status bar height so its content starts below the bar; a null
+     * view is ignored.
+     */
+    public static void fitStatusBar(View view, int statusBarHeight) {
+        if (view != null) {
+            view.setPadding(view.getPaddingLeft(), statusBarHeight, view.getPaddingRight(), view.getPaddingBottom());
+        }
+    }
 }
