@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.chat.wiring.ConversationComponentFactory;
-import app.provider2.FailureCallback;
-import app.provider2.IdentifyResult;
-import app.provider2.ProfileComponent;
-import app.provider2.SuccessCallback;
+import zendesk.android.FailureCallback;
+import zendesk.android.SuccessCallback;
+import zendesk.android.Zendesk;
+import zendesk.android.ZendeskUser;
+import zendesk.messaging.android.DefaultMessagingFactory;
 
 import cool.monkey.android.util.ActivityNavigator;
 
@@ -55,9 +55,9 @@ public class ZendeskHelper {
         }
 
         // loggedIn reflects only the outcome of the latest identify attempt.
-        ProfileComponent.getInstance().identify(identifier, new SuccessCallback<IdentifyResult>() {
+        Zendesk.getInstance().loginUser(identifier, new SuccessCallback<ZendeskUser>() {
             @Override
-            public void onSuccess(IdentifyResult identifyResult) {
+            public void onSuccess(ZendeskUser identifyResult) {
                 loggedIn = true;
             }
         }, new FailureCallback<Throwable>() {
@@ -75,9 +75,9 @@ public class ZendeskHelper {
 
 
     public void init(Context context) {
-        ProfileComponent.initialize(context, "eyJzZXR0aW5nc191cmwiOiJodHRwczovL2NhbXNlYS56ZW5kZXNrLmNvbS9tb2JpbGVfc2RrX2FwaS9zZXR0aW5ncy8wMUZOQlFTVkRTUVMxVlM5OFBaMU02QjQ5TS5qc29uIn0=", new SuccessCallback<ProfileComponent>() {
+        Zendesk.initialize(context, "eyJzZXR0aW5nc191cmwiOiJodHRwczovL2NhbXNlYS56ZW5kZXNrLmNvbS9tb2JpbGVfc2RrX2FwaS9zZXR0aW5ncy8wMUZOQlFTVkRTUVMxVlM5OFBaMU02QjQ5TS5qc29uIn0=", new SuccessCallback<Zendesk>() {
             @Override
-            public void onSuccess(ProfileComponent profileComponent) {
+            public void onSuccess(Zendesk profileComponent) {
                 // The flag is set before identifying, because identifyUser returns early while it
                 // is false.
                 sdkInitialized = true;
@@ -94,7 +94,7 @@ public class ZendeskHelper {
                 }
                 sdkInitialized = false;
             }
-        }, new ConversationComponentFactory());
+        }, new DefaultMessagingFactory());
     }
 
     /**
@@ -102,7 +102,7 @@ public class ZendeskHelper {
      */
     public void logout() {
 
-        ProfileComponent.getInstance().logout(new SuccessCallback<Unit>() {
+        Zendesk.getInstance().logoutUser(new SuccessCallback<Unit>() {
             @Override
             public void onSuccess(Unit unit) {
 
@@ -135,7 +135,7 @@ public class ZendeskHelper {
     public void showMessages(Context activity) {
         if (activity != null) {
             logger.debug("showMessage init:{}, login:{}", sdkInitialized, loggedIn);
-            ProfileComponent.getInstance().getMessenger().show(activity);
+            Zendesk.getInstance().getMessaging().showMessaging(activity);
             if (!sdkInitialized || !loggedIn) {
                 FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("zendesk showMessage fail init:" + sdkInitialized + ", login:" + loggedIn));
             }
