@@ -251,6 +251,9 @@ final class AccountRoutes extends Routes {
         backend.post("/hapi/Account/Switch/Save", r -> {
             Store.Account me = r.me();
             JsonObject b = r.body();
+            if (J.has(b, "field")) {
+                b = J.o(J.str(b, "field"), J.bool(b, "value"));
+            }
             if (J.has(b, "invisible_match_history")) {
                 me.invisibleMatchHistory = J.bool(b, "invisible_match_history");
             }

@@ -283,7 +283,9 @@ final class MatchRoutes extends Routes {
             synchronized (store) {
                 store.teams.put("code:" + code, J.o("owner", me.userId));
             }
-            return J.h(J.o("code", code, "link", backend.baseUrl() + "invite/" + code, "expired_at", nowSec() + 86400));
+            return J.h(J.o("code", code, "link", backend.baseUrl() + "invite/" + code,
+                    "desc", me.firstName + " invites you to team up: " + backend.baseUrl() + "invite/" + code,
+                    "expired_at", nowSec() + 86400));
         });
         backend.post("/hapi/duo/invite/createTeam", r -> J.h(team(createTeam(r.me()))));
         backend.post("/hapi/duo/invite/getTeam", r -> {

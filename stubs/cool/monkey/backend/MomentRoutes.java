@@ -189,7 +189,7 @@ final class MomentRoutes extends Routes {
         backend.post("/api/v2/contactinvitations/{type}/sms", r -> {
             r.me();
             JsonArray numbers = new JsonArray();
-            com.google.gson.JsonElement list = r.body().get("phone_numbers");
+            com.google.gson.JsonElement list = r.body().has("contacts") ? r.body().get("contacts") : r.body().get("phone_numbers");
             if (list != null && list.isJsonArray()) {
                 numbers = list.getAsJsonArray();
             }

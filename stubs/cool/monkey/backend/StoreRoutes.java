@@ -252,7 +252,8 @@ final class StoreRoutes extends Routes {
         backend.post("/hapi/Upload/getAgeAppealRequestV2", r -> {
             Store.Account me = r.me();
             JsonArray reqs = new JsonArray();
-            int n = (int) Math.max(1, Math.min(3, r.num("count")));
+            com.google.gson.JsonElement ext = r.body().get("extensions");
+            int n = ext != null && ext.isJsonArray() ? Math.max(1, Math.min(9, ext.getAsJsonArray().size())) : 1;
             for (int i = 0; i < n; i++) {
                 String key = "appeal_" + me.userId + "_" + store.nextId() + ".jpg";
                 reqs.add(J.o("url", backend.baseUrl() + "upload/" + key, "method", "POST", "enctype", "multipart/form-data",

@@ -1,6 +1,5 @@
 package cool.monkey.android.http;
 
-import json.GridUpdateRequest;
 import com.google.gson.JsonObject;
 
 import app.model.launchnotice.DataResponse;
@@ -17,6 +16,7 @@ import cool.monkey.android.data.request.CallDurationRequest;
 import cool.monkey.android.data.request.CallRecordRequest;
 import cool.monkey.android.data.request.DeviceInfoRequest;
 import cool.monkey.android.data.request.FacebookLoginRequest;
+import cool.monkey.android.data.request.GridUpdateRequest;
 import cool.monkey.android.data.request.GetAccountKitRequestV5;
 import cool.monkey.android.data.request.GetLoginConfigRequest;
 import cool.monkey.android.data.request.InstallRequest;

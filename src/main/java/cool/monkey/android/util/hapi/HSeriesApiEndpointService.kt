@@ -3,7 +3,7 @@ package cool.monkey.android.util.hapi
 import app.match.request.CancelDuoRequest
 import app.model.topics.HashtagTopicResponse
 import app.model.topics.TopicListResponse
-import topics.TopicSaveRequest
+import topics.TopicIdsRequest
 import cool.monkey.android.data.GetOtherInformationRequest
 import cool.monkey.android.data.ProfileMedia
 import cool.monkey.android.data.UserListResponse
@@ -12,7 +12,7 @@ import cool.monkey.android.data.request.AccountSwitchSaveRequest
 import cool.monkey.android.data.request.AdActionRequest
 import cool.monkey.android.data.request.AdEcpmQueryRequest
 import cool.monkey.android.data.request.AdQueryRequest
-import cool.monkey.android.data.request.AgeAppealUploadRequest
+import cool.monkey.android.data.request.ExtensionsRequest
 import cool.monkey.android.data.request.AgeBanAppealRequest
 import cool.monkey.android.data.request.BaseRequest
 import cool.monkey.android.data.request.ChannelMessageRequest
@@ -73,14 +73,13 @@ import cool.monkey.android.data.response.ConversationResponse
 import cool.monkey.android.data.response.ConvIdsResponse
 import cool.monkey.android.data.response.CreatePurchaseRequest
 import cool.monkey.android.data.response.CreatePurchaseResponse
-import cool.monkey.android.data.response.DuoMatchResponse
 import cool.monkey.android.data.response.FriendListResponse
 import cool.monkey.android.data.response.FriendTokenResponse
 import cool.monkey.android.data.response.GetAggregationRequest
 import cool.monkey.android.data.response.GetAppInfoV2Response
 import cool.monkey.android.data.response.GetRvcGamesResponse
 import cool.monkey.android.data.response.HttpResponse
-import cool.monkey.android.data.response.InviteAcceptResponse
+import cool.monkey.android.data.response.SendPairResponse
 import cool.monkey.android.data.response.InviteCodeData
 import cool.monkey.android.data.response.InviteInfo2
 import cool.monkey.android.data.response.LanguagesResponse
@@ -144,7 +143,7 @@ interface HSeriesApiEndpointService {
      * cancelDuo with CancelDuoRequest. Each returns a different type.
      */
     @POST("duo/match/request")
-    fun requestDuo(@Body request: DuoRequest): Call<HttpResponse<DuoMatchResponse>>
+    fun requestDuo(@Body request: DuoRequest): Call<HttpResponse<MatchRequestResponse>>
 
     /**
      * Starting a game uses StartRvcGameRequest and is the only rvc_game call that returns data
@@ -205,7 +204,7 @@ interface HSeriesApiEndpointService {
      */
     @POST("Upload/getAgeAppealRequestV2")
     fun getAgeAppealRequest(
-        @Body request: AgeAppealUploadRequest,
+        @Body request: ExtensionsRequest,
         @Header("Authorization") auth: String
     ): Call<HttpResponse<UploadRequestResponse>>
 
@@ -474,7 +473,7 @@ interface HSeriesApiEndpointService {
      * 2P邀请 - 接受
      */
     @POST("duo/invite/accept")
-    fun twoPAccept(@Body codeTarget: MessageCodeRequest): Call<HttpResponse<InviteAcceptResponse>>
+    fun twoPAccept(@Body codeTarget: MessageCodeRequest): Call<HttpResponse<SendPairResponse>>
 
     /**
      * Takes no body, so any client details the server needs must travel outside this call's
@@ -574,10 +573,10 @@ interface HSeriesApiEndpointService {
     fun getSourceAggregationGuest(@Body callback: SourceAggregationGuestRequest): Call<HttpResponse<SourceAggregationGuestResponse>>
 
     @POST("hashtag/save")
-    fun saveTopic(@Body request: TopicSaveRequest): Call<HttpResponse<HashtagTopicResponse>>
+    fun saveTopic(@Body request: TopicIdsRequest): Call<HttpResponse<HashtagTopicResponse>>
 
     /**
-     * Sends a plain BaseRequest. saveTopic uses TopicSaveRequest, which comes from a different
+     * Sends a plain BaseRequest. saveTopic uses TopicIdsRequest, which comes from a different
      * package root.
      */
     @POST("hashtag/getAll")

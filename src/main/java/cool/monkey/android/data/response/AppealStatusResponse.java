@@ -1,0 +1,7 @@
+package cool.monkey.android.data.response;
+
+/**
+ * Reply to an appeal; success is the inherited result.
+ */
+public class AppealStatusResponse extends ResultResponse {
+}
