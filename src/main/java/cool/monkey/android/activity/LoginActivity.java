@@ -94,12 +94,11 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-import effects.EffectsPanel;
-import effects.ComposerDefaults;
-import effects.TextFieldDefaults;
-
-import sprites.BitmapSprite;
-import sprites.Sprite;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 
 import analytics.AnalyticsTracker;
 
@@ -107,7 +106,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 @NBSInstrumented
-public class LoginActivity extends BaseInviteCallActivity implements EffectsPanel {
+public class LoginActivity extends BaseInviteCallActivity implements ConfettoGenerator {
     private static final Logger log = LoggerFactory.getLogger(LoginActivity.class.getSimpleName());
 
     private ActivityLogInBinding binding;
@@ -118,7 +117,7 @@ public class LoginActivity extends BaseInviteCallActivity implements EffectsPane
 
 
     private View decorView;
-    private ComposerDefaults animator;
+    private ConfettiManager animator;
     private Bitmap placeholderBitmap;
     private LoginHelper loginManager;
     private CallbackManager callbackManager;
@@ -265,7 +264,7 @@ public class LoginActivity extends BaseInviteCallActivity implements EffectsPane
         List<UserAccount> historyModelList = LoginHistoryStore.getInstance().queryByLoginTypes(loginTypes, size);
         if (historyModelList != null && !historyModelList.isEmpty()) {
             historyLoaded = true;
-            binding.recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.recyclerList.setLayoutManager(new LinearLayoutManager(this));
             // A history tap stores that account's login type and then goes through the same
             // double-click and policy checks as entry 3.
             HistoryLoginAdapter historyLoginAdapter = new HistoryLoginAdapter(historyModelList, item -> {
@@ -540,11 +539,11 @@ public class LoginActivity extends BaseInviteCallActivity implements EffectsPane
     private void playAnimation() {
         // A no-op until the runnable in initAnimator has created the animator. It starts emitter 0
         // with an unbounded duration at rate 6.
-        ComposerDefaults current = animator;
-        if (current != null && current.getEmitter(0) != null
-                && animator.getEmitter(0).setDuration(Long.MAX_VALUE) != null
-                && animator.getEmitter(0).setDuration(Long.MAX_VALUE).setRate(6.0F) != null) {
-            animator.getEmitter(0).setDuration(Long.MAX_VALUE).setRate(6.0F).start();
+        ConfettiManager current = animator;
+        if (current != null && current.setNumInitialCount(0) != null
+                && animator.setNumInitialCount(0).setEmissionDuration(Long.MAX_VALUE) != null
+                && animator.setNumInitialCount(0).setEmissionDuration(Long.MAX_VALUE).setEmissionRate(6.0F) != null) {
+            animator.setNumInitialCount(0).setEmissionDuration(Long.MAX_VALUE).setEmissionRate(6.0F).animate();
         }
     }
 
@@ -780,23 +779,23 @@ public class LoginActivity extends BaseInviteCallActivity implements EffectsPane
             @Override
             public void run() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                TextFieldDefaults textFieldDefaults = new TextFieldDefaults(0, -offsetX, DisplayUtil.getScreenWidth(), -offsetY);
-                animator = new ComposerDefaults(LoginActivity.this, LoginActivity.this, textFieldDefaults, binding.passwordFrame)
-                        .setSpeedRange(0F, iconSize)
-                        .setSizeRange(bannerOffset, iconSize)
-                        .setAngleRange(180F, 90F)
-                        .setFadeOut(false);
+                ConfettiSource confettiSource = new ConfettiSource(0, -offsetX, DisplayUtil.getScreenWidth(), -offsetY);
+                animator = new ConfettiManager(LoginActivity.this, LoginActivity.this, confettiSource, binding.passwordFrame)
+                        .setVelocityX(0F, iconSize)
+                        .setVelocityY(bannerOffset, iconSize)
+                        .setRotationalVelocity(180F, 90F)
+                        .setTouchEnabled(false);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });
     }
 
     @Override
-    public Sprite createEffect(Random random) {
+    public Confetto generateConfetto(Random random) {
         // The bitmap is decoded once and shared by every sprite.
         if (placeholderBitmap == null)
             placeholderBitmap = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.vault_cannon_wrapper_1);
-        return new BitmapSprite(placeholderBitmap);
+        return new BitmapConfetto(placeholderBitmap);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

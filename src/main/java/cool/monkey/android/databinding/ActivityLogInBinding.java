@@ -80,6 +80,39 @@ public final class ActivityLogInBinding implements ViewBinding {
   @NonNull
   public final TextView tvRegister;
 
+  @NonNull
+  public final CheckBox rememberCheck;
+
+  @NonNull
+  public final CheckBox agreeCheck;
+
+  @NonNull
+  public final TextView registerText;
+
+  @NonNull
+  public final RelativeLayout phoneLayout;
+
+  @NonNull
+  public final RelativeLayout codeLayout;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final ImageView contentFrame;
+
+  @NonNull
+  public final ImageView closeImage;
+
+  @NonNull
+  public final TextView forgotText;
+
+  @NonNull
+  public final TextView accountText;
+
+  @NonNull
+  public final FrameLayout passwordFrame;
+
   /**
    * rootView and container always receive the same object from bind.
    */
@@ -91,7 +124,18 @@ public final class ActivityLogInBinding implements ViewBinding {
       @NonNull RelativeLayout agreementLayout, @NonNull RelativeLayout countryLayout,
       @NonNull RelativeLayout thirdPartyLayout, @NonNull TextView accountBtn,
       @NonNull TextView tvForgot, @NonNull RelativeLayout relativeLayout,
-      @NonNull TextView tvPhone, @NonNull TextView tvRegister) {
+      @NonNull TextView tvPhone, @NonNull TextView tvRegister,
+      @NonNull CheckBox rememberCheck,
+      @NonNull CheckBox agreeCheck,
+      @NonNull TextView registerText,
+      @NonNull RelativeLayout phoneLayout,
+      @NonNull RelativeLayout codeLayout,
+      @NonNull ImageView logoImage,
+      @NonNull ImageView contentFrame,
+      @NonNull ImageView closeImage,
+      @NonNull TextView forgotText,
+      @NonNull TextView accountText,
+      @NonNull FrameLayout passwordFrame) {
     this.rootView = rootView;
     this.agreementRead = agreementRead;
     this.checkBox = checkBox;
@@ -111,6 +155,17 @@ public final class ActivityLogInBinding implements ViewBinding {
     this.relativeLayout = relativeLayout;
     this.tvPhone = tvPhone;
     this.tvRegister = tvRegister;
+    this.rememberCheck = rememberCheck;
+    this.agreeCheck = agreeCheck;
+    this.registerText = registerText;
+    this.phoneLayout = phoneLayout;
+    this.codeLayout = codeLayout;
+    this.logoImage = logoImage;
+    this.contentFrame = contentFrame;
+    this.closeImage = closeImage;
+    this.forgotText = forgotText;
+    this.accountText = accountText;
+    this.passwordFrame = passwordFrame;
   }
 
   @Override
@@ -253,11 +308,78 @@ public final class ActivityLogInBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.remember_check;
+      CheckBox rememberCheck = ViewBindings.findChildViewById(rootView, id);
+      if (rememberCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.agree_check;
+      CheckBox agreeCheck = ViewBindings.findChildViewById(rootView, id);
+      if (agreeCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.register_text;
+      TextView registerText = ViewBindings.findChildViewById(rootView, id);
+      if (registerText == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_layout;
+      RelativeLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.code_layout;
+      RelativeLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (codeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.logo_image;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.content_frame;
+      ImageView contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.close_image;
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.forgot_text;
+      TextView forgotText = ViewBindings.findChildViewById(rootView, id);
+      if (forgotText == null) {
+        break missingId;
+      }
+
+      id = R.id.account_text;
+      TextView accountText = ViewBindings.findChildViewById(rootView, id);
+      if (accountText == null) {
+        break missingId;
+      }
+
+      id = R.id.password_frame;
+      FrameLayout passwordFrame = ViewBindings.findChildViewById(rootView, id);
+      if (passwordFrame == null) {
+        break missingId;
+      }
+
       // rootView and container end up as the same reference.
       return new ActivityLogInBinding((FrameLayout) rootView, agreementRead, checkBox, container,
           close, logo, frameLayout, bottomLayout, recyclerList, formLayout, accountLayout,
           agreementLayout, countryLayout, thirdPartyLayout, accountBtn, tvForgot, relativeLayout,
-          tvPhone, tvRegister);
+          tvPhone, tvRegister,
+          rememberCheck, agreeCheck, registerText, phoneLayout, codeLayout, logoImage, contentFrame, closeImage, forgotText, accountText, passwordFrame);
     }
     // id still holds the last id tried, which is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Holds two parallel rows, each with a layout, a check box and an image, plus the dialog texts.
  * All thirteen views are required.
@@ -58,12 +60,24 @@ public final class DialogPrivacyPolicyBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  @NonNull
+  public final TextView tvBtnAgree;
+
+  @NonNull
+  public final ImageView ivPrivacyClose;
+
+  @NonNull
+  public final TextView tvClose;
+
   private DialogPrivacyPolicyBinding(@NonNull FrameLayout rootView,
       @NonNull RelativeLayout firstLayout, @NonNull RelativeLayout secondLayout,
       @NonNull CheckBox firstCheckBox, @NonNull CheckBox secondCheckBox,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull TextView titleText,
       @NonNull TextView contentText, @NonNull TextView agreeText, @NonNull TextView linkText,
-      @NonNull TextView footerText, @NonNull TextView actionText) {
+      @NonNull TextView footerText, @NonNull TextView actionText,
+      @NonNull TextView tvBtnAgree,
+      @NonNull ImageView ivPrivacyClose,
+      @NonNull TextView tvClose) {
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
@@ -77,6 +91,9 @@ public final class DialogPrivacyPolicyBinding implements ViewBinding {
     this.linkText = linkText;
     this.footerText = footerText;
     this.actionText = actionText;
+    this.tvBtnAgree = tvBtnAgree;
+    this.ivPrivacyClose = ivPrivacyClose;
+    this.tvClose = tvClose;
   }
 
   @Override
@@ -180,10 +197,29 @@ public final class DialogPrivacyPolicyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_btn_agree;
+      TextView tvBtnAgree = ViewBindings.findChildViewById(rootView, id);
+      if (tvBtnAgree == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_privacy_close;
+      ImageView ivPrivacyClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivPrivacyClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_close;
+      TextView tvClose = ViewBindings.findChildViewById(rootView, id);
+      if (tvClose == null) {
+        break missingId;
+      }
+
       // The root is cast to FrameLayout. Any other root type throws ClassCastException here.
       return new DialogPrivacyPolicyBinding((FrameLayout) rootView, firstLayout, secondLayout,
           firstCheckBox, secondCheckBox, firstImage, secondImage, titleText, contentText, agreeText,
-          linkText, footerText, actionText);
+          linkText, footerText, actionText,
+          tvBtnAgree, ivPrivacyClose, tvClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,13 +48,33 @@ public final class ItemHistoryLoginLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView tvDetail;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final ImageView ivVipIcon;
+
   /**
    * Private; bind calls it only after all eight lookups succeed, so no field is null.
    */
   private ItemHistoryLoginLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull BlurView blurView, @NonNull CircleImageView civAvatar, @NonNull ImageView ivAvatar,
       @NonNull ImageView ivFans, @NonNull ImageView ivGuard, @NonNull LinearLayout llNickName,
-      @NonNull TextView tvFans, @NonNull TextView tvName) {
+      @NonNull TextView tvFans, @NonNull TextView tvName,
+      @NonNull ImageView avatar,
+      @NonNull TextView secondText,
+      @NonNull TextView tvDetail,
+      @NonNull ImageView secondImage,
+      @NonNull ImageView ivVipIcon) {
     this.rootView = rootView;
     this.blurView = blurView;
     this.civAvatar = civAvatar;
@@ -64,6 +84,11 @@ public final class ItemHistoryLoginLayoutBinding implements ViewBinding {
     this.llNickName = llNickName;
     this.tvFans = tvFans;
     this.tvName = tvName;
+    this.avatar = avatar;
+    this.secondText = secondText;
+    this.tvDetail = tvDetail;
+    this.secondImage = secondImage;
+    this.ivVipIcon = ivVipIcon;
   }
 
   @Override
@@ -140,10 +165,41 @@ public final class ItemHistoryLoginLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_detail;
+      TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tvDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_vip_icon;
+      ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivVipIcon == null) {
+        break missingId;
+      }
+
       // The cast comes last. A root that is not a ConstraintLayout throws ClassCastException only
       // after every child lookup succeeds.
       return new ItemHistoryLoginLayoutBinding((ConstraintLayout) rootView, blurView, civAvatar,
-          ivAvatar, ivFans, ivGuard, llNickName, tvFans, tvName);
+          ivAvatar, ivFans, ivGuard, llNickName, tvFans, tvName,
+          avatar, secondText, tvDetail, secondImage, ivVipIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

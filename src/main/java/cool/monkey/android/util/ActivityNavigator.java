@@ -509,7 +509,7 @@ public class ActivityNavigator {
         activity.overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
     }
 
-    public static boolean isActivityAlive(Activity activity) {
+    public static boolean isActive(Activity activity) {
         // The exact negation of isActivityGone: true only for a non-null activity that is neither
         // finishing nor destroyed.
         return !isActivityGone(activity);

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewUtils")
+
 package cool.monkey.android.util
 
 import android.graphics.Color
