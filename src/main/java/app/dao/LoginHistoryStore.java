@@ -108,7 +108,7 @@ public class LoginHistoryStore extends BaseEntityStore<HistoryLoginUserDao,
                         }
                         userAccount.setLoginType(loginType);
                 }
-                userAccount.setUpdateTime(AppManager.getInstance().getCurrentTime());
+                userAccount.setUpdateTime(AppManager.getInstance().getServerTimeMillis());
                 // SVIP is checked before VIP, so a user with both gets type 2. A non-VIP user is
                 // reset to expiry 0 and type 0.
                 if (currentUser.isSVip()) {
@@ -202,7 +202,7 @@ public class LoginHistoryStore extends BaseEntityStore<HistoryLoginUserDao,
                         account.setUnionUid(user.getUnionUid());
                         account.setUid(user.getUserId());
                         account.setLoginType(user.getLoginType());
-                        account.setCreateTime(AppManager.getInstance().getCurrentTime());
+                        account.setCreateTime(AppManager.getInstance().getServerTimeMillis());
                         fillUserFields(user, account);
                         insertEntity(account);
                         // The new id is appended only when the cache is already loaded. Otherwise

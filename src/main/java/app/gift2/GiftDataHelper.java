@@ -24,7 +24,7 @@ import cool.monkey.android.util.ThreadUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import giftcache.ComposerDefaults;
+import payment.ComposerDefaults;
 import gift.cache.GiftCacheLoader;
 import giftcache.GiftLoadCallback;
 

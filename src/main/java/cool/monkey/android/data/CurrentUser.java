@@ -164,7 +164,7 @@ public class CurrentUser implements UserInfo {
      */
     private transient List<StoryMedia> tempImages;
 
-    private ArrayList<BindInfo> bindInfos;
+    private ArrayList<AccountBindInfo> bindInfos;
 
     public List<StoryMedia> getTempImages() {
         return tempImages;
@@ -1400,7 +1400,7 @@ public class CurrentUser implements UserInfo {
         this.images = images;
     }
 
-    public ArrayList<BindInfo> getBindInfos() {
+    public ArrayList<AccountBindInfo> getBindInfos() {
         // Created on first access, so this never returns null. The returned list is the stored
         // one, so changes to it are kept.
         if (bindInfos == null) {
@@ -1409,7 +1409,7 @@ public class CurrentUser implements UserInfo {
         return bindInfos;
     }
 
-    public void setBindInfos(ArrayList<BindInfo> bindInfos) {
+    public void setBindInfos(ArrayList<AccountBindInfo> bindInfos) {
         this.bindInfos = bindInfos;
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * The constants are codes compared against values from the user getters. The groups below are
  * separate value spaces.
  */
-public interface IUser extends BaseUser, Parcelable {
+public interface IUser extends UserInfo, Parcelable {
     /**
      * Each value is a distinct bit, combined in getCompositionFlag. ACCOUNT uses bit 10, which
      * sits between SPOTLIGHT_STATUS and SONG.

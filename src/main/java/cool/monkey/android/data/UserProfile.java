@@ -22,7 +22,7 @@ public interface UserProfile extends UserInfo, Parcelable {
     String getBio();
     String getGender();
     String getMood();
-    List getImages();
+    List<StoryMedia> getImages();
     String getLanguages();
     int getAge();
     int getAppType();
@@ -56,7 +56,7 @@ public interface UserProfile extends UserInfo, Parcelable {
     boolean isMember();
     boolean isMale();
     String getDeviceType();
-    void setImages(List images);
+    void setImages(List<StoryMedia> images);
     boolean isEnable2P();
     String getCityString();
     boolean isGlobal();

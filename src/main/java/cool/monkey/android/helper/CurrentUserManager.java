@@ -274,7 +274,7 @@ public class CurrentUserManager {
      * Pushes the same user, possibly null, to all three reporters.
      */
     public static void publishUserChange(CurrentUser currentUser) {
-        AnalyticsTracker.getInstance().setUser(currentUser);
+        AnalyticsTracker.getInstance().setUserProfileProperties(currentUser);
         PushEventReporter.getInstance().setUser(currentUser);
         AnalyticsReporter.getInstance().setUser(currentUser);
     }
@@ -863,7 +863,7 @@ public class CurrentUserManager {
             }
         }
 
-        String regionOfAppStart = AnalyticsTracker.getInstance().getRegionOfAppStart();
+        String regionOfAppStart = AnalyticsTracker.getInstance().getGaClientId();
 
         ApiEndpointClient.getApiService().getGeneralConfigs(regionOfAppStart, campaign).enqueue(new ApiEndpointClient.MonkeyCallback<GeneralConfigsResponse>() {
             @Override

@@ -202,7 +202,7 @@ public class InterstitialAdHelper {
                     interstitialAd.setAdRevenueListener(new ATAdRevenueListener() {
                         @Override
                         public void onAdRevenuePaid(ATAdInfo adInfo) {
-                            AnalyticsTracker.getInstance().trackAdRevenue(adInfo);
+                            AnalyticsTracker.getInstance().logAdImpression(adInfo);
                         }
                     });
                 }

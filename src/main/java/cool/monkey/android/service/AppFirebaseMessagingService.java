@@ -401,9 +401,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
 
                         if (pushMessage.getMsgType() == 3) {
-                            AnalyticsTracker.getInstance().logEvent("notification_pair_show", "status", "offline");
+                            AnalyticsTracker.getInstance().trackEvent("notification_pair_show", "status", "offline");
                         } else if (pushMessage.getMsgType() == 2) {
-                            AnalyticsTracker.getInstance().logEvent("notification_invite_show", "status", "offline");
+                            AnalyticsTracker.getInstance().trackEvent("notification_invite_show", "status", "offline");
                         }
 
                     }

@@ -43,7 +43,7 @@ public class ChatStats {
      * type 类型
      */
     public static void reportBarClick(String type) {
-        AnalyticsTracker.getInstance().trackEventWithParam("BAR_CLICK", "type", type);
+        AnalyticsTracker.getInstance().trackEvent("BAR_CLICK", "type", type);
         DataWarehouseTracker.getInstance().trackEventWithParam("BAR_CLICK", "type", type);
         StatsUtil.trackEventWithParam("BAR_CLICK", "type", type);
     }
@@ -63,7 +63,7 @@ public class ChatStats {
             key = "type1_combine";
         }
         if (null != key) {
-            AnalyticsTracker.getInstance().trackEventWithParam("BAR_DISPLAY", "type", key);
+            AnalyticsTracker.getInstance().trackEvent("BAR_DISPLAY", "type", key);
             DataWarehouseTracker.getInstance().trackEventWithParam("BAR_DISPLAY", "type", key);
             StatsUtil.trackEventWithParam("BAR_DISPLAY", "type", key);
         }
@@ -289,5 +289,13 @@ public class ChatStats {
         EventTracker.create("TIPS_RESTRICTED_SHOW")
                 .putAll(params)
                 .send();
+    }
+
+    /**
+     * Knock message received in a new chat; the map tells whether the message and its
+     * conversation were present.
+     */
+    public static void logNewChatKnockMessage(Map<String, String> params) {
+        DataWarehouseTracker.getInstance().trackEvent("NEW_CHAT_KNOCK_MESSAGE", params);
     }
 }

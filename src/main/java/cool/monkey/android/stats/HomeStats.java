@@ -59,7 +59,7 @@ public class HomeStats {
      * 点击通知启动
      */
     public static void reportNotifyLaunch() {
-        AnalyticsTracker.getInstance().trackSimpleEvent("NOTIFY_LAUNCH");
+        AnalyticsTracker.getInstance().trackEvent("NOTIFY_LAUNCH");
         DataWarehouseTracker.getInstance().trackSimpleEvent("NOTIFY_LAUNCH");
         StatsUtil.trackSimpleEvent("NOTIFY_LAUNCH");
     }

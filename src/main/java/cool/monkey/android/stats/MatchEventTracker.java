@@ -57,17 +57,17 @@ public class MatchEventTracker {
     }
 
     public static void trackInteractionStart(int contentType, int sort) {
-        AnalyticsTracker.getInstance().logEventWithParams("INTERACTION_START", "topic_game_name", String.valueOf(contentType), "game_send_time", String.valueOf(sort));
+        AnalyticsTracker.getInstance().logEventWithTwoParams("INTERACTION_START", "topic_game_name", String.valueOf(contentType), "game_send_time", String.valueOf(sort));
         StatsHelper.getInstance().reportEventWithParams("INTERACTION_START", "topic_game_name", String.valueOf(contentType), "game_send_time", String.valueOf(sort));
     }
 
     public static void trackInteractionStartFailed(int contentType, String reason) {
-        AnalyticsTracker.getInstance().logEventWithParams("INTERACTION_START_FAILD", "topic_game_name", String.valueOf(contentType), "reason", reason);
+        AnalyticsTracker.getInstance().logEventWithTwoParams("INTERACTION_START_FAILD", "topic_game_name", String.valueOf(contentType), "reason", reason);
         StatsHelper.getInstance().reportEventWithParams("INTERACTION_START_FAILD", "topic_game_name", String.valueOf(contentType), "reason", reason);
     }
 
     public static void trackInteractionTopicTime(int contentType, int time) {
-        AnalyticsTracker.getInstance().logEventWithParams("INTERACTION_TOPIC_TIME", "topic_game_name", String.valueOf(contentType), "topic_time", String.valueOf(time));
+        AnalyticsTracker.getInstance().logEventWithTwoParams("INTERACTION_TOPIC_TIME", "topic_game_name", String.valueOf(contentType), "topic_time", String.valueOf(time));
         StatsHelper.getInstance().reportEventWithParams("INTERACTION_TOPIC_TIME", "topic_game_name", String.valueOf(contentType), "topic_time", String.valueOf(time));
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.Entity2;
+import cool.monkey.android.data.OwnedEntity;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.ImageCard;
 import cool.monkey.android.data.RingStatus;
@@ -28,7 +28,7 @@ import com.google.gson.annotations.SerializedName;
  * getUserId() returns. The Long id is the entity key. Images and song are held both parsed and as
  * JSON so either form can rebuild the other.
  */
-public class DBRelationUser implements IUser, Entity2<Long> {
+public class DBRelationUser implements IUser, OwnedEntity<Long> {
     private Long id;
 
     private int relationUserId;

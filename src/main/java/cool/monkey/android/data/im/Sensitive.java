@@ -3,13 +3,13 @@ package cool.monkey.android.data.im;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cool.monkey.android.data.Entity2;
+import cool.monkey.android.data.OwnedEntity;
 
 /**
  * A per-conversation sensitive-content flag, keyed by id and scoped by ownerId. equals is not
  * overridden, so instances compare by identity.
  */
-public class Sensitive implements Entity2<Long>, Parcelable {
+public class Sensitive implements OwnedEntity<Long>, Parcelable {
     private Long id;
     private String conversationId;
     private boolean hasSensitive;

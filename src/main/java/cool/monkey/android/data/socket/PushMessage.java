@@ -32,7 +32,7 @@ import cool.monkey.android.event.TwoPPairEvent;
 import cool.monkey.android.event.VideoCallCanceledEvent;
 import cool.monkey.android.event.VideoCallEvent;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.stats.ChatStats2;
+import cool.monkey.android.stats.ChatStats;
 import cool.monkey.android.util.JsonUtils;
 
 import java.io.Serializable;
@@ -406,12 +406,12 @@ public class PushMessage implements Serializable {
         map.put("messageIsNull", String.valueOf(message == null));
         if (message == null) {
             map.put("conversationIsNull", "true");
-            ChatStats2.logNewChatKnockMessage(map);
+            ChatStats.logNewChatKnockMessage(map);
             return;
         }
         Conversation conversation = message.getConversation();
         map.put("conversationIsNull", String.valueOf(conversation == null));
-        ChatStats2.logNewChatKnockMessage(map);
+        ChatStats.logNewChatKnockMessage(map);
         if (conversation == null) return;
         EventBus.getDefault().post(conversation);
     }

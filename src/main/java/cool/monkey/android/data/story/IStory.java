@@ -2,7 +2,7 @@ package cool.monkey.android.data.story;
 
 import android.os.Parcelable;
 
-import cool.monkey.android.data.Entity2;
+import cool.monkey.android.data.OwnedEntity;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Story data for the list and the player. Sticker.parseStickers fills setStickerExtras for each
  * TYPE_EXTRAS entry, so if several appear, the last one parsed stays.
  */
-public interface IStory extends Parcelable, Entity2 {
+public interface IStory extends Parcelable, OwnedEntity {
 
     /**
      * Values returned by getEntityType.

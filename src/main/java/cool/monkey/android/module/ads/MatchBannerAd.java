@@ -17,7 +17,7 @@ import com.lanrario.datawarehouse.util.TimeUtil;
 import config.AppConstants;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import cool.monkey.android.data.response.AdMaxConfigResponse;
 import cool.monkey.android.databinding.LayoutMatchBannerAdBinding;
 import cool.monkey.android.util.DimenUtils;
@@ -187,7 +187,7 @@ public class MatchBannerAd {
             bannerView.setAdRevenueListener(new ATAdRevenueListener() {
                 @Override
                 public void onAdRevenuePaid(ATAdInfo atAdInfo) {
-                    AnalyticsTracker.getInstance().trackAdRevenue(atAdInfo);
+                    AnalyticsTracker.getInstance().logAdImpression(atAdInfo);
                 }
             });
 

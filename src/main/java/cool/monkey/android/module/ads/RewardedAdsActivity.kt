@@ -292,7 +292,7 @@ class RewardedAdsActivity : BaseInviteCallActivity() {
      */
     class AdRevenueListener : ATAdRevenueListener {
         override fun onAdRevenuePaid(adInfo: ATAdInfo?) {
-            AnalyticsTracker.getInstance().trackAdRevenue(adInfo)
+            AnalyticsTracker.getInstance().logAdImpression(adInfo)
         }
     }
 

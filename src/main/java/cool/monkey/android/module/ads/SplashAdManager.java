@@ -658,7 +658,7 @@ public class SplashAdManager {
                 splashAd.setAdRevenueListener(new ATAdRevenueListener() {
                     @Override
                     public void onAdRevenuePaid(ATAdInfo adRevenueDetail) {
-                        AnalyticsTracker.getInstance().logAdRevenue(adRevenueDetail);
+                        AnalyticsTracker.getInstance().logAdImpression(adRevenueDetail);
                     }
                 });
                 Map<String, Object> localExtra = new HashMap<>();

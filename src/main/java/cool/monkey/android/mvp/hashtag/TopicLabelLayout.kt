@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import cool.monkey.android.R
-import topics.TopicItemInfo
+import app.model.topics.Hashtag as TopicItemInfo
 
 class TopicLabelLayout @JvmOverloads constructor(
     context: Context,

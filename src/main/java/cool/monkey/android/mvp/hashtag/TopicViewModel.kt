@@ -17,7 +17,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.model.topics.HashtagTopicResponse
 import topics.TopicIdsRequest
-import topics.TopicItemInfo
+import app.model.topics.Hashtag as TopicItemInfo
 import app.model.topics.TopicListResponse
 
 class TopicViewModel : ViewModel() {

@@ -1,0 +1,7 @@
+package gift.cache;
+
+/**
+ * Posted when the gift list changed and cached gift data should be refreshed.
+ */
+public class GiftCacheRefreshEvent {
+}

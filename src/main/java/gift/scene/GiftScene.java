@@ -1,0 +1,8 @@
+package gift.scene;
+
+/**
+ * Where a gift is sent from.
+ */
+public enum GiftScene {
+    Common
+}
