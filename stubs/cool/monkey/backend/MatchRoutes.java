@@ -164,7 +164,7 @@ final class MatchRoutes extends Routes {
         };
         backend.post("/hapi/Upload/getRoomShootRequest", shoot);
         backend.post("/hapi/Upload/getOtherRoomShootRequest", shoot);
-        backend.post("/hapi/Upload/getPcShootRequest", shoot);
+        backend.post("/hapi/Upload/getPcRoomShootRequest", shoot);
 
         // Match history: H<RecentListResponse>, delete H<RC>, H<TimedItemsResponse>.
         backend.post("/hapi/History/Video/V4", r -> {

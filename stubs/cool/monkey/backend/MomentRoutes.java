@@ -100,18 +100,19 @@ final class MomentRoutes extends Routes {
         backend.get("/api/v2/stories/{storyId}/likers", r -> {
             Store.Account me = r.me();
             Store.Story s = story(Long.parseLong(r.param("storyId")));
-            List<JsonObject> all = new ArrayList<>();
+            List<Integer> all = new ArrayList<>();
             if (s != null && s.userId == me.userId) {
-                for (int uid : s.likedBy) {
-                    Store.Account a = store.byId(uid);
-                    if (a != null) {
-                        all.add(views.user(a, me));
-                    }
+                synchronized (store) {
+                    all.addAll(s.likedBy);
                 }
             }
             int offset = intOf(r.query("page"), 0);
             boolean more = offset + 20 < all.size();
-            return J.o("result", 1, "data", page(all, offset, 20), "next_page", more ? String.valueOf(offset + 20) : null);
+            JsonArray ids = new JsonArray();
+            for (int i = offset; i < all.size() && i < offset + 20; i++) {
+                ids.add(all.get(i));
+            }
+            return J.o("result", 1, "ids", ids, "page_number", more ? String.valueOf(offset + 20) : null);
         });
         backend.get("/api/v2/me/stories", r -> {
             Store.Account me = r.me();
@@ -123,7 +124,8 @@ final class MomentRoutes extends Routes {
         backend.get("/api/v2/users/{userId}/stories/recent", r -> {
             Store.Account me = r.me();
             Store.Account a = target(intOf(r.param("userId"), 0));
-            return J.o("result", 1, "data", J.arr(storiesOf(a.userId, me)));
+            List<JsonObject> list = storiesOf(a.userId, me);
+            return J.o("result", 1, "data", J.arr(list), "extras", list.isEmpty() ? 0 : J.num(list.get(0), "created_at"));
         });
 
         // Hashtags: H<TopicListResponse>, save H<HashtagTopicResponse>.
@@ -182,7 +184,8 @@ final class MomentRoutes extends Routes {
                 me.verifications.removeIf(v -> J.num(v, "verification_type") == type);
                 me.verifications.add(J.o("verification_type", type, "verification_status", evidence ? 2 : 3));
             }
-            return J.o("result", 1, "data", J.o("verification_type", type, "verification_status", evidence ? 2 : 3));
+            return J.o("result", 1, "data", J.o("verification_type", type, "verification_status", evidence ? 2 : 3,
+                    "reason", evidence ? "" : "No photo or token was submitted"));
         });
 
         // PhoneNumbersResponse: invitations by SMS (numbers are kept, nothing is sent).
@@ -217,9 +220,15 @@ final class MomentRoutes extends Routes {
             for (int i = list.size() - 1; i >= 0; i--) {
                 Store.Story s = list.get(i);
                 if (!s.deleted) {
-                    out.add(J.o("id", s.id, "user_id", s.userId, "created_at", s.createdAt, "video_url", s.videoUrl,
-                            "cover_url", s.coverUrl, "thumb_url", s.thumbUrl, "like_num", s.likedBy.size(),
-                            "watched_num", s.watchedBy.size(), "liked", s.likedBy.contains(viewer.userId), "text", s.text));
+                    Store.Account owner = store.byId(s.userId);
+                    out.add(J.o("id", s.id, "user_id", s.userId, "created_at", s.createdAt, "updated_at", s.createdAt,
+                            "video_url", s.videoUrl, "cover_url", s.coverUrl, "cover_thumb_url", s.thumbUrl,
+                            "cover_dynamic_url", s.thumbUrl, "description", s.text, "like_num", s.likedBy.size(),
+                            "watched_num", s.watchedBy.size(), "share_num", 0, "liked", s.likedBy.contains(viewer.userId),
+                            "followed", store.follows.contains(Store.edge(viewer.userId, s.userId)),
+                            "follow_status", store.followStatus(viewer.userId, s.userId), "status", 1,
+                            "first_name", owner == null ? "" : owner.firstName, "photo_url", owner == null ? "" : owner.photoUrl,
+                            "gender", owner == null ? "" : owner.gender, "tag_types", new JsonArray()));
                 }
             }
         }

@@ -76,6 +76,7 @@ public final class MonkeyBackend {
         new MatchRoutes(this).register();
         new StoreRoutes(this).register();
         new MomentRoutes(this).register();
+        new LegacyRoutes(this).register();
     }
 
     /**

@@ -253,16 +253,19 @@ final class SocialRoutes extends Routes {
                     int from = Integer.parseInt(ids[0]);
                     if (Integer.parseInt(ids[1]) == me.userId && !store.follows.contains(Store.edge(me.userId, from))
                             && !store.passes.contains(Store.edge(me.userId, from))) {
-                        Store.Account a = store.byId(from);
-                        if (a != null) {
-                            all.add(views.user(a, me));
+                        if (store.byId(from) != null) {
+                            all.add(J.o("id", from));
                         }
                     }
                 }
             }
             int offset = intOf(r.query("page"), 0);
             boolean more = offset + 20 < all.size();
-            return J.o("result", 1, "data", page(all, offset, 20), "next_page", more ? String.valueOf(offset + 20) : null);
+            JsonArray ids = new JsonArray();
+            for (com.google.gson.JsonElement e : page(all, offset, 20)) {
+                ids.add(e.getAsJsonObject().get("id"));
+            }
+            return J.o("result", 1, "user_ids", ids, "next_page", more ? String.valueOf(offset + 20) : null);
         });
         backend.post("/api/v2/follows/{userId}/ignore", r -> {
             Store.Account me = r.me();
@@ -275,7 +278,7 @@ final class SocialRoutes extends Routes {
         // Search by name or username.
         backend.get("/api/v2/users/search", r -> {
             Store.Account me = r.me();
-            String q = r.query("keyword") != null ? r.query("keyword") : r.query("q");
+            String q = r.query("name") != null ? r.query("name") : r.query("keyword") != null ? r.query("keyword") : r.query("q");
             q = q == null ? "" : q.toLowerCase(Locale.ROOT).trim();
             List<JsonObject> all = new ArrayList<>();
             synchronized (store) {

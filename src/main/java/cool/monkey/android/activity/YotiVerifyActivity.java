@@ -24,7 +24,7 @@ import common.VerificationTracker;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.PageInfo;
-import cool.monkey.android.data.response.VerificationResponse;
+import cool.monkey.android.data.response.UpdateVerificationResponse;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.annotation.SingleClick;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -123,16 +123,16 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
             String data = intent.getStringExtra("data");
             if (!TextUtils.isEmpty(data)) {
                 SessionUtils.refresh();
-                ApiEndpointClient.getApiService().updateVerification(buildRequest(data)).enqueue(new ApiEndpointClient.MonkeyCallback<VerificationResponse>() {
+                ApiEndpointClient.getApiService().updateVerification(buildRequest(data)).enqueue(new ApiEndpointClient.MonkeyCallback<UpdateVerificationResponse>() {
                     @Override
-                    public void onResponseSuccess(Call<VerificationResponse> call, VerificationResponse apiResponse) {
+                    public void onResponseSuccess(Call<UpdateVerificationResponse> call, UpdateVerificationResponse apiResponse) {
                         // A null view means the screen is unbound, so the response is dropped. The
                         // progress bar is hidden for any non-null response, but the status changes
                         // only when the result is 1 and data is present.
                         if (apiResponse != null && mYotiVerifiedView != null) {
                             mYotiProgressView.setVisibility(View.GONE);
                             if (apiResponse.getResult() == 1) {
-                                VerificationResponse.VerificationData verificationData = apiResponse.getData();
+                                UpdateVerificationResponse.VerificationData verificationData = apiResponse.getData();
                                 if (verificationData != null) {
                                     YotiVerifyActivity.this.verificationStatus = verificationData.getVerificationStatus();
                                     updateVerificationView(verificationData.getReason());
@@ -144,7 +144,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
                     }
 
                     @Override
-                    public void onResponseFail(Call<VerificationResponse> call, Throwable throwable) {
+                    public void onResponseFail(Call<UpdateVerificationResponse> call, Throwable throwable) {
                         if (mYotiVerifiedView != null) {
                             mYotiProgressView.setVisibility(View.GONE);
                             mYotiVerifiedView.setVisibility(View.GONE);

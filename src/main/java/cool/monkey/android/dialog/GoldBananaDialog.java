@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.billing.BananaGoodItem;
-import cool.monkey.android.data.response.ApiResponse;
+import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.util.ApiEndpointClient;
 
@@ -74,9 +74,9 @@ public class GoldBananaDialog extends BaseFragmentDialog {
 
     private void payWithBanana() {
         if (banana == null) return;
-        ApiEndpointClient.getApiService().bananaPay(banana.getId()).enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse>() {
+        ApiEndpointClient.getApiService().bananaPay(banana.getId()).enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
             @Override
-            public void onResponseSuccess(Call<ApiResponse> call, ApiResponse response) {
+            public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
                 if (response != null && response.isSuccess()) {
                     // The paid flag is stored before the view check, so it is kept even if the
                     // view was destroyed while the request was pending.
@@ -95,7 +95,7 @@ public class GoldBananaDialog extends BaseFragmentDialog {
             }
 
             @Override
-            public void onResponseFail(Call<ApiResponse> call, Throwable e) {
+            public void onResponseFail(Call<FollowResponse> call, Throwable e) {
                 // The view may already be unbound when the failure arrives.
                 if (mAnimationButtonView != null) {
                     mAnimationButtonView.reset();

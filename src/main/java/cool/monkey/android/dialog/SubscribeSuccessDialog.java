@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.MonkeyVipPrivilege;
 import cool.monkey.android.data.UserProfile;
-import cool.monkey.android.data.response.ApiResponse;
+import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.CountFormatter;
@@ -125,9 +125,9 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
       mAnimationButtonView.setOnButtomListener(new AnimationButtonView.OnButtonListener() {
         @Override
         public boolean onClick(View view) {
-          ApiEndpointClient.getApiService().claimGem().enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse>() {
+          ApiEndpointClient.getApiService().claimGem().enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
             @Override
-            public void onResponseSuccess(Call<ApiResponse> call, ApiResponse result) {
+            public void onResponseSuccess(Call<FollowResponse> call, FollowResponse result) {
               // The response can arrive after the view was unbound, so it returns when the button
               // is gone.
               if (mAnimationButtonView == null) return;
@@ -137,7 +137,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
             }
 
             @Override
-            public void onResponseFail(Call<ApiResponse> call, Throwable tr) {
+            public void onResponseFail(Call<FollowResponse> call, Throwable tr) {
             }
 
           });

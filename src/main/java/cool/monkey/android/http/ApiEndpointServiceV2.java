@@ -41,6 +41,27 @@ import cool.monkey.android.data.response.AllConversationsResponse;
 import cool.monkey.android.data.response.AppConfigResponse;
 import cool.monkey.android.data.response.AppUpdateConfigResponse;
 import cool.monkey.android.data.response.AppealStatusResponse;
+import cool.monkey.android.data.ShareLinks;
+import cool.monkey.android.data.SuperLikeCenter;
+import cool.monkey.android.data.SuperLikeRedeemResponse;
+import cool.monkey.android.data.response.ApiResponse;
+import cool.monkey.android.data.response.ApiResponse2;
+import cool.monkey.android.data.response.CardsResponse;
+import cool.monkey.android.data.response.FollowRequestsResponse;
+import cool.monkey.android.data.response.FollowResponse;
+import cool.monkey.android.data.response.IgnoreResponse;
+import cool.monkey.android.data.response.ImTokenResponse;
+import cool.monkey.android.data.response.LikersResponse;
+import cool.monkey.android.data.response.MonkeyChatRemainderResponse;
+import cool.monkey.android.data.response.MuteResponse;
+import cool.monkey.android.data.response.MyStoryResponse;
+import cool.monkey.android.data.response.PrivilegesResponse;
+import cool.monkey.android.data.response.RecentMomentsResponse;
+import cool.monkey.android.data.response.SearchUserResponse;
+import cool.monkey.android.data.response.SuperLikeResponse;
+import cool.monkey.android.data.response.UpdateVerificationResponse;
+import cool.monkey.android.data.response.VerificationListResponse;
+import cool.monkey.android.data.response.WhoLikeYouCountResponse2;
 import cool.monkey.android.data.response.AvatarUploadLink;
 import cool.monkey.android.data.response.AvatarUploadTokenResponse;
 import cool.monkey.android.data.response.CallFeeInfo;
@@ -98,6 +119,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Retrofit builds each method's URL from its path. A path without a leading slash resolves against
@@ -464,6 +486,123 @@ public interface ApiEndpointServiceV2 {
      */
     @PUT("v2/me/alertBindPhoneEntrance")
     Call<HttpResponse<ResponseConstants>> alertBindPhoneEntrance();
+
+    // Follows.
+
+    @POST("v2/follows/{userId}")
+    Call<FollowResponse> followUser(@Path("userId") int userId);
+
+    /**
+     * The same follow with where it came from; null values are left out of the query.
+     */
+    @POST("v2/follows/{userId}")
+    Call<FollowResponse> followUser(@Path("userId") int userId, @Query("source") String source,
+                                    @Query("source_id") String sourceId, @Query("silent") boolean silent);
+
+    @DELETE("v2/follows/{userId}")
+    Call<FollowResponse> unfollowUser(@Path("userId") int userId);
+
+    @GET("v2/follows/requests")
+    Call<FollowRequestsResponse> getFollowRequests(@Query("page") String page);
+
+    @POST("v2/follows/{userId}/ignore")
+    Call<IgnoreResponse> ignoreSearchFollow(@Path("userId") int userId);
+
+    @GET("v2/users/search")
+    Call<SearchUserResponse> searchUser(@QueryMap Map<String, Object> params, @Query("page") String page);
+
+    // Cards and likes.
+
+    @GET("v2/cards")
+    Call<CardsResponse> getCards();
+
+    @POST("v2/cards/{userId}/like")
+    Call<ApiResponse2<Conversation>> likeCard(@Path("userId") int userId, @Query("source") String source);
+
+    @POST("v2/cards/{userId}/unlike")
+    Call<FollowResponse> unlikeCard(@Path("userId") int userId, @Query("source") String source);
+
+    @POST("v2/cards/{userId}/superlike")
+    Call<ApiResponse2<Conversation>> superlike(@Path("userId") int userId, @Query("source") String source);
+
+    @POST("v2/cards/{userId}/payToLike")
+    Call<ApiResponse2<SuperLikeResponse>> payToLike(@Path("userId") int userId, @Query("source") String source);
+
+    @GET("v2/cards/whoLikeYou/count")
+    Call<WhoLikeYouCountResponse2> getCurrentWhoLikeYouCount();
+
+    @GET("v2/monkeychat/remainder")
+    Call<MonkeyChatRemainderResponse> getMonkeyChatRemainderTimes();
+
+    // Bananas, gems and super likes.
+
+    @POST("v2/bananas/pay/{id}")
+    Call<FollowResponse> bananaPay(@Path("id") long id);
+
+    @POST("v2/gems/claim")
+    Call<FollowResponse> claimGem();
+
+    @POST("v2/gems/exchange")
+    Call<ApiResponse> exchangeGems();
+
+    @GET("v2/superlike/center")
+    Call<ApiResponse<SuperLikeCenter>> getSuperLikeCenter();
+
+    @GET("v2/superlike/links")
+    Call<ApiResponse<ShareLinks>> getSuperLikeLinks();
+
+    @POST("v2/superlike/redeem")
+    Call<SuperLikeRedeemResponse> superLikeRedeem();
+
+    @GET("v2/me/privileges")
+    Call<PrivilegesResponse> getPrivileges();
+
+    // Conversations of follows and HMU.
+
+    @POST("v2/conversations/dm/{userId}")
+    Call<ApiResponse2<Conversation>> getConversationDM(@Path("userId") int userId);
+
+    @DELETE("v2/hmu/conversations/{userId}")
+    Call<FollowResponse> deleteConversationHMU(@Path("userId") int userId);
+
+    @POST("v2/hmu/{userId}/mute")
+    Call<MuteResponse> muteHmu(@Path("userId") int userId);
+
+    @DELETE("v2/hmu/{userId}/mute")
+    Call<MuteResponse> unMuteHmu(@Path("userId") int userId);
+
+    @PUT("v2/conversations/{userId}/status")
+    Call<Conversation> updateConversationStatus(@Path("userId") int userId, @Query("status") int status);
+
+    // Verification.
+
+    @GET("v2/me/verifications")
+    Call<VerificationListResponse> getUserVerification();
+
+    @POST("v2/me/verifications")
+    Call<UpdateVerificationResponse> updateVerification(@Body JsonObject body);
+
+    @GET("v2/me/verifications/uploadUrl")
+    Call<ApiResponse2<String>> getVerificationUploadurl();
+
+    // Stories.
+
+    @POST("v2/stories/{storyId}/like")
+    Call<FollowResponse> updateStoryLiked(@Path("storyId") long storyId, @Body Map<String, String> body);
+
+    @GET("v2/users/{userId}/stories/recent")
+    Call<RecentMomentsResponse> getRecentMomnets(@Path("userId") int userId);
+
+    @GET("v2/me/stories")
+    Call<MyStoryResponse> getMyStories(@Query("page") String page);
+
+    @GET("v2/stories/{storyId}/likers")
+    Call<LikersResponse> getStoryLiker(@Path("storyId") long storyId, @Query("page") String page);
+
+    // IM.
+
+    @POST("v2/im/token/refresh")
+    Call<ImTokenResponse> refreshIMToken();
 
 
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import cool.monkey.android.base.IProgressCallback;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.helper.CurrentUserManager;
@@ -44,7 +45,12 @@ public class ApiEndpointClient {
     /** Base URL of VerifyEndpointServiceV1; its paths start with "api/", so this is the host root. */
     public static final String VERIFY_URL_SETTING = "monkey.verify.url";
 
+    /** Base URL of the upload store that uploadImage puts pictures in. */
+    public static final String UPLOAD_URL_SETTING = "monkey.upload.url";
+
     static final String DEFAULT_API_URL = "http://127.0.0.1:8780/api/";
+
+    static final String DEFAULT_UPLOAD_URL = "http://127.0.0.1:8780/upload/";
 
     static final String DEFAULT_VERIFY_URL = "http://127.0.0.1:8780/";
 
@@ -175,6 +181,39 @@ public class ApiEndpointClient {
                         callback.onError(new IOException("Upload failed with HTTP " + code));
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * Uploads a picture under the given key to the upload store (setting {@link #UPLOAD_URL_SETTING}).
+     * The callback hears the progress once the body is sent, then gets the picture's address;
+     * it runs on the main thread.
+     */
+    @SuppressWarnings("unchecked")
+    public void uploadImage(RequestBody requestBody, String key, final IProgressCallback callback) {
+        final String url = readUrlSetting(UPLOAD_URL_SETTING, DEFAULT_UPLOAD_URL) + key;
+        long length;
+        try {
+            length = requestBody.contentLength();
+        } catch (IOException e) {
+            length = -1;
+        }
+        final long total = length;
+        uploadFile(requestBody, url, new ResultCallback<String>() {
+            @Override
+            public void onResult(String result) {
+                if (callback != null) {
+                    callback.onProgressUpdate(total, total);
+                    callback.onResult(result);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (callback != null) {
+                    callback.onError(e);
+                }
             }
         });
     }

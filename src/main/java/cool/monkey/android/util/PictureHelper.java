@@ -16,7 +16,7 @@ public class PictureHelper {
             String key, File file, PictureUploadListener listener) {
         // Content type is fixed to image/jpeg whatever the file actually holds.
         RequestBody reqFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
-        ApiEndpointClient.getApiService()
+        ApiEndpointClient.getInstance()
                 .uploadImage(
                         reqFile,
                         key,

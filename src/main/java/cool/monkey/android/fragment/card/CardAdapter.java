@@ -17,9 +17,9 @@ import cool.monkey.android.R;
 
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.im.Conversation;
-import cool.monkey.android.data.response.ApiResponse;
+import cool.monkey.android.data.response.ApiResponse2;
 import cool.monkey.android.data.response.CardsResponse;
-import cool.monkey.android.data.response.DataResponse;
+import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.dialog.OtherProfileReportDialog;
 import cool.monkey.android.mvp.wholikeyou.WhoLikeYouCardDetailFragment;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
@@ -377,9 +377,9 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 }
                 // A network failure is ignored. Only a success without conversation data reaches
                 // onLikeFailed.
-                ApiEndpointClient.getApiService().likeCard(user.getUserId(), sessionId).enqueue(new ApiEndpointClient.MonkeyCallback<DataResponse<Conversation>>() {
+                ApiEndpointClient.getApiService().likeCard(user.getUserId(), sessionId).enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<Conversation>>() {
                     @Override
-                    public void onResponseSuccess(Call<DataResponse<Conversation>> call, DataResponse<Conversation> rsp) {
+                    public void onResponseSuccess(Call<ApiResponse2<Conversation>> call, ApiResponse2<Conversation> rsp) {
                         if (adapter != null) {
                             // For a like, CardSwipeHelper is told only after a successful
                             // response. For a dislike it is told at once, before the request.
@@ -403,7 +403,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                     }
 
                     @Override
-                    public void onResponseFail(Call<DataResponse<Conversation>> call, Throwable e) {
+                    public void onResponseFail(Call<ApiResponse2<Conversation>> call, Throwable e) {
                     }
                 });
             } else {
@@ -421,13 +421,13 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                     sessionId = "whoLikeYou";
                 }
                 // The unlike result is ignored either way.
-                ApiEndpointClient.getApiService().unlikeCard(user.getUserId(), sessionId).enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse>() {
+                ApiEndpointClient.getApiService().unlikeCard(user.getUserId(), sessionId).enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                     @Override
-                    public void onResponseSuccess(Call<ApiResponse> call, ApiResponse rsp) {
+                    public void onResponseSuccess(Call<FollowResponse> call, FollowResponse rsp) {
                     }
 
                     @Override
-                    public void onResponseFail(Call<ApiResponse> call, Throwable e) {
+                    public void onResponseFail(Call<FollowResponse> call, Throwable e) {
                     }
                 });
             }

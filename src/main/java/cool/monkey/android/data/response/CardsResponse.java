@@ -1,0 +1,40 @@
+package cool.monkey.android.data.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The card deck: ids of the users to show and when the deck refreshes.
+ */
+public class CardsResponse extends ResultResponse {
+
+    @SerializedName("data")
+    private CardsData data;
+
+    public CardsData getData() {
+        return data;
+    }
+
+    public static class CardsData {
+
+        @SerializedName("ids")
+        private int[] ids;
+
+        /** Seconds. */
+        @SerializedName("next_update_time")
+        private long nextUpdateTime;
+
+        public int[] getIds() {
+            return ids;
+        }
+
+        public long getNextUpdateTime() {
+            return nextUpdateTime;
+        }
+    }
+
+    /**
+     * What the card screen hands its adapter for tracking.
+     */
+    public interface DataListener {
+    }
+}
