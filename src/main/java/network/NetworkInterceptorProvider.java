@@ -2,6 +2,7 @@ package network;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -18,13 +19,16 @@ import okhttp3.Response;
 /**
  * Supplies the interceptor every API request goes through: it adds the signed-in user's bearer
  * token (unless the call passes its own Authorization header) and the client headers (os, app
- * version, language). init(context) is called once by the Application.
+ * version, device id, language) a call doesn't set itself. init(context) is called once by the
+ * Application.
  */
 public class NetworkInterceptorProvider {
 
     public static final NetworkInterceptorProvider interceptorProvider = new NetworkInterceptorProvider();
 
     private volatile String appVersion = "";
+
+    private volatile String deviceId;
 
     private final Interceptor interceptor = new HeaderInterceptor();
 
@@ -37,6 +41,10 @@ public class NetworkInterceptorProvider {
             if (info != null && info.versionName != null) {
                 appVersion = info.versionName;
             }
+        } catch (Exception ignored) {
+        }
+        try {
+            deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception ignored) {
         }
     }
@@ -73,6 +81,9 @@ public class NetworkInterceptorProvider {
             }
             if (request.header("version") == null) {
                 builder.header("version", appVersion);
+            }
+            if (request.header("device-id") == null && !TextUtils.isEmpty(deviceId)) {
+                builder.header("device-id", deviceId);
             }
             if (request.header("lang") == null) {
                 builder.header("lang", Locale.getDefault().getLanguage());
