@@ -411,7 +411,7 @@ final class AccountRoutes extends Routes {
 
     private JsonObject loginResponse(Store.Account a, boolean created) {
         return J.o("user_id", a.userId, "auth", "", "token", a.token, "union_uid", a.unionUid,
-                "refresh_token", a.refreshToken, "register", !created, "id", String.valueOf(a.userId),
+                "refresh_token", a.refreshToken, "register", created, "id", String.valueOf(a.userId),
                 "country_code", a.prefix, "phone_number", a.phone, "email", a.email,
                 "age_appeal_status", 0, "children_protection", false);
     }

@@ -184,6 +184,36 @@ public class MonkeyBackendTest {
         }
     }
 
+    @Test
+    public void mutualLikesMakeFriendsAndBlocksHide() throws Exception {
+        String tokenA = signUp("5550301", "Ann");
+        String tokenB = signUp("5550302", "Bob");
+        JsonObject a = call("GET", "api/v6/me", tokenA, null).getAsJsonObject("data");
+        JsonObject b = call("GET", "api/v6/me", tokenB, null).getAsJsonObject("data");
+
+        JsonObject first = call("POST", "hapi/LikeWall/like", tokenA, "{\"target_union_uid\":" + b.get("union_uid").getAsLong() + "}");
+        assertFalse(first.getAsJsonObject("data").get("is_mutual").getAsBoolean());
+        JsonObject second = call("POST", "hapi/LikeWall/like", tokenB, "{\"target_union_uid\":" + a.get("union_uid").getAsLong() + "}");
+        assertTrue(second.getAsJsonObject("data").get("is_mutual").getAsBoolean());
+
+        JsonObject friends = call("POST", "hapi/FriendList/getAllFriendList", tokenA, "{}").getAsJsonObject("data");
+        assertEquals(1, friends.get("count").getAsInt());
+        assertEquals("Bob", friends.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonObject("user").get("first_name").getAsString());
+        JsonArray convs = call("POST", "hapi/Conversation/List/all", tokenB, "{\"since\":0}").getAsJsonObject("data")
+                .getAsJsonArray("conversation_list");
+        assertEquals(1, convs.size());
+        assertEquals(a.get("tx_im_user_id").getAsString(),
+                convs.get(0).getAsJsonObject().getAsJsonObject("conversation_user").get("mbx_uid").getAsString());
+
+        JsonArray wall = call("POST", "hapi/discover/talent/recommend", tokenA, "{}").getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(1, wall.size());
+        call("POST", "hapi/BlockList/addBlock", tokenA, "{\"target_union_uid\":" + b.get("union_uid").getAsLong() + "}");
+        wall = call("POST", "hapi/discover/talent/recommend", tokenA, "{}").getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(0, wall.size());
+        JsonArray blocked = call("POST", "hapi/BlockList/getBlockList", tokenA, "{}").getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(1, blocked.size());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     interface Async<T> {
