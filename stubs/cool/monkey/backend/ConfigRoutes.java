@@ -203,6 +203,26 @@ final class ConfigRoutes extends Routes {
             return J.rr();
         });
 
+        // Analytics event uploads (data warehouse): kept, the newest 5000.
+        backend.post("/dwh/v1/events", r -> {
+            com.google.gson.JsonElement events = r.body().get("events");
+            int n = 0;
+            synchronized (store) {
+                if (events != null && events.isJsonArray()) {
+                    for (com.google.gson.JsonElement e : events.getAsJsonArray()) {
+                        if (e.isJsonObject()) {
+                            store.analyticsEvents.add(e.getAsJsonObject());
+                            n++;
+                        }
+                    }
+                }
+                if (store.analyticsEvents.size() > 5000) {
+                    store.analyticsEvents.subList(0, store.analyticsEvents.size() - 5000).clear();
+                }
+            }
+            return J.o("result", 1, "count", n);
+        });
+
         // H<RC>
         backend.post("/api/v1/device/report", r -> J.h(J.o("result", 1)));
         backend.post("/hapi/EventProperty/common", r -> J.h(J.o("result", 1)));

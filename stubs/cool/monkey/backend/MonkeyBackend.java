@@ -9,7 +9,8 @@
  *
  * Start: MonkeyBackend.start(port) (0 = a free port) or main([port]); start() points the client
  * settings (system properties monkey.api.url, monkey.hapi.url, monkey.verify.url, monkey.im.url,
- * monkey.upload.url) at this server.
+ * monkey.upload.url, monkey.dwh.url) at this server. It also takes the analytics event uploads
+ * (/dwh/v1/events).
  */
 package cool.monkey.backend;
 
@@ -47,6 +48,7 @@ public final class MonkeyBackend {
     public static final String VERIFY_URL_SETTING = "monkey.verify.url";
     public static final String IM_URL_SETTING = "monkey.im.url";
     public static final String UPLOAD_URL_SETTING = "monkey.upload.url";
+    public static final String DWH_URL_SETTING = "monkey.dwh.url";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -160,6 +162,7 @@ public final class MonkeyBackend {
         System.setProperty(VERIFY_URL_SETTING, base);
         System.setProperty(IM_URL_SETTING, base + "im/");
         System.setProperty(UPLOAD_URL_SETTING, base + "upload/");
+        System.setProperty(DWH_URL_SETTING, base + "dwh/");
     }
 
     public static void main(String[] args) throws Exception {

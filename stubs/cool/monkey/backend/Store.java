@@ -65,6 +65,7 @@ public final class Store {
     final Map<Integer, Set<Long>> unlockedMedia = new HashMap<>();
     final Map<Integer, List<String>> topics = new HashMap<>();
     final List<JsonObject> installs = new ArrayList<>();
+    final List<JsonObject> analyticsEvents = new ArrayList<>();
 
     synchronized void shutdown() {
         shutdown = true;
