@@ -90,7 +90,7 @@ public class AppearDeleteAccountActivity extends BaseInviteCallActivity {
         // May be null; the constant-first equals checks in resumeAccount treat a missing extra as
         // no match.
         fromSource = getIntent().getStringExtra("FROM");
-        LaunchTimer.INSTANCE.stop();
+        LaunchTimer.Companion.resetStartup();
         bindListeners();
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -92,8 +92,8 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
     }
 
     private void bindClickListeners() {
-        binding.linkFaceBookView.setOnClickListener(this::onLinkFaceBookClicked);
-        binding.skipView.setOnClickListener(this::onSkipClicked);
+        binding.linkFacebook.setOnClickListener(this::onLinkFaceBookClicked);
+        binding.closeWrapper.setOnClickListener(this::onSkipClicked);
     }
 
     public void onLinkFaceBookClicked(View view) {

@@ -445,7 +445,6 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         return super.dispatchTouchEvent(motionEvent);
     }
 
-    @Override
     public void initData() {
 
     }
@@ -467,11 +466,11 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
                 // Any missing permission opens the same permission screen. Video chat starts only
                 // when all three checks pass.
                 if (!PermissionUtils2.hasCameraPermission()) {
-                    ActivityNavigator.startPermissionActivity(this);
-                } else if (!PermissionUtils2.hasMicrophonePermission()) {
-                    ActivityNavigator.startPermissionActivity(this);
-                } else if (!PermissionUtils2.hasRequiredPermissions()) {
-                    ActivityNavigator.startPermissionActivity(this);
+                    ActivityNavigator.openPermissions(this);
+                } else if (!PermissionUtils2.hasRecordAudioPermission()) {
+                    ActivityNavigator.openPermissions(this);
+                } else if (!PermissionUtils2.hasLocationPermission()) {
+                    ActivityNavigator.openPermissions(this);
                 } else {
                     startActivity(new Intent(this, VideoChatActivity.class));
                     overridePendingTransition(R.anim.slide_up, R.anim.push_up_out);
@@ -481,7 +480,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
             // The forgot-password flow ends signed out. onDestroy repeats this logout for exits
             // that skip this method.
             AppManager.getInstance().logout();
-            CurrentUserManager.getInstance().setLoginState(false);
+            CurrentUserManager.getInstance().saveUser(null);
             if (source != null && source.isAccountKit()) {
                 AccountKitForgotEvent.post();
             }
@@ -644,7 +643,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         // Stays disabled until the validators have set all three bits.
         binding.frameOne.setEnabled(false);
         AccountStats.trackPageShown(SharedPrefs.getInstance().getStringWithDefault("LOGIN_MODE", "phone"));
-        LaunchTimer.timer.start();
+        LaunchTimer.Companion.resetStartup();
         bindListeners();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -656,7 +655,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         // button.
         if (!isSignUp && isForgot) {
             AppManager.getInstance().logout();
-            CurrentUserManager.getInstance().setLoginState(false);
+            CurrentUserManager.getInstance().saveUser(null);
         }
     }
 

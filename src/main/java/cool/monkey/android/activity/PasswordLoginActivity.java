@@ -168,7 +168,7 @@ public class PasswordLoginActivity extends BaseInviteCallActivity implements Res
                 .setSubtitle(ResourceUtils.getStringById(R.string.txt_exit_confirm_content))
                 .setSecondaryText(ResourceUtils.getStringById(R.string.txt_continue))
                 .setPrimaryText(ResourceUtils.getStringById(R.string.txt_exit))
-                .setActionListener(new NewCommitDialog.SimpleActionListener() {
+                .setListener(new NewCommitDialog.SimpleActionListener() {
                     @Override
                     public boolean onPrimaryClick(NewCommitDialog dialog, View view) {
                         finish();

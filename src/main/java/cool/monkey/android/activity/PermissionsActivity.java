@@ -144,7 +144,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
                 // A single grant leaves the page only when the other two conditions already hold.
                 // Otherwise the user stays to handle the remaining rows.
                 if (checkAllPermissions()) {
-                    ActivityNavigator.navigateNext(PermissionsActivity.this);
+                    ActivityNavigator.openVideoChat(PermissionsActivity.this);
                     // The page finishes after navigating on, so back does not return to the
                     // permission page.
                     finish();
@@ -183,7 +183,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
                 PermissionStats.logMicAccess("allow", "sign_up");
 
                 if (checkAllPermissions()) {
-                    ActivityNavigator.navigateNext(PermissionsActivity.this);
+                    ActivityNavigator.openVideoChat(PermissionsActivity.this);
                     finish();
                 }
             }
@@ -221,7 +221,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
 
 
                 if (checkAllPermissions()) {
-                    ActivityNavigator.navigateNext(PermissionsActivity.this);
+                    ActivityNavigator.openVideoChat(PermissionsActivity.this);
                     finish();
                 }
             }
@@ -245,7 +245,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
 
 
                 if (checkAllPermissions()) {
-                    ActivityNavigator.navigateNext(PermissionsActivity.this);
+                    ActivityNavigator.openVideoChat(PermissionsActivity.this);
                     finish();
                 }
             }
@@ -261,7 +261,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
         if (!SharedPrefs.getInstance().getBoolean("Accountkit_action")) {
             AnalyticsTracker.getInstance().trackEvent("PERMISSION_GRANTED", "completion", reason);
             DataWarehouseTracker.getInstance().trackEvent("PERMISSION_GRANTED", "completion", reason);
-            PushEventReporter.getInstance().reportEvent("PERMISSION_GRANTED");
+            PushEventReporter.getInstance().logEvent2("PERMISSION_GRANTED");
         }
     }
 
@@ -305,7 +305,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
 
                 }
                 if (checkAllPermissions()) {
-                    ActivityNavigator.navigateNext(PermissionsActivity.this);
+                    ActivityNavigator.openVideoChat(PermissionsActivity.this);
                     finish();
                 }
             }
@@ -336,7 +336,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
                 SharedPrefs.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
 
                 if (checkAllPermissions()) {
-                    ActivityNavigator.navigateNext(PermissionsActivity.this);
+                    ActivityNavigator.openVideoChat(PermissionsActivity.this);
                     finish();
                 }
 
@@ -377,7 +377,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
         binding = ActivityPermissionsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         PermissionStats.logPermissionAccessPage();
-        LaunchTimer.INSTANCE.record();
+        LaunchTimer.Companion.resetStartup();
 
         bindClickListeners();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -88,18 +88,18 @@ public class ProfileActivity extends BaseInviteCallActivity {
         setContentView(view);
         authInfo = ActivityNavigator.getParcelableExtraCompat(getIntent(), "source", LoginInfo.class);
         user = CurrentUserManager.getInstance().getCurrentUser();
-        // e is fully opaque while p has focus. On focus loss it dims to 0.25 only if p holds
+        // fourthImage is fully opaque while nameInput has focus. On focus loss it dims to 0.25 only if nameInput holds
         // nothing but whitespace.
-        binding.p.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.nameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    binding.e.setAlpha(1f);
+                    binding.fourthImage.setAlpha(1f);
                 } else {
-                    if (TextUtils.isEmpty(binding.p.getText().toString().trim())) {
-                        binding.e.setAlpha(0.25f);
+                    if (TextUtils.isEmpty(binding.nameInput.getText().toString().trim())) {
+                        binding.fourthImage.setAlpha(0.25f);
                     } else {
-                        binding.e.setAlpha(1f);
+                        binding.fourthImage.setAlpha(1f);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class ProfileActivity extends BaseInviteCallActivity {
                 }
             }
         }
-        LaunchTimer.timer.start();
+        LaunchTimer.Companion.resetStartup();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -164,11 +164,11 @@ public class ProfileActivity extends BaseInviteCallActivity {
     }
 
     /**
-     * Every change to p or m re-runs its check, and each check ends in updateSubmitButton. This
-     * keeps l in step with the current input.
+     * Every change to nameInput or firstLabel re-runs its check, and each check ends in updateSubmitButton. This
+     * keeps contentLayout in step with the current input.
      */
     private void initListeners() {
-        binding.p.addTextChangedListener(new TextWatcher() {
+        binding.nameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -182,7 +182,7 @@ public class ProfileActivity extends BaseInviteCallActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.m.addTextChangedListener(new TextWatcher() {
+        binding.firstLabel.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -196,27 +196,27 @@ public class ProfileActivity extends BaseInviteCallActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.f.setOnClickListener(v -> {
+        binding.firstRow.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             onBirthdayClicked();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.h.setOnClickListener(v -> {
+        binding.thirdRow.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             selectFemale();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.i.setOnClickListener(v -> {
+        binding.fourthRow.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             selectMale();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.k.setOnClickListener(v -> {
+        binding.rootLayout.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             hideKeyboard();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.l.setOnClickListener(v -> {
+        binding.contentLayout.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             onNextClicked();
             NBSActionInstrumentation.onClickEventExit();
@@ -244,9 +244,9 @@ public class ProfileActivity extends BaseInviteCallActivity {
             @Override
             public void onConfirm(BirthdayPickerDialog d, String year, String month, String day,
                                   long time, int minor) {
-                // m shows year-month-day exactly as the picker passes the parts. submitProfile
+                // firstLabel shows year-month-day exactly as the picker passes the parts. submitProfile
                 // sends this same text as the birthday.
-                binding.m.setText(year + "-" + month + "-" + day);
+                binding.firstLabel.setText(year + "-" + month + "-" + day);
                 // Midnight is appended to make a date-time string for TimeUtils.parseMillis, e.g.
                 // "2000-1-5 00:00:00".
                 String birthdayStr = year + "-" + month + "-" + day + " 00:00:00";
@@ -262,32 +262,32 @@ public class ProfileActivity extends BaseInviteCallActivity {
     }
 
     /**
-     * b dims to 0.25 only while m is empty. Untrimmed text is tested, as in updateSubmitButton, so
+     * firstImage dims to 0.25 only while firstLabel is empty. Untrimmed text is tested, as in updateSubmitButton, so
      * whitespace counts as set.
      */
     public void onBirthdayChanged() {
-        if (TextUtils.isEmpty(binding.m.getText().toString())) {
-            binding.b.setAlpha(0.25f);
+        if (TextUtils.isEmpty(binding.firstLabel.getText().toString())) {
+            binding.firstImage.setAlpha(0.25f);
         } else {
-            binding.b.setAlpha(1f);
+            binding.firstImage.setAlpha(1f);
         }
         updateSubmitButton();
     }
 
     /**
-     * Rules run in order, and only the first failing rule's message goes into r. r is hidden only
-     * when every rule passes. When p is null nothing is updated.
+     * Rules run in order, and only the first failing rule's message goes into fifthLabel. fifthLabel is hidden only
+     * when every rule passes. When nameInput is null nothing is updated.
      */
     public void validateNickname() {
-        if (binding.p == null) {
+        if (binding.nameInput == null) {
             return;
         }
-        String name = binding.p.getText().toString().trim();
+        String name = binding.nameInput.getText().toString().trim();
         // The name is trimmed first, so whitespace-only input is treated as blank.
         if (TextUtils.isEmpty(name)) {
             showNameError(ResourceUtils.getStringById(R.string.signup_error_blank_name));
         } else {
-            binding.e.setAlpha(1f);
+            binding.fourthImage.setAlpha(1f);
             // Latin names are checked for reserved words first. For other names digits are checked
             // before special characters, so a name with both shows a different message depending
             // on the branch.
@@ -301,8 +301,8 @@ public class ProfileActivity extends BaseInviteCallActivity {
                 } else if (name.length() < 3) {
                     showNameError(ResourceUtils.getStringById(R.string.signup_error_too_short_name));
                 } else {
-                    // updateSubmitButton treats any state of r other than VISIBLE as "no error".
-                    binding.r.setVisibility(View.INVISIBLE);
+                    // updateSubmitButton treats any state of fifthLabel other than VISIBLE as "no error".
+                    binding.fifthLabel.setVisibility(View.INVISIBLE);
                 }
             } else {
                 if (containsDigits(name)) {
@@ -312,11 +312,11 @@ public class ProfileActivity extends BaseInviteCallActivity {
                 } else if (name.length() < 3) {
                     showNameError(ResourceUtils.getStringById(R.string.signup_error_too_short_name));
                 } else {
-                    binding.r.setVisibility(View.INVISIBLE);
+                    binding.fifthLabel.setVisibility(View.INVISIBLE);
                 }
             }
         }
-        // Called on every path, so the enabled state of l reflects r as left by this pass.
+        // Called on every path, so the enabled state of contentLayout reflects fifthLabel as left by this pass.
         updateSubmitButton();
     }
 
@@ -327,25 +327,25 @@ public class ProfileActivity extends BaseInviteCallActivity {
      */
     public void fillFromFacebook() {
         if (user != null) {
-            if (binding.p != null) {
-                binding.p.setText(user.getFirstName());
+            if (binding.nameInput != null) {
+                binding.nameInput.setText(user.getFirstName());
                 String fbBirthday = user.getFacebookBirthday();
                 if (TimeUtils.isAdult(fbBirthday)) {
-                    binding.m.setText(fbBirthday);
+                    binding.firstLabel.setText(fbBirthday);
                 }
                 if (!TextUtils.isEmpty(user.getFacebookGender())) {
                     if (user.isFacebookMale()) {
                         // Same alpha and colour scheme as selectMale. Keep the two in sync.
-                        binding.c.setAlpha(0.5f);
-                        binding.d.setAlpha(1f);
-                        binding.n.setTextColor(ResourceUtils.getColorById(R.color.semi_light_text));
-                        binding.o.setTextColor(ResourceUtils.getColorById(R.color.semi_dim_text));
+                        binding.secondImage.setAlpha(0.5f);
+                        binding.thirdImage.setAlpha(1f);
+                        binding.secondLabel.setTextColor(ResourceUtils.getColorById(R.color.semi_light_text));
+                        binding.thirdLabel.setTextColor(ResourceUtils.getColorById(R.color.semi_dim_text));
                         gender = 2;
                     } else if (user.isFacebookFemale()) {
-                        binding.c.setAlpha(1f);
-                        binding.d.setAlpha(0.5f);
-                        binding.n.setTextColor(ResourceUtils.getColorById(R.color.semi_dim_text));
-                        binding.o.setTextColor(ResourceUtils.getColorById(R.color.semi_light_text));
+                        binding.secondImage.setAlpha(1f);
+                        binding.thirdImage.setAlpha(0.5f);
+                        binding.secondLabel.setTextColor(ResourceUtils.getColorById(R.color.semi_dim_text));
+                        binding.thirdLabel.setTextColor(ResourceUtils.getColorById(R.color.semi_light_text));
                         gender = 1;
                     }
                 }
@@ -356,57 +356,57 @@ public class ProfileActivity extends BaseInviteCallActivity {
 
     /**
      * Does nothing when fromFacebook is true. Otherwise it shows the next dialog on every tap,
-     * then sets c to half alpha, d to opaque and gender to 2.
+     * then sets secondImage to half alpha, thirdImage to opaque and gender to 2.
      */
     public void selectMale() {
         if (fromFacebook) {
             return;
         }
         showNextDialog();
-        binding.c.setAlpha(0.5f);
-        binding.d.setAlpha(1f);
-        binding.n.setTextColor(ResourceUtils.getColorById(R.color.semi_light_text));
-        binding.o.setTextColor(ResourceUtils.getColorById(R.color.semi_dim_text));
+        binding.secondImage.setAlpha(0.5f);
+        binding.thirdImage.setAlpha(1f);
+        binding.secondLabel.setTextColor(ResourceUtils.getColorById(R.color.semi_light_text));
+        binding.thirdLabel.setTextColor(ResourceUtils.getColorById(R.color.semi_dim_text));
         gender = 2;
         updateSubmitButton();
     }
 
     /**
-     * Mirror of selectMale with c and d swapped. Sets gender to 1.
+     * Mirror of selectMale with secondImage and thirdImage swapped. Sets gender to 1.
      */
     public void selectFemale() {
         if (fromFacebook) {
             return;
         }
         showNextDialog();
-        binding.c.setAlpha(1f);
-        binding.d.setAlpha(0.5f);
-        binding.n.setTextColor(ResourceUtils.getColorById(R.color.semi_dim_text));
-        binding.o.setTextColor(ResourceUtils.getColorById(R.color.semi_light_text));
+        binding.secondImage.setAlpha(1f);
+        binding.thirdImage.setAlpha(0.5f);
+        binding.secondLabel.setTextColor(ResourceUtils.getColorById(R.color.semi_dim_text));
+        binding.thirdLabel.setTextColor(ResourceUtils.getColorById(R.color.semi_light_text));
         gender = 1;
         updateSubmitButton();
     }
 
     /**
-     * l is enabled (alpha 1) only when r is not VISIBLE, p's trimmed text has at least 3
-     * characters, m is non-empty and gender is nonzero. For example, "  Al" fails.
+     * contentLayout is enabled (alpha 1) only when fifthLabel is not VISIBLE, nameInput's trimmed text has at least 3
+     * characters, firstLabel is non-empty and gender is nonzero. For example, "  Al" fails.
      */
     public void updateSubmitButton() {
-        if (binding.r.getVisibility() != View.VISIBLE
-                && !TextUtils.isEmpty(binding.p.getText().toString())
-                && binding.p.getText().toString().trim().length() >= 3
-                && !TextUtils.isEmpty(binding.m.getText().toString())
+        if (binding.fifthLabel.getVisibility() != View.VISIBLE
+                && !TextUtils.isEmpty(binding.nameInput.getText().toString())
+                && binding.nameInput.getText().toString().trim().length() >= 3
+                && !TextUtils.isEmpty(binding.firstLabel.getText().toString())
                 && gender != 0) {
-            binding.l.setAlpha(1f);
+            binding.contentLayout.setAlpha(1f);
             formValid = true;
         } else {
-            binding.l.setAlpha(0.5f);
+            binding.contentLayout.setAlpha(0.5f);
             formValid = false;
         }
     }
 
     /**
-     * Taps on a dimmed l stop here. An age below 18, computed from birthdayMillis, shows
+     * Taps on a dimmed contentLayout stop here. An age below 18, computed from birthdayMillis, shows
      * UnderAgeDialog and nothing is submitted.
      */
     public void onNextClicked() {
@@ -422,23 +422,23 @@ public class ProfileActivity extends BaseInviteCallActivity {
     }
 
     public void hideKeyboard() {
-        if (binding.p != null) {
+        if (binding.nameInput != null) {
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                imm.hideSoftInputFromWindow(binding.p.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(binding.nameInput.getWindowToken(), 0);
             }
         }
     }
 
     /**
-     * A visible r is what disables submit, so updateSubmitButton runs right after it is shown.
+     * A visible fifthLabel is what disables submit, so updateSubmitButton runs right after it is shown.
      */
     public void showNameError(String text) {
-        if (binding.r == null) {
+        if (binding.fifthLabel == null) {
             return;
         }
-        binding.r.setVisibility(View.VISIBLE);
-        binding.r.setText(text);
+        binding.fifthLabel.setVisibility(View.VISIBLE);
+        binding.fifthLabel.setText(text);
         updateSubmitButton();
     }
 
@@ -489,7 +489,7 @@ public class ProfileActivity extends BaseInviteCallActivity {
     }
 
     /**
-     * matches() on ".*\\d+.*" is true when any digit occurs. By default \\d covers only ASCII 0-9.
+     * matches() on ".*\\thirdImage+.*" is true when any digit occurs. By default \\thirdImage covers only ASCII 0-9.
      */
     public boolean containsDigits(String str) {
         Pattern p = Pattern.compile(".*\\d+.*");
@@ -572,8 +572,8 @@ public class ProfileActivity extends BaseInviteCallActivity {
             return;
         }
         UpdateProfileRequest profileRequest = new UpdateProfileRequest();
-        profileRequest.setFirstName(binding.p.getText().toString().trim());
-        profileRequest.setBirthday(binding.m.getText().toString());
+        profileRequest.setFirstName(binding.nameInput.getText().toString().trim());
+        profileRequest.setBirthday(binding.firstLabel.getText().toString());
         profileRequest.setGender(gender == 1 ? "female" : "male");
 
         // authToken stays "" when authInfo is null. An empty token sets neither token field.
@@ -608,7 +608,7 @@ public class ProfileActivity extends BaseInviteCallActivity {
                     @Override
                     public void onResponseFail(Call<User> call, Throwable throwable) {
                         // Only ResponseException failures are reported to stats and mapped to UI.
-                        // A known code shows a message in r or the children protection dialog.
+                        // A known code shows a message in fifthLabel or the children protection dialog.
                         // Unknown codes and other throwables only close the loading dialog.
                         int errorCode = 0;
                         if (ResponseException.class.isInstance(throwable)) {

@@ -52,23 +52,23 @@ public class SelectCountryActivity extends BaseInviteCallActivity {
 
 
     private void initListeners() {
-        binding.c.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.countryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The child at the list's top-left corner decides the header text in d. The text
+                // The child at the list's top-left corner decides the header text in titleLabel. The text
                 // is replaced only when it differs, and children without a content description
                 // leave it unchanged.
                 View stickyInfoView = recyclerView.findChildViewUnder(0f, 0f);
                 if (stickyInfoView != null && stickyInfoView.getContentDescription() != null) {
-                    if (!TextUtils.equals(binding.d.getText(), stickyInfoView.getContentDescription())) {
-                        binding.d.setText(stickyInfoView.getContentDescription());
+                    if (!TextUtils.equals(binding.titleLabel.getText(), stickyInfoView.getContentDescription())) {
+                        binding.titleLabel.setText(stickyInfoView.getContentDescription());
                     }
                 }
                 // the item just below the sticky header pushes it up when it starts a new section
-                View transInfoView = recyclerView.findChildViewUnder(0f, binding.d.getHeight() + 1);
+                View transInfoView = recyclerView.findChildViewUnder(0f, binding.titleLabel.getHeight() + 1);
                 // The tag must be an Integer for this cast. With tag 1 and the child's top still
-                // below 0, d is offset by top minus its height, e.g. top 30 with a 48 px header
+                // below 0, titleLabel is offset by top minus its height, e.g. top 30 with a 48 px header
                 // gives -18. Tag 2, or a top at or above 0, resets the offset. Other tags leave it
                 // as is.
                 if (transInfoView != null && transInfoView.getTag() != null) {
@@ -76,18 +76,18 @@ public class SelectCountryActivity extends BaseInviteCallActivity {
                     int dealtY = transInfoView.getTop();
                     if (transViewStatus == 1) {
                         if (dealtY > 0) {
-                            int transY = dealtY - binding.d.getMeasuredHeight();
-                            binding.d.setTranslationY(transY);
+                            int transY = dealtY - binding.titleLabel.getMeasuredHeight();
+                            binding.titleLabel.setTranslationY(transY);
                         } else {
-                            binding.d.setTranslationY(0);
+                            binding.titleLabel.setTranslationY(0);
                         }
                     } else if (transViewStatus == 2) {
-                        binding.d.setTranslationY(0);
+                        binding.titleLabel.setTranslationY(0);
                     }
                 }
             }
         });
-        binding.b.setOnClickListener(v -> {
+        binding.flagImage.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             onBackClicked();
             NBSActionInstrumentation.onClickEventExit();
@@ -100,7 +100,7 @@ public class SelectCountryActivity extends BaseInviteCallActivity {
     }
 
     public void showCountries(List<Country> countries) {
-        if (binding.c == null) {
+        if (binding.countryList == null) {
             return;
         }
         // With a null or empty list no layout manager or adapter is set, so the list stays blank.
@@ -108,15 +108,15 @@ public class SelectCountryActivity extends BaseInviteCallActivity {
             return;
         }
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        binding.c.setLayoutManager(layoutManager);
+        binding.countryList.setLayoutManager(layoutManager);
         adapter = new SelectCountryAdapter();
         // Items are set before the adapter is attached, so no change notification is needed.
         adapter.setItemsNoNotify(countries);
-        binding.c.setAdapter(adapter);
+        binding.countryList.setAdapter(adapter);
         adapter.setOnCountrySelectListener(new SelectCountryAdapter.CountrySelectListener() {
             @Override
             public void onCountrySelected(Country country, int position) {
-                // The chosen Country is returned under "data" with RESULT_OK. Leaving through b
+                // The chosen Country is returned under "data" with RESULT_OK. Leaving through flagImage
                 // sets no result.
                 Intent intent = new Intent();
                 intent.putExtra("data", country);

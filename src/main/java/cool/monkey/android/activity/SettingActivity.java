@@ -237,7 +237,7 @@ public class SettingActivity extends BaseInviteCallActivity {
             return;
         }
         ActivityNavigator.openSecurityCenter(this);
-        EventTracker.create("SAFETY_CENTER_PAGE_SHOW").putParam("source", "me_safety_center").send();
+        EventTracker.of("SAFETY_CENTER_PAGE_SHOW").put("source", "me_safety_center").trackAll();
         trackSettingsAction("safety_center");
     }
 
@@ -352,7 +352,7 @@ public class SettingActivity extends BaseInviteCallActivity {
     }
 
     private void openAccountPage() {
-        ActivityNavigator.openAccountSettings(this);
+        ActivityNavigator.openAccountSetting(this);
         trackSettingsAction("account");
     }
 

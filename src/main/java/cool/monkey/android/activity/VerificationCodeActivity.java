@@ -175,7 +175,7 @@ public class VerificationCodeActivity extends BaseInviteCallActivity {
             @Override
             public void run() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                binding.securityCodeView.requestInputFocus();
+                binding.securityCodeView.focusFirstEmpty();
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         }, 200);

@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -104,6 +106,69 @@ public final class ActivityLoginSignUpBinding implements ViewBinding {
   @NonNull
   public final View viewBg;
 
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final TextView textSix;
+
+  @NonNull
+  public final TextView textSeven;
+
+  @NonNull
+  public final ImageView imageTwo;
+
+  @NonNull
+  public final TextView textEight;
+
+  @NonNull
+  public final EditText inputTwo;
+
+  @NonNull
+  public final ImageView imageFive;
+
+  @NonNull
+  public final TextView textTwo;
+
+  @NonNull
+  public final ImageView imageFour;
+
+  @NonNull
+  public final EditText inputThree;
+
+  @NonNull
+  public final ImageView imageSeven;
+
+  @NonNull
+  public final TextView textThree;
+
+  @NonNull
+  public final ImageView imageSix;
+
+  @NonNull
+  public final EditText inputOne;
+
+  @NonNull
+  public final ImageView imageThree;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final FrameLayout frameOne;
+
+  @NonNull
+  public final TextView textFour;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final View overlayView;
+
   /**
    * Private so that bind, which checks every view first, is the only way to get an instance.
    */
@@ -117,7 +182,28 @@ public final class ActivityLoginSignUpBinding implements ViewBinding {
       @NonNull ProgressBar progress, @NonNull FrameLayout rootLayoutView,
       @NonNull TextView textDiff, @NonNull TextView textEmail, @NonNull TextView textForget,
       @NonNull TextView textLiked, @NonNull TextView textLogIn, @NonNull TextView textLogIn2,
-      @NonNull TextView textSignUp, @NonNull TextView textSignUp2, @NonNull View viewBg) {
+      @NonNull TextView textSignUp, @NonNull TextView textSignUp2, @NonNull View viewBg,
+      @NonNull ImageView imageOne,
+      @NonNull TextView textSix,
+      @NonNull TextView textSeven,
+      @NonNull ImageView imageTwo,
+      @NonNull TextView textEight,
+      @NonNull EditText inputTwo,
+      @NonNull ImageView imageFive,
+      @NonNull TextView textTwo,
+      @NonNull ImageView imageFour,
+      @NonNull EditText inputThree,
+      @NonNull ImageView imageSeven,
+      @NonNull TextView textThree,
+      @NonNull ImageView imageSix,
+      @NonNull EditText inputOne,
+      @NonNull ImageView imageThree,
+      @NonNull TextView textOne,
+      @NonNull FrameLayout frameOne,
+      @NonNull TextView textFour,
+      @NonNull ProgressBar progressBar,
+      @NonNull LottieAnimationView animationView,
+      @NonNull View overlayView) {
     this.rootView = rootView;
     this.editEmail = editEmail;
     this.editPassword = editPassword;
@@ -145,6 +231,27 @@ public final class ActivityLoginSignUpBinding implements ViewBinding {
     this.textSignUp = textSignUp;
     this.textSignUp2 = textSignUp2;
     this.viewBg = viewBg;
+    this.imageOne = imageOne;
+    this.textSix = textSix;
+    this.textSeven = textSeven;
+    this.imageTwo = imageTwo;
+    this.textEight = textEight;
+    this.inputTwo = inputTwo;
+    this.imageFive = imageFive;
+    this.textTwo = textTwo;
+    this.imageFour = imageFour;
+    this.inputThree = inputThree;
+    this.imageSeven = imageSeven;
+    this.textThree = textThree;
+    this.imageSix = imageSix;
+    this.inputOne = inputOne;
+    this.imageThree = imageThree;
+    this.textOne = textOne;
+    this.frameOne = frameOne;
+    this.textFour = textFour;
+    this.progressBar = progressBar;
+    this.animationView = animationView;
+    this.overlayView = overlayView;
   }
 
   /**
@@ -350,12 +457,139 @@ public final class ActivityLoginSignUpBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.image_one;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = R.id.text_six;
+      TextView textSix = ViewBindings.findChildViewById(rootView, id);
+      if (textSix == null) {
+        break missingId;
+      }
+
+      id = R.id.text_seven;
+      TextView textSeven = ViewBindings.findChildViewById(rootView, id);
+      if (textSeven == null) {
+        break missingId;
+      }
+
+      id = R.id.image_two;
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.text_eight;
+      TextView textEight = ViewBindings.findChildViewById(rootView, id);
+      if (textEight == null) {
+        break missingId;
+      }
+
+      id = R.id.input_two;
+      EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
+      if (inputTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.image_five;
+      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
+      if (imageFive == null) {
+        break missingId;
+      }
+
+      id = R.id.text_two;
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.image_four;
+      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageFour == null) {
+        break missingId;
+      }
+
+      id = R.id.input_three;
+      EditText inputThree = ViewBindings.findChildViewById(rootView, id);
+      if (inputThree == null) {
+        break missingId;
+      }
+
+      id = R.id.image_seven;
+      ImageView imageSeven = ViewBindings.findChildViewById(rootView, id);
+      if (imageSeven == null) {
+        break missingId;
+      }
+
+      id = R.id.text_three;
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
+      if (textThree == null) {
+        break missingId;
+      }
+
+      id = R.id.image_six;
+      ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
+      if (imageSix == null) {
+        break missingId;
+      }
+
+      id = R.id.input_one;
+      EditText inputOne = ViewBindings.findChildViewById(rootView, id);
+      if (inputOne == null) {
+        break missingId;
+      }
+
+      id = R.id.image_three;
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
+        break missingId;
+      }
+
+      id = R.id.text_one;
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_one;
+      FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
+      if (frameOne == null) {
+        break missingId;
+      }
+
+      id = R.id.text_four;
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
+      if (textFour == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.animation_view;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay_view;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
       // Reached only when all 26 lookups succeeded; the RelativeLayout cast is the last check.
       return new ActivityLoginSignUpBinding((RelativeLayout) rootView, editEmail, editPassword,
           editPassword2, frameEmail, imageDel1, imageDel2, imageDel3, imageLock1, imageLock2,
           imageLock3, imageMail, linearEmailLogin, linearEmailSignUp, linearSwitch,
           lottieAnimationView, progress, rootLayoutView, textDiff, textEmail, textForget, textLiked,
-          textLogIn, textLogIn2, textSignUp, textSignUp2, viewBg);
+          textLogIn, textLogIn2, textSignUp, textSignUp2, viewBg,
+          imageOne, textSix, textSeven, imageTwo, textEight, inputTwo, imageFive, textTwo, imageFour, inputThree, imageSeven, textThree, imageSix, inputOne, imageThree, textOne, frameOne, textFour, progressBar, animationView, overlayView);
     }
     // The message carries the resource name in package:type/entry form rather than the raw number.
     // It is thrown as NullPointerException, so a caller catching only other exception types will

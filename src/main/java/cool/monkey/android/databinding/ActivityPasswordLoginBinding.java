@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Holds direct references to the views of one inflated layout, so callers avoid repeated
  * findViewById calls. Every public field is set once in the constructor and stays non-null for the
@@ -88,6 +90,60 @@ public final class ActivityPasswordLoginBinding implements ViewBinding {
   @NonNull
   public final TextView seventhTextView;
 
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final ImageView accountIcon;
+
+  @NonNull
+  public final EditText accountInput;
+
+  @NonNull
+  public final ImageView passwordIcon;
+
+  @NonNull
+  public final EditText passwordInput;
+
+  @NonNull
+  public final TextView errorText;
+
+  @NonNull
+  public final FrameLayout loginButton;
+
+  @NonNull
+  public final LinearLayout loginContainer;
+
+  @NonNull
+  public final TextView loginText;
+
+  @NonNull
+  public final ProgressBar loginProgress;
+
+  @NonNull
+  public final FrameLayout altLoginButton;
+
+  @NonNull
+  public final LinearLayout altLoginContainer;
+
+  @NonNull
+  public final TextView altLoginText;
+
+  @NonNull
+  public final ProgressBar altLoginProgress;
+
+  @NonNull
+  public final TextView resetPasswordButton;
+
+  @NonNull
+  public final TextView phoneLoginButton;
+
+  @NonNull
+  public final TextView facebookLoginButton;
+
+  @NonNull
+  public final View loadingOverlay;
+
   /**
    * Private, so instances come only from bind, which has already checked that every argument is
    * non-null.
@@ -103,7 +159,25 @@ public final class ActivityPasswordLoginBinding implements ViewBinding {
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
       @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
       @NonNull TextView fifthTextView, @NonNull TextView sixthTextView,
-      @NonNull TextView seventhTextView) {
+      @NonNull TextView seventhTextView,
+      @NonNull ImageView closeButton,
+      @NonNull ImageView accountIcon,
+      @NonNull EditText accountInput,
+      @NonNull ImageView passwordIcon,
+      @NonNull EditText passwordInput,
+      @NonNull TextView errorText,
+      @NonNull FrameLayout loginButton,
+      @NonNull LinearLayout loginContainer,
+      @NonNull TextView loginText,
+      @NonNull ProgressBar loginProgress,
+      @NonNull FrameLayout altLoginButton,
+      @NonNull LinearLayout altLoginContainer,
+      @NonNull TextView altLoginText,
+      @NonNull ProgressBar altLoginProgress,
+      @NonNull TextView resetPasswordButton,
+      @NonNull TextView phoneLoginButton,
+      @NonNull TextView facebookLoginButton,
+      @NonNull View loadingOverlay) {
     this.rootView = rootView;
     this.firstInput = firstInput;
     this.secondInput = secondInput;
@@ -126,6 +200,24 @@ public final class ActivityPasswordLoginBinding implements ViewBinding {
     this.fifthTextView = fifthTextView;
     this.sixthTextView = sixthTextView;
     this.seventhTextView = seventhTextView;
+    this.closeButton = closeButton;
+    this.accountIcon = accountIcon;
+    this.accountInput = accountInput;
+    this.passwordIcon = passwordIcon;
+    this.passwordInput = passwordInput;
+    this.errorText = errorText;
+    this.loginButton = loginButton;
+    this.loginContainer = loginContainer;
+    this.loginText = loginText;
+    this.loginProgress = loginProgress;
+    this.altLoginButton = altLoginButton;
+    this.altLoginContainer = altLoginContainer;
+    this.altLoginText = altLoginText;
+    this.altLoginProgress = altLoginProgress;
+    this.resetPasswordButton = resetPasswordButton;
+    this.phoneLoginButton = phoneLoginButton;
+    this.facebookLoginButton = facebookLoginButton;
+    this.loadingOverlay = loadingOverlay;
   }
 
   @Override
@@ -293,13 +385,122 @@ public final class ActivityPasswordLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.account_icon;
+      ImageView accountIcon = ViewBindings.findChildViewById(rootView, id);
+      if (accountIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.account_input;
+      EditText accountInput = ViewBindings.findChildViewById(rootView, id);
+      if (accountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.password_icon;
+      ImageView passwordIcon = ViewBindings.findChildViewById(rootView, id);
+      if (passwordIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.password_input;
+      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.error_text;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.login_button;
+      FrameLayout loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.login_container;
+      LinearLayout loginContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loginContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.login_text;
+      TextView loginText = ViewBindings.findChildViewById(rootView, id);
+      if (loginText == null) {
+        break missingId;
+      }
+
+      id = R.id.login_progress;
+      ProgressBar loginProgress = ViewBindings.findChildViewById(rootView, id);
+      if (loginProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.alt_login_button;
+      FrameLayout altLoginButton = ViewBindings.findChildViewById(rootView, id);
+      if (altLoginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.alt_login_container;
+      LinearLayout altLoginContainer = ViewBindings.findChildViewById(rootView, id);
+      if (altLoginContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.alt_login_text;
+      TextView altLoginText = ViewBindings.findChildViewById(rootView, id);
+      if (altLoginText == null) {
+        break missingId;
+      }
+
+      id = R.id.alt_login_progress;
+      ProgressBar altLoginProgress = ViewBindings.findChildViewById(rootView, id);
+      if (altLoginProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.reset_password_button;
+      TextView resetPasswordButton = ViewBindings.findChildViewById(rootView, id);
+      if (resetPasswordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_login_button;
+      TextView phoneLoginButton = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLoginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.facebook_login_button;
+      TextView facebookLoginButton = ViewBindings.findChildViewById(rootView, id);
+      if (facebookLoginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_overlay;
+      View loadingOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (loadingOverlay == null) {
+        break missingId;
+      }
+
       // This cast throws ClassCastException if the layout's top-level element is not a
       // FrameLayout.
       return new ActivityPasswordLoginBinding((FrameLayout) rootView, firstInput, secondInput,
           firstContainer, secondContainer, firstImage, secondImage, thirdImage, firstLinearLayout,
           secondLinearLayout, thirdLinearLayout, firstProgressBar, secondProgressBar, relativeLayout,
           dividerView, firstTextView, secondTextView, thirdTextView, fourthTextView, fifthTextView,
-          sixthTextView, seventhTextView);
+          sixthTextView, seventhTextView,
+          closeButton, accountIcon, accountInput, passwordIcon, passwordInput, errorText, loginButton, loginContainer, loginText, loginProgress, altLoginButton, altLoginContainer, altLoginText, altLoginProgress, resetPasswordButton, phoneLoginButton, facebookLoginButton, loadingOverlay);
     }
     // If the id is unknown to these resources, this throws Resources.NotFoundException instead of
     // the message below.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -30,12 +31,27 @@ public final class DialogChildrenProtectionBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView appealButton;
+
+  @NonNull
+  public final ImageView closeButton;
+
   private DialogChildrenProtectionBinding(@NonNull FrameLayout rootView,
-      @NonNull TextView tvKnow, @NonNull TextView tvMsg, @NonNull TextView tvTitle) {
+      @NonNull TextView tvKnow, @NonNull TextView tvMsg, @NonNull TextView tvTitle,
+      @NonNull TextView messageText,
+      @NonNull TextView appealButton,
+      @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.tvKnow = tvKnow;
     this.tvMsg = tvMsg;
     this.tvTitle = tvTitle;
+    this.messageText = messageText;
+    this.appealButton = appealButton;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -81,8 +97,27 @@ public final class DialogChildrenProtectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.appeal_button;
+      TextView appealButton = ViewBindings.findChildViewById(rootView, id);
+      if (appealButton == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       // A root that is not a FrameLayout throws ClassCastException here.
-      return new DialogChildrenProtectionBinding((FrameLayout) rootView, tvKnow, tvMsg, tvTitle);
+      return new DialogChildrenProtectionBinding((FrameLayout) rootView, tvKnow, tvMsg, tvTitle,
+          messageText, appealButton, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

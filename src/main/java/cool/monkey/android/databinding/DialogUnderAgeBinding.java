@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Typed references for a dialog whose root also serves as contentLayout.
  */
@@ -38,10 +40,14 @@ public final class DialogUnderAgeBinding implements ViewBinding {
   @NonNull
   public final TextView textViewThree;
 
+  @NonNull
+  public final ImageView closeButton;
+
   private DialogUnderAgeBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardView,
       @NonNull TextView textViewOne, @NonNull ImageView imageView,
       @NonNull RelativeLayout contentLayout, @NonNull TextView textViewTwo,
-      @NonNull TextView textViewThree) {
+      @NonNull TextView textViewThree,
+      @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.textViewOne = textViewOne;
@@ -49,6 +55,7 @@ public final class DialogUnderAgeBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.textViewTwo = textViewTwo;
     this.textViewThree = textViewThree;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -110,9 +117,16 @@ public final class DialogUnderAgeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       // The root is passed as both rootView and contentLayout.
       return new DialogUnderAgeBinding(contentLayout, cardView, textViewOne, imageView,
-          contentLayout, textViewTwo, textViewThree);
+          contentLayout, textViewTwo, textViewThree,
+          closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.util.DateUtils;
+import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.ResourceUtils;
 
 import java.util.Calendar;
@@ -82,7 +82,7 @@ public class BirthdayPickerDialog {
         // The limit is the same month and day, 18 years back, at 23:59:59, so someone turning 18
         // today can still be selected.
         int left18Year = year - 18;
-        maxDate = DateUtils.parseMillis(left18Year + "-" + (month + 1) + "-" + day + " 23:59:59");
+        maxDate = TimeUtils.parseMillis(left18Year + "-" + (month + 1) + "-" + day + " 23:59:59");
         datePicker.setMaxDate(maxDate);
 
         if (!useDefaultDate) {
@@ -121,7 +121,7 @@ public class BirthdayPickerDialog {
     }
 
     private void updateAgeText(int year, int month, int day) {
-        age = DateUtils.calculateAge(year, month, day);
+        age = TimeUtils.calculateAge(year, month, day);
         ageView.setText(ResourceUtils.getFormattedString(R.string.age_template, age));
     }
 

@@ -156,7 +156,7 @@ public class LoginHelper {
                 AdConfigManager.getInstance().setUserInfo(currentUser).refreshAdMaxConfig(true);
                 SplashAdManager.getInstance().fetchAdConfig(currentUser);
                 ZendeskHelper.getInstance().setIdentifier(currentUser.getUserZenDeskJwt());
-                FriendManager.getInstance().initialize(currentUser).refresh();
+                FriendListWorker.getInstance().initialize(currentUser).refresh();
                 AppConfig.getInstance().fetchAppInfo(new EmptyResultCallback<>());
             }
 
@@ -186,7 +186,7 @@ public class LoginHelper {
 
     private void fetchExperiments(User user, LoginResponse loginResponse, ResultCallback2 resultCallback, LoginInfo loginInfo, LoginType loginType){
 
-        CurrentUserManager.getInstance().getConfigRepository().fetchConfigs(new ResultCallback2<GeneralConfigs>() {
+        CurrentUserManager.getInstance().fetchGeneralConfigs(new ResultCallback2<GeneralConfigs>() {
             @Override
             public void onResult(GeneralConfigs experiments) {
                 logger.debug("getExperiments success()");

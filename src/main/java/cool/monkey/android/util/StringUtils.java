@@ -15,9 +15,30 @@ import cool.monkey.android.R;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 public class StringUtils {
+    /**
+     * Words a chosen name may not contain because they read as the service speaking (staff,
+     * official accounts).
+     */
+    private static final String[] RESERVED_NAME_WORDS = {"admin", "official", "support", "moderator", "staff", "system"};
+
+    // Case-insensitive; null or empty text contains none.
+    public static boolean containsSensitiveWord(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        String lower = text.toLowerCase(Locale.ROOT);
+        for (String word : RESERVED_NAME_WORDS) {
+            if (lower.contains(word)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Gives null, not "", for a null or empty array. Otherwise it drops the last separator: [1, 2,
      * 3] with "," gives "1,2,3".

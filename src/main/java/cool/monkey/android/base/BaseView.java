@@ -1,0 +1,7 @@
+package cool.monkey.android.base;
+
+/**
+ * View of an MVP contract: the screen a BasePresenter reports to.
+ */
+public interface BaseView {
+}
