@@ -190,7 +190,7 @@ public class InterstitialAdHelper {
      */
     private void createAd() {
         if (interstitialAd == null) {
-            AdMaxConfigResponse response = AdConfigManager.getInstance().getAdMaxConfig3();
+            AdMaxConfigResponse response = AdConfigManager.getInstance().getAdMaxConfig();
             if (response != null && response.getInterstitialAD() != null) {
                 String appId = response.getInterstitialAD().getInterstitialAdId();
 
@@ -331,7 +331,7 @@ public class InterstitialAdHelper {
      * resets the counter, so every third call queries.
      */
     public void queryCommonAdIfDue(String placementId) {
-        AdMaxConfigResponse response = AdConfigManager.getInstance().getAdMaxConfig3();
+        AdMaxConfigResponse response = AdConfigManager.getInstance().getAdMaxConfig();
         if (response == null || isCommonAdEnabled()) {
             return;
         }
@@ -353,7 +353,7 @@ public class InterstitialAdHelper {
     }
 
     public void queryMatchAdIfDue() {
-        AdMaxConfigResponse response = AdConfigManager.getInstance().getAdMaxConfig3();
+        AdMaxConfigResponse response = AdConfigManager.getInstance().getAdMaxConfig();
         if (response == null || isMatchAdEnabled()) {
             return;
         }
@@ -489,7 +489,7 @@ public class InterstitialAdHelper {
      */
     public void initAd() {
         // 检查广告开关
-        AdMaxConfigResponse config = AdConfigManager.getInstance().getAdMaxConfig3();
+        AdMaxConfigResponse config = AdConfigManager.getInstance().getAdMaxConfig();
         if (config == null || !config.enableInterstitialAD()) {
             return;
         }

@@ -54,7 +54,7 @@ object MatchBanHelper {
         resp?.let {
             // init is set on the response before wrapping, because MatchBanInfo reads it when it
             // is built.
-            resp.setInit(init)
+            resp.isInit = init
         }
         // postValue is asynchronous, so the getters keep returning the previous value until the
         // main thread applies this one. A null response clears the ban.

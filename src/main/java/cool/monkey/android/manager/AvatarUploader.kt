@@ -75,7 +75,7 @@ object AvatarUploader {
                 finishGrid(gridId, callback)
             }
 
-            override fun onFailure() {
+            override fun onFailure3() {
                 callback.onError(IllegalStateException("avatar put failed"))
             }
         })

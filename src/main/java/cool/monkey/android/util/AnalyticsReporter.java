@@ -122,7 +122,7 @@ public class AnalyticsReporter {
         eventName.put("android_id", DeviceInfo.getAndroidId());
         eventName.put("shumei_device_id", DeviceInfo.getStoredAppKey());
         eventName.put("device_root", String.valueOf(DeviceInfo.isRooted()));
-        AdMaxConfigResponse adMaxConfig = AdConfigManager.getInstance().getAdMaxConfig3();
+        AdMaxConfigResponse adMaxConfig = AdConfigManager.getInstance().getAdMaxConfig();
         // Both ad experiment keys are left out while no ad config is loaded.
         if(adMaxConfig != null){
             eventName.put("ad_banner_experiment_0914", adMaxConfig.getMatchBannerGroup());

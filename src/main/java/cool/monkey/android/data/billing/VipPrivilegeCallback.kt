@@ -34,7 +34,7 @@ class VipPrivilegeCallback(
                 val currentUser = CurrentUserManager.getInstance().currentUser3
                 if (currentUser != null) {
                     // svipGroup is stored only when a current user exists.
-                    currentUser.sVipGroup = data.svipGroup
+                    currentUser.setSVipGroup(data.svipGroup)
                 } else {
                     mRepo.errMsg
                 }

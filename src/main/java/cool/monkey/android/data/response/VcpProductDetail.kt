@@ -25,7 +25,7 @@ data class VcpProductDetail(
             this.period = this@VcpProductDetail.period
             this.periodType = this@VcpProductDetail.periodType
             // Only an is_default of exactly 1 selects the product.
-            this.selected = this@VcpProductDetail.isDefault == 1
+            this.setSelected(this@VcpProductDetail.isDefault == 1)
             this.subtitle = this@VcpProductDetail.discount
         }
     }

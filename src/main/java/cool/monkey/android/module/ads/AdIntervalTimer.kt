@@ -18,8 +18,8 @@ object AdIntervalTimer {
             timer = Timer()
             timer?.schedule(
                 AdIntervalTimerTask(), 
-                AdConfigManager.getInstance().getNotifyRvAd2()?.getShowIntervalDuration()?.times(1000L) ?: 0L, 
-                AdConfigManager.getInstance().getNotifyRvAd2()?.getShowIntervalDuration()?.times(1000L) ?: 0L
+                AdConfigManager.getInstance().getNotifyRvAd()?.getShowIntervalDuration()?.times(1000L) ?: 0L, 
+                AdConfigManager.getInstance().getNotifyRvAd()?.getShowIntervalDuration()?.times(1000L) ?: 0L
             )
         }
     }
@@ -29,7 +29,7 @@ object AdIntervalTimer {
         val timeDiff = currentTime - AdNoticeManager.getInstance().getLastUpdateTime()
         // For example, 30 seconds gives 30000 ms, compared with the time since the notice
         // manager's last update.
-        val noticeInterval = AdConfigManager.getInstance().getShowIntervalSeconds() * 1000
+        val noticeInterval = AdConfigManager.getInstance().getNoticeShowIntervalDuration() * 1000
         
         if (timeDiff >= noticeInterval && !AdNoticeManager.getInstance().isPendingFlag() && AdConfigManager.getInstance().isNoticeRewardAdEnabled()) {
             AdNoticeManager.getInstance().refreshNotification()

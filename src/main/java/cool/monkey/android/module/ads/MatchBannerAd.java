@@ -144,7 +144,7 @@ public class MatchBannerAd {
     }
 
     public void showBanner() {
-        AdMaxConfigResponse adMaxConfig = AdConfigManager.getInstance().getAdMaxConfig3();
+        AdMaxConfigResponse adMaxConfig = AdConfigManager.getInstance().getAdMaxConfig();
         if (view == null || adMaxConfig == null || adMaxConfig.getMatchBannerAd() == null) {
             // With notifyOnlyIfVisible false, the listener is always notified here, even when the
             // view is null.

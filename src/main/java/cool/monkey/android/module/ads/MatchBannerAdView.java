@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lanrario.datawarehouse.util.TimeUtil;
 
 import cool.monkey.android.R;
-import cool.monkey.android.data.response.AdConfigResponse;
+import cool.monkey.android.data.response.AdMaxConfigResponse;
 import cool.monkey.android.util.DimenUtils;
 
 import admanager.AdConfigManager;
@@ -36,7 +36,7 @@ public class MatchBannerAdView {
     private View container;
     private Handler handler;
     private MaxAdView adView;
-    private AdConfigResponse.MatchBannerAdConfig matchConfig;
+    private AdMaxConfigResponse.MatchBannerAdBean matchConfig;
     private String placement;
     private String adSizeLabel;
     private MatchBannerAdView.OnAdCloseListener closeListener;
@@ -152,7 +152,7 @@ public class MatchBannerAdView {
     }
 
     public void showBanner() {
-        AdConfigResponse adConfig = AdConfigManager.getInstance().getAdConfig();
+        AdMaxConfigResponse adConfig = AdConfigManager.getInstance().getAdMaxConfig();
         // With no container or no banner config, the close listener is always notified, because
         // hideIfVisible(false) forces notification.
         if (container == null || adConfig == null || adConfig.getMatchBannerAd() == null) {

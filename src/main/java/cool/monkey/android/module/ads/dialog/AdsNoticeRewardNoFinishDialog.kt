@@ -44,12 +44,12 @@ class AdsNoticeRewardNoFinishDialog : BaseFragmentDialog() {
         // the colored text matches the number in the formatted string.
         val formattedString = ResourceUtils.getFormattedString(
             R.string.ads_notice_third_text_no_finish3,
-            (AdConfigManager.getInstance().notifyRvAd2?.remainingRewardTime
+            (AdConfigManager.getInstance().notifyRvAd?.remainingRewardTime
                 ?: 0).toString()
         )
         val span: CharSequence = TextSpans.colorSubstring(
             formattedString,
-            (AdConfigManager.getInstance().notifyRvAd2?.remainingRewardTime
+            (AdConfigManager.getInstance().notifyRvAd?.remainingRewardTime
                 ?: 0).toString(),
             Color.parseColor("#644af1")
         )
@@ -61,7 +61,7 @@ class AdsNoticeRewardNoFinishDialog : BaseFragmentDialog() {
             }
 
             // Without this config the click is ignored silently, with no toast.
-            if (AdConfigManager.getInstance().adMaxConfig3 == null) {
+            if (AdConfigManager.getInstance().adMaxConfig == null) {
                 return@setOnClickListener
             }
 

@@ -41,12 +41,12 @@ class NoticeAdCompleteDialog : BaseFragmentDialog() {
             // in step.
             val formattedString1 = ResourceUtils.getFormattedString(
                 R.string.ads_notice_third_text_no_finish3,
-                (AdConfigManager.getInstance().notifyRvAd2?.remainingRewardTime
+                (AdConfigManager.getInstance().notifyRvAd?.remainingRewardTime
                     ?: 0).toString()
             )
             val span: CharSequence = TextSpans.colorSubstring(
                 formattedString1,
-                (AdConfigManager.getInstance().notifyRvAd2?.remainingRewardTime
+                (AdConfigManager.getInstance().notifyRvAd?.remainingRewardTime
                     ?: 0).toString(),
                 Color.parseColor("#644af1")
             )

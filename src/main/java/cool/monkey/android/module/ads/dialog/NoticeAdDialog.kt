@@ -52,7 +52,7 @@ class NoticeAdDialog : BaseFragmentDialog() {
         binding = DialogAdsNoticeRewardBinding.bind(view)
         if (binding != null) {
             //显示奖励比分数
-            binding!!.secondText.text = (AdConfigManager.getInstance().notifyRvAd2?.completeRewardScore ?: 0).toString()
+            binding!!.secondText.text = (AdConfigManager.getInstance().notifyRvAd?.completeRewardScore ?: 0).toString()
             //立即观看
             binding!!.firstText.setOnClickListener { v: View? ->
                 onAdButtonClick()
@@ -82,7 +82,7 @@ class NoticeAdDialog : BaseFragmentDialog() {
             return
         }
 
-        if (AdConfigManager.getInstance().adMaxConfig3 == null) {
+        if (AdConfigManager.getInstance().adMaxConfig == null) {
             return
         }
 
@@ -146,14 +146,14 @@ class NoticeAdDialog : BaseFragmentDialog() {
         // enable it, so it stays disabled while waiting on the listener.
         binding.firstText.isClickable = false
 
-        if (countDownEnabled && AdConfigManager.getInstance().getRvAutoplayCountDown2() > 0) {
+        if (countDownEnabled && AdConfigManager.getInstance().getRvAutoplayCountDown() > 0) {
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
             }
 
             binding.firstText.isClickable = true
             // Seconds to milliseconds. For example, 5 gives 5000 ms, ticking every 1000 ms.
-            val totalTimeMs = AdConfigManager.getInstance().getRvAutoplayCountDown2() * 1000
+            val totalTimeMs = AdConfigManager.getInstance().getRvAutoplayCountDown() * 1000
             val interval = 1000L
 
             countDownTimer = object : CountDownTimer(totalTimeMs, interval) {

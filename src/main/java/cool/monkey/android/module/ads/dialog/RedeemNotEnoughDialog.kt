@@ -35,12 +35,12 @@ class RedeemNotEnoughDialog : BaseFragmentDialog() {
             // colored part matches the text.
             val Text = ResourceUtils.getFormattedString(
                 R.string.ads_notice_third_text_no_finish3,
-                (AdConfigManager.getInstance().notifyRvAd2?.remainingRewardTime
+                (AdConfigManager.getInstance().notifyRvAd?.remainingRewardTime
                     ?: 0).toString()
             )
             binding!!.message.text =TextSpans.colorSubstring(
                 Text,
-                ((AdConfigManager.getInstance().notifyRvAd2?.remainingRewardTime
+                ((AdConfigManager.getInstance().notifyRvAd?.remainingRewardTime
                     ?: 0).toString()),
                 Color.parseColor("#644af1")
             )
@@ -59,7 +59,7 @@ class RedeemNotEnoughDialog : BaseFragmentDialog() {
             return
         }
         // Without this config the click is ignored silently, with no toast.
-        if (AdConfigManager.getInstance().adMaxConfig3 == null) {
+        if (AdConfigManager.getInstance().adMaxConfig == null) {
             return
         }
         // The toast appears only when neither the notice ad nor the free-coins ad is ready. One

@@ -279,7 +279,7 @@ public class RewardAdMainDialog extends BaseFragmentDialog {
     }
 
     private void refreshUi() {
-        AdMaxConfigResponse.FreeCoinsRewardAd rewardAd = AdConfigManager.getInstance().getFreeCoinsRewardAd2();
+        AdMaxConfigResponse.FreeCoinsRewardAd rewardAd = AdConfigManager.getInstance().getFreeCoinsRewardAd();
         // Without the reward config, nothing in the dialog is updated.
         if (binding == null || user == null || rewardAd == null) {
             return;
@@ -335,14 +335,14 @@ public class RewardAdMainDialog extends BaseFragmentDialog {
             ViewUtil.setWidth(binding.divider, rewardWidth);
         }
 
-        if (countdownEnabled && AdConfigManager.getInstance().getRvAutoplayCountDown2() > 0) {
+        if (countdownEnabled && AdConfigManager.getInstance().getRvAutoplayCountDown() > 0) {
             binding.bottomLayout.setBackground(ResourceUtils.getDrawableById(R.drawable.app_bg_dialog_bottom_btn));
             binding.amount.setClickable(true);
             binding.bottomLayout.setClickable(true);
 
             // The countdown is given in seconds and ticks once per second. On finish it
             // auto-claims, which is tracked as "auto_enter".
-            countDownTimer = new CountDownTimer(AdConfigManager.getInstance().getRvAutoplayCountDown2() * 1000L, 1000) {
+            countDownTimer = new CountDownTimer(AdConfigManager.getInstance().getRvAutoplayCountDown() * 1000L, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (binding != null) {

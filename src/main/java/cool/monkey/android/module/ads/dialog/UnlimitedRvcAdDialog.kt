@@ -138,14 +138,14 @@ class UnlimitedRvcAdDialog : BaseFragmentDialog() {
             binding!!.tvRewardAdMainPlay.isClickable = false
             // The countdown takes priority over the listener. A zero or negative configured value
             // falls through to the listener or resend path.
-            if (this.timerEnabled && AdConfigManager.getInstance().getRvAutoplayCountDown2() > 0) {
+            if (this.timerEnabled && AdConfigManager.getInstance().getRvAutoplayCountDown() > 0) {
                 if (countDownTimer != null) {
                     countDownTimer!!.cancel()
                 }
                 binding!!.tvRewardAdMainPlay.isClickable = true
                 // Configured seconds become milliseconds, e.g. 5 gives 5000 ms with a tick every
                 // 1000 ms.
-                val remind = AdConfigManager.getInstance().getRvAutoplayCountDown2() * 1000
+                val remind = AdConfigManager.getInstance().getRvAutoplayCountDown() * 1000
                 // Counts down the auto-play seconds, then tries to claim the reward automatically
                 countDownTimer = object : CountDownTimer(remind, 1000) {
                     override fun onFinish() {
