@@ -33,31 +33,31 @@ class TwoPRepository : StableBase() {
         return service.value
     }
 
-    fun preRequest2(callBack: ResultBuilder<TeamInfoData>.() -> Unit) {
-        service().preRequest().enqueue(callBack)
+    fun preRequest(callBack: ResultBuilder<AllowRoomResponse>.() -> Unit) {
+        service().createTeam().enqueue(callBack)
     }
 
-    fun twoPInviteOrApply(twoPInviteOrApplyRequest: InviteSourceRequest, callBack: ResultBuilder<AllowRoomResponse?>.() -> Unit) {
+    fun allowRoom(twoPInviteOrApplyRequest: InviteSourceRequest, callBack: ResultBuilder<AllowRoomResponse>.() -> Unit) {
         service().allowRoom(twoPInviteOrApplyRequest).enqueue(callBack)
     }
 
-    fun markMessageDone(messageMarkDoneRequest: MessageIdRequest, callBack: ResultBuilder<ResponseConstants?>.() -> Unit) {
+    fun messageMarkDone(messageMarkDoneRequest: MessageIdRequest, callBack: ResultBuilder<ResponseConstants>.() -> Unit) {
         service().messageMarkDone(messageMarkDoneRequest).enqueue(callBack)
     }
 
-    fun twoPAccept2(request: MessageCodeRequest, callBack: ResultBuilder<SendPairResponse>.() -> Unit) {
+    fun twoPAccept(request: MessageCodeRequest, callBack: ResultBuilder<SendPairResponse>.() -> Unit) {
         service().twoPAccept(request).enqueue(callBack)
     }
 
-    fun destroyTeam2(callBack: ResultBuilder<ResponseConstants?>.() -> Unit) {
+    fun destroyTeam(callBack: ResultBuilder<ResponseConstants>.() -> Unit) {
         service().destroyTeam().enqueue(callBack)
     }
 
-    fun invitePairSuccess(invitedUnionUid: Long, quickPair: Boolean, callBack: ResultBuilder<ResponseConstants?>.() -> Unit) {
+    fun invitePairSuccess(invitedUnionUid: Long, quickPair: Boolean, callBack: ResultBuilder<ResponseConstants>.() -> Unit) {
         service().invitePairSuccess(
             QuickPairInviteRequest().apply {
-                this.invitedUnionUid = invitedUnionUid
-                this.quickPair = quickPair
+                setInvitedUnionUid(invitedUnionUid)
+                setQuickPair(quickPair)
             }
         ).enqueue(callBack)
     }

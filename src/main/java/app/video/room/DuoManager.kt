@@ -30,9 +30,10 @@ import cool.monkey.android.event.WaitingAllowNotificationEvent
 import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.helper.ReviewingRestrictionManager
 import cool.monkey.android.mvp.video.model.MatchedUsers
+import cool.monkey.android.mvp.video.presenter.DuoRepository
 import cool.monkey.android.mvp.video.presenter.VideoChatRequestQueue
 import cool.monkey.android.service.OtherUserManager
-import cool.monkey.android.service.state.chat.ChatLogger
+import cool.monkey.android.service.state.chat.ChatStateLogger
 import cool.monkey.android.service.state.chat.ChatStateService
 import cool.monkey.android.stats.ChatStats
 import cool.monkey.android.stats.SquadStats
@@ -58,7 +59,7 @@ object DuoManager {
     var suppressMatchRequest: Boolean = false
         set(value) {
             field = value
-            ChatLogger.log("suppressMatchRequest:$value")
+            ChatStateLogger.log("suppressMatchRequest:$value")
         }
 
     /**
@@ -72,7 +73,7 @@ object DuoManager {
     private var pendingMatchUser: MatchedUsers.MatchedUser? = null
     private var pendingAction: Function0<Unit>? = null
 
-    val squadState: RoomEngineTeam = RoomEngineTeam()
+    val squadState: TeamRoom = TeamRoom()
 
     val presenter: VideoChatRequestQueue = VideoChatRequestQueue()
 
@@ -87,12 +88,12 @@ object DuoManager {
     private fun updateAcceptedTeamState(event: TwoPPairAcceptedNewEvent, pairState: PairState) {
         pairState.version = 1
         pairState.key = event.source
-        pairState.isReady = event.isShowInviteTopTips
-        pairState.isMatched = event.isNeedCheckRemoteUser
+        pairState.ready = event.isShowInviteTopTips
+        pairState.matched = event.isNeedCheckRemoteUser
     }
 
     private fun readyToWaitRoom(inviteUid: Int, inviteUnionUid: Int, activity: Activity?, invite: InviteInfo?) {
-        ChatLogger.log("readyToWaitRoom: $activity, $invite")
+        ChatStateLogger.log("readyToWaitRoom: $activity, $invite")
 
         // Every exit from this method clears suppressMatchRequest: a missing activity or invite, a
         // fetched user, or a failed fetch. So this path never leaves the flag set.
@@ -103,14 +104,14 @@ object DuoManager {
 
         // The member is marked before the profile fetch, so the team state changes even when the
         // fetch then fails.
-        squadState.updateTeamMemberState(inviteUid) { markTeamMemberReady(this) }
+        squadState.updatePairState(inviteUid) { markTeamMemberReady(it) }
 
-        OtherUserManager.getInstance().fetchUser(inviteUnionUid, true, object : ResultCallback2<UserProfile> {
+        OtherUserManager.getInstance().fetchUser(inviteUnionUid.toLong(), true, object : ResultCallback2<UserProfile> {
             override fun onResult(user: UserProfile) {
                 squadState.updateUser(user)
-                ChatLogger.log("readyToWaitRoom: " + ChatStateService.getInstance().getState().code)
+                ChatStateLogger.log("readyToWaitRoom: " + ChatStateService.getInstance().getState().code)
                 // The wait room is entered only after the fetched profile is stored in squadState.
-                ChatStateService.getInstance().enterWaitRoom()
+                ChatStateService.getInstance().enterWaiting()
                 suppressMatchRequest = false
             }
 
@@ -150,10 +151,10 @@ object DuoManager {
     }
 
     private fun onTwoPAcceptResponse(params: MutableMap<String, String?>, activity: BaseActivity?, source: String?, user: UserProfile?, task: ResultBuilder<SendPairResponse>) {
-        task.setSuccessCallback { response ->
+        task.successCallback = { response ->
             onTwoPAccepted(params, activity, source, user, response)
         }
-        task.setErrorCallback { response, code, e ->
+        task.errorCallback = { response, code, e ->
             onTwoPAcceptFailed(params, activity, user, response, code, e)
         }
     }
@@ -171,7 +172,7 @@ object DuoManager {
         event.setSenderId(response.invite_uid)
         event.setInviterId(response.invite_uid)
         event.setInviteAppId(response.getInviteAppId())
-        event.setInviterUnionUid(response.getInviteUnionUid())
+        event.setInviterUnionUid(response.getInviteUnionUid().toLong())
         event.setInvitedId(CurrentUserManager.getInstance().getUserId())
         event.setInvitedAppId(CurrentUserManager.getInstance().getAppType())
         event.setInvitedUnionUid(CurrentUserManager.getInstance().getUnionUid2())
@@ -231,7 +232,7 @@ object DuoManager {
 
         val user = pendingMatchUser
         if (user != null) {
-            if (user.joinMode == prevJoinMode) {
+            if (users.getJoinMode() == prevJoinMode) {
                 users.addUser(user)
                 pendingMatchUser = null
                 pendingAction = null
@@ -256,7 +257,7 @@ object DuoManager {
     // Allows a user who applied from the bar to join the room.
     private fun applyJoinTeam(event: TwoPPairApplyEvent, updateBottomInviteList: Boolean) {
         val params = HashMap<String, String?>()
-        val squadId = squadState.squadId
+        val squadId = squadState.teamId
         if (!TextUtils.isEmpty(squadId)) params["squad_id"] = squadId
 
         params["applicant_id"] = event.applyUid.toString()
@@ -275,8 +276,8 @@ object DuoManager {
     }
 
     private fun onApplyAllowRoom(event: TwoPPairApplyEvent, params: HashMap<String, String?>, updateBottomInviteList: Boolean, task: ResultBuilder<AllowRoomResponse>) {
-        task.setSuccessCallback { f -> onApplyAllowed(event, params, updateBottomInviteList, f) }
-        task.setErrorCallback { r, c, e -> onApplyFailed(params, event, r, c, e) }
+        task.successCallback = { f -> onApplyAllowed(event, params, updateBottomInviteList, f) }
+        task.errorCallback = { r, c, e -> onApplyFailed(params, event, r, c, e) }
     }
 
     private fun onApplyAllowed(event: TwoPPairApplyEvent, params: HashMap<String, String?>, updateBottomInviteList: Boolean, response: AllowRoomResponse) {
@@ -287,7 +288,7 @@ object DuoManager {
         params["result"] = "success"
         SquadStats.trackSquadApplyResponse(params)
 
-        ChatLogger.log("allowApplyJoinRoom state: {} " + ChatStateService.getInstance().getState().code)
+        ChatStateLogger.log("allowApplyJoinRoom state: {} " + ChatStateService.getInstance().getState().code)
         // Quick-pair ringing needs the rvc state and the applicant to be the current user.
         // Otherwise the video state is entered.
         if (ChatStateService.getInstance().isRvcState() && myUid == event.applyUid) {
@@ -332,17 +333,17 @@ object DuoManager {
     }
 
     private fun allowRoomOnAccept(user: UserProfile?, event: TwoPPairAcceptedNewEvent, updateBottomInviteList: Boolean, params: HashMap<String, String?>, task: ResultBuilder<AllowRoomResponse>) {
-        task.setSuccessCallback { f -> allowRoomSucceeded(user, event, updateBottomInviteList, params, f) }
-        task.setErrorCallback { r, c, e -> allowRoomFailed(params, user, r, c, e) }
+        task.successCallback = { f -> allowRoomSucceeded(user, event, updateBottomInviteList, params, f) }
+        task.errorCallback = { r, c, e -> allowRoomFailed(params, user, r, c, e) }
     }
 
     private fun allowRoomSucceeded(user: UserProfile?, event: TwoPPairAcceptedNewEvent, updateBottomInviteList: Boolean, params: HashMap<String, String?>, response: AllowRoomResponse) {
         squadState.updateTeam(response)
         squadState.updateUser(user)
         squadState.isInviter = true
-        squadState.updateTeamMemberState(event.inviterId) { updateAcceptedTeamState(event, this) }
+        squadState.updatePairState(event.inviterId) { updateAcceptedTeamState(event, it) }
 
-        ChatLogger.log("allowRoom state: {} " + ChatStateService.getInstance().getState().code + "}")
+        ChatStateLogger.log("allowRoom state: {} " + ChatStateService.getInstance().getState().code + "}")
         // Ringing needs the event's quick-pair flag, the rvc state, and the current user being the
         // invited one. All three must hold.
         if (event.isQuickPair && ChatStateService.getInstance().isRvcState() && myUid == event.invitedId) {
@@ -359,17 +360,17 @@ object DuoManager {
         // Stats are recorded after updateTeam, so squad_id and squad_size reflect the server's
         // team. An empty squad_id is left out.
         params["result"] = "success"
-        val squadId = squadState.squadId
+        val squadId = squadState.teamId
         if (!TextUtils.isEmpty(squadId)) params["squad_id"] = squadId
-        params["squad_size"] = squadState.roomMode.toString()
+        params["squad_size"] = squadState.getRoomMode().toString()
         SquadStats.trackSquadJoinResponse(params)
     }
 
     private fun allowRoomFailed(params: HashMap<String, String?>, user: UserProfile?, response: Response<HttpResponse<AllowRoomResponse>>?, errorCode: Int, e: Throwable) {
         params["result"] = "failed"
         // Unlike the success path, squad_id is written even when it is empty or null.
-        params["squad_id"] = squadState.squadId
-        params["squad_size"] = squadState.roomMode.toString()
+        params["squad_id"] = squadState.teamId
+        params["squad_size"] = squadState.getRoomMode().toString()
         params["failed_reason"] = AppConstants.RefuseReason.OTHER
 
         val pgcLimit = response?.body()?.data?.isPgcLimit ?: false
@@ -379,8 +380,8 @@ object DuoManager {
     fun onInviteAgreed(event: InviteAgreeInvitedJoinRoomEvent2, activity: Activity) {
         val state = ChatStateService.getInstance().getState()
         // A missing invite gives the literal text "null" in the log.
-        val source = event.inviteInfo?.getSource()?.toString() ?: "null"
-        ChatLogger.log("state:${state.code},source:$source")
+        val source = event.inviteInfo?.source?.toString() ?: "null"
+        ChatStateLogger.log("state:${state.code},source:$source")
 
         // Only state codes 15, 0 and 10 go on. In any other state the event is stored in
         // pendingInviteEvent and nothing else happens, apart from clearing suppressMatchRequest.
@@ -402,32 +403,32 @@ object DuoManager {
             event.teamInfo.status,
             0,
         )
-        ChatLogger.log("team user:$squadState")
+        ChatStateLogger.log("team user:$squadState")
 
         SquadStats.trackDuoGroupConnect("invitee", response.teamId)
         squadState.updateTeam(response)
-        squadState.setPendingMatch(event.matchInfo)
+        squadState.pendingMatch = event.matchInfo
         squadState.isInviter = false
 
         // The reconnect path needs all three: an apply invite, state 15, and an inviteUid equal to
         // myUid. Every other agreed invite goes through readyToWaitRoom.
-        if (event.inviteInfo != null && event.inviteInfo.isApply && state.matches(15) &&
+        if (event.inviteInfo != null && event.inviteInfo.isApply() && state.matches(15) &&
             event.inviteInfo.inviteUid == myUid
         ) {
             squadState.isJoinPending = false
             suppressMatchRequest = false
             ChatStateService.getInstance().enterReconnect()
             // Without a current user, take the remote user if it is the inviter.
-            if (squadState.getCurrentUser() == null) {
-                val remoteUser = squadState.getRemoteUser()
+            if (squadState.currentUser == null) {
+                val remoteUser = squadState.remoteUser
                 if (remoteUser != null && remoteUser.userId == event.inviteInfo.inviteUid) {
-                    squadState.updateUser(squadState.getRemoteUser())
+                    squadState.updateUser(squadState.remoteUser)
                 }
             }
         } else {
             readyToWaitRoom(
-                event.inviteInfo.getInviteUid(),
-                event.inviteInfo.getInviteUnionUid(),
+                event.inviteInfo.inviteUid,
+                event.inviteInfo.inviteUnionUid,
                 BaseActivity.getCurrentActivity(),
                 event.inviteInfo,
             )
@@ -439,7 +440,7 @@ object DuoManager {
      * is handled only in the rvc or busy states and dropped in any other.
      */
     fun onApplyJoinTeam(event: TwoPPairApplyEvent) {
-        ChatLogger.log("onApplyJoinTeam state: " + ChatStateService.getInstance().getState().code)
+        ChatStateLogger.log("onApplyJoinTeam state: " + ChatStateService.getInstance().getState().code)
         if (ChatStateService.getInstance().isCode10()) {
             ChatStateService.getInstance().enterCountdown()
             applyJoinTeam(event, false)
@@ -452,7 +453,7 @@ object DuoManager {
     }
 
     fun onInvitationAccepted(event: TwoPPairAcceptedNewEvent) {
-        ChatLogger.log("onInvitationAcceptedByInvitee state: {} " + ChatStateService.getInstance().getState().code)
+        ChatStateLogger.log("onInvitationAcceptedByInvitee state: {} " + ChatStateService.getInstance().getState().code)
         // An event without a user is ignored.
         val user = event.user ?: return
 
@@ -467,9 +468,9 @@ object DuoManager {
                     params["result"] = "failed"
                     params["failed_reason"] = AppConstants.RefuseReason.OFFLINE
 
-                    val squadId = squadState.squadId
+                    val squadId = squadState.teamId
                     if (!TextUtils.isEmpty(squadId)) params["squad_id"] = squadId
-                    params["squad_size"] = squadState.roomMode.toString()
+                    params["squad_size"] = squadState.getRoomMode().toString()
                     SquadStats.trackSquadJoinResponse(params)
 
                     ResourceUtils.getFormattedString(R.string.offline_and_connect_later_hint, event.user.getFirstName()).also { ToastUtils2.showCenterText(it) }
@@ -485,7 +486,7 @@ object DuoManager {
 
                 when {
                     ChatStateService.getInstance().isCode10() -> {
-                        presenter.sendRequest(2)
+                        presenter.sendRequest(squadState.teamId, "", 2, DuoRepository())
                         ChatStateService.getInstance().enterCountdown()
                         joinRoomOnAccept(event, false)
                     }
@@ -512,9 +513,9 @@ object DuoManager {
         request.setSource(1)
 
         squadState.isInviter = true
-        squadState.updateTeamMemberState(event.inviterId) { updateAcceptedTeamState(event, this) }
+        squadState.updatePairState(event.inviterId) { updateAcceptedTeamState(event, it) }
 
-        ChatLogger.log("onSwiftDuo state: {} " + ChatStateService.getInstance().getState().code + "}")
+        ChatStateLogger.log("onSwiftDuo state: {} " + ChatStateService.getInstance().getState().code + "}")
         squadState.isQuickPair = true
         // Ringing is entered before the profile fetch. If the state has left code 16 by the time
         // the fetch returns, the room is not requested.
@@ -533,19 +534,19 @@ object DuoManager {
     }
 
     private fun sponsorAllowRoom(user: UserProfile?, task: ResultBuilder<AllowRoomResponse>) {
-        task.setSuccessCallback { response ->
+        task.successCallback = { response ->
             if (ChatStateService.getInstance().isCode16()) {
                 SquadStats.trackDuoGroupConnect("sponsor", response.teamId)
                 squadState.updateTeam(response)
             }
         }
-        task.setErrorCallback { _, c, _ ->
+        task.errorCallback = { _, c, _ ->
             handleFailure(c, null, null, user?.getFirstName(), "SQUAD_INVITE_RESPONSE", false)
         }
     }
 
     fun postPairEvent(twoPPairEvent: TwoPPairEvent) {
-        val roomId2 = squadState.getRoomId2()
+        val roomId2 = squadState.roomId2
         // The squad's room id replaces the event's only when it is non-empty.
         if (!TextUtils.isEmpty(roomId2)) {
             twoPPairEvent.setRoomId(roomId2)
@@ -555,7 +556,7 @@ object DuoManager {
 
     // Keeps the alerted user and reruns a waiting match, if any.
     fun onMatchJoinAlert(matchJoinAlertEvent: MatchJoinAlertEvent) {
-        pendingMatchUser = matchJoinAlertEvent.getUser()
+        pendingMatchUser = matchJoinAlertEvent.User
         val action = pendingAction
         if (action != null) {
             action()
@@ -603,7 +604,7 @@ object DuoManager {
         // joinPending is only ever set to true here. It goes back to false only through
         // setJoinPendingFlag.
         if (!ChatStateService.getInstance().isBusy()) {
-            if (inviterId != myUid && ChatStateService.getInstance().isRvcState() && !squadState.hasNoUser()) {
+            if (inviterId != myUid && ChatStateService.getInstance().isRvcState() && !squadState.hasNoUser) {
                 joinPending = true
             }
         }
@@ -617,7 +618,7 @@ object DuoManager {
 
     private fun onMessageMarkDone(task: ResultBuilder<*>) {}
 
-    fun isInSquad(): Boolean = squadState.hasUser()
+    fun isInSquad(): Boolean = squadState.hasUser
 
     /**
      * "ACTION_DUO" is the same action string passed to openVideoChatWithAction in this file.
@@ -630,7 +631,7 @@ object DuoManager {
         // Both handlers are read before either is reassigned, so the swap works on the original
         // values.
         val duoHandler = duo.getHandler()
-        val duoSquadHandler = squadState.getEventHandler()
+        val duoSquadHandler = squadState.getRtcHandler()
 
         // A null handler gets no listener, but null is still passed on to the other side.
         if (duoHandler != null) {
@@ -645,12 +646,12 @@ object DuoManager {
 
         // Both connections are captured before either is set, for the same reason as the handlers.
         val connectionValue = duo.getConnectionValue()
-        val roomEngineTeamConnectionValue = squadState.getRtcConnection()
+        val roomEngineTeamConnectionValue = squadState.rtcConnection
 
         // The session's seat index is reset to -1 when the connections are swapped.
         duo.setSeatIndex(-1)
         duo.setConnectionValue(roomEngineTeamConnectionValue)
 
-        squadState.setConnection(connectionValue)
+        squadState.rtcConnection = connectionValue
     }
 }

@@ -7,6 +7,7 @@ import app.api.TwoPRepository
 import cool.monkey.android.data.UserProfile
 import cool.monkey.android.data.enums.LikeState
 import cool.monkey.android.data.response.AllowRoomResponse
+import cool.monkey.android.data.response.ResponseConstants
 import cool.monkey.android.data.response.TokenResponse
 import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.mvp.video.model.MatchedUsers
@@ -147,18 +148,18 @@ class TeamRoom : RoomEngine {
 
     private fun preRequestTeam(
         call: (Boolean) -> Unit,
-        observer: ResultBuilder
+        observer: ResultBuilder<AllowRoomResponse>
     ) {
         // Stores the new team with status 2 and joins its channel before reporting success.
         observer.successCallback = { data ->
             this.joinTeam(
                 AllowRoomResponse(
-                    data.teamInfo.teamId,
-                    data.teamInfo.channelName,
-                    data.teamInfo.channelKey,
-                    data.teamInfo.createTimestamp,
-                    data.teamInfo.usersInfo,
-                    data.teamInfo.roomId,
+                    data.teamId,
+                    data.channelName,
+                    data.channelKey,
+                    data.createTimestamp,
+                    data.usersInfo,
+                    data.roomId,
                     2,
                     0
                 )
@@ -176,11 +177,11 @@ class TeamRoom : RoomEngine {
         // suppressed, this returns without invoking call.
         if (team != null && currentUser != null) {
             pendingMatch?.let {
-                if (DuoManager.isSuppressed) {
+                if (DuoManager.suppressMatchRequest) {
                     ChatStateLogger.log("createTeam skip pendingMatch while suppressMatchRequest")
                     return
                 }
-                pendingMatch?.isValid = true
+                pendingMatch?.valid = true
                 EventBus.getDefault().post(it)
                 pendingMatch = null
             } ?: call(true)
@@ -236,7 +237,7 @@ class TeamRoom : RoomEngine {
     /**
      * Equal union uids give false.
      */
-    fun canReplacePair(): Boolean = (currentUser == null) || (CurrentUserManager.getInstance().unionUid > currentUser!!.unionUid)
+    fun canReplacePair(): Boolean = (currentUser == null) || (CurrentUserManager.getInstance().getUnionUid2() > currentUser!!.unionUid)
 
     /**
      * Does not touch rtcConnection or the engine; release handles those.
@@ -247,7 +248,7 @@ class TeamRoom : RoomEngine {
         this.currentUser = null
         this.pairState = null
         isJoinPending = false
-        DuoManager.setSuppressMatchRequest(false)
+        DuoManager.suppressMatchRequest = false
     }
 
     /**
@@ -391,7 +392,7 @@ class TeamRoom : RoomEngine {
             localUid: Int,
             roomMode: Int,
             localStatus: Int,
-            builder: ResultBuilder
+            builder: ResultBuilder<ResponseConstants>
         ) {
             builder.successCallback = { response ->
                 self.pairedTeamId = teamId
@@ -415,7 +416,7 @@ class TeamRoom : RoomEngine {
         /**
          * The response body is ignored; only success or failure reaches call.
          */
-        private fun preRequestUser(call: (Boolean) -> Unit, builder: ResultBuilder) {
+        private fun preRequestUser(call: (Boolean) -> Unit, builder: ResultBuilder<AllowRoomResponse>) {
             builder.successCallback = { response ->
                 call(true)
             }

@@ -360,6 +360,216 @@ public final ViewStub errorStub;
 @NonNull
 public final FullScreenVideoView fullScreenVideo;
 
+
+  @NonNull
+  public final android.view.View acceptView;
+
+  @NonNull
+  public final android.widget.FrameLayout addFriendLayout;
+
+  @NonNull
+  public final android.view.View autoAcceptTipView;
+
+  @NonNull
+  public final android.widget.ImageView backButton;
+
+  @NonNull
+  public final android.widget.RelativeLayout banBanner;
+
+  @NonNull
+  public final android.view.View bottomBar;
+
+  @NonNull
+  public final android.view.View bottomCenterButton;
+
+  @NonNull
+  public final android.widget.LinearLayout bottomLayout;
+
+  @NonNull
+  public final android.view.View bottomLeftButton;
+
+  @NonNull
+  public final android.view.View bottomMask;
+
+  @NonNull
+  public final android.view.View bottomRightButton;
+
+  @NonNull
+  public final android.view.View controlLayout;
+
+  @NonNull
+  public final android.view.View coverViewFirst;
+
+  @NonNull
+  public final android.view.View coverViewSecond;
+
+  @NonNull
+  public final android.widget.FrameLayout duoVideoContainer;
+
+  @NonNull
+  public final android.view.View filterTipView;
+
+  @NonNull
+  public final android.view.View firstCoverView;
+
+  @NonNull
+  public final android.widget.FrameLayout firstVideoContainer;
+
+  @NonNull
+  public final android.view.View genderFilterLayout;
+
+  @NonNull
+  public final android.view.View genderFilterView;
+
+  @NonNull
+  public final android.widget.ImageView genderIcon;
+
+  @NonNull
+  public final android.view.View genderLayout;
+
+  @NonNull
+  public final android.widget.TextView genderText;
+
+  @NonNull
+  public final android.widget.FrameLayout leftVideoContainer;
+
+  @NonNull
+  public final android.view.View lgbtqView;
+
+  @NonNull
+  public final android.view.View likeTagButton;
+
+  @NonNull
+  public final android.widget.FrameLayout localVideoContainer;
+
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView matchAnimationView;
+
+  @NonNull
+  public final android.widget.RelativeLayout matchContainer;
+
+  @NonNull
+  public final android.view.View matchHintView;
+
+  @NonNull
+  public final android.view.View matchLayout;
+
+  @NonNull
+  public final android.view.View matchPanel;
+
+  @NonNull
+  public final android.view.View matchTipView;
+
+  @NonNull
+  public final android.widget.ImageView modeSwitchIcon;
+
+  @NonNull
+  public final android.view.View modeSwitchLayout;
+
+  @NonNull
+  public final android.widget.TextView modeSwitchSubText;
+
+  @NonNull
+  public final android.widget.TextView modeSwitchText;
+
+  @NonNull
+  public final android.widget.RadioGroup modeTabGroup;
+
+  @NonNull
+  public final android.view.View navigationBar;
+
+  @NonNull
+  public final android.widget.FrameLayout oneFriendContainer;
+
+  @NonNull
+  public final android.view.View onlineTipView;
+
+  @NonNull
+  public final android.widget.ImageView preferenceIcon;
+
+  @NonNull
+  public final android.view.View preferenceLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout primaryVideoLayout;
+
+  @NonNull
+  public final android.widget.TextView regionText;
+
+  @NonNull
+  public final android.widget.FrameLayout remoteVideoContainer;
+
+  @NonNull
+  public final android.widget.TextView reportResultText;
+
+  @NonNull
+  public final android.widget.TextView restrictedTitle;
+
+  @NonNull
+  public final android.widget.FrameLayout rightVideoContainer;
+
+  @NonNull
+  public final android.widget.RelativeLayout rootContainer;
+
+  @NonNull
+  public final android.widget.TextView rvcCountText;
+
+  @NonNull
+  public final android.view.View secondCoverView;
+
+  @NonNull
+  public final android.widget.FrameLayout secondVideoContainer;
+
+  @NonNull
+  public final android.widget.FrameLayout secondaryVideoLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout selfVideoContainer;
+
+  @NonNull
+  public final android.widget.ImageView statusIcon;
+
+  @NonNull
+  public final android.view.View statusLabel;
+
+  @NonNull
+  public final android.view.View swipeTip;
+
+  @NonNull
+  public final android.widget.FrameLayout teamFrame;
+
+  @NonNull
+  public final android.view.View topActionLayout;
+
+  @NonNull
+  public final android.view.View topBar;
+
+  @NonNull
+  public final android.view.View topBarLayout;
+
+  @NonNull
+  public final android.view.View topCenterLayout;
+
+  @NonNull
+  public final android.view.View topLeftLayout;
+
+  @NonNull
+  public final android.view.View topMask;
+
+  @NonNull
+  public final android.view.View topRightLayout;
+
+  @NonNull
+  public final android.widget.ImageView topicEntryIcon;
+
+  @NonNull
+  public final android.widget.FrameLayout twoFriendContainer;
+
+  @NonNull
+  public final android.view.View unlimitedEntrance;
+
+  @NonNull
+  public final android.widget.RelativeLayout videoLayout;
 private ActivityVideochatBinding(@NonNull RelativeLayout rootView,
     @NonNull TextView hintText, @NonNull ImageButton closeButton,
     @NonNull RelativeLayout overlayLayout, @NonNull RelativeLayout contentLayout,
@@ -410,7 +620,7 @@ private ActivityVideochatBinding(@NonNull RelativeLayout rootView,
     @NonNull View maskView, @NonNull View gradientView,
     @NonNull LinearLayout hostInfoLayout, @NonNull ViewStub reconnectStub,
     @NonNull ViewStub networkStub, @NonNull ViewStub errorStub,
-    @NonNull FullScreenVideoView fullScreenVideo) {
+    @NonNull FullScreenVideoView fullScreenVideo, @NonNull android.view.View acceptView, @NonNull android.widget.FrameLayout addFriendLayout, @NonNull android.view.View autoAcceptTipView, @NonNull android.widget.ImageView backButton, @NonNull android.widget.RelativeLayout banBanner, @NonNull android.view.View bottomBar, @NonNull android.view.View bottomCenterButton, @NonNull android.widget.LinearLayout bottomLayout, @NonNull android.view.View bottomLeftButton, @NonNull android.view.View bottomMask, @NonNull android.view.View bottomRightButton, @NonNull android.view.View controlLayout, @NonNull android.view.View coverViewFirst, @NonNull android.view.View coverViewSecond, @NonNull android.widget.FrameLayout duoVideoContainer, @NonNull android.view.View filterTipView, @NonNull android.view.View firstCoverView, @NonNull android.widget.FrameLayout firstVideoContainer, @NonNull android.view.View genderFilterLayout, @NonNull android.view.View genderFilterView, @NonNull android.widget.ImageView genderIcon, @NonNull android.view.View genderLayout, @NonNull android.widget.TextView genderText, @NonNull android.widget.FrameLayout leftVideoContainer, @NonNull android.view.View lgbtqView, @NonNull android.view.View likeTagButton, @NonNull android.widget.FrameLayout localVideoContainer, @NonNull com.airbnb.lottie.LottieAnimationView matchAnimationView, @NonNull android.widget.RelativeLayout matchContainer, @NonNull android.view.View matchHintView, @NonNull android.view.View matchLayout, @NonNull android.view.View matchPanel, @NonNull android.view.View matchTipView, @NonNull android.widget.ImageView modeSwitchIcon, @NonNull android.view.View modeSwitchLayout, @NonNull android.widget.TextView modeSwitchSubText, @NonNull android.widget.TextView modeSwitchText, @NonNull android.widget.RadioGroup modeTabGroup, @NonNull android.view.View navigationBar, @NonNull android.widget.FrameLayout oneFriendContainer, @NonNull android.view.View onlineTipView, @NonNull android.widget.ImageView preferenceIcon, @NonNull android.view.View preferenceLayout, @NonNull android.widget.FrameLayout primaryVideoLayout, @NonNull android.widget.TextView regionText, @NonNull android.widget.FrameLayout remoteVideoContainer, @NonNull android.widget.TextView reportResultText, @NonNull android.widget.TextView restrictedTitle, @NonNull android.widget.FrameLayout rightVideoContainer, @NonNull android.widget.RelativeLayout rootContainer, @NonNull android.widget.TextView rvcCountText, @NonNull android.view.View secondCoverView, @NonNull android.widget.FrameLayout secondVideoContainer, @NonNull android.widget.FrameLayout secondaryVideoLayout, @NonNull android.widget.FrameLayout selfVideoContainer, @NonNull android.widget.ImageView statusIcon, @NonNull android.view.View statusLabel, @NonNull android.view.View swipeTip, @NonNull android.widget.FrameLayout teamFrame, @NonNull android.view.View topActionLayout, @NonNull android.view.View topBar, @NonNull android.view.View topBarLayout, @NonNull android.view.View topCenterLayout, @NonNull android.view.View topLeftLayout, @NonNull android.view.View topMask, @NonNull android.view.View topRightLayout, @NonNull android.widget.ImageView topicEntryIcon, @NonNull android.widget.FrameLayout twoFriendContainer, @NonNull android.view.View unlimitedEntrance, @NonNull android.widget.RelativeLayout videoLayout) {
   // Plain assignments with no null checks. Non-null holds only because bind() rejects every
   // missing view before calling this.
   this.root = rootView;
@@ -510,6 +720,76 @@ private ActivityVideochatBinding(@NonNull RelativeLayout rootView,
   this.networkStub = networkStub;
   this.errorStub = errorStub;
   this.fullScreenVideo = fullScreenVideo;
+    this.acceptView = acceptView;
+    this.addFriendLayout = addFriendLayout;
+    this.autoAcceptTipView = autoAcceptTipView;
+    this.backButton = backButton;
+    this.banBanner = banBanner;
+    this.bottomBar = bottomBar;
+    this.bottomCenterButton = bottomCenterButton;
+    this.bottomLayout = bottomLayout;
+    this.bottomLeftButton = bottomLeftButton;
+    this.bottomMask = bottomMask;
+    this.bottomRightButton = bottomRightButton;
+    this.controlLayout = controlLayout;
+    this.coverViewFirst = coverViewFirst;
+    this.coverViewSecond = coverViewSecond;
+    this.duoVideoContainer = duoVideoContainer;
+    this.filterTipView = filterTipView;
+    this.firstCoverView = firstCoverView;
+    this.firstVideoContainer = firstVideoContainer;
+    this.genderFilterLayout = genderFilterLayout;
+    this.genderFilterView = genderFilterView;
+    this.genderIcon = genderIcon;
+    this.genderLayout = genderLayout;
+    this.genderText = genderText;
+    this.leftVideoContainer = leftVideoContainer;
+    this.lgbtqView = lgbtqView;
+    this.likeTagButton = likeTagButton;
+    this.localVideoContainer = localVideoContainer;
+    this.matchAnimationView = matchAnimationView;
+    this.matchContainer = matchContainer;
+    this.matchHintView = matchHintView;
+    this.matchLayout = matchLayout;
+    this.matchPanel = matchPanel;
+    this.matchTipView = matchTipView;
+    this.modeSwitchIcon = modeSwitchIcon;
+    this.modeSwitchLayout = modeSwitchLayout;
+    this.modeSwitchSubText = modeSwitchSubText;
+    this.modeSwitchText = modeSwitchText;
+    this.modeTabGroup = modeTabGroup;
+    this.navigationBar = navigationBar;
+    this.oneFriendContainer = oneFriendContainer;
+    this.onlineTipView = onlineTipView;
+    this.preferenceIcon = preferenceIcon;
+    this.preferenceLayout = preferenceLayout;
+    this.primaryVideoLayout = primaryVideoLayout;
+    this.regionText = regionText;
+    this.remoteVideoContainer = remoteVideoContainer;
+    this.reportResultText = reportResultText;
+    this.restrictedTitle = restrictedTitle;
+    this.rightVideoContainer = rightVideoContainer;
+    this.rootContainer = rootContainer;
+    this.rvcCountText = rvcCountText;
+    this.secondCoverView = secondCoverView;
+    this.secondVideoContainer = secondVideoContainer;
+    this.secondaryVideoLayout = secondaryVideoLayout;
+    this.selfVideoContainer = selfVideoContainer;
+    this.statusIcon = statusIcon;
+    this.statusLabel = statusLabel;
+    this.swipeTip = swipeTip;
+    this.teamFrame = teamFrame;
+    this.topActionLayout = topActionLayout;
+    this.topBar = topBar;
+    this.topBarLayout = topBarLayout;
+    this.topCenterLayout = topCenterLayout;
+    this.topLeftLayout = topLeftLayout;
+    this.topMask = topMask;
+    this.topRightLayout = topRightLayout;
+    this.topicEntryIcon = topicEntryIcon;
+    this.twoFriendContainer = twoFriendContainer;
+    this.unlimitedEntrance = unlimitedEntrance;
+    this.videoLayout = videoLayout;
 }
 
 @Override
@@ -1153,6 +1433,426 @@ public static ActivityVideochatBinding bind(@NonNull View rootView) {
     // (TextView, LinearLayout, FrameLayout), so swapping two neighbours still compiles and
     // silently crosses the fields. rootView is passed once as the root, and again as sidePanel
     // through the earlier cast.
+    id = R.id.acceptView;
+    android.view.View acceptView = ViewBindings.findChildViewById(rootView, id);
+    if (acceptView == null) {
+      break missingId;
+    }
+
+    id = R.id.addFriendLayout;
+    android.widget.FrameLayout addFriendLayout = ViewBindings.findChildViewById(rootView, id);
+    if (addFriendLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.autoAcceptTipView;
+    android.view.View autoAcceptTipView = ViewBindings.findChildViewById(rootView, id);
+    if (autoAcceptTipView == null) {
+      break missingId;
+    }
+
+    id = R.id.backButton;
+    android.widget.ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+    if (backButton == null) {
+      break missingId;
+    }
+
+    id = R.id.banBanner;
+    android.widget.RelativeLayout banBanner = ViewBindings.findChildViewById(rootView, id);
+    if (banBanner == null) {
+      break missingId;
+    }
+
+    id = R.id.bottomBar;
+    android.view.View bottomBar = ViewBindings.findChildViewById(rootView, id);
+    if (bottomBar == null) {
+      break missingId;
+    }
+
+    id = R.id.bottomCenterButton;
+    android.view.View bottomCenterButton = ViewBindings.findChildViewById(rootView, id);
+    if (bottomCenterButton == null) {
+      break missingId;
+    }
+
+    id = R.id.bottomLayout;
+    android.widget.LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+    if (bottomLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.bottomLeftButton;
+    android.view.View bottomLeftButton = ViewBindings.findChildViewById(rootView, id);
+    if (bottomLeftButton == null) {
+      break missingId;
+    }
+
+    id = R.id.bottomMask;
+    android.view.View bottomMask = ViewBindings.findChildViewById(rootView, id);
+    if (bottomMask == null) {
+      break missingId;
+    }
+
+    id = R.id.bottomRightButton;
+    android.view.View bottomRightButton = ViewBindings.findChildViewById(rootView, id);
+    if (bottomRightButton == null) {
+      break missingId;
+    }
+
+    id = R.id.controlLayout;
+    android.view.View controlLayout = ViewBindings.findChildViewById(rootView, id);
+    if (controlLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.coverViewFirst;
+    android.view.View coverViewFirst = ViewBindings.findChildViewById(rootView, id);
+    if (coverViewFirst == null) {
+      break missingId;
+    }
+
+    id = R.id.coverViewSecond;
+    android.view.View coverViewSecond = ViewBindings.findChildViewById(rootView, id);
+    if (coverViewSecond == null) {
+      break missingId;
+    }
+
+    id = R.id.duoVideoContainer;
+    android.widget.FrameLayout duoVideoContainer = ViewBindings.findChildViewById(rootView, id);
+    if (duoVideoContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.filterTipView;
+    android.view.View filterTipView = ViewBindings.findChildViewById(rootView, id);
+    if (filterTipView == null) {
+      break missingId;
+    }
+
+    id = R.id.firstCoverView;
+    android.view.View firstCoverView = ViewBindings.findChildViewById(rootView, id);
+    if (firstCoverView == null) {
+      break missingId;
+    }
+
+    id = R.id.firstVideoContainer;
+    android.widget.FrameLayout firstVideoContainer = ViewBindings.findChildViewById(rootView, id);
+    if (firstVideoContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.genderFilterLayout;
+    android.view.View genderFilterLayout = ViewBindings.findChildViewById(rootView, id);
+    if (genderFilterLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.genderFilterView;
+    android.view.View genderFilterView = ViewBindings.findChildViewById(rootView, id);
+    if (genderFilterView == null) {
+      break missingId;
+    }
+
+    id = R.id.genderIcon;
+    android.widget.ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
+    if (genderIcon == null) {
+      break missingId;
+    }
+
+    id = R.id.genderLayout;
+    android.view.View genderLayout = ViewBindings.findChildViewById(rootView, id);
+    if (genderLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.genderText;
+    android.widget.TextView genderText = ViewBindings.findChildViewById(rootView, id);
+    if (genderText == null) {
+      break missingId;
+    }
+
+    id = R.id.leftVideoContainer;
+    android.widget.FrameLayout leftVideoContainer = ViewBindings.findChildViewById(rootView, id);
+    if (leftVideoContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.lgbtqView;
+    android.view.View lgbtqView = ViewBindings.findChildViewById(rootView, id);
+    if (lgbtqView == null) {
+      break missingId;
+    }
+
+    id = R.id.likeTagButton;
+    android.view.View likeTagButton = ViewBindings.findChildViewById(rootView, id);
+    if (likeTagButton == null) {
+      break missingId;
+    }
+
+    id = R.id.localVideoContainer;
+    android.widget.FrameLayout localVideoContainer = ViewBindings.findChildViewById(rootView, id);
+    if (localVideoContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.matchAnimationView;
+    com.airbnb.lottie.LottieAnimationView matchAnimationView = ViewBindings.findChildViewById(rootView, id);
+    if (matchAnimationView == null) {
+      break missingId;
+    }
+
+    id = R.id.matchContainer;
+    android.widget.RelativeLayout matchContainer = ViewBindings.findChildViewById(rootView, id);
+    if (matchContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.matchHintView;
+    android.view.View matchHintView = ViewBindings.findChildViewById(rootView, id);
+    if (matchHintView == null) {
+      break missingId;
+    }
+
+    id = R.id.matchLayout;
+    android.view.View matchLayout = ViewBindings.findChildViewById(rootView, id);
+    if (matchLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.matchPanel;
+    android.view.View matchPanel = ViewBindings.findChildViewById(rootView, id);
+    if (matchPanel == null) {
+      break missingId;
+    }
+
+    id = R.id.matchTipView;
+    android.view.View matchTipView = ViewBindings.findChildViewById(rootView, id);
+    if (matchTipView == null) {
+      break missingId;
+    }
+
+    id = R.id.modeSwitchIcon;
+    android.widget.ImageView modeSwitchIcon = ViewBindings.findChildViewById(rootView, id);
+    if (modeSwitchIcon == null) {
+      break missingId;
+    }
+
+    id = R.id.modeSwitchLayout;
+    android.view.View modeSwitchLayout = ViewBindings.findChildViewById(rootView, id);
+    if (modeSwitchLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.modeSwitchSubText;
+    android.widget.TextView modeSwitchSubText = ViewBindings.findChildViewById(rootView, id);
+    if (modeSwitchSubText == null) {
+      break missingId;
+    }
+
+    id = R.id.modeSwitchText;
+    android.widget.TextView modeSwitchText = ViewBindings.findChildViewById(rootView, id);
+    if (modeSwitchText == null) {
+      break missingId;
+    }
+
+    id = R.id.modeTabGroup;
+    android.widget.RadioGroup modeTabGroup = ViewBindings.findChildViewById(rootView, id);
+    if (modeTabGroup == null) {
+      break missingId;
+    }
+
+    id = R.id.navigationBar;
+    android.view.View navigationBar = ViewBindings.findChildViewById(rootView, id);
+    if (navigationBar == null) {
+      break missingId;
+    }
+
+    id = R.id.oneFriendContainer;
+    android.widget.FrameLayout oneFriendContainer = ViewBindings.findChildViewById(rootView, id);
+    if (oneFriendContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.onlineTipView;
+    android.view.View onlineTipView = ViewBindings.findChildViewById(rootView, id);
+    if (onlineTipView == null) {
+      break missingId;
+    }
+
+    id = R.id.preferenceIcon;
+    android.widget.ImageView preferenceIcon = ViewBindings.findChildViewById(rootView, id);
+    if (preferenceIcon == null) {
+      break missingId;
+    }
+
+    id = R.id.preferenceLayout;
+    android.view.View preferenceLayout = ViewBindings.findChildViewById(rootView, id);
+    if (preferenceLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.primaryVideoLayout;
+    android.widget.FrameLayout primaryVideoLayout = ViewBindings.findChildViewById(rootView, id);
+    if (primaryVideoLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.regionText;
+    android.widget.TextView regionText = ViewBindings.findChildViewById(rootView, id);
+    if (regionText == null) {
+      break missingId;
+    }
+
+    id = R.id.remoteVideoContainer;
+    android.widget.FrameLayout remoteVideoContainer = ViewBindings.findChildViewById(rootView, id);
+    if (remoteVideoContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.reportResultText;
+    android.widget.TextView reportResultText = ViewBindings.findChildViewById(rootView, id);
+    if (reportResultText == null) {
+      break missingId;
+    }
+
+    id = R.id.restrictedTitle;
+    android.widget.TextView restrictedTitle = ViewBindings.findChildViewById(rootView, id);
+    if (restrictedTitle == null) {
+      break missingId;
+    }
+
+    id = R.id.rightVideoContainer;
+    android.widget.FrameLayout rightVideoContainer = ViewBindings.findChildViewById(rootView, id);
+    if (rightVideoContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.rootContainer;
+    android.widget.RelativeLayout rootContainer = ViewBindings.findChildViewById(rootView, id);
+    if (rootContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.rvcCountText;
+    android.widget.TextView rvcCountText = ViewBindings.findChildViewById(rootView, id);
+    if (rvcCountText == null) {
+      break missingId;
+    }
+
+    id = R.id.secondCoverView;
+    android.view.View secondCoverView = ViewBindings.findChildViewById(rootView, id);
+    if (secondCoverView == null) {
+      break missingId;
+    }
+
+    id = R.id.secondVideoContainer;
+    android.widget.FrameLayout secondVideoContainer = ViewBindings.findChildViewById(rootView, id);
+    if (secondVideoContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.secondaryVideoLayout;
+    android.widget.FrameLayout secondaryVideoLayout = ViewBindings.findChildViewById(rootView, id);
+    if (secondaryVideoLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.selfVideoContainer;
+    android.widget.FrameLayout selfVideoContainer = ViewBindings.findChildViewById(rootView, id);
+    if (selfVideoContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.statusIcon;
+    android.widget.ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+    if (statusIcon == null) {
+      break missingId;
+    }
+
+    id = R.id.statusLabel;
+    android.view.View statusLabel = ViewBindings.findChildViewById(rootView, id);
+    if (statusLabel == null) {
+      break missingId;
+    }
+
+    id = R.id.swipeTip;
+    android.view.View swipeTip = ViewBindings.findChildViewById(rootView, id);
+    if (swipeTip == null) {
+      break missingId;
+    }
+
+    id = R.id.teamFrame;
+    android.widget.FrameLayout teamFrame = ViewBindings.findChildViewById(rootView, id);
+    if (teamFrame == null) {
+      break missingId;
+    }
+
+    id = R.id.topActionLayout;
+    android.view.View topActionLayout = ViewBindings.findChildViewById(rootView, id);
+    if (topActionLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.topBar;
+    android.view.View topBar = ViewBindings.findChildViewById(rootView, id);
+    if (topBar == null) {
+      break missingId;
+    }
+
+    id = R.id.topBarLayout;
+    android.view.View topBarLayout = ViewBindings.findChildViewById(rootView, id);
+    if (topBarLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.topCenterLayout;
+    android.view.View topCenterLayout = ViewBindings.findChildViewById(rootView, id);
+    if (topCenterLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.topLeftLayout;
+    android.view.View topLeftLayout = ViewBindings.findChildViewById(rootView, id);
+    if (topLeftLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.topMask;
+    android.view.View topMask = ViewBindings.findChildViewById(rootView, id);
+    if (topMask == null) {
+      break missingId;
+    }
+
+    id = R.id.topRightLayout;
+    android.view.View topRightLayout = ViewBindings.findChildViewById(rootView, id);
+    if (topRightLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.topicEntryIcon;
+    android.widget.ImageView topicEntryIcon = ViewBindings.findChildViewById(rootView, id);
+    if (topicEntryIcon == null) {
+      break missingId;
+    }
+
+    id = R.id.twoFriendContainer;
+    android.widget.FrameLayout twoFriendContainer = ViewBindings.findChildViewById(rootView, id);
+    if (twoFriendContainer == null) {
+      break missingId;
+    }
+
+    id = R.id.unlimitedEntrance;
+    android.view.View unlimitedEntrance = ViewBindings.findChildViewById(rootView, id);
+    if (unlimitedEntrance == null) {
+      break missingId;
+    }
+
+    id = R.id.videoLayout;
+    android.widget.RelativeLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
+    if (videoLayout == null) {
+      break missingId;
+    }
+
     return new ActivityVideochatBinding((RelativeLayout) rootView, hintText, closeButton,
         overlayLayout, contentLayout, localVideoFrame, remoteVideoFrame, previewFrame,
         effectFrame, filterFrame, beautyFrame, binding_inputLayout, backgroundImage, avatarView,
@@ -1167,7 +1867,7 @@ public static ActivityVideochatBinding bind(@NonNull View rootView) {
         tipText, nicknameText, ageText, cityText, scoreText, rankText, followText, likeCountText,
         giftCountText, dividerView, shadowView, reportText, blockText, muteText, shareText,
         topFrame, bottomFrame, leftFrame, rightFrame, leftPanel, rightPanel, maskView, gradientView,
-        hostInfoLayout, reconnectStub, networkStub, errorStub, fullScreenVideo);
+        hostInfoLayout, reconnectStub, networkStub, errorStub, fullScreenVideo, acceptView, addFriendLayout, autoAcceptTipView, backButton, banBanner, bottomBar, bottomCenterButton, bottomLayout, bottomLeftButton, bottomMask, bottomRightButton, controlLayout, coverViewFirst, coverViewSecond, duoVideoContainer, filterTipView, firstCoverView, firstVideoContainer, genderFilterLayout, genderFilterView, genderIcon, genderLayout, genderText, leftVideoContainer, lgbtqView, likeTagButton, localVideoContainer, matchAnimationView, matchContainer, matchHintView, matchLayout, matchPanel, matchTipView, modeSwitchIcon, modeSwitchLayout, modeSwitchSubText, modeSwitchText, modeTabGroup, navigationBar, oneFriendContainer, onlineTipView, preferenceIcon, preferenceLayout, primaryVideoLayout, regionText, remoteVideoContainer, reportResultText, restrictedTitle, rightVideoContainer, rootContainer, rvcCountText, secondCoverView, secondVideoContainer, secondaryVideoLayout, selfVideoContainer, statusIcon, statusLabel, swipeTip, teamFrame, topActionLayout, topBar, topBarLayout, topCenterLayout, topLeftLayout, topMask, topRightLayout, topicEntryIcon, twoFriendContainer, unlimitedEntrance, videoLayout);
   }
   // Reached only through a break, so id holds the first id whose lookup returned null. The id
   // always comes from R.id, so getResourceName resolves it to a readable package:type/entry name

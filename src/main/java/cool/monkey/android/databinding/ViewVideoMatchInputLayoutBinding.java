@@ -34,10 +34,28 @@ public final class ViewVideoMatchInputLayoutBinding implements ViewBinding {
   @NonNull
   public final View view;
 
+
+  @NonNull
+  public final android.view.View inputContainer;
+
+  @NonNull
+  public final android.view.View sendButton;
+
+  @NonNull
+  public final android.view.View inputToolbar;
+
+  @NonNull
+  public final android.view.View inputPanel;
+
+  @NonNull
+  public final android.view.View sendLayout;
+
+  @NonNull
+  public final android.view.View inputActions;
   private ViewVideoMatchInputLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull EditText editText, @NonNull ImageView imageView,
       @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2,
-      @NonNull ViewEmojiStickerBinding emojiStickerBinding, @NonNull View view) {
+      @NonNull ViewEmojiStickerBinding emojiStickerBinding, @NonNull View view, @NonNull android.view.View inputContainer, @NonNull android.view.View sendButton, @NonNull android.view.View inputToolbar, @NonNull android.view.View inputPanel, @NonNull android.view.View sendLayout, @NonNull android.view.View inputActions) {
     this.rootView = rootView;
     this.editText = editText;
     this.imageView = imageView;
@@ -45,6 +63,12 @@ public final class ViewVideoMatchInputLayoutBinding implements ViewBinding {
     this.linearLayout2 = linearLayout2;
     this.emojiStickerBinding = emojiStickerBinding;
     this.view = view;
+    this.inputContainer = inputContainer;
+    this.sendButton = sendButton;
+    this.inputToolbar = inputToolbar;
+    this.inputPanel = inputPanel;
+    this.sendLayout = sendLayout;
+    this.inputActions = inputActions;
   }
 
   @Override
@@ -95,8 +119,44 @@ public final class ViewVideoMatchInputLayoutBinding implements ViewBinding {
       }
 
       // linearLayout2 is passed as the root because it is rootView after the cast.
+      id = R.id.inputContainer;
+      android.view.View inputContainer = ViewBindings.findChildViewById(rootView, id);
+      if (inputContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.sendButton;
+      android.view.View sendButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.inputToolbar;
+      android.view.View inputToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (inputToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.inputPanel;
+      android.view.View inputPanel = ViewBindings.findChildViewById(rootView, id);
+      if (inputPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.sendLayout;
+      android.view.View sendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sendLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.inputActions;
+      android.view.View inputActions = ViewBindings.findChildViewById(rootView, id);
+      if (inputActions == null) {
+        break missingId;
+      }
+
       return new ViewVideoMatchInputLayoutBinding(linearLayout2, editText, imageView, linearLayout,
-          linearLayout2, emojiStickerBinding, view);
+          linearLayout2, emojiStickerBinding, view, inputContainer, sendButton, inputToolbar, inputPanel, sendLayout, inputActions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

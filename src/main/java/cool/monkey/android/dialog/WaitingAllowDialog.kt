@@ -9,7 +9,7 @@ import cool.monkey.android.base.BaseFragmentDialog
 import cool.monkey.android.databinding.DialogWaitingAllowBinding
 import cool.monkey.android.event.InviteRejectJoinRoomEvent
 import cool.monkey.android.util.ResourceUtils
-import math.SecondsUtils
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -35,7 +35,7 @@ class WaitingAllowDialog : BaseFragmentDialog() {
         countDownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds: Int =
-                    SecondsUtils.toSeconds(millisUntilFinished.toDouble() / 1000)
+                    (millisUntilFinished.toDouble() / 1000).roundToInt()
                 val stringBuilder = StringBuilder()
                 stringBuilder.append(ResourceUtils.getStringById(R.string.string_ok))
                 stringBuilder.append("(")

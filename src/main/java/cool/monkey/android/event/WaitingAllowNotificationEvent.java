@@ -18,4 +18,8 @@ public class WaitingAllowNotificationEvent extends NotificationEvent {
     public String getTitle() {
         return title;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -13,7 +13,7 @@ import cool.monkey.android.dialog.NewCommitDialog
 import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.ResourceUtils
 import org.slf4j.LoggerFactory
-import tracker.EventTracker
+import analytics.EventTracker
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -148,12 +148,12 @@ object ReviewingRestrictionManager {
                             ResourceUtils.getStringById(R.string.im_suspected_minor_restricted_popup_body_point4)
                 )
                 setSecondaryText(R.string.im_suspected_minor_restricted_popup_got_button)
-                setActionListener(object : NewCommitDialog.SimpleActionListener() {})
+                setListener(object : NewCommitDialog.SimpleActionListener() {})
             }
             commitDialog!!.showInternal(activity.supportFragmentManager)
-            EventTracker.create("MINOR_RESTRICTED_POPUP_SHOW")
+            EventTracker.of("MINOR_RESTRICTED_POPUP_SHOW")
                 .put("source", source)
-                .send()
+                .trackAll()
         }
     }
 

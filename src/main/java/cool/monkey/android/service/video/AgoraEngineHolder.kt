@@ -13,7 +13,7 @@ class AgoraEngineHolder {
 
     fun getRtcEngine(): RtcEngineEx {
         return rtcEngine
-            ?: createRtcEngine(CCApplication.getInstance())
+            ?: createRtcEngine(CCApplication.getInstance()).also { rtcEngine = it }
     }
 
     /**
@@ -23,7 +23,7 @@ class AgoraEngineHolder {
         val rtcEngine = RtcEngine.create(
             application,
             "YOUR_AGORA_APP_ID",
-            DeviceInfo.getInstance().getEventHandler()
+            VideoServiceManager.getInstance().agoraService
         ) as RtcEngineEx
         // Sandbox builds log to a file in external storage. `setLogFileSize` is in KB, so 10 *
         // 1024 allows 10 MB.

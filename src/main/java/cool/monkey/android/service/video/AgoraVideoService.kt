@@ -141,7 +141,7 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
 
             // The track id is 0 when there is no engine.
             options.customVideoTrackId = rtcEngine?.createCustomVideoTrack() ?: 0
-            when (iMatch.getType()) {
+            when (iMatch.type) {
                 // Duo joins without publishing microphone or video on the new connection, and
                 // turns custom video back on for the host connection.
                 RoomType.Duo -> {
@@ -153,7 +153,7 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
                         val channelMediaOptions = ChannelMediaOptions().apply {
                             publishCustomVideoTrack = true
                         }
-                        updateChannelMediaOptionsEx(channelMediaOptions, hostSession?.getConnection())
+                        updateChannelMediaOptionsEx(channelMediaOptions, hostSession?.connection)
                     }
                 }
 
@@ -162,19 +162,19 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
                 RoomType.OneP -> {
                     this.audienceSession = iMatch
                     options.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER
-                    iMatch.setLocalStatus(options.customVideoTrackId)
+                    iMatch.localStatus = options.customVideoTrackId
                     rtcEngine?.apply {
                         val channelMediaOptions = ChannelMediaOptions().apply {
                             publishCustomVideoTrack = false
                         }
-                        updateChannelMediaOptionsEx(channelMediaOptions, hostSession?.getConnection())
+                        updateChannelMediaOptionsEx(channelMediaOptions, hostSession?.connection)
                     }
                 }
 
                 RoomType.Team -> {
                     this.hostSession = iMatch
                     options.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER
-                    iMatch.setLocalStatus(options.customVideoTrackId)
+                    iMatch.localStatus = options.customVideoTrackId
                 }
 
                 else -> {
@@ -185,7 +185,7 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
 
             // The connection and handler are stored on the room before joining, so that leave,
             // renew and mute can use them later.
-            iMatch.setConnection(connection)
+            iMatch.attachConnection(connection)
             iMatch.setEventHandler(eventHandler)
 
             rtcEngine?.joinChannelEx(token, connection, options, eventHandler)
@@ -193,20 +193,20 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
 
             // Team joins set only `teamConnected`; the other room types set `connected`, which is
             // what `isConnected()` reports.
-            if (iMatch.getType() != RoomType.Team) {
+            if (iMatch.type != RoomType.Team) {
                 connected = true
             } else {
                 teamConnected = true
             }
 
-            logMessage("MatchType:${iMatch.getType()},mIsConnected:$connected, mTeamIsConnected:$teamConnected ")
-            logMessage("${iMatch.getType()} : Request join Ex channel: $channel ")
+            logMessage("MatchType:${iMatch.type},mIsConnected:$connected, mTeamIsConnected:$teamConnected ")
+            logMessage("${iMatch.type} : Request join Ex channel: $channel ")
             return true
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance()
                 .recordException(
                     JoinException(
-                        "joinEx ${iMatch.getType()} Exception  channel: $channel,  ",
+                        "joinEx ${iMatch.type} Exception  channel: $channel,  ",
                         e
                     )
                 )
@@ -277,12 +277,12 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
      * Renderers are keyed by uid; adding a second renderer for the same uid replaces the first.
      */
     fun addRemoteRenderer(uid: Int, surfaceView: GLSurfaceView) {
-        remoteRenderRegistry.mRemoteRenderMap[uid] = RemoteRenderer(surfaceView)
+        remoteRenderRegistry.renderers[uid] = RemoteRenderer(surfaceView)
     }
 
     fun removeRemoteRenderer(uid: Int?) {
         uid?.let {
-            remoteRenderRegistry.mRemoteRenderMap.remove(uid)
+            remoteRenderRegistry.renderers.remove(uid)
         }
     }
 
@@ -310,12 +310,12 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
     fun resumePublishing() {
         // Does nothing unless there is a host session with a connection and an engine.
         hostSession?.let {
-            it.getConnection()?.let {
+            it.connection?.let {
                 rtcEngine?.let { engine ->
                     val options = ChannelMediaOptions().apply {
                         publishCustomVideoTrack = true
                     }
-                    engine.updateChannelMediaOptionsEx(options, hostSession!!.getConnection())
+                    engine.updateChannelMediaOptionsEx(options, hostSession!!.connection)
                 }
             }
         }
@@ -327,7 +327,7 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
     ) {
         // When not connected, the callback is never invoked.
         if (isConnected()) {
-            val videoFilterRenderer = remoteRenderRegistry.mRemoteRenderMap[uid]
+            val videoFilterRenderer = remoteRenderRegistry.renderers[uid]
             if (videoFilterRenderer == null) {
                 callback?.onError(NullPointerException("VideoFilterRenderer is null"))
             } else {
@@ -365,13 +365,13 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
             val frame = VideoFrame(buffer, rotation, System.nanoTime())
             // Frames are routed to the solo audience track if its id is above 0, otherwise to the
             // host track if its id is above 0, otherwise to the engine's default external source.
-            if ((audienceSession is SoloRoom) && audienceSession?.getLocalStatus()!! > 0) {
+            if ((audienceSession is SoloRoom) && audienceSession?.localStatus!! > 0) {
                 rtcEngine?.pushExternalVideoFrameById(
                     frame,
-                    audienceSession?.getLocalStatus() ?: 0
+                    audienceSession?.localStatus ?: 0
                 )
-            } else if ((hostSession?.getLocalStatus() ?: 0) > 0) {
-                rtcEngine?.pushExternalVideoFrameById(frame, hostSession?.getLocalStatus() ?: 0)
+            } else if ((hostSession?.localStatus ?: 0) > 0) {
+                rtcEngine?.pushExternalVideoFrameById(frame, hostSession?.localStatus ?: 0)
             } else {
                 rtcEngine?.pushExternalVideoFrame(frame)
             }
@@ -387,7 +387,7 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
         }
         // This flag also gates `pushVideoFrame()`.
         localVideoMuted = mute
-        rtcEngine?.muteLocalVideoStreamEx(mute, hostSession?.getConnection())
+        rtcEngine?.muteLocalVideoStreamEx(mute, hostSession?.connection)
     }
 
     override fun setupRemoteVideo(uid: Int, surfaceView: View, mConnection: RtcConnection) {
@@ -431,16 +431,16 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
             }
             rtcEngine?.updateChannelMediaOptionsEx(
                 channelMediaOptions,
-                audienceSession?.getConnection()
+                audienceSession?.connection
             )
             val newTrackId = rtcEngine?.createCustomVideoTrack() ?: 0
-            setLocalStatus(newTrackId)
+            localStatus = newTrackId
             val republishOptions = ChannelMediaOptions().apply {
                 customVideoTrackId = newTrackId
                 publishMicrophoneTrack = true
                 publishCustomVideoTrack = true
             }
-            rtcEngine?.updateChannelMediaOptionsEx(republishOptions, getConnection())
+            rtcEngine?.updateChannelMediaOptionsEx(republishOptions, connection)
         }
     }
 
@@ -451,9 +451,9 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
      */
     override fun setFilter(uid: Int, position: Int) {
         if (isConnected()) {
-            val videoFilterRenderer = remoteRenderRegistry.mRemoteRenderMap[uid]
+            val videoFilterRenderer = remoteRenderRegistry.renderers[uid]
             if (videoFilterRenderer != null) {
-                val group = videoFilterRenderer.getFilterGroup()
+                val group = videoFilterRenderer.getFilter()
                 when (position) {
                     0 -> {
                         videoFilterRenderer.setFilter(null)
@@ -465,7 +465,7 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
 
                     2 -> {
                         val f = AdjustFilter()
-                        f.setIntensity(50f)
+                        f.setLevel(50f)
                         videoFilterRenderer.setFilter(f)
                     }
 
@@ -473,7 +473,7 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
                         videoFilterRenderer.setFilter(null)
                     }
                 }
-                group.refresh()
+                group.apply()
             }
         }
     }

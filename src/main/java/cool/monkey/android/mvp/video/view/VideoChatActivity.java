@@ -449,14 +449,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // Report targets are looked up by id in the presenter. An unknown id returns early and
             // leaves the dialog open, because dismissInternal is only reached after a report is
             // sent.
-            UserProfile profile = presenterOf(VideoChatActivity.this).findUserById(targetUserId);
+            UserProfile profile = VideoChatActivity.this.presenter.findUserById(targetUserId);
             if (profile == null) {
                 return;
             }
             // Two calls with different keys: reportUser takes the union uid and app type, while
             // submitReport takes the numeric id plus the free-text content.
-            presenterOf(VideoChatActivity.this).reportUser(profile.getUnionUid(), reason, profile.getAppType());
-            presenterOf(VideoChatActivity.this).submitReport(targetUserId, reason, content);
+            VideoChatActivity.this.presenter.reportUser(profile.getUnionUid(), reason, profile.getAppType());
+            VideoChatActivity.this.presenter.submitReport(targetUserId, reason, content);
             //埋点：三方App举报
             MatchEventTracker.trackReport(
                     profile.getAppName(),
@@ -487,12 +487,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
         @Override
         public void onDismiss2(BaseFragmentDialog fragmentDialog) {
             // Match state is cleared first, then the report dialog reference is released.
-            presenterOf(VideoChatActivity.this).clearMatchState();
-            clearReportDialog(VideoChatActivity.this, null);
+            VideoChatActivity.this.presenter.clearMatchState();
+            VideoChatActivity.this.reportDialog = null;
         }
     };
 
     private boolean waitingAccept;
+    private boolean callConnected;
+    private Runnable showOverlayRunnable;
 
     private GestureDetector gestureDetector;
 
@@ -509,13 +511,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
             logger.error("MatchStateMachine", "matchSuccessTimeOut");
             // Ignored once the matched users are gone. Otherwise audio is muted and the retry
             // count goes up by one before the rematch starts, e.g. 2 becomes 3.
-            if (presenterOf(VideoChatActivity.this).getMatchedUsers() == null) {
+            if (VideoChatActivity.this.presenter.getMatchedUsers() == null) {
                 return;
             }
             ChatStateService.getInstance().enterMuted();
             VideoChatActivity activity = VideoChatActivity.this;
-            setRetryCount(activity, getRetryCount(activity) + 1);
-            presenterOf(VideoChatActivity.this).rematch();
+            activity.retryCount = activity.retryCount + 1;
+            VideoChatActivity.this.presenter.rematch();
         }
     };
 
@@ -525,10 +527,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
             logger.error("MatchStateMachine", " waitOtherAccept TimeOut");
             // Unlike the match timeout, this path does not retry. It locks the presenter, tells
             // the user the pairing failed and mutes.
-            if (presenterOf(VideoChatActivity.this).getMatchedUsers() == null) {
+            if (VideoChatActivity.this.presenter.getMatchedUsers() == null) {
                 return;
             }
-            presenterOf(VideoChatActivity.this).setLocked(true);
+            VideoChatActivity.this.presenter.setLocked(true);
             showMessage(ResourceUtils.getStringById(R.string.duo_pair_failed_hint));
             ChatStateService.getInstance().enterMuted();
         }
@@ -541,8 +543,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             logger.error("MatchStateMachine", "state is: " + ChatStateService.getInstance().getState().value);
             // Failure is tracked only when a match config exists. The role is "sponsor" or
             // "invitee", and the numeric chat state is sent as text.
-            if (presenterOf(VideoChatActivity.this).matchConfig != null) {
-                SquadStats.trackDuoGroupFailed(presenterOf(VideoChatActivity.this).matchConfig.isSponsor() ? "sponsor" : "invitee", presenterOf(VideoChatActivity.this).matchConfig.getGroupId(), String.valueOf(ChatStateService.getInstance().getState().value));
+            if (VideoChatActivity.this.presenter.matchConfig != null) {
+                SquadStats.trackDuoGroupFailed(VideoChatActivity.this.presenter.matchConfig.isSponsor() ? "sponsor" : "invitee", VideoChatActivity.this.presenter.matchConfig.getGroupId(), String.valueOf(ChatStateService.getInstance().getState().value));
             }
             // The squad state is stopped and cleared before the chat state moves to finished, so
             // nothing from the old squad outlives the disconnect.
@@ -557,8 +559,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
         @Override
         public void run() {
-            if (presenterOf(VideoChatActivity.this).matchConfig != null) {
-                SquadStats.trackDuoGroupFailed(presenterOf(VideoChatActivity.this).matchConfig.isSponsor() ? "sponsor" : "invitee", presenterOf(VideoChatActivity.this).matchConfig.getGroupId(), String.valueOf(ChatStateService.getInstance().getState().value));
+            if (VideoChatActivity.this.presenter.matchConfig != null) {
+                SquadStats.trackDuoGroupFailed(VideoChatActivity.this.presenter.matchConfig.isSponsor() ? "sponsor" : "invitee", VideoChatActivity.this.presenter.matchConfig.getGroupId(), String.valueOf(ChatStateService.getInstance().getState().value));
             }
             // Leaves the screen through onBack first, then shows the I/O error toast.
             onBack();
@@ -573,16 +575,16 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
         @Override
         public void run() {
-            logger.error("MatchStateMachine", "connectTimeOut: " + invokeCanShow(VideoChatActivity.this));
+            logger.error("MatchStateMachine", "connectTimeOut: " + VideoChatActivity.this.isInChat());
             // Returns without doing anything unless isUnlockedFor allows this timeout tag.
             if (!isUnlockedFor(VideoChatActivity.this, "connectTimeOut")) {
                 return;
             }
-            presenterOf(VideoChatActivity.this).resetMatchView();
+            VideoChatActivity.this.presenter.resetMatchView();
             // The "ralteto" action is reported only when invokeCanShow is true. The view is reset
             // and the state is finished either way.
-            if (invokeCanShow(VideoChatActivity.this)) {
-                presenterOf(VideoChatActivity.this).reportAction("ralteto");
+            if (VideoChatActivity.this.isInChat()) {
+                VideoChatActivity.this.presenter.reportAction("ralteto");
             }
             ChatStateService.getInstance().enterFinished();
             showMessage(ResourceUtils.getStringById(R.string.unhandled_system_error_toast));
@@ -596,15 +598,15 @@ public class VideoChatActivity extends BaseInviteCallActivity
             logger.error("MatchStateMachine", "Duo 加入我的Team失败，JoinMyTeamConnectTimeOut");
             // Does nothing while the presenter is still waiting for an answer, and then also needs
             // the lock check to pass.
-            if (presenterOf(VideoChatActivity.this).isWaitingAnswer()) {
+            if (VideoChatActivity.this.presenter.isWaitingAnswer()) {
                 return;
             }
             if (!isUnlockedFor(VideoChatActivity.this, "JoinMyTeamConnectTimeOut")) {
                 return;
             }
-            presenterOf(VideoChatActivity.this).resetMatchView();
-            if (invokeCanShow(VideoChatActivity.this)) {
-                presenterOf(VideoChatActivity.this).reportAction("ralteto");
+            VideoChatActivity.this.presenter.resetMatchView();
+            if (VideoChatActivity.this.isInChat()) {
+                VideoChatActivity.this.presenter.reportAction("ralteto");
             }
             // Ends in the waiting state, not finished as the connect timeout does, so the user
             // stays ready to be matched again.
@@ -639,9 +641,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
         @Override
         public void onRestoreExit() {
-            VideoChatActivity.updateMatchView(VideoChatActivity.this);
-            VideoChatActivity.showReviewTips(VideoChatActivity.this);
-            VideoChatActivity.bindReportBackTipsAfterCall(VideoChatActivity.this);
+            VideoChatActivity.this.updateMatchView();
+            VideoChatActivity.this.showReviewTips();
+            VideoChatActivity.this.bindReportBackTipsAfterCall();
         }
 
         @Override
@@ -654,21 +656,21 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // The accept timeout posted in onMatchReceivedEnter no longer applies once this side
             // has accepted. It is replaced by the waiting timeout posted at the end of this
             // method.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getPendingRunnable(VideoChatActivity.this));
-            ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.getBinding(VideoChatActivity.this).acceptView,
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .removeCallbacks(VideoChatActivity.this.matchTimeoutTask);
+            ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.this.binding.acceptView,
                     350L, DimenUtils.dpToPixel(80.0F));
-            VideoChatActivity.getBinding(VideoChatActivity.this).matchTipView.setVisibility(View.GONE);
-            VideoChatActivity.hideMatchViews(VideoChatActivity.this);
-            if (VideoChatActivity.isCanShow(VideoChatActivity.this)) {
+            VideoChatActivity.this.binding.matchTipView.setVisibility(View.GONE);
+            VideoChatActivity.this.hideMatchViews();
+            if (VideoChatActivity.this.isInChat()) {
                 VideoChatActivity.this.setTipText("");
             } else {
                 VideoChatActivity.this.setTipText(ResourceUtils.getStringById(2131954401));
             }
             // This waiting timeout is removed again in onConnectingEnter and onMatchReceivedExit.
             // Without those removals it would fire during a later state.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
-                    .postDelayed(VideoChatActivity.getTimeoutRunnable2(VideoChatActivity.this),
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .postDelayed(VideoChatActivity.this.waitAcceptTask,
                             RemoteConfigManager.getInstance().getWaitingTimeout());
         }
 
@@ -689,18 +691,18 @@ public class VideoChatActivity extends BaseInviteCallActivity
         @Override
         public void onConnectedEnter() {
             LogUtils.d("VideoChatActivity onePStateListener  onConnectedEnter()");
-            VideoChatActivity.setConnected(VideoChatActivity.this, true);
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView.setVisibility(View.GONE);
+            VideoChatActivity.this.callConnected = true;
+            if (VideoChatActivity.this.binding.lgbtqView != null) {
+                VideoChatActivity.this.binding.lgbtqView.setVisibility(View.GONE);
             }
-            VideoChatActivity.cancelTimeouts(VideoChatActivity.this);
-            int matchedCount = VideoChatActivity.getPresenter(VideoChatActivity.this).getMatchCount();
+            VideoChatActivity.this.cancelPendingTasks();
+            int matchedCount = VideoChatActivity.this.presenter.getMatchCount();
             // The single-partner layout is used only when there is exactly one matched user and
             // matching is active. Any other count, or one user while not matching, takes the
             // multi-seat branch below, which lays out matchedCount seats.
-            if (matchedCount == 1 && VideoChatActivity.isMatching(VideoChatActivity.this)) {
-                VideoChatActivity.onOnePConnected(VideoChatActivity.this);
-                MatchedUsers matchedUsers = VideoChatActivity.getPresenter(VideoChatActivity.this).getMatchedUsers();
+            if (matchedCount == 1 && !VideoChatActivity.this.isIdle) {
+                VideoChatActivity.this.onOnePConnected();
+                MatchedUsers matchedUsers = VideoChatActivity.this.presenter.getMatchedUsers();
                 // Each early return in this block also skips scheduleViewRestore, the replay of
                 // pending pair events, the ad query and the review tips at the end of the method.
                 if (matchedUsers == null) {
@@ -714,35 +716,35 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (user == null) {
                     return;
                 }
-                VideoChatActivity.setMatchedUser(VideoChatActivity.this, user);
+                VideoChatActivity.this.matchedUser = user;
 
                 // 使用 TipWidget 显示通话信息
-                VideoChatActivity.getTipWidget(VideoChatActivity.this)
-                        .bindPresenter(VideoChatActivity.getPresenter(VideoChatActivity.this));
+                VideoChatActivity.this.getBottomWidget()
+                        .bindPresenter(VideoChatActivity.this.presenter);
                 VideoChatActivity.updateFriendsView(VideoChatActivity.this);
                 // Only one tip is shown, in this priority order: the auto-accept tip for a special
                 // user, then the PCG tip when the config is enabled and the partner is a PC girl,
                 // then the connected AI tip.
-                if (VideoChatActivity.getPartnerUser(VideoChatActivity.this).isSpecialUser()) {
-                    VideoChatActivity.showAutoAcceptTip(VideoChatActivity.this);
+                if (VideoChatActivity.this.matchedUser.isSpecialUser()) {
+                    VideoChatActivity.this.showAutoAcceptTip();
                 } else if (GeneralConfigHelper.getInstance().isEnabled()
-                        && VideoChatActivity.getPartnerUser(VideoChatActivity.this).getIsPcGirl()) {
-                    VideoChatActivity.getPcgWidget(VideoChatActivity.this)
-                            .show(VideoChatActivity.getPartnerUser(VideoChatActivity.this).getPcgInfo());
-                    VideoChatActivity.getTipWidget(VideoChatActivity.this)
+                        && VideoChatActivity.this.matchedUser.getIsPcGirl()) {
+                    VideoChatActivity.this.pcgGuideView
+                            .show(VideoChatActivity.this.matchedUser.getPcgInfo());
+                    VideoChatActivity.this.getBottomWidget()
                             .showTip(ResourceUtils.getFormattedString(2131953344,
                                     GeneralConfigHelper.getInstance().getConfigValue(),
-                                    VideoChatActivity.getPartnerUser(VideoChatActivity.this).getPcgInfo()));
+                                    VideoChatActivity.this.matchedUser.getPcgInfo()));
                 } else if (!MatchBanHelper.INSTANCE.hasMatchBan() && !AppConfig.getInstance().isTp()
                         && DateUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", "HAVE_SHOW_AI_TIPS_IN_CONNECTED")) {
                     // Writes the time and flag under the same per-account keys that checkAndMark
                     // was given, and only after the tip has been chosen.
                     SharedPrefs.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", TimeUtil.getCurrentTimeMillis());
                     SharedPrefs.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONNECTED", false);
-                    VideoChatActivity.getTipWidget(VideoChatActivity.this).showTip(ResourceUtils.getStringById(2131953773));
+                    VideoChatActivity.this.getBottomWidget().showTip(ResourceUtils.getStringById(2131953773));
                 }
             } else {
-                MatchedUsers matchedUsers = VideoChatActivity.getPresenter(VideoChatActivity.this).getMatchedUsers();
+                MatchedUsers matchedUsers = VideoChatActivity.this.presenter.getMatchedUsers();
                 if (matchedUsers == null) {
                     return;
                 }
@@ -750,27 +752,27 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (userList == null || userList.isEmpty()) {
                     return;
                 }
-                VideoChatActivity.getHandlerWidget(VideoChatActivity.this).bindUsers(matchedUsers, null);
+                VideoChatActivity.this.getFriendsView().bindUsers(matchedUsers, null);
                 // Seats are laid out from the same count that chose this branch, so the layout
                 // matches the number of users bound just above.
                 VideoChatActivity.this.gestureHelper.layoutSeats(matchedCount);
                 ViewAnimationUtil animationUtil = ViewAnimationUtil.INSTANCE;
                 // Fades the match container from 1 to 0 over 500 ms. onConnectedExit restores it
                 // either with an alpha of 1 or with a 0 to 1 fade.
-                animationUtil.fadeAlpha(VideoChatActivity.getBinding(VideoChatActivity.this).matchContainer, 500L, 1.0F, 0.0F, true);
-                VideoChatActivity.getChatView(VideoChatActivity.this).setChatTypeVisibility(View.INVISIBLE);
-                VideoChatActivity.getChatView(VideoChatActivity.this)
-                        .updateChatInfo(null, false, false, false, -1, false, false, VideoChatActivity.isMatching(VideoChatActivity.this));
-                animationUtil.slideOutAndFade(VideoChatActivity.getChatLayout(VideoChatActivity.this), 300L, DimenUtils.dpToPixel(50.0F));
+                animationUtil.fadeAlpha(VideoChatActivity.this.binding.matchContainer, 500L, 1.0F, 0.0F, true);
+                VideoChatActivity.this.chatBar.setChatTypeVisibility(View.INVISIBLE);
+                VideoChatActivity.this.chatBar
+                        .updateChatInfo(null, false, false, false, -1, false, false, !VideoChatActivity.this.isIdle);
+                animationUtil.slideOutAndFade(VideoChatActivity.this.chatLayout, 300L, DimenUtils.dpToPixel(50.0F));
                 if (!MatchBanHelper.INSTANCE.hasMatchBan() && !AppConfig.getInstance().isTp()
                         && DateUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", "HAVE_SHOW_AI_TIPS_IN_CONNECTED")) {
                     SharedPrefs.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", TimeUtil.getCurrentTimeMillis());
                     SharedPrefs.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONNECTED", false);
-                    VideoChatActivity.getHandlerWidget(VideoChatActivity.this).showTip(ResourceUtils.getStringById(2131953773));
+                    VideoChatActivity.this.getFriendsView().showTip(ResourceUtils.getStringById(2131953773));
                 }
             }
             VideoChatActivity.this.scheduleViewRestore();
-            VideoChatActivity.refreshTipState(VideoChatActivity.this);
+            VideoChatActivity.this.refreshTipState();
             // An apply event held while not connected is replayed once the call connects. Its
             // sender is set to the applicant first, and it is cleared after posting so it goes out
             // only once.
@@ -789,7 +791,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 VideoChatActivity.getLogger().info("Event---onConnectedEnter()  TwoPPairAcceptedNewEvent = " + newEvent.toString());
                 // The accepted event stays pending in this branch, so onConnectedExit later sees
                 // it non-null and skips sliding the chat view back in.
-                if (VideoChatActivity.getPresenter(VideoChatActivity.this).isOneOnOne()) {
+                if (VideoChatActivity.this.presenter.isOneOnOne()) {
                     ChatStateLogger.log("Event---onConnectedEnter() join team->  isOldOneP  ralteto match");
                     newEvent.post();
                 } else {
@@ -805,8 +807,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 }
             }
             InterstitialAdHelper.getInstance().queryMatchAdIfDue();
-            VideoChatActivity.showReviewTips(VideoChatActivity.this);
-            VideoChatActivity.bindReportBackTipsAfterCall(VideoChatActivity.this);
+            VideoChatActivity.this.showReviewTips();
+            VideoChatActivity.this.bindReportBackTipsAfterCall();
         }
 
         @Override
@@ -814,34 +816,34 @@ public class VideoChatActivity extends BaseInviteCallActivity
             Log.d("videochat ", "onConnectedExit");
             // The connected flag is cleared first, so the checks further down, and callbacks they
             // trigger, see the call as ended.
-            VideoChatActivity.setConnected(VideoChatActivity.this, false);
-            StickerPreviewManager.removeForGroup(VideoChatActivity.getBinding(VideoChatActivity.this).getRoot());
+            VideoChatActivity.this.callConnected = false;
+            StickerPreviewManager.removeForGroup(VideoChatActivity.this.binding.getRoot());
             VideoChatActivity.this.clearPending();
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
+            VideoChatActivity.this.presenter.getTaskHandler()
                     .removeCallbacks(VideoChatActivity.getCallRunnable(VideoChatActivity.this));
             if (overlayView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).rootContainer.removeView(overlayView);
+                VideoChatActivity.this.binding.rootContainer.removeView(overlayView);
             }
-            VideoChatActivity.getBinding(VideoChatActivity.this).matchContainer.setVisibility(View.VISIBLE);
+            VideoChatActivity.this.binding.matchContainer.setVisibility(View.VISIBLE);
             // With isCanShow, both video layouts and both cover views are set up again. Otherwise
             // only videoLayout is resized back.
-            if (VideoChatActivity.isCanShow(VideoChatActivity.this)) {
+            if (VideoChatActivity.this.isInChat()) {
                 VideoChatActivity activity1 = VideoChatActivity.this;
-                VideoChatActivity.attachVideoSurface(activity1, VideoChatActivity.getBinding(activity1).primaryVideoLayout);
+                VideoChatActivity.attachVideoSurface(activity1, activity1.binding.primaryVideoLayout);
                 VideoChatActivity activity2 = VideoChatActivity.this;
-                VideoChatActivity.attachVideoSurface(activity2, VideoChatActivity.getBinding(activity2).secondaryVideoLayout);
+                VideoChatActivity.attachVideoSurface(activity2, activity2.binding.secondaryVideoLayout);
                 VideoChatActivity activity3 = VideoChatActivity.this;
-                activity3.enterTwoPCoverView(VideoChatActivity.getBinding(activity3).firstCoverView);
+                activity3.enterTwoPCoverView(activity3.binding.firstCoverView);
                 VideoChatActivity activity4 = VideoChatActivity.this;
-                activity4.enterTwoPCoverView(VideoChatActivity.getBinding(activity4).secondCoverView);
-                VideoChatActivity.getBinding(VideoChatActivity.this).matchContainer.setAlpha(1.0F);
+                activity4.enterTwoPCoverView(activity4.binding.secondCoverView);
+                VideoChatActivity.this.binding.matchContainer.setAlpha(1.0F);
             } else {
                 // High-performance devices animate the resize and apply the final layout params
                 // only when the animation ends. Other devices apply them at once. Both paths end
                 // in showRank(0).
                 if (DeviceInfoCollector.isHighPerformance()) {
-                    VideoChatActivity.getAnimationHelper(VideoChatActivity.this)
-                            .resizeView(VideoChatActivity.getBinding(VideoChatActivity.this).videoLayout, 0, 0,
+                    VideoChatActivity.this.viewAnimator
+                            .resizeView(VideoChatActivity.this.binding.videoLayout, 0, 0,
                                     VideoChatActivity.getMatchState(VideoChatActivity.this),
                                     VideoChatActivity.getCallType(VideoChatActivity.this),
                                     new AnimatorListenerAdapter() {
@@ -854,8 +856,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                                     VideoChatActivity.getCallType(VideoChatActivity.this));
                             // The binding's videoLayout is checked again because the animation can
                             // end after the layout is gone.
-                            if (VideoChatActivity.getBinding(VideoChatActivity.this).videoLayout != null) {
-                                VideoChatActivity.getBinding(VideoChatActivity.this).videoLayout.setLayoutParams(layoutParams);
+                            if (VideoChatActivity.this.binding.videoLayout != null) {
+                                VideoChatActivity.this.binding.videoLayout.setLayoutParams(layoutParams);
                             }
                             VideoChatActivity.this.showRank(0);
                         }
@@ -864,41 +866,41 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                             VideoChatActivity.getMatchState(VideoChatActivity.this),
                             VideoChatActivity.getCallType(VideoChatActivity.this));
-                    if (VideoChatActivity.getBinding(VideoChatActivity.this).videoLayout != null) {
-                        VideoChatActivity.getBinding(VideoChatActivity.this).videoLayout.setLayoutParams(layoutParams);
+                    if (VideoChatActivity.this.binding.videoLayout != null) {
+                        VideoChatActivity.this.binding.videoLayout.setLayoutParams(layoutParams);
                     }
                     VideoChatActivity.this.showRank(0);
                 }
-                ViewAnimationUtil.INSTANCE.fadeAlpha(VideoChatActivity.getBinding(VideoChatActivity.this).matchContainer, 500L, 0.0F, 1.0F, false);
+                ViewAnimationUtil.INSTANCE.fadeAlpha(VideoChatActivity.this.binding.matchContainer, 500L, 0.0F, 1.0F, false);
             }
             // The chat view slides back in only when no accepted pair event is still waiting. The
             // one-on-one path in onConnectedEnter leaves that event in place.
             if (PendingPairEvents.getInstance().getAcceptedEvent() == null) {
-                ViewAnimationUtil.INSTANCE.slideInAndFade(VideoChatActivity.getChatView(VideoChatActivity.this), 350L, DimenUtils.dpToPixel(60.0F));
+                ViewAnimationUtil.INSTANCE.slideInAndFade(VideoChatActivity.this.chatBar, 350L, DimenUtils.dpToPixel(60.0F));
             }
             // The top bar comes back unless the previous partner was a special user. A missing
             // previous-users object or partner counts as "not special".
-            if (VideoChatActivity.getPresenter(VideoChatActivity.this).getPreviousUsers() == null
-                    || VideoChatActivity.getPresenter(VideoChatActivity.this).getPreviousUsers().getPartnerUser() == null
-                    || !VideoChatActivity.getPresenter(VideoChatActivity.this).getPreviousUsers().getPartnerUser().isSpecialUser()) {
+            if (VideoChatActivity.this.presenter.getPreviousUsers() == null
+                    || VideoChatActivity.this.presenter.getPreviousUsers().getPartnerUser() == null
+                    || !VideoChatActivity.this.presenter.getPreviousUsers().getPartnerUser().isSpecialUser()) {
                 ViewAnimationUtil animationUtil = ViewAnimationUtil.INSTANCE;
-                animationUtil.slideIn(VideoChatActivity.getBinding(VideoChatActivity.this).topBar, 250L, -DimenUtils.dpToPixel(100.0F));
+                animationUtil.slideIn(VideoChatActivity.this.binding.topBar, 250L, -DimenUtils.dpToPixel(100.0F));
                 // The match panel and bottom panel are faded back only in the layout without
                 // isCanShow. The isCanShow layout already restored the match container above.
-                if (!VideoChatActivity.isCanShow(VideoChatActivity.this)) {
-                    animationUtil.fadeAlpha(VideoChatActivity.getBinding(VideoChatActivity.this).matchPanel, 250L, 0.0F, 1.0F, false);
-                    VideoChatActivity.getBinding(VideoChatActivity.this).bottomPanel.setAlpha(1.0F);
+                if (!VideoChatActivity.this.isInChat()) {
+                    animationUtil.fadeAlpha(VideoChatActivity.this.binding.matchPanel, 250L, 0.0F, 1.0F, false);
+                    VideoChatActivity.this.binding.bottomPanel.setAlpha(1.0F);
                 }
             }
             VideoChatActivity.this.cancelPendingRunnable();
             VideoChatActivity.this.showRatingDialog();
             VideoChatActivity.updateOnlineStatus(VideoChatActivity.this);
-            VideoChatActivity.refreshOnlineStatus(VideoChatActivity.this);
-            VideoChatActivity.setInCallState(VideoChatActivity.this, false);
-            VideoChatActivity.setSwapState(VideoChatActivity.this, false);
-            VideoChatActivity.getBinding(VideoChatActivity.this).likeTagButton.setVisibility(View.GONE);
-            VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView.setVisibility(View.GONE);
-            VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView.setVisibility(View.GONE);
+            VideoChatActivity.this.refreshOnlineStatus();
+            VideoChatActivity.this.statusFlag = false;
+            VideoChatActivity.this.switchFlag = false;
+            VideoChatActivity.this.binding.likeTagButton.setVisibility(View.GONE);
+            VideoChatActivity.this.binding.lgbtqView.setVisibility(View.GONE);
+            VideoChatActivity.this.binding.autoAcceptTipView.setVisibility(View.GONE);
             // The swipe tip flag becomes true after the first call ends. The check only avoids
             // rewriting a value that is already set.
             if (!SharedPrefs.getInstance().getBoolean("HAS_SHOW_SWIPE_TIP")) {
@@ -906,28 +908,28 @@ public class VideoChatActivity extends BaseInviteCallActivity
             }
             // The match is reset before onMatchClick starts the next round on matchContainer.
             // setCallFinished(true) is then set on the same presenter.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).resetMatch();
+            VideoChatActivity.this.presenter.resetMatch();
             VideoChatActivity activity1 = VideoChatActivity.this;
-            VideoChatActivity.onMatchClick(activity1, VideoChatActivity.getBinding(activity1).matchContainer);
-            if (VideoChatActivity.getPresenter(VideoChatActivity.this) != null) {
-                VideoChatActivity.getPresenter(VideoChatActivity.this).setCallFinished(true);
+            VideoChatActivity.onMatchClick(activity1, activity1.binding.matchContainer);
+            if (VideoChatActivity.this.presenter != null) {
+                VideoChatActivity.this.presenter.setCallFinished(true);
             }
             // The hint tasks are removed so a hint from the finished call does not appear during
             // the next match.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
+            VideoChatActivity.this.presenter.getTaskHandler()
                     .removeCallbacks(VideoChatActivity.getMatchHintRunnable(VideoChatActivity.this));
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getChatHintRunnable(VideoChatActivity.this));
-            VideoChatActivity.getTipWidget(VideoChatActivity.this).hide();
-            VideoChatActivity.getHandlerWidget(VideoChatActivity.this).hide();
-            VideoChatActivity.getBinding(VideoChatActivity.this).callInfoLayout.tipView.setVisibility(View.GONE);
-            VideoChatActivity.getPcgWidget(VideoChatActivity.this).reset();
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .removeCallbacks(VideoChatActivity.this.delayedTask);
+            VideoChatActivity.this.getBottomWidget().hide();
+            VideoChatActivity.this.getFriendsView().hide();
+            VideoChatActivity.this.binding.tipText.setVisibility(View.GONE);
+            VideoChatActivity.this.pcgGuideView.reset();
             VideoChatActivity.this.resetInviteCall();
-            VideoChatActivity.showReviewTips(VideoChatActivity.this);
-            if (VideoChatActivity.getStateHelper(VideoChatActivity.this) != null) {
-                VideoChatActivity.getStateHelper(VideoChatActivity.this).getChatFragment().onCallFinished();
+            VideoChatActivity.this.showReviewTips();
+            if (VideoChatActivity.this.dialogFactory != null) {
+                VideoChatActivity.this.dialogFactory.getChatFragment().onCallFinished();
             }
-            VideoChatActivity.bindReportBackTipsAfterCall(VideoChatActivity.this);
+            VideoChatActivity.this.bindReportBackTipsAfterCall();
         }
 
         @Override
@@ -937,13 +939,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
             super.onConnectedInviteEnter();
             LogUtils.d("VideoChatActivity  onePStateListener onConnected_invite_6_1_Enter()");
             VideoChatActivity.this.removeType131();
-            VideoChatActivity.getTipWidget(VideoChatActivity.this).setClickEnabled(false);
+            VideoChatActivity.this.getBottomWidget().setClickEnabled(false);
             VideoChatActivity.getTopView(VideoChatActivity.this).setClickable(false);
             VideoChatActivity.getBottomView(VideoChatActivity.this).setClickable(false);
-            VideoChatActivity.getMiddleView(VideoChatActivity.this).setClickable(false);
+            VideoChatActivity.this.binding.overlayLayout.setClickable(false);
             // The retry task fires after 15 s (15000 ms) unless onConnectedInviteExit removes it
             // first.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
+            VideoChatActivity.this.presenter.getTaskHandler()
                     .postDelayed(VideoChatActivity.getRetryRunnable2(VideoChatActivity.this), 15000L);
         }
 
@@ -951,13 +953,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
         public void onConnectedInviteExit() {
             super.onConnectedInviteExit();
             LogUtils.d("VideoChatActivity  onePStateListener onConnected_invite_6_1_Exit()");
-            VideoChatActivity.getTipWidget(VideoChatActivity.this).setClickEnabled(true);
+            VideoChatActivity.this.getBottomWidget().setClickEnabled(true);
             VideoChatActivity.getTopView(VideoChatActivity.this).setClickable(true);
             VideoChatActivity.getBottomView(VideoChatActivity.this).setClickable(true);
-            VideoChatActivity.getMiddleView(VideoChatActivity.this).setClickable(true);
+            VideoChatActivity.this.binding.overlayLayout.setClickable(true);
             // Must remove the same runnable instance that onConnectedInviteEnter posted, or the
             // retry still fires after leaving the state.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
+            VideoChatActivity.this.presenter.getTaskHandler()
                     .removeCallbacks(VideoChatActivity.getRetryRunnable2(VideoChatActivity.this));
         }
 
@@ -967,40 +969,40 @@ public class VideoChatActivity extends BaseInviteCallActivity
             LogUtils.d("VideoChatActivity  onePStateListener onConnected_invitee_6_1_Enter()");
             VideoChatActivity.this.removeType131();
             // Invitee state is set here and cleared in onConnectedInviteeExit.
-            VideoChatActivity.setInviteeState(VideoChatActivity.this, true);
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
+            VideoChatActivity.this.isTwoPInvitedChat = true;
+            VideoChatActivity.this.presenter.getTaskHandler()
                     .removeCallbacks(VideoChatActivity.getCallRunnable(VideoChatActivity.this));
-            VideoChatActivity.getBinding(VideoChatActivity.this).matchContainer.setVisibility(View.VISIBLE);
+            VideoChatActivity.this.binding.matchContainer.setVisibility(View.VISIBLE);
             VideoChatActivity activity = VideoChatActivity.this;
-            activity.enterTwoPCoverView(VideoChatActivity.getBinding(activity).firstCoverView);
+            activity.enterTwoPCoverView(activity.binding.firstCoverView);
             VideoChatActivity activity1 = VideoChatActivity.this;
-            activity1.enterTwoPCoverView(VideoChatActivity.getBinding(activity1).secondCoverView);
-            VideoChatActivity.getBinding(VideoChatActivity.this).matchContainer.setAlpha(1.0F);
-            ViewAnimationUtil.INSTANCE.slideIn(VideoChatActivity.getBinding(VideoChatActivity.this).topBar, 250L, -DimenUtils.dpToPixel(100.0F));
+            activity1.enterTwoPCoverView(activity1.binding.secondCoverView);
+            VideoChatActivity.this.binding.matchContainer.setAlpha(1.0F);
+            ViewAnimationUtil.INSTANCE.slideIn(VideoChatActivity.this.binding.topBar, 250L, -DimenUtils.dpToPixel(100.0F));
             VideoChatActivity.updateOnlineStatus(VideoChatActivity.this);
-            VideoChatActivity.refreshOnlineStatus(VideoChatActivity.this);
-            VideoChatActivity.setInCallState(VideoChatActivity.this, false);
-            VideoChatActivity.setSwapState(VideoChatActivity.this, false);
-            VideoChatActivity.getBinding(VideoChatActivity.this).likeTagButton.setVisibility(View.GONE);
-            VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView.setVisibility(View.GONE);
-            VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView.setVisibility(View.GONE);
-            VideoChatActivity.getTipWidget(VideoChatActivity.this).hide();
+            VideoChatActivity.this.refreshOnlineStatus();
+            VideoChatActivity.this.statusFlag = false;
+            VideoChatActivity.this.switchFlag = false;
+            VideoChatActivity.this.binding.likeTagButton.setVisibility(View.GONE);
+            VideoChatActivity.this.binding.lgbtqView.setVisibility(View.GONE);
+            VideoChatActivity.this.binding.autoAcceptTipView.setVisibility(View.GONE);
+            VideoChatActivity.this.getBottomWidget().hide();
             VideoChatActivity.this.updateChatInfo(null, false, false, false, -1, false);
             VideoChatActivity.cancelMatchTask(VideoChatActivity.this);
             VideoChatActivity.toggleMatchView(VideoChatActivity.this, false);
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView.setVisibility(View.GONE);
+            if (VideoChatActivity.this.binding.autoAcceptTipView != null) {
+                VideoChatActivity.this.binding.autoAcceptTipView.setVisibility(View.GONE);
             }
             VideoChatActivity activity2 = VideoChatActivity.this;
             // Views are enabled only when isCanShow is false, matching the same rule used in
             // onMatchingEnter.
-            VideoChatActivity.setEnabled(activity2, !VideoChatActivity.isCanShow(activity2));
-            VideoChatActivity.getTipWidget(VideoChatActivity.this).hide();
+            VideoChatActivity.setEnabled(activity2, !activity2.isInChat());
+            VideoChatActivity.this.getBottomWidget().hide();
             VideoChatActivity activity3 = VideoChatActivity.this;
             // The primary video surface is attached before a new SurfaceView is bound to the
             // presenter. The two-seat layout is applied last.
-            VideoChatActivity.attachVideoSurface(activity3, VideoChatActivity.getBinding(activity3).primaryVideoLayout);
-            VideoChatActivity.getPresenter(VideoChatActivity.this).bindSurfaceView(new SurfaceView(VideoChatActivity.this));
+            VideoChatActivity.attachVideoSurface(activity3, activity3.binding.primaryVideoLayout);
+            VideoChatActivity.this.presenter.bindSurfaceView(new SurfaceView(VideoChatActivity.this));
             VideoChatActivity.this.gestureHelper.layoutDuo();
         }
 
@@ -1008,7 +1010,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         public void onConnectedInviteeExit() {
             super.onConnectedInviteeExit();
             LogUtils.d("VideoChatActivity  onePStateListener onConnected_invitee_6_1_Exit()");
-            VideoChatActivity.setInviteeState(VideoChatActivity.this, false);
+            VideoChatActivity.this.isTwoPInvitedChat = false;
         }
 
         @Override
@@ -1016,32 +1018,32 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // Clears the waiting timeout and the accept timeout from the previous states before
             // posting the connect timeout. Without this an earlier task could fire while
             // connecting.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getTimeoutRunnable2(VideoChatActivity.this));
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getPendingRunnable(VideoChatActivity.this));
-            VideoChatActivity.cancelTimeouts(VideoChatActivity.this);
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .removeCallbacks(VideoChatActivity.this.waitAcceptTask);
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .removeCallbacks(VideoChatActivity.this.matchTimeoutTask);
+            VideoChatActivity.this.cancelPendingTasks();
             // The connect timeout fires after getRoomMaxConnectTime unless a later state cancels
             // it.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
-                    .postDelayed(VideoChatActivity.getTimeoutRunnable(VideoChatActivity.this),
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .postDelayed(VideoChatActivity.this.sponsorTask,
                             RemoteConfigManager.getInstance().getRoomMaxConnectTime());
             // In matches that are not one-on-one, a retry task is also posted with the same delay.
             // It is posted only while retryCount is 0, which onMatchReceivedExit restores.
-            if (!VideoChatActivity.getPresenter(VideoChatActivity.this).isOneOnOne()) {
+            if (!VideoChatActivity.this.presenter.isOneOnOne()) {
                 VideoChatActivity activity = VideoChatActivity.this;
                 if (activity.retryCount == 0) {
-                    VideoChatActivity.getPresenter(activity).getTaskHandler()
+                    activity.presenter.getTaskHandler()
                             .postDelayed(VideoChatActivity.getRetryRunnable(VideoChatActivity.this),
                                     RemoteConfigManager.getInstance().getRoomMaxConnectTime());
                 }
             }
             LogUtils.d("VideoChatActivity  onePStateListener    //双方点击Accept  开始链接  区分前置和后置   onConnectingEnter()");
-            ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.getBinding(VideoChatActivity.this).acceptView,
+            ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.this.binding.acceptView,
                     350L, DimenUtils.dpToPixel(80.0F));
-            VideoChatActivity.getBinding(VideoChatActivity.this).matchTipView.setVisibility(View.GONE);
-            VideoChatActivity.hideMatchViews(VideoChatActivity.this);
-            if (VideoChatActivity.isCanShow(VideoChatActivity.this)) {
+            VideoChatActivity.this.binding.matchTipView.setVisibility(View.GONE);
+            VideoChatActivity.this.hideMatchViews();
+            if (VideoChatActivity.this.isInChat()) {
                 VideoChatActivity.this.setTipText("");
             } else {
                 // Chooses between two tip texts. The connecting AI tip needs no match ban, no
@@ -1056,49 +1058,49 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 SharedPrefs.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONN_TIME", TimeUtil.getCurrentTimeMillis());
                 SharedPrefs.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONN", false);
             }
-            VideoChatActivity.showReviewTips(VideoChatActivity.this);
-            VideoChatActivity.bindReportBackTipsAfterCall(VideoChatActivity.this);
+            VideoChatActivity.this.showReviewTips();
+            VideoChatActivity.this.bindReportBackTipsAfterCall();
         }
 
         @Override
         public void onConnectingExit() {
             LogUtils.d("VideoChatActivity  onePStateListener    //销毁Connecting  onConnectingExit()");
-            VideoChatActivity.cancelTimeouts(VideoChatActivity.this);
+            VideoChatActivity.this.cancelPendingTasks();
             VideoChatActivity.this.setTipText("");
         }
 
         @Override
         public void onFailedEnter() {
-            if (VideoChatActivity.getChatView(VideoChatActivity.this) != null) {
-                ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.getChatView(VideoChatActivity.this), 350L, DimenUtils.dpToPixel(60.0F));
-                VideoChatActivity.getChatView(VideoChatActivity.this).setVisibility(View.GONE);
+            if (VideoChatActivity.this.chatBar != null) {
+                ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.this.chatBar, 350L, DimenUtils.dpToPixel(60.0F));
+                VideoChatActivity.this.chatBar.setVisibility(View.GONE);
             }
             View view = VideoChatActivity.this.handlerHolder;
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).acceptView != null) {
-                ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.getBinding(VideoChatActivity.this).acceptView,
+            if (VideoChatActivity.this.binding.acceptView != null) {
+                ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.this.binding.acceptView,
                         350L, DimenUtils.dpToPixel(80.0F));
             }
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView.setVisibility(View.GONE);
+            if (VideoChatActivity.this.binding.lgbtqView != null) {
+                VideoChatActivity.this.binding.lgbtqView.setVisibility(View.GONE);
             }
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).matchTipView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).matchTipView.setVisibility(View.GONE);
+            if (VideoChatActivity.this.binding.matchTipView != null) {
+                VideoChatActivity.this.binding.matchTipView.setVisibility(View.GONE);
             }
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView.setVisibility(View.GONE);
+            if (VideoChatActivity.this.binding.autoAcceptTipView != null) {
+                VideoChatActivity.this.binding.autoAcceptTipView.setVisibility(View.GONE);
             }
             // The match view is shown again only if no call had connected.
-            boolean isCallConnect = VideoChatActivity.getCallConnected(VideoChatActivity.this);
+            boolean isCallConnect = VideoChatActivity.this.callConnected;
             if (!isCallConnect) {
                 VideoChatActivity.toggleMatchView(VideoChatActivity.this, true);
             }
             VideoChatActivity.this.removeVideoFragment();
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).videoLayout != null
-                    && VideoChatActivity.getBinding(VideoChatActivity.this).videoLayout.getLayoutParams() != null) {
-                ViewGroup.LayoutParams layoutParams = VideoChatActivity.getBinding(VideoChatActivity.this).videoLayout.getLayoutParams();
+            if (VideoChatActivity.this.binding.videoLayout != null
+                    && VideoChatActivity.this.binding.videoLayout.getLayoutParams() != null) {
+                ViewGroup.LayoutParams layoutParams = VideoChatActivity.this.binding.videoLayout.getLayoutParams();
                 int height = layoutParams.height;
                 // A width and height of -1 (MATCH_PARENT) returns at once. That also skips
                 // clearing the pending apply event, the review tips and the removal of FLAG_SECURE
@@ -1114,14 +1116,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                             VideoChatActivity.getMatchState(VideoChatActivity.this),
                             VideoChatActivity.getCallType(VideoChatActivity.this));
-                    VideoChatActivity.getBinding(VideoChatActivity.this).videoLayout.setLayoutParams(params);
+                    VideoChatActivity.this.binding.videoLayout.setLayoutParams(params);
                 }
             }
             // A failed match drops any apply event still waiting. Otherwise it would be replayed
             // on the next connect or matching entry.
             PendingPairEvents.getInstance().clearApplyEvent();
-            VideoChatActivity.showReviewTips(VideoChatActivity.this);
-            VideoChatActivity.bindReportBackTipsAfterCall(VideoChatActivity.this);
+            VideoChatActivity.this.showReviewTips();
+            VideoChatActivity.this.bindReportBackTipsAfterCall();
             // This is where this listener clears the FLAG_SECURE that onMatchingEnter adds for
             // banned users.
             VideoChatActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -1146,7 +1148,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             VideoChatActivity.this.pauseMatching();
             // The swipe tip posts on getHandler(), not the presenter's task handler.
             // onJoinTeamWith2PExit must remove it from that same handler.
-            VideoChatActivity.this.getHandler().postDelayed(VideoChatActivity.getSwipeTipRunnable(VideoChatActivity.this), 15000L);
+            VideoChatActivity.this.getHandler().postDelayed(VideoChatActivity.this.joinTeamTask, 15000L);
             VideoChatActivity.this.clearNotifications();
         }
 
@@ -1155,13 +1157,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
             super.onJoinTeamWith2PExit();
             LogUtils.d("VideoChatActivity onePStateListener  onJoinTeamWith2PExit()");
             VideoChatActivity.this.removeVideoFragment();
-            VideoChatActivity.this.getHandler().removeCallbacks(VideoChatActivity.getSwipeTipRunnable(VideoChatActivity.this));
+            VideoChatActivity.this.getHandler().removeCallbacks(VideoChatActivity.this.joinTeamTask);
         }
 
         @Override
         public void onMatchReceivedEnter() {
             // Without matched users nothing is shown and no accept timeout is posted.
-            MatchedUsers matchedUsers = VideoChatActivity.getPresenter(VideoChatActivity.this).getMatchedUsers();
+            MatchedUsers matchedUsers = VideoChatActivity.this.presenter.getMatchedUsers();
             if (matchedUsers == null) {
                 return;
             }
@@ -1170,13 +1172,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // The one-page and two-page layouts set up different views. In both, the accept view
             // slides in only when the user does not auto-accept and matching is active.
             if (VideoChatActivity.this.isOnePageMatch()) {
-                if (!VideoChatActivity.getCurrentUser(VideoChatActivity.this).isAutoAccept()
-                        && VideoChatActivity.isMatching(VideoChatActivity.this)) {
-                    ViewAnimationUtil.INSTANCE.slideInAndFade(VideoChatActivity.getBinding(VideoChatActivity.this).acceptView,
+                if (!VideoChatActivity.this.currentUser.isAutoAccept()
+                        && !VideoChatActivity.this.isIdle) {
+                    ViewAnimationUtil.INSTANCE.slideInAndFade(VideoChatActivity.this.binding.acceptView,
                             350L, DimenUtils.dpToPixel(80.0F));
                 }
-                VideoChatActivity.getAnimationHelper(VideoChatActivity.this)
-                        .playAnimation(VideoChatActivity.getBinding(VideoChatActivity.this).matchAnimationView,
+                VideoChatActivity.this.viewAnimator
+                        .playAnimation(VideoChatActivity.this.binding.matchAnimationView,
                                 new CancelTrackingAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
@@ -1186,21 +1188,21 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // The first user may be null. lgbtqView is shown only for a non-null user whose
                 // isLgbtqVisible is true.
                 MatchedUsers.MatchedUser partnerUser = matchedUsers.getUserList().get(0);
-                VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView
+                VideoChatActivity.this.binding.lgbtqView
                         .setVisibility(partnerUser != null && partnerUser.isLgbtqVisible() ? View.VISIBLE : View.GONE);
-                VideoChatActivity.getBinding(VideoChatActivity.this).matchTipView.setVisibility(View.GONE);
-                VideoChatActivity.getBinding(VideoChatActivity.this).filterTipView.setVisibility(View.GONE);
-                ViewAnimationUtil.INSTANCE.forceSlideOut(VideoChatActivity.getBinding(VideoChatActivity.this).topBar, 250L,
+                VideoChatActivity.this.binding.matchTipView.setVisibility(View.GONE);
+                VideoChatActivity.this.binding.filterTipView.setVisibility(View.GONE);
+                ViewAnimationUtil.INSTANCE.forceSlideOut(VideoChatActivity.this.binding.topBar, 250L,
                         -DimenUtils.dpToPixel(100.0F));
-                VideoChatActivity.getBinding(VideoChatActivity.this).matchHintView.setVisibility(View.GONE);
-                if (VideoChatActivity.getAnimationHelper(VideoChatActivity.this) != null) {
-                    VideoChatActivity.getAnimationHelper(VideoChatActivity.this)
-                            .stopAnimation(VideoChatActivity.getBinding(VideoChatActivity.this).matchAnimationView, true);
+                VideoChatActivity.this.binding.matchHintView.setVisibility(View.GONE);
+                if (VideoChatActivity.this.viewAnimator != null) {
+                    VideoChatActivity.this.viewAnimator
+                            .stopAnimation(VideoChatActivity.this.binding.matchAnimationView, true);
                 }
-                if (VideoChatActivity.getChatView(VideoChatActivity.this) != null) {
-                    VideoChatActivity.getChatView(VideoChatActivity.this).setChatTypeVisibility(View.VISIBLE);
+                if (VideoChatActivity.this.chatBar != null) {
+                    VideoChatActivity.this.chatBar.setChatTypeVisibility(View.VISIBLE);
                 }
-                VideoChatActivity.getTipWidget(VideoChatActivity.this).setTipVisibility(0);
+                VideoChatActivity.this.getBottomWidget().setTipVisibility(0);
                 // Risk info is stored, and the discomfort event tracked, only for a partner with a
                 // non-null, non-default risk level.
                 if (matchedUsers.getPartnerUser().getRiskLevel() != null
@@ -1214,34 +1216,34 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     MatchEventTracker.trackDiscomfortShow(matchedUsers.getPartnerUser().getRiskLevel(), matchedUsers);
                 }
             } else if (VideoChatActivity.this.isTwoPageMatch()) {
-                if (VideoChatActivity.getChatView(VideoChatActivity.this) != null) {
-                    VideoChatActivity.getChatView(VideoChatActivity.this).setChatTypeVisibility(View.INVISIBLE);
-                    VideoChatActivity.getChatView(VideoChatActivity.this).setChatNearby(0);
-                    ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.getChatView(VideoChatActivity.this), 350L, DimenUtils.dpToPixel(60.0F));
+                if (VideoChatActivity.this.chatBar != null) {
+                    VideoChatActivity.this.chatBar.setChatTypeVisibility(View.INVISIBLE);
+                    VideoChatActivity.this.chatBar.setChatNearby(0);
+                    ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.this.chatBar, 350L, DimenUtils.dpToPixel(60.0F));
                 }
-                if (!VideoChatActivity.getCurrentUser(VideoChatActivity.this).isAutoAccept()
-                        && VideoChatActivity.isMatching(VideoChatActivity.this)) {
-                    ViewAnimationUtil.INSTANCE.slideInAndFade(VideoChatActivity.getBinding(VideoChatActivity.this).acceptView,
+                if (!VideoChatActivity.this.currentUser.isAutoAccept()
+                        && !VideoChatActivity.this.isIdle) {
+                    ViewAnimationUtil.INSTANCE.slideInAndFade(VideoChatActivity.this.binding.acceptView,
                             350L, DimenUtils.dpToPixel(80.0F));
                 }
-                VideoChatActivity.getBinding(VideoChatActivity.this).filterTipView.setVisibility(View.GONE);
-                ViewAnimationUtil.INSTANCE.forceSlideOut(VideoChatActivity.getBinding(VideoChatActivity.this).topBar, 250L,
+                VideoChatActivity.this.binding.filterTipView.setVisibility(View.GONE);
+                ViewAnimationUtil.INSTANCE.forceSlideOut(VideoChatActivity.this.binding.topBar, 250L,
                         -DimenUtils.dpToPixel(100.0F));
-                VideoChatActivity.getBinding(VideoChatActivity.this).matchTipView.setVisibility(View.VISIBLE);
-                if (VideoChatActivity.getAnimationHelper(VideoChatActivity.this) != null) {
-                    VideoChatActivity.getAnimationHelper(VideoChatActivity.this)
-                            .stopAnimation(VideoChatActivity.getBinding(VideoChatActivity.this).matchAnimationView, true);
+                VideoChatActivity.this.binding.matchTipView.setVisibility(View.VISIBLE);
+                if (VideoChatActivity.this.viewAnimator != null) {
+                    VideoChatActivity.this.viewAnimator
+                            .stopAnimation(VideoChatActivity.this.binding.matchAnimationView, true);
                 }
-                VideoChatActivity.resetMatchUser(VideoChatActivity.this, null);
+                VideoChatActivity.this.resetMatchUser(null);
             }
             // The accept timeout is posted for both page layouts. It is cancelled by
             // onAcceptBySelfEnter, onConnectingEnter or onMatchReceivedExit.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
-                    .postDelayed(VideoChatActivity.getPendingRunnable(VideoChatActivity.this),
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .postDelayed(VideoChatActivity.this.matchTimeoutTask,
                             RemoteConfigManager.getInstance().getMatchAcceptTimeout());
             VideoChatActivity.this.hideAdView();
-            VideoChatActivity.showReviewTips(VideoChatActivity.this);
-            VideoChatActivity.bindReportBackTipsAfterCall(VideoChatActivity.this);
+            VideoChatActivity.this.showReviewTips();
+            VideoChatActivity.this.bindReportBackTipsAfterCall();
         }
 
         @Override
@@ -1249,19 +1251,19 @@ public class VideoChatActivity extends BaseInviteCallActivity
             LogUtils.d("VideoChatActivity  onePStateListener   //整个Receive 结束  onMatchReceivedExit()");
             // Removes every timeout tied to the received match, so none fires after the state is
             // left.
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getTimeoutRunnable2(VideoChatActivity.this));
-            VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getPendingRunnable(VideoChatActivity.this));
-            VideoChatActivity.cancelTimeouts(VideoChatActivity.this);
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .removeCallbacks(VideoChatActivity.this.waitAcceptTask);
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .removeCallbacks(VideoChatActivity.this.matchTimeoutTask);
+            VideoChatActivity.this.cancelPendingTasks();
             VideoChatActivity activity = VideoChatActivity.this;
             // Resetting to 0 lets the next onConnectingEnter post its retry task again.
             activity.retryCount = 0;
             activity.updateChatInfo(null, false, false, false, -1, false);
             VideoChatActivity.cancelMatchTask(VideoChatActivity.this);
             VideoChatActivity.toggleMatchView(VideoChatActivity.this, false);
-            VideoChatActivity.showReviewTips(VideoChatActivity.this);
-            VideoChatActivity.bindReportBackTipsAfterCall(VideoChatActivity.this);
+            VideoChatActivity.this.showReviewTips();
+            VideoChatActivity.this.bindReportBackTipsAfterCall();
         }
 
         @Override
@@ -1271,7 +1273,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // Nothing runs here unless chatting. When shouldResetMatch holds, the chat state
             // service is reset and the rest is skipped.
             if (VideoChatActivity.isChatting(VideoChatActivity.this)) {
-                if (VideoChatActivity.shouldResetMatch(VideoChatActivity.this)) {
+                if (VideoChatActivity.this.shouldResetMatch()) {
                     ChatStateService.getInstance().reset();
                     return;
                 }
@@ -1286,21 +1288,21 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     ActivityNavigator.signOutToLogin(VideoChatActivity.this, "database_error", null);
                     return;
                 }
-                VideoChatActivity.updateMatchView(VideoChatActivity.this);
-                if (VideoChatActivity.isCanShow(VideoChatActivity.this)) {
+                VideoChatActivity.this.updateMatchView();
+                if (VideoChatActivity.this.isInChat()) {
                     VideoChatActivity activity = VideoChatActivity.this;
-                    FrameLayout layout = VideoChatActivity.getBinding(activity).addFriendLayout;
+                    FrameLayout layout = activity.binding.addFriendLayout;
                     VideoChatActivity activity1 = VideoChatActivity.this;
                     activity.bindAddFriendView(layout,
-                            VideoChatActivity.getAddFriendLayoutRes(activity1, VideoChatActivity.getBinding(activity1).addFriendLayout));
+                            VideoChatActivity.getAddFriendLayoutRes(activity1, activity1.binding.addFriendLayout));
                 }
 
                 // The camera stays enabled unless the previous match had exactly one user and that
                 // user was special.
                 boolean shouldEnableCamera = true;
-                if (VideoChatActivity.getPresenter(VideoChatActivity.this).getPreviousUsers() != null) {
+                if (VideoChatActivity.this.presenter.getPreviousUsers() != null) {
                     List<MatchedUsers.MatchedUser> matchedUsers =
-                            VideoChatActivity.getPresenter(VideoChatActivity.this).getPreviousUsers().getUserList();
+                            VideoChatActivity.this.presenter.getPreviousUsers().getUserList();
                     if (matchedUsers != null && !matchedUsers.isEmpty()
                             && matchedUsers.size() == 1
                             && matchedUsers.get(0).isSpecialUser()) {
@@ -1309,45 +1311,44 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 }
                 // The camera decision above is read from the previous users before the current
                 // match users and partner info are cleared.
-                VideoChatActivity.getPresenter(VideoChatActivity.this).setCurrentMatchUsers(null);
-                VideoChatActivity.clearPartnerInfo(VideoChatActivity.this);
+                VideoChatActivity.this.presenter.setCurrentMatchUsers(null);
+                VideoChatActivity.this.clearPartnerInfo();
                 ViewAnimationUtil animationUtil = ViewAnimationUtil.INSTANCE;
-                animationUtil.slideOutAndFade(VideoChatActivity.getChatLayout(VideoChatActivity.this), 300L, DimenUtils.dpToPixel(50.0F));
+                animationUtil.slideOutAndFade(VideoChatActivity.this.chatLayout, 300L, DimenUtils.dpToPixel(50.0F));
                 VideoChatActivity.getLogger().debug("showRemoveTagLottieAnimation() onMatchingEnter()");
                 VideoChatActivity.this.showRemoveTagAnimation(false, false);
-                animationUtil.slideOutAndFade(VideoChatActivity.getBinding(VideoChatActivity.this).acceptView, 350L, DimenUtils.dpToPixel(80.0F));
-                VideoChatActivity.getBinding(VideoChatActivity.this).matchTipView.setVisibility(View.GONE);
-                VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView.setVisibility(View.GONE);
-                VideoChatActivity.getBinding(VideoChatActivity.this).filterTipView.setVisibility(View.GONE);
-                if (VideoChatActivity.getBinding(VideoChatActivity.this).topBar != null) {
-                    animationUtil.slideIn(VideoChatActivity.getBinding(VideoChatActivity.this).topBar, 250L, -DimenUtils.dpToPixel(100.0F));
+                animationUtil.slideOutAndFade(VideoChatActivity.this.binding.acceptView, 350L, DimenUtils.dpToPixel(80.0F));
+                VideoChatActivity.this.binding.matchTipView.setVisibility(View.GONE);
+                VideoChatActivity.this.binding.lgbtqView.setVisibility(View.GONE);
+                VideoChatActivity.this.binding.filterTipView.setVisibility(View.GONE);
+                if (VideoChatActivity.this.binding.topBar != null) {
+                    animationUtil.slideIn(VideoChatActivity.this.binding.topBar, 250L, -DimenUtils.dpToPixel(100.0F));
                 }
-                if (VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView != null) {
-                    VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView.setVisibility(View.GONE);
+                if (VideoChatActivity.this.binding.autoAcceptTipView != null) {
+                    VideoChatActivity.this.binding.autoAcceptTipView.setVisibility(View.GONE);
                 }
-                if (VideoChatActivity.getBinding(VideoChatActivity.this).onlineTipView != null) {
-                    VideoChatActivity.getBinding(VideoChatActivity.this).onlineTipView.setVisibility(View.GONE);
+                if (VideoChatActivity.this.binding.onlineTipView != null) {
+                    VideoChatActivity.this.binding.onlineTipView.setVisibility(View.GONE);
                 }
-                VideoChatActivity.setMatchHintVisible(VideoChatActivity.this, false);
+                VideoChatActivity.this.setMatchHintVisible(false);
                 if (overlayView != null) {
-                    VideoChatActivity.getBinding(VideoChatActivity.this).rootContainer.removeView(overlayView);
+                    VideoChatActivity.this.binding.rootContainer.removeView(overlayView);
                 }
-                VideoChatActivity.getAnimationHelper(VideoChatActivity.this);
                 VideoChatActivity.setCameraState(VideoChatActivity.this, shouldEnableCamera);
                 Log.d("onMatchingEnter", "onMatchingEnter show: " + shouldEnableCamera);
                 // With the camera enabled, the views are enabled unless isCanShow. With it
                 // disabled, the chat panel is hidden instead.
                 if (shouldEnableCamera) {
                     VideoChatActivity activity = VideoChatActivity.this;
-                    VideoChatActivity.setEnabled(activity, !VideoChatActivity.isCanShow(activity));
-                    if (VideoChatActivity.isMatching(VideoChatActivity.this)) {
+                    VideoChatActivity.setEnabled(activity, !activity.isInChat());
+                    if (!VideoChatActivity.this.isIdle) {
                         boolean matchControlRunOut = VideoChatActivity.this.checkMatchControlRunOut();
                         // The temporary chat state is set from checkAndMark only when a chat view
                         // exists, the match control has not run out, there is no match ban and
                         // isTp is false. onMatchingExit sets it back to false.
-                        if (VideoChatActivity.getChatView(VideoChatActivity.this) != null && !matchControlRunOut
+                        if (VideoChatActivity.this.chatBar != null && !matchControlRunOut
                                 && !MatchBanHelper.INSTANCE.hasMatchBan() && !AppConfig.getInstance().isTp()) {
-                            VideoChatActivity.getChatView(VideoChatActivity.this)
+                            VideoChatActivity.this.chatBar
                                     .setTemporary(DateUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_MATCHING_TIME",
                                             "HAVE_SHOW_AI_TIPS_IN_MATCHING"));
                             // These keys are written whenever the branch runs, whether
@@ -1359,20 +1360,20 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 } else {
                     VideoChatActivity.this.hideChatPanel();
                 }
-                VideoChatActivity.getPresenter(VideoChatActivity.this).getTaskHandler()
+                VideoChatActivity.this.presenter.getTaskHandler()
                         .removeCallbacks(VideoChatActivity.getMatchHintRunnable(VideoChatActivity.this));
-                VideoChatActivity.getTipWidget(VideoChatActivity.this).hide();
-                VideoChatActivity.getHandlerWidget(VideoChatActivity.this).hide();
-                VideoChatActivity.getBinding(VideoChatActivity.this).callInfoLayout.tipView.setVisibility(View.GONE);
+                VideoChatActivity.this.getBottomWidget().hide();
+                VideoChatActivity.this.getFriendsView().hide();
+                VideoChatActivity.this.binding.tipText.setVisibility(View.GONE);
                 // With isCanShow, both two-player cover views are reset together. Otherwise each
                 // cover view is reset on its own.
-                if (VideoChatActivity.isCanShow(VideoChatActivity.this)) {
-                    VideoChatActivity.resetTwoPCoverViews(VideoChatActivity.this);
+                if (VideoChatActivity.this.isInChat()) {
+                    VideoChatActivity.this.resetTwoPCoverViews();
                 } else {
                     VideoChatActivity activity = VideoChatActivity.this;
-                    activity.resetCoverView(VideoChatActivity.getBinding(activity).firstCoverView);
+                    activity.resetCoverView(activity.binding.firstCoverView);
                     VideoChatActivity activity1 = VideoChatActivity.this;
-                    activity1.resetCoverView(VideoChatActivity.getBinding(activity1).secondCoverView);
+                    activity1.resetCoverView(activity1.binding.secondCoverView);
                 }
                 VideoChatActivity.getLogger().debug("mTwoPStateListener onMatchingEnter()");
                 // An apply event held during the previous state is replayed on entering matching,
@@ -1395,39 +1396,39 @@ public class VideoChatActivity extends BaseInviteCallActivity
         public void onMatchingExit() {
             // Matching resumes only when no call is connected. While connected, the call keeps the
             // screen.
-            if (!VideoChatActivity.getCallConnected(VideoChatActivity.this)) {
+            if (!VideoChatActivity.this.callConnected) {
                 VideoChatActivity.this.resumeMatching();
             }
             VideoChatActivity.this.hideAdView();
-            if (VideoChatActivity.getChatView(VideoChatActivity.this) != null) {
+            if (VideoChatActivity.this.chatBar != null) {
                 // Undoes the temporary chat state that onMatchingEnter may have set.
-                VideoChatActivity.getChatView(VideoChatActivity.this).setTemporary(false);
+                VideoChatActivity.this.chatBar.setTemporary(false);
             }
-            VideoChatActivity.showReviewTips(VideoChatActivity.this);
-            VideoChatActivity.bindReportBackTipsAfterCall(VideoChatActivity.this);
+            VideoChatActivity.this.showReviewTips();
+            VideoChatActivity.this.bindReportBackTipsAfterCall();
         }
 
         @Override
         public void onMatchingPauseEnter() {
             LogUtils.d("VideoChatActivity  onePStateListener   //暂停 matching 状态 onMatchingPauseEnter()");
-            if (VideoChatActivity.getChatView(VideoChatActivity.this) != null) {
-                ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.getChatView(VideoChatActivity.this), 350L, DimenUtils.dpToPixel(60.0F));
+            if (VideoChatActivity.this.chatBar != null) {
+                ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.this.chatBar, 350L, DimenUtils.dpToPixel(60.0F));
             }
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).lgbtqView.setVisibility(View.GONE);
+            if (VideoChatActivity.this.binding.lgbtqView != null) {
+                VideoChatActivity.this.binding.lgbtqView.setVisibility(View.GONE);
             }
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).matchTipView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).matchTipView.setVisibility(View.GONE);
+            if (VideoChatActivity.this.binding.matchTipView != null) {
+                VideoChatActivity.this.binding.matchTipView.setVisibility(View.GONE);
             }
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).acceptView != null) {
-                ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.getBinding(VideoChatActivity.this).acceptView,
+            if (VideoChatActivity.this.binding.acceptView != null) {
+                ViewAnimationUtil.INSTANCE.slideOutAndFade(VideoChatActivity.this.binding.acceptView,
                         350L, DimenUtils.dpToPixel(80.0F));
             }
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).onlineTipView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).onlineTipView.setVisibility(View.GONE);
+            if (VideoChatActivity.this.binding.onlineTipView != null) {
+                VideoChatActivity.this.binding.onlineTipView.setVisibility(View.GONE);
             }
-            if (VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView != null) {
-                VideoChatActivity.getBinding(VideoChatActivity.this).autoAcceptTipView.setVisibility(View.GONE);
+            if (VideoChatActivity.this.binding.autoAcceptTipView != null) {
+                VideoChatActivity.this.binding.autoAcceptTipView.setVisibility(View.GONE);
             }
             VideoChatActivity.this.hideAdView();
         }
@@ -1440,8 +1441,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         public void onRestoreEnter() {
             // The connected flag is set before the call views are restored, so the restore sees an
             // active call.
-            VideoChatActivity.setConnected(VideoChatActivity.this, true);
-            VideoChatActivity.restoreCallViews(VideoChatActivity.this);
+            VideoChatActivity.this.callConnected = true;
+            VideoChatActivity.this.restoreCallViews();
         }
     };
 
@@ -1546,7 +1547,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         @Override
         public void onDismiss(BaseFragmentDialog dialog) {
             presenter.onReportDialogDismissed();
-            VideoChatActivity.setReportDialog(VideoChatActivity.this, null);
+            VideoChatActivity.this.reportDialog = null;
         }
     };
 
@@ -1640,14 +1641,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
      * unfocused even when no presenter is there to send it.
      */
     private boolean sendChatText() {
-        String text = binding.inputLayout.inputField.getText().toString();
+        String text = binding.inputLayout.editText.getText().toString();
         if (TextUtils.isEmpty(text))
             return false;
         if (this.presenter != null) {
             this.presenter.sendTextMessage(text);
         }
-        binding.inputLayout.inputField.setText("");
-        binding.inputLayout.inputField.clearFocus();
+        binding.inputLayout.editText.setText("");
+        binding.inputLayout.editText.clearFocus();
         return true;
     }
 
@@ -1810,9 +1811,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
         TaskDispatcher.post(new Runnable() {
             @Override
             public void run() {
-                runDeferredSetup(VideoChatActivity.this);
-                runDeferredInit(VideoChatActivity.this);
-                runDeferredCheck(VideoChatActivity.this);
+                VideoChatActivity.this.runDeferredSetup();
+                VideoChatActivity.this.runDeferredInit();
+                VideoChatActivity.this.runDeferredCheck();
             }
         });
     }
@@ -2062,8 +2063,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         if (getTopView(VideoChatActivity.this) != null && getTopView(VideoChatActivity.this).isClickable()) {
                             // While the tip widget is expanded, the swipe counts only if it
                             // started above the widget's top edge.
-                            if (!getTipWidget(VideoChatActivity.this).isExpanded() || (getTipWidget(VideoChatActivity.this).isExpanded() && e1.getY() < getTipWidget(VideoChatActivity.this).getTopY())) {
-                                if (!getTipWidget(VideoChatActivity.this).isAnimating() && getBinding(VideoChatActivity.this).inputLayout.getRoot().getVisibility() != View.VISIBLE) {
+                            if (!VideoChatActivity.this.getBottomWidget().isExpanded() || (VideoChatActivity.this.getBottomWidget().isExpanded() && e1.getY() < VideoChatActivity.this.getBottomWidget().getTopY())) {
+                                if (!VideoChatActivity.this.getBottomWidget().isAnimating() && VideoChatActivity.this.binding.inputLayout.getRoot().getVisibility() != View.VISIBLE) {
                                     performAction("swipe_up");
                                 }
                             }
@@ -2662,7 +2663,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (revState != null) {
                     // Restriction handling runs only when getResumed reports false. The dashboard
                     // fragment is removed for any non-null state.
-                    if (!getResumed(VideoChatActivity.this)) {
+                    if (!VideoChatActivity.this.resumed) {
                         if (ChatStateService.getInstance().isRvcState()) {
                             showRefreshing();
                             ReviewingRestrictionManager.tryToShowRvcGuidePage("rvc");
@@ -2672,7 +2673,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                                     presenter.notifyInvitedLeave(chatFragment.getBinding().timerView.getStartSecond());
                                 }
                             }
-                            if (invokeCanShow(VideoChatActivity.this)) {
+                            if (VideoChatActivity.this.isInChat()) {
                                 presenter.leaveSquad();
                             } else {
                                 showRefreshing();
@@ -2683,7 +2684,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 }
                 // The action bar shows only when getResumed reports true and a reviewing state
                 // exists.
-                binding.actionBar.setVisibility(getResumed(VideoChatActivity.this) && revState != null ? View.VISIBLE : View.GONE);
+                binding.actionBar.setVisibility(VideoChatActivity.this.resumed && revState != null ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -2851,15 +2852,15 @@ public class VideoChatActivity extends BaseInviteCallActivity
             return;
         }
         inputFocused = false;
-        binding.inputLayout.messageInput.clearFocus();
-        binding.inputLayout.messageInput.setFocusableInTouchMode(false);
-        binding.inputLayout.messageInput.setFocusable(false);
-        hideKeyboard(binding.inputLayout.messageInput);
+        binding.inputLayout.editText.clearFocus();
+        binding.inputLayout.editText.setFocusableInTouchMode(false);
+        binding.inputLayout.editText.setFocusable(false);
+        hideKeyboard(binding.inputLayout.editText);
         ViewUtil.setViewVisibility(binding.inputLayout.inputPanel, View.VISIBLE);
         binding.inputLayout.sendLayout.setVisibility(View.VISIBLE);
         binding.inputLayout.inputActions.setVisibility(View.VISIBLE);
         binding.inputLayout.sendLayout.bringToFront();
-        binding.inputLayout.emojiIcon.setImageResource(R.drawable.icon_emoji_game_room);
+        binding.inputLayout.imageView.setImageResource(R.drawable.icon_emoji_game_room);
         emojiStickerView.show();
         getFriendsView().setLikeSelected(true);
         getBottomWidget().setInputEnabled(true);
@@ -2958,7 +2959,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             silentEmojiHide = false;
             return;
         }
-        binding.inputLayout.emojiIcon.setImageResource(2131231823);
+        binding.inputLayout.imageView.setImageResource(2131231823);
     }
 
     /**
@@ -3501,8 +3502,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             @Override
             public void onChanged(List<Hashtag> list) {
                 // Visible only for a non-null, non-empty topic list.
-                VideoChatActivity.getBinding(VideoChatActivity.this).topicEntryIcon.setVisibility((list != null && !list.isEmpty()) ? View.VISIBLE : View.GONE);
-                updateTopicsPanel(VideoChatActivity.this);
+                VideoChatActivity.this.binding.topicEntryIcon.setVisibility((list != null && !list.isEmpty()) ? View.VISIBLE : View.GONE);
+                VideoChatActivity.this.updateTopicsPanel();
             }
         });
     }
@@ -3640,7 +3641,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void initEmojiSticker() {
-        ViewEmojiStickerBinding emojiStickerBinding = binding.chatInputLayout.emojiStickerPanel;
+        ViewEmojiStickerBinding emojiStickerBinding = binding.inputLayout.emojiStickerBinding;
         // Without the panel binding emojiStickerView stays null and no data callback is
         // registered.
         if (emojiStickerBinding == null) {
@@ -3656,20 +3657,20 @@ public class VideoChatActivity extends BaseInviteCallActivity
             @Override
             public void onItemSelected(EmojiSticker sticker) {
                 // 在这里处理选中表情
-                if (getPresenter(VideoChatActivity.this) != null) {
+                if (VideoChatActivity.this.presenter != null) {
                     if (sticker != null) {
-                        getPresenter(VideoChatActivity.this).sendEmoji(sticker);
+                        VideoChatActivity.this.presenter.sendEmoji(sticker);
                     }
                 }
-                invokeUpdateUi(VideoChatActivity.this);
+                VideoChatActivity.this.invokeUpdateUi();
             }
 
             @Override
             public void onDismiss() {
-                getBinding(VideoChatActivity.this).chatInputLayout.emojiButton.setImageResource(R.drawable.ic_emoji_op_2);
+                VideoChatActivity.this.binding.inputLayout.imageView.setImageResource(R.drawable.ic_emoji_op_2);
                 // The match view is reset only when matching is not running and the text input has
                 // no focus.
-                if (!isMatchRunning(VideoChatActivity.this) && !getBinding(VideoChatActivity.this).chatInputLayout.inputEdit.hasFocus()) {
+                if (!!VideoChatActivity.this.isIdle && !VideoChatActivity.this.binding.inputLayout.editText.hasFocus()) {
                     resetMatchView(VideoChatActivity.this);
                 }
             }
@@ -3681,7 +3682,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (canSkip()) {
                     return;
                 }
-                hideEmojiPanel(VideoChatActivity.this);
+                VideoChatActivity.this.hideEmojiPanel();
             }
 
             @Override
@@ -3689,7 +3690,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (canSkip()) {
                     return;
                 }
-                hideEmojiPanel(VideoChatActivity.this);
+                VideoChatActivity.this.hideEmojiPanel();
             }
         };
         // The anonymous callback refers to this activity, so whatever holds it keeps the activity
@@ -3769,7 +3770,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 String tabId = getViewIdName(checkedId);
-                applyModeTab(VideoChatActivity.this, tabId, false);
+                VideoChatActivity.this.applyModeTab(tabId, false);
             }
         });
     }
@@ -4559,8 +4560,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 super.onResult(animator);
                 // Rewinds the animation to frame 0 once playback reports its result, so the next
                 // play starts from the beginning.
-                VideoChatActivity.getBinding(VideoChatActivity.this).likeAnimation.setFrame(0);
-                VideoChatActivity.getBinding(VideoChatActivity.this).likeAnimation.f();
+                VideoChatActivity.this.binding.likeAnimation.setFrame(0);
+                VideoChatActivity.this.binding.likeAnimation.f();
             }
         });
     }
@@ -4841,10 +4842,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         // millisUntilFinished. For example, 3500 ms remaining reads 2500, 1500 and
                         // 500 on successive ticks; if another tick comes, it drops to -500 and
                         // calls onFinish directly.
-                        VideoChatActivity.setEndMillis(activity, VideoChatActivity.getEndMillis(activity) - 1000L);
-                        if (VideoChatActivity.getEndMillis(VideoChatActivity.this) > 0L) {
+                        activity.endMillis = activity.endMillis - 1000L;
+                        if (VideoChatActivity.this.endMillis > 0L) {
                             VideoChatActivity current = VideoChatActivity.this;
-                            current.updateCountdown(true, VideoChatActivity.getEndMillis(current));
+                            current.updateCountdown(true, current.endMillis);
                             return;
                         }
                         onFinish();
@@ -5380,7 +5381,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             prepareInput();
             // Showing always targets the chat input field. Hiding uses the window token of the given
             // editText.
-            imm.showSoftInput(binding.inputLayout.inputField, InputMethodManager.SHOW_FORCED);
+            imm.showSoftInput(binding.inputLayout.editText, InputMethodManager.SHOW_FORCED);
         } else {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
@@ -5398,18 +5399,18 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     new MatchFragmentController.MatchCallback() {
                         @Override
                         public void onDismissed() {
-                            VideoChatActivity.onMatchPanelDismissed(VideoChatActivity.this);
+                            VideoChatActivity.this.onMatchPanelDismissed();
                         }
 
                         @Override
                         public void onMatchSelected(OnlineOption option, boolean infoChanged) {
                             if (option != null) {
-                                VideoChatActivity.getPresenter(VideoChatActivity.this).setFilterOptions(option);
+                                VideoChatActivity.this.presenter.setFilterOptions(option);
                             }
-                            VideoChatActivity.onMatchOptionApplied(VideoChatActivity.this);
+                            VideoChatActivity.this.onMatchOptionApplied();
                             VideoChatActivity.this.onMatchFinished(infoChanged);
                             // Showing the panel for the "first" match resets the AI-tips timestamp to 0.
-                            if ("first".equals(VideoChatActivity.getCurrentMatchId(VideoChatActivity.this))) {
+                            if ("first".equals(VideoChatActivity.this.chatTitle)) {
                                 SharedPrefs.getInstance().putLong("LAST_SHOW_AI_TIPS_IN_MATCHING_TIME", 0L);
                             }
                         }
@@ -5530,9 +5531,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // The input is fully closed: its text is cleared and it stops taking focus until
                 // requestInputFocus makes it focusable again.
                 binding.inputLayout.inputContainer.setVisibility(View.GONE);
-                binding.inputLayout.inputField.setText("");
-                binding.inputLayout.inputField.setFocusableInTouchMode(false);
-                binding.inputLayout.inputField.setFocusable(false);
+                binding.inputLayout.editText.setText("");
+                binding.inputLayout.editText.setFocusableInTouchMode(false);
+                binding.inputLayout.editText.setFocusable(false);
 
                 getFriendsView().setSwipeEnabled(false);
                 getBottomWidget().setInputEnabled(false);
@@ -5580,22 +5581,22 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         // Calling from the guide restores the recharge layout, then tags the user with the
                         // end-of-guide signature before the kick.
                         ViewAnimationUtil.INSTANCE
-                                .fadeAlpha(VideoChatActivity.getBinding(VideoChatActivity.this).rechargeLayout,
+                                .fadeAlpha(VideoChatActivity.this.binding.rechargeLayout,
                                         250, 0, 1, false);
-                        VideoChatActivity.getBinding(VideoChatActivity.this).muteText.setAlpha(1);
+                        VideoChatActivity.this.binding.muteText.setAlpha(1);
                         user.setSignature("momento_end_pc");
-                        VideoChatActivity.getPresenter(VideoChatActivity.this).kickUser(user);
-                        if (!VideoChatActivity.isIdleState(VideoChatActivity.this)) {
-                            VideoChatActivity.triggerAction(VideoChatActivity.this, "");
+                        VideoChatActivity.this.presenter.kickUser(user);
+                        if (!VideoChatActivity.this.isIdle) {
+                            VideoChatActivity.this.triggerAction("");
                             VideoChatActivity.this.onBack();
                         }
                     }
 
                     @Override
                     public void onCancel() {
-                        if (VideoChatActivity.getPresenter(VideoChatActivity.this) != null) {
+                        if (VideoChatActivity.this.presenter != null) {
                             // Cancelling the guide starts a normal match, without the first-VIP flag.
-                            VideoChatActivity.getPresenter(VideoChatActivity.this).handleStartMatch(false);
+                            VideoChatActivity.this.presenter.handleStartMatch(false);
                         }
                     }
                 });
@@ -5792,9 +5793,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // Set before the field takes focus, so the keyboard-closed branch of onKeyboardHeightChanged
         // keeps the input visible.
         inputFocusRequested = true;
-        binding.inputLayout.inputField.setFocusable(true);
-        binding.inputLayout.inputField.setFocusableInTouchMode(true);
-        binding.inputLayout.inputField.requestFocus();
+        binding.inputLayout.editText.setFocusable(true);
+        binding.inputLayout.editText.setFocusableInTouchMode(true);
+        binding.inputLayout.editText.requestFocus();
     }
 
     @Override
@@ -5825,7 +5826,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         getGiftPanel().show(gift, new GiftPanel.Listener() {
             @Override
             public void onSend() {
-                VideoChatActivity.getPresenter(VideoChatActivity.this).sendGift(gift);
+                VideoChatActivity.this.presenter.sendGift(gift);
             }
 
             @Override
@@ -5878,8 +5879,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         fragment.setListener(new MatchRiskListener() {
             @Override
             public void onConfirm() {
-                if (VideoChatActivity.getPresenter(VideoChatActivity.this) != null) {
-                    VideoChatActivity.getPresenter(VideoChatActivity.this).reportRisk();
+                if (VideoChatActivity.this.presenter != null) {
+                    VideoChatActivity.this.presenter.reportRisk();
                 }
             }
 
@@ -5895,8 +5896,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
             @Override
             public void onContinue() {
-                if (VideoChatActivity.getPresenter(VideoChatActivity.this) != null) {
-                    VideoChatActivity.getPresenter(VideoChatActivity.this).startMatch("");
+                if (VideoChatActivity.this.presenter != null) {
+                    VideoChatActivity.this.presenter.startMatch("");
                 }
             }
         });
@@ -6037,8 +6038,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // and a presenter exists. The ad view is hidden in either case.
                 @Override
                 public void onClose() {
-                    if (!VideoChatActivity.this.isFinishing() && VideoChatActivity.getPresenter(VideoChatActivity.this) != null) {
-                        VideoChatActivity.getPresenter(VideoChatActivity.this).tryStartMatch();
+                    if (!VideoChatActivity.this.isFinishing() && VideoChatActivity.this.presenter != null) {
+                        VideoChatActivity.this.presenter.tryStartMatch();
                     }
                     VideoChatActivity.this.hideAdView();
                 }
@@ -6063,8 +6064,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         this.newUserStoreDialog.setPurchaseListener(new NewUserStoreDialog.PurchaseListener() {
             @Override
             public void onPurchase(BillingProduct result) {
-                if (VideoChatActivity.getPresenter(VideoChatActivity.this) != null) {
-                    VideoChatActivity.getPresenter(VideoChatActivity.this).buyProduct(result, "new_discount", true);
+                if (VideoChatActivity.this.presenter != null) {
+                    VideoChatActivity.this.presenter.buyProduct(result, "new_discount", true);
                 }
             }
         });
@@ -6374,11 +6375,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (right > 0) {
-                    VideoChatActivity.setScreenWidth(VideoChatActivity.this, right - left);
-                    VideoChatActivity.setScreenHeight(VideoChatActivity.this, bottom - top);
+                    VideoChatActivity.this.screenWidth = right - left;
+                    VideoChatActivity.this.screenHeight = bottom - top;
                     VideoChatActivity activity = VideoChatActivity.this;
                     activity.gestureHelper.setSize(VideoChatActivity.getMatchState(activity), VideoChatActivity.getCallType(VideoChatActivity.this));
-                    VideoChatActivity.getBinding(VideoChatActivity.this).overlayLayout.removeOnLayoutChangeListener(this);
+                    VideoChatActivity.this.binding.overlayLayout.removeOnLayoutChangeListener(this);
                 }
             }
         });
@@ -6577,10 +6578,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     // The completion dialog is shown only while resumed and active. Otherwise only
                     // the stored state above (unlimited info, the finish flag, the profile update)
                     // takes effect.
-                    if (VideoChatActivity.getResumed(VideoChatActivity.this) && ActivityNavigator.isActive(VideoChatActivity.this)) {
-                        VideoChatActivity.getBinding(VideoChatActivity.this).muteText.setVisibility(View.VISIBLE);
-                        if (VideoChatActivity.getStateHelper(VideoChatActivity.this) != null) {
-                            UnlimitedRvcAdCompleteDialog dialog = VideoChatActivity.getStateHelper(VideoChatActivity.this).provideUnlimitedRvcAdCompleteDialog();
+                    if (VideoChatActivity.this.resumed && ActivityNavigator.isActive(VideoChatActivity.this)) {
+                        VideoChatActivity.this.binding.muteText.setVisibility(View.VISIBLE);
+                        if (VideoChatActivity.this.dialogFactory != null) {
+                            UnlimitedRvcAdCompleteDialog dialog = VideoChatActivity.this.dialogFactory.provideUnlimitedRvcAdCompleteDialog();
                             dialog.setData(event.getAmount(), new UnlimitedRvcAdCompleteDialog.CompleteListener() {
                                 @Override
                                 public void onComplete() {
