@@ -6,6 +6,7 @@ import android.util.Log;
 
 import cool.monkey.android.db.gen.ConversationDao;
 import cool.monkey.android.db.gen.DBAcceptTwoPMessageDao;
+import cool.monkey.android.db.gen.DBMessageDao;
 import cool.monkey.android.db.gen.EmojiStickerDao;
 import cool.monkey.android.db.gen.FriendInviteDao;
 import cool.monkey.android.db.gen.HistoryLoginUserDao;
@@ -32,7 +33,7 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
- * Registers the 19 DAO classes of schema version 88 and builds sessions over one Database. An
+ * Registers the 20 DAO classes of schema version 88 and builds sessions over one Database. An
  * entity added here also needs a line in createAllTables, in dropAllTables and in DaoSession,
  * whose constructor looks up every one of these classes by key.
  */
@@ -70,6 +71,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(StoryRecordDao.class);
         registerDaoClass(MessageDao.class);
         registerDaoClass(MatchRecordDao.class);
+        registerDaoClass(DBMessageDao.class);
     }
 
     /**
@@ -96,6 +98,7 @@ public class DaoMaster extends AbstractDaoMaster {
         StoryRecordDao.createTable(db, ifNotExists);
         MessageDao.createTable(db, ifNotExists);
         MatchRecordDao.createTable(db, ifNotExists);
+        DBMessageDao.createTable(db, ifNotExists);
     }
 
     /**
@@ -121,6 +124,7 @@ public class DaoMaster extends AbstractDaoMaster {
         StoryRecordDao.dropTable(db, ifExists);
         MessageDao.dropTable(db, ifExists);
         MatchRecordDao.dropTable(db, ifExists);
+        DBMessageDao.dropTable(db, ifExists);
     }
 
     /**

@@ -19,6 +19,8 @@ import cool.monkey.android.data.im.SensitiveFlag;
 import cool.monkey.android.data.story.Story;
 import cool.monkey.android.db.gen.ConversationDao;
 import cool.monkey.android.db.gen.DBAcceptTwoPMessageDao;
+import cool.monkey.android.db.gen.DBMessageDao;
+import cool.monkey.android.data.db.DbMessage;
 import cool.monkey.android.db.gen.EmojiStickerDao;
 import cool.monkey.android.db.gen.FriendInviteDao;
 import cool.monkey.android.db.gen.HistoryLoginUserDao;
@@ -74,6 +76,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig storyRecordDaoConfig;
     private final DaoConfig messageDaoConfig;
     private final DaoConfig matchRecordDaoConfig;
+    private final DaoConfig dbMessageDaoConfig;
 
     private final FriendInviteDao friendInviteDao;
     private final HollaUserDao hollaUserDao;
@@ -94,6 +97,7 @@ public class DaoSession extends AbstractDaoSession {
     private final StoryRecordDao storyRecordDao;
     private final MessageDao messageDao;
     private final MatchRecordDao matchRecordDao;
+    private final DBMessageDao dbMessageDao;
 
     /**
      * The map must hold an entry for each of the 19 DAO classes below. A missing key makes get
@@ -162,6 +166,8 @@ public class DaoSession extends AbstractDaoSession {
 
         matchRecordDaoConfig = daoConfigMap.get(MatchRecordDao.class).clone();
         matchRecordDaoConfig.initIdentityScope(type);
+        dbMessageDaoConfig = daoConfigMap.get(DBMessageDao.class).clone();
+        dbMessageDaoConfig.initIdentityScope(type);
 
         // All 19 configs are finished before the first DAO is built. Each DAO receives its own
         // config and this session.
@@ -184,6 +190,7 @@ public class DaoSession extends AbstractDaoSession {
         storyRecordDao = new StoryRecordDao(storyRecordDaoConfig, this);
         messageDao = new MessageDao(messageDaoConfig, this);
         matchRecordDao = new MatchRecordDao(matchRecordDaoConfig, this);
+        dbMessageDao = new DBMessageDao(dbMessageDaoConfig, this);
 
         // Pairs each entity class with exactly one DAO. The names do not line up: CrossUser goes
         // with HollaUserDao, ChatRecord with NewMomentTempDao, PurchaseOrder with SaveOrderDao,
@@ -208,6 +215,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(cool.monkey.android.data.story.StoryEntity.class, storyRecordDao);
         registerDao(Message.class, messageDao);
         registerDao(MatchRecord.class, matchRecordDao);
+        registerDao(DbMessage.class, dbMessageDao);
     }
 
     /**
@@ -234,6 +242,7 @@ public class DaoSession extends AbstractDaoSession {
         storyRecordDaoConfig.clearIdentityScope();
         messageDaoConfig.clearIdentityScope();
         matchRecordDaoConfig.clearIdentityScope();
+        dbMessageDaoConfig.clearIdentityScope();
 
     }
 
@@ -251,6 +260,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public LogDataDao getLogDataDao() {
         return logDataDao;
+    }
+
+    public DBMessageDao getDBMessageDao() {
+        return dbMessageDao;
     }
 
     public MatchRecordDao getMatchRecordDao() {

@@ -375,8 +375,8 @@ public class ConversationAdapter extends BaseRVAdapter<RichConversation, BaseRVH
     }
 
     @Override
-    protected void onBindItem(BaseRVHolder<RichConversation> holder, RichConversation item, int position) {
-        holder.bind(item, position);
+    protected void bindData(BaseRVHolder<RichConversation> holder, RichConversation item, int position) {
+        holder.bindData(item, position);
     }
 
     @Override

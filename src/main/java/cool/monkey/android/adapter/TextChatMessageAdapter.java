@@ -1073,7 +1073,7 @@ public class TextChatMessageAdapter
                 // Links starting with "http" (which includes "https") open in the web view.
                 // Anything else goes to VideoChatActivity as a notification link.
                 if (linkUrl.startsWith("http")) {
-                    ActivityNavigator.openWebViewFromContext(context, linkUrl, false);
+                    ActivityNavigator.openWebViewWithContext(context, linkUrl, false);
                 } else {
                     Intent intent = new Intent(context, VideoChatActivity.class);
                     intent.putExtra("TWOP_INVITE_INTENT_MAIN_KEY", -1);
@@ -1275,7 +1275,7 @@ public class TextChatMessageAdapter
                             @Override
                             public void onClick(@NonNull View widget) {
                                 NBSActionInstrumentation.onClickEventEnter(widget);
-                                ActivityNavigator.openWebViewFromContext(itemView.getContext(), link.getLink(), false);
+                                ActivityNavigator.openWebViewWithContext(itemView.getContext(), link.getLink(), false);
                                 NBSActionInstrumentation.onClickEventExit();
                             }
                         };
@@ -1586,7 +1586,7 @@ public class TextChatMessageAdapter
         public void bindItem(final ChatItem data, final int position) {
             super.bindItem(data, position);
             final DbMessage message = data.message;
-            final ChatMessage.StoryInfo storyInfo = message.getExtrasObject(ChatMessage.StoryInfo.class);
+            final ChatMessage.StoryInfo storyInfo = (ChatMessage.StoryInfo) message.getExtrasObject(ChatMessage.StoryInfo.class);
             if (storyInfo == null) {
                 return;
             }
@@ -1647,7 +1647,7 @@ public class TextChatMessageAdapter
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            getAdapter().clickedPosition = position;
+            getAdapter().clickedPosition = getAdapterPosition();
             if (binding.image.isClickable()) {
                 binding.image.setClickable(false);
                 binding.image.setClickable(true);
@@ -1675,7 +1675,7 @@ public class TextChatMessageAdapter
         public void bindItem(final ChatItem data, final int position) {
             super.bindItem(data, position);
             final DbMessage message = data.message;
-            final ChatMessage.StoryInfo storyInfo = message.getExtrasObject(ChatMessage.StoryInfo.class);
+            final ChatMessage.StoryInfo storyInfo = (ChatMessage.StoryInfo) message.getExtrasObject(ChatMessage.StoryInfo.class);
             if (storyInfo == null) {
                 return;
             }
@@ -1723,7 +1723,7 @@ public class TextChatMessageAdapter
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            getAdapter().clickedPosition = position;
+            getAdapter().clickedPosition = getAdapterPosition();
             if (binding.image.isClickable()) {
                 binding.image.setClickable(false);
                 binding.image.setClickable(true);
@@ -1751,7 +1751,7 @@ public class TextChatMessageAdapter
         public void bindItem(final ChatItem data, final int position) {
             super.bindItem(data, position);
             final DbMessage message = data.message;
-            final ChatMessage.StoryInfo stickerInfo = message.getExtrasObject(ChatMessage.StoryInfo.class);
+            final ChatMessage.StoryInfo stickerInfo = (ChatMessage.StoryInfo) message.getExtrasObject(ChatMessage.StoryInfo.class);
             if (stickerInfo == null) {
                 return;
             }
@@ -1805,7 +1805,7 @@ public class TextChatMessageAdapter
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            getAdapter().clickedPosition = position;
+            getAdapter().clickedPosition = getAdapterPosition();
             if (binding.stickerImage.isClickable()) {
                 binding.stickerImage.setClickable(false);
                 binding.stickerImage.setClickable(true);
@@ -1830,7 +1830,7 @@ public class TextChatMessageAdapter
         public void bindItem(final ChatItem data, final int position) {
             super.bindItem(data, position);
             final DbMessage message = data.message;
-            final ChatMessage.StoryInfo stickerInfo = message.getExtrasObject(ChatMessage.StoryInfo.class);
+            final ChatMessage.StoryInfo stickerInfo = (ChatMessage.StoryInfo) message.getExtrasObject(ChatMessage.StoryInfo.class);
             if (stickerInfo == null) {
                 return;
             }
@@ -1883,7 +1883,7 @@ public class TextChatMessageAdapter
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            getAdapter().clickedPosition = position;
+            getAdapter().clickedPosition = getAdapterPosition();
             if (binding.image.isClickable()) {
                 binding.image.setClickable(false);
                 binding.image.setClickable(true);

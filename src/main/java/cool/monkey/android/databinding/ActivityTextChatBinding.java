@@ -140,6 +140,18 @@ public final class ActivityTextChatBinding implements ViewBinding {
   @NonNull
   public final ViewStub errorStub;
 
+  /** The message list (bound by the screen's ButterKnife binding too). */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /** The like-state icon over the chat. */
+  @NonNull
+  public final ImageView likeIcon;
+
+  /** The hint shown with the like icon. */
+  @NonNull
+  public final View hintView;
+
   /**
    * Private so that only bind creates instances. Arguments arrive in the order bind looks them up,
    * and contentLayout is the same object as rootView.
@@ -161,7 +173,8 @@ public final class ActivityTextChatBinding implements ViewBinding {
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView nameText,
       @NonNull TextView statusText, @NonNull TextView countText,
       @NonNull GiftDisplayView giftDisplay, @NonNull ViewEmojiStickerBinding emojiSticker,
-      @NonNull ViewStub loadingStub, @NonNull ViewStub errorStub) {
+      @NonNull ViewStub loadingStub, @NonNull ViewStub errorStub,
+      @NonNull RecyclerView recyclerView, @NonNull ImageView likeIcon, @NonNull View hintView) {
     this.rootView = rootView;
     this.chatMediaLayout = chatMediaLayout;
     this.mediaFrame = mediaFrame;
@@ -198,6 +211,9 @@ public final class ActivityTextChatBinding implements ViewBinding {
     this.emojiSticker = emojiSticker;
     this.loadingStub = loadingStub;
     this.errorStub = errorStub;
+    this.recyclerView = recyclerView;
+    this.likeIcon = likeIcon;
+    this.hintView = hintView;
   }
 
   /**
@@ -461,6 +477,24 @@ public final class ActivityTextChatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text_chat_recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.like_icon;
+      ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (likeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      View hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
       // The cast assumes the root is a RelativeLayout. Any other root type throws
       // ClassCastException here, even though every id was found.
       return new ActivityTextChatBinding((RelativeLayout) rootView, chatMediaLayout, mediaFrame,
@@ -469,7 +503,7 @@ public final class ActivityTextChatBinding implements ViewBinding {
           bottomLayout, toolbarLayout, giftAnimation, effectAnimation, clearButton, messageList,
           scrollButton, titleText, optionsLayout, contentLayout, footerLayout, headerLayout,
           refreshLayout, nameText, statusText, countText, giftDisplay, binding_emojiSticker,
-          loadingStub, errorStub);
+          loadingStub, errorStub, recyclerView, likeIcon, hintView);
     }
     // Reached only through a break, when id holds the first view that was not found.
     // getResourceName turns it into the package:type/entry name for the message. It throws

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * relativeLayout is the root itself; only recyclerView is looked up among its descendants.
  */
@@ -24,11 +26,22 @@ public final class DialogOtherProfileReportBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The reason list (the same view as recyclerView). */
+  @NonNull
+  public final RecyclerView reasonList;
+
+  /** The cancel row that closes the dialog. */
+  @NonNull
+  public final View backButton;
+
   private DialogOtherProfileReportBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView) {
+      @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView,
+      @NonNull View backButton) {
     this.rootView = rootView;
     this.relativeLayout = relativeLayout;
     this.recyclerView = recyclerView;
+    this.reasonList = recyclerView;
+    this.backButton = backButton;
   }
 
   @Override
@@ -64,9 +77,15 @@ public final class DialogOtherProfileReportBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.on_cancel_clicked;
+      View backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
       // The root is passed twice: as rootView and as relativeLayout.
       return new DialogOtherProfileReportBinding((RelativeLayout) rootView, relativeLayout,
-          recyclerView);
+          recyclerView, backButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,11 +53,32 @@ public final class FragMsgBinding implements ViewBinding {
   @NonNull
   public final ViewStub vsRecommend;
 
+  /** The conversation list (the same view as chatListRecyclerView). */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /** The load-more layout around the list (the same view as ptrRefreshLayout). */
+  @NonNull
+  public final TwinklingRefreshLayout refreshLayout;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
   private FragMsgBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView chatListRecyclerView, @NonNull ImageView calcelImage,
       @NonNull ImageView checkImage, @NonNull TwinklingRefreshLayout ptrRefreshLayout,
       @NonNull RelativeLayout rlContainer, @NonNull TextView startChat, @NonNull TextView tvTitle,
-      @NonNull ViewStub vsRecommend) {
+      @NonNull ViewStub vsRecommend, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
     this.rootView = rootView;
     this.chatListRecyclerView = chatListRecyclerView;
     this.calcelImage = calcelImage;
@@ -67,6 +88,12 @@ public final class FragMsgBinding implements ViewBinding {
     this.startChat = startChat;
     this.tvTitle = tvTitle;
     this.vsRecommend = vsRecommend;
+    this.recyclerView = chatListRecyclerView;
+    this.refreshLayout = ptrRefreshLayout;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
   }
 
   @Override
@@ -146,8 +173,33 @@ public final class FragMsgBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.first_text_view;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text_view;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
       return new FragMsgBinding((RelativeLayout) rootView, chatListRecyclerView, calcelImage,
-          checkImage, ptrRefreshLayout, rlContainer, startChat, tvTitle, vsRecommend);
+          checkImage, ptrRefreshLayout, rlContainer, startChat, tvTitle, vsRecommend, firstImage,
+          secondImage, firstTextView, secondTextView);
     }
     // Reached only through a break, with id set to the missing view.
     String missingId = rootView.getResources().getResourceName(id);

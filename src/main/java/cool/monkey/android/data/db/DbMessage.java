@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 
 import cool.monkey.android.R;
-import cool.monkey.android.base.ServerClock;
-import cool.monkey.android.data.Entity;
+import cool.monkey.android.base.AppManager;
+import cool.monkey.android.data.OwnedEntity;
 import cool.monkey.android.data.im.ChatMessage;
 import cool.monkey.android.data.im.IMMessage;
 import cool.monkey.android.data.parameter.MutualStatus;
@@ -16,7 +16,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.JsonUtils;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.StringUtils;
+import cool.monkey.android.util.IdGenerator;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DbMessage implements ChatMessage, Entity<Long>, Parcelable, Comparable<DbMessage> {
+public class DbMessage implements ChatMessage, OwnedEntity<Long>, Parcelable, Comparable<DbMessage> {
 
 
     private Long id;
@@ -94,7 +94,7 @@ public class DbMessage implements ChatMessage, Entity<Long>, Parcelable, Compara
     }
 
     private static String generateMessageId() {
-        return StringUtils.generateId();
+        return IdGenerator.generateId();
     }
 
     /**
@@ -483,7 +483,7 @@ public class DbMessage implements ChatMessage, Entity<Long>, Parcelable, Compara
         String messageId = obj.optString("gift_id");
         String messageImg = obj.optString("img");
         // Accepted when gift_id passes either the id check or the key check.
-        if (!StringUtils.isValidId(messageId) && !StringUtils.isValidKey(messageId)) {
+        if (!IdGenerator.isValidId(messageId) && !IdGenerator.isValidKey(messageId)) {
             return null;
         }
 
@@ -724,7 +724,7 @@ public class DbMessage implements ChatMessage, Entity<Long>, Parcelable, Compara
         // A message counts as sent by the user if it matches either the primary or the secondary
         // user id.
         return getSenderId() == CurrentUserManager.getInstance().getUserId()
-                || getSenderId() == CurrentUserManager.getInstance().getSecondaryUserId();
+                || getSenderId() == CurrentUserManager.getInstance().getUnionUid2();
     }
 
 
@@ -903,7 +903,7 @@ public class DbMessage implements ChatMessage, Entity<Long>, Parcelable, Compara
         msg.setType(type);
         msg.setMsgId(generateMessageId());
         msg.setSenderId(CurrentUserManager.getInstance().getUserId());
-        msg.setCreatedAt(ServerClock.getInstance().now());
+        msg.setCreatedAt(AppManager.getInstance().getServerTimeMillis());
         return msg;
     }
 

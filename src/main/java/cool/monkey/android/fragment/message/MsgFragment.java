@@ -180,7 +180,7 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
     public void setVideoChatBadge(int count) {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof VideoChatActivity) {
-            ((VideoChatActivity) fragmentActivity).setMessageBadge(count);
+            ((VideoChatActivity) fragmentActivity).updateUnreadCount(count);
         }
     }
 
@@ -294,7 +294,7 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
                     // next load goes through replaceAll.
                     return;
                 }
-                adAdapter.setRewardEntranceEnabled(AdConfigManager.getInstance().getAdMaxConfig3().enableNoticeRvAdEntrance());
+                adAdapter.setRewardEntranceEnabled(AdConfigManager.getInstance().getAdMaxConfig().enableNoticeRvAdEntrance());
             }
             // Paging availability comes from ConversationService, not from the size of this batch.
             binding.refreshLayout.setEnableLoadmore(ConversationService.getInstance().hasMorePages());

@@ -20,7 +20,8 @@ import cool.monkey.android.helper.TranslationManager;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.util.ActivityNavigator;
-import cool.monkey.android.util.TextUtil;
+import cool.monkey.android.util.IdGenerator;
+import cool.monkey.android.util.ThreadUtils;
 
 /**
  * Connects the text chat screen to gift sending and translation. Results that touch the view are
@@ -117,7 +118,7 @@ public class TextChatPresenter implements TextChatPresenterContract {
                     public void onFinished(final String data) {
                         // The result is moved to the main thread before it touches the chat item
                         // or the view.
-                        ActivityNavigator.postToMainThread(new Runnable() {
+                        ThreadUtils.postToMainThread(new Runnable() {
                             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                             @Override
@@ -146,7 +147,7 @@ public class TextChatPresenter implements TextChatPresenterContract {
     @Override
     public void sendGiftById(String id, boolean isMem) {
         // partner and chatSession are cleared in onDestroy, so calls after it return here.
-        if (partner == null || chatSession == null || !TextUtil.isNumeric(id)) {
+        if (partner == null || chatSession == null || !IdGenerator.isNumber(id)) {
             return;
         }
 

@@ -93,7 +93,7 @@ public class ChatMessageManager extends CallbackDispatcher {
             final ResultCallback2<List<DbMessage>> callback) {
 
         if (isMainThread()) {
-            postToQueue(() -> fetchHistory(
+            postToMainQueue(() -> fetchHistory(
                     conversation,
                     beginMessageId,
                     txConversationId,
@@ -186,7 +186,7 @@ public class ChatMessageManager extends CallbackDispatcher {
         for (int i = 0; i < size; ++i) {
             DbMessage message = messages.get(i);
 
-            if (!store.containsEntity(message)) {
+            if (!store.existsEntity(message)) {
                 if (dbMessages == null) {
                     // Sized to the messages still left to scan. For example, with 10 messages
                     // where the first new one is at index 3, the capacity is 7.
@@ -226,7 +226,7 @@ public class ChatMessageManager extends CallbackDispatcher {
         final DbMessage latest2 = latest;
         final int newCount = newMessageCount;
 
-        ConversationService.getInstance().loadConversation(txConversationId, new ResultCallback2<Conversation>() {
+        ConversationService.getInstance().getOrFetchConversation(txConversationId, new ResultCallback2<Conversation>() {
             @Override
             public void onResult(Conversation conversation) {
                 // A conversation refresh is triggered only when the batch held one of our own
@@ -244,7 +244,7 @@ public class ChatMessageManager extends CallbackDispatcher {
                             // Here the refreshed conversation, which shadows the outer parameter,
                             // is posted and stored.
                             ConversationChangedEvent.post(conversation);
-                            ConversationService.getInstance().updateConversation(conversation, true);
+                            ConversationService.getInstance().saveConversationLocal(conversation, true);
                         }
 
                         @Override
@@ -252,7 +252,7 @@ public class ChatMessageManager extends CallbackDispatcher {
                             // The refresh failed, so the conversation loaded earlier is posted and
                             // stored instead. Listeners are still told of the change.
                             ConversationChangedEvent.post(conversation);
-                            ConversationService.getInstance().updateConversation(conversation, true);
+                            ConversationService.getInstance().saveConversationLocal(conversation, true);
                         }
                     });
                 }
@@ -362,7 +362,7 @@ public class ChatMessageManager extends CallbackDispatcher {
         message.setNewMessage(im);
         message.setReceiverId(receiverId);
 
-        Conversation conversation = ConversationService.getInstance().getConversation(conversationId);
+        Conversation conversation = ConversationService.getInstance().findCachedConversation(conversationId);
         // A push for a conversation not known locally is dropped, and nothing is stored or posted.
         if (null == conversation) {
             return;
@@ -439,13 +439,13 @@ public class ChatMessageManager extends CallbackDispatcher {
         // start after the listeners are in place.
         IncomingMessageHandler.setAppActive(true);
         IncomingMessageHandler.getInstance().registerListeners();
-        ConversationService.getInstance().start();
+        ConversationService.getInstance().reset();
     }
 
     public void saveMessage(final DbMessage message) {
         // Database writes never run on the main thread; a call made there is re-queued.
         if (isMainThread()) {
-            postToQueue(new Runnable() {
+            postToMainQueue(new Runnable() {
                 @Override
                 public void run() {
                     saveMessage(message);
@@ -459,7 +459,7 @@ public class ChatMessageManager extends CallbackDispatcher {
 
     public void saveMessages(final String txConversationId, final List<DbMessage> messages) {
         if (isMainThread()) {
-            postToQueue(new Runnable() {
+            postToMainQueue(new Runnable() {
                 @Override
                 public void run() {
                     saveMessages(txConversationId, messages);
@@ -495,7 +495,7 @@ public class ChatMessageManager extends CallbackDispatcher {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void receiveNetworkConnected(ReConnectSuccessEvent event) {
-        ConversationService.getInstance().refresh();
+        ConversationService.getInstance().startSync();
     }
 
     public MessageStore getMessageStore() {

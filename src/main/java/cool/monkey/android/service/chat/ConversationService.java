@@ -135,9 +135,9 @@ public class ConversationService extends CallbackDispatcher {
      */
     private synchronized void syncConversations(boolean initialLoad, ResultCallback2<List<Conversation>> callback) {
         int userId = CurrentUserManager.getInstance().getUserId();
-        ConversationLoader loader = new ConversationLoader(cache.newQuery(true));
+        ConversationLoader loader = new ConversationLoader(cache.getLatestActiveTime(true));
         requestRefs.addRequestRef(loader);
-        loader.load(new ConversationSyncCallback(this, userId, loader, initialLoad, callback));
+        loader.start(new ConversationSyncCallback(this, userId, loader, initialLoad, callback));
     }
 
     /**
@@ -273,10 +273,10 @@ public class ConversationService extends CallbackDispatcher {
 
                     @Override
                     public void onResponse(Call<HttpResponse<ConversationResponse>> call, Response<HttpResponse<ConversationResponse>> response) {
-                        EventTracker.create("VIDEO_CHAT_PERMISSION_RECEIVED_CLICK")
-                                .withEntity(TrackEventBuilder.of(conv))
+                        EventTracker.of("VIDEO_CHAT_PERMISSION_RECEIVED_CLICK")
+                                .putAllFromMap(TrackEventBuilder.buildConversationParamsFromUser(conv))
                                 .put("click", "agree")
-                                .track();
+                                .trackAll();
                         handleConversationUpdate(response);
                     }
                 });
@@ -303,9 +303,9 @@ public class ConversationService extends CallbackDispatcher {
 
                     @Override
                     public void onResponse(Call<HttpResponse<ConversationResponse>> call, Response<HttpResponse<ConversationResponse>> response) {
-                        EventTracker.create("VIDEO_CHAT_PERMISSION_REVOKE")
-                                .withEntity(TrackEventBuilder.of(conv))
-                                .track();
+                        EventTracker.of("VIDEO_CHAT_PERMISSION_REVOKE")
+                                .putAllFromMap(TrackEventBuilder.buildConversationParamsFromUser(conv))
+                                .trackAll();
                         handleConversationUpdate(response);
                     }
                 });
@@ -749,10 +749,10 @@ public class ConversationService extends CallbackDispatcher {
 
                     @Override
                     public void onResponse(Call<HttpResponse<ConversationResponse>> call, Response<HttpResponse<ConversationResponse>> response) {
-                        EventTracker.create("VIDEO_CHAT_PERMISSION_RECEIVED_CLICK")
-                                .withEntity(TrackEventBuilder.of(conv))
+                        EventTracker.of("VIDEO_CHAT_PERMISSION_RECEIVED_CLICK")
+                                .putAllFromMap(TrackEventBuilder.buildConversationParamsFromUser(conv))
                                 .put("click", "refuse")
-                                .track();
+                                .trackAll();
                         handleConversationUpdate(response);
                     }
                 });
@@ -799,9 +799,9 @@ public class ConversationService extends CallbackDispatcher {
                     @Override
                     public void onResponse(Call<HttpResponse<ConversationResponse>> call, Response<HttpResponse<ConversationResponse>> response) {
 
-                        EventTracker.create("VIDEO_CHAT_PERMISSION_REQUEST")
-                                .withEntity(TrackEventBuilder.of(conv))
-                                .track();
+                        EventTracker.of("VIDEO_CHAT_PERMISSION_REQUEST")
+                                .putAllFromMap(TrackEventBuilder.buildConversationParamsFromUser(conv))
+                                .trackAll();
 
                         handleConversationUpdate(response);
                     }

@@ -192,7 +192,7 @@ public class IncomingMessageHandler extends CallbackDispatcher implements IMessa
             Log.d(TAG, "Message received:" + "  Messages=" + messages);
         }
         // Messages are handled on the queue, not on the thread that delivered them.
-        postToQueue(new Runnable() {
+        postToMainQueue(new Runnable() {
             @Override
             public void run() {
                 handleMessages(messages);
