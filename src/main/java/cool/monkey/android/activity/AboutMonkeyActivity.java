@@ -62,7 +62,7 @@ public class AboutMonkeyActivity extends BaseInviteCallActivity {
         // renaming an action.
         this.flag = 1;
         AnalyticsTracker.getInstance().logEventWithParam("SETTINGS_ABOUT_ACTION", "action", action);
-        DataWarehouseTracker.getInstance().logEventWithParam("SETTINGS_ABOUT_ACTION", "action", action);
+        DataWarehouseTracker.getInstance().trackEvent("SETTINGS_ABOUT_ACTION", "action", action);
         StatsUtil.logEventWithParams("SETTINGS_ABOUT_ACTION", "action", action);
     }
 

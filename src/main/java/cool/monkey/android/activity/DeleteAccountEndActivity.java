@@ -153,9 +153,9 @@ public class DeleteAccountEndActivity extends BaseInviteCallActivity {
                     // sign-out still run.
                     CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
                     if (user != null) {
-                        LoginHistoryStore.getInstance().removeAccount(user.getUnionUid());
+                        LoginHistoryStore.getInstance().deleteByUnionUid(user.getUnionUid());
                     }
-                    AnalyticsTracker.getInstance().logEvent(
+                    AnalyticsTracker.getInstance().logEventWithParam(
                             "REMOVE_ACCOUNT_REQUEST",
                             "reason",
                             reasonDetail
