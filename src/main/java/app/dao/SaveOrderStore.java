@@ -49,4 +49,18 @@ public class SaveOrderStore extends OwnedEntityStore<SaveOrderDao, PurchaseOrder
     public Object getKey(PurchaseOrder entity) {
         return entity.getOrderId();
     }
+
+    /**
+     * Stores the order of the current owner, replacing a stored order with the same order id.
+     */
+    public long insertOrder(PurchaseOrder order) {
+        return insertOrMerge(order);
+    }
+
+    /**
+     * Deletes the current owner's stored order with this order's id.
+     */
+    public int deleteOrder(PurchaseOrder order) {
+        return deleteOwnedKey(getKey(order));
+    }
 }

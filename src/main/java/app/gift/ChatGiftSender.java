@@ -166,9 +166,9 @@ class ChatGiftSender extends GiftSender {
                                 map1.put("with_app_id", user.getUser().getAppType());
                             }
 
-                            EventTracker.newEvent("GIFT_SEND")
-                                    .withParams(map1)
-                                    .send();
+                            EventTracker.of("GIFT_SEND")
+                                    .putAllFromMap(map1)
+                                    .trackAll();
 
                             Map<String, Object> map2 = new HashMap<>();
                             map2.put("amount", gift.getNowPrice());

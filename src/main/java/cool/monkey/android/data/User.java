@@ -578,7 +578,7 @@ public class User implements Entity<Long>, UserProfile {
         user.setAutoAccept(autoAccept);
         user.setVideoBlur(rvcBlur);
         user.setThumbAvatar(getThumbAvatar());
-        user.setHasMicPhonePermission(PermissionUtils2.hasMicrophonePermission());
+        user.setHasMicPhonePermission(PermissionUtils2.hasRecordAudioPermission());
         user.setHasCameraPermission(PermissionUtils2.hasCameraPermission());
         user.setHasLocationPermission(PermissionUtils2.hasLocationPermission());
         user.setCreateAt(getCreatedAt());
@@ -674,7 +674,7 @@ public class User implements Entity<Long>, UserProfile {
         user.setThumbAvatar(getThumbAvatar());
         user.setBigAvatar(getBigAvatar());
         user.setPhotoStatus(getPhotoStatus());
-        user.setHasMicPhonePermission(PermissionUtils2.hasMicrophonePermission());
+        user.setHasMicPhonePermission(PermissionUtils2.hasRecordAudioPermission());
         user.setHasCameraPermission(PermissionUtils2.hasCameraPermission());
         user.setHasLocationPermission(PermissionUtils2.hasLocationPermission());
         user.setCreateAt(getCreatedAt());
@@ -737,7 +737,7 @@ public class User implements Entity<Long>, UserProfile {
 
         DataWarehouseTracker.getInstance().uploadUser(user);
         //存储信息
-        CurrentUserManager.getInstance().updateCurrentUser(user);
+        CurrentUserManager.getInstance().saveUser(user);
         return user;
     }
 

@@ -40,10 +40,10 @@ object AccountInfoHelper {
             fields = arrayOf(filed)
         }
         HSeriesApiEndpointClient.getApiService().getAccountInfo(request)
-            .enqueue(object : Callback<HttpResponse<AppConfigResponse?>?> {
+            .enqueue(object : Callback<HttpResponse<AppConfigResponse>> {
                 override fun onResponse(
-                    call: Call<HttpResponse<AppConfigResponse?>?>,
-                    response: Response<HttpResponse<AppConfigResponse?>?>
+                    call: Call<HttpResponse<AppConfigResponse>>,
+                    response: Response<HttpResponse<AppConfigResponse>>
                 ) {
                     // Retrofit runs these callbacks on its callback executor, which on Android is
                     // the main thread by default.
@@ -55,7 +55,7 @@ object AccountInfoHelper {
                 }
 
                 override fun onFailure(
-                    call: Call<HttpResponse<AppConfigResponse?>?>,
+                    call: Call<HttpResponse<AppConfigResponse>>,
                     t: Throwable
                 ) {
                     callback.onError("getAccountInfo api no data")
@@ -78,10 +78,10 @@ object AccountInfoHelper {
                 "emoji_room_version")
         }
         HSeriesApiEndpointClient.getApiService().getAccountInfo(request)
-            .enqueue(object : Callback<HttpResponse<AppConfigResponse?>?> {
+            .enqueue(object : Callback<HttpResponse<AppConfigResponse>> {
                 override fun onResponse(
-                    call: Call<HttpResponse<AppConfigResponse?>?>,
-                    response: Response<HttpResponse<AppConfigResponse?>?>
+                    call: Call<HttpResponse<AppConfigResponse>>,
+                    response: Response<HttpResponse<AppConfigResponse>>
                 ) {
                     if (ResponseChecks.hasData(response)) {
                         val data = response.body()?.data
@@ -108,7 +108,7 @@ object AccountInfoHelper {
                 }
 
                 override fun onFailure(
-                    call: Call<HttpResponse<AppConfigResponse?>?>,
+                    call: Call<HttpResponse<AppConfigResponse>>,
                     t: Throwable
                 ) {
                     // The message is appended with no separator. A null t.message appends the text

@@ -141,7 +141,7 @@ public class AccountSwitchRepository {
                     }
                     callback.onFinished(result);
                     // The reported flag is the inverse: true means recording is blocked.
-                    EventTracker.event("SAFETY_CENTER_SAVE").put("screen_record_blocked_switch", !allowScreenRecording).report();
+                    EventTracker.of("SAFETY_CENTER_SAVE").put("screen_record_blocked_switch", !allowScreenRecording).trackAll();
 
                 }
 
@@ -166,7 +166,7 @@ public class AccountSwitchRepository {
                     SharedPrefs.getInstance().putBoolean("LAST_DISABLE_FRIEND_REQUEST", disableFriendRequest);
 
                     callback.onFinished(result);
-                    EventTracker.event("SAFETY_CENTER_SAVE").put("friend_request_switch", disableFriendRequest).report();
+                    EventTracker.of("SAFETY_CENTER_SAVE").put("friend_request_switch", disableFriendRequest).trackAll();
                 }
 
                 @Override
@@ -188,7 +188,7 @@ public class AccountSwitchRepository {
                         SharedPrefs.getInstance().putBooleanForAccount("LAST_INVISIBLE_MATCH_HISTORY",invisibleMatchHistory);
                     }
                     callback.onFinished(result);
-                    EventTracker.event("SAFETY_CENTER_SAVE").put("invisible_mode_switch", invisibleMatchHistory).report();
+                    EventTracker.of("SAFETY_CENTER_SAVE").put("invisible_mode_switch", invisibleMatchHistory).trackAll();
 
                 }
 

@@ -2,13 +2,13 @@ package cool.monkey.android.helper
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import analytics.AnalyticsManager
 import cool.monkey.android.data.response.AnalyticsResponse
 import cool.monkey.android.data.response.HttpResponse
 import cool.monkey.android.data.response.ResponseException
 import cool.monkey.android.util.AnalyticsReporter
 import cool.monkey.android.util.DwhEventTracker
-import cool.monkey.android.util.MapConverter
+import cool.monkey.android.util.toObjectMap
+import cool.monkey.android.util.toStringMap
 
 object AnalyticsTracker {
     private val logger = LoggerFactory.getLogger(AnalyticsTracker::class.java)
@@ -30,10 +30,10 @@ object AnalyticsTracker {
         if (commonProperties.isNullOrEmpty()) {
             return
         }
-        val objectProperties = MapConverter.toObjectMap(commonProperties) ?: return
-        AnalyticsManager.getInstance().setTrackingProperties(objectProperties)
+        val objectProperties = toObjectMap(commonProperties) ?: return
+        AnalyticsReporter.getInstance().setTrackingProperties(objectProperties)
         AnalyticsReporter.getInstance().setUserProperties(objectProperties)
-        DwhEventTracker.getInstance().commonProperties = objectProperties
+        DwhEventTracker.getInstance().setCommonProperties(objectProperties)
     }
 
     @JvmStatic
@@ -50,7 +50,7 @@ object AnalyticsTracker {
             trackCommonProperties(analyticsResponse)
             trackEvents(analyticsResponse, extraEventPropsByName)
         } catch (e: Exception) {
-            logger.a("consume analytics failed: ${e.message}", e)
+            logger.error("consume analytics failed: ${e.message}", e)
         }
     }
 
@@ -86,7 +86,7 @@ object AnalyticsTracker {
             }
             // Extras for the same event name are applied last, so they override server-sent values
             // under the same key.
-            val props = MapConverter.toStringMap(event.properties) ?: HashMap()
+            val props = toStringMap(event.properties) ?: HashMap()
             if (extraEventPropsByName != null) {
                 val extra = extraEventPropsByName[eventName]
                 if (extra != null) {
@@ -101,7 +101,7 @@ object AnalyticsTracker {
             } else if ("MATCH_RECEIVED" == eventName) {
                 lastMatchReceivedProps = HashMap(props)
             }
-            AnalyticsManager.getInstance().trackEventWithParams(eventName, props)
+            AnalyticsReporter.getInstance().trackEventWithParams(eventName, props)
             DataWarehouseTracker.getInstance().trackEvent(eventName, props)
         }
     }
@@ -136,11 +136,11 @@ object AnalyticsTracker {
         // Returns true only if both sinks ran without throwing. If the first sink succeeds and the
         // second throws, the event is still recorded once but false is returned.
         return try {
-            AnalyticsManager.getInstance().trackEventWithParams(eventName, props)
+            AnalyticsReporter.getInstance().trackEventWithParams(eventName, props)
             DataWarehouseTracker.getInstance().trackEvent(eventName, props)
             true
         } catch (e: Exception) {
-            logger.a("trackClientEvent $eventName failed: ${e.message}", e)
+            logger.error("trackClientEvent $eventName failed: ${e.message}", e)
             false
         }
     }

@@ -173,11 +173,11 @@ public class CurrentUserManager {
                     new IllegalStateException("Stale current user write rejected: scene="
                             + scene + ", currentUid=" + currentUserId + ", staleUid=" + staleUserId)
             );
-            EventTracker.create("STALE_CURRENT_USER_WRITE")
+            EventTracker.of("STALE_CURRENT_USER_WRITE")
                     .put("scene", scene)
                     .put("current_uid", currentUserId)
                     .put("stale_uid", staleUserId)
-                    .send();
+                    .trackAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,7 +275,7 @@ public class CurrentUserManager {
      */
     public static void publishUserChange(CurrentUser currentUser) {
         AnalyticsTracker.getInstance().setUserProfileProperties(currentUser);
-        PushEventReporter.getInstance().setUser(currentUser);
+        PushEventReporter.getInstance().setUserId(currentUser);
         AnalyticsReporter.getInstance().setUser(currentUser);
     }
 
@@ -858,7 +858,7 @@ public class CurrentUserManager {
             try {
                 campaign = URLEncoder.encode(campaign, "UTF-8");
             } catch (Exception e) {
-                EventTracker.create("CAMPAIGN_ENCODER_FAIL").put("campaignStr", campaign);
+                EventTracker.of("CAMPAIGN_ENCODER_FAIL").put("campaignStr", campaign);
                 campaign = "";
             }
         }

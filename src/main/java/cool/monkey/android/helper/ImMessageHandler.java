@@ -7,8 +7,8 @@ import app.certification.CertificationResult;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import debug.Logger2;
-import app.tracking.EventTracker;
-import app.tracking.TrackEventBuilder;
+import analytics.EventTracker;
+import analytics.TrackEventBuilder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -301,7 +301,7 @@ public class ImMessageHandler {
     }
 
     public static void postVideoModelMessage(VideoMessage message) {
-        message.post();
+        message.postEvent();
     }
 
     public static void postTypedMessage(SocketMessage message) {
@@ -502,7 +502,7 @@ public class ImMessageHandler {
      */
     public static void handleInnerMessage(InnerMessage innerMessage) {
         if (innerMessage.getInnerType() != 10001) {
-            RvcMessage payload = RvcMessage.convertAsRVCActionMessage(innerMessage.getMsg());
+            SocketMessage payload = RvcMessage.convertAsRVCActionMessage(innerMessage.getMsg());
             payload.postByType();
         } else {
             VideoMessage videoMessage = JsonUtils.getGson().fromJson(innerMessage.getMsg(), VideoMessage.class);
@@ -589,7 +589,7 @@ public class ImMessageHandler {
                             Map<String, String> leaveMap = new HashMap<>();
                             leaveMap.put("squad_id", duoManager.getSquadState().getSquadId());
                             leaveMap.put("leave_reason", AppConstants.LeaveType.JOIN_OTHER);
-                            SquadStats.logLeave(leaveMap);
+                            SquadStats.trackLeaveSquad(leaveMap);
                         }
                         // In isCode8, match requests are suppressed and chat state is reset first.
                         // onInviteAgreed then runs 300 ms later on the main thread, after reset()
@@ -675,7 +675,7 @@ public class ImMessageHandler {
                             conversation.updateMatchRequestList(parameter.getSendUserId());
                             ConversationService.getInstance().markConversationOpened(conversation);
                             ConversationUpdatedEvent.post(conversation);
-                            EventTracker.create("VIDEO_CHAT_PERMISSION_RECEIVED").withParams(TrackEventBuilder.fromConversation(conversation)).send();
+                            EventTracker.of("VIDEO_CHAT_PERMISSION_RECEIVED").putAllFromMap(TrackEventBuilder.buildConversationParams(conversation)).trackAll();
                         }
 
                         @Override
@@ -744,7 +744,7 @@ public class ImMessageHandler {
                     // happens.
                     if (activity != null) {
                         HistoryLoginHelper.getInstance().clear();
-                        ActivityNavigator.signOutAndOpenLogin(activity, "logout", 101107, "", unUid);
+                        ActivityNavigator.signOutToLogin(activity, "logout", 101107, "", unUid);
                     }
                     break;
                 }
@@ -818,7 +818,7 @@ public class ImMessageHandler {
                             // A multi-like sent by the current user is not logged as a multi-like.
                             // It falls through to the be-liked check instead.
                             if (LikeState.isMultiLike(statusEvent.getRvcLikeStatus()) && CurrentUserManager.getInstance().getUnionUid2() != statusEvent.getSenderUid()) {
-                                AddFriendsStats.logMultiLike(
+                                AddFriendsStats.reportAddFriendsAgreed(
                                         statusEvent.getSource(),
                                         result.getAge(),
                                         result.getCountry(),
@@ -828,7 +828,7 @@ public class ImMessageHandler {
                                         result.getUserId()
                                 );
                             } else if (LikeState.isBeLiked(statusEvent.getRvcLikeStatus())) {
-                                AddFriendsStats.logBeLiked(
+                                AddFriendsStats.reportAddFriendsReceive(
                                         result.getAge(),
                                         result.getCountry(),
                                         result.getAppType(),
@@ -958,7 +958,7 @@ public class ImMessageHandler {
         AppCompatActivity activity = (AppCompatActivity) CCApplication.getInstance().getCurrentActivity();
         if (activity != null) {
             HistoryLoginHelper.getInstance().clear();
-            ActivityNavigator.signOutAndOpenLogin(activity, "logout", 101109, auth, unionUid);
+            ActivityNavigator.signOutToLogin(activity, "logout", 101109, auth, unionUid);
         }
     }
 

@@ -91,7 +91,7 @@ public class InterstitialAdHelper {
             // Clearing the guard on failure is what allows a later loadAd to retry.
             loadingInProgress = false;
             loadFailCount++;
-            SplashAdManager.getInstance().trackAdFailure(null, placementId,
+            SplashAdManager.getInstance().trackAdShowFailure(null, placementId,
                     "int", adError);
         }
 
@@ -138,7 +138,7 @@ public class InterstitialAdHelper {
             logger.debug("onAdDisplayFailed, error:{}", adError);
             // A display failure also requests a fresh ad.
             loadAd();
-            SplashAdManager.getInstance().trackAdFailure(null, placementId,
+            SplashAdManager.getInstance().trackAdShowFailure(null, placementId,
                     "int", adError);
         }
 
@@ -174,7 +174,7 @@ public class InterstitialAdHelper {
 
 
     private void reportAskAnswer(String scene, String answer) {
-        EventTracker.create("request_ads_ask_answer").put("request_ask_page", scene).put("ask_answer", answer).send();
+        EventTracker.of("request_ads_ask_answer").put("request_ask_page", scene).put("ask_answer", answer).trackAll();
     }
 
 

@@ -22,10 +22,10 @@ object MatchOptionsCache {
         }
 
         HSeriesApiEndpointClient.getApiService().getNewMatchOptions()
-            .enqueue(object : Callback<HttpResponse<PreferOptionResponse?>?>{
+            .enqueue(object : Callback<HttpResponse<PreferOptionResponse>>{
                 override fun onResponse(
-                    call: Call<HttpResponse<PreferOptionResponse?>?>,
-                    response: Response<HttpResponse<PreferOptionResponse?>?>
+                    call: Call<HttpResponse<PreferOptionResponse>>,
+                    response: Response<HttpResponse<PreferOptionResponse>>
                 ) {
                     if (ResponseChecks.hasData(response)) {
                         val optionsResponse: OnlineOption? =
@@ -39,7 +39,7 @@ object MatchOptionsCache {
                 }
 
                 // On failure the callback gets neither onFetched nor onError.
-                override fun onFailure(call: Call<HttpResponse<PreferOptionResponse?>?>, t: Throwable) {
+                override fun onFailure(call: Call<HttpResponse<PreferOptionResponse>>, t: Throwable) {
                 }
 
             })

@@ -120,10 +120,10 @@ public class PurchaseHelper {
      * the next UTC day. The flag is then set false so the events fire once.
      */
     public void trackFirstPurchaseDay() {
-        boolean isTrack = SharedPrefs.getInstance().getBooleanWithDefault("IS_TRACK_FIRST_PURCHASE_DAY", true);
+        boolean isTrack = SharedPrefs.getInstance().getBooleanForAccountWithDefault("IS_TRACK_FIRST_PURCHASE_DAY", true);
         long timestamp = SharedPrefs.getInstance().getLongForAccount("FIRST_PURCHASE_SUCCESS_TIME");
         if (isTrack && timestamp > 0 && TimeUtils.isNowInNextUtcDay(timestamp)) {
-            PushEventReporter.getInstance().trackEvent("af_day1purchase");
+            PushEventReporter.getInstance().logEvent2("af_day1purchase");
             AnalyticsTracker.getInstance().trackEvent("day1purchase");
             SharedPrefs.getInstance().putBooleanForAccount("IS_TRACK_FIRST_PURCHASE_DAY", false);
         }

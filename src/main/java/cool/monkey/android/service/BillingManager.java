@@ -52,7 +52,7 @@ import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.data.response.SubscribeConfirmRequest;
 import cool.monkey.android.data.response.SubscribeRequestParam;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.PayControlHelper;
+import cool.monkey.android.helper.LocationHelper;
 import cool.monkey.android.stats.PayStats;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.CollectionUtils2;
@@ -1076,7 +1076,7 @@ public class BillingManager extends CallbackDispatcher {
                         } else {
                             if (response.body() != null) {
                                 if (response.body().getResult() == 16) {
-                                    PayControlHelper.getInstance().showPayControlDialog();
+                                    LocationHelper.getInstance().showPayControlDialog();
                                 }
                                 PayStats.logPayRequestOrder(product.getProductId(), false, String.valueOf(response.body().getResult()), product.getApiPrice(), source, null, from);
                             } else {
@@ -1145,7 +1145,7 @@ public class BillingManager extends CallbackDispatcher {
                                 public void onResponseFail(Call<OrderProductResponse> call, Throwable error) {
                                     if (error instanceof ResponseException) {
                                         if (((ResponseException) error).getErrorCode() == 106113) {
-                                            PayControlHelper.getInstance().showPayControlDialog();
+                                            LocationHelper.getInstance().showPayControlDialog();
                                         }
                                     }
                                 }
@@ -1378,9 +1378,9 @@ public class BillingManager extends CallbackDispatcher {
      */
     private void recordFirstPurchase() {
         //记录用户首次充值成功时间
-        if (!CurrentUserManager.getInstance().getCurrentUser3().isMonkeyPay() && SharedPrefs.getInstance().getBooleanWithDefault("IS_FIRST_PURCHASE_SUCCESS", true)) {
+        if (!CurrentUserManager.getInstance().getCurrentUser3().isMonkeyPay() && SharedPrefs.getInstance().getBooleanForAccountWithDefault("IS_FIRST_PURCHASE_SUCCESS", true)) {
             //如果第一次购买未完成，则标记购买完成
-            SharedPrefs.getInstance().putLong("FIRST_PURCHASE_SUCCESS_TIME", TimeUtil.getCurrentTimeMillis());
+            SharedPrefs.getInstance().putLongForAccount("FIRST_PURCHASE_SUCCESS_TIME", TimeUtil.getCurrentTimeMillis());
             SharedPrefs.getInstance().putBooleanForAccount("IS_FIRST_PURCHASE_SUCCESS", false);
         }
     }

@@ -2,7 +2,7 @@ package cool.monkey.android.service;
 
 import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.data.response.StringResultResponse;
-import cool.monkey.android.helper.PayControlHelper;
+import cool.monkey.android.helper.LocationHelper;
 import cool.monkey.android.stats.PayStats;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.SharedPrefs;
@@ -44,7 +44,7 @@ class CreateOrderCallback extends ApiEndpointClient.MonkeyCallback<StringResultR
         if (error instanceof ResponseException) {
             PayStats.logPayRequestOrder(flow.product.getProductId(), false, String.valueOf(((ResponseException) error).getErrorCode()), flow.product.getApiPrice(), flow.source, null, flow.form);
             if (((ResponseException) error).getErrorCode() == 106113) {
-                PayControlHelper.getInstance().showPayControlDialog();
+                LocationHelper.getInstance().showPayControlDialog();
             }
         } else if (error != null) {
             PayStats.logPayRequestOrder(flow.product.getProductId(), false, error.getMessage(), flow.product.getApiPrice(), flow.source, null, flow.form);

@@ -44,7 +44,7 @@ public class ChatStats {
      */
     public static void reportBarClick(String type) {
         AnalyticsTracker.getInstance().trackEvent("BAR_CLICK", "type", type);
-        DataWarehouseTracker.getInstance().trackEventWithParam("BAR_CLICK", "type", type);
+        DataWarehouseTracker.getInstance().trackEvent("BAR_CLICK", "type", type);
         StatsUtil.trackEventWithParam("BAR_CLICK", "type", type);
     }
 
@@ -64,7 +64,7 @@ public class ChatStats {
         }
         if (null != key) {
             AnalyticsTracker.getInstance().trackEvent("BAR_DISPLAY", "type", key);
-            DataWarehouseTracker.getInstance().trackEventWithParam("BAR_DISPLAY", "type", key);
+            DataWarehouseTracker.getInstance().trackEvent("BAR_DISPLAY", "type", key);
             StatsUtil.trackEventWithParam("BAR_DISPLAY", "type", key);
         }
     }
@@ -119,9 +119,9 @@ public class ChatStats {
         if (giftId > 0) {
             params.put("emoji_id", giftId);
         }
-        EventTracker.create("MSG_SEND")
-                .putAll(params)
-                .send();
+        EventTracker.of("MSG_SEND")
+                .putAllFromMap(params)
+                .trackAll();
     }
 
     /**
@@ -151,9 +151,9 @@ public class ChatStats {
         params.put("reply_duration", reply_duration);
         params.put("with_agency_type", receiver.getAgencyType());
         params.put("failed_reason", failedReason);
-        EventTracker.create("MSG_SEND_FAILED")
-                .putAll(params)
-                .send();
+        EventTracker.of("MSG_SEND_FAILED")
+                .putAllFromMap(params)
+                .trackAll();
     }
 
     // 聊天消息发送打点；非视频通话、非文本模式时补充会话统计信息
@@ -286,9 +286,9 @@ public class ChatStats {
         Map<String, Object> params = new HashMap<>();
         params.put("with_restricted_type", restrictedType);
         params.put("source", source);
-        EventTracker.create("TIPS_RESTRICTED_SHOW")
-                .putAll(params)
-                .send();
+        EventTracker.of("TIPS_RESTRICTED_SHOW")
+                .putAllFromMap(params)
+                .trackAll();
     }
 
     /**

@@ -8,7 +8,7 @@ import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.module.sendGift.data.Gift;
-import cool.monkey.android.util.LocationHelper;
+import cool.monkey.android.util.PermissionUtils2;
 import cool.monkey.android.util.SharedPrefs;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class HomeStats {
      */
     public static void reportHomepageShow() {
         // This event is sent only to the warehouse and StatsUtil, not to AnalyticsTracker.
-        DataWarehouseTracker.getInstance().trackSimpleEvent("HOMEPAGE_SHOW");
+        DataWarehouseTracker.getInstance().trackEvent("HOMEPAGE_SHOW");
         StatsUtil.trackSimpleEvent("HOMEPAGE_SHOW");
     }
 
@@ -60,7 +60,7 @@ public class HomeStats {
      */
     public static void reportNotifyLaunch() {
         AnalyticsTracker.getInstance().trackEvent("NOTIFY_LAUNCH");
-        DataWarehouseTracker.getInstance().trackSimpleEvent("NOTIFY_LAUNCH");
+        DataWarehouseTracker.getInstance().trackEvent("NOTIFY_LAUNCH");
         StatsUtil.trackSimpleEvent("NOTIFY_LAUNCH");
     }
 
@@ -73,7 +73,7 @@ public class HomeStats {
         Map<String, String> params = new HashMap<>();
         // Location permission is read when the method is called, while the notification state
         // comes from the caller.
-        params.put("location", String.valueOf(LocationHelper.hasLocationPermission()));
+        params.put("location", String.valueOf(PermissionUtils2.hasLocationPermission()));
         params.put("notification", String.valueOf(notification));
         AnalyticsTracker.getInstance().trackEvent("PERMISSION_STATUS", params);
         DataWarehouseTracker.getInstance().trackEvent("PERMISSION_STATUS", params);
@@ -98,7 +98,7 @@ public class HomeStats {
     public static void reportGiftDemandBarClick(Gift gift, String talentUid) {
         // type, result and gift_discount_popup are fixed values. gift_sets is "true" once the
         // gift's bought count is above zero.
-        EventTracker.create("GIFT_DEMAND_BAR_CLICK")
+        EventTracker.of("GIFT_DEMAND_BAR_CLICK")
                 .put("type", "pc")
                 .put("talent_uid", String.valueOf(talentUid))
                 .put("item", gift.getAnalyticsName())
@@ -107,7 +107,7 @@ public class HomeStats {
                 .put("result", "no")
                 .put("gift_sets", String.valueOf(gift.getBoughtCount() > 0))
                 .put("gift_discount_popup", String.valueOf(true))
-                .send();
+                .trackAll();
     }
 
     /**
@@ -116,14 +116,14 @@ public class HomeStats {
     public static void reportGiftDemandBarShow(Gift gift, String talentUid) {
         // Unlike the click event, type is "rvc", the popup flag is "false" and talentUid is put as
         // is.
-        EventTracker.create("GIFT_DEMAND_BAR_SHOW")
+        EventTracker.of("GIFT_DEMAND_BAR_SHOW")
                 .put("type", "rvc")
                 .put("talent_uid", talentUid)
                 .put("item", gift.getAnalyticsName())
                 .put("item_id", String.valueOf(gift.getId()))
                 .put("ticket_id", gift.getTicketId())
                 .put("gift_discount_popup", String.valueOf(false))
-                .send();
+                .trackAll();
     }
 
     /**
@@ -140,30 +140,30 @@ public class HomeStats {
 
             if (!isOldUser) {
                 // new user
-                PushEventReporter.getInstance().reportEvent("SIGN_UP_FINISH");
+                PushEventReporter.getInstance().logEvent2("SIGN_UP_FINISH");
                 CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
                 // Gender and age events are skipped when no current user is loaded.
                 if (currentUser != null) {
                     boolean isMale = currentUser.isMale();
                     if (isMale) {
-                        PushEventReporter.getInstance().reportEvent("SIGN_UP_M");
+                        PushEventReporter.getInstance().logEvent2("SIGN_UP_M");
                     } else {
-                        PushEventReporter.getInstance().reportEvent("SIGN_UP_F");
+                        PushEventReporter.getInstance().logEvent2("SIGN_UP_F");
                     }
                     int age = currentUser.getAge();
                     // The age buckets are 13–18, 19–22, 23–29, 30–39 and 40 or over. For example,
                     // 22 gives SU_19_22 and 23 gives SU_23_29. An age of 12 or less sends no age
                     // event.
                     if (age > 12 && age < 19) {
-                        PushEventReporter.getInstance().reportEvent("SU_13_18");
+                        PushEventReporter.getInstance().logEvent2("SU_13_18");
                     } else if (age > 18 && age < 23) {
-                        PushEventReporter.getInstance().reportEvent("SU_19_22");
+                        PushEventReporter.getInstance().logEvent2("SU_19_22");
                     } else if (age > 22 && age < 30) {
-                        PushEventReporter.getInstance().reportEvent("SU_23_29");
+                        PushEventReporter.getInstance().logEvent2("SU_23_29");
                     } else if (age > 29 && age < 40) {
-                        PushEventReporter.getInstance().reportEvent("SU_30_39");
+                        PushEventReporter.getInstance().logEvent2("SU_30_39");
                     } else if (age > 39) {
-                        PushEventReporter.getInstance().reportEvent("SU_40");
+                        PushEventReporter.getInstance().logEvent2("SU_40");
                     }
                 }
             }
@@ -176,6 +176,6 @@ public class HomeStats {
      * Sends only to the data warehouse, with no parameters.
      */
     public static void trackEvent(String eventType) {
-        DataWarehouseTracker.getInstance().trackSimpleEvent(eventType);
+        DataWarehouseTracker.getInstance().trackEvent(eventType);
     }
 }

@@ -8,7 +8,7 @@ import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.StoryMedia;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.DataWarehouseTracker;
-import cool.monkey.android.util.LocationHelper;
+import cool.monkey.android.util.PermissionUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class ProfileStats {
             params.put("photos", String.valueOf(0));
             params.put("moments", String.valueOf(0));
         }
-        params.put("location", String.valueOf(LocationHelper.hasLocationPermission()));
+        params.put("location", String.valueOf(PermissionUtils2.hasLocationPermission()));
         params.put("mood", String.valueOf(!TextUtils.isEmpty(user.getMood())));
         AnalyticsTracker.getInstance().trackEvent("EDIT_PROFILE_ACTION", params);
         DataWarehouseTracker.getInstance().trackEvent("EDIT_PROFILE_ACTION", params);

@@ -41,6 +41,11 @@ public class SquadStats {
         DwhEventTracker.getInstance().storeEventMap("SQUAD_JOIN_RECEIVE", countMap);
     }
 
+    // The invited user accepted the pair invite; the map holds invitee_id, squad_id and squad_size.
+    public static void logInviteAccepted(Map<String, String> countMap) {
+        DwhEventTracker.getInstance().storeEventMap("SQUAD_INVITE_ACCEPTED", countMap);
+    }
+
     public static void trackSquadJoinResponse(Map<String, String> countMap) {
         DwhEventTracker.getInstance().storeEventMap("SQUAD_JOIN_RESPONSE", countMap);
     }
@@ -151,10 +156,10 @@ public class SquadStats {
 
 
     public static void trackDuoWaitGroupLeave(long squadId, int squadSize) {
-        EventTracker.newEvent("DUO_WAIT_GROUP_LEAVE")
+        EventTracker.of("DUO_WAIT_GROUP_LEAVE")
                 .put("waiting_time", squadId)
                 .put("inviter_id", squadSize)
-                .send();
+                .trackAll();
     }
 
     public static void trackDuoGroupReceived(int memberResponse, int squadSize, boolean isOut) {

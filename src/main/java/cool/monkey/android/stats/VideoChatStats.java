@@ -201,6 +201,18 @@ public class VideoChatStats {
     /**
      * staccId is always recorded as talent_uid, with no profile lookup or pc-girl check.
      */
+    /**
+     * A video call invite arrived after it was no longer available; reason tells how that was
+     * found.
+     */
+    public static void logInviteUnavailable(int friendId, String channelName, String reason) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("with_uid", String.valueOf(friendId));
+        params.put("room_id", channelName);
+        params.put("reason", reason);
+        DataWarehouseTracker.getInstance().trackEvent("VIDEO_CHAT_INVITE_UNAVAILABLE", params);
+    }
+
     public static void trackVideoChatReceivedInvalid(long staccId, String matchId, String formattedString) {
         HashMap<String, String> params = new HashMap<>();
         params.put("talent_uid", String.valueOf(staccId));

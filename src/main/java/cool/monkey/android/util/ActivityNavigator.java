@@ -273,7 +273,7 @@ public class ActivityNavigator {
         activity.startActivity(new Intent(activity, NotificationActivity.class));
         activity.overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
         AnalyticsTracker.getInstance().logEvent("NOTIFY_CENTER_ENTER");
-        DataWarehouseTracker.getInstance().logEvent("NOTIFY_CENTER_ENTER");
+        DataWarehouseTracker.getInstance().trackEvent("NOTIFY_CENTER_ENTER");
         StatsUtil.logEvent("NOTIFY_CENTER_ENTER");
     }
 

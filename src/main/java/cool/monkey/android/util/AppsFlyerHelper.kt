@@ -41,7 +41,7 @@ object AppsFlyerHelper {
                 val sourceParams = HashMap<String, Any?>()
                 sourceParams["link_content"] = afSource
                 sourceParams["afid"] = AppsFlyerLib.getInstance().getAppsFlyerUID(app)
-                EventTracker.create("DEEP_LINK_SOURCE").withParams(sourceParams).send()
+                EventTracker.of("DEEP_LINK_SOURCE").putAllFromMap(sourceParams).trackAll()
                 logger.info("deepLinkSource---$afSource")
 
                 // The campaign is only reached on first launch, after the source has been
@@ -56,7 +56,7 @@ object AppsFlyerHelper {
                 campaignParams["type"] = "onConversionDataSuccess"
                 campaignParams["campaign"] = campaign
                 campaignParams["afid"] = AppsFlyerLib.getInstance().getAppsFlyerUID(app)
-                EventTracker.create("DEEP_LINK_CAMPAIGN").withParams(campaignParams).send()
+                EventTracker.of("DEEP_LINK_CAMPAIGN").putAllFromMap(campaignParams).trackAll()
             } catch (e: Exception) {
                 logger.error("conversionDataListener Success error = ${e.localizedMessage}")
             }
@@ -95,7 +95,7 @@ object AppsFlyerHelper {
             params["type"] = "initSdk"
             params["campaign"] = campaign
             params["afid"] = AppsFlyerLib.getInstance().getAppsFlyerUID(application)
-            EventTracker.create("DEEP_LINK_CAMPAIGN").withParams(params).send()
+            EventTracker.of("DEEP_LINK_CAMPAIGN").putAllFromMap(params).trackAll()
         } catch (e: Exception) {
             logger.error("DeepLinkListener error = ${e.localizedMessage}")
         }

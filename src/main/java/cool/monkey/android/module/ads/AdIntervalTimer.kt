@@ -18,8 +18,8 @@ object AdIntervalTimer {
             timer = Timer()
             timer?.schedule(
                 AdIntervalTimerTask(), 
-                AdConfigManager.getInstance().getNotifyRvAd()?.getShowIntervalDuration()?.times(1000L) ?: 0L, 
-                AdConfigManager.getInstance().getNotifyRvAd()?.getShowIntervalDuration()?.times(1000L) ?: 0L
+                AdConfigManager.getInstance().getNotifyRvAd()?.showIntervalDuration?.times(1000L) ?: 0L, 
+                AdConfigManager.getInstance().getNotifyRvAd()?.showIntervalDuration?.times(1000L) ?: 0L
             )
         }
     }

@@ -176,7 +176,7 @@ class RewardedAdsActivity : BaseInviteCallActivity() {
                         AppManager.getInstance().getServerTimeSeconds()
                     )
                     // Failure tracking passes null rather than the ad info.
-                    SplashAdManager.getInstance().trackAdPlayFailed(null, source, PLACEMENT_REWARD, error)
+                    SplashAdManager.getInstance().trackAdShowFailure(null, source, PLACEMENT_REWARD, error)
                 }
 
                 override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {

@@ -20,7 +20,7 @@ import cool.monkey.android.util.TextSpans
 @NBSInstrumented
 class AdsNoticeRewardNoFinishDialog : BaseFragmentDialog() {
     private lateinit var viewBinding: DialogAdsRewardNoticeNoFinishBinding
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

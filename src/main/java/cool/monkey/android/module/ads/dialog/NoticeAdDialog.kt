@@ -105,7 +105,7 @@ class NoticeAdDialog : BaseFragmentDialog() {
 
         if (AdConfigManager.getInstance().isNoticeRewardAdEnabled) {
             dismiss()
-            DataWarehouseTracker.getInstance().trackEventWithThreeParams(
+            DataWarehouseTracker.getInstance().trackEvent(
                 "AD_ALERT_CLICK",
                 "ad_source",
                 showScene,

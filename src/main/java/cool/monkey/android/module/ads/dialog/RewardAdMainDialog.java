@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -199,9 +199,9 @@ public class RewardAdMainDialog extends BaseFragmentDialog {
         }
         // For example, "2/5".
         String adPopSchedule = completeCount + "/" + totalCount;
-        EventTracker.create("AD_ALERT_SHOW").put("ad_source", source)
+        EventTracker.of("AD_ALERT_SHOW").put("ad_source", source)
                 .put("ad_type", "rv_freecoins").put("ad_status", adStatus)
-                .put("ad_pop_schedule", adPopSchedule).send();
+                .put("ad_pop_schedule", adPopSchedule).trackAll();
     }
 
     private void initIconLists() {
@@ -380,8 +380,8 @@ public class RewardAdMainDialog extends BaseFragmentDialog {
     }
 
     private void trackAlertClick(String adAlertAction) {
-        EventTracker.create("AD_ALERT_CLICK").put("ad_type", "rv_freecoins")
-                .put("ad_alert_action", adAlertAction).send();
+        EventTracker.of("AD_ALERT_CLICK").put("ad_type", "rv_freecoins")
+                .put("ad_alert_action", adAlertAction).trackAll();
     }
 
     /**

@@ -115,10 +115,10 @@ class UnlimitedRvcAdDialog : BaseFragmentDialog() {
             refreshRewardButton()
         }
 
-        EventTracker.create("AD_ALERT_SHOW")
+        EventTracker.of("AD_ALERT_SHOW")
             .put("ad_source", AdConfigManager.getInstance().getRewardMatchFilterKey())
             .put("ad_type", "reward_match_filter")
-            .send()
+            .trackAll()
     }
 
     /**
@@ -214,10 +214,10 @@ class UnlimitedRvcAdDialog : BaseFragmentDialog() {
      * filter key instead.
      */
     private fun trackAlertClick(alertAction: String) {
-        EventTracker.create("AD_ALERT_CLICK")
+        EventTracker.of("AD_ALERT_CLICK")
             .put("ad_source", showScene)
             .put("ad_type", "reward_match_filter")
-            .put("ad_alert_action", alertAction).send()
+            .put("ad_alert_action", alertAction).trackAll()
     }
 
     private fun onPlayClick(dialog: UnlimitedRvcAdDialog, v: View) {

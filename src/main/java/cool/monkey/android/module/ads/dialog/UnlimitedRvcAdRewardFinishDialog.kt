@@ -48,9 +48,9 @@ class UnlimitedRvcAdRewardFinishDialog : BaseFragmentDialog() {
             }
         }
 
-        EventTracker.create("AD_REWARD_END_SHOW")
+        EventTracker.of("AD_REWARD_END_SHOW")
             .put("ad_type", "reward_match_filter")
-            .send()
+            .trackAll()
     }
 
     private fun onPurchaseClick(dialog: UnlimitedRvcAdRewardFinishDialog, v: View?) {
@@ -70,9 +70,9 @@ class UnlimitedRvcAdRewardFinishDialog : BaseFragmentDialog() {
     }
 
     private fun trackClick(click: String) {
-        EventTracker.create("AD_REWARD_END_CLICK")
+        EventTracker.of("AD_REWARD_END_CLICK")
             .put("ad_type", "reward_match_filter")
             .put("click_action", click)
-            .send()
+            .trackAll()
     }
 }
