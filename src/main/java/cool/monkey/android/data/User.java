@@ -643,7 +643,7 @@ public class User implements Entity<Long>, UserProfile {
 
         DataWarehouseTracker.getInstance().uploadUser(user);
         //存储信息
-        CurrentUserManager.getInstance().setCurrentUser(user);
+        CurrentUserManager.getInstance().storeUser(user);
         return user;
     }
 
@@ -1688,7 +1688,7 @@ public class User implements Entity<Long>, UserProfile {
         // A real age of 0 or below is treated as unknown and is never under age. A configured
         // limit of 0 turns the check off.
         if (userInfo != null && userInfo.getRealAge() > 0) {
-            int underAgeLimit = GeneralConfigHelper.getInstance().getUnderAgeLimit();
+            int underAgeLimit = GeneralConfigHelper.getInstance().getUnderageRule();
             if (underAgeLimit == 0) {
                 return false;
             }

@@ -98,7 +98,7 @@ public class CountryCodeHelper {
   }
 
   private Country resolveCountry() {
-    String countryCodeValue = DeviceInfo.getCountryCode();
+    String countryCodeValue = DeviceInfo.getSimOrNetworkCountry();
     if (TextUtils.isEmpty(countryCodeValue)) {
       return getDefaultCountry();
     }

@@ -3,7 +3,7 @@ package cool.monkey.android.helper;
 import api2.HSeriesApiEndpointClient;
 
 import cool.monkey.android.data.request.UnionActionRequest;
-import cool.monkey.android.util.ApiCallbacks;
+import cool.monkey.android.util.ApiEndpointClient;
 
 public class TalentActionSender {
     private static volatile TalentActionSender instance;
@@ -27,6 +27,6 @@ public class TalentActionSender {
       req.setAction(action);
       req.setTargetUid(targetUid);
 
-      HSeriesApiEndpointClient.getApiService().talentMsgStart(req).enqueue(new ApiCallbacks.IgnoreResponseCallback<>());
+      HSeriesApiEndpointClient.getApiService().talentMsgStart(req).enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 }

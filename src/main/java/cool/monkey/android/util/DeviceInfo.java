@@ -324,6 +324,14 @@ public class DeviceInfo {
         return !TextUtils.isEmpty(language) && ("zh".equals(language) || language.startsWith("zh-Hans") || language.startsWith("zh-Hant"));
     }
 
+    /**
+     * True when this device has recorded that the user chose to skip linking Facebook (the
+     * preference FACEBOOK_LINK_SKIPPED).
+     */
+    public static boolean isFacebookLinkSkipped() {
+        return SharedPrefs.getInstance().getBoolean("FACEBOOK_LINK_SKIPPED");
+    }
+
     public static boolean isGooglePlayAvailable() {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(CCApplication.getInstance()) == ConnectionResult.SUCCESS;
     }

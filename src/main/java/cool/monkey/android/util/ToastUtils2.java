@@ -17,7 +17,6 @@ import cool.monkey.android.mvp.widget.CustomToast;
 import cool.monkey.android.mvp.widget.MessageToast;
 import cool.monkey.android.mvp.widget.TextToast;
 
-import f2.a_2;
 
 /**
  * Most helpers build a new Toast with the application context on each call and swallow any
@@ -120,7 +119,7 @@ public class ToastUtils2 {
             //对自定义View进行填充，把布局填充给一个Toast对象
             toast.setView(view);
             //在底部显示Toast消息
-            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, a_2.a(CCApplication.getInstance(), 90.0F));
+            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DimenUtils.dpToPixel(90.0F));
             toast.setDuration(Toast.LENGTH_SHORT);
             //显示
             toast.show();
@@ -146,7 +145,7 @@ public class ToastUtils2 {
             //对自定义View进行填充，把布局填充给一个Toast对象
             toast.setView(view);
             //在底部显示Toast消息
-            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, a_2.a(CCApplication.getInstance(), 90.0F));
+            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DimenUtils.dpToPixel(90.0F));
             toast.setDuration(Toast.LENGTH_LONG);
             //显示
             toast.show();

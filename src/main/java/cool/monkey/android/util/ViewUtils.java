@@ -25,4 +25,14 @@ public class ViewUtils {
             view.setPadding(view.getPaddingLeft(), statusBarHeight, view.getPaddingRight(), view.getPaddingBottom());
         }
     }
+
+    /**
+     * Sets the view's layout width in pixels; a view without layout params is ignored.
+     */
+    public static void setWidth(View view, int width) {
+        if (view != null && view.getLayoutParams() != null) {
+            view.getLayoutParams().width = width;
+            view.requestLayout();
+        }
+    }
 }

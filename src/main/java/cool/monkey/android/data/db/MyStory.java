@@ -614,8 +614,8 @@ public class MyStory implements IStory {
     }
 
     @Override
-    public void setEntityId(Long entityId) {
-        this.entityId = entityId;
+    public void setEntityId(Object entityId) {
+        this.entityId = (Long) entityId;
     }
 
     /**
@@ -728,7 +728,7 @@ public class MyStory implements IStory {
         if (tags == null && !TextUtils.isEmpty(tagString)) {
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            tags = (List<String>) JsonUtils.fromJson(tagString, type);
+            tags = (List<String>) JsonUtils.fromJsonType(tagString, type);
         }
         return tags;
     }

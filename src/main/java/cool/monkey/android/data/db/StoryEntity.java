@@ -337,8 +337,8 @@ public class StoryEntity implements StoryInfo {
     }
 
     @Override
-    public void setEntityId(Long entityId) {
-        this.entityId = entityId;
+    public void setEntityId(Object entityId) {
+        this.entityId = (Long) entityId;
     }
 
     @Override

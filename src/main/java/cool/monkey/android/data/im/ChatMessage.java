@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.data.db.DbMessage;
 import cool.monkey.android.data.story.Story;
-import cool.monkey.android.data.story.StoryData;
 import cool.monkey.android.service.chat.ChatMessageManager;
 
 import java.lang.reflect.Type;
@@ -509,7 +508,7 @@ public interface ChatMessage {
        * Copies values out of info, so later changes to info are not reflected. info must be
        * non-null.
        */
-      public StoryInfo(final StoryData info) {
+      public StoryInfo(final cool.monkey.android.data.story.StoryInfo info) {
         this.id = info.getStoryId();
         this.coverUrl = info.getCoverThumbUrl();
         this.expireAt = info.getExpireAt();
@@ -604,7 +603,7 @@ public interface ChatMessage {
                 // the store.
                 extrasObj.put("status", statusTo);
                 dbMessage.applyExtraObj();
-                ChatMessageManager.getInstance().getMessageStore().updateMessage(dbMessage);
+                ChatMessageManager.getInstance().getMessageStore().updateByKey(dbMessage);
               } catch (JSONException e) {
                 e.printStackTrace();
               }

@@ -10,7 +10,7 @@ import java.util.List;
  * Story data for the list and the player. Sticker.parseStickers fills setStickerExtras for each
  * TYPE_EXTRAS entry, so if several appear, the last one parsed stays.
  */
-public interface IStory extends Parcelable, OwnedEntity {
+public interface IStory extends StoryInfo {
 
     /**
      * Values returned by getEntityType.

@@ -72,7 +72,7 @@ public abstract class Sticker implements Parcelable {
      * fails partway through the array, the items parsed before it are kept and the rest are
      * dropped.
      */
-    public static List<Sticker> parseStickers(StickerHost host, String sticker) {
+    public static List<Sticker> parseStickers(StoryInfo host, String sticker) {
         List<Sticker> stickers = null;
         if (!TextUtils.isEmpty(sticker)) {
             try {

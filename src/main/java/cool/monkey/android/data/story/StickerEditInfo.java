@@ -277,9 +277,9 @@ public class StickerEditInfo implements Parcelable {
     }
 
     public void setGifStickerExtras(String gifType, String gifTypeId, String gifId) {
-        GifStickerHelper.setGifType(this, gifType);
-        GifStickerHelper.setGifId(this, gifId);
-        GifStickerHelper.setGifTypeId(this, gifTypeId);
+        GifExtras.setGifType(this, gifType);
+        GifExtras.setGifId(this, gifId);
+        GifExtras.setGifTypeId(this, gifTypeId);
     }
 
     public void setHeight(float height) {

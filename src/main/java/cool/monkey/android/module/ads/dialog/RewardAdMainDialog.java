@@ -32,7 +32,7 @@ import cool.monkey.android.util.RandomUtils;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.StringUtils;
 import cool.monkey.android.util.ToastUtils2;
-import cool.monkey.android.util.ViewUtil;
+import cool.monkey.android.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -324,15 +324,15 @@ public class RewardAdMainDialog extends BaseFragmentDialog {
                         float progress = (float) animation.getAnimatedValue();
                         // Linear interpolation: from 60 to 120 at progress 0.5 gives 90.
                         int width = (int) (finalStartWidth + (rewardWidth - finalStartWidth) * progress);
-                        ViewUtil.setWidth(binding.divider, width);
+                        ViewUtils.setWidth(binding.divider, width);
                     }
                 });
                 animator.start();
             } else {
-                ViewUtil.setWidth(binding.divider, rewardWidth);
+                ViewUtils.setWidth(binding.divider, rewardWidth);
             }
         } else {
-            ViewUtil.setWidth(binding.divider, rewardWidth);
+            ViewUtils.setWidth(binding.divider, rewardWidth);
         }
 
         if (countdownEnabled && AdConfigManager.getInstance().getRvAutoplayCountDown() > 0) {
