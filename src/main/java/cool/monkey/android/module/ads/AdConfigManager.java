@@ -349,19 +349,6 @@ public class AdConfigManager {
         return adMaxConfig;
     }
 
-    /**
-     * The ad experiment groups the user is in, as event params (a new map each call); empty while
-     * no ad config is loaded.
-     */
-    public Map<String, String> getExperimentGroups() {
-        Map<String, String> groups = new HashMap<>();
-        if (adMaxConfig != null) {
-            groups.put("ad_banner_experiment_0914", adMaxConfig.getMatchBannerGroup());
-            groups.put("ad_splash_experiment_0914", adMaxConfig.enableSplashAd() ? "group_open_splash" : "group_no_splash");
-        }
-        return groups;
-    }
-
     public AdMaxConfigResponse.FreeCoinsRewardAd getFreeCoinsRewardAd() {
         if (adMaxConfig != null) {
             return adMaxConfig.getFreeCoinsRewardAd();
