@@ -51,7 +51,7 @@ class PrivacyUpdateTipActivity : BaseActivity() {
         mBinding.tvAgreeBtn.setDebouncedClickListener {
             // Only this path writes PRIVACY_IS_AGREE, and refusing stores nothing. The flag is
             // saved before finish().
-            SharedPrefs.getInstance().saveBoolean("PRIVACY_IS_AGREE", true)
+            SharedPrefs.getInstance().putBoolean("PRIVACY_IS_AGREE", true)
             trackUploadClick("1")
             finish()
         }
@@ -60,7 +60,7 @@ class PrivacyUpdateTipActivity : BaseActivity() {
             trackUploadClick("0")
             HistoryLoginHelper.getInstance().clear()
             AppManager.getInstance().logout()
-            CurrentUserManager.getInstance().appUpdateLoading = false
+            CurrentUserManager.getInstance().setAppUpdateLoading(false)
             AppManager.getInstance().finishBaseActivities()
         }
         NBSAppInstrumentation.activityCreateEndIns()

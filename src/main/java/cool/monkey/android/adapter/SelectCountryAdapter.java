@@ -30,7 +30,7 @@ public class SelectCountryAdapter extends BaseRVAdapter<Country, SelectCountryAd
 
 
     @Override
-    protected void onBindItem(SelectCountryAdapterHolder holder, Country bean, int position) {
+    protected void bindData(SelectCountryAdapterHolder holder, Country bean, int position) {
         holder.bindData(bean, position);
     }
 

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * All five text views are required. getRoot returns the FrameLayout passed to bind.
  */
@@ -33,15 +35,25 @@ public final class DialogPrivacyUpdateTipBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView tvAgreeBtn;
+
+  @NonNull
+  public final TextView tvRefuseBtn;
+
   private DialogPrivacyUpdateTipBinding(@NonNull FrameLayout rootView,
       @NonNull TextView confirmText, @NonNull TextView contentText, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView titleText) {
+      @NonNull TextView secondText, @NonNull TextView titleText,
+      @NonNull TextView tvAgreeBtn,
+      @NonNull TextView tvRefuseBtn) {
     this.rootView = rootView;
     this.confirmText = confirmText;
     this.contentText = contentText;
     this.firstText = firstText;
     this.secondText = secondText;
     this.titleText = titleText;
+    this.tvAgreeBtn = tvAgreeBtn;
+    this.tvRefuseBtn = tvRefuseBtn;
   }
 
   @Override
@@ -111,8 +123,32 @@ public final class DialogPrivacyUpdateTipBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_agree_btn;
+
+      TextView tvAgreeBtn = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvAgreeBtn == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_refuse_btn;
+
+      TextView tvRefuseBtn = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvRefuseBtn == null) {
+
+        break missingId;
+
+      }
+
+
       return new DialogPrivacyUpdateTipBinding((FrameLayout) rootView, confirmText, contentText,
-          firstText, secondText, titleText);
+          firstText, secondText, titleText,
+
+          tvAgreeBtn, tvRefuseBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

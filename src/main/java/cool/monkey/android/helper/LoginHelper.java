@@ -777,7 +777,7 @@ public class LoginHelper {
         // This does nothing until startDeepLink has created the handler, and callback is never
         // called in that case.
         if(deepLinkHandler!=null){
-            deepLinkHandler.handleIntent("account_page", intent, new ResultCallback2<ThirdPartyLoginRequest>() {
+            deepLinkHandler.handleLoginResult("account_page", intent, new ResultCallback2<ThirdPartyLoginRequest>() {
                 @Override
                 public void onResult(ThirdPartyLoginRequest value) {
                     callback.onResult(value);
@@ -807,7 +807,7 @@ public class LoginHelper {
         // One-element array because the anonymous callback can only capture effectively final
         // locals, yet it must record that a result arrived.
         boolean[] hasResult = {false};
-        deepLinkHandler.handleIntent("login_page", intent, new ResultCallback2<ThirdPartyLoginRequest>() {
+        deepLinkHandler.handleLoginResult("login_page", intent, new ResultCallback2<ThirdPartyLoginRequest>() {
             @Override
             public void onResult(ThirdPartyLoginRequest value) {
                 hasResult[0] = true;
@@ -823,7 +823,7 @@ public class LoginHelper {
                 }
             }
         });
-        // Returns true only when handleIntent calls onResult before it returns. A result delivered
+        // Returns true only when handleLoginResult calls onResult before it returns. A result delivered
         // later still starts the login, but this method will already have returned false.
         return hasResult[0];
     }

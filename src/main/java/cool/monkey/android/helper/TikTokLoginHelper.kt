@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import authutil.DeviceIdHolder
-import cool.monkey.android.base.ResultCallback
+import cool.monkey.android.base.ResultCallback2
 import cool.monkey.android.data.request.ThirdPartyLoginRequest
 import cool.monkey.android.stats.AccountStats
 import cool.monkey.android.util.SharedPrefs
@@ -24,7 +24,7 @@ class TikTokLoginHelper {
     fun handleLoginResult(
         mSource: String,
         intent: Intent,
-        callback: ResultCallback<ThirdPartyLoginRequest>
+        callback: ResultCallback2<ThirdPartyLoginRequest>
     ) {
         // A null client (startLogin never ran on this instance) and an unparsable intent both end
         // in the NullPointerException branch below.

@@ -7,9 +7,9 @@ import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.data.request.BindSendCodeRequest;
 import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.data.response.ResultResponse;
-import cool.monkey.android.helper.CurrentUser;
+import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.GeneralConfigHelper;
-import cool.monkey.android.stats.PhoneStats;
+import cool.monkey.android.stats.AccountStats;
 import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -65,9 +65,9 @@ public class BindPhoneNumberPresenterImpl extends BaseLifecyclePresenter impleme
                     // is gone, logs nothing.
                     if (result == 1) {
                         view.onCodeSent(data);
-                        PhoneStats.logPhoneToken(true, "account_page", null, GeneralConfigHelper.getInstance().getCachedValue(), phoneCountryNumber, data.getCountryCode(), 0);
+                        AccountStats.logPhoneToken(true, "account_page", null, GeneralConfigHelper.getInstance().getCachedValue(), phoneCountryNumber, data.getCountryCode(), 0);
                     } else {
-                        PhoneStats.logPhoneToken(false, "account_page", String.valueOf(result), GeneralConfigHelper.getInstance().getCachedValue(), phoneCountryNumber, data.getCountryCode(), 0);
+                        AccountStats.logPhoneToken(false, "account_page", String.valueOf(result), GeneralConfigHelper.getInstance().getCachedValue(), phoneCountryNumber, data.getCountryCode(), 0);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public class BindPhoneNumberPresenterImpl extends BaseLifecyclePresenter impleme
                             break;
                         case 101138:
                             // The rebind day limit falls back to 90 when app info is missing.
-                            ToastUtils2.showCenterText(ResourceUtils.getFormattedString(R.string.binding_phone_number_changes_rebind_prompt_text_format, CurrentUser.getInstance().getAppInfo2() != null ? CurrentUser.getInstance().getPhoneRebindDaysLimit() : 90));
+                            ToastUtils2.showCenterText(ResourceUtils.getFormattedString(R.string.binding_phone_number_changes_rebind_prompt_text_format, AppConfig.getInstance().getAppInfo() != null ? AppConfig.getInstance().getPhoneRebindDaysLimit() : 90));
                             break;
                         default:
                             ToastUtils2.showCenterToast(R.string.binding_prompt_other_error_text);
@@ -110,11 +110,11 @@ public class BindPhoneNumberPresenterImpl extends BaseLifecyclePresenter impleme
 
 
                     // An error code of 0 is reported as "error".
-                    PhoneStats.logPhoneToken(false, "account_page", errorCode == 0 ? "error" : String.valueOf(errorCode), "un_know", phoneCountryNumber, data.getCountryCode(), 0);
+                    AccountStats.logPhoneToken(false, "account_page", errorCode == 0 ? "error" : String.valueOf(errorCode), "un_know", phoneCountryNumber, data.getCountryCode(), 0);
                 } else {
                     // Failures that are not ResponseException show no toast and are logged with
                     // the reason "error".
-                    PhoneStats.logPhoneToken(false, "account_page", "error", "un_know", phoneCountryNumber, data.getCountryCode(), 0);
+                    AccountStats.logPhoneToken(false, "account_page", "error", "un_know", phoneCountryNumber, data.getCountryCode(), 0);
                 }
             }
         });

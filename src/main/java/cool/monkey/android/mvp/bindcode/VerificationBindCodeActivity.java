@@ -281,7 +281,7 @@ public class VerificationBindCodeActivity extends BaseInviteCallActivity impleme
             @Override
             public void run() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                binding.codeInput.showSoftInput();
+                binding.codeInput.focusFirstEmpty();
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         }, 200);

@@ -114,7 +114,7 @@ public class AccountSettingActivity extends BaseInviteCallActivity {
         if (CurrentUserManager.getInstance().hasBoundAccount(LoginType.PHONE)) {
             new ChangePhoneNumberDialog().showInternal(getSupportFragmentManager());
         } else {
-            ActivityNavigator.openBindPhone(this, 0, "account_page");
+            ActivityNavigator.openBindPhoneNumber(this, 0, "account_page");
         }
     }
 

@@ -30,12 +30,12 @@ class AccountSettingViewModel : ViewModel() {
             // Optional fields are set only when non-null; otherwise the request keeps its own
             // defaults.
             codeVerifier?.let {
-                this.codeVerifier = it
+                setCodeVerifier(it)
             }
             redirectUri?.let {
-                this.redirectUri = it
+                setRedirectUri(it)
             }
-            source = "account_page"
+            setSource("account_page")
         }
         ApiEndpointClient.getApiService().authThirdBind(request)
             .enqueue(ThirdBindCallback(type, this))
@@ -66,7 +66,7 @@ class AccountSettingViewModel : ViewModel() {
             call: Call<HttpResponse<ResultResponse>>,
             response: HttpResponse<ResultResponse>
         ) {
-            AnalyticsTracker.trackResponseWithEvents(response)
+            AnalyticsTracker.trackResponse(response)
 
             // Read before refreshCurrentUser, so the stats log the account name held before the
             // refresh.

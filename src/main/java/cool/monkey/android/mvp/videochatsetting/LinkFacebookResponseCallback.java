@@ -9,7 +9,7 @@ import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.data.response.ResultResponse;
 import cool.monkey.android.data.response.HttpResponse;
 import cool.monkey.android.event.SetPasswordEvent;
-import cool.monkey.android.helper.ApiResponseTracker;
+import cool.monkey.android.helper.AnalyticsTracker;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.AccountStats;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -37,7 +37,7 @@ class LinkFacebookResponseCallback extends ApiEndpointClient.MonkeyCallback<Http
 
     @Override
     public void onResponseSuccess(Call<HttpResponse<ResultResponse>> call, HttpResponse<ResultResponse> response) {
-        ApiResponseTracker.trackResponse(response);
+        AnalyticsTracker.trackResponse(response);
         AccountSettingActivity.LOGGER.debug("linkFaceBook onResponseSuccess  resultResponse : " + response);
         if (response != null && response.isSuccess()) {
             String type = CurrentUserManager.getInstance().getBoundAccountName();
@@ -69,7 +69,7 @@ class LinkFacebookResponseCallback extends ApiEndpointClient.MonkeyCallback<Http
 
     @Override
     public void onResponseFail(Call<HttpResponse<ResultResponse>> call, Throwable t) {
-        ApiResponseTracker.trackError(t);
+        AnalyticsTracker.trackError(t);
         AccountSettingActivity.LOGGER.debug("linkFaceBook onResponseFail  error : " + t);
         if (t instanceof ResponseException) {
             ResponseException responseException = (ResponseException) t;
