@@ -101,7 +101,7 @@ object GiftCacheLoader {
                         logger.info("doCatch success: " + " " + url)
                         val buff = readAllBytes(inputStream)
                         if (buff != null) {
-                            val cacheFile = Mp4Cache.getCacheFile(cacheKey)
+                            val cacheFile = Mp4Cache.cacheFile(cacheKey)
                             try {
                                 // Creates the file only when absent; FileOutputStream truncates an
                                 // existing one anyway.

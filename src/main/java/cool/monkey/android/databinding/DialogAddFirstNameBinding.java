@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Typed references to this dialog's views. relativeLayout is the root view itself, not a separate
@@ -42,10 +43,26 @@ public final class DialogAddFirstNameBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final TextView saveButton;
+
+  @NonNull
+  public final EditText nameInput;
+
+  @NonNull
+  public final TextView errorTip;
+
   private DialogAddFirstNameBinding(@NonNull RelativeLayout rootView, @NonNull EditText editText,
       @NonNull LinearLayout linearLayout, @NonNull RelativeLayout relativeLayout,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText) {
+      @NonNull TextView fourthText,
+      @NonNull TextView cancelButton,
+      @NonNull TextView saveButton,
+      @NonNull EditText nameInput,
+      @NonNull TextView errorTip) {
     this.rootView = rootView;
     this.editText = editText;
     this.linearLayout = linearLayout;
@@ -54,6 +71,10 @@ public final class DialogAddFirstNameBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+    this.cancelButton = cancelButton;
+    this.saveButton = saveButton;
+    this.nameInput = nameInput;
+    this.errorTip = errorTip;
   }
 
   @Override
@@ -125,8 +146,36 @@ public final class DialogAddFirstNameBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.add_first_name_cancel;
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.user_setting_save_tv;
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.user_setting_firstname_et;
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.user_setting_bottom_tip;
+      TextView errorTip = ViewBindings.findChildViewById(rootView, id);
+      if (errorTip == null) {
+        break missingId;
+      }
+
       return new DialogAddFirstNameBinding((RelativeLayout) rootView, editText, linearLayout,
-          relativeLayout, firstText, secondText, thirdText, fourthText);
+          relativeLayout, firstText, secondText, thirdText, fourthText,
+          cancelButton,
+          saveButton,
+          nameInput,
+          errorTip);
     }
     // Reports the id left by the failed lookup, as its resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Typed references to this dialog's views, set only through bind.
@@ -29,14 +30,24 @@ public final class DialogAddMatchTimesBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final LinearLayout llClose;
+
   private DialogAddMatchTimesBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage,
-      @NonNull LinearLayout linearLayout, @NonNull TextView textView) {
+      @NonNull LinearLayout linearLayout, @NonNull TextView textView,
+      @NonNull ImageView ivClose,
+      @NonNull LinearLayout llClose) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.linearLayout = linearLayout;
     this.textView = textView;
+    this.ivClose = ivClose;
+    this.llClose = llClose;
   }
 
   @Override
@@ -78,8 +89,22 @@ public final class DialogAddMatchTimesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.add_match_times_close_icon;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.add_match_times_close_layout;
+      LinearLayout llClose = ViewBindings.findChildViewById(rootView, id);
+      if (llClose == null) {
+        break missingId;
+      }
+
       return new DialogAddMatchTimesBinding((RelativeLayout) rootView, firstImage, secondImage,
-          linearLayout, textView);
+          linearLayout, textView,
+          ivClose,
+          llClose);
     }
     // Builds the error from the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

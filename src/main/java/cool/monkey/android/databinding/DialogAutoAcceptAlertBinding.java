@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Typed references to this dialog's views. relativeLayout is the root itself, not a child.
@@ -35,10 +36,22 @@ public final class DialogAutoAcceptAlertBinding implements ViewBinding {
   @NonNull
   public final TextView thirdText;
 
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final TextView messageText;
+
   private DialogAutoAcceptAlertBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView imageView, @NonNull CardView cardView, @NonNull TextView firstText,
       @NonNull RelativeLayout relativeLayout, @NonNull TextView secondText,
-      @NonNull TextView thirdText) {
+      @NonNull TextView thirdText,
+      @NonNull ImageView closeButton,
+      @NonNull TextView confirmButton,
+      @NonNull TextView messageText) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.cardView = cardView;
@@ -46,6 +59,9 @@ public final class DialogAutoAcceptAlertBinding implements ViewBinding {
     this.relativeLayout = relativeLayout;
     this.secondText = secondText;
     this.thirdText = thirdText;
+    this.closeButton = closeButton;
+    this.confirmButton = confirmButton;
+    this.messageText = messageText;
   }
 
   @Override
@@ -95,8 +111,29 @@ public final class DialogAutoAcceptAlertBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.auto_accept_alert_close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.auto_accept_alert_confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.auto_accept_alert_message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
       return new DialogAutoAcceptAlertBinding((RelativeLayout) rootView, imageView, cardView,
-          firstText, relativeLayout, secondText, thirdText);
+          firstText, relativeLayout, secondText, thirdText,
+          closeButton,
+          confirmButton,
+          messageText);
     }
     // Reports the id left by the failed lookup as its resource name.
     String missingId = rootView.getResources().getResourceName(id);

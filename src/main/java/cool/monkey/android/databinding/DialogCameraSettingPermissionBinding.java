@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binds a single required TextView under a RelativeLayout root.
@@ -21,10 +22,15 @@ public final class DialogCameraSettingPermissionBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final TextView settingsButton;
+
   private DialogCameraSettingPermissionBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView textView) {
+      @NonNull TextView textView,
+      @NonNull TextView settingsButton) {
     this.rootView = rootView;
     this.textView = textView;
+    this.settingsButton = settingsButton;
   }
 
   @Override
@@ -58,7 +64,14 @@ public final class DialogCameraSettingPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCameraSettingPermissionBinding((RelativeLayout) rootView, textView);
+      id = R.id.ok;
+      TextView settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
+        break missingId;
+      }
+
+      return new DialogCameraSettingPermissionBinding((RelativeLayout) rootView, textView,
+          settingsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Typed references to the views of a dialog layout rooted in a FrameLayout. Only bind is offered,
@@ -36,10 +37,26 @@ public final class DialogChangePhoneNumberBinding implements ViewBinding {
   @NonNull
   public final TextView tvUpdate;
 
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView thirdTextView;
+
+  @NonNull
+  public final ImageView firstImageView;
+
   private DialogChangePhoneNumberBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivClose, @NonNull ImageView ivProfile,
       @NonNull LinearLayout linerLayout, @NonNull TextView tvPhone,
-      @NonNull TextView tvRegionCode, @NonNull TextView tvUpdate) {
+      @NonNull TextView tvRegionCode, @NonNull TextView tvUpdate,
+      @NonNull TextView firstTextView,
+      @NonNull TextView secondTextView,
+      @NonNull TextView thirdTextView,
+      @NonNull ImageView firstImageView) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivProfile = ivProfile;
@@ -47,6 +64,10 @@ public final class DialogChangePhoneNumberBinding implements ViewBinding {
     this.tvPhone = tvPhone;
     this.tvRegionCode = tvRegionCode;
     this.tvUpdate = tvUpdate;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+    this.firstImageView = firstImageView;
   }
 
   @Override
@@ -101,8 +122,36 @@ public final class DialogChangePhoneNumberBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.change_phone_first_text;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.change_phone_second_text;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.change_phone_third_text;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.change_phone_first_image;
+      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
+      if (firstImageView == null) {
+        break missingId;
+      }
+
       return new DialogChangePhoneNumberBinding((FrameLayout) rootView, ivClose, ivProfile,
-          linerLayout, tvPhone, tvRegionCode, tvUpdate);
+          linerLayout, tvPhone, tvRegionCode, tvUpdate,
+          firstTextView,
+          secondTextView,
+          thirdTextView,
+          firstImageView);
     }
     // id still holds the failed lookup's id, so the message names that view. Callers see a
     // NullPointerException.

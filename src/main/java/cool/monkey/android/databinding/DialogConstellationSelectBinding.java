@@ -33,12 +33,27 @@ public final class DialogConstellationSelectBinding implements ViewBinding {
   @NonNull
   public final WheelRecyclerView wheelRecycleView;
 
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final WheelRecyclerView wheelRecyclerView;
+
   private DialogConstellationSelectBinding(@NonNull LinearLayout rootView, @NonNull View divider,
-      @NonNull TextView tvCancel, @NonNull WheelRecyclerView wheelRecycleView) {
+      @NonNull TextView tvCancel, @NonNull WheelRecyclerView wheelRecycleView,
+      @NonNull TextView titleView,
+      @NonNull View dividerView,
+      @NonNull WheelRecyclerView wheelRecyclerView) {
     this.rootView = rootView;
     this.divider = divider;
     this.tvCancel = tvCancel;
     this.wheelRecycleView = wheelRecycleView;
+    this.titleView = titleView;
+    this.dividerView = dividerView;
+    this.wheelRecyclerView = wheelRecyclerView;
   }
 
   @Override
@@ -82,8 +97,29 @@ public final class DialogConstellationSelectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_cancel;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.wheel_recycle_view;
+      WheelRecyclerView wheelRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (wheelRecyclerView == null) {
+        break missingId;
+      }
+
       return new DialogConstellationSelectBinding((LinearLayout) rootView, divider, tvCancel,
-          wheelRecycleView);
+          wheelRecycleView,
+          titleView,
+          dividerView,
+          wheelRecyclerView);
     }
     // id holds whichever lookup failed. getResourceName turns it into the resource name for the
     // message.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Typed references for a dialog layout rooted in a RelativeLayout. Only bind is offered, so
@@ -30,14 +31,34 @@ public final class DialogDescriptionTipBinding implements ViewBinding {
   @NonNull
   public final TextView tvOkNext;
 
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LinearLayout llClose;
+
   private DialogDescriptionTipBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayout linerLayout, @NonNull TextView tvIWantToModify,
-      @NonNull TextView tvOkNext) {
+      @NonNull TextView tvOkNext,
+      @NonNull TextView secondTextView,
+      @NonNull TextView firstTextView,
+      @NonNull ImageView imageView,
+      @NonNull LinearLayout llClose) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.linerLayout = linerLayout;
     this.tvIWantToModify = tvIWantToModify;
     this.tvOkNext = tvOkNext;
+    this.secondTextView = secondTextView;
+    this.firstTextView = firstTextView;
+    this.imageView = imageView;
+    this.llClose = llClose;
   }
 
   @Override
@@ -76,10 +97,38 @@ public final class DialogDescriptionTipBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.description_tip_title_text;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.description_tip_body_text;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.description_tip_image;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.description_tip_close_layout;
+      LinearLayout llClose = ViewBindings.findChildViewById(rootView, id);
+      if (llClose == null) {
+        break missingId;
+      }
+
       // All four children were found, so the constructor never receives null. The root cast may
       // still throw ClassCastException.
       return new DialogDescriptionTipBinding((RelativeLayout) rootView, ivClose, linerLayout,
-          tvIWantToModify, tvOkNext);
+          tvIWantToModify, tvOkNext,
+          secondTextView,
+          firstTextView,
+          imageView,
+          llClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,9 +38,29 @@ public final class DialogEditPhotoBinding implements ViewBinding {
   @NonNull
   public final TextView tvDeleteImage;
 
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView fourthTextView;
+
+  @NonNull
+  public final TextView thirdTextView;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final View dividerView;
+
   private DialogEditPhotoBinding(@NonNull LinearLayout rootView, @NonNull View divider,
       @NonNull LinearLayout linerLayout, @NonNull TextView tvActiveImage,
-      @NonNull TextView tvAddImage, @NonNull TextView tvCancel, @NonNull TextView tvDeleteImage) {
+      @NonNull TextView tvAddImage, @NonNull TextView tvCancel, @NonNull TextView tvDeleteImage,
+      @NonNull TextView secondTextView,
+      @NonNull TextView fourthTextView,
+      @NonNull TextView thirdTextView,
+      @NonNull TextView firstTextView,
+      @NonNull View dividerView) {
     this.rootView = rootView;
     this.divider = divider;
     this.linerLayout = linerLayout;
@@ -48,6 +68,11 @@ public final class DialogEditPhotoBinding implements ViewBinding {
     this.tvAddImage = tvAddImage;
     this.tvCancel = tvCancel;
     this.tvDeleteImage = tvDeleteImage;
+    this.secondTextView = secondTextView;
+    this.fourthTextView = fourthTextView;
+    this.thirdTextView = thirdTextView;
+    this.firstTextView = firstTextView;
+    this.dividerView = dividerView;
   }
 
   @Override
@@ -111,8 +136,43 @@ public final class DialogEditPhotoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fourth_container;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.third_text;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_photo_on_view_clicked;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
       return new DialogEditPhotoBinding((LinearLayout) rootView, divider, linerLayout, tvActiveImage,
-          tvAddImage, tvCancel, tvDeleteImage);
+          tvAddImage, tvCancel, tvDeleteImage,
+          secondTextView,
+          fourthTextView,
+          thirdTextView,
+          firstTextView,
+          dividerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * There is no inflate here, and the root must be a LinearLayout. Unlike bindings that reuse the
@@ -29,14 +30,19 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  @NonNull
+  public final TextView tvSave;
+
   private DialogLanguageFilterBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout container, @NonNull RecyclerView list, @NonNull TextView firstText,
-      @NonNull TextView secondText) {
+      @NonNull TextView secondText,
+      @NonNull TextView tvSave) {
     this.rootView = rootView;
     this.container = container;
     this.list = list;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.tvSave = tvSave;
   }
 
   @Override
@@ -75,10 +81,17 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.language_filter_save;
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+
       // A root that is not a LinearLayout throws ClassCastException here, only after all four
       // children are found.
       return new DialogLanguageFilterBinding((LinearLayout) rootView, container, list, firstText,
-          secondText);
+          secondText,
+          tvSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

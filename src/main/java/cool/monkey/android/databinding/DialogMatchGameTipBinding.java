@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binds two images and two texts under a FrameLayout root. No field aliases the root.
@@ -31,13 +32,23 @@ public final class DialogMatchGameTipBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  @NonNull
+  public final TextView tvTipBtn;
+
+  @NonNull
+  public final ImageView ivClose;
+
   private DialogMatchGameTipBinding(@NonNull FrameLayout rootView, @NonNull ImageView firstImage,
-      @NonNull ImageView secondImage, @NonNull TextView firstText, @NonNull TextView secondText) {
+      @NonNull ImageView secondImage, @NonNull TextView firstText, @NonNull TextView secondText,
+      @NonNull TextView tvTipBtn,
+      @NonNull ImageView ivClose) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.tvTipBtn = tvTipBtn;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -90,10 +101,24 @@ public final class DialogMatchGameTipBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.match_game_tip_button;
+      TextView tvTipBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvTipBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.match_game_tip_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       // The root cast comes last. A root that is not a FrameLayout throws ClassCastException only
       // when every child exists.
       return new DialogMatchGameTipBinding((FrameLayout) rootView, firstImage, secondImage,
-          firstText, secondText);
+          firstText, secondText,
+          tvTipBtn,
+          ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binding with a LinearLayout root; linearLayout is that root, while relativeLayout is a child
@@ -48,11 +49,39 @@ public final class DialogNewUserStoreBinding implements ViewBinding {
   @NonNull
   public final TextView textView5;
 
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final LinearLayout cancelButton;
+
+  @NonNull
+  public final RelativeLayout buyButton;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView originalPriceText;
+
+  @NonNull
+  public final TextView buyHintText;
+
   private DialogNewUserStoreBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView imageView1, @NonNull ImageView imageView2,
       @NonNull LinearLayout linearLayout, @NonNull RelativeLayout relativeLayout,
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5) {
+      @NonNull TextView textView4, @NonNull TextView textView5,
+      @NonNull ImageView closeButton,
+      @NonNull LinearLayout cancelButton,
+      @NonNull RelativeLayout buyButton,
+      @NonNull TextView contentText,
+      @NonNull TextView priceText,
+      @NonNull TextView originalPriceText,
+      @NonNull TextView buyHintText) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -63,6 +92,13 @@ public final class DialogNewUserStoreBinding implements ViewBinding {
     this.textView3 = textView3;
     this.textView4 = textView4;
     this.textView5 = textView5;
+    this.closeButton = closeButton;
+    this.cancelButton = cancelButton;
+    this.buyButton = buyButton;
+    this.contentText = contentText;
+    this.priceText = priceText;
+    this.originalPriceText = originalPriceText;
+    this.buyHintText = buyHintText;
   }
 
   @Override
@@ -143,9 +179,58 @@ public final class DialogNewUserStoreBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_close;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.root_view;
+      LinearLayout cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_now_view;
+      RelativeLayout buyButton = ViewBindings.findChildViewById(rootView, id);
+      if (buyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.notice_recycler;
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.send_message;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.old_price_view;
+      TextView originalPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (originalPriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.gms_price_view;
+      TextView buyHintText = ViewBindings.findChildViewById(rootView, id);
+      if (buyHintText == null) {
+        break missingId;
+      }
+
       // The root is passed twice: as rootView and as linearLayout.
       return new DialogNewUserStoreBinding((LinearLayout) rootView, imageView1, imageView2,
-          linearLayout, relativeLayout, textView1, textView2, textView3, textView4, textView5);
+          linearLayout, relativeLayout, textView1, textView2, textView3, textView4, textView5,
+          closeButton,
+          cancelButton,
+          buyButton,
+          contentText,
+          priceText,
+          originalPriceText,
+          buyHintText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Has bind only; the caller supplies an already inflated view, whose root must be a
@@ -33,16 +34,31 @@ public final class DialogNoFreeTimesBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout relativeLayout;
 
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final View subscribeButton;
+
+  @NonNull
+  public final LinearLayout watchAdButton;
+
   private DialogNoFreeTimesBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout linearLayout1, @NonNull ImageView imageView,
       @NonNull CardView cardView, @NonNull LinearLayout linearLayout2,
-      @NonNull RelativeLayout relativeLayout) {
+      @NonNull RelativeLayout relativeLayout,
+      @NonNull View closeButton,
+      @NonNull View subscribeButton,
+      @NonNull LinearLayout watchAdButton) {
     this.rootView = rootView;
     this.linearLayout1 = linearLayout1;
     this.imageView = imageView;
     this.cardView = cardView;
     this.linearLayout2 = linearLayout2;
     this.relativeLayout = relativeLayout;
+    this.closeButton = closeButton;
+    this.subscribeButton = subscribeButton;
+    this.watchAdButton = watchAdButton;
   }
 
   @Override
@@ -85,9 +101,30 @@ public final class DialogNoFreeTimesBinding implements ViewBinding {
       // throws ClassCastException for another root type.
       RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
+      id = R.id.btn_cancel;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_join;
+      View subscribeButton = ViewBindings.findChildViewById(rootView, id);
+      if (subscribeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.no_free_times_watch_ad_button;
+      LinearLayout watchAdButton = ViewBindings.findChildViewById(rootView, id);
+      if (watchAdButton == null) {
+        break missingId;
+      }
+
       // relativeLayout and the root argument are the same object.
       return new DialogNoFreeTimesBinding((RelativeLayout) rootView, linearLayout1, imageView,
-          cardView, linearLayout2, relativeLayout);
+          cardView, linearLayout2, relativeLayout,
+          closeButton,
+          subscribeButton,
+          watchAdButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

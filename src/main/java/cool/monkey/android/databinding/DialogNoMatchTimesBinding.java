@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Has bind only; the caller supplies an already inflated view of this layout.
@@ -32,16 +33,26 @@ public final class DialogNoMatchTimesBinding implements ViewBinding {
   @NonNull
   public final TextView textView2;
 
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final LinearLayout llDone;
+
   private DialogNoMatchTimesBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView imageView1, @NonNull ImageView imageView2,
       @NonNull LinearLayout linearLayout, @NonNull TextView textView1,
-      @NonNull TextView textView2) {
+      @NonNull TextView textView2,
+      @NonNull ImageView ivClose,
+      @NonNull LinearLayout llDone) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.linearLayout = linearLayout;
     this.textView1 = textView1;
     this.textView2 = textView2;
+    this.ivClose = ivClose;
+    this.llDone = llDone;
   }
 
   @Override
@@ -87,10 +98,24 @@ public final class DialogNoMatchTimesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.no_match_times_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.no_match_times_done;
+      LinearLayout llDone = ViewBindings.findChildViewById(rootView, id);
+      if (llDone == null) {
+        break missingId;
+      }
+
       // Unlike the other fields, the root is not searched; it must be a RelativeLayout or this
       // cast throws.
       return new DialogNoMatchTimesBinding((RelativeLayout) rootView, imageView1, imageView2,
-          linearLayout, textView1, textView2);
+          linearLayout, textView1, textView2,
+          ivClose,
+          llDone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * 永久封禁的通知对话框
@@ -41,10 +42,26 @@ public final class DialogPermanentlyBannedBinding implements ViewBinding {
   @NonNull
   public final TextView confirmText;
 
+  @NonNull
+  public final TextView appealButton;
+
+  @NonNull
+  public final View backButton;
+
+  @NonNull
+  public final TextView compensationText;
+
+  @NonNull
+  public final TextView compensationHintText;
+
   private DialogPermanentlyBannedBinding(@NonNull RelativeLayout rootView,
       @NonNull CardView cardView, @NonNull LinearLayout bodyLayout,
       @NonNull RelativeLayout contentLayout, @NonNull TextView messageText,
-      @NonNull TextView titleText, @NonNull TextView confirmText) {
+      @NonNull TextView titleText, @NonNull TextView confirmText,
+      @NonNull TextView appealButton,
+      @NonNull View backButton,
+      @NonNull TextView compensationText,
+      @NonNull TextView compensationHintText) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.bodyLayout = bodyLayout;
@@ -52,6 +69,10 @@ public final class DialogPermanentlyBannedBinding implements ViewBinding {
     this.messageText = messageText;
     this.titleText = titleText;
     this.confirmText = confirmText;
+    this.appealButton = appealButton;
+    this.backButton = backButton;
+    this.compensationText = compensationText;
+    this.compensationHintText = compensationHintText;
   }
 
   @Override
@@ -116,8 +137,36 @@ public final class DialogPermanentlyBannedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.permanently_banned_appeal_button;
+      TextView appealButton = ViewBindings.findChildViewById(rootView, id);
+      if (appealButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      View backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.permanently_banned_compensation_text;
+      TextView compensationText = ViewBindings.findChildViewById(rootView, id);
+      if (compensationText == null) {
+        break missingId;
+      }
+
+      id = R.id.permanently_banned_compensation_hint;
+      TextView compensationHintText = ViewBindings.findChildViewById(rootView, id);
+      if (compensationHintText == null) {
+        break missingId;
+      }
+
       return new DialogPermanentlyBannedBinding((RelativeLayout) rootView, cardView, bodyLayout,
-          contentLayout, messageText, titleText, confirmText);
+          contentLayout, messageText, titleText, confirmText,
+          appealButton,
+          backButton,
+          compensationText,
+          compensationHintText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

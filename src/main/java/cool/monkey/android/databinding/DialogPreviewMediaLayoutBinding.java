@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cool.monkey.android.mvp.profile.paidcontent.ProfileVideoView;
+import cool.monkey.android.R;
 
 /**
  * Root is a FrameLayout. None of the bound views aliases the root.
@@ -40,10 +41,14 @@ public final class DialogPreviewMediaLayoutBinding implements ViewBinding {
   @NonNull
   public final ProfileVideoView videoView;
 
+  @NonNull
+  public final RelativeLayout rlMute;
+
   private DialogPreviewMediaLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView closeImage, @NonNull ImageView coverImage,
       @NonNull RelativeLayout bottomLayout, @NonNull RelativeLayout topLayout,
-      @NonNull RecyclerView recyclerView, @NonNull ProfileVideoView videoView) {
+      @NonNull RecyclerView recyclerView, @NonNull ProfileVideoView videoView,
+      @NonNull RelativeLayout rlMute) {
     this.rootView = rootView;
     this.closeImage = closeImage;
     this.coverImage = coverImage;
@@ -51,6 +56,7 @@ public final class DialogPreviewMediaLayoutBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.topLayout = topLayout;
     this.videoView = videoView;
+    this.rlMute = rlMute;
   }
 
   @Override
@@ -119,9 +125,16 @@ public final class DialogPreviewMediaLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.preview_media_mute_layout;
+      RelativeLayout rlMute = ViewBindings.findChildViewById(rootView, id);
+      if (rlMute == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a FrameLayout.
       return new DialogPreviewMediaLayoutBinding((FrameLayout) rootView, closeImage, coverImage,
-          bottomLayout, topLayout, recyclerView, videoView);
+          bottomLayout, topLayout, recyclerView, videoView,
+          rlMute);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cool.monkey.android.mvp.hashtag.TopicLabelLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import cool.monkey.android.R;
 
 /**
  * Binding for a ConstraintLayout-rooted layout with twelve required descendants. bind either fills
@@ -63,12 +64,20 @@ public final class DialogRoomUserMiniCardBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
+  @NonNull
+  public final LinearLayout llAddFriend;
+
+  @NonNull
+  public final ImageView ivReport;
+
   private DialogRoomUserMiniCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleImageView avatar, @NonNull ImageView badge, @NonNull ImageView levelIcon,
       @NonNull ImageView genderIcon, @NonNull ImageView frame, @NonNull LinearLayout infoLayout,
       @NonNull LinearLayout tagLayout, @NonNull RelativeLayout container,
       @NonNull TopicLabelLayout topicLabels, @NonNull TextView name, @NonNull TextView id,
-      @NonNull TextView description) {
+      @NonNull TextView description,
+      @NonNull LinearLayout llAddFriend,
+      @NonNull ImageView ivReport) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.badge = badge;
@@ -82,6 +91,8 @@ public final class DialogRoomUserMiniCardBinding implements ViewBinding {
     this.name = name;
     this.id = id;
     this.description = description;
+    this.llAddFriend = llAddFriend;
+    this.ivReport = ivReport;
   }
 
   @Override
@@ -173,11 +184,25 @@ public final class DialogRoomUserMiniCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mini_card_add_friend;
+      LinearLayout llAddFriend = ViewBindings.findChildViewById(rootView, id);
+      if (llAddFriend == null) {
+        break missingId;
+      }
+
+      id = R.id.mini_card_report;
+      ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
+      if (ivReport == null) {
+        break missingId;
+      }
+
       // id_ becomes the public id field. This cast throws ClassCastException if rootView is not a
       // ConstraintLayout.
       return new DialogRoomUserMiniCardBinding((ConstraintLayout) rootView, avatar, badge,
           levelIcon, genderIcon, frame, infoLayout, tagLayout, container, topicLabels, name, id_,
-          description);
+          description,
+          llAddFriend,
+          ivReport);
     }
     // This gives the entry name for the message. The thrown NullPointerException is unchecked, so
     // callers need not declare it.

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binding for a FrameLayout-rooted layout with six required descendants. Create it through inflate
@@ -48,10 +49,22 @@ public final class DialogSafetyTipBinding implements ViewBinding {
   @NonNull
   public final TextView cancelButton;
 
+  @NonNull
+  public final TextView commit;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvGoSafety;
+
   private DialogSafetyTipBinding(@NonNull FrameLayout rootView, @NonNull TextView title,
       @NonNull ScrollView scrollView, @NonNull ImageFilterView image,
       @NonNull AppCompatTextView content, @NonNull TextView confirmButton,
-      @NonNull TextView cancelButton) {
+      @NonNull TextView cancelButton,
+      @NonNull TextView commit,
+      @NonNull TextView tvCancel,
+      @NonNull TextView tvGoSafety) {
     this.rootView = rootView;
     this.title = title;
     this.scrollView = scrollView;
@@ -59,6 +72,9 @@ public final class DialogSafetyTipBinding implements ViewBinding {
     this.content = content;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
+    this.commit = commit;
+    this.tvCancel = tvCancel;
+    this.tvGoSafety = tvGoSafety;
   }
 
   @Override
@@ -124,10 +140,31 @@ public final class DialogSafetyTipBinding implements ViewBinding {
         break missingId;
       }
 
+      id = 2131364634;
+      TextView commit = ViewBindings.findChildViewById(rootView, id);
+      if (commit == null) {
+        break missingId;
+      }
+
+      id = 2131364635;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.safety_tip_go_safety;
+      TextView tvGoSafety = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoSafety == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a FrameLayout, even after all six children
       // resolved.
       return new DialogSafetyTipBinding((FrameLayout) rootView, title, scrollView, image, content,
-          confirmButton, cancelButton);
+          confirmButton, cancelButton,
+          commit,
+          tvCancel,
+          tvGoSafety);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Typed view references for one dialog layout. All fields are non-null after bind.
@@ -30,14 +31,24 @@ public final class DialogTimeOutBinding implements ViewBinding {
   @NonNull
   public final TextView textViewThree;
 
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final RelativeLayout cancelButton;
+
   private DialogTimeOutBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout, @NonNull TextView textViewOne,
-      @NonNull TextView textViewTwo, @NonNull TextView textViewThree) {
+      @NonNull TextView textViewTwo, @NonNull TextView textViewThree,
+      @NonNull TextView confirmButton,
+      @NonNull RelativeLayout cancelButton) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.textViewOne = textViewOne;
     this.textViewTwo = textViewTwo;
     this.textViewThree = textViewThree;
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
   }
 
   @Override
@@ -86,9 +97,23 @@ public final class DialogTimeOutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.connect_again;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.plans_recycler_view;
+      RelativeLayout cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
       // The root is passed twice, so getRoot() and contentLayout return the same view.
       return new DialogTimeOutBinding(contentLayout, contentLayout, textViewOne,
-          textViewTwo, textViewThree);
+          textViewTwo, textViewThree,
+          confirmButton,
+          cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

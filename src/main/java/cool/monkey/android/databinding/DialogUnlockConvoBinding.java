@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import cool.monkey.android.R;
+import android.widget.ImageView;
 
 /**
  * Binding in which the rootLayout field and getRoot both refer to the root RelativeLayout.
@@ -46,11 +48,35 @@ public final class DialogUnlockConvoBinding implements ViewBinding {
   @NonNull
   public final TextView textView3;
 
+  @NonNull
+  public final View cancelButton;
+
+  @NonNull
+  public final View unlockButton;
+
+  @NonNull
+  public final TextView gemsText;
+
+  @NonNull
+  public final ImageView myAvatar;
+
+  @NonNull
+  public final ImageView peerAvatar;
+
+  @NonNull
+  public final TextView priceText;
+
   private DialogUnlockConvoBinding(@NonNull RelativeLayout rootView,
       @NonNull ShapeableImageView imageView1, @NonNull ShapeableImageView imageView2,
       @NonNull LinearLayout linearLayout, @NonNull RelativeLayout relativeLayout,
       @NonNull RelativeLayout rootLayout, @NonNull TextView textView1, @NonNull TextView textView2,
-      @NonNull TextView textView3) {
+      @NonNull TextView textView3,
+      @NonNull View cancelButton,
+      @NonNull View unlockButton,
+      @NonNull TextView gemsText,
+      @NonNull ImageView myAvatar,
+      @NonNull ImageView peerAvatar,
+      @NonNull TextView priceText) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -60,6 +86,12 @@ public final class DialogUnlockConvoBinding implements ViewBinding {
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
+    this.cancelButton = cancelButton;
+    this.unlockButton = unlockButton;
+    this.gemsText = gemsText;
+    this.myAvatar = myAvatar;
+    this.peerAvatar = peerAvatar;
+    this.priceText = priceText;
   }
 
   @Override
@@ -134,8 +166,50 @@ public final class DialogUnlockConvoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.root_view;
+      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_unlock_chat;
+      View unlockButton = ViewBindings.findChildViewById(rootView, id);
+      if (unlockButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_current_gems;
+      TextView gemsText = ViewBindings.findChildViewById(rootView, id);
+      if (gemsText == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_me_avatar;
+      ImageView myAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (myAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_other_avatar;
+      ImageView peerAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (peerAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_unlock_fee;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
       return new DialogUnlockConvoBinding((RelativeLayout) rootView, imageView1, imageView2,
-          linearLayout, relativeLayout, rootLayout, textView1, textView2, textView3);
+          linearLayout, relativeLayout, rootLayout, textView1, textView2, textView3,
+          cancelButton,
+          unlockButton,
+          gemsText,
+          myAvatar,
+          peerAvatar,
+          priceText);
     }
     // Every required view must exist, so a partial binding is never returned. getResourceName
     // throws its own exception if the id is unknown to the resources.

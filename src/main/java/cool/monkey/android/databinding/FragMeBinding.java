@@ -79,6 +79,42 @@ public final class FragMeBinding implements ViewBinding {
   @NonNull
   public final TextView myProfile;
 
+  @NonNull
+  public final ImageView imageFour;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final LinearLayout secondLinearLayout;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final TopicLabelLayout topicLabelLayout;
+
+  @NonNull
+  public final TextView idTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final ShapeableImageView shapeableAvatar;
+
+  @NonNull
+  public final ImageView imageThree;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final TextView fourthTextView;
+
   private FragMeBinding(@NonNull ScrollView rootView,
       @NonNull FrameLayout frameAvatarOther, @NonNull FlexboxLayout flexboxLayout,
       @NonNull FrameLayout test, @NonNull ItMeCurrencyLayoutBinding currencyLayout,
@@ -87,7 +123,19 @@ public final class FragMeBinding implements ViewBinding {
       @NonNull LinearLayout linearVideo, @NonNull LinearLayout linearWallet,
       @NonNull TextView textNickname, @NonNull TextView textStatus,
       @NonNull ImageView iconIntroUploadVideo, @NonNull TopicLabelLayout meTags,
-      @NonNull TextView myDear, @NonNull TextView myProfile) {
+      @NonNull TextView myDear, @NonNull TextView myProfile,
+      @NonNull ImageView imageFour,
+      @NonNull FrameLayout frameLayout,
+      @NonNull LinearLayout secondLinearLayout,
+      @NonNull TextView firstTextView,
+      @NonNull ImageView imageOne,
+      @NonNull TopicLabelLayout topicLabelLayout,
+      @NonNull TextView idTextView,
+      @NonNull TextView secondTextView,
+      @NonNull ShapeableImageView shapeableAvatar,
+      @NonNull ImageView imageThree,
+      @NonNull FrameLayout frameContainer,
+      @NonNull TextView fourthTextView) {
     this.rootView = rootView;
     this.frameAvatarOther = frameAvatarOther;
     this.flexboxLayout = flexboxLayout;
@@ -105,6 +153,18 @@ public final class FragMeBinding implements ViewBinding {
     this.meTags = meTags;
     this.myDear = myDear;
     this.myProfile = myProfile;
+    this.imageFour = imageFour;
+    this.frameLayout = frameLayout;
+    this.secondLinearLayout = secondLinearLayout;
+    this.firstTextView = firstTextView;
+    this.imageOne = imageOne;
+    this.topicLabelLayout = topicLabelLayout;
+    this.idTextView = idTextView;
+    this.secondTextView = secondTextView;
+    this.shapeableAvatar = shapeableAvatar;
+    this.imageThree = imageThree;
+    this.frameContainer = frameContainer;
+    this.fourthTextView = fourthTextView;
   }
 
   @Override
@@ -238,10 +298,94 @@ public final class FragMeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.me_image_four;
+      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageFour == null) {
+        break missingId;
+      }
+
+      id = R.id.me_frame_layout;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.me_second_linear_layout;
+      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.me_first_text_view;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.me_image_one;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = R.id.me_topic_label_layout;
+      TopicLabelLayout topicLabelLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topicLabelLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.me_id_text_view;
+      TextView idTextView = ViewBindings.findChildViewById(rootView, id);
+      if (idTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.me_second_text_view;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.me_shapeable_avatar;
+      ShapeableImageView shapeableAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (shapeableAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.me_image_three;
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
+        break missingId;
+      }
+
+      id = R.id.me_frame_container;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.me_fourth_text_view;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthTextView == null) {
+        break missingId;
+      }
+
       // The root cast runs only after all children were found.
       return new FragMeBinding((ScrollView) rootView, frameAvatarOther, flexboxLayout, test,
           binding_currencyLayout, imageAvatar, imageLevel, iconBackGround, imageLevel2, linearVideo,
-          linearWallet, textNickname, textStatus, iconIntroUploadVideo, meTags, myDear, myProfile);
+          linearWallet, textNickname, textStatus, iconIntroUploadVideo, meTags, myDear, myProfile,
+          imageFour,
+          frameLayout,
+          secondLinearLayout,
+          firstTextView,
+          imageOne,
+          topicLabelLayout,
+          idTextView,
+          secondTextView,
+          shapeableAvatar,
+          imageThree,
+          frameContainer,
+          fourthTextView);
     }
     // Reached only through a break, with id still set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -76,6 +76,39 @@ public final class FragmentDiscoverSwipeBinding implements ViewBinding {
   @NonNull
   public final SwipeLoadingView swipeLoadingView;
 
+  @NonNull
+  public final BothLineProgress bothLineProgress;
+
+  @NonNull
+  public final LinearLayout bottomLinearLayout;
+
+  @NonNull
+  public final RelativeLayout overlayLayout;
+
+  @NonNull
+  public final LinearLayout leftLayout;
+
+  @NonNull
+  public final RelativeLayout cardContainer;
+
+  @NonNull
+  public final LinearLayout rightLayout;
+
+  @NonNull
+  public final FrameLayout progressContainer;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView subtitleTextView;
+
+  @NonNull
+  public final TextView hintTextView;
+
+  @NonNull
+  public final ImageView imageView;
+
   private FragmentDiscoverSwipeBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView cardSwipeRecyclerView, @NonNull CardView cardView,
       @NonNull RelativeLayout containerLayout, @NonNull ImageView cornerImageView,
@@ -84,7 +117,18 @@ public final class FragmentDiscoverSwipeBinding implements ViewBinding {
       @NonNull TextView tvUserName, @NonNull View usefulBottomSpace,
       @NonNull TextView yearAgeTextView, @NonNull TextView yearAgeTextViewDialog,
       @NonNull FrameLayout flSwipeProgressBar, @NonNull BothLineProgress swipeAnimProgressBar,
-      @NonNull SwipeLoadingView swipeLoadingView) {
+      @NonNull SwipeLoadingView swipeLoadingView,
+      @NonNull BothLineProgress bothLineProgress,
+      @NonNull LinearLayout bottomLinearLayout,
+      @NonNull RelativeLayout overlayLayout,
+      @NonNull LinearLayout leftLayout,
+      @NonNull RelativeLayout cardContainer,
+      @NonNull LinearLayout rightLayout,
+      @NonNull FrameLayout progressContainer,
+      @NonNull RecyclerView recyclerView,
+      @NonNull TextView subtitleTextView,
+      @NonNull TextView hintTextView,
+      @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.cardSwipeRecyclerView = cardSwipeRecyclerView;
     this.cardView = cardView;
@@ -101,6 +145,17 @@ public final class FragmentDiscoverSwipeBinding implements ViewBinding {
     this.flSwipeProgressBar = flSwipeProgressBar;
     this.swipeAnimProgressBar = swipeAnimProgressBar;
     this.swipeLoadingView = swipeLoadingView;
+    this.bothLineProgress = bothLineProgress;
+    this.bottomLinearLayout = bottomLinearLayout;
+    this.overlayLayout = overlayLayout;
+    this.leftLayout = leftLayout;
+    this.cardContainer = cardContainer;
+    this.rightLayout = rightLayout;
+    this.progressContainer = progressContainer;
+    this.recyclerView = recyclerView;
+    this.subtitleTextView = subtitleTextView;
+    this.hintTextView = hintTextView;
+    this.imageView = imageView;
   }
 
   @Override
@@ -224,11 +279,88 @@ public final class FragmentDiscoverSwipeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.discover_both_line_progress;
+      BothLineProgress bothLineProgress = ViewBindings.findChildViewById(rootView, id);
+      if (bothLineProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_bottom_linear_layout;
+      LinearLayout bottomLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_overlay_layout;
+      RelativeLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
+      if (overlayLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_left_layout;
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_card_container;
+      RelativeLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_right_layout;
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_progress_container;
+      FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (progressContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_subtitle_text_view;
+      TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_hint_text_view;
+      TextView hintTextView = ViewBindings.findChildViewById(rootView, id);
+      if (hintTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.discover_image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
       // The root cast runs only after every child was found.
       return new FragmentDiscoverSwipeBinding((RelativeLayout) rootView, cardSwipeRecyclerView,
           cardView, containerLayout, cornerImageView, layoutOverlay, layoutUserInfo,
           layoutUserSignDialog, llRightFunctions, tvUserName, usefulBottomSpace, yearAgeTextView,
-          yearAgeTextViewDialog, flSwipeProgressBar, swipeAnimProgressBar, swipeLoadingView);
+          yearAgeTextViewDialog, flSwipeProgressBar, swipeAnimProgressBar, swipeLoadingView,
+          bothLineProgress,
+          bottomLinearLayout,
+          overlayLayout,
+          leftLayout,
+          cardContainer,
+          rightLayout,
+          progressContainer,
+          recyclerView,
+          subtitleTextView,
+          hintTextView,
+          imageView);
     }
     // Reached only through a break, with id set to the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Holds the views of a LinearLayout-rooted item. There is no inflate method, so callers inflate
@@ -32,18 +33,43 @@ public final class ItemGiftViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvCoin1;
 
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final LinearLayout layout;
+
   /**
    * Private, so bind is the only way to build one, and every field is non-null once it exists.
    */
   private ItemGiftViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon,
       @NonNull ImageView ivIcon1, @NonNull LinearLayout llGift, @NonNull TextView tvCoin,
-      @NonNull TextView tvCoin1) {
+      @NonNull TextView tvCoin1,
+      @NonNull ImageView firstImage,
+      @NonNull TextView secondText,
+      @NonNull TextView firstText,
+      @NonNull ImageView secondImage,
+      @NonNull LinearLayout layout) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.ivIcon1 = ivIcon1;
     this.llGift = llGift;
     this.tvCoin = tvCoin;
     this.tvCoin1 = tvCoin1;
+    this.firstImage = firstImage;
+    this.secondText = secondText;
+    this.firstText = firstText;
+    this.secondImage = secondImage;
+    this.layout = layout;
   }
 
   @Override
@@ -87,10 +113,45 @@ public final class ItemGiftViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.giftIconIv;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.giftTitleTv;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.giftSubtitleTv;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.giftPriceIconIv;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_item_price_layout;
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
       // The root cast runs only after all five children are found. A root that is not a
       // LinearLayout then throws ClassCastException instead of the missing-view error.
       return new ItemGiftViewBinding((LinearLayout) rootView, ivIcon, ivIcon1, llGift, tvCoin,
-          tvCoin1);
+          tvCoin1,
+          firstImage,
+          secondText,
+          firstText,
+          secondImage,
+          layout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binds a LinearLayout-rooted row with a single required TextView. There is no inflate method, so
@@ -19,9 +20,14 @@ public final class ItemLogAdapterBinding implements ViewBinding {
   @NonNull
   public final TextView tvContent;
 
-  private ItemLogAdapterBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
+  @NonNull
+  public final TextView text;
+
+  private ItemLogAdapterBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent,
+      @NonNull TextView text) {
     this.rootView = rootView;
     this.tvContent = tvContent;
+    this.text = text;
   }
 
   @Override
@@ -41,9 +47,16 @@ public final class ItemLogAdapterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_content;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
       // A root that is not a LinearLayout throws ClassCastException here, after tvContent is
       // found.
-      return new ItemLogAdapterBinding((LinearLayout) rootView, tvContent);
+      return new ItemLogAdapterBinding((LinearLayout) rootView, tvContent,
+          text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import cool.monkey.android.R;
 
 /**
  * Binds a ConstraintLayout-rooted item with one ShapeableImageView and two point labels; none of
@@ -30,12 +31,22 @@ public final class ItemMatchGameImgBinding implements ViewBinding {
   @NonNull
   public final TextView tvPoint2;
 
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final ShapeableImageView image;
+
   private ItemMatchGameImgBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView iv,
-      @NonNull TextView tvPoint, @NonNull TextView tvPoint2) {
+      @NonNull TextView tvPoint, @NonNull TextView tvPoint2,
+      @NonNull TextView secondText,
+      @NonNull ShapeableImageView image) {
     this.rootView = rootView;
     this.iv = iv;
     this.tvPoint = tvPoint;
     this.tvPoint2 = tvPoint2;
+    this.secondText = secondText;
+    this.image = image;
   }
 
   @Override
@@ -80,9 +91,23 @@ public final class ItemMatchGameImgBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.match_game_img_name;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131362936;
+      ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
       // The cast runs after all three lookups. A root that is not a ConstraintLayout throws
       // ClassCastException here.
-      return new ItemMatchGameImgBinding((ConstraintLayout) rootView, iv, tvPoint, tvPoint2);
+      return new ItemMatchGameImgBinding((ConstraintLayout) rootView, iv, tvPoint, tvPoint2,
+          secondText,
+          image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import cool.monkey.android.mvp.widget.PressedFrameLayout;
 
 import eightbitlab.com.blurview.BlurView;
+import cool.monkey.android.R;
 
 /**
  * Binds a FrameLayout-rooted item with fifteen required children. The field named llArea holds an
@@ -70,6 +71,39 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final PressedFrameLayout pressedLayout;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final TextView thirdText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView fourthText;
+
+  @NonNull
+  public final ImageView fifthImage;
+
+  @NonNull
+  public final ImageView fourthImage;
+
   /**
    * Private; only bind constructs it, after all fifteen lookups succeed, so no field is ever null.
    */
@@ -79,7 +113,18 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
       @NonNull ImageView ivGuard, @NonNull ImageView ivHead, @NonNull ImageView ivIcon,
       @NonNull LinearLayout llAge, @NonNull ImageView llArea, @NonNull RelativeLayout rlDescribe,
       @NonNull TextView tvAge, @NonNull TextView tvArea, @NonNull TextView tvContent,
-      @NonNull TextView tvDes, @NonNull View vLine) {
+      @NonNull TextView tvDes, @NonNull View vLine,
+      @NonNull RelativeLayout relativeLayout,
+      @NonNull ImageView firstImage,
+      @NonNull ImageView image,
+      @NonNull PressedFrameLayout pressedLayout,
+      @NonNull ImageView secondImage,
+      @NonNull TextView thirdText,
+      @NonNull TextView secondText,
+      @NonNull TextView firstText,
+      @NonNull TextView fourthText,
+      @NonNull ImageView fifthImage,
+      @NonNull ImageView fourthImage) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.blurView = blurView;
@@ -96,6 +141,17 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
     this.tvContent = tvContent;
     this.tvDes = tvDes;
     this.vLine = vLine;
+    this.relativeLayout = relativeLayout;
+    this.firstImage = firstImage;
+    this.image = image;
+    this.pressedLayout = pressedLayout;
+    this.secondImage = secondImage;
+    this.thirdText = thirdText;
+    this.secondText = secondText;
+    this.firstText = firstText;
+    this.fourthText = fourthText;
+    this.fifthImage = fifthImage;
+    this.fourthImage = fourthImage;
   }
 
   @Override
@@ -207,11 +263,88 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.match_history_relative_layout;
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_pressed_layout;
+      PressedFrameLayout pressedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pressedLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_third_text;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_second_text;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_first_text;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_fourth_text;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_fifth_image;
+      ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
+      if (fifthImage == null) {
+        break missingId;
+      }
+
+      id = R.id.match_history_fourth_image;
+      ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
+      if (fourthImage == null) {
+        break missingId;
+      }
+
       // The root cast comes last. A root that is not a FrameLayout throws ClassCastException after
       // every child lookup has passed.
       return new ItemMatchHistoryBinding((FrameLayout) rootView, ivAvatar, blurView,
           pressedFrameLayout, ivFans, ivGuard, ivHead, ivIcon, llAge, llArea, rlDescribe, tvAge,
-          tvArea, tvContent, tvDes, vLine);
+          tvArea, tvContent, tvDes, vLine,
+          relativeLayout,
+          firstImage,
+          image,
+          pressedLayout,
+          secondImage,
+          thirdText,
+          secondText,
+          firstText,
+          fourthText,
+          fifthImage,
+          fourthImage);
     }
     // getResourceName turns the failed id into its name for the message. An id unknown to the
     // resources makes this line throw Resources.NotFoundException instead.

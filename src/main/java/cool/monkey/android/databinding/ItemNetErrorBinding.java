@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binds a LinearLayout root with a single required TextView.
@@ -18,9 +19,14 @@ public final class ItemNetErrorBinding implements ViewBinding {
   @NonNull
   public final TextView errorText;
 
-  private ItemNetErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText) {
+  @NonNull
+  public final TextView tvNetRetry;
+
+  private ItemNetErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText,
+      @NonNull TextView tvNetRetry) {
     this.rootView = rootView;
     this.errorText = errorText;
+    this.tvNetRetry = tvNetRetry;
   }
 
   @Override
@@ -44,7 +50,14 @@ public final class ItemNetErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemNetErrorBinding((LinearLayout) rootView, errorText);
+      id = R.id.net_error_retry;
+      TextView tvNetRetry = ViewBindings.findChildViewById(rootView, id);
+      if (tvNetRetry == null) {
+        break missingId;
+      }
+
+      return new ItemNetErrorBinding((LinearLayout) rootView, errorText,
+          tvNetRetry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

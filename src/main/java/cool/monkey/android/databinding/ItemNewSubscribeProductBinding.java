@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binds a FrameLayout root and seven required children, including two RelativeLayouts.
@@ -41,10 +42,18 @@ public final class ItemNewSubscribeProductBinding implements ViewBinding {
   @NonNull
   public final TextView detailText;
 
+  @NonNull
+  public final TextView tvSave;
+
+  @NonNull
+  public final TextView tvPrice;
+
   private ItemNewSubscribeProductBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView iconImage, @NonNull RelativeLayout firstLayout,
       @NonNull RelativeLayout secondLayout, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView priceText, @NonNull TextView detailText) {
+      @NonNull TextView subtitleText, @NonNull TextView priceText, @NonNull TextView detailText,
+      @NonNull TextView tvSave,
+      @NonNull TextView tvPrice) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.firstLayout = firstLayout;
@@ -53,6 +62,8 @@ public final class ItemNewSubscribeProductBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.priceText = priceText;
     this.detailText = detailText;
+    this.tvSave = tvSave;
+    this.tvPrice = tvPrice;
   }
 
   @Override
@@ -127,10 +138,24 @@ public final class ItemNewSubscribeProductBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.new_subscribe_product_save;
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+
+      id = R.id.new_subscribe_product_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
       // rootView must be a FrameLayout, or this cast throws ClassCastException after all lookups
       // have succeeded.
       return new ItemNewSubscribeProductBinding((FrameLayout) rootView, iconImage, firstLayout,
-          secondLayout, titleText, subtitleText, priceText, detailText);
+          secondLayout, titleText, subtitleText, priceText, detailText,
+          tvSave,
+          tvPrice);
     }
     // getResourceName throws Resources.NotFoundException if the id is not in rootView's resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Holds the root RelativeLayout and eight child views; every field is non-null once bind returns.
@@ -44,11 +45,43 @@ public final class ItemPrivilegeLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView textThird;
 
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ImageView ivVipDesc;
+
+  @NonNull
+  public final TextView tvVipDesc;
+
+  @NonNull
+  public final ImageView ivSvipDesc;
+
+  @NonNull
+  public final TextView tvSvipDesc;
+
+  @NonNull
+  public final FrameLayout flVip;
+
+  @NonNull
+  public final FrameLayout flSvip;
+
   private ItemPrivilegeLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout frameFirst, @NonNull FrameLayout frameSecond,
       @NonNull ImageView imageFirst, @NonNull ImageView imageSecond,
       @NonNull ImageView imageThird, @NonNull TextView textFirst, @NonNull TextView textSecond,
-      @NonNull TextView textThird) {
+      @NonNull TextView textThird,
+      @NonNull TextView tvTitle,
+      @NonNull ImageView ivIcon,
+      @NonNull ImageView ivVipDesc,
+      @NonNull TextView tvVipDesc,
+      @NonNull ImageView ivSvipDesc,
+      @NonNull TextView tvSvipDesc,
+      @NonNull FrameLayout flVip,
+      @NonNull FrameLayout flSvip) {
     this.rootView = rootView;
     this.frameFirst = frameFirst;
     this.frameSecond = frameSecond;
@@ -58,6 +91,14 @@ public final class ItemPrivilegeLayoutBinding implements ViewBinding {
     this.textFirst = textFirst;
     this.textSecond = textSecond;
     this.textThird = textThird;
+    this.tvTitle = tvTitle;
+    this.ivIcon = ivIcon;
+    this.ivVipDesc = ivVipDesc;
+    this.tvVipDesc = tvVipDesc;
+    this.ivSvipDesc = ivSvipDesc;
+    this.tvSvipDesc = tvSvipDesc;
+    this.flVip = flVip;
+    this.flSvip = flSvip;
   }
 
   @Override
@@ -134,10 +175,66 @@ public final class ItemPrivilegeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.privilege_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.privilege_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.privilege_vip_desc_icon;
+      ImageView ivVipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (ivVipDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.privilege_vip_desc_text;
+      TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.privilege_svip_desc_icon;
+      ImageView ivSvipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (ivSvipDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.privilege_svip_desc_text;
+      TextView tvSvipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvSvipDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.privilege_vip_frame;
+      FrameLayout flVip = ViewBindings.findChildViewById(rootView, id);
+      if (flVip == null) {
+        break missingId;
+      }
+
+      id = R.id.privilege_svip_frame;
+      FrameLayout flSvip = ViewBindings.findChildViewById(rootView, id);
+      if (flSvip == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout's root is a RelativeLayout; any other root type throws
       // ClassCastException.
       return new ItemPrivilegeLayoutBinding((RelativeLayout) rootView, frameFirst, frameSecond,
-          imageFirst, imageSecond, imageThird, textFirst, textSecond, textThird);
+          imageFirst, imageSecond, imageThird, textFirst, textSecond, textThird,
+          tvTitle,
+          ivIcon,
+          ivVipDesc,
+          tvVipDesc,
+          ivSvipDesc,
+          tvSvipDesc,
+          flVip,
+          flSvip);
     }
     // Turns the numeric ID into its resource name so the exception message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binding for a subscription product item with a FrameLayout root. Every listed child is required,
@@ -41,10 +42,22 @@ public final class ItemSubscribeProductBinding implements ViewBinding {
     @NonNull
     public final TextView badgeText;
 
+    @NonNull
+    public final TextView tvPrice;
+
+    @NonNull
+    public final View tvLine;
+
+    @NonNull
+    public final TextView tvSave;
+
     private ItemSubscribeProductBinding(@NonNull FrameLayout rootView,
             @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
             @NonNull View divider, @NonNull TextView titleText, @NonNull TextView priceText,
-            @NonNull TextView discountText, @NonNull TextView badgeText) {
+            @NonNull TextView discountText, @NonNull TextView badgeText,
+            @NonNull TextView tvPrice,
+            @NonNull View tvLine,
+            @NonNull TextView tvSave) {
         this.rootView = rootView;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
@@ -53,6 +66,9 @@ public final class ItemSubscribeProductBinding implements ViewBinding {
         this.priceText = priceText;
         this.discountText = discountText;
         this.badgeText = badgeText;
+        this.tvPrice = tvPrice;
+        this.tvLine = tvLine;
+        this.tvSave = tvSave;
     }
 
     @Override
@@ -123,10 +139,31 @@ public final class ItemSubscribeProductBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.subscribe_product_price;
+            TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.subscribe_product_line;
+            View tvLine = ViewBindings.findChildViewById(rootView, id);
+            if (tvLine == null) {
+                break missingId;
+            }
+
+            id = R.id.subscribe_product_save;
+            TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+            if (tvSave == null) {
+                break missingId;
+            }
+
             // The root must be a FrameLayout. Any other root class throws ClassCastException after
             // all children were found.
             return new ItemSubscribeProductBinding((FrameLayout) rootView, leftLayout, rightLayout,
-                    divider, titleText, priceText, discountText, badgeText);
+                    divider, titleText, priceText, discountText, badgeText,
+                    tvPrice,
+                    tvLine,
+                    tvSave);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

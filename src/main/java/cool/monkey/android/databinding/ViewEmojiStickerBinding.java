@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binding for a RelativeLayout root with two RecyclerViews and a LinearLayout. Its child field
@@ -29,14 +30,34 @@ public final class ViewEmojiStickerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout verticalLayout;
 
+  @NonNull
+  public final RecyclerView firstRecycler;
+
+  @NonNull
+  public final RecyclerView secondRecycler;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final RelativeLayout stickerContainer;
+
   private ViewEmojiStickerBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout child,
       @NonNull RecyclerView emojiRecycleView, @NonNull RecyclerView stickerRecyclerView,
-      @NonNull LinearLayout verticalLayout) {
+      @NonNull LinearLayout verticalLayout,
+      @NonNull RecyclerView firstRecycler,
+      @NonNull RecyclerView secondRecycler,
+      @NonNull LinearLayout contentLayout,
+      @NonNull RelativeLayout stickerContainer) {
     this.rootView = rootView;
     this.child = child;
     this.emojiRecycleView = emojiRecycleView;
     this.stickerRecyclerView = stickerRecyclerView;
     this.verticalLayout = verticalLayout;
+    this.firstRecycler = firstRecycler;
+    this.secondRecycler = secondRecycler;
+    this.contentLayout = contentLayout;
+    this.stickerContainer = stickerContainer;
   }
 
   @Override
@@ -74,8 +95,36 @@ public final class ViewEmojiStickerBinding implements ViewBinding {
       // is reported before a wrong root type.
       RelativeLayout child = (RelativeLayout) rootView;
 
+      id = R.id.emoji_first_recycler;
+      RecyclerView firstRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (firstRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_second_recycler;
+      RecyclerView secondRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (secondRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_sticker_container;
+      RelativeLayout stickerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (stickerContainer == null) {
+        break missingId;
+      }
+
       return new ViewEmojiStickerBinding((RelativeLayout) rootView, child, emojiRecycleView,
-          stickerRecyclerView, verticalLayout);
+          stickerRecyclerView, verticalLayout,
+          firstRecycler,
+          secondRecycler,
+          contentLayout,
+          stickerContainer);
     }
     // The missing id's resource name becomes part of the exception message.
     String missingId = rootView.getResources().getResourceName(id);

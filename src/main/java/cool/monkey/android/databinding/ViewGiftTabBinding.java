@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+import cool.monkey.android.R;
 
 /**
  * Binding whose root is kept as a plain View. The root is never cast, so bind accepts a root of
@@ -23,11 +24,21 @@ public final class ViewGiftTabBinding implements ViewBinding {
   @NonNull
   public final TabLayout tab;
 
+  @NonNull
+  public final FrameLayout tabContainer;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
   private ViewGiftTabBinding(@NonNull View rootView, @NonNull FrameLayout giftContainer,
-      @NonNull TabLayout tab) {
+      @NonNull TabLayout tab,
+      @NonNull FrameLayout tabContainer,
+      @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.giftContainer = giftContainer;
     this.tab = tab;
+    this.tabContainer = tabContainer;
+    this.tabLayout = tabLayout;
   }
 
   @Override
@@ -55,8 +66,22 @@ public final class ViewGiftTabBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.containerLayout;
+      FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tabContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
       // The root is passed through uncast, so the only failure left here is a missing child.
-      return new ViewGiftTabBinding(rootView, giftContainer, tab);
+      return new ViewGiftTabBinding(rootView, giftContainer, tab,
+          tabContainer,
+          tabLayout);
     }
     // The missing id is resolved to its resource name for the NullPointerException text.
     String missingId = rootView.getResources().getResourceName(id);

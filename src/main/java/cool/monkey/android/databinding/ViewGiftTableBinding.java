@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cool.monkey.android.module.sendGift.view.GiftLineIndicatorView;
+import cool.monkey.android.R;
 
 /**
  * Binding whose root is kept as a plain View, holding a GiftLineIndicatorView and a ViewPager2.
@@ -23,11 +24,21 @@ public final class ViewGiftTableBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager2;
 
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final GiftLineIndicatorView lineIndicator;
+
   private ViewGiftTableBinding(@NonNull View rootView,
-      @NonNull GiftLineIndicatorView gtLineIndicator, @NonNull ViewPager2 pager2) {
+      @NonNull GiftLineIndicatorView gtLineIndicator, @NonNull ViewPager2 pager2,
+      @NonNull ViewPager2 pager,
+      @NonNull GiftLineIndicatorView lineIndicator) {
     this.rootView = rootView;
     this.gtLineIndicator = gtLineIndicator;
     this.pager2 = pager2;
+    this.pager = pager;
+    this.lineIndicator = lineIndicator;
   }
 
   @Override
@@ -55,8 +66,22 @@ public final class ViewGiftTableBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pager2;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.gt_line_indicator;
+      GiftLineIndicatorView lineIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (lineIndicator == null) {
+        break missingId;
+      }
+
       // The root is stored uncast, so any root view type is accepted once both children are found.
-      return new ViewGiftTableBinding(rootView, gtLineIndicator, pager2);
+      return new ViewGiftTableBinding(rootView, gtLineIndicator, pager2,
+          pager,
+          lineIndicator);
     }
     // The missing id's resource name is used in the thrown NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);

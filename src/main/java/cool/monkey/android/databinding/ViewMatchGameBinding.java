@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.youth.banner.Banner;
+import android.widget.ImageView;
+import cool.monkey.android.R;
 
 /**
  * Holds the views of one game layout. The constructor is private, so bind is the only way to
@@ -29,15 +31,30 @@ public final class ViewMatchGameBinding implements ViewBinding {
     @NonNull
     public final View overlayView;
 
+    @NonNull
+    public final ImageView gameCloseButton;
+
+    @NonNull
+    public final View gameCardOverlay;
+
+    @NonNull
+    public final Banner gameBanner;
+
     private ViewMatchGameBinding(@NonNull FrameLayout rootView, @NonNull Banner banner,
             @NonNull FrameLayout gameContainer, @NonNull LinearLayout gameLayout,
-            @NonNull TextView titleText, @NonNull View overlayView) {
+            @NonNull TextView titleText, @NonNull View overlayView,
+            @NonNull ImageView gameCloseButton,
+            @NonNull View gameCardOverlay,
+            @NonNull Banner gameBanner) {
         this.rootView = rootView;
         this.banner = banner;
         this.gameContainer = gameContainer;
         this.gameLayout = gameLayout;
         this.titleText = titleText;
         this.overlayView = overlayView;
+        this.gameCloseButton = gameCloseButton;
+        this.gameCardOverlay = gameCardOverlay;
+        this.gameBanner = gameBanner;
     }
 
     @Override
@@ -71,7 +88,28 @@ public final class ViewMatchGameBinding implements ViewBinding {
                         id = 2131364744;
                         View view_overlay_layer = ViewBindings.findChildViewById(rootView, 2131364744);
                         if (view_overlay_layer != null) {
-                            return new ViewMatchGameBinding(rootView2, banner, rootView2, gameLayout, titleText, view_overlay_layer);
+                            id = R.id.match_game_close_button;
+                            ImageView gameCloseButton = ViewBindings.findChildViewById(rootView, id);
+                            if (gameCloseButton == null) {
+                                break missingId;
+                            }
+
+                            id = R.id.match_game_card_overlay;
+                            View gameCardOverlay = ViewBindings.findChildViewById(rootView, id);
+                            if (gameCardOverlay == null) {
+                                break missingId;
+                            }
+
+                            id = R.id.match_game_banner;
+                            Banner gameBanner = ViewBindings.findChildViewById(rootView, id);
+                            if (gameBanner == null) {
+                                break missingId;
+                            }
+
+                            return new ViewMatchGameBinding(rootView2, banner, rootView2, gameLayout, titleText, view_overlay_layer,
+                                    gameCloseButton,
+                                    gameCardOverlay,
+                                    gameBanner);
                         }
                     }
                 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cool.monkey.android.R;
 
 /**
  * Binding for a guide layout with a title, an image and a description under a FrameLayout root.
@@ -22,12 +23,27 @@ public final class ViewMatchMomentoGuideBinding implements ViewBinding {
     @NonNull
     public final TextView guideDescription;
 
+    @NonNull
+    public final ImageView coinTipCloseButton;
+
+    @NonNull
+    public final TextView profileButton;
+
+    @NonNull
+    public final TextView coinTipText;
+
     private ViewMatchMomentoGuideBinding(@NonNull FrameLayout rootView, @NonNull TextView guideTitle,
-            @NonNull ImageView guideImage, @NonNull TextView guideDescription) {
+            @NonNull ImageView guideImage, @NonNull TextView guideDescription,
+            @NonNull ImageView coinTipCloseButton,
+            @NonNull TextView profileButton,
+            @NonNull TextView coinTipText) {
         this.rootView = rootView;
         this.guideTitle = guideTitle;
         this.guideImage = guideImage;
         this.guideDescription = guideDescription;
+        this.coinTipCloseButton = coinTipCloseButton;
+        this.profileButton = profileButton;
+        this.coinTipText = coinTipText;
     }
 
     @Override
@@ -54,7 +70,28 @@ public final class ViewMatchMomentoGuideBinding implements ViewBinding {
                     id = 2131364451;
                     TextView guideDescription = (TextView) ViewBindings.findChildViewById(rootView, 2131364451);
                     if (guideDescription != null) {
-                        return new ViewMatchMomentoGuideBinding((FrameLayout) rootView, guideTitle, guideImage, guideDescription);
+                        id = R.id.momento_coin_tip_close;
+                        ImageView coinTipCloseButton = ViewBindings.findChildViewById(rootView, id);
+                        if (coinTipCloseButton == null) {
+                            break missingId;
+                        }
+
+                        id = R.id.momento_profile_button;
+                        TextView profileButton = ViewBindings.findChildViewById(rootView, id);
+                        if (profileButton == null) {
+                            break missingId;
+                        }
+
+                        id = R.id.momento_coin_tip_text;
+                        TextView coinTipText = ViewBindings.findChildViewById(rootView, id);
+                        if (coinTipText == null) {
+                            break missingId;
+                        }
+
+                        return new ViewMatchMomentoGuideBinding((FrameLayout) rootView, guideTitle, guideImage, guideDescription,
+                                coinTipCloseButton,
+                                profileButton,
+                                coinTipText);
                     }
                 }
             }

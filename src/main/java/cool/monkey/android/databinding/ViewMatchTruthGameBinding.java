@@ -18,6 +18,9 @@ import com.youth.banner.Banner;
 
 import cool.monkey.android.mvp.video.view.DiscoverPointLoadingView;
 import cool.monkey.android.mvp.widget.MarqueeTextNewView;
+import cool.monkey.android.R;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 /**
  * Binds the truth-game layout: nineteen required child views under a FrameLayout root. Every
@@ -65,6 +68,57 @@ public final class ViewMatchTruthGameBinding implements ViewBinding {
     @NonNull
     public final DiscoverPointLoadingView loadingView;
 
+    @NonNull
+    public final Banner titleBanner;
+
+    @NonNull
+    public final TextView gameTitleText;
+
+    @NonNull
+    public final TextView startGameButton;
+
+    @NonNull
+    public final TextView readyButton;
+
+    @NonNull
+    public final LinearLayout avatarPanel;
+
+    @NonNull
+    public final ImageView rightAvatar;
+
+    @NonNull
+    public final ImageView leftAvatar;
+
+    @NonNull
+    public final LottieAnimationView questionLoading;
+
+    @NonNull
+    public final TextView countdownText;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final ProgressBar progressView;
+
+    @NonNull
+    public final FrameLayout timerContainer;
+
+    @NonNull
+    public final TextView hostNameText;
+
+    @NonNull
+    public final LinearLayout questionContainer;
+
+    @NonNull
+    public final TextView questionTitleText;
+
+    @NonNull
+    public final LottieAnimationView emojiLoading;
+
+    @NonNull
+    public final LottieAnimationView avatarLoading;
+
     /**
      * Private, so instances come only from bind, which has already checked every argument for
      * null. The argument order must match the field list. Several neighbours share a type (three
@@ -80,7 +134,24 @@ public final class ViewMatchTruthGameBinding implements ViewBinding {
             @NonNull LottieAnimationView thirdAnimation, @NonNull TextView titleText,
             @NonNull MarqueeTextNewView marqueeText, @NonNull TextView questionText,
             @NonNull TextView answerText, @NonNull TextView nameText, @NonNull TextView timeText,
-            @NonNull DiscoverPointLoadingView loadingView) {
+            @NonNull DiscoverPointLoadingView loadingView,
+            @NonNull Banner titleBanner,
+            @NonNull TextView gameTitleText,
+            @NonNull TextView startGameButton,
+            @NonNull TextView readyButton,
+            @NonNull LinearLayout avatarPanel,
+            @NonNull ImageView rightAvatar,
+            @NonNull ImageView leftAvatar,
+            @NonNull LottieAnimationView questionLoading,
+            @NonNull TextView countdownText,
+            @NonNull TextView statusText,
+            @NonNull ProgressBar progressView,
+            @NonNull FrameLayout timerContainer,
+            @NonNull TextView hostNameText,
+            @NonNull LinearLayout questionContainer,
+            @NonNull TextView questionTitleText,
+            @NonNull LottieAnimationView emojiLoading,
+            @NonNull LottieAnimationView avatarLoading) {
         this.rootView = rootView;
         this.banner = banner;
         this.topImage = topImage;
@@ -101,6 +172,23 @@ public final class ViewMatchTruthGameBinding implements ViewBinding {
         this.nameText = nameText;
         this.timeText = timeText;
         this.loadingView = loadingView;
+        this.titleBanner = titleBanner;
+        this.gameTitleText = gameTitleText;
+        this.startGameButton = startGameButton;
+        this.readyButton = readyButton;
+        this.avatarPanel = avatarPanel;
+        this.rightAvatar = rightAvatar;
+        this.leftAvatar = leftAvatar;
+        this.questionLoading = questionLoading;
+        this.countdownText = countdownText;
+        this.statusText = statusText;
+        this.progressView = progressView;
+        this.timerContainer = timerContainer;
+        this.hostNameText = hostNameText;
+        this.questionContainer = questionContainer;
+        this.questionTitleText = questionTitleText;
+        this.emojiLoading = emojiLoading;
+        this.avatarLoading = avatarLoading;
     }
 
     @Override
@@ -179,6 +267,108 @@ public final class ViewMatchTruthGameBinding implements ViewBinding {
                                                                                     id = 2131364758;
                                                                                     DiscoverPointLoadingView loadingView = (DiscoverPointLoadingView) ViewBindings.findChildViewById(rootView, 2131364758);
                                                                                     if (loadingView != null) {
+                                                                                        id = R.id.truth_game_title_banner;
+                                                                                        Banner titleBanner = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (titleBanner == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_title_text;
+                                                                                        TextView gameTitleText = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (gameTitleText == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_start_button;
+                                                                                        TextView startGameButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (startGameButton == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_ready_button;
+                                                                                        TextView readyButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (readyButton == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_avatar_panel;
+                                                                                        LinearLayout avatarPanel = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (avatarPanel == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_right_avatar;
+                                                                                        ImageView rightAvatar = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (rightAvatar == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_left_avatar;
+                                                                                        ImageView leftAvatar = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (leftAvatar == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_question_loading;
+                                                                                        LottieAnimationView questionLoading = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (questionLoading == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_countdown_text;
+                                                                                        TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (countdownText == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_status_text;
+                                                                                        TextView statusText = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (statusText == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_progress;
+                                                                                        ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (progressView == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_timer_container;
+                                                                                        FrameLayout timerContainer = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (timerContainer == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_host_name_text;
+                                                                                        TextView hostNameText = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (hostNameText == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_question_container;
+                                                                                        LinearLayout questionContainer = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (questionContainer == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_question_title_text;
+                                                                                        TextView questionTitleText = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (questionTitleText == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_emoji_loading;
+                                                                                        LottieAnimationView emojiLoading = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (emojiLoading == null) {
+                                                                                            break missingId;
+                                                                                        }
+
+                                                                                        id = R.id.truth_game_avatar_loading;
+                                                                                        LottieAnimationView avatarLoading = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (avatarLoading == null) {
+                                                                                            break missingId;
+                                                                                        }
+
                                                                                         // The root is cast only here, after all nineteen
                                                                                         // children were found, so a root that is not a
                                                                                         // FrameLayout is detected last.
@@ -189,7 +379,24 @@ public final class ViewMatchTruthGameBinding implements ViewBinding {
                                                                                                 firstAnimation, secondAnimation,
                                                                                                 thirdAnimation, titleText, marqueeText,
                                                                                                 questionText, answerText, nameText,
-                                                                                                timeText, loadingView);
+                                                                                                timeText, loadingView,
+                                                                                                titleBanner,
+                                                                                                gameTitleText,
+                                                                                                startGameButton,
+                                                                                                readyButton,
+                                                                                                avatarPanel,
+                                                                                                rightAvatar,
+                                                                                                leftAvatar,
+                                                                                                questionLoading,
+                                                                                                countdownText,
+                                                                                                statusText,
+                                                                                                progressView,
+                                                                                                timerContainer,
+                                                                                                hostNameText,
+                                                                                                questionContainer,
+                                                                                                questionTitleText,
+                                                                                                emojiLoading,
+                                                                                                avatarLoading);
                                                                                     }
                                                                                 }
                                                                             }

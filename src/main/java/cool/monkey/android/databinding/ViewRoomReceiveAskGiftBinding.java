@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cool.monkey.android.mvp.widget.FadingEdgeLayout;
+import cool.monkey.android.R;
 
 /**
  * Binding whose root doubles as fadingEdgeLayout; linearLayout and scrollView must both be present
@@ -27,13 +28,23 @@ public final class ViewRoomReceiveAskGiftBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 
+  @NonNull
+  public final LinearLayout askGiftContainer;
+
+  @NonNull
+  public final LinearLayout container;
+
   private ViewRoomReceiveAskGiftBinding(@NonNull FadingEdgeLayout rootView,
       @NonNull FadingEdgeLayout fadingEdgeLayout, @NonNull LinearLayout linearLayout,
-      @NonNull ScrollView scrollView) {
+      @NonNull ScrollView scrollView,
+      @NonNull LinearLayout askGiftContainer,
+      @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.fadingEdgeLayout = fadingEdgeLayout;
     this.linearLayout = linearLayout;
     this.scrollView = scrollView;
+    this.askGiftContainer = askGiftContainer;
+    this.container = container;
   }
 
   @Override
@@ -63,8 +74,22 @@ public final class ViewRoomReceiveAskGiftBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.room_receive_ask_gift_container;
+      LinearLayout askGiftContainer = ViewBindings.findChildViewById(rootView, id);
+      if (askGiftContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.room_receive_ask_gift_linear_layout;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       return new ViewRoomReceiveAskGiftBinding((FadingEdgeLayout) rootView, fadingEdgeLayout,
-          linearLayout, scrollView);
+          linearLayout, scrollView,
+          askGiftContainer,
+          container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import cool.monkey.android.R
 import cool.monkey.android.base.BaseFragmentDialog
 import cool.monkey.android.databinding.DialogChangePhoneNumberBinding
-import cool.monkey.android.helper.CurrentUser
+import cool.monkey.android.helper.AppConfig
 import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.ResourceUtils
@@ -24,7 +24,7 @@ class ChangePhoneNumberDialog : BaseFragmentDialog() {
             // Eligibility and the day limit are read once here. Clicks use this snapshot, not a
             // fresh check.
             val enableFromServer = CurrentUserManager.getInstance().canChangePhoneNumber()
-            val user = CurrentUser.getInstance()
+            val user = AppConfig.getInstance()
             val daysLimit = user.phoneRebindDaysLimit
             // This binding is the lambda parameter, which is never null, not the nullable field.
             binding?.apply {
@@ -57,7 +57,7 @@ class ChangePhoneNumberDialog : BaseFragmentDialog() {
         } else {
             // Dismiss first so the dialog is gone when the bind screen opens.
             dismiss()
-            ActivityNavigator.openBindPhone(
+            ActivityNavigator.openBindPhoneNumber(
                 activity,
                 0,
                 "bind_guide_popup"

@@ -33,7 +33,7 @@ class LinkPhoneNumberDialog : BaseFragmentDialog() {
         binding?.text?.setOnClickListener {
             // The dialog is dismissed first, then the bind screen opens with its source tag.
             dismiss();
-            ActivityNavigator.openBindPhone(activity, 0, "bind_guide_popup");
+            ActivityNavigator.openBindPhoneNumber(activity, 0, "bind_guide_popup");
         }
         binding?.firstImage?.setOnClickListener {
             dismiss();

@@ -44,7 +44,7 @@ class NoMatchTimesDialog : BaseFragmentDialog() {
                 // The click is logged first, then the subscribe screen opens with source
                 // "upgrade", then the dialog closes.
                 EventTracker.of("VIP_UPGRADE_POPUP_CLICK").trackAll()
-                ActivityNavigator.openSubscribeActivity(context, "upgrade", true)
+                ActivityNavigator.openSubscribeWithOption(context, "upgrade", true)
                 dismiss()
             }
         }

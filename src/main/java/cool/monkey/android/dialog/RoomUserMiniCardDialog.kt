@@ -160,7 +160,7 @@ class RoomUserMiniCardDialog : BaseFragmentDialog() {
         setCardAlpha(isEnableAddFriend())
         // The show event is sent only while the chat service is in the RVC state.
         if (ChatStateService.getInstance().isRvcState()) {
-            EventTracker.newEvent("PROFILE_CARD_SHOW").send()
+            EventTracker.of("PROFILE_CARD_SHOW").trackAll()
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -28,7 +29,7 @@ import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ViewUtils;
 
-import flowlayout.FlowLayout;
+import cool.monkey.android.mvp.widget.flowview.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,7 @@ public class WallFilterDialog extends BaseFragmentDialog {
      * Real screen size read in onStart; index 1 is the height that sizes the window.
      */
     public Integer[] screenSize;
+    private Window window;
     private LayoutInflater inflater;
 
     @Override
@@ -203,7 +205,7 @@ public class WallFilterDialog extends BaseFragmentDialog {
         });
         // Pads the top bar by the status bar height so content clears it in the top-anchored
         // window.
-        ViewUtils.setTopPadding(binding.linearLayout2,
+        ViewUtils.fitStatusBar(binding.linearLayout2,
                 DimenUtils.getStatusBarHeight(getContext()));
     }
 }

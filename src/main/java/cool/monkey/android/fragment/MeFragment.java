@@ -357,11 +357,11 @@ public class MeFragment extends BaseFragment {
         //打开VIP界面
         CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
         if (currentUser.isSVip()) {
-            ActivityNavigator.openSubscribeActivity(getActivity(), "me_banner", true);
+            ActivityNavigator.openSubscribeWithOption(getActivity(), "me_banner", true);
         } else if (currentUser.isVip()) {
-            ActivityNavigator.openSubscribeActivity(getActivity(), "me_banner", true);
+            ActivityNavigator.openSubscribeWithOption(getActivity(), "me_banner", true);
         } else {
-            ActivityNavigator.openSubscribeActivity(getActivity(), "me_banner", false);
+            ActivityNavigator.openSubscribeWithOption(getActivity(), "me_banner", false);
         }
     }
 

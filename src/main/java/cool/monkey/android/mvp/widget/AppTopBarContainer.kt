@@ -52,8 +52,8 @@ class AppTopBarContainer(context: Context, attrs: AttributeSet) :
             }
 
             MotionEvent.ACTION_MOVE -> {
-                var moved = (ev?.rawY - startRawY).absoluteValue
-                val moveX = (ev?.rawX - startRawX).absoluteValue;
+                var moved = (ev!!.rawY - startRawY).absoluteValue
+                val moveX = (ev!!.rawX - startRawX).absoluteValue;
                 // Latches once vertical travel passes 5px and exceeds horizontal travel; it stays
                 // set until UP or CANCEL.
                 if (!intercepting && moved > 5 && moved > moveX) {

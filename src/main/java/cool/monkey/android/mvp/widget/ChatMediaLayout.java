@@ -80,11 +80,11 @@ public class ChatMediaLayout extends FrameLayout {
     private void playVideo(String url) {
         binding.progressBar.setVisibility(VISIBLE);
         // Stop and rewind before switching source, so the previous clip does not keep playing.
-        binding.playerView.stop();
+        binding.playerView.stopAndHide();
         binding.playerView.setResizeMode(3);
         binding.playerView.setAutoPlay(true);
         binding.playerView.setLooping(true);
-        binding.playerView.seekTo(0);
+        binding.playerView.seekTo2(0);
         binding.playerView.setMute(false);
         binding.playerView.setSource(url);
 
@@ -157,7 +157,7 @@ public class ChatMediaLayout extends FrameLayout {
     }
 
     public boolean isVideoPlaying() {
-        return binding.playerView.isPlaying();
+        return binding.playerView.isPlaying2();
     }
 
     public void reset() {
@@ -177,7 +177,7 @@ public class ChatMediaLayout extends FrameLayout {
 
             case 2:
             case 4:
-                binding.playerView.release();
+                binding.playerView.release3();
                 binding.playerView.setSource("");
                 break;
         }
@@ -191,7 +191,7 @@ public class ChatMediaLayout extends FrameLayout {
     }
 
     public void pauseVideo() {
-        binding.playerView.pause();
+        binding.playerView.pausePlayback();
     }
 
     public void onMediaClick(View v) {

@@ -47,6 +47,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
     private long pendingDuration = -1;
     private PlayerHolder playerHolder;
     private boolean mute = false;
+    private boolean autoPlay;
     private MonkeyPlayerView.PlayerFocusListener focusListener;
 
     public MonkeyPlayerView(Context context) {
@@ -98,6 +99,14 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
     public void setSource(String source) {
         this.source = source;
         if (playerHolder != null) playerHolder.setSource(source);
+        if (autoPlay) play();
+    }
+
+    /**
+     * With auto play on, setting a source starts playing it.
+     */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     public void setPlayerFocusChanged(PlayerFocusListener listener) {

@@ -201,7 +201,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         public boolean isVideoPlaying() {
             if (videoPlayer != null) {
-                return videoPlayer.isPlaying();
+                return videoPlayer.isPlaying2();
             }
             return false;
         }
@@ -214,7 +214,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         public void pauseVideo() {
             if (videoPlayer != null) {
-                videoPlayer.pause();
+                videoPlayer.pausePlayback();
             }
         }
 

@@ -29,7 +29,7 @@ class VideoGiftView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
     private val container: RelativeLayout =
-        LayoutInflater.from(context).inflate(resourceLayout, this).findViewById(R.id.videoGiftLayout)
+        LayoutInflater.from(context).inflate(resourceLayout, this).findViewById<RelativeLayout>(R.id.videoGiftLayout)!!
 
     val logger = LoggerFactory.getLogger("VideoGiftView")
     val mp4FileDownloader = Mp4Cache.Mp4Downloader()

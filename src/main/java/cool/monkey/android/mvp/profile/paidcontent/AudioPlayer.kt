@@ -136,7 +136,7 @@ class AudioPlayer {
     }
 
     fun pause() {
-        lottieView?.m()
+        lottieView?.pauseAnimation()
         playIcon?.setImageResource(R.drawable.vector_ic_play)
         handler.removeCallbacksAndMessages(null)
         mediaPlayer?.pause()

@@ -28,8 +28,7 @@ class PreviewMediaDialog : BaseFragmentDialog() {
     private var picAdapter : ProfilePicAdapter? = null
     private val logger = LoggerFactory.getLogger(PreviewMediaDialog::class.java.simpleName)
 
-    override val layoutId: Int
-        get() = R.layout.dialog_preview_media_layout
+    override fun getLayoutId(): Int = R.layout.dialog_preview_media_layout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogPreviewMediaLayoutBinding.inflate(inflater, container, false)
@@ -49,7 +48,7 @@ class PreviewMediaDialog : BaseFragmentDialog() {
             )
             binding.videoView.onPageSelected = { position -> selectPage(position.toInt(), true) }
 
-            binding.videoView.setUnlockMedia(object : ProfileCardView.ItemListener {
+            binding.videoView.unlockMedia = object : ProfileCardView.ItemListener {
                 override fun onItemClick(info: ImageInfo?) {}
 
                 override fun onItemExposed(info: ImageInfo?) {
@@ -57,11 +56,11 @@ class PreviewMediaDialog : BaseFragmentDialog() {
                         listener?.onMediaUnlocked(it)
                     }
                 }
-            })
+            }
 
             // The icon is set here and again after each toggle so it always matches the mute
             // state.
-            if (binding.videoView.isMuted) {
+            if (binding.videoView.isMuted()) {
                 binding.closeImage.setImageResource(R.mipmap.transparent_mute)
             } else {
                 binding.closeImage.setImageResource(R.mipmap.transparent_mute_2)
@@ -85,7 +84,7 @@ class PreviewMediaDialog : BaseFragmentDialog() {
 
             binding.rlMute.setOnClickListener {
                 binding.videoView.toggleMute()
-                if (binding.videoView.isMuted) {
+                if (binding.videoView.isMuted()) {
                     binding.closeImage.setImageResource(R.mipmap.transparent_mute)
                 } else {
                     binding.closeImage.setImageResource(R.mipmap.transparent_mute_2)
@@ -218,7 +217,7 @@ class PreviewMediaDialog : BaseFragmentDialog() {
                 }
 
                 binding.videoView.setMediaList(list, true)
-                binding.videoView.setMCurrentItem(position)
+                binding.videoView.mCurrentItem = position
             }
 
             // This runs even when mediaList is null.

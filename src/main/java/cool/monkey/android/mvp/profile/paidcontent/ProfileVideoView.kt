@@ -149,7 +149,7 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
                 livePool.removeAt(0)
             } else {
                 ProfileVideoCardView2(context).apply {
-                    itemListener = unlockMedia
+                    setItemListener(unlockMedia)
                 }
             }
         }
@@ -159,7 +159,7 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
                 videoPool.removeAt(0)
             } else {
                 ProfileImageCardView(context).apply {
-                    itemListener = unlockMedia
+                    setItemListener(unlockMedia)
                 }
             }
         }
@@ -172,7 +172,7 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
                 // fullSize is read only when a card is created, so a recycled card keeps the value
                 // it was built with.
                 ProfilePhotoCardView(context, fullSize).apply {
-                    itemListener = unlockMedia
+                    setItemListener(unlockMedia)
                 }
             }
         }
@@ -182,7 +182,7 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
                 gridPool.removeAt(0)
             } else {
                 ProfileVideoCardView(context, fullSize).apply {
-                    itemListener = unlockMedia
+                    setItemListener(unlockMedia)
                 }
             }
         }
@@ -203,7 +203,7 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
                 else -> obtainVideoView()
             }
             (view as View).tag = item
-            view.info = item
+            view.setInfo(item)
             // Prices are pushed on every instantiate, because reused cards keep whatever they
             // showed before.
             view.onProgressChanged(mPhotoUnlockPrice, mVideoUnlockPrice)
@@ -267,7 +267,7 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
                 setMute(globalMute)
 
                 setPlayerFocusChanged(object : MonkeyPlayerView.PlayerFocusListener {
-                    override fun onPlayerFocusChanged(focus: Boolean) {
+                    override fun onFocusChanged(focus: Boolean) {
                         // Focus only drives playback for unlocked type 4 items. Gaining focus
                         // starts playback only from idle.
                         currentMedia?.let { item ->

@@ -209,20 +209,20 @@ public class ProfileView extends PercentRelativeLayout {
                         binding.vipIcon.setBackgroundResource(R.drawable.bg_my_potl);
                         binding.vipIcon.setImageResource(R.drawable.ic_vip_svip);
                         binding.vipIcon.setOnClickListener((View v) -> {
-                            ActivityNavigator.openSubscribeActivity(getContext(), "me_icon", true);
+                            ActivityNavigator.openSubscribeWithOption(getContext(), "me_icon", true);
                         });
                     } else {
                         binding.vipIcon.setBackgroundResource(R.drawable.bg_my_vip);
                         binding.vipIcon.setImageResource(R.drawable.ic_vip_vip);
                         binding.vipIcon.setOnClickListener((View v) -> {
-                            ActivityNavigator.openSubscribeActivity(getContext(), "me_icon", false);
+                            ActivityNavigator.openSubscribeWithOption(getContext(), "me_icon", false);
                         });
                     }
                 } else {
                     binding.vipIcon.setBackgroundResource(R.drawable.bg_my_novip);
                     binding.vipIcon.setImageResource(R.drawable.ic_vip_novip);
                     binding.vipIcon.setOnClickListener((View v) -> {
-                        ActivityNavigator.openSubscribeActivity(getContext(), "me_icon", false);
+                        ActivityNavigator.openSubscribeWithOption(getContext(), "me_icon", false);
                     });
                 }
 
