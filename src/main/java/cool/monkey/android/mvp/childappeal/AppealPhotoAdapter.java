@@ -45,7 +45,7 @@ public class AppealPhotoAdapter extends BaseRVAdapter<AccountInfo, AppealPhotoAd
      * @param index    要绑定的数据的index
      */
     @Override
-    protected void bindItem(Holder holder, AccountInfo dataBase, int index) {
+    protected void bindData(Holder holder, AccountInfo dataBase, int index) {
         holder.bind(dataBase, index);
     }
 
@@ -65,27 +65,27 @@ public class AppealPhotoAdapter extends BaseRVAdapter<AccountInfo, AppealPhotoAd
          * set the visibility of image.
          */
         @Override
-        protected void bindContent(AccountInfo data, int position) {
+        protected void onBind(AccountInfo data, int position) {
             Context context = this.itemView.getContext();
-            StoryMedia media = data.getStoryMedia();
-            String pic = data.getCropPath();
-            String path = data.getPath();
+            StoryMedia media = data.getAccount();
+            String pic = data.getPhoneNumber();
+            String path = data.getEmail();
 
             // Story media wins even when its cover URL is empty. Glide then shows only the
             // placeholder, and image is hidden.
             if (media != null) {
                 Glide.with(context)
-                        .load(data.getStoryMedia().getCoverUrl())
+                        .load(data.getAccount().getCoverUrl())
                         .apply(new RequestOptions().placeholder(R.drawable.default_album_cion).fitCenter().dontAnimate())
                         .into(binding.roundedImage);
-                if (!TextUtils.isEmpty(data.getStoryMedia().getCoverUrl())) {
+                if (!TextUtils.isEmpty(data.getAccount().getCoverUrl())) {
                     //已有图片
                     binding.image.setVisibility(View.VISIBLE);
                 } else {
                     //没有图片
                     binding.image.setVisibility(View.INVISIBLE);
                 }
-                Log.d("AppealPhotoAdapter", "card:" + data.getStoryMedia().getCoverUrl());
+                Log.d("AppealPhotoAdapter", "card:" + data.getAccount().getCoverUrl());
                 return;
             }
 

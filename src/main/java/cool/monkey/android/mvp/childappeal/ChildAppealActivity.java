@@ -153,7 +153,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
                     List<String> list = new ArrayList<>();
                     List<AccountInfo> images = photoAdapter.getItems();
                     for (AccountInfo image : images) {
-                        String cropPath = image.getCropPath();
+                        String cropPath = image.getPhoneNumber();
                         if (!TextUtils.isEmpty(cropPath)) {
                             list.add(cropPath);
                         }
@@ -207,7 +207,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
             // A slot counts as empty when it has no story media and no crop path, the same test
             // countEmptySlots uses. The argument is the number of filled slots; for example, one
             // filled slot gives 3 - 2 = 1.
-            if (item.getStoryMedia() == null && TextUtils.isEmpty(item.getCropPath())) {
+            if (item.getAccount() == null && TextUtils.isEmpty(item.getPhoneNumber())) {
                 // 如果点击的是空白占位符
                 requestCameraPermission(3 - countEmptySlots());
             } else {
@@ -237,7 +237,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
         int emptyCount = 0;
         for (int i = 0; i < images.size(); i++) {
             accountInfo = images.get(i);
-            if (accountInfo.getStoryMedia() == null && TextUtils.isEmpty(accountInfo.getCropPath())) {
+            if (accountInfo.getAccount() == null && TextUtils.isEmpty(accountInfo.getPhoneNumber())) {
                 emptyCount++;
             }
         }
@@ -253,11 +253,11 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
         photoDialog.setPhotoParams(3, position, item);
         photoDialog.setActionListener(new ProfilePhotoDialog.PhotoActionListener() {
             @Override
-            public void onRemove(int position, AccountInfo item) {
+            public void onDeleteClick(int position, AccountInfo item) {
                 if (photoAdapter != null) {
                     photoAdapter.removeItem(item);
                     photoAdapter.addItem(item);
-                    if (item.getStoryMedia() != null) {
+                    if (item.getAccount() != null) {
                         dataChanged = true;
                     }
                     item.setAccount(null);
@@ -269,17 +269,17 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
             }
 
             @Override
-            public void onPreview(int position, AccountInfo item) {
+            public void onSetMainClick(int position, AccountInfo item) {
             }
 
             @Override
-            public void onReplace(int position, AccountInfo item) {
+            public void onChangeClick(int position, AccountInfo item) {
             }
         });
         // The dialog is shown only while ActivityNavigator.isActive reports this activity as
         // active. Otherwise nothing is shown.
         if (ActivityNavigator.isActive(this)) {
-            photoDialog.showDialog(getSupportFragmentManager());
+            photoDialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -344,7 +344,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
                 AccountInfo accountInfo = items.get(index);
                 // A slot that held story media has its account reset and is marked changed before
                 // new content is written.
-                if (accountInfo.getStoryMedia() != null) {
+                if (accountInfo.getAccount() != null) {
                     accountInfo.setAccount(null);
                     dataChanged = true;
                 }
@@ -374,7 +374,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
                     return;
                 }
                 AccountInfo accountInfo = items.get(index);
-                if (accountInfo.getStoryMedia() != null) {
+                if (accountInfo.getAccount() != null) {
                     accountInfo.setAccount(null);
                     dataChanged = true;
                 }
@@ -443,7 +443,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
         List<String> list = new ArrayList<>();
         List<AccountInfo> images = photoAdapter.getItems();
         for (AccountInfo image : images) {
-            String cropPath = image.getCropPath();
+            String cropPath = image.getPhoneNumber();
             if (!TextUtils.isEmpty(cropPath)) {
                 list.add(cropPath);
             }
