@@ -2,6 +2,7 @@
 // on the main thread.
 package com.anythink.interstitial.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,9 @@ public class ATInterstitial {
 
     public boolean isAdReady() {
         return false;
+    }
+
+    public void show(Activity activity, String scenario) {
     }
 
     public void load() {

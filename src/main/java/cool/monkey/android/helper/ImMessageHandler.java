@@ -291,7 +291,7 @@ public class ImMessageHandler {
             if (matchedUsers != null) {
                 // Analytics are attached before posting, so subscribers receive them with the
                 // object.
-                matchedUsers.setAnalytics(analytics);
+                matchedUsers.setExtra(analytics);
                 EventBus.getDefault().post(matchedUsers);
             } else {
                 // The raw content is logged when it does not decode as MatchedUsers.
@@ -372,7 +372,7 @@ public class ImMessageHandler {
                 UploadShotVideoSuccessEvent.post(null, null, true);
                 break;
             case 20:
-                AppManager.getInstance().refreshAppConfig();
+                AccountInfoRepository.getInstance().refreshAccountInfo(false);
                 break;
             case 23:
                 message.postMonkeyChatPairEvent();
@@ -896,7 +896,7 @@ public class ImMessageHandler {
                     break;
                 }
                 case 249:
-                    ReviewingRestrictionManager.onRestrictionChanged(JsonUtils.fromJson(message.getParameter(), SuspectedMinorRestrictionChangeParameter.class));
+                    ReviewingRestrictionManager.onRestrictionChange(JsonUtils.fromJson(message.getParameter(), SuspectedMinorRestrictionChangeParameter.class));
                     break;
             }
 

@@ -410,7 +410,7 @@ public class InterstitialAdHelper {
             if (getCommonAdType() == 1) {
                 if (isAdReady()) {
                     showAd(placementId, getCommonAdType(), false);
-                    ActivityNavigator.showMaxInterstitialAd(placementId);
+                    ActivityNavigator.showInterstitialAd(placementId);
                 }
             } else if (getCommonAdType() == 2) {
                 //奖励
@@ -439,7 +439,7 @@ public class InterstitialAdHelper {
             if (getMatchAdType() == 1) {
                 if (isAdReady()) {
                     showAd(placementId, getMatchAdType(), true);
-                    ActivityNavigator.showMaxInterstitialAd(placementId);
+                    ActivityNavigator.showInterstitialAd(placementId);
                 }
             } else if (getMatchAdType() == 2) {
                 //奖励

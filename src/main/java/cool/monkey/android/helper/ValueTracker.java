@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cool.monkey.android.base.CCApplication;
 
-import badge.BadgeHelper;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Singleton badge counter. value starts at -1 until first set, and the badge shows the value plus
@@ -81,7 +81,7 @@ public class ValueTracker {
             listener.onTotalChanged(this.value + offset);
         }
         try {
-            BadgeHelper.setBadgeCount(context, value + offset);
+            ShortcutBadger.applyCount(context, value + offset);
         } catch (Exception ignored) {}
     }
 }

@@ -1,6 +1,6 @@
 package cool.monkey.android.stats;
 
-import squad.SquadManager;
+import app.video.room.DuoManager;
 
 import analytics.AnalyticsTracker;
 import analytics.EventBuilder;
@@ -79,7 +79,7 @@ public class MatchEventTracker {
     public static void trackMatchEventWithExtra(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, HashMap<String, String> extra, Float waitingDuration, String requestId, boolean activeHangUp, MatchPresenter.MatchFilter filter, MatchRequest request) {
         HashMap<String, String> params = MatchEventTracker.buildMatchParams(event, extra, waitingTime, matchedUsers, fightRequestInfo, requestType, matchId, matchState, treeStatus, treeSame, genderOption, waitingDuration, requestId, filter, MatchEventTracker.getShowRegion(), request);
         // This is put after the map is built, so it overwrites any squad_id passed in extra.
-        params.put("squad_id", SquadManager.INSTANCE.getSquad().getSquadId());
+        params.put("squad_id", DuoManager.INSTANCE.getSquadState().getSquadId());
         String key = "user_vip";
         String icon_type = "active_hang_up";
         CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import analytics.EventTracker;
 
 import app.constants.AppConstants;
-import squad.AppHolder;
+import app.video.room.DuoManager;
 
 import android.text.TextUtils;
 
@@ -56,7 +56,7 @@ public class SquadStats {
         params.put("receiver_id", uid);
         // squad_id comes from the app's current squad state and is left out when empty. The
         // squadId argument is recorded as source.
-        String currentSquadId = AppHolder.instance.getSquadState().getSquadId();
+        String currentSquadId = DuoManager.INSTANCE.getSquadState().getSquadId();
         if (!TextUtils.isEmpty(currentSquadId)) {
             params.put("squad_id", currentSquadId);
         }

@@ -285,7 +285,7 @@ public class ActivityNavigator {
         // The under-age check comes before any other use of the profile. A blocked profile only
         // shows a toast and opens nothing.
         if (User.isUnderAge(Iuser)) {
-            CustomToast.show(R.string.tips_under_age);
+            CustomToast.showResourceToast(R.string.tips_under_age);
             return;
         }
 
@@ -1084,7 +1084,7 @@ public class ActivityNavigator {
         }
 
         if (TextUtils.isEmpty(finishType)) {
-            ProfileStats.trackEditProfile(finishType);
+            ProfileStats.reportEditProfilePage(finishType);
         }
     }
 
@@ -1118,7 +1118,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(fragment.getActivity(), EditProfilePlusActivity.class);
         fragment.getActivity().startActivity(intent);
         fragment.getActivity().overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
-        ProfileStats.trackEditProfile(finishType);
+        ProfileStats.reportEditProfilePage(finishType);
     }
 
     public static void openWelcome(Activity activity) {

@@ -56,7 +56,7 @@ public class MatchBannerAd {
             logger.debug("onAdLoadFailed");
             hideBannerIfVisible(true);
 
-            SplashAdManager.getInstance().trackAdLoadFailed(null, adScenario, adSizeName, adError);
+            SplashAdManager.getInstance().trackAdShowFailure(null, adScenario, adSizeName, adError);
         }
 
         @Override

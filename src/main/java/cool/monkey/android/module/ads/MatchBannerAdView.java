@@ -20,7 +20,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.data.response.AdMaxConfigResponse;
 import cool.monkey.android.util.DimenUtils;
 
-import admanager.AdConfigManager;
+import cool.monkey.android.module.ads.AdConfigManager;
 import admanager.AdReporter;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
