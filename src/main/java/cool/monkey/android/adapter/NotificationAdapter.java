@@ -1,7 +1,6 @@
 package cool.monkey.android.adapter;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,17 +17,15 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bytedance.applog.tracker.Tracker;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
-import cool.monkey.android.data.IUser;
-import cool.monkey.android.data.User;
-import cool.monkey.android.data.Notification;
-import cool.monkey.android.data.story.IStory;
-import cool.monkey.android.util.Navigator;
+import cool.monkey.android.data.FollowAndLikeNotification;
+import cool.monkey.android.data.enums.LikeState;
+import cool.monkey.android.data.response.FriendInfo;
+import cool.monkey.android.data.response.FriendListUserInfo;
 import cool.monkey.android.util.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -36,42 +33,40 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import cool.monkey.android.helper.CurrentUserManager;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Adapter for the notification list. Each row shows one of three layouts: follow, grouped or
  * single moment. The holder's bind picks the layout per item.
  */
-public class NotificationAdapter extends BaseRVAdapter<Notification, NotificationAdapter.NotificationAdapterHolder> {
+public class NotificationAdapter extends BaseRVAdapter<FollowAndLikeNotification, NotificationAdapter.NotificationAdapterHolder> {
 
     private Activity activity;
-    public NotificationClickListener listener;
+    public OnItemActionListener actionListener;
 
     public NotificationAdapter(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    protected void onBindViewHolder(NotificationAdapterHolder holder, Notification data, int position) {
+    protected void bindData(NotificationAdapterHolder holder, FollowAndLikeNotification data, int position) {
         holder.bind(data, position);
     }
 
     @Override
-    protected NotificationAdapterHolder onCreateHolder(ViewGroup parent, int viewType) {
+    protected NotificationAdapterHolder createHolder(ViewGroup parent, int viewType) {
         // The current listener is handed to each holder when the holder is created. The holder
         // keeps that copy, so a later setListener call only reaches holders created afterwards.
-        return new NotificationAdapterHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false), activity, listener);
+        return new NotificationAdapterHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false), activity, actionListener);
     }
 
     /**
      * Set this before the list is first laid out, because holders that already exist keep the
      * listener they were built with.
      */
-    public void setListener(NotificationClickListener listener) {
-        this.listener = listener;
+    public void setOnItemActionListener(OnItemActionListener listener) {
+        this.actionListener = listener;
     }
 
     /**
@@ -138,10 +133,10 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
         private Activity activity;
         private int currentUserId = 0;
         private WeakReference<NotificationAdapter> adapterRef;
-        private NotificationClickListener listener;
+        private OnItemActionListener actionListener;
         private NotificationAdapter adapter;
 
-        public NotificationAdapterHolder(NotificationAdapter adapter, View view, Activity activity, NotificationClickListener listener) {
+        public NotificationAdapterHolder(NotificationAdapter adapter, View view, Activity activity, OnItemActionListener listener) {
             super(view);
             // This must run before any bound field is used, since every @BindView field is null
             // until then.
@@ -149,7 +144,7 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
             this.activity = activity;
             this.currentUserId = CurrentUserManager.getInstance().getUserId();
             this.adapterRef = new WeakReference(adapter);
-            this.listener = listener;
+            this.actionListener = listener;
             this.adapter = adapter;
         }
 
@@ -201,12 +196,13 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
          * returns early when the story is missing, and for grouped rows when there are fewer than
          * two users. In those cases the views keep whatever an earlier binding set.
          */
-        public void bind(Notification data, int position) {
+        public void bind(FollowAndLikeNotification data, int position) {
             if (data == null) {
                 return;
             }
 
-            IUser user = data.getUser();
+            FriendInfo friendInfo = data.getUser();
+            FriendListUserInfo user = friendInfo == null ? null : friendInfo.getFriendUserInfo();
             if (user == null) {
                 return;
             }
@@ -230,7 +226,7 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
                     if (instance.getItemCount() > position) {
                         // Here position is above 0 and below getItemCount(), so position - 1 is a
                         // valid index.
-                        Notification item = instance.getItem(position - 1);
+                        FollowAndLikeNotification item = instance.getItem(position - 1);
                         if (item == null) {
                             mShowTimeView.setVisibility(View.GONE);
                         } else {
@@ -248,263 +244,44 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
                 }
             }
 
-            if (data.isFollowMessage()) {
-                mMomentALL.setVisibility(View.GONE);
-                mPolymerizationALL.setVisibility(View.GONE);
-                mFollowALL.setVisibility(View.VISIBLE);
+            // Every row is a friend request (a duo add-friend message): the requester with an
+            // add button, or a chat button once both sides like each other.
+            mMomentALL.setVisibility(View.GONE);
+            mPolymerizationALL.setVisibility(View.GONE);
+            mFollowALL.setVisibility(View.VISIBLE);
 
-                mFollowFirstName.setText(user.getFirstName());
-                mFollowCreatorView.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
-                // Mutual is checked before following and followed, so a mutual user never gets one
-                // of the single-direction layouts.
-                if (User.isMutualFollow(user)) {
-                    mFollowingStateLinearLayout.setVisibility(View.GONE);
-                    mFollowerStateLinearLayout.setVisibility(View.GONE);
-                    mMutualStateLinearLayout.setVisibility(View.VISIBLE);
-                } else if (User.isFollowing(user)) {
-                    mFollowerStateLinearLayout.setVisibility(View.GONE);
-                    mMutualStateLinearLayout.setVisibility(View.GONE);
-                    mFollowingStateLinearLayout.setVisibility(View.VISIBLE);
-                } else if (User.isFollowed(user)) {
-                    mMutualStateLinearLayout.setVisibility(View.GONE);
-                    mFollowingStateLinearLayout.setVisibility(View.GONE);
-                    mFollowerStateLinearLayout.setVisibility(View.VISIBLE);
-                } else {
-                    // Neither direction applies, so the follower layout is reused and shows the
-                    // follow text.
-                    mMutualStateLinearLayout.setVisibility(View.GONE);
-                    mFollowingStateLinearLayout.setVisibility(View.GONE);
-                    mFollowerStateLinearLayout.setVisibility(View.VISIBLE);
-                    mFollowerState.setText(ResourceUtils.getStringById(R.string.text_follow));
-                }
-
-                // Glide exceptions are swallowed so that a failed image request cannot stop the
-                // click listeners below from being set. Any gender other than "male", including
-                // null, gets the female placeholder.
-                try {
-                    Glide.with(activity)
-                                    .load(user.getThumbAvatar())
-                                    .apply(new RequestOptions()
-                                                    .placeholder("male".equals(user.getGender()) ? R.mipmap.icon_moment_male : R.mipmap.icon_moment_female)
-                                            .fitCenter()
-                                                    .dontAnimate())
-                                    .into(mFollowAvatar);
-                } catch (Exception ignored) {
-                }
-
-                // 事件部分
-                mFollowUserInfo.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Tracker.onClick(v);
-                        // The user and position were captured when this row was bound; they are
-                        // not re-read at click time.
-                        if (listener != null) {
-                            listener.onUserClick(user, position);
-                        }
-                    }
-                });
-
-                mFollowAllAvatar.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Tracker.onClick(v);
-                        if (listener != null) {
-                            listener.onUserClick(user, position);
-                        }
-                    }
-                });
-
-                mFollowingStateLinearLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Tracker.onClick(view);
-                        if (listener != null) {
-                            listener.onFollowingClick(user, position);
-                        }
-                    }
-                });
-
-                mFollowerStateLinearLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Tracker.onClick(view);
-                        if (listener != null) {
-                            listener.onFollowerClick(user, position);
-                        }
-                    }
-                });
-
-                mMutualStateLinearLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Tracker.onClick(view);
-                        if (listener != null) {
-                            // The mutual layout reports through onFollowingClick, the same
-                            // callback the following layout uses.
-                            listener.onFollowingClick(user, position);
-                        }
-                    }
-                });
-            } else if (data.isPolymerizationMessage()) {
-                List<IUser> user1 = data.getUserList();
-                IStory story = data.getStory();
-                if (story == null) {
-                    return;
-                }
-                if (user1 == null || user1.isEmpty()) {
-                    return;
-                }
-                int size = user1.size();
-                // At least two users are needed because two names and two avatars are always
-                // filled.
-                if (size < 2) {
-                    return;
-                }
-                mFollowALL.setVisibility(View.GONE);
-                mMomentALL.setVisibility(View.GONE);
-                mPolymerizationALL.setVisibility(View.VISIBLE);
-
-                IUser user2 = user1.get(0);
-                IUser user3 = user1.get(1);
-
-                if (size == 2) {
-                    mPolymerizationName.setText(ResourceUtils.getFormattedString(R.string.text_polymerization2, user2.getFirstName(), user3.getFirstName()));
-                } else if (size == 3) {
-                    IUser user4 = user1.get(2);
-                    mPolymerizationName.setText(ResourceUtils.getFormattedString(R.string.text_polymerization3, user2.getFirstName(), user3.getFirstName(), user4.getFirstName()));
-                } else {
-                    IUser user4 = user1.get(2);
-                    // With more than three users, three names are shown plus the count of the
-                    // rest. For example, 5 users gives three names and 2.
-                    mPolymerizationName.setText(ResourceUtils.getFormattedString(R.string.text_polymerization_more, user2.getFirstName(), user3.getFirstName(), user4.getFirstName(), size - 3));
-                }
-
-                try {
-                    mPolymerization1CreatorView.setVisibility(User.isMomentCreator(user2) ? View.VISIBLE : View.GONE);
-                    mPolymerization2CreatorView.setVisibility(User.isMomentCreator(user3) ? View.VISIBLE : View.GONE);
-                    Glide.with(activity)
-                            .load(user2.getThumbAvatar())
-                            .apply(new RequestOptions()
-                                    .placeholder("male".equals(user.getGender()) ? R.mipmap.icon_moment_male : R.mipmap.icon_moment_female)
-                                    .fitCenter()
-                                    .dontAnimate())
-                            .into(mPolymerizationAvatar1);
-                    Glide.with(activity)
-                            .load(user3.getThumbAvatar())
-                            .apply(new RequestOptions()
-                                    .placeholder("male".equals(user.getGender()) ? R.mipmap.icon_moment_male : R.mipmap.icon_moment_female)
-                                    .fitCenter()
-                                    .dontAnimate())
-                            .into(mPolymerizationAvatar2);
-
-                    Glide.with(activity)
-                            .asBitmap()
-                            .load(story.getCoverUrl())
-                            .apply(new RequestOptions()
-                                            .placeholder(R.mipmap.im_bg_item_home_rmdlist)
-                                            .fitCenter()
-                                    .dontAnimate())
-                            .into(new BitmapImageViewTarget(mPolymerizationMomentCover) {
-                                @Override
-                                protected void setResource(Bitmap resource) {
-                                    // The field can be null once the binding has been unbound, and
-                                    // the load may complete after that.
-                                    if (mPolymerizationMomentCover != null) {
-                                        mPolymerizationMomentCover.setImageBitmap(resource);
-                                    }
-                                }
-                            });
-                } catch (Exception ignored) {
-                }
-
-                mPolymerizationMomentCover.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Tracker.onClick(v);
-                        mPolymerizationMomentCover.setEnabled(false);
-                        mPolymerizationMomentCover.setEnabled(true);
-                    }
-                });
-                mPolymerizationALL.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Tracker.onClick(view);
-                        // The cast requires getUserList to return an ArrayList. Any other List
-                        // type throws ClassCastException on click.
-                        Navigator.openUserList(activity, (ArrayList<IUser>) user1);
-                    }
-                });
+            mFollowFirstName.setText(user.getFirstName());
+            mFollowCreatorView.setVisibility(View.GONE);
+            if (LikeState.isMultiLike(friendInfo.getStatus())) {
+                mFollowingStateLinearLayout.setVisibility(View.GONE);
+                mFollowerStateLinearLayout.setVisibility(View.GONE);
+                mMutualStateLinearLayout.setVisibility(View.VISIBLE);
             } else {
-                IStory story = data.getStory();
-                if (story == null) {
-                    return;
-                }
-                mFollowALL.setVisibility(View.GONE);
-                mPolymerizationALL.setVisibility(View.GONE);
-                // A moment row needs a story, which was checked above, and shows only the
-                // notification's own user.
-                mMomentALL.setVisibility(View.VISIBLE);
-
-                mMomentName.setText(user.getFirstName());
-                try {
-                    mMomentCreatorView.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
-                    Glide.with(activity)
-                            .load(user.getThumbAvatar())
-                            .apply(new RequestOptions()
-                                    .placeholder("male".equals(user.getGender()) ? R.mipmap.icon_moment_male : R.mipmap.icon_moment_female)
-                                    .fitCenter()
-                                    .dontAnimate())
-                            .into(mMomentAvatar);
-
-                    Glide.with(activity)
-                            .asBitmap()
-                            .load(story.getCoverUrl())
-                                    .apply(new RequestOptions()
-                                                    .placeholder(R.mipmap.im_bg_item_home_rmdlist)
-                                                    .fitCenter()
-                                            .dontAnimate())
-                                    .into(new BitmapImageViewTarget(mMomentCover) {
-                                        @Override
-                                        protected void setResource(Bitmap resource) {
-                                            if (mMomentCover != null) {
-                                                mMomentCover.setImageBitmap(resource);
-                                            }
-                                        }
-                                    });
-                } catch (Exception ignored) {
-                }
-
-                mMomentALL.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Tracker.onClick(v);
-                        if (listener != null) {
-                            listener.onUserClick(user, position);
-                        }
-                    }
-                });
-                mMomentAvatarAll.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Tracker.onClick(v);
-                        if (listener != null) {
-                            listener.onUserClick(user, position);
-                        }
-                    }
-                });
-                mMomentCover.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Tracker.onClick(v);
-                        // The cover stays disabled only while openStory runs and is enabled again
-                        // as soon as that call returns.
-                        mMomentCover.setEnabled(false);
-                        Navigator.openStory(activity, null, mMomentCover, story, 0, 3, 123);
-                        mMomentCover.setEnabled(true);
-                    }
-                });
+                mMutualStateLinearLayout.setVisibility(View.GONE);
+                mFollowingStateLinearLayout.setVisibility(View.GONE);
+                mFollowerStateLinearLayout.setVisibility(View.VISIBLE);
+                mFollowerState.setText(ResourceUtils.getStringById(R.string.notification_add_friend));
             }
+
+            try {
+                Glide.with(activity)
+                        .load(user.getAvatar())
+                        .apply(new RequestOptions()
+                                .placeholder("male".equals(user.getGender()) ? R.mipmap.icon_moment_male : R.mipmap.icon_moment_female)
+                                .fitCenter()
+                                .dontAnimate())
+                        .into(mFollowAvatar);
+            } catch (Exception ignored) {
+            }
+
+            View.OnClickListener addClick = view -> {
+                Tracker.onClick(view);
+                if (actionListener != null) {
+                    actionListener.onAddFriendClick(friendInfo, position);
+                }
+            };
+            mFollowerStateLinearLayout.setOnClickListener(addClick);
+            mMutualStateLinearLayout.setOnClickListener(addClick);
         }
 
         /**
@@ -543,12 +320,8 @@ public class NotificationAdapter extends BaseRVAdapter<Notification, Notificatio
     /**
      * Row click callbacks. position is the adapter position at the time the row was bound.
      */
-    public interface NotificationClickListener {
-        void onUserClick(IUser user, int position);
-
-        void onFollowingClick(IUser user, int position);
-
-        void onFollowerClick(IUser user, int position);
+    public interface OnItemActionListener {
+        void onAddFriendClick(FriendInfo friendInfo, int position);
     }
 
 }

@@ -42,6 +42,26 @@ public final class ActivityNotificationBinding implements ViewBinding {
   @NonNull
   public final FrameLayout noticeTypeTop;
 
+  /** The back button (the same view as imageNoticeBack). */
+  @NonNull
+  public final ImageView imageView;
+
+  /** The list's load-more layout (the same view as noticeRefresh). */
+  @NonNull
+  public final TwinklingRefreshLayout refreshLayout;
+
+  /** The request list (the same view as noticeRecycler). */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /** The empty view (the same view as noticeTypeTop). */
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  /** The empty view's retry text (the same view as noticeTypeStr). */
+  @NonNull
+  public final TextView textTwo;
+
   private ActivityNotificationBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView imageNoticeBack, @NonNull TwinklingRefreshLayout noticeRefresh,
       @NonNull RecyclerView noticeRecycler, @NonNull TextView noticeType,
@@ -53,6 +73,11 @@ public final class ActivityNotificationBinding implements ViewBinding {
     this.noticeType = noticeType;
     this.noticeTypeStr = noticeTypeStr;
     this.noticeTypeTop = noticeTypeTop;
+    this.imageView = imageNoticeBack;
+    this.refreshLayout = noticeRefresh;
+    this.recyclerView = noticeRecycler;
+    this.frameLayout = noticeTypeTop;
+    this.textTwo = noticeTypeStr;
   }
 
   @Override

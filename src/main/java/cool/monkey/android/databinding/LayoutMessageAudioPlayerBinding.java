@@ -36,14 +36,19 @@ public final class LayoutMessageAudioPlayerBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  /** The dot shown while the message has not been played. */
+  @NonNull
+  public final View viewVoicePoint;
+
   private LayoutMessageAudioPlayerBinding(@NonNull LinearLayout rootView,
       @NonNull LottieAnimationView animation, @NonNull ImageView icon, @NonNull TextView text,
-      @NonNull View divider) {
+      @NonNull View divider, @NonNull View viewVoicePoint) {
     this.rootView = rootView;
     this.animation = animation;
     this.icon = icon;
     this.text = text;
     this.divider = divider;
+    this.viewVoicePoint = viewVoicePoint;
   }
 
   @Override
@@ -83,9 +88,15 @@ public final class LayoutMessageAudioPlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_voice_point;
+      View viewVoicePoint = ViewBindings.findChildViewById(rootView, id);
+      if (viewVoicePoint == null) {
+        break missingId;
+      }
+
       // Reached only when all four views were found. The cast requires a LinearLayout root.
       return new LayoutMessageAudioPlayerBinding((LinearLayout) rootView, animation, icon, text,
-          divider);
+          divider, viewVoicePoint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -549,7 +549,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         // bitmap loads.
         String icon = pushMessage.getImage();
         if (!TextUtils.isEmpty(icon)) {
-            ActivityNavigator.postToMainThread(new ImageNotificationTask(this, pushMessage, builder, notificationManager, id));
+            ThreadUtils.postToMainThread(new ImageNotificationTask(this, pushMessage, builder, notificationManager, id));
         } else {
             builder.setLargeIcon(NBSBitmapFactoryInstrumentation.decodeResource(CCApplication.getInstance().getResources(), R.drawable.icon_512x512));
             notificationManager.notify(id, builder.build());

@@ -11,13 +11,13 @@ public class MonkeyKingStats {
 
     public static void logMonkeyKingCardShow(String source) {
         AnalyticsTracker.getInstance().trackEvent("MONKEYKING_CARD_SHOW", "source", source);
-        DataWarehouseTracker.getInstance().trackEventWithParam("MONKEYKING_CARD_SHOW", "source", source);
+        DataWarehouseTracker.getInstance().trackEvent("MONKEYKING_CARD_SHOW", "source", source);
         StatsUtil.trackEventWithParam("MONKEYKING_CARD_SHOW", "source", source);
     }
 
     public static void logMonkeyKingCardClick(String source) {
         AnalyticsTracker.getInstance().trackEvent("MONKEYKING_CARD_CLICK", "source", source);
-        DataWarehouseTracker.getInstance().trackEventWithParam("MONKEYKING_CARD_CLICK", "source", source);
+        DataWarehouseTracker.getInstance().trackEvent("MONKEYKING_CARD_CLICK", "source", source);
         StatsUtil.trackEventWithParam("MONKEYKING_CARD_CLICK", "source", source);
     }
 }

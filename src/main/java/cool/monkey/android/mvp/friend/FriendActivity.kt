@@ -84,7 +84,7 @@ class FriendActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineStatu
         }
         binding.leftImage.setOnClickListener { view ->
             NBSActionInstrumentation.onClickEventEnter(view)
-            ActivityNavigator.openDashboardSearch(this@FriendActivity)
+            ActivityNavigator.openDashboardSearchDuo(this@FriendActivity)
             NBSActionInstrumentation.onClickEventExit()
         }
         NBSAppInstrumentation.activityCreateEndIns()
@@ -168,15 +168,15 @@ class FriendActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineStatu
         stopRefreshing()
         // Only the users in this delivery are checked, not the rows already shown from earlier
         // pages.
-        hasUnread = !CollectionUtils2.isEmpty(data.users) && data.users.any { it.isUnread }
+        hasUnread = !CollectionUtils2.isEmpty(data.friends) && data.friends.any { it.isUnread }
         // Show or hide empty view based on data
-        val showEmpty = !CollectionUtils2.isEmpty(data.users) || data.isLoadMore
+        val showEmpty = !CollectionUtils2.isEmpty(data.friends) || data.isLoadMore
         binding.linearLayout.visibility = if (showEmpty) View.GONE else View.VISIBLE
 
         // Update adapter with new users
         adapter?.setUsers(
             data.isLoadMore,
-            if (CollectionUtils2.isEmpty(data.users)) emptyList() else data.users
+            if (CollectionUtils2.isEmpty(data.friends)) emptyList() else data.friends
         )
     }
 

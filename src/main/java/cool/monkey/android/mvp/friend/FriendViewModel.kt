@@ -20,7 +20,7 @@ class FriendViewModel : ViewModel() {
 
     fun loadFriends(isLoadMore: Boolean) {
         FriendListWorker.getInstance()
-            .getFriendList(isLoadMore, object : BaseGetObjectCallback<List<CrossUser>>() {
+            .getFriendList(isLoadMore, object : BaseGetObjectCallback<List<CrossUser>> {
 
                 override fun onFetched(hollaUsers: List<CrossUser>) {
                     friendData.postValue(FriendDatas(hollaUsers, isLoadMore))

@@ -34,7 +34,7 @@ import cool.monkey.android.util.OnlineStatusManager;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ThreadUtils;
 
-import comparator.FriendComparator;
+import sorting.FriendComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
