@@ -67,7 +67,7 @@ public class LogActivity extends BaseActivity {
 
 
     private void bindClickListeners() {
-        binding.backView.setOnClickListener(this::onBackClicked);
+        binding.backIcon.setOnClickListener(this::onBackClicked);
         binding.eventTab.setOnClickListener(this::onEventClicked);
         binding.httpTab.setOnClickListener(this::onHttpClicked);
         binding.socketTab.setOnClickListener(this::onSocketClicked);
@@ -188,11 +188,11 @@ public class LogActivity extends BaseActivity {
         logs = LogDataStore.getInstance().loadAll();
         sortLogs(logs);
         adapter = new LogListAdapter(this, logs);
-        binding.logListView.setAdapter(adapter);
+        binding.logList.setAdapter(adapter);
     }
 
     public void setItemClickListener() {
-        binding.logListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.logList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

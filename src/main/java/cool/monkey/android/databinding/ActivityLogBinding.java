@@ -49,6 +49,24 @@ public final class ActivityLogBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
+  @NonNull
+  public final TextView eventTab;
+
+  @NonNull
+  public final TextView httpTab;
+
+  @NonNull
+  public final TextView socketTab;
+
+  @NonNull
+  public final TextView agoraTab;
+
+  @NonNull
+  public final TextView otherTab;
+
+  @NonNull
+  public final TextView clearTab;
+
   /**
    * Parameters follow bind's lookup order, not field order: resultText comes before msgText and
    * feeText.
@@ -56,7 +74,13 @@ public final class ActivityLogBinding implements ViewBinding {
   private ActivityLogBinding(@NonNull LinearLayout rootView, @NonNull ImageView backIcon,
       @NonNull ListView logList, @NonNull LinearLayout emptyLayout, @NonNull TextView dateText,
       @NonNull TextView fee, @NonNull TextView resultText, @NonNull TextView msgText,
-      @NonNull TextView feeText, @NonNull TextView timeText) {
+      @NonNull TextView feeText, @NonNull TextView timeText,
+      @NonNull TextView eventTab,
+      @NonNull TextView httpTab,
+      @NonNull TextView socketTab,
+      @NonNull TextView agoraTab,
+      @NonNull TextView otherTab,
+      @NonNull TextView clearTab) {
     this.rootView = rootView;
     this.backIcon = backIcon;
     this.logList = logList;
@@ -67,6 +91,12 @@ public final class ActivityLogBinding implements ViewBinding {
     this.msgText = msgText;
     this.resultText = resultText;
     this.timeText = timeText;
+    this.eventTab = eventTab;
+    this.httpTab = httpTab;
+    this.socketTab = socketTab;
+    this.agoraTab = agoraTab;
+    this.otherTab = otherTab;
+    this.clearTab = clearTab;
   }
 
   @Override
@@ -155,9 +185,46 @@ public final class ActivityLogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.event_tab;
+      TextView eventTab = ViewBindings.findChildViewById(rootView, id);
+      if (eventTab == null) {
+        break missingId;
+      }
+
+      id = R.id.http_tab;
+      TextView httpTab = ViewBindings.findChildViewById(rootView, id);
+      if (httpTab == null) {
+        break missingId;
+      }
+
+      id = R.id.socket_tab;
+      TextView socketTab = ViewBindings.findChildViewById(rootView, id);
+      if (socketTab == null) {
+        break missingId;
+      }
+
+      id = R.id.agora_tab;
+      TextView agoraTab = ViewBindings.findChildViewById(rootView, id);
+      if (agoraTab == null) {
+        break missingId;
+      }
+
+      id = R.id.other_tab;
+      TextView otherTab = ViewBindings.findChildViewById(rootView, id);
+      if (otherTab == null) {
+        break missingId;
+      }
+
+      id = R.id.clear_tab;
+      TextView clearTab = ViewBindings.findChildViewById(rootView, id);
+      if (clearTab == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a LinearLayout.
       return new ActivityLogBinding((LinearLayout) rootView, backIcon, logList, emptyLayout,
-          dateText, fee, resultText, msgText, feeText, timeText);
+          dateText, fee, resultText, msgText, feeText, timeText,
+          eventTab, httpTab, socketTab, agoraTab, otherTab, clearTab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.databinding.ActivityVideoChatSettingBinding;
@@ -35,7 +35,7 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
     private ActivityVideoChatSettingBinding binding;
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -56,8 +56,8 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
         repository = new VideoChatSettingRepository();
         settings = CurrentUserManager.getInstance().getCurrentUser();
         if (settings != null) {
-            binding.firstToggle.setChecked(settings.isAutoAccept());
-            binding.secondToggle.setChecked(settings.isVideoBlur());
+            binding.toggleButtonStart.setChecked(settings.isAutoAccept());
+            binding.toggleButtonEnd.setChecked(settings.isVideoBlur());
         }
         initListeners();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -97,8 +97,8 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
     }
 
     private void initListeners() {
-        binding.firstToggle.setOnClickListener(this::onAutoAcceptClicked);
-        binding.secondToggle.setOnClickListener(this::onVideoBlurClicked);
+        binding.toggleButtonStart.setOnClickListener(this::onAutoAcceptClicked);
+        binding.toggleButtonEnd.setOnClickListener(this::onVideoBlurClicked);
         binding.imageView.setOnClickListener(this::onBackClicked);
     }
 
@@ -120,51 +120,51 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
         NBSActionInstrumentation.onClickEventEnter(view);
         // isChecked is read after the click, so it is the state the user just picked. Turning on
         // is saved at once without asking.
-        if (binding.firstToggle.isChecked()) {
+        if (binding.toggleButtonStart.isChecked()) {
             saveAutoAccept(true);
-            EventTracker.create("auto_accept_turn_on_setting_click").track();
+            EventTracker.of("auto_accept_turn_on_setting_click").trackAll();
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
 
         // Turning auto accept off has to be confirmed first.
-        EventTracker.create("auto_accept_close_show").track();
+        EventTracker.of("auto_accept_close_show").trackAll();
         CommitDialog dialog = new CommitDialog();
         dialog.setTitle(ResourceUtils.getStringById(cool.monkey.android.R.string.video_chat_setting_dialog_title));
-        dialog.setConfirmText(ResourceUtils.getStringById(cool.monkey.android.R.string.video_chat_setting_confirm));
-        dialog.setCancelText(ResourceUtils.getStringById(cool.monkey.android.R.string.video_chat_setting_cancel));
-        dialog.setListener(new CommitDialog.CommitDialogListener() {
+        dialog.setLeftButtonText(ResourceUtils.getStringById(cool.monkey.android.R.string.video_chat_setting_confirm));
+        dialog.setMiddleButtonText(ResourceUtils.getStringById(cool.monkey.android.R.string.video_chat_setting_cancel));
+        dialog.setButtonListener(new CommitDialog.ButtonClickListener() {
             @Override
-            public boolean onConfirmClick(CommitDialog dialog, View v) {
-                EventTracker.create("auto_accept_close_click").track();
+            public boolean onLeftButtonClick(CommitDialog dialog, View v) {
+                EventTracker.of("auto_accept_close_click").trackAll();
                 // Only a confirm actually turns auto accept off, both locally and on the server.
                 saveAutoAccept(false);
                 return false;
             }
 
             @Override
-            public boolean onCancelClick(CommitDialog dialog, View v) {
+            public boolean onMiddleButtonClick(CommitDialog dialog, View v) {
                 return false;
             }
 
             @Override
-            public boolean onDismissClick(CommitDialog dialog, View v) {
+            public boolean onRightButtonClick(CommitDialog dialog, View v) {
                 // Puts the toggle back on, matching the setting that was left unchanged.
-                binding.firstToggle.setChecked(true);
+                binding.toggleButtonStart.setChecked(true);
                 return false;
             }
         });
         // Not cancelable, so back or an outside touch cannot close it and leave the toggle off
         // with nothing saved.
         dialog.setCancelable(false);
-        dialog.show(getSupportFragmentManager());
+        dialog.showInternal(getSupportFragmentManager());
         NBSActionInstrumentation.onClickEventExit();
     }
 
     public void onVideoBlurClicked(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        boolean isChecked = binding.secondToggle.isChecked();
-        binding.secondToggle.setChecked(isChecked);
+        boolean isChecked = binding.toggleButtonEnd.isChecked();
+        binding.toggleButtonEnd.setChecked(isChecked);
         if (settings == null) {
             NBSActionInstrumentation.onClickEventExit();
             return;
