@@ -13,9 +13,9 @@ import retrofit2.Call;
  * Applies a confirmed follow to the holder and user captured by the click that sent the request.
  */
 class FollowResponseCallback extends ApiEndpointClient.MonkeyCallback<FollowResponse> {
-    final FollowClickListener clickListener;
+    final FollowingFollowClickListener clickListener;
 
-    FollowResponseCallback(FollowClickListener clickListener) {
+    FollowResponseCallback(FollowingFollowClickListener clickListener) {
         super();
         this.clickListener = clickListener;
     }
@@ -27,7 +27,7 @@ class FollowResponseCallback extends ApiEndpointClient.MonkeyCallback<FollowResp
             return;
         }
 
-        // Same increments as the global path in FollowClickListener. Keep both in step so a follow
+        // Same increments as the global path in FollowingFollowClickListener. Keep both in step so a follow
         // means the same change either way.
         clickListener.user.setFollowStatus(clickListener.user.getFollowStatus() + 1);
         clickListener.user.setFollowerCount(clickListener.user.getFollowerCount() + 1L);

@@ -181,7 +181,7 @@ public class FollowingAdapter
 
             // Click handlers are replaced on every bind. They capture this row's user and the
             // position it had at bind time.
-            followLayout.setOnClickListener(new FollowClickListener(this, user, position));
+            followLayout.setOnClickListener(new FollowingFollowClickListener(this, user, position));
 
             // The following and mutual buttons behave the same. A deleted account shows a toast,
             // anyone else goes to onActionClick.

@@ -19,12 +19,12 @@ import cool.monkey.android.util.ToastUtils2;
  * bind-time position.
  */
 @NBSInstrumented
-class FollowClickListener implements View.OnClickListener {
+class FollowingFollowClickListener implements View.OnClickListener {
     final FollowingAdapter.FollowingAdapterHolder holder;
     final IUser user;
     final int position;
 
-    FollowClickListener(FollowingAdapter.FollowingAdapterHolder holder, IUser user, int position) {
+    FollowingFollowClickListener(FollowingAdapter.FollowingAdapterHolder holder, IUser user, int position) {
         this.holder = holder;
         this.user = user;
         this.position = position;
