@@ -1,5 +1,6 @@
 package cool.monkey.android.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -11,11 +12,11 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.PageInfo;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.dialog.PermissionCameraSettingDialog;
-import cool.monkey.android.util.NavigationUtils;
-import cool.monkey.android.util.PermissionChecker;
-import cool.monkey.android.util.PreferenceHelper;
+import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.android.util.PermissionUtils2;
+import cool.monkey.android.util.SharedPrefs;
 
 import java.util.List;
 
@@ -45,10 +46,10 @@ public class GetPermissionCameraActivity extends BaseInviteCallActivity {
                         // Location settings open only if location is not granted and
                         // HAVE_REJECT_LOCATION_PERMISSION is unset. The location screen sets that
                         // flag on both grant and denial.
-                        if (!PermissionChecker.isLocationGranted() && !PreferenceHelper.getInstance().getBoolean("HAVE_REJECT_LOCATION_PERMISSION")) {
-                            NavigationUtils.openLocationSettings(GetPermissionCameraActivity.this);
+                        if (!PermissionUtils2.hasLocationPermission() && !SharedPrefs.getInstance().getBoolean("HAVE_REJECT_LOCATION_PERMISSION")) {
+                            startActivity(new Intent(GetPermissionCameraActivity.this, GetPermissionLocationActivity.class));
                         } else {
-                            NavigationUtils.goToMainPage(GetPermissionCameraActivity.this);
+                            ActivityNavigator.openVideoChat(GetPermissionCameraActivity.this);
                         }
                         // The screen closes after either navigation.
                         finish();
@@ -65,10 +66,10 @@ public class GetPermissionCameraActivity extends BaseInviteCallActivity {
                         if (settingDialog == null) {
                             settingDialog = new PermissionCameraSettingDialog();
                         }
-                        // The dialog is shown only while NavigationUtils reports the activity as
+                        // The dialog is shown only while ActivityNavigator reports the activity as
                         // alive.
-                        if (NavigationUtils.isActivityAlive(GetPermissionCameraActivity.this)) {
-                            settingDialog.show(getSupportFragmentManager());
+                        if (ActivityNavigator.isActive(GetPermissionCameraActivity.this)) {
+                            settingDialog.showInternal(getSupportFragmentManager());
                         }
                     }
                 })
@@ -88,7 +89,7 @@ public class GetPermissionCameraActivity extends BaseInviteCallActivity {
     }
 
     @Override
-    public PageInfo getPageInfo() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 

@@ -11,15 +11,15 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.PageInfo;
-import cool.monkey.android.helper.AnalyticsHelper;
-import cool.monkey.android.util.NavigationUtils;
-import cool.monkey.android.util.PreferenceHelper;
+import cool.monkey.android.base.LifecycleListener;
+import cool.monkey.android.helper.DataWarehouseTracker;
+import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.android.util.SharedPrefs;
 
 import java.util.List;
 
-import analytics.AnalyticsManager;
-import analytics.EventReporter;
+import analytics.AnalyticsTracker;
+import analytics.PushEventReporter;
 
 /**
  * Asks for the location permission. It reports the result and always moves on to the main page,
@@ -57,8 +57,8 @@ public class GetPermissionLocationActivity extends BaseInviteCallActivity {
                         reportPermissionResult("all");
                         // The flag is set on both grant and denial, so the camera and mic screens
                         // stop redirecting to location settings.
-                        PreferenceHelper.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
-                        NavigationUtils.goToMainPage(GetPermissionLocationActivity.this);
+                        SharedPrefs.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
+                        ActivityNavigator.openVideoChat(GetPermissionLocationActivity.this);
                         finish();
                     }
 
@@ -67,8 +67,8 @@ public class GetPermissionLocationActivity extends BaseInviteCallActivity {
                         // A denial is logged under the same PERMISSION_GRANTED event, with
                         // "no_location" as the completion value.
                         reportPermissionResult("no_location");
-                        PreferenceHelper.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
-                        NavigationUtils.goToMainPage(GetPermissionLocationActivity.this);
+                        SharedPrefs.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
+                        ActivityNavigator.openVideoChat(GetPermissionLocationActivity.this);
                         finish();
                     }
                 })
@@ -76,19 +76,19 @@ public class GetPermissionLocationActivity extends BaseInviteCallActivity {
     }
 
     @Override
-    public PageInfo getPageInfo() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
     /**
      * Reports the result to three analytics sinks, or to none when "Accountkit_action" is true.
-     * EventReporter receives only the event name, not the result.
+     * PushEventReporter receives only the event name, not the result.
      */
     public void reportPermissionResult(String result) {
-        if (!PreferenceHelper.getInstance().getBoolean("Accountkit_action")) {
-            AnalyticsManager.getInstance().logEvent("PERMISSION_GRANTED", "completion", result);
-            AnalyticsHelper.getInstance().logEvent("PERMISSION_GRANTED", "completion", result);
-            EventReporter.getInstance().report("PERMISSION_GRANTED");
+        if (!SharedPrefs.getInstance().getBoolean("Accountkit_action")) {
+            AnalyticsTracker.getInstance().trackEvent("PERMISSION_GRANTED", "completion", result);
+            DataWarehouseTracker.getInstance().trackEvent("PERMISSION_GRANTED", "completion", result);
+            PushEventReporter.getInstance().logEvent2("PERMISSION_GRANTED");
         }
     }
 }

@@ -1,5 +1,6 @@
 package cool.monkey.android.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -11,11 +12,11 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.PageInfo;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.dialog.PermissionMicPhoneSettingDialog;
-import cool.monkey.android.util.NavigationUtils;
-import cool.monkey.android.util.PermissionChecker;
-import cool.monkey.android.util.PreferenceHelper;
+import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.android.util.PermissionUtils2;
+import cool.monkey.android.util.SharedPrefs;
 
 import java.util.List;
 
@@ -43,13 +44,13 @@ public class GetPermissionMicActivity extends BaseInviteCallActivity {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         // Mic access is checked again even in the grant callback. If
-                        // PermissionChecker still reports it missing, mic settings take priority.
-                        if (!PermissionChecker.isMicGranted()) {
-                            NavigationUtils.openMicSettings(GetPermissionMicActivity.this);
-                        } else if (!PermissionChecker.isLocationGranted() && !PreferenceHelper.getInstance().getBoolean("HAVE_REJECT_LOCATION_PERMISSION")) {
-                            NavigationUtils.openLocationSettings(GetPermissionMicActivity.this);
+                        // PermissionUtils2 still reports it missing, mic settings take priority.
+                        if (!PermissionUtils2.hasRecordAudioPermission()) {
+                            startActivity(new Intent(GetPermissionMicActivity.this, GetPermissionMicActivity.class));
+                        } else if (!PermissionUtils2.hasLocationPermission() && !SharedPrefs.getInstance().getBoolean("HAVE_REJECT_LOCATION_PERMISSION")) {
+                            startActivity(new Intent(GetPermissionMicActivity.this, GetPermissionLocationActivity.class));
                         } else {
-                            NavigationUtils.goToMainPage(GetPermissionMicActivity.this);
+                            ActivityNavigator.openVideoChat(GetPermissionMicActivity.this);
                         }
                         // The screen closes after any of the three navigations.
                         finish();
@@ -66,10 +67,10 @@ public class GetPermissionMicActivity extends BaseInviteCallActivity {
                         if (settingDialog == null) {
                             settingDialog = new PermissionMicPhoneSettingDialog();
                         }
-                        // The dialog is shown only while NavigationUtils reports the activity as
+                        // The dialog is shown only while ActivityNavigator reports the activity as
                         // alive.
-                        if (NavigationUtils.isActivityAlive(GetPermissionMicActivity.this)) {
-                            settingDialog.show(getSupportFragmentManager());
+                        if (ActivityNavigator.isActive(GetPermissionMicActivity.this)) {
+                            settingDialog.showInternal(getSupportFragmentManager());
                         }
                     }
                 })
@@ -89,7 +90,7 @@ public class GetPermissionMicActivity extends BaseInviteCallActivity {
     }
 
     @Override
-    public PageInfo getPageInfo() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
