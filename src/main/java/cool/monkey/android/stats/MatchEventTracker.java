@@ -3,7 +3,7 @@ package cool.monkey.android.stats;
 import app.video.room.DuoManager;
 
 import analytics.AnalyticsTracker;
-import analytics.EventBuilder;
+import analytics.EventTracker;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -14,18 +14,17 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.SquadPartner;
-import cool.monkey.android.data.response.MatchRequest;
-import cool.monkey.android.data.response.ViolationMessage;
+import cool.monkey.android.data.response.OnlineOption;
+import cool.monkey.android.data.response.MatchRiskInfo;
 import cool.monkey.android.helper.EventSwitchHelper;
 import cool.monkey.android.helper.InteractionSourceHelper;
-import cool.monkey.android.helper.StatsHelper;
+import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
 import cool.monkey.android.mvp.video.presenter.MatchPresenter;
 import cool.monkey.android.service.state.chat.ChatStateService;
 import cool.monkey.android.util.CollectionUtils2;
-import cool.monkey.android.util.SharedPrefsHelper;
-import cool.monkey.android.util.TextJoinUtils;
+import cool.monkey.android.util.SharedPrefs;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,45 +37,45 @@ import java.util.Map;
  */
 public class MatchEventTracker {
     private static RequestRunnable pendingRunnable;
-    private static MatchRequest lastRequest;
+    private static OnlineOption lastRequest;
 
     public static void trackInteractionInfo(int contentType, int topicId) {
         AnalyticsTracker.getInstance()
-                .logEventWithParams("INTERACTION_INFO", "topic_game_name", String.valueOf(contentType), "game_start_time", String.valueOf(topicId));
-        StatsHelper.getInstance().reportEventWithParams("INTERACTION_INFO", "topic_game_name", String.valueOf(contentType), "game_start_time", String.valueOf(topicId));
+                .logEventWithTwoParams("INTERACTION_INFO", "topic_game_name", String.valueOf(contentType), "game_start_time", String.valueOf(topicId));
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_INFO", "topic_game_name", String.valueOf(contentType), "game_start_time", String.valueOf(topicId));
     }
 
     public static void trackInteractionOver(int contentType) {
         AnalyticsTracker.getInstance().logEventWithParam("INTERACTION_OVER", "topic_game_name", String.valueOf(contentType));
-        StatsHelper.getInstance().reportEventWithParam("INTERACTION_OVER", "topic_game_name", String.valueOf(contentType));
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_OVER", "topic_game_name", String.valueOf(contentType));
     }
 
     public static void trackInteractionReceived(int contentType) {
         AnalyticsTracker.getInstance().logEventWithParam("INTERACTION_RECEIVED", "topic_game_name", String.valueOf(contentType));
-        StatsHelper.getInstance().reportEventWithParam("INTERACTION_RECEIVED", "topic_game_name", String.valueOf(contentType));
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_RECEIVED", "topic_game_name", String.valueOf(contentType));
     }
 
     public static void trackInteractionStart(int contentType, int sort) {
         AnalyticsTracker.getInstance().logEventWithTwoParams("INTERACTION_START", "topic_game_name", String.valueOf(contentType), "game_send_time", String.valueOf(sort));
-        StatsHelper.getInstance().reportEventWithParams("INTERACTION_START", "topic_game_name", String.valueOf(contentType), "game_send_time", String.valueOf(sort));
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_START", "topic_game_name", String.valueOf(contentType), "game_send_time", String.valueOf(sort));
     }
 
     public static void trackInteractionStartFailed(int contentType, String reason) {
         AnalyticsTracker.getInstance().logEventWithTwoParams("INTERACTION_START_FAILD", "topic_game_name", String.valueOf(contentType), "reason", reason);
-        StatsHelper.getInstance().reportEventWithParams("INTERACTION_START_FAILD", "topic_game_name", String.valueOf(contentType), "reason", reason);
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_START_FAILD", "topic_game_name", String.valueOf(contentType), "reason", reason);
     }
 
     public static void trackInteractionTopicTime(int contentType, int time) {
         AnalyticsTracker.getInstance().logEventWithTwoParams("INTERACTION_TOPIC_TIME", "topic_game_name", String.valueOf(contentType), "topic_time", String.valueOf(time));
-        StatsHelper.getInstance().reportEventWithParams("INTERACTION_TOPIC_TIME", "topic_game_name", String.valueOf(contentType), "topic_time", String.valueOf(time));
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_TOPIC_TIME", "topic_game_name", String.valueOf(contentType), "topic_time", String.valueOf(time));
     }
 
-    public static void trackMatchEvent(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, Float waitingDuration, String requestId, boolean activeHangUp, MatchPresenter.MatchFilter filter, MatchRequest request) {
+    public static void trackMatchEvent(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, Float waitingDuration, String requestId, boolean activeHangUp, MatchPresenter.MatchFilter filter, OnlineOption request) {
         // Same as trackMatchEventWithExtra with no extra map.
         trackMatchEventWithExtra(event, waitingTime, matchedUsers, fightRequestInfo, requestType, matchId, matchState, treeStatus, treeSame, genderOption, null, waitingDuration, requestId, activeHangUp, filter, request);
     }
 
-    public static void trackMatchEventWithExtra(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, HashMap<String, String> extra, Float waitingDuration, String requestId, boolean activeHangUp, MatchPresenter.MatchFilter filter, MatchRequest request) {
+    public static void trackMatchEventWithExtra(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, HashMap<String, String> extra, Float waitingDuration, String requestId, boolean activeHangUp, MatchPresenter.MatchFilter filter, OnlineOption request) {
         HashMap<String, String> params = MatchEventTracker.buildMatchParams(event, extra, waitingTime, matchedUsers, fightRequestInfo, requestType, matchId, matchState, treeStatus, treeSame, genderOption, waitingDuration, requestId, filter, MatchEventTracker.getShowRegion(), request);
         // This is put after the map is built, so it overwrites any squad_id passed in extra.
         params.put("squad_id", DuoManager.INSTANCE.getSquadState().getSquadId());
@@ -101,7 +100,7 @@ public class MatchEventTracker {
             if (currentUser != null && currentUser.isNewUserCreateAtToday() && (("MATCH_REQUEST".equals(event) || "MATCH_RECEIVED".equals(event) || "MATCH_SUCCESS".equals(event) || "MATCH_INFO".equals(event)))) {
                 params.put("sign_up", "d1");
             }
-            StatsHelper.getInstance().reportEventWithMap(event, params);
+            DataWarehouseTracker.getInstance().trackEvent(event, params);
         }
     }
 
@@ -165,7 +164,7 @@ public class MatchEventTracker {
      */
     public static void trackMatchControlPanel(String type) {
         AnalyticsTracker.getInstance().logEventWithParam("MATCH_CONTROL_PANEL", "type", type);
-        StatsHelper.getInstance().reportEventWithParam("MATCH_CONTROL_PANEL", "type", type);
+        DataWarehouseTracker.getInstance().trackEvent("MATCH_CONTROL_PANEL", "type", type);
         AppEventLogger.logEventParam("MATCH_CONTROL_PANEL", "type", type);
     }
 
@@ -184,7 +183,7 @@ public class MatchEventTracker {
         if (emo_id > 0) {
             hashMap.put("emoji_id", emo_id);
         }
-        EventBuilder.create("MATCH_MSG_SEND").putParams(hashMap).send();
+        EventTracker.of("MATCH_MSG_SEND").putAllFromMap(hashMap).trackAll();
     }
 
     public static void trackMatchReceivedInvalid(int online, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String invalidReason
@@ -198,7 +197,7 @@ public class MatchEventTracker {
     }
 
     public static void trackMatchRequestTotal(SquadPartner fightRequestInfo, String requestId, String matchId, String fightType, MatchPresenter.MatchFilter filter
-            , MatchRequest request) {
+            , OnlineOption request) {
         // Flush the pending runnable before logging the total, so the earlier event is logged
         // first.
         MatchEventTracker.runPendingRunnable();
@@ -219,7 +218,7 @@ public class MatchEventTracker {
                 hashMap.put("request_type", requestType);
             }
             AnalyticsTracker.getInstance().logEventWithMap(event, hashMap);
-            StatsHelper.getInstance().reportEventWithMap(event, hashMap);
+            DataWarehouseTracker.getInstance().trackEvent(event, hashMap);
         }
     }
 
@@ -231,7 +230,7 @@ public class MatchEventTracker {
         hashMap.put("origin", reportFrom);
         hashMap.put("source", reportScene);
         AnalyticsTracker.getInstance().logEventWithMap("REPORT_ACTION", hashMap);
-        StatsHelper.getInstance().reportEventWithMap("REPORT_ACTION", hashMap);
+        DataWarehouseTracker.getInstance().trackEvent("REPORT_ACTION", hashMap);
     }
 
     public static void trackChatEnd(String chatEndEvent, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source, String fightType
@@ -281,7 +280,7 @@ public class MatchEventTracker {
         MatchEventTracker.trackMatchEventWithExtra(chatEndEvent, null, matchedUsers, fightRequestInfo, requestId, matchId, MatchEventTracker.isMatchStateActive(), source, fightType, MatchEventTracker.getGenderOption(), hashMap, null, endEventSource, activeHangUp, filter, MatchEventTracker.lastRequest);
     }
 
-    public static void trackDiscomfortShow(ViolationMessage violationMessage, MatchedUsers matchedUsers) {
+    public static void trackDiscomfortShow(MatchRiskInfo violationMessage, MatchedUsers matchedUsers) {
         // A null message or risk level 0 sends nothing.
         if (null == violationMessage || violationMessage.getRiskLevel() == 0) {
             return;
@@ -304,15 +303,15 @@ public class MatchEventTracker {
             }
         }
         AnalyticsTracker.getInstance().logEventWithMap("MATCH_DISCOMFORT_SHOW", hashMap);
-        StatsHelper.getInstance().reportEventWithMap("MATCH_DISCOMFORT_SHOW", hashMap);
+        DataWarehouseTracker.getInstance().trackEvent("MATCH_DISCOMFORT_SHOW", hashMap);
     }
 
     // Maps an event to its first-time variant for users created today, once per user and event.
     public static String getFirstTimeEvent(CurrentUser currentUser, String event) {
         // currentUser is dereferenced here, so it must not be null.
         String key = AppEventLogger.buildEventKey(event, currentUser.getUserId());
-        SharedPrefsHelper instance = SharedPrefsHelper.getInstance();
-        if (instance.getBoolean(key, false)) {
+        SharedPrefs instance = SharedPrefs.getInstance();
+        if (instance.getBooleanWithDefault(key, false)) {
             return event;
         }
         // MATCH_RECEIVED and MATCH_REQUEST return before the flag is written, so they are never
@@ -341,7 +340,7 @@ public class MatchEventTracker {
         }
         // This is reached for every other event, renamed or not. The unrenamed event is returned
         // and the flag is set anyway.
-        SharedPrefsHelper.getInstance().putBoolean(key, true);
+        SharedPrefs.getInstance().putBoolean(key, true);
         return event;
     }
 
@@ -382,7 +381,7 @@ public class MatchEventTracker {
                     || "MATCH_SUCCESS".equals(event) || "MATCH_INFO".equals(event)) {
                 // match_with_vip reflects only the first user, even in a two-user match.
                 if (null != matchedUsers.getUsers() && matchedUsers.getUserCount() > 0) {
-                    map.put("match_with_vip", String.valueOf(matchedUsers.getUsers().get(0).isVip()));
+                    map.put("match_with_vip", String.valueOf(matchedUsers.getUsers().get(0).isMatchWithVip()));
                 }
                 map.put("room_type", matchedUsers.getRoomType());
             }
@@ -395,24 +394,24 @@ public class MatchEventTracker {
                 // If there is more than one user, only the first two are joined. For example,
                 // brands "A" and "B" give "A,B". A third user is ignored.
                 if (matchedUsers.getUserCount() == 1) {
-                    brand = matchedUsers.getUsers().get(0).getBrand();
-                    device = matchedUsers.getUsers().get(0).getDevice();
-                    timeZone = matchedUsers.getUsers().get(0).getTimeZone();
-                    lang = matchedUsers.getUsers().get(0).getDeviceLanguage();
+                    brand = matchedUsers.getUsers().get(0).getMatchWithBrand();
+                    device = matchedUsers.getUsers().get(0).getMatchWithDevice();
+                    timeZone = matchedUsers.getUsers().get(0).getMatchWithTimeZone();
+                    lang = matchedUsers.getUsers().get(0).getMatchWithDeviceLang();
                     city = matchedUsers.getUsers().get(0).getCity();
                 } else {
-                    brand = matchedUsers.getUsers().get(0).getBrand()
+                    brand = matchedUsers.getUsers().get(0).getMatchWithBrand()
                             + ","
-                            + matchedUsers.getUsers().get(1).getBrand();
-                    device = matchedUsers.getUsers().get(0).getDevice()
+                            + matchedUsers.getUsers().get(1).getMatchWithBrand();
+                    device = matchedUsers.getUsers().get(0).getMatchWithDevice()
                             + ","
-                            + matchedUsers.getUsers().get(1).getDevice();
-                    timeZone = matchedUsers.getUsers().get(0).getTimeZone()
+                            + matchedUsers.getUsers().get(1).getMatchWithDevice();
+                    timeZone = matchedUsers.getUsers().get(0).getMatchWithTimeZone()
                             + ","
-                            + matchedUsers.getUsers().get(1).getTimeZone();
-                    lang = matchedUsers.getUsers().get(0).getDeviceLanguage()
+                            + matchedUsers.getUsers().get(1).getMatchWithTimeZone();
+                    lang = matchedUsers.getUsers().get(0).getMatchWithDeviceLang()
                             + ","
-                            + matchedUsers.getUsers().get(1).getDeviceLanguage();
+                            + matchedUsers.getUsers().get(1).getMatchWithDeviceLang();
                     city = matchedUsers.getUsers().get(0).getCity()
                             + ","
                             + matchedUsers.getUsers().get(1).getCity();
@@ -443,7 +442,7 @@ public class MatchEventTracker {
                 }
             }
 
-            map.put("match_with_app", String.valueOf(matchedUsers.getMatchWithApp()));
+            map.put("match_with_app", String.valueOf(matchedUsers.getMatchWithAppName()));
             map.put("match_with_app_name", matchedUsers.getMatchWithAppName());
             LogUtils.d("NightFuryChatService  222  MATCH_WITH_APP  MatchWithAppName() : " + matchedUsers.getMatchWithAppName());
             map.put("auto_accept", String.valueOf(CurrentUserManager.getInstance().isAutoAccept()));
@@ -504,29 +503,29 @@ public class MatchEventTracker {
             // 1 whenever the count is not 1.
             boolean hasValue = null != matchedUsers.getUsers() && matchedUsers.getUserCount() > 0;
             if (hasValue) {
-                hashMap.put("match_with_vip", String.valueOf(matchedUsers.getUsers().get(0).isVip()));
+                hashMap.put("match_with_vip", String.valueOf(matchedUsers.getUsers().get(0).isMatchWithVip()));
                 String brand;
                 String device;
                 String timeZone;
                 String lang;
                 if (matchedUsers.getUserCount() == 1) {
-                    brand = matchedUsers.getUsers().get(0).getBrand();
-                    device = matchedUsers.getUsers().get(0).getDevice();
-                    timeZone = matchedUsers.getUsers().get(0).getTimeZone();
-                    lang = matchedUsers.getUsers().get(0).getDeviceLanguage();
+                    brand = matchedUsers.getUsers().get(0).getMatchWithBrand();
+                    device = matchedUsers.getUsers().get(0).getMatchWithDevice();
+                    timeZone = matchedUsers.getUsers().get(0).getMatchWithTimeZone();
+                    lang = matchedUsers.getUsers().get(0).getMatchWithDeviceLang();
                 } else {
-                    brand = matchedUsers.getUsers().get(0).getBrand()
+                    brand = matchedUsers.getUsers().get(0).getMatchWithBrand()
                             + ","
-                            + matchedUsers.getUsers().get(1).getBrand();
-                    device = matchedUsers.getUsers().get(0).getDevice()
+                            + matchedUsers.getUsers().get(1).getMatchWithBrand();
+                    device = matchedUsers.getUsers().get(0).getMatchWithDevice()
                             + ","
-                            + matchedUsers.getUsers().get(1).getDevice();
-                    timeZone = matchedUsers.getUsers().get(0).getTimeZone()
+                            + matchedUsers.getUsers().get(1).getMatchWithDevice();
+                    timeZone = matchedUsers.getUsers().get(0).getMatchWithTimeZone()
                             + ","
-                            + matchedUsers.getUsers().get(1).getTimeZone();
-                    lang = matchedUsers.getUsers().get(0).getDeviceLanguage()
+                            + matchedUsers.getUsers().get(1).getMatchWithTimeZone();
+                    lang = matchedUsers.getUsers().get(0).getMatchWithDeviceLang()
                             + ","
-                            + matchedUsers.getUsers().get(1).getDeviceLanguage();
+                            + matchedUsers.getUsers().get(1).getMatchWithDeviceLang();
                 }
                 hashMap.put("match_with_brand", brand);
                 hashMap.put("match_with_device", device);
@@ -535,7 +534,7 @@ public class MatchEventTracker {
             }
             // Unlike putMatchedUserInfo, room_id is always included here.
             hashMap.put("room_id", matchedUsers.getRoomId());
-            hashMap.put("match_with_app", String.valueOf(matchedUsers.getMatchWithApp()));
+            hashMap.put("match_with_app", String.valueOf(matchedUsers.getMatchWithAppName()));
             hashMap.put("match_with_app_name", matchedUsers.getMatchWithAppName());
             hashMap.put("request_id", requestId);
         }
@@ -565,7 +564,7 @@ public class MatchEventTracker {
      * reports "all".
      */
     public static String getGenderOption() {
-        String option = SharedPrefsHelper.getInstance().getString("GENDER_OPTION", null);
+        String option = SharedPrefs.getInstance().getStringWithDefault("GENDER_OPTION", null);
         if (TextUtils.isEmpty(option)) {
             return "all";
         }
@@ -590,18 +589,18 @@ public class MatchEventTracker {
      * other count reports only the first user, whose getUser(0) result must not be null.
      */
     public static String getMatchWithAge(MatchedUsers matchedUsers) {
-        int age = matchedUsers.getUser(0).getAge();
+        int age = matchedUsers.getUserAt(0).getAge();
         if (matchedUsers.getUserCount() == 2) {
-            int secondAge = matchedUsers.getUser(1).getAge();
+            int secondAge = matchedUsers.getUserAt(1).getAge();
             return age + "," + secondAge;
         }
         return String.valueOf(age);
     }
 
     public static String getMatchWithCountry(MatchedUsers matchedUsers) {
-        String country = matchedUsers.getUser(0).getCountry();
+        String country = matchedUsers.getUserAt(0).getCountry();
         if (matchedUsers.getUserCount() == 2) {
-            String secondCountry = matchedUsers.getUser(1).getCountry();
+            String secondCountry = matchedUsers.getUserAt(1).getCountry();
             return country + "," + secondCountry;
         }
         return country;
@@ -616,7 +615,7 @@ public class MatchEventTracker {
             return "fm";
         }
         boolean secondMale = false;
-        MatchedUsers.MatchedUser first = matchedUsers.getUser(0);
+        MatchedUsers.MatchedUser first = matchedUsers.getUserAt(0);
         if (null == first) {
             return "fm";
         }
@@ -630,7 +629,7 @@ public class MatchEventTracker {
         // A missing second user counts as not male. So male plus null gives "fm", and female plus
         // null gives "ff".
         if (matchedUsers.getUserCount() == 2) {
-            MatchedUsers.MatchedUser second = matchedUsers.getUser(1);
+            MatchedUsers.MatchedUser second = matchedUsers.getUserAt(1);
             if (null != second) {
                 secondMale = second.isMale();
             }
@@ -649,27 +648,27 @@ public class MatchEventTracker {
     }
 
     public static String getMatchWithGenderOption(MatchedUsers matchedUsers) {
-        MatchedUsers.MatchedUser first = matchedUsers.getUser(0);
+        MatchedUsers.MatchedUser first = matchedUsers.getUserAt(0);
         if (matchedUsers.getUserCount() == 2) {
-            MatchedUsers.MatchedUser second = matchedUsers.getUser(1);
+            MatchedUsers.MatchedUser second = matchedUsers.getUserAt(1);
             return first.getGenderOption() + "," + second.getGenderOption();
         }
         return first.getGenderOption();
     }
 
     public static String getMatchWithGenderVerified(MatchedUsers matchedUsers) {
-        boolean verified = matchedUsers.getUser(0).isGenderVerified();
+        boolean verified = matchedUsers.getUserAt(0).isGenderVerified();
         if (matchedUsers.getUserCount() == 2) {
-            boolean secondVerified = matchedUsers.getUser(1).isGenderVerified();
+            boolean secondVerified = matchedUsers.getUserAt(1).isGenderVerified();
             return verified + "," + secondVerified;
         }
         return String.valueOf(verified);
     }
 
     public static String getMatchWithOs(MatchedUsers matchedUsers) {
-        MatchedUsers.MatchedUser first = matchedUsers.getUser(0);
+        MatchedUsers.MatchedUser first = matchedUsers.getUserAt(0);
         if (matchedUsers.getUserCount() == 2) {
-            MatchedUsers.MatchedUser second = matchedUsers.getUser(1);
+            MatchedUsers.MatchedUser second = matchedUsers.getUserAt(1);
             return first.getOs() + "," + second.getOs();
         }
         return first.getOs();
@@ -679,27 +678,27 @@ public class MatchEventTracker {
      * Same two-user rule as getMatchWithUid. For example, uids 5 and 9 give "5,9".
      */
     public static String getMatchWithUids(MatchedUsers matchedUsers) {
-        int uid = matchedUsers.getUser(0).getMatchUid();
+        int uid = matchedUsers.getUserAt(0).getMatchUid();
         if (matchedUsers.getUserCount() == 2) {
-            int secondUid = matchedUsers.getUser(1).getMatchUid();
+            int secondUid = matchedUsers.getUserAt(1).getMatchUid();
             return uid + "," + secondUid;
         }
         return String.valueOf(uid);
     }
 
     public static String getMatchWithUid(MatchedUsers matchedUsers) {
-        MatchedUsers.MatchedUser first = matchedUsers.getUser(0);
+        MatchedUsers.MatchedUser first = matchedUsers.getUserAt(0);
         if (matchedUsers.getUserCount() == 2) {
-            MatchedUsers.MatchedUser second = matchedUsers.getUser(1);
+            MatchedUsers.MatchedUser second = matchedUsers.getUserAt(1);
             return first.getMatchUid() + "," + second.getMatchUid();
         }
         return String.valueOf(first.getMatchUid());
     }
 
     public static String getMatchWithVersion(MatchedUsers matchedUsers) {
-        MatchedUsers.MatchedUser first = matchedUsers.getUser(0);
+        MatchedUsers.MatchedUser first = matchedUsers.getUserAt(0);
         if (matchedUsers.getUserCount() == 2) {
-            MatchedUsers.MatchedUser second = matchedUsers.getUser(1);
+            MatchedUsers.MatchedUser second = matchedUsers.getUserAt(1);
             return first.getAppVersion() + "," + second.getAppVersion();
         }
         return first.getAppVersion();
@@ -755,7 +754,7 @@ public class MatchEventTracker {
         }
     }
 
-    public static HashMap<String, String> buildMatchParams(String event, HashMap<String, String> map, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, Float waitingDuration, String requestId, MatchPresenter.MatchFilter filter, String showRegion, MatchRequest request) {
+    public static HashMap<String, String> buildMatchParams(String event, HashMap<String, String> map, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, Float waitingDuration, String requestId, MatchPresenter.MatchFilter filter, String showRegion, OnlineOption request) {
         // The caller's extra map is filled in place and returned, and trackMatchEventWithExtra
         // then adds more keys to it. Do not reuse an extra map across calls, or keys from one
         // event will leak into the next.
@@ -798,15 +797,15 @@ public class MatchEventTracker {
                 map.put("preference_age_min", String.valueOf(request.getPreferOption().getMinAge()));
                 List<String> preferLanguageList = request.getPreferOption().getLanguagesList();
                 if (!CollectionUtils2.isEmpty(preferLanguageList)) {
-                    map.put("preference_language", TextJoinUtils.join(preferLanguageList));
+                    map.put("preference_language", TextUtils.join(",", preferLanguageList));
                 }
                 List<String> preferHighRegionList = request.getPreferOption().getLikeRegionList();
                 if (!CollectionUtils2.isEmpty(preferHighRegionList)) {
-                    map.put("preference_region_high", TextJoinUtils.join(preferHighRegionList));
+                    map.put("preference_region_high", TextUtils.join(",", preferHighRegionList));
                 }
                 List<String> preferLowRegionList = request.getPreferOption().getDisLikeRegionList();
                 if (!CollectionUtils2.isEmpty(preferLowRegionList)) {
-                    map.put("preference_region_low", TextJoinUtils.join(preferLowRegionList));
+                    map.put("preference_region_low", TextUtils.join(",", preferLowRegionList));
                 }
             }
         }
@@ -821,7 +820,7 @@ public class MatchEventTracker {
         return true;
     }
 
-    public static void trackMatchRequestCancel(SquadPartner fightRequestInfo, String requestId, String logKey, String sourceEvent, MatchPresenter.MatchFilter filter, MatchRequest request) {
+    public static void trackMatchRequestCancel(SquadPartner fightRequestInfo, String requestId, String logKey, String sourceEvent, MatchPresenter.MatchFilter filter, OnlineOption request) {
         // Within this class, lastRequest is assigned only here. The other match events read it, so
         // they report the request from the latest cancel.
         MatchEventTracker.lastRequest = request;
@@ -832,22 +831,22 @@ public class MatchEventTracker {
 
     public static void trackMatchHistoryEnter() {
         AnalyticsTracker.getInstance().logEvent("MATCH_HISTORY_ENTER");
-        StatsHelper.getInstance().reportEvent("MATCH_HISTORY_ENTER");
+        DataWarehouseTracker.getInstance().trackEvent("MATCH_HISTORY_ENTER");
     }
 
     public static void trackInteractionBannerClick(int contentType) {
         AnalyticsTracker.getInstance().logEventWithParam("INTERACTION_BANNER_CLICK", "topic_game_name", String.valueOf(contentType));
-        StatsHelper.getInstance().reportEventWithParam("INTERACTION_BANNER_CLICK", "topic_game_name", String.valueOf(contentType));
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_BANNER_CLICK", "topic_game_name", String.valueOf(contentType));
     }
 
     public static void trackInteractionClosedClick() {
         AnalyticsTracker.getInstance().logEventWithParam("INTERACTION_CLOSED_CLICK", "source", InteractionSourceHelper.INSTANCE.getSource());
-        StatsHelper.getInstance().reportEventWithParam("INTERACTION_CLOSED_CLICK", "source", InteractionSourceHelper.INSTANCE.getSource());
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_CLOSED_CLICK", "source", InteractionSourceHelper.INSTANCE.getSource());
     }
 
     public static void trackInteractionIconClick() {
         AnalyticsTracker.getInstance().trackEvent("INTERACTION_ICON_CLICK");
-        StatsHelper.getInstance().reportEvent("INTERACTION_ICON_CLICK");
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_ICON_CLICK");
     }
 
     /**
