@@ -8,7 +8,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import debug.Logger2;
 
-import collection.IntList;
+import com.badlogic.gdx.utils.IntArray;
 
 
 import appbar.StatusEvent;
@@ -70,7 +70,7 @@ import cool.monkey.android.event.TwoPPairApplyEvent;
 import cool.monkey.android.event.TwoPPairEvent;
 import cool.monkey.android.event.VideoCallEvent;
 import cool.monkey.android.event.WaitingAllowNotificationEvent;
-import cool.monkey.android.helper.NotifyUtils;
+import cool.monkey.android.helper.ImMessageHandler;
 import cool.monkey.android.helper.PendingPairEvents;
 import cool.monkey.android.service.state.chat.ChatStateService;
 import cool.monkey.android.stats.ChatStats;
@@ -213,13 +213,13 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             SparseLongArray sparseLongArray = this.level2SenderTimes;
             int size = sparseLongArray.size();
             long currentTime = NotificationEvent.currentTime();
-            IntList intList = null;
+            IntArray intList = null;
             // Keys are collected first and deleted afterwards, because deleting by key during the
             // index loop would shift later indices and skip entries.
             for (int i = 0; i < size; i++) {
                 if (sparseLongArray.valueAt(i) <= currentTime) {
                     if (intList == null) {
-                        intList = new IntList();
+                        intList = new IntArray();
                     }
                     intList.add(sparseLongArray.keyAt(i));
                 }
@@ -242,13 +242,13 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         if (sparseLongArray != null) {
             int size = sparseLongArray.size();
             long currentTimeMillis = System.currentTimeMillis() - SUPER_DM_INTERVAL;
-            IntList intList = null;
+            IntArray intList = null;
             // The same two-step removal is used as for level-2 times, so that indices stay valid
             // during the scan.
             for (int i = 0; i < size; i++) {
                 if (sparseLongArray.valueAt(i) <= currentTimeMillis) {
                     if (intList == null) {
-                        intList = new IntList();
+                        intList = new IntArray();
                     }
                     intList.add(sparseLongArray.keyAt(i));
                 }
@@ -453,19 +453,19 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("applicant_id", String.valueOf(event.getApplyUid()));
-                String squadId = DuoManager.Companion.getInstance().getSquadId();
+                String squadId = DuoManager.INSTANCE.getSquadState().getTeamId();
                 // squad_id is sent only when it is non-empty.
                 if (!TextUtils.isEmpty(squadId)) {
                     map.put("squad_id", squadId);
                 }
                 map.put("result", "failed");
-                map.put("failed_reason", AppConstants.FailReason.USER_OFFLINE);
+                map.put("failed_reason", AppConstants.RefuseReason.OFFLINE);
                 map.put("squad_status", ChatStateService.getInstance().getSquadStatus());
                 map.put("response_source", "bar");
                 // This is the difference between TimeUtils.currentTimeSeconds() and getApplyAt().
                 // For example, an apply at 1000 answered at 1012 gives "12".
                 map.put("response_duration", String.valueOf(TimeUtils.currentTimeSeconds() - event.getApplyAt()));
-                SquadStats.trackApplyResponse(map);
+                SquadStats.trackSquadApplyResponse(map);
                 ToastUtils2.showCenterText(ResourceUtils.getFormattedString(2131953222, name));
             }
         });
@@ -654,7 +654,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             if (this.suppressed) {
                 if (!notificationEvent.isLevelSuperDM()) {
                     this.pendingEvents.add(notificationEvent);
-                    NotifyUtils.vibrateOnNotification();
+                    ImMessageHandler.vibrateOnNotification();
                 }
             } else if (notificationEvent.isLevel1()) {
                 // The level-1 window opens at the first level-1 event, timed from its receive
@@ -680,7 +680,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             } else if (notificationEvent.isLevel2()) {
                 // The vibration happens before the per-sender check, so it also fires for level-2
                 // events that are dropped.
-                NotifyUtils.vibrateOnNotification();
+                ImMessageHandler.vibrateOnNotification();
                 long j = this.level2SenderTimes.get(notificationEvent.getSenderId());
                 // Each sender gets a 60000 ms cooldown that is stored as an expiry time. For
                 // example, a sender shown at 1000 is blocked until 61000, so a second event at
@@ -1652,7 +1652,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             this.binding.frameLeft.setVisibility(8);
             this.binding.frameRight.setVisibility(8);
             Object[] objArr = new Object[1];
-            objArr[0] = "Event---states:  " + ChatStateService.getInstance().getState().stateCode + ",isPcIng? " + (!twoPPairAcceptedNewEvent.isPcIng()) + ",canDirectStart? " + twoPPairAcceptedNewEvent.canDirectStart() + ",isColdStart? " + twoPPairAcceptedNewEvent.isColdStart();
+            objArr[0] = "Event---states:  " + ChatStateService.getInstance().getState().code + ",isPcIng? " + (!twoPPairAcceptedNewEvent.isPcIng()) + ",canDirectStart? " + twoPPairAcceptedNewEvent.canDirectStart() + ",isColdStart? " + twoPPairAcceptedNewEvent.isColdStart();
             LogUtils.e(objArr);
             // Both buttons of one bind share this map. Each click overwrites the result, status
             // and duration before tracking.
@@ -1840,7 +1840,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             Context context = this.itemView.getContext();
             final TwoPPairApplyEvent twoPPairApplyEvent = (TwoPPairApplyEvent) notificationEvent;
             final UserProfile user = twoPPairApplyEvent.getUser();
-            LogUtils.e("Event---states:  " + ChatStateService.getInstance().getState().stateCode);
+            LogUtils.e("Event---states:  " + ChatStateService.getInstance().getState().code);
             // Between ringing and talking, the event is handed to PendingPairEvents and nothing is
             // bound.
             if (ChatStateService.getInstance().isPastRinging() && ChatStateService.getInstance().isBelowTalking()) {

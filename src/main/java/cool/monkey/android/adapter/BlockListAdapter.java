@@ -27,7 +27,7 @@ public class BlockListAdapter extends BaseRVAdapter<CrossUser, BlockListAdapter.
     }
 
     @Override
-    protected void onBindItem(AdapterHolder holder, CrossUser item, int position) {
+    protected void bindData(AdapterHolder holder, CrossUser item, int position) {
         holder.bind(item, position);
     }
 

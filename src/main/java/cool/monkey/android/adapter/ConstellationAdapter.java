@@ -17,7 +17,7 @@ public class ConstellationAdapter extends BaseRVAdapter<String, ConstellationAda
     }
 
     @Override
-    protected void onBindItem(AdapterHolder holder, String item, int position) {
+    protected void bindData(AdapterHolder holder, String item, int position) {
         holder.bindItem(item, position);
     }
 

@@ -24,7 +24,7 @@ public class DelPhotoAdapter extends BaseRVAdapter<StoryMedia, DelPhotoAdapter.A
 
 
     @Override
-    protected void onBindItem(AdapterHolder holder, StoryMedia item, int position) {
+    protected void bindData(AdapterHolder holder, StoryMedia item, int position) {
         holder.bindItem(item, position);
     }
 

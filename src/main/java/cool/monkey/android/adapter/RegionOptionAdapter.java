@@ -32,7 +32,7 @@ public class RegionOptionAdapter extends BaseRVAdapter<DiscoverFilterResponse.Re
     }
 
     @Override
-    protected void onBindItem(RegionHolder holder, DiscoverFilterResponse.RegionOption bean, int position) {
+    protected void bindData(RegionHolder holder, DiscoverFilterResponse.RegionOption bean, int position) {
         holder.bindData(bean, position);
     }
 

@@ -25,7 +25,7 @@ public class ReportContentAdapter extends BaseRVAdapter<ReportReason, ReportCont
     }
 
     @Override
-    protected void onBindItem(ReportContentViewHolder holder, ReportReason bean, int position) {
+    protected void bindData(ReportContentViewHolder holder, ReportReason bean, int position) {
         holder.bind(bean, position);
     }
 
@@ -49,7 +49,7 @@ public class ReportContentAdapter extends BaseRVAdapter<ReportReason, ReportCont
         }
 
         @Override
-        protected void bindData(ReportReason reason, int position) {
+        public void bindData(ReportReason reason, int position) {
             binding.reportText.setText(reason.text);
             // iconLeftResId must be a valid drawable resource id, or setImageResource fails to
             // resolve it.

@@ -12,11 +12,12 @@ import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.base.BaseRVHolder;
 import cool.monkey.android.databinding.ItemShareMediaBinding;
 import cool.monkey.android.util.ResourceUtils;
+import share.ShareMediaItem;
 
 /**
  * Shows share targets, each as a drawable looked up by name.
  */
-public class ShareMediaAdapter extends BaseRVAdapter<ShareMediaData.MediaItem, ShareMediaAdapter.ViewHolder> {
+public class ShareMediaAdapter extends BaseRVAdapter<ShareMediaItem, ShareMediaAdapter.ViewHolder> {
 
     private OnMediaClickListener listener;
     private Context context;
@@ -26,7 +27,7 @@ public class ShareMediaAdapter extends BaseRVAdapter<ShareMediaData.MediaItem, S
     }
 
     @Override
-    protected void onBindItem(ViewHolder holder, ShareMediaData.MediaItem bean, int position) {
+    protected void bindData(ViewHolder holder, ShareMediaItem bean, int position) {
         holder.bind(bean, position);
     }
 
@@ -37,7 +38,7 @@ public class ShareMediaAdapter extends BaseRVAdapter<ShareMediaData.MediaItem, S
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_media, parent, false), context, listener);
     }
 
-    public static class ViewHolder extends BaseRVHolder<ShareMediaData.MediaItem> {
+    public static class ViewHolder extends BaseRVHolder<ShareMediaItem> {
 
         Context context;
 
@@ -54,7 +55,7 @@ public class ShareMediaAdapter extends BaseRVAdapter<ShareMediaData.MediaItem, S
         }
 
         @Override
-        protected void bindData(ShareMediaData.MediaItem media, int position) {
+        public void bindData(ShareMediaItem media, int position) {
             // getMediaImg() is a drawable name that is resolved against the stored context.
             binding.mediaImage.setImageDrawable(ResourceUtils.getDrawableByName(context, media.getMediaImg()));
             binding.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cool.monkey.android.R
 import cool.monkey.android.base.AppManager
 import cool.monkey.android.base.BaseFragment
-import cool.monkey.android.base.BasePresenter
+import cool.monkey.android.base.LifecycleListener
 import cool.monkey.android.data.billing.BillingProduct
 import cool.monkey.android.data.response.SVipDescription
 import cool.monkey.android.databinding.FragmentSubscribeNewBinding
@@ -129,7 +129,7 @@ class NewSubscribeFragment : BaseFragment() {
                 if (!selectedSVip && currentUser != null && currentUser.isVip && !currentUser.isSVip) {
                     setSVip(true)
                 } else {
-                    viewModel.purchase(selectedProduct!!, activityContext)
+                    viewModel.createOrder(selectedProduct!!, activity2)
                 }
             }
             llPlusFirstPrice.setDebouncedClickListener {
@@ -142,7 +142,7 @@ class NewSubscribeFragment : BaseFragment() {
                 if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                     return@setDebouncedClickListener
                 }
-                viewModel.purchase(selectedProduct!!, activityContext)
+                viewModel.createOrder(selectedProduct!!, activity2)
             }
             recyclerView.layoutManager = LinearLayoutManager(
                 recyclerView.context,
@@ -219,7 +219,7 @@ class NewSubscribeFragment : BaseFragment() {
                     privilegeAdapter = PrivilegeAdapter(
                         it, selectedSVip,
                         object : PrivilegeAdapter.PrivilegeListener {
-                            override fun onDescriptionClicked(description: SVipDescription) {
+                            override fun onPrivilegeSelected(description: SVipDescription) {
                                 DescriptionTipDialog().setDescription(description)
                                     .showInternal(childFragmentManager)
                             }
@@ -258,7 +258,7 @@ class NewSubscribeFragment : BaseFragment() {
                                 if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                                     return@NewSubscribeProductAdapter
                                 }
-                                viewModel.purchase(it, activityContext)
+                                viewModel.createOrder(it, activity2)
                             }
                             selectedProduct = it
                             updatePriceUi()
@@ -571,7 +571,7 @@ class NewSubscribeFragment : BaseFragment() {
         }
         val formattedText = ResourceUtils.getFormattedString(
             R.string.store_txt_22,
-            TimeUtils.getHalfDayUnits(diffSeconds).toString()
+            TimeUtils.getTwoHourUnits(diffSeconds).toString()
         )
         binding?.tvCountdown?.text = formattedText
     }
@@ -621,13 +621,13 @@ class NewSubscribeFragment : BaseFragment() {
     }
 
     private fun closePage() {
-        activityContext.finish()
+        activity2.finish()
     }
 
     private class PrivacySpan(private val context: Context?) : ClickableSpan() {
         override fun onClick(widget: View) {
             widget.setBackgroundColor(Color.TRANSPARENT)
-            ActivityNavigator.openWebViewFromContext(context, "https://app.example/privacy", false)
+            ActivityNavigator.openWebViewWithContext(context, "https://app.example/privacy", false)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -639,7 +639,7 @@ class NewSubscribeFragment : BaseFragment() {
     private class TermsSpan(private val context: Context?) : ClickableSpan() {
         override fun onClick(widget: View) {
             widget.setBackgroundColor(Color.TRANSPARENT)
-            ActivityNavigator.openWebViewFromContext(context, "https://app.example/terms", false)
+            ActivityNavigator.openWebViewWithContext(context, "https://app.example/terms", false)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -662,7 +662,7 @@ class NewSubscribeFragment : BaseFragment() {
     /**
      * No presenter. Data comes from the view model.
      */
-    override fun <PRESENTER : BasePresenter> createPresenter(): PRESENTER? {
+    override fun <PRESENTER : LifecycleListener> createPresenter(): PRESENTER? {
         return null
     }
 

@@ -10,7 +10,7 @@ import cool.monkey.android.data.billing.BillingProduct
 import cool.monkey.android.databinding.ItemNewSubscribeProductBinding
 import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.util.ResourceUtils
-import cool.monkey.android.util.TextViewUtils
+import cool.monkey.android.util.setStrikeThrough
 import cool.monkey.android.util.ViewClickUtils
 
 /**
@@ -84,7 +84,7 @@ class NewSubscribeProductAdapter(
                 binding.tvSave.setBackground(if (selected) ResourceUtils.getDrawableById(2131232612) else ResourceUtils.getDrawableById(2131232617))
                 binding.tvSave.setTextColor(ResourceUtils.getColorById(if (selected) 2131100830 else 2131100841))
                 binding.tvSave.text = item.subtitle
-                TextViewUtils.setStrikeThrough(binding.tvPrice, true)
+                binding.tvPrice.setStrikeThrough(true)
                 binding.tvPrice.setTextColor(ResourceUtils.getColorById(if (selected) 2131099766 else 2131099780))
                 binding.tvPrice.isVisible = true
                 binding.tvPrice.text = item.price

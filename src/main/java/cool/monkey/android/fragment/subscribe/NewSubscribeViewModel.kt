@@ -13,12 +13,12 @@ import cool.monkey.android.data.billing.SubscriptionDetails
 import cool.monkey.android.data.response.SVipDescription
 import cool.monkey.android.event.SubscribedEvent
 import cool.monkey.android.helper.CurrentUserManager
-import cool.monkey.android.service.AppsFlyerHelper
+import cool.monkey.android.service.BillingManager
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-import tracking.EventTracker
+import analytics.EventTracker
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -47,12 +47,12 @@ class NewSubscribeViewModel : ViewModel() {
             if (products != null) {
                 for (p in products) {
                     if (p.productId == product.productId) {
-                        EventTracker.event("BTN_UPGRADE_CLICK").send()
+                        EventTracker.of("BTN_UPGRADE_CLICK").trackAll()
                     }
                 }
             }
         }
-        AppsFlyerHelper.getInstance()?.purchase(activity, product, fromSource, object : ResultCallback2<BillingProduct> {
+        BillingManager.getInstance()?.purchase(activity, product, fromSource, object : ResultCallback2<BillingProduct> {
             override fun onResult(t: BillingProduct?) {
                 logger.debug("createOrder succ")
             }
@@ -64,7 +64,7 @@ class NewSubscribeViewModel : ViewModel() {
     }
 
     fun loadProducts() {
-        AppsFlyerHelper.getInstance()?.fetchVcpDetails(object : ResultCallback2<SubscriptionDetails> {
+        BillingManager.getInstance()?.fetchVcpDetails(object : ResultCallback2<SubscriptionDetails> {
             override fun onResult(t: SubscriptionDetails) {
                 // If both lists are null or empty, nothing is posted and the previous groups and
                 // descriptions stay as they were.
@@ -93,7 +93,7 @@ class NewSubscribeViewModel : ViewModel() {
     }
 
     fun findPrivilegeProduct(svip: Boolean, products: List<BillingProduct>) {
-        val subsHelper = AppsFlyerHelper.getInstance()
+        val subsHelper = BillingManager.getInstance()
         val user = CurrentUserManager.getInstance().currentUser3
         subsHelper?.run {
             user?.run {

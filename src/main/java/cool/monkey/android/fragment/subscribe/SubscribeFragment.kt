@@ -56,7 +56,7 @@ class SubscribeFragment : BaseFragment() {
     private var source: String? = null
 
     private fun closeFragment() {
-        getActivityContext().finish()
+        getActivity2().finish()
     }
 
     private fun bindViews() {
@@ -74,7 +74,7 @@ class SubscribeFragment : BaseFragment() {
                     if (ReviewingRestrictionManager.isRestricted("pay_vip")) {
                         return@setDebouncedClickListener
                     }
-                    viewModel.createOrder(selectedProduct!!, getActivityContext())
+                    viewModel.createOrder(selectedProduct!!, getActivity2())
                 }
             }
             b.llPlusFirstPrice.setDebouncedClickListener {
@@ -82,7 +82,7 @@ class SubscribeFragment : BaseFragment() {
                     if (ReviewingRestrictionManager.isRestricted("pay_vip")) {
                         return@setDebouncedClickListener
                     }
-                    viewModel.createOrder(selectedProduct!!, getActivityContext())
+                    viewModel.createOrder(selectedProduct!!, getActivity2())
                 }
             }
             b.recyclerView.layoutManager =
@@ -94,7 +94,7 @@ class SubscribeFragment : BaseFragment() {
                 viewModel.refreshVipStatus()
             }
         }
-        viewModel.bannerPairs.observe(viewLifecycleOwner, Observer {
+        viewModel.getBannerPairs().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 binding?.run {
                     // The start position is set before the adapter is attached.
@@ -110,7 +110,7 @@ class SubscribeFragment : BaseFragment() {
                 linearLayout?.visibility = View.GONE
             }
         })
-        viewModel.vipProducts.observe(viewLifecycleOwner, Observer {
+        viewModel.getVipProducts().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 products = it
                 // Assumes a non-null product list is never empty, because it[0] throws on an empty
@@ -120,12 +120,12 @@ class SubscribeFragment : BaseFragment() {
                 refreshPrice()
                 binding?.run {
                     recyclerView?.run {
-                        adapter = SubscribeProductAdapter(it, 0, onItemCallback = {
+                        adapter = SubscribeProductAdapter(it, 0, onSelectedListener = {
                             if (selectedProduct === it) {
                                 if (ReviewingRestrictionManager.isRestricted("pay_vip")) {
                                     return@SubscribeProductAdapter
                                 }
-                                viewModel.createOrder(it, getActivityContext())
+                                viewModel.createOrder(it, getActivity2())
                             }
                             selectedProduct = it
                             refreshPrice()
@@ -148,7 +148,7 @@ class SubscribeFragment : BaseFragment() {
                 linearLayout?.visibility = View.GONE
             }
         })
-        viewModel.vipStatus.observe(viewLifecycleOwner, Observer {
+        viewModel.getVipStatus().observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 return@Observer
             }
@@ -195,7 +195,7 @@ class SubscribeFragment : BaseFragment() {
             }
 
         })
-        viewModel.selectedProduct.observe(viewLifecycleOwner, Observer {
+        viewModel.getSelectedProduct().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 selectedProduct = it
                 refreshPrice()
@@ -358,7 +358,7 @@ class SubscribeFragment : BaseFragment() {
         viewModel.loadBanners(source)
         PayStats.logVcpStoreEnter(source)
         // Unlike HAVE_SUBSCRIBE_SHOW, this timestamp uses server time.
-        SharedPrefs.getInstance().saveLong(
+        SharedPrefs.getInstance().putLongForAccount(
             "LAST_ENTER_VCP_STORE_AD",
             AppManager.getInstance().getServerTimeMillis()
         )
@@ -380,7 +380,7 @@ class SubscribeFragment : BaseFragment() {
             NBSActionInstrumentation.onClickEventEnter(widget)
             // Clears the background of the TextView that was tapped.
             widget.setBackgroundColor(Color.TRANSPARENT)
-            ActivityNavigator.openWebViewFromContext(
+            ActivityNavigator.openWebViewWithContext(
                 context,
                 "https://app.example/terms", false
             )
@@ -399,7 +399,7 @@ class SubscribeFragment : BaseFragment() {
         override fun onClick(widget: View) {
             NBSActionInstrumentation.onClickEventEnter(widget)
             widget.setBackgroundColor(Color.TRANSPARENT)
-            ActivityNavigator.openWebViewFromContext(
+            ActivityNavigator.openWebViewWithContext(
                 context,
                 "https://app.example/privacy", false
             )

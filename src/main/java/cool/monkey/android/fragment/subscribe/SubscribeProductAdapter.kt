@@ -12,8 +12,8 @@ import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.util.DimenUtils
 import cool.monkey.android.util.DisplayUtil
 import cool.monkey.android.util.ResourceUtils
-import cool.monkey.android.util.TextViewUtils
-import cool.monkey.android.util.isVisible
+import cool.monkey.android.util.setStrikeThrough
+import androidx.core.view.isVisible
 import cool.monkey.android.util.setDebouncedClickListener
 import java.util.Currency
 
@@ -85,7 +85,7 @@ class SubscribeProductAdapter(
             val isNoSubscription =
                 product.subscriptionDiscountPrice.isNullOrEmpty()
             if (!isNoSubtitle) {
-                TextViewUtils.setStrikeThrough(binding.tvPrice, true)
+                binding.tvPrice.setStrikeThrough(true)
                 binding.tvPrice.setTextColor(
                     ResourceUtils.getColorById(
                         if (selected)

@@ -17,7 +17,6 @@ import cool.monkey.android.service.BillingManager
 import cool.monkey.android.util.TimeUtils
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import state.UiState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -130,9 +129,9 @@ class SubscribeViewModel : ViewModel() {
         return selectedProduct
     }
 
-    private val vipStatus = MutableLiveData<UiState<Boolean, String?, Boolean>>()
+    private val vipStatus = MutableLiveData<Triple<Boolean, String?, Boolean>>()
 
-    fun getVipStatus(): MutableLiveData<UiState<Boolean, String?, Boolean>> {
+    fun getVipStatus(): MutableLiveData<Triple<Boolean, String?, Boolean>> {
         return vipStatus
     }
 
@@ -144,9 +143,9 @@ class SubscribeViewModel : ViewModel() {
             val privilege = currentUser.getMonkeyVipPrivilege()
             val vipPrivilege = currentUser.getPrivilege(7)
             val voiceChangeExpire = TimeUtils.formatDate(vipPrivilege.expireAt)
-            getVipStatus().postValue(UiState(vipStatus, voiceChangeExpire, privilege.isAndroidSub))
+            getVipStatus().postValue(Triple(vipStatus, voiceChangeExpire, privilege.isAndroidSub))
         } else {
-            getVipStatus().postValue(UiState(vipStatus, null, false))
+            getVipStatus().postValue(Triple(vipStatus, null, false))
         }
     }
 

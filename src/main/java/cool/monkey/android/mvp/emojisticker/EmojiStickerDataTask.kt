@@ -96,7 +96,7 @@ class EmojiStickerDataTask(private val callback: ResultCallback) {
     private suspend fun prepareJsonFile(version: Long, downloadUrl: String): File? {
         // The cache file name carries the version, so an already downloaded version is reused
         // without a network call and a new version gets its own file.
-        val jsonFile = File(CCApplication.instance.cacheDir, "${version}_emojis.json")
+        val jsonFile = File(CCApplication.getInstance().cacheDir, "${version}_emojis.json")
         if (!jsonFile.exists()) {
             withContext(Dispatchers.IO) {
                 OkHttpClient().let {

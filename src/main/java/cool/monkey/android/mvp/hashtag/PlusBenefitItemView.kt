@@ -29,8 +29,8 @@ class PlusBenefitItemView @JvmOverloads constructor(
             LayoutInflater.from(context).inflate(R.layout.item_plus_benefit, this, false)
         // These wrap_content params replace whatever root size the item layout declares.
         addView(root, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        titleView = root.findViewById(R.id.tv_title)
-        iconView = root.findViewById(R.id.iv_icon)
+        titleView = root.findViewById<TextView>(R.id.tv_title)!!
+        iconView = root.findViewById<ImageView>(R.id.iv_icon)!!
 
         context
             .obtainStyledAttributes(attrs, R.styleable.PlusBenefitItemView)

@@ -118,8 +118,8 @@ class TopicLabelLayout @JvmOverloads constructor(
     }
 
     private fun applyStyles(view: View) {
-        val icon = view.findViewById<ImageView>(R.id.hashIcon)
-        val titleText = view.findViewById<TextView>(R.id.tv_topic_title)
+        val icon = view.findViewById<ImageView>(R.id.hashIcon)!!
+        val titleText = view.findViewById<TextView>(R.id.tv_topic_title)!!
         icon.setImageResource(hashImageRes)
         titleText.setTextColor(titleColor)
         if (textSize > 0f) {
@@ -138,7 +138,7 @@ class TopicLabelLayout @JvmOverloads constructor(
                 .inflate(R.layout.layout_topic_label_item_view,
                     flexLayout,
                     false)
-        val title = itemView.findViewById<TextView>(R.id.tv_topic_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_topic_title)!!
         // The background is set only when an item is created; no setter restyles it later.
         itemView.setBackgroundResource(backgroundRes)
         // The tag holds the topic id; removeTopic matches on it.

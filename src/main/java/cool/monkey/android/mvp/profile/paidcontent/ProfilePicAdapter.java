@@ -69,7 +69,7 @@ public class ProfilePicAdapter extends BaseRVAdapter<ImageInfo, ProfilePicAdapte
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, ImageInfo item, int position) {
+    protected void bindData(ViewHolder holder, ImageInfo item, int position) {
         final boolean isCurrent = isCurrentItem(item);
         holder.setSelected(isCurrent);
         // selectedPosition is only updated while binding, so it lags until the current row is

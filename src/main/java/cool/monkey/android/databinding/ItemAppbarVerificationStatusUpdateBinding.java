@@ -1,0 +1,78 @@
+package cool.monkey.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cool.monkey.android.R;
+
+public final class ItemAppbarVerificationStatusUpdateBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  private ItemAppbarVerificationStatusUpdateBinding(@NonNull LinearLayout rootView,       @NonNull
+      TextView contentText,       @NonNull ImageView iconImage) {
+    this.rootView = rootView;
+    this.contentText = contentText;
+    this.iconImage = iconImage;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemAppbarVerificationStatusUpdateBinding inflate(@NonNull LayoutInflater inflater)
+      {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemAppbarVerificationStatusUpdateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_appbar_verification_status_update, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemAppbarVerificationStatusUpdateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar_verification_content;
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.appbar_verification_icon;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      return new ItemAppbarVerificationStatusUpdateBinding((LinearLayout) rootView, contentText,
+          iconImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
