@@ -63,4 +63,11 @@ public class TrackEventBuilder {
     public static String resolveSource(String source, boolean fromPushNotification) {
         return fromPushNotification ? "pcg" : source;
     }
+
+    /**
+     * The gender as reported with profile events: "pcg" for a paid-content girl, else the gender.
+     */
+    public static String formatGender(String gender, boolean isPcGirl) {
+        return isPcGirl ? "pcg" : gender;
+    }
 }

@@ -190,7 +190,7 @@ public class CurrentUserManager {
         HSeriesApiEndpointClient.getApiService().getEventPropertyCommon(new EventPropertyCommonRequest(token)).enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<ResponseConstants>>() {
             @Override
             public void onResponseSuccess(Call<HttpResponse<ResponseConstants>> call, HttpResponse<ResponseConstants> response) {
-                AnalyticsHelper.trackCommonProperties(response  == null ? null : response.getAnalyticsResponse());
+                cool.monkey.android.helper.AnalyticsTracker.trackCommonProperties(response  == null ? null : response.getAnalyticsResponse());
             }
 
             @Override
@@ -208,7 +208,7 @@ public class CurrentUserManager {
         if (!ActivityNavigator.isActive(curActivity)) {
             return;
         }
-        fragment.show(
+        fragment.showInternal(
                 curActivity.getSupportFragmentManager()
         );
     }
@@ -889,7 +889,7 @@ public class CurrentUserManager {
                             callback.onError(new Throwable("ChildrenBan"));
                         }
 
-                        ActivityNavigator.openProfileWithData(curActivity, true);
+                        ActivityNavigator.openProfile(curActivity, true);
                         curActivity.finish();
                     }
                 } else {

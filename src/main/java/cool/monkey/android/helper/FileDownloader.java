@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
 import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.OkHttpConfigurer;
 
 import org.slf4j.Logger;
@@ -51,7 +52,7 @@ public class FileDownloader {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ActivityNavigator.postToMainThread(() -> {
+                ThreadUtils.postToMainThread(() -> {
                     callback.onFailure2();
                 });
             }
@@ -67,7 +68,7 @@ public class FileDownloader {
                         sink.close();
                         // Success is posted only after the sink is closed, so the file is complete
                         // when the callback runs.
-                        ActivityNavigator.postToMainThread(() -> {
+                        ThreadUtils.postToMainThread(() -> {
                             if (callback != null) {
                                 callback.onSuccess();
                             }
@@ -86,7 +87,7 @@ public class FileDownloader {
             // Deletes the file on every failure path, including a non-successful HTTP status, so
             // no partial or earlier file remains. An exception from delete is swallowed.
             public void notifyFailure(DownloadCallback callback, File file) {
-                ActivityNavigator.postToMainThread(() -> {
+                ThreadUtils.postToMainThread(() -> {
                     if (callback != null) {
                         callback.onFailure2();
                     }

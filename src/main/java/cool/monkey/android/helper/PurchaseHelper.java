@@ -102,7 +102,7 @@ public class PurchaseHelper {
                     DialogFactory.dismiss();
 
                     if (product != null) {
-                        PaySucceedEvent.post(product, BillingManager.getInstance().getOrderIdByProduct(product.getProductId()));
+                        PaySucceedEvent.post(product, BillingManager.getInstance().getOrderIdForProduct(product.getProductId()));
                     }
                 }
             } else {

@@ -54,7 +54,7 @@ public class UnderageStatusHelper {
      * @param callback 回调，返回未成年状态
      */
     public void fetchUnderageStatus(long uid, BaseGetObjectCallback<String> callback) {
-        GetOtherInformationV2Request request = GetOtherInformationV2Request.Companion.single(uid);
+        GetOtherInformationV2Request request = GetOtherInformationV2Request.Factory.single(uid);
         HSeriesApiEndpointClient.getApiService().getOtherUsersV2(request).enqueue(
             new Callback<HttpResponse<UnderageRestrictionListResponse>>() {
                 @Override

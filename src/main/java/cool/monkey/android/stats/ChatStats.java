@@ -180,7 +180,7 @@ public class ChatStats {
         // hasReplied is queried only when the earlier checks fail and a conversation exists.
         if (!"text".equals(type) && !isVideo && !isTextMode && !"new_chat_msg".equals(type)
                 && (User.isFriend(userProfile) || User.isMutualFollow(userProfile)
-                || (conversation != null && ChatMessageManager.getInstance().getMessageStore().hasReplied(conversation.getConversationId(), uid)))) type = "text";
+                || (conversation != null && ChatMessageManager.getInstance().getMessageStore().hasMessagesFromOthers(conversation.getConversationId(), uid)))) type = "text";
         HashMap<String, String> params = new HashMap<>();
         params.put("msg_type", type);
         params.put("receiver_uid", String.valueOf(uid));
@@ -224,7 +224,7 @@ public class ChatStats {
                 if (conversation != null) {
                     // infos holds the no-reply count, the receiver no-reply count and the response
                     // time, in that order.
-                    long[] infos = ChatMessageManager.getInstance().getMessageStore().getNoReplyInfo(conversation.getConversationId(), uid);
+                    long[] infos = ChatMessageManager.getInstance().getMessageStore().countMessageRuns(conversation.getConversationId(), uid);
                     noReplyCount = (int) infos[0];
                     receiverNoReplyCount = (int) infos[1];
                     responseTime = (int) infos[2];

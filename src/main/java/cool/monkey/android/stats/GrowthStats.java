@@ -16,7 +16,7 @@ public class GrowthStats {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
 
-        AnalyticsTracker.getTracker().trackEvent("GROWTH_PAGE", params);
+        AnalyticsTracker.getInstance().trackEvent("GROWTH_PAGE", params);
         DataWarehouseTracker.getInstance().trackEvent("GROWTH_PAGE", params);
         StatsUtil.logEventWithMap("GROWTH_PAGE", params);
     }
@@ -31,7 +31,7 @@ public class GrowthStats {
         // The network type is read when the event is built, not when the load started.
         map.put("network", StatsUtil.getNetworkType());
 
-        AnalyticsTracker.getTracker().trackEvent("SWIPE_LOAD", map);
+        AnalyticsTracker.getInstance().trackEvent("SWIPE_LOAD", map);
         DataWarehouseTracker.getInstance().trackEvent("SWIPE_LOAD", map);
         StatsUtil.logEventWithMap("SWIPE_LOAD", map);
     }

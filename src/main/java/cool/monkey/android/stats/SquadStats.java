@@ -188,7 +188,7 @@ public class SquadStats {
 
 
     public static void trackPairRequest(String isFollow, String uid) {
-        AnalyticsTracker.getTracker().trackEvent("PAIR_REQUEST", "action", isFollow, "friend_type", uid);
+        AnalyticsTracker.getInstance().trackEvent("PAIR_REQUEST", "action", isFollow, "friend_type", uid);
         CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
         // Users created today get an extra sign_up=d1 field in the warehouse event. The analytics
         // tracker event above never carries it.

@@ -234,7 +234,7 @@ public class VideoChatStats {
         params.put("source", cascadeSource);
         // The same map goes to the analytics tracker, the data warehouse and the local log, as in
         // GrowthStats.
-        AnalyticsTracker.getTracker().trackEvent("RVC_SCREENSHOT_TAKE", params);
+        AnalyticsTracker.getInstance().trackEvent("RVC_SCREENSHOT_TAKE", params);
         DataWarehouseTracker.getInstance().trackEvent("RVC_SCREENSHOT_TAKE", params);
         StatsUtil.logEventWithMap("RVC_SCREENSHOT_TAKE", params);
     }

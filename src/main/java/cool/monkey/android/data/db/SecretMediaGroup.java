@@ -51,7 +51,7 @@ public class SecretMediaGroup {
             }
             // The query runs outside the lock, so two threads may both query; the re-check below
             // keeps whichever list was stored first and drops the other.
-            List<MediaEntity> mediasNew = daoSession.getMediaDao().queryMediasByGroupId(id);
+            List<MediaEntity> mediasNew = daoSession.getMediaDao().queryByUid(id);
             synchronized (this) {
                 if(medias == null) {
                     medias = mediasNew;

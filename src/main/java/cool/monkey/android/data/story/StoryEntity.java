@@ -130,7 +130,7 @@ public class StoryEntity implements OwnedEntity<Long> {
      */
     public void update() {
         setAccessTime(System.currentTimeMillis());
-        AppManager.getInstance().getStoryManager().update(this);
+        AppManager.getInstance().getStoryManager().getApi().saveEntity(this);
     }
 
     public void updateAccess() {

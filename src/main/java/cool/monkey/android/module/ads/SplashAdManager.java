@@ -264,7 +264,7 @@ public class SplashAdManager {
 
         ConsentManager consentManager = ConsentManager.Companion.getInstance(activity);
         // The upload level changes only after the consent status is OBTAINED.
-        if (consentManager.getConsentInformation2().getConsentStatus() != ConsentInformation.ConsentStatus.OBTAINED) {
+        if (consentManager.getConsentInformation().getConsentStatus() != ConsentInformation.ConsentStatus.OBTAINED) {
             return;
         }
 
