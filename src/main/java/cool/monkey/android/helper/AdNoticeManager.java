@@ -254,10 +254,10 @@ public class AdNoticeManager {
 
     public void showInviteCompleteDialog(int amount) {
         Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
-        // Shown only while the current activity has an invite call active.
+        // Shown only where the current activity allows ad dialogs (not on the call screens).
         if (!ActivityNavigator.isActivityGone(currentActivity)
                 && currentActivity instanceof BaseInviteCallActivity
-                && ((BaseInviteCallActivity) currentActivity).isInviteCallActive()) {
+                && ((BaseInviteCallActivity) currentActivity).allowAdRefresh()) {
             NoticeAdCompleteDialog noticeAdDialogComplete = getNoticeAdCompleteDialog();
             noticeAdDialogComplete.setRewardScore(amount);
             noticeAdDialogComplete.showInternal(((FragmentActivity) currentActivity).getSupportFragmentManager());
@@ -276,10 +276,10 @@ public class AdNoticeManager {
 
     public void showNoFinishDialog() {
         Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
-        // Same gate as the invite complete dialog: only during an active invite call.
+        // Same gate as the invite complete dialog: only where the activity allows ad dialogs.
         if (!ActivityNavigator.isActivityGone(currentActivity)
                 && currentActivity instanceof BaseInviteCallActivity
-                && ((BaseInviteCallActivity) currentActivity).isInviteCallActive()) {
+                && ((BaseInviteCallActivity) currentActivity).allowAdRefresh()) {
             AdsNoticeRewardNoFinishDialog dialog = getNoFinishDialog();
             dialog.showInternal(((FragmentActivity) currentActivity).getSupportFragmentManager());
         }

@@ -2,7 +2,7 @@ package cool.monkey.android.helper;
 
 import cool.monkey.android.data.response.GeneralConfigs;
 import cool.monkey.android.data.response.ProfileString;
-import cool.monkey.android.mvp.video.presenter.VideoPresenter;
+import cool.monkey.android.mvp.video.presenter.UserFeatureTracker;
 
 /**
  * Reads values from the current general configs and returns fixed defaults while no configs are
@@ -111,14 +111,14 @@ public class GeneralConfigHelper {
   /**
    * 根据配置生成用户状态标记
    */
-  public VideoPresenter.UserFeatureResponse getUserStatusFlags() {
+  public UserFeatureTracker.UserFeatureResponse getUserStatusFlags() {
     GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
     if (generalConfigs == null) {
       // Returns null when configs are missing, so callers must handle null.
       return null;
     }
 
-    return new VideoPresenter.UserFeatureResponse(
+    return new UserFeatureTracker.UserFeatureResponse(
         generalConfigs.isUnstable(),
         generalConfigs.isHangup(),
         generalConfigs.isSexy(),
