@@ -15,10 +15,11 @@ import butterknife.ButterKnife;
 
 import com.bytedance.applog.tracker.Tracker;
 
+import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.base.BaseRVHolder;
 import cool.monkey.android.data.UserInfo;
-import cool.monkey.android.data.billing.BananaProduct;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.util.ResourceUtils;
 
 import cool.monkey.android.helper.CurrentUserManager;
@@ -27,13 +28,13 @@ import cool.monkey.android.helper.CurrentUserManager;
  * Lists banana products. An item whose isEmpty() is true is drawn as a retry row instead of a
  * product row.
  */
-public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<BananaProduct>> {
+public class PayBananaAdapter extends BaseRVAdapter<BillingProduct, BaseRVHolder<BillingProduct>> {
     private Context context;
     /**
      * Holders copy this listener when they are created, so a listener set later reaches only
      * holders created after that.
      */
-    ItemActionListener listener;
+    OnItemActionListener listener;
     private boolean showTags;
     private boolean darkTheme;
 
@@ -53,7 +54,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
      */
     @Override
     public int getItemViewType(int position) {
-        BananaProduct item = getItem(position);
+        BillingProduct item = getItem(position);
         if(item != null && item.isEmpty()){
             return VIEW_TYPE_EMPTY;
         }
@@ -61,7 +62,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
     }
 
     @Override
-    protected void bindItem(BaseRVHolder<BananaProduct> holder, BananaProduct product, int position) {
+    protected void bindData(BaseRVHolder<BillingProduct> holder, BillingProduct product, int position) {
         holder.bind(product, position);
     }
 
@@ -69,7 +70,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
      * Any view type other than 0 gets the retry layout, and 0 gets the product layout.
      */
     @Override
-    protected BaseRVHolder<BananaProduct> createHolder(ViewGroup parent, int viewType) {
+    protected BaseRVHolder<BillingProduct> createHolder(ViewGroup parent, int viewType) {
         if(viewType != 0){
             return new EmptyHolder(LayoutInflater.from(context).inflate(2131558503, parent, false), listener, darkTheme);
         }
@@ -80,7 +81,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
      * Binds one product row. Holders are reused, so any view one branch hides has to be shown
      * again by the other branch.
      */
-    public static class AdapterHolder extends BaseRVHolder<BananaProduct> {
+    public static class AdapterHolder extends BaseRVHolder<BillingProduct> {
         @BindView(R.id.tv_pay_good_price)
         TextView mGoodPrice;
         @BindView(R.id.tv_pay_good_des)
@@ -102,11 +103,11 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
         @BindView(R.id.ll_product)
         LinearLayout llProduct;
 
-        ItemActionListener listener;
+        OnItemActionListener listener;
         private boolean showTags;
         private boolean darkTheme;
 
-        public AdapterHolder(View itemView, ItemActionListener listener, boolean showTags, boolean darkTheme) {
+        public AdapterHolder(View itemView, OnItemActionListener listener, boolean showTags, boolean darkTheme) {
             super(itemView);
             this.listener = listener;
             ButterKnife.bind(this, itemView);
@@ -114,7 +115,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
             this.darkTheme = darkTheme;
         }
 
-        private void onItemClicked(BananaProduct product, int position, View view) {
+        private void onItemClicked(BillingProduct product, int position, View view) {
             Tracker.onClick(view);
             if (listener != null) {
                 // clicks are ignored while the golden banana badge is shown
@@ -124,7 +125,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
         }
 
         @Override
-        protected void onBind(BananaProduct data, int position) {
+        protected void onBind(BillingProduct data, int position) {
             itemView.setBackground(ResourceUtils.getDrawableById(darkTheme ? 2131100169 : 2131099743));
             mGoodPrice.setText(data.getPrice());
             if (TextUtils.isEmpty(data.getSubtitle())) {
@@ -219,14 +220,14 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
      * Retry row shown for an empty item. Apart from the theme background it does not use the bound
      * data.
      */
-    public static class EmptyHolder extends BaseRVHolder<BananaProduct> {
+    public static class EmptyHolder extends BaseRVHolder<BillingProduct> {
         private boolean darkTheme;
         @BindView(R.id.tv_retry)
         TextView mRetryView;
 
-        ItemActionListener listener;
+        OnItemActionListener listener;
 
-        public EmptyHolder(View itemView, ItemActionListener listener, boolean darkTheme) {
+        public EmptyHolder(View itemView, OnItemActionListener listener, boolean darkTheme) {
             super(itemView);
             this.listener = listener;
             ButterKnife.bind(this, itemView);
@@ -242,7 +243,7 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
 
 
         @Override
-        protected void onBind(BananaProduct data, int position) {
+        protected void onBind(BillingProduct data, int position) {
             itemView.setBackground(ResourceUtils.getDrawableById(darkTheme ? 2131100169 : 2131099743));
             mRetryView.setOnClickListener(view -> onRetryClicked(view));
         }
@@ -252,12 +253,12 @@ public class PayBananaAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<
      * Call this before the list creates its holders, because holders keep the listener they were
      * given.
      */
-    public void setListener(ItemActionListener listener) {
+    public void setOnItemActionListener(OnItemActionListener listener) {
         this.listener = listener;
     }
 
-    public interface ItemActionListener {
-        void onItemClick(BananaProduct product, int position);
+    public interface OnItemActionListener {
+        void onItemClick(BillingProduct product, int position);
         void onRetry();
     }
 }

@@ -105,7 +105,7 @@ public class CurrencyPageActivity extends BaseInviteCallActivity implements Curr
         payAdapter = new PayBananaAdapter(this, "group_b".equals(coinsStoreUi), false);
         payAdapter.setOnItemActionListener(new PayBananaAdapter.OnItemActionListener() {
             @Override
-            public void onPurchase(BillingProduct billingProduct, int index) {
+            public void onItemClick(BillingProduct billingProduct, int index) {
                 // While the review restriction applies, the dialog is shown and no purchase
                 // starts.
                 if (ReviewingRestrictionManager.showDialogIfReviewing("pay_gem")) {
@@ -120,7 +120,7 @@ public class CurrencyPageActivity extends BaseInviteCallActivity implements Curr
             }
 
             @Override
-            public void onLoadMore() {
+            public void onRetry() {
                 if (presenter != null) {
                     presenter.loadProducts();
                 }
@@ -172,7 +172,7 @@ public class CurrencyPageActivity extends BaseInviteCallActivity implements Curr
             // view.
             returnedFromMerchStore = true;
             ActivityNavigator.openWebView(this, generalConfigs.getMerchStoreUrl() + "?token=" + userProfile.getToken(), true);
-            AnalyticsTracker.getInstance().logEvent("MERCH_STORE_ENTER", "source", "banana_page");
+            AnalyticsTracker.getInstance().logEventWithParam("MERCH_STORE_ENTER", "source", "banana_page");
             StatsUtil.logEventWithParams("MERCH_STORE_ENTER", "source", "banana_page");
             // Users created today get an extra "sign_up" = "d1" pair in the warehouse event.
             if (userProfile != null && userProfile.isNewUserCreateAtToday()) {
@@ -267,11 +267,11 @@ public class CurrencyPageActivity extends BaseInviteCallActivity implements Curr
             BillingProduct billingProduct = new BillingProduct();
             billingProduct.setEmpty(true);
             payAdapter.clear();
-            payAdapter.add(billingProduct);
+            payAdapter.addItem(billingProduct);
             payAdapter.notifyDataSetChanged();
             return;
         }
-        payAdapter.setData(data);
+        payAdapter.replaceAll(data);
         boolean isMVip = userProfile.isMonkeyVip();
         // The subscription entry is offered only to non-VIP users.
         vcpEntryView.setVisibility(!isMVip ? View.VISIBLE : View.GONE);

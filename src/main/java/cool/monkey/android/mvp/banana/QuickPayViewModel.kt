@@ -112,7 +112,7 @@ class QuickPayViewModel : ViewModel() {
                 override fun onResult(result: BillingProduct?) {
                     if (result != null) {
                         loading.postValue(false)
-                        val orderId = BillingManager.getInstance()?.getOrderIdByProduct(result.productId)
+                        val orderId = BillingManager.getInstance()?.getOrderIdForProduct(result.productId)
                         // Only non-empty order ids are recorded.
                         if (!orderId.isNullOrEmpty()) {
                             purchasedSkus.add(orderId)
