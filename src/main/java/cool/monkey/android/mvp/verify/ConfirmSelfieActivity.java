@@ -1,5 +1,6 @@
 package cool.monkey.android.mvp.verify;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -15,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.databinding.ActivityConfirmSelfieBinding;
 import cool.monkey.android.event.SelfieSubmitEvent;
 import cool.monkey.android.util.ActivityNavigator;
@@ -34,7 +35,7 @@ public class ConfirmSelfieActivity extends BaseInviteCallActivity {
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -167,7 +168,7 @@ public class ConfirmSelfieActivity extends BaseInviteCallActivity {
 
     private void onHelpClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        ActivityNavigator.openGestureVerify(this);
+        startActivity(new Intent(this, GestureVerifyActivity.class));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

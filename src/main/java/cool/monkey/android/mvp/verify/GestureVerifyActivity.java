@@ -1,5 +1,6 @@
 package cool.monkey.android.mvp.verify;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,10 +13,10 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.databinding.ActivityGestureVerifyBinding;
 import cool.monkey.android.event.SelfieSubmitEvent;
-import cool.monkey.android.helper.FeatureGate;
+import cool.monkey.android.helper.PermissionGate;
 import cool.monkey.android.util.ActivityNavigator;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +31,7 @@ public class GestureVerifyActivity extends BaseInviteCallActivity {
     private ActivityGestureVerifyBinding binding;
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -127,7 +128,7 @@ public class GestureVerifyActivity extends BaseInviteCallActivity {
         NBSActionInstrumentation.onClickEventEnter(view);
         // Selfie capture is opened only as the callback of the "verify_account" gate check. This
         // class never opens it directly.
-        FeatureGate.GateHolder.getInstance().check(
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(
                 this,
                 "verify_account",
                 () -> startVerification()
@@ -136,6 +137,6 @@ public class GestureVerifyActivity extends BaseInviteCallActivity {
     }
 
     private void startVerification() {
-        ActivityNavigator.openSelfieVerify(this);
+        startActivity(new Intent(this, SelfieVerifyActivity.class));
     }
 }

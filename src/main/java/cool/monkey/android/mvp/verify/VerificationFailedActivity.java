@@ -45,7 +45,7 @@ public class VerificationFailedActivity extends BaseInviteCallActivity {
      */
     public void dismiss() {
         overridePendingTransition(R.anim.push_in_bottom, R.anim.push_out_bottom);
-        ActivityNavigator.openEditProfileWithStats(this, "profile_selfie_inconsistent", true);
+        ActivityNavigator.openEditProfileWithFlag(this, "profile_selfie_inconsistent", true);
         finish();
     }
 
@@ -147,7 +147,6 @@ public class VerificationFailedActivity extends BaseInviteCallActivity {
         return null;
     }
 
-    @Override
     public void onPrepare() {
     }
 }
