@@ -1841,7 +1841,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
      * Re-posts itself to the UI thread when called elsewhere. A count of zero or less hides the
      * badge.
      */
-    private void updateUnreadCount(int count) {
+    public void updateUnreadCount(int count) {
         if (!ThreadUtils.isMainThread()) {
             runOnUiThread(() -> updateUnreadCount(count));
             return;
