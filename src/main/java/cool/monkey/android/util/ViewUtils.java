@@ -1,6 +1,7 @@
 package cool.monkey.android.util;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Null-safe view helpers.
@@ -32,6 +33,27 @@ public class ViewUtils {
     public static void setWidth(View view, int width) {
         if (view != null && view.getLayoutParams() != null) {
             view.getLayoutParams().width = width;
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * Sets the view's top margin in pixels; a view whose layout params carry no margins is ignored.
+     */
+    public static void setTopMargin(View view, int topMargin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = topMargin;
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * Sets the view's layout width and height in pixels; a view without layout params is ignored.
+     */
+    public static void setLayoutSize(View view, int width, int height) {
+        if (view != null && view.getLayoutParams() != null) {
+            view.getLayoutParams().width = width;
+            view.getLayoutParams().height = height;
             view.requestLayout();
         }
     }
