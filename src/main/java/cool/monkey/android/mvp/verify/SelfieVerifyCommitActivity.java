@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.response.ApiResponse2;
 import cool.monkey.android.data.response.UpdateVerificationResponse;
 import cool.monkey.android.databinding.ActivitySelfieVerifyCommitBinding;
@@ -197,7 +197,7 @@ public class SelfieVerifyCommitActivity extends BaseInviteCallActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -228,7 +228,7 @@ public class SelfieVerifyCommitActivity extends BaseInviteCallActivity {
         // as its focus point.
         imagePath = getIntent().getStringExtra("source");
         PointF pointF = ActivityNavigator.getParcelableExtra(getIntent(), "data", PointF.class);
-        binding.faceImage.setFocusPoint(pointF.x, pointF.y);
+        binding.faceImage.setFocus(pointF.x, pointF.y);
         Glide.with(this).load(imagePath).into(binding.faceImage);
         binding.previewImage.setOnClickListener(view -> onCloseClicked(view));
         binding.subtitleText.setOnClickListener(view -> onBackButtonClicked(view));
