@@ -644,6 +644,8 @@ public class WelcomeActivity extends BaseInviteCallActivity {
                 TingyunHelper.instance.setUserId(user.getUserId());
                 SplashAdManager.getInstance().fetchAdConfig(user);
                 FriendListWorker.getInstance().initialize(currentUser).refresh();
+                // The signed-in session starts: chat listeners and the conversation sync.
+                AppManager.getInstance().releaseResources();
                 if (user.getUserZenDeskJwt() != null) {
                   ZendeskHelper.getInstance().setIdentifier(user.getUserZenDeskJwt());
                 }

@@ -157,6 +157,8 @@ public class LoginHelper {
                 SplashAdManager.getInstance().fetchAdConfig(currentUser);
                 ZendeskHelper.getInstance().setIdentifier(currentUser.getUserZenDeskJwt());
                 FriendListWorker.getInstance().initialize(currentUser).refresh();
+                // The signed-in session starts: chat listeners and the conversation sync.
+                AppManager.getInstance().releaseResources();
                 AppConfig.getInstance().fetchAppInfo(new EmptyResultCallback<>());
             }
 
