@@ -432,7 +432,7 @@ public class ChatMessageManager extends CallbackDispatcher {
         }
         active = false;
         EventBus eventBus = EventBus.getDefault();
-        if (!eventBus.isRegistered(eventBus)) {
+        if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }
         // The handler is marked active before it is fetched and registered, and conversations
