@@ -1,13 +1,12 @@
 package app.match;
 
-import pairing.PairedUser;
+import cards.MatchCardInfo;
 
 import android.view.View;
 
 import app.emoji.EmojiSticker;
 import app.model.launchnotice.LaunchNoticeResponse;
 import app.model.topics.Hashtag;
-import app.video.room.ExtendedRoomEngine;
 
 import cool.monkey.android.base.ActivityProvider;
 import cool.monkey.android.data.HomePage;
@@ -17,6 +16,8 @@ import cool.monkey.android.data.response.DiscoverFilterResponse;
 import cool.monkey.android.data.response.MatchRiskInfo;
 import cool.monkey.android.data.response.OnlineOption;
 import cool.monkey.android.event.KnockConvoEvent;
+import cool.monkey.android.event.TwoPPairEvent;
+import cool.monkey.android.data.im.ChatMessage;
 import cool.monkey.android.event.TwoPPairAcceptedNewEvent;
 import cool.monkey.android.event.UploadShotVideoFailedEvent;
 import cool.monkey.android.event.UploadShotVideoSuccessEvent;
@@ -37,9 +38,9 @@ public interface VideoMatchView extends ActivityProvider, ChatLifecycle {
 
     void onCountUpdated(int count);
 
-    void onProfileLoaded(HomePage profile);
+    void showRvcCount(HomePage homePage);
 
-    void onMatchFound(ExtendedRoomEngine room);
+    void onMatchFound(TwoPPairEvent pair);
 
     void hideMatchSearch();
 
@@ -59,13 +60,11 @@ public interface VideoMatchView extends ActivityProvider, ChatLifecycle {
 
     void showLoadingMore();
 
-    void onPairEnded();
-
     /**
      * Order matters: the local user comes first, then the remote user. Both share one type, so a
      * swap still compiles.
      */
-    void showPairedUsers(PairedUser localUser, PairedUser remoteUser, boolean isRandom, int participants);
+    void showPairedUsers(MatchCardInfo localUser, MatchCardInfo remoteUser, boolean isRandom, int participants);
 
     void onPairStatus(int status, long userId, String callId);
 
@@ -89,65 +88,25 @@ public interface VideoMatchView extends ActivityProvider, ChatLifecycle {
 
     void showIntro();
 
-    void hideProgress();
-
-    void showNotice(String notice);
-
-    void setInteractable(boolean interactable);
-
-    void pauseMatching();
-
     void showMessage(String message);
-
-    void showCallState(EmojiSticker sticker, boolean speakerMode);
 
     /**
      * Several String arguments sit side by side, so a reordered call still compiles.
      */
-    void showMatchDetails(String name, String distance, int age, String timeLeft, int remainingCalls, String matchId, boolean isMale, List<Hashtag> tags);
+    void updateMatchedUserInfo(String matchId, String chatType, int nearby, String name, int age, String country, boolean online, List<Hashtag> hashtags);
 
-    void animateView(View view, int position, boolean isExpanded);
+    void showLaunchNotice(LaunchNoticeResponse notice);
 
-    void onTimeUpdated(long seconds, boolean speakerOn);
-
-    void resumeMatching();
-
-    void showStatusBadge(LaunchNoticeResponse notice);
-
-    void hideBanner();
-
-    void onLastSeen(long nextRoundStartIn);
-
-    void updateProgress(int current, int total);
-
-    void showBonus();
-
-    void onBonusClaimed();
-
-    void dismissDialog();
-
-    void showSkipOption();
-
-    void showMatchResult(AppUpdateConfigResponse result, boolean accepted);
+    void showUpdateDialog(AppUpdateConfigResponse config, boolean force);
 
     /**
      * Several adjacent booleans make argument order easy to mix up without a compile error.
      */
-    void showFilters(String gender, boolean isFilterOn, boolean showUnseen, boolean showConnections, int animationDelayMs, boolean seen);
+    void showUserCard(String name, boolean showAdd, boolean showFollow, boolean showGift, int level, boolean fromMatch);
 
-    void onUploadFailed(UploadShotVideoFailedEvent result);
+    void onUploadShotVideoFailed(UploadShotVideoFailedEvent event);
 
-    void showPrompt(String model, boolean usePreface);
-
-    void onPromptAnswered(String answer);
-
-    void showCameraPreview();
-
-    void onLinkOpened(String link, String subtitle, long maxMs);
-
-    void showEmptyState();
-
-    void clearChat();
+    void onChatMessageReceived(String text, String type, long senderUid);
 
     void showNetworkError();
 
@@ -180,25 +139,13 @@ public interface VideoMatchView extends ActivityProvider, ChatLifecycle {
     /**
      * Returns a boolean result, like onViewTouched on the other views.
      */
-    boolean onTouchEvent(int action, int x, int y, int pressure, boolean enabled);
+    boolean onSwipe(int startX, int startY, int endX, int endY, boolean finished);
 
-    boolean isSearching();
-
-    void showAcceptDialog();
-
-    void showUserName(String userName, boolean showAvatar);
-
-    void sendGift(Gift gift, String description);
-
-    void onGiftAnimationEnd();
+    void showGiftPanel(Gift gift, String source);
 
     void hideGiftPanel();
 
-    void showTagResult(MatchRiskInfo result, boolean visible);
-
-    void setRemainingSeconds(int remainingSeconds);
-
-    void animateItem(View view, int position, boolean isExpanded);
+    void onMatchRiskInfoChange(MatchRiskInfo riskInfo, boolean forceShow);
 
     void showRatingPrompt();
 
@@ -208,26 +155,13 @@ public interface VideoMatchView extends ActivityProvider, ChatLifecycle {
 
     void showUserDetails(OnlineOption user, DiscoverFilterResponse filter);
 
-    void hideUserDetails();
-
     void setTimerSeconds(int seconds);
 
     void showMatchCount(int count);
 
     void showSendGiftPanel();
 
-    void onUploadSucceeded(UploadShotVideoSuccessEvent result);
-
-    boolean isConnected();
-
-    void onNetworkRestored();
-
-    /**
-     * Takes a boxed Boolean, so callers may pass null as well as true or false.
-     */
-    void setFollowState(Boolean followed);
-
-    void showFollowError(String errorMessage);
+    void onUploadShotVideoSuccess(UploadShotVideoSuccessEvent event);
 
     void showRank(int rank);
 
@@ -260,4 +194,110 @@ public interface VideoMatchView extends ActivityProvider, ChatLifecycle {
     void onChatEnded();
 
     void onKnockReceived(KnockConvoEvent gift);
+
+    void showMatchRequestError();
+
+    void playCelebrateAnimation();
+
+    void onRecapRequested(String source);
+
+    void onInviteStateChanged(boolean enabled);
+
+    void onChatPanelHidden();
+
+    void showMsg(String message);
+
+    void onChatMessage(ChatMessage message, boolean isSelf);
+
+    boolean onOpenMessages();
+
+    void addSubscriberView(View view, int uid, boolean isDuo);
+
+    void onReportRequested(long uid, boolean canReport);
+
+    void showErrorToast();
+
+    void onBackConfirmed();
+
+    void startFreeTimeCountdown(long endTime);
+
+    void onVideoSizeChanged(int width, int height);
+
+    void dismissMatchLimitDialog();
+
+    void dismissRvcGameTip();
+
+    void showShop();
+
+    void showFreeTimesDialog();
+
+    void showRecapPopup(String source);
+
+    void refreshMessagePanel();
+
+    void resetFeedbackCount();
+
+    void showMessageGuide();
+
+    boolean hasStatusFlag();
+
+    void requestInputFocus();
+
+    void showMessage(String message, boolean fromSelf);
+
+    boolean canShowInvite();
+
+    void onSend();
+
+    void onClose();
+
+    void onChatClosed();
+
+    boolean isChatVisible();
+
+    void switchTab(int index);
+
+    void addSubscriberViewTo2Duo(View view, int position, boolean teamMember);
+
+    void resetTeamVideo();
+
+    boolean shouldInterceptBack();
+
+    void onRvcGameCanceled();
+
+    void onRvcGameInviteResult(Boolean accepted);
+
+    void onRvcGameInvited(String inviteId);
+
+    boolean isOneOnOneMatching();
+
+    boolean isOldJoinMode();
+
+    boolean isControllerReady();
+
+    void clearPending();
+
+    void handleAcceptedEvent(TwoPPairAcceptedNewEvent event);
+
+    void showUnlimitedTip(MatchedUsers.MatchedUser user);
+
+    void updateChatInfo(String url, boolean hasPhoto, boolean male, boolean lgbtq, int character, boolean nonGlobal);
+
+    void showPayUnbanPrompt();
+
+    void resetRemoteState();
+
+    void renderRemoteView(View view, int uid, boolean teamMember);
+
+    void attachRemoteView(View view, int uid, boolean teamMember);
+
+    void removeRemoteUser(int uid);
+
+    void showChatPage();
+
+    void showGuidePage(String source);
+
+    void showMatchFailure();
+
+    void onLaunchNoticeClicked(String link, boolean fromLaunchNotice);
 }

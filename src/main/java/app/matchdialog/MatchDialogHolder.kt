@@ -17,7 +17,6 @@ import cool.monkey.android.dialog.MatchReceiveErrorDialog
 import cool.monkey.android.dialog.MatchRequestErrorDialog
 import cool.monkey.android.dialog.NewCommitDialog
 import cool.monkey.android.dialog.SafetyTipDialog
-import cool.monkey.android.dialog.SafetyUpdateNoticeDialog
 import cool.monkey.android.dialog.SecurityDialog
 import cool.monkey.android.dialog.TimeOutDialog
 import cool.monkey.android.dialog.TwoPInviteBusyDialog
@@ -46,9 +45,6 @@ class MatchDialogHolder(
   }
   private val matchRequestErrorDialogLazy = lazy {
     createMatchRequestErrorDialog()
-  }
-  private val safetyUpdateNoticeDialogLazy = lazy {
-    createSafetyUpdateNoticeDialog()
   }
   private val launchNoticeDialogLazy = lazy {
     createLaunchNoticeDialog()
@@ -264,8 +260,8 @@ class MatchDialogHolder(
       .setTitle(ResourceUtils.getStringById(2131954200))
       .setSubtitle(ResourceUtils.getStringById(2131952310))
       .setSecondaryText(2131952066)
-      .setCancelText(2131954066)
-      .setActionListener(object: NewCommitDialog.SimpleActionListener() {
+      .setPrimaryText(2131954066)
+      .setListener(object: NewCommitDialog.SimpleActionListener() {
         // This shows the refreshing state first, then returns the base handler's result unchanged.
         override fun onSecondaryClick(dialog: NewCommitDialog, view: View): Boolean {
           presenterView.showRefreshing()
@@ -312,9 +308,6 @@ class MatchDialogHolder(
       return SafetyTipDialog()
     }
 
-    private fun createSafetyUpdateNoticeDialog(): SafetyUpdateNoticeDialog {
-      return SafetyUpdateNoticeDialog()
-    }
 
     private fun createSecurityDialog(): SecurityDialog {
       return SecurityDialog()

@@ -16,13 +16,13 @@ import com.bytedance.applog.tracker.Tracker;
 
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.data.UserInfo;
-import cool.monkey.android.data.response.Region;
+import cool.monkey.android.data.response.RegionConfig;
 
 /**
  * Lists selectable regions. The first position is open to everyone, and the others need VIP and no
  * RVC ban.
  */
-public class RegionAdapter extends BaseRVAdapter<Region, RegionAdapter.RegionHolder> {
+public class RegionAdapter extends BaseRVAdapter<RegionConfig, RegionAdapter.RegionHolder> {
 
 
     public class RegionHolder extends RecyclerView.ViewHolder {
@@ -46,7 +46,7 @@ public class RegionAdapter extends BaseRVAdapter<Region, RegionAdapter.RegionHol
             this.listener = listener;
         }
 
-        private void onRegionClicked(int position, Region data, View view) {
+        private void onRegionClicked(int position, RegionConfig data, View view) {
             Tracker.onClick(view);
             handleSelection(position, data.getKey());
         }
@@ -74,7 +74,7 @@ public class RegionAdapter extends BaseRVAdapter<Region, RegionAdapter.RegionHol
             }
         }
 
-        public void bind(Region data, int position) {
+        public void bind(RegionConfig data, int position) {
             // Selection is compared by reference, so setSelectedRegion must receive the same
             // object that is in the list.
             boolean hasSelect = selectedRegion == data;
@@ -112,7 +112,7 @@ public class RegionAdapter extends BaseRVAdapter<Region, RegionAdapter.RegionHol
 
     private RegionActionListener listener;
 
-    private Region selectedRegion;
+    private RegionConfig selectedRegion;
 
     private Context context;
 
@@ -127,7 +127,7 @@ public class RegionAdapter extends BaseRVAdapter<Region, RegionAdapter.RegionHol
     }
 
     @Override
-    protected void bindItem(RegionHolder holder, Region data, int position) {
+    protected void bindItem(RegionHolder holder, RegionConfig data, int position) {
         holder.bind(data, position);
     }
 
@@ -153,7 +153,7 @@ public class RegionAdapter extends BaseRVAdapter<Region, RegionAdapter.RegionHol
     /**
      * Every row is rebound, since the old and new selection can be anywhere in the list.
      */
-    public void setSelectedRegion(Region data) {
+    public void setSelectedRegion(RegionConfig data) {
         this.selectedRegion = data;
         notifyDataSetChanged();
     }

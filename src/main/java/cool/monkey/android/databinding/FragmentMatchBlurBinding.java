@@ -21,9 +21,13 @@ public final class FragmentMatchBlurBinding implements ViewBinding {
   @NonNull
   public final TextView tvNext;
 
-  private FragmentMatchBlurBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNext) {
+
+  @NonNull
+  public final android.widget.TextView textView;
+  private FragmentMatchBlurBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNext, @NonNull android.widget.TextView textView) {
     this.rootView = rootView;
     this.tvNext = tvNext;
+    this.textView = textView;
   }
 
   @Override
@@ -46,7 +50,13 @@ public final class FragmentMatchBlurBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMatchBlurBinding((LinearLayout) rootView, tvNext);
+      id = R.id.textView;
+      android.widget.TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new FragmentMatchBlurBinding((LinearLayout) rootView, tvNext, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package cool.monkey.android.databinding;
 
+import cool.monkey.android.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +128,60 @@ public final class FragmentMatchControlNewBinding implements ViewBinding {
    * arguments share a type, so a swapped argument in the call from bind would compile and silently
    * bind the wrong view. The call must follow this parameter order exactly.
    */
+
+  @NonNull
+  public final android.widget.RelativeLayout rlContent;
+
+  @NonNull
+  public final android.view.View viewClick;
+
+  @NonNull
+  public final android.widget.LinearLayout llGenderGirl;
+
+  @NonNull
+  public final android.widget.LinearLayout llGenderGuy;
+
+  @NonNull
+  public final android.widget.LinearLayout llGenderBoth;
+
+  @NonNull
+  public final android.widget.TextView tvSubscribeBananaPage;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvRegion;
+
+  @NonNull
+  public final android.widget.LinearLayout llRegion;
+
+  @NonNull
+  public final android.widget.TextView btnUnlimitAd;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlUnlimitAd;
+
+  @NonNull
+  public final android.widget.ImageView ivGirlVip;
+
+  @NonNull
+  public final android.widget.ImageView ivGuysVip;
+
+  @NonNull
+  public final android.widget.LinearLayout llUnlimitedRvcAdEndAt;
+
+  @NonNull
+  public final android.widget.LinearLayout llSubscribeLayout;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlSubscribeBananaPage;
+
+  @NonNull
+  public final android.widget.TextView tvSubscribeSuc;
+
+  @NonNull
+  public final android.widget.ImageView ivGirlLock;
+
+  @NonNull
+  public final android.widget.ImageView ivGuysLock;
   private FragmentMatchControlNewBinding(@NonNull RelativeLayout rootLayout,
       @NonNull Banner banner, @NonNull TextView titleText, @NonNull ImageView backImage,
       @NonNull TextView subtitleText, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon,
@@ -140,7 +196,7 @@ public final class FragmentMatchControlNewBinding implements ViewBinding {
       @NonNull RelativeLayout bottomLayout, @NonNull RecyclerView recyclerView,
       @NonNull ImageView extraIcon, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
       @NonNull TextView thirdLabel, @NonNull TextView fourthLabel, @NonNull View divider,
-      @NonNull LinearLayout footerLayout) {
+      @NonNull LinearLayout footerLayout, @NonNull android.widget.RelativeLayout rlContent, @NonNull android.view.View viewClick, @NonNull android.widget.LinearLayout llGenderGirl, @NonNull android.widget.LinearLayout llGenderGuy, @NonNull android.widget.LinearLayout llGenderBoth, @NonNull android.widget.TextView tvSubscribeBananaPage, @NonNull androidx.recyclerview.widget.RecyclerView rvRegion, @NonNull android.widget.LinearLayout llRegion, @NonNull android.widget.TextView btnUnlimitAd, @NonNull android.widget.RelativeLayout rlUnlimitAd, @NonNull android.widget.ImageView ivGirlVip, @NonNull android.widget.ImageView ivGuysVip, @NonNull android.widget.LinearLayout llUnlimitedRvcAdEndAt, @NonNull android.widget.LinearLayout llSubscribeLayout, @NonNull android.widget.RelativeLayout rlSubscribeBananaPage, @NonNull android.widget.TextView tvSubscribeSuc, @NonNull android.widget.ImageView ivGirlLock, @NonNull android.widget.ImageView ivGuysLock) {
     this.rootLayout = rootLayout;
     this.banner = banner;
     this.titleText = titleText;
@@ -174,6 +230,24 @@ public final class FragmentMatchControlNewBinding implements ViewBinding {
     this.fourthLabel = fourthLabel;
     this.divider = divider;
     this.footerLayout = footerLayout;
+    this.rlContent = rlContent;
+    this.viewClick = viewClick;
+    this.llGenderGirl = llGenderGirl;
+    this.llGenderGuy = llGenderGuy;
+    this.llGenderBoth = llGenderBoth;
+    this.tvSubscribeBananaPage = tvSubscribeBananaPage;
+    this.rvRegion = rvRegion;
+    this.llRegion = llRegion;
+    this.btnUnlimitAd = btnUnlimitAd;
+    this.rlUnlimitAd = rlUnlimitAd;
+    this.ivGirlVip = ivGirlVip;
+    this.ivGuysVip = ivGuysVip;
+    this.llUnlimitedRvcAdEndAt = llUnlimitedRvcAdEndAt;
+    this.llSubscribeLayout = llSubscribeLayout;
+    this.rlSubscribeBananaPage = rlSubscribeBananaPage;
+    this.tvSubscribeSuc = tvSubscribeSuc;
+    this.ivGirlLock = ivGirlLock;
+    this.ivGuysLock = ivGuysLock;
   }
 
   /**
@@ -408,12 +482,120 @@ public final class FragmentMatchControlNewBinding implements ViewBinding {
 
       // The first argument and rootLayout are the same object, so the root view fills both the
       // root slot and topLayout.
+      id = R.id.rlContent;
+      android.widget.RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
+      if (rlContent == null) {
+        break missingId;
+      }
+
+      id = R.id.viewClick;
+      android.view.View viewClick = ViewBindings.findChildViewById(rootView, id);
+      if (viewClick == null) {
+        break missingId;
+      }
+
+      id = R.id.llGenderGirl;
+      android.widget.LinearLayout llGenderGirl = ViewBindings.findChildViewById(rootView, id);
+      if (llGenderGirl == null) {
+        break missingId;
+      }
+
+      id = R.id.llGenderGuy;
+      android.widget.LinearLayout llGenderGuy = ViewBindings.findChildViewById(rootView, id);
+      if (llGenderGuy == null) {
+        break missingId;
+      }
+
+      id = R.id.llGenderBoth;
+      android.widget.LinearLayout llGenderBoth = ViewBindings.findChildViewById(rootView, id);
+      if (llGenderBoth == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubscribeBananaPage;
+      android.widget.TextView tvSubscribeBananaPage = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubscribeBananaPage == null) {
+        break missingId;
+      }
+
+      id = R.id.rvRegion;
+      androidx.recyclerview.widget.RecyclerView rvRegion = ViewBindings.findChildViewById(rootView, id);
+      if (rvRegion == null) {
+        break missingId;
+      }
+
+      id = R.id.llRegion;
+      android.widget.LinearLayout llRegion = ViewBindings.findChildViewById(rootView, id);
+      if (llRegion == null) {
+        break missingId;
+      }
+
+      id = R.id.btnUnlimitAd;
+      android.widget.TextView btnUnlimitAd = ViewBindings.findChildViewById(rootView, id);
+      if (btnUnlimitAd == null) {
+        break missingId;
+      }
+
+      id = R.id.rlUnlimitAd;
+      android.widget.RelativeLayout rlUnlimitAd = ViewBindings.findChildViewById(rootView, id);
+      if (rlUnlimitAd == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGirlVip;
+      android.widget.ImageView ivGirlVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivGirlVip == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGuysVip;
+      android.widget.ImageView ivGuysVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivGuysVip == null) {
+        break missingId;
+      }
+
+      id = R.id.llUnlimitedRvcAdEndAt;
+      android.widget.LinearLayout llUnlimitedRvcAdEndAt = ViewBindings.findChildViewById(rootView, id);
+      if (llUnlimitedRvcAdEndAt == null) {
+        break missingId;
+      }
+
+      id = R.id.llSubscribeLayout;
+      android.widget.LinearLayout llSubscribeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (llSubscribeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rlSubscribeBananaPage;
+      android.widget.RelativeLayout rlSubscribeBananaPage = ViewBindings.findChildViewById(rootView, id);
+      if (rlSubscribeBananaPage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubscribeSuc;
+      android.widget.TextView tvSubscribeSuc = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubscribeSuc == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGirlLock;
+      android.widget.ImageView ivGirlLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivGirlLock == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGuysLock;
+      android.widget.ImageView ivGuysLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivGuysLock == null) {
+        break missingId;
+      }
+
       return new FragmentMatchControlNewBinding((RelativeLayout) rootView, banner, titleText,
           backImage, subtitleText, firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon,
           sixthIcon, firstContainer, secondContainer, thirdContainer, fourthContainer, fifthContainer,
           sixthContainer, seventhContainer, eighthContainer, ninthContainer, tenthContainer,
           eleventhContainer, rootLayout, middleLayout, bottomLayout, recyclerView, extraIcon,
-          firstLabel, secondLabel, thirdLabel, fourthLabel, divider, footerLayout);
+          firstLabel, secondLabel, thirdLabel, fourthLabel, divider, footerLayout, rlContent, viewClick, llGenderGirl, llGenderGuy, llGenderBoth, tvSubscribeBananaPage, rvRegion, llRegion, btnUnlimitAd, rlUnlimitAd, ivGirlVip, ivGuysVip, llUnlimitedRvcAdEndAt, llSubscribeLayout, rlSubscribeBananaPage, tvSubscribeSuc, ivGirlLock, ivGuysLock);
     }
     // Reached only after a break. id still holds the failed lookup, and getResourceName turns it
     // into its package:type/name form for the message.

@@ -1,5 +1,7 @@
 package cool.monkey.android.databinding;
 
+import cool.monkey.android.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,15 +37,27 @@ public final class VideoMachineStatusBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+
+  @NonNull
+  public final android.widget.ImageView dotOne;
+
+  @NonNull
+  public final android.widget.ImageView dotTwo;
+
+  @NonNull
+  public final android.widget.ImageView dotThree;
   private VideoMachineStatusBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon,
-      @NonNull LinearLayout statusLayout, @NonNull TextView statusText) {
+      @NonNull LinearLayout statusLayout, @NonNull TextView statusText, @NonNull android.widget.ImageView dotOne, @NonNull android.widget.ImageView dotTwo, @NonNull android.widget.ImageView dotThree) {
     this.rootView = rootView;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;
     this.statusLayout = statusLayout;
     this.statusText = statusText;
+    this.dotOne = dotOne;
+    this.dotTwo = dotTwo;
+    this.dotThree = dotThree;
   }
 
   @Override
@@ -105,8 +119,26 @@ public final class VideoMachineStatusBinding implements ViewBinding {
 
       // The root is cast to LinearLayout after all lookups. Any other root type throws
       // ClassCastException.
+      id = R.id.dotOne;
+      android.widget.ImageView dotOne = ViewBindings.findChildViewById(rootView, id);
+      if (dotOne == null) {
+        break missingId;
+      }
+
+      id = R.id.dotTwo;
+      android.widget.ImageView dotTwo = ViewBindings.findChildViewById(rootView, id);
+      if (dotTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.dotThree;
+      android.widget.ImageView dotThree = ViewBindings.findChildViewById(rootView, id);
+      if (dotThree == null) {
+        break missingId;
+      }
+
       return new VideoMachineStatusBinding((LinearLayout) rootView, firstIcon, secondIcon,
-          thirdIcon, statusLayout, statusText);
+          thirdIcon, statusLayout, statusText, dotOne, dotTwo, dotThree);
     }
     // The resource name of the first missing id goes into the NullPointerException message.
     String missingId = rootView.getResources().getResourceName(id);

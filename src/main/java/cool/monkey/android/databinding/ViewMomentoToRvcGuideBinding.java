@@ -1,5 +1,7 @@
 package cool.monkey.android.databinding;
 
+import cool.monkey.android.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -36,9 +38,15 @@ public final class ViewMomentoToRvcGuideBinding implements ViewBinding {
   @NonNull
   public final TextView textView5;
 
+
+  @NonNull
+  public final android.widget.TextView btnCancel;
+
+  @NonNull
+  public final android.widget.TextView btnCall;
   private ViewMomentoToRvcGuideBinding(@NonNull FrameLayout rootView, @NonNull TextView textView,
       @NonNull TextView textView2, @NonNull ShapeableImageView imageView,
-      @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5) {
+      @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull android.widget.TextView btnCancel, @NonNull android.widget.TextView btnCall) {
     this.rootView = rootView;
     this.textView = textView;
     this.textView2 = textView2;
@@ -46,6 +54,8 @@ public final class ViewMomentoToRvcGuideBinding implements ViewBinding {
     this.textView3 = textView3;
     this.textView4 = textView4;
     this.textView5 = textView5;
+    this.btnCancel = btnCancel;
+    this.btnCall = btnCall;
   }
 
   @Override
@@ -101,8 +111,20 @@ public final class ViewMomentoToRvcGuideBinding implements ViewBinding {
 
       // The root is cast only here, so a non-FrameLayout root is caught after all children are
       // found.
+      id = R.id.btnCancel;
+      android.widget.TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCall;
+      android.widget.TextView btnCall = ViewBindings.findChildViewById(rootView, id);
+      if (btnCall == null) {
+        break missingId;
+      }
+
       return new ViewMomentoToRvcGuideBinding((FrameLayout) rootView, textView, textView2, imageView,
-          textView3, textView4, textView5);
+          textView3, textView4, textView5, btnCancel, btnCall);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

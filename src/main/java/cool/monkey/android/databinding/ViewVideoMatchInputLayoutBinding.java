@@ -1,5 +1,7 @@
 package cool.monkey.android.databinding;
 
+import cool.monkey.android.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

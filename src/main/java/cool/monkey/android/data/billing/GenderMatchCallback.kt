@@ -26,9 +26,9 @@ class GenderMatchCallback(private val mCallback: ResultCallback2<GenderMatchTime
             if (data != null) {
                 // Without gender_match_times, the cached counts keep their old values, but success
                 // is still reported with null.
-                if (data.genderMatchTimes != null) {
-                    GenderMatchTimesRepo.mGenderMatchUsedTimes = data.genderMatchTimes.usedTimes
-                    GenderMatchTimesRepo.mGenderMatchTotalTimes = data.genderMatchTimes.totalTimes
+                data.genderMatchTimes?.let {
+                    GenderMatchTimesRepo.mGenderMatchUsedTimes = it.usedTimes
+                    GenderMatchTimesRepo.mGenderMatchTotalTimes = it.totalTimes
                 }
                 this.mCallback.onResult(data.genderMatchTimes)
                 return

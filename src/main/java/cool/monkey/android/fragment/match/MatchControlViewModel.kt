@@ -199,7 +199,7 @@ class MatchControlViewModel : ViewModel() {
             profile!!.showRegion = s
         }
         val d = UpdateProfileRequest()
-        d.showRegion = s
+        d.setShowRegion(s)
         ApiEndpointClient.getApiService().updateProfile(d)
             .enqueue(object : ApiEndpointClient.MonkeyCallback<User>() {
                 override fun onResponseSuccess(call: Call<User>?, user: User?) {

@@ -67,7 +67,7 @@ class MatchOptionControlViewModel : ViewModel() {
                             it.disLikeRegionList = ArrayList()
                             it.minAge = minAge
                             it.maxAge = 99
-                            it.languagesList = emptyList()
+                            it.languagesList = ArrayList()
                         }
                     }
                     // The observers are updated from this callback on both outcomes. onResult gets
@@ -123,9 +123,9 @@ class MatchOptionControlViewModel : ViewModel() {
     fun saveOnlineOption(onlineOption: OnlineOption, callback: ResultCallback2<Boolean>) {
         val request = MatchOptionRequest()
         val matchOptions = MatchOptionRequest.MatchOptions()
-        matchOptions.gender = onlineOption.gender
-        matchOptions.preferOption = onlineOption.preferOption
-        request.onlineOption = matchOptions
+        matchOptions.setGender(onlineOption.gender)
+        matchOptions.setPreferOption(onlineOption.preferOption)
+        request.setOnlineOption(matchOptions)
         HSeriesApiEndpointClient.getApiService()
             .setOnlineOption(request).enqueue(object : Callback<HttpResponse<ResponseConstants>> {
                 override fun onResponse(

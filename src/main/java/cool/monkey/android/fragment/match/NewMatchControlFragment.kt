@@ -203,7 +203,7 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
 
             BannerUtil.loadBanner(binding?.banner, true)
             regionAdapter = RegionAdapter(activity, userProfile)
-            regionAdapter?.setListener(object : RegionAdapter.OnRegionActionListener {
+            regionAdapter?.setListener(object : RegionAdapter.RegionActionListener {
                 override fun onRegionSelected(region: String?) {
                     // equals on a nullable String treats two nulls as equal. Picking the region
                     // equal to the profile's showRegion never calls updateRegion.
@@ -213,18 +213,18 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
                     }
                 }
 
-                override fun onBannedClick() {
+                override fun onRvcBanned() {
                     showBannedDialog()
                 }
 
-                override fun onLockedClick() {
+                override fun onVipRequired() {
                     showToast("regional")
                 }
             })
             bindingRef.rvRegion.layoutManager = LinearLayoutManager(activity)
             bindingRef.rvRegion.adapter = regionAdapter
             // When isTp is set, both the region list and its header are hidden.
-            if (AppConfig.getInstance().isTp) {
+            if (AppConfig.getInstance().isTp()) {
                 ViewClickUtils.setVisible(bindingRef.rvRegion, false)
                 ViewClickUtils.setVisible(bindingRef.llRegion, false)
             } else {
@@ -278,7 +278,7 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
                     it.llGenderGuy.setSelected(false)
                     it.llGenderGirl.setSelected(false)
                     regionAdapter?.let { adapter ->
-                        if (regionItems.size > 0) adapter.selectRegion(regionItems[0])
+                        if (regionItems.size > 0) adapter.setSelectedRegion(regionItems[0])
                     }
                 }
             }
@@ -313,7 +313,7 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
             // key is selected.
             for (item in regionItems) {
                 if (userProfile?.showRegion.equals(item.key)) {
-                    regionAdapter?.selectRegion(item)
+                    regionAdapter?.setSelectedRegion(item)
                     return@Observer
                 }
             }
@@ -323,11 +323,11 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
             if (items == null) return@Observer
             val adapter = regionAdapter ?: return@Observer
             regionItems = items
-            adapter.submitRegions(items)
+            adapter.replaceAll(items)
             // Only the first non-null list auto-selects its first entry. Later lists keep whatever
             // the adapter has selected.
             if (firstLoad) {
-                adapter.selectRegion(items[0])
+                adapter.setSelectedRegion(items[0])
                 firstLoad = false
             }
         })
@@ -377,7 +377,7 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
         val extraIcon = bindingState.extraIcon ?: return
         // The extra icon shows only when SubscribeGuard asks for the subscribe prompt; layouts
         // without it skip this.
-        val showSubscribeGuard = SubscribeGuard.getLazyInstance().shouldShowSubscribe()
+        val showSubscribeGuard = SubscribeGuard.instance.shouldShowSubscribe()
         ViewClickUtils.setVisible(extraIcon, showSubscribeGuard)
     }
 

@@ -181,7 +181,7 @@ class TopicViewModel : ViewModel() {
         val statusLiveData = MutableLiveData<Boolean>()
         val topicIds: MutableList<String> = ArrayList()
         for (item in selectedTopics) {
-            topicIds.add(item.id)
+            item.id?.let { topicIds.add(it) }
         }
 
         HSeriesApiEndpointClient.getApiService()
@@ -193,13 +193,13 @@ class TopicViewModel : ViewModel() {
     private class HashtagCallback(
         private val data: MutableLiveData<List<TopicItemInfo>>,
         private val model: TopicViewModel,
-    ) : ApiEndpointClient.MonkeyCallback<HttpResponse<AppConfigResponse?>?>() {
+    ) : ApiEndpointClient.MonkeyCallback<HttpResponse<AppConfigResponse>>() {
         override fun onResponseSuccess(
-            call: Call<HttpResponse<AppConfigResponse?>?>,
-            homeInfoResponseHttpResponse: HttpResponse<AppConfigResponse?>?,
+            call: Call<HttpResponse<AppConfigResponse>>,
+            homeInfoResponseHttpResponse: HttpResponse<AppConfigResponse>,
         ) {
             val topics: MutableList<TopicItemInfo>? =
-                homeInfoResponseHttpResponse?.data?.hashtag
+                homeInfoResponseHttpResponse.data?.hashtag
             if (topics != null) {
                 // Both lists get the same topics, so hasChanges starts false.
                 model.originalTopics.addAll(topics)
@@ -211,7 +211,7 @@ class TopicViewModel : ViewModel() {
         }
 
         override fun onResponseFail(
-            call: Call<HttpResponse<AppConfigResponse?>?>,
+            call: Call<HttpResponse<AppConfigResponse>>,
             e: Throwable,
         ) {
             // On failure observers still get originalTopics, which loadUserTopics cleared before

@@ -104,6 +104,18 @@ public class VideoMessage implements Serializable {
         return parameter;
     }
 
+    public void setParameter(String parameter) {
+        this.parameter = parameter;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
     @NonNull
     public int getSender() {
         return sender;

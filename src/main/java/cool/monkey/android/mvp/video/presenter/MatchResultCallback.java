@@ -25,7 +25,7 @@ class MatchResultCallback implements ResultCallback2<UserProfile> {
     @Override
     public void onResult(UserProfile profile) {
         if (!presenter.isBlockedUser(peerUid)) {
-            presenter.matchConfig.setPeerProfile(profile);
+            presenter.matchConfig.setRemoteUser(profile);
         }
         // The request uses the room id and the first user's union uid. The profile is passed to
         // QuickPairCallback even for a blocked peer.

@@ -1,6 +1,6 @@
 package cool.monkey.android.mvp.video.presenter;
 
-import analytics.StatKeys;
+import app.constants.AppConstants;
 
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.response.AllowRoomResponse;
@@ -35,15 +35,15 @@ class QuickPairCallback implements Callback<HttpResponse<QuickPairResponse>> {
         // Step 2, step 4 or a blocked peer logs the apply and stores the profile. Team setup and
         // ringing need step 4 and non-null team info.
         if (quickPairResponse.getStep() == 2 || quickPairResponse.getStep() == 4 || matchResult.presenter.isBlockedUser(matchResult.peerUid)) {
-            SquadStats.trackSquadApplySend(StatKeys.MatchSource.MATCH_SQUAD, String.valueOf(matchResult.presenter.getFirstUserGender()));
-            matchResult.presenter.matchConfig.setQuickPairProfile(profile);
+            SquadStats.trackSquadApplySend(AppConstants.MatchSource.MATCH_SQUAD, String.valueOf(matchResult.presenter.getFirstUserGender()));
+            matchResult.presenter.matchConfig.updateUser(profile);
             AllowRoomResponse allowRoomResponse = quickPairResponse.getTeamInfo();
             if (quickPairResponse.getStep() == 4 && allowRoomResponse != null) {
-                matchResult.presenter.matchConfig.setTeamInfo(allowRoomResponse);
+                matchResult.presenter.matchConfig.updateTeam(allowRoomResponse);
                 // Team info and both flags are set before enterRinging, so they are in place when
                 // ringing begins.
-                matchResult.presenter.matchConfig.setTeamReady(true);
-                matchResult.presenter.matchConfig.setTeamStarted(true);
+                matchResult.presenter.matchConfig.setInviter(true);
+                matchResult.presenter.matchConfig.setQuickPair(true);
 
                 ChatStateService.getInstance().enterRinging();
             }
@@ -52,7 +52,7 @@ class QuickPairCallback implements Callback<HttpResponse<QuickPairResponse>> {
         // isRvcState() is true.
         if (quickPairResponse.getStep() == 3) {
             if (ChatStateService.getInstance().isRvcState()) {
-                matchResult.presenter.matchConfig.setQuickPairAccept(true);
+                matchResult.presenter.matchConfig.setQuickPair(true);
             }
         }
     }

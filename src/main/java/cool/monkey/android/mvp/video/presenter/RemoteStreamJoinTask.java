@@ -27,7 +27,7 @@ class RemoteStreamJoinTask implements Runnable {
 
     @Override
     public void run() {
-        ChatStateMachine.MatchState matchState;
+        ChatStateMachine.ChatState matchState;
         // These two calls run on every stream, even when the view is detached and the task returns
         // early below.
         VideoMatchPresenter.updateMatchInfo(callListener.presenter);

@@ -20,8 +20,8 @@ class RemoteUserLeftTask implements Runnable {
 
     @Override
     public void run() {
-        if (callListener.presenter.matchConfig.getCurrentPeer() != null && uid == callListener.presenter.matchConfig.getCurrentPeer().getUserId()) {
-            ChatStateMachine.MatchState matchState = ChatStateService.getInstance().getState();
+        if (callListener.presenter.matchConfig.getCurrentUser() != null && uid == callListener.presenter.matchConfig.getCurrentUser().getUserId()) {
+            ChatStateMachine.ChatState matchState = ChatStateService.getInstance().getState();
             // The leaving message shows only above state 10 and below 15, with a current match and
             // an attached view.
             if (matchState.isAbove(10) && matchState.isBelow(15) && VideoMatchPresenter.getCurrentMatch(callListener.presenter) != null && !VideoMatchPresenter.isViewDetached(callListener.presenter)) {
@@ -34,7 +34,7 @@ class RemoteUserLeftTask implements Runnable {
         } else {
             // Unblocked first, so the hasBlockedUid() check below sees the updated set.
             callListener.presenter.removeBlockedUid(uid);
-            ChatStateMachine.MatchState matchState = ChatStateService.getInstance().getState();
+            ChatStateMachine.ChatState matchState = ChatStateService.getInstance().getState();
             if (matchState.isAbove(10) && matchState.isBelow(15) && VideoMatchPresenter.getCurrentMatch(callListener.presenter) != null && !VideoMatchPresenter.isViewDetached(callListener.presenter)) {
                 VideoMatchPresenter.getController(callListener.presenter).showMessage(ResourceUtils.getStringById(R.string.other_side_left));
             }
@@ -44,7 +44,7 @@ class RemoteUserLeftTask implements Runnable {
             }
             // The state change above happens even when the view is detached.
             if (VideoMatchPresenter.isViewDetached(callListener.presenter)) return;
-            VideoMatchPresenter.getController(callListener.presenter).onUserLeft(uid);
+            VideoMatchPresenter.getController(callListener.presenter).onUserLeft();
         }
     }
 }

@@ -29,7 +29,7 @@ public class UserFeatureTracker(userId: Int?) {
 
     private final fun saveMatchUserTag(tag: String?) {
         if (tag != null) {
-            AnalyticsTracker.getInstance().setProperty("match_user_tag", tag)
+            AnalyticsTracker.getInstance().setUserProperty("match_user_tag", tag)
             DwhEventTracker.getInstance().setMatchUserTag("match_user_tag", tag)
             AnalyticsReporter.getInstance().setProperty("match_user_tag", tag)
         }

@@ -10,7 +10,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.helper.MatchBanHelper;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
 import cool.monkey.android.mvp.video.model.VideoMessage;
-import cool.monkey.android.service.state.chat.ChatLogger;
+import cool.monkey.android.service.state.chat.ChatStateLogger;
 import cool.monkey.android.service.state.chat.ChatStateMachine;
 import cool.monkey.android.service.state.chat.ChatStateService;
 import cool.monkey.android.service.video.VideoServiceCallback;
@@ -30,7 +30,7 @@ class VideoCallListener implements VideoServiceCallback {
     }
 
     @Override
-    public void onChannelMessage(VideoMessage videoMessage) {
+    public void onMessageReceived(VideoMessage videoMessage) {
         // While auto-matched, channel messages are dropped entirely.
         if (!presenter.isAutoMatched()) {
             // Messages without a sender are stamped with the current match data
@@ -48,36 +48,36 @@ class VideoCallListener implements VideoServiceCallback {
     }
 
     @Override
-    public View createSurfaceView() {
+    public View getLocalView() {
         // Returns null once the view is detached, so callers must handle a missing surface.
         if (VideoMatchPresenter.isViewDetached(presenter)) return null;
-        return new SurfaceView(VideoMatchPresenter.getController(presenter).getContext());
+        return new SurfaceView(VideoMatchPresenter.getController(presenter).getActivity2());
     }
 
     @Override
-    public GLSurfaceView createGLSurfaceView() {
+    public GLSurfaceView getRenderView() {
         if (VideoMatchPresenter.isViewDetached(presenter)) return null;
-        return new GLSurfaceView(VideoMatchPresenter.getController(presenter).getContext());
+        return new GLSurfaceView(VideoMatchPresenter.getController(presenter).getActivity2());
     }
 
     @Override
-    public void onStreamEvent() {
+    public void onRequestToken() {
 
     }
 
     @Override
-    public void onTeamMemberLeftTeam(int i) {
-        ChatLogger.log("duo onTeamMemberLeftTeam: uid = " + i);
+    public void onRemoteState(int i) {
+        ChatStateLogger.log("duo onTeamMemberLeftTeam: uid = " + i);
     }
 
     @Override
-    public void onReceivedRemoteStream(int i, View view, boolean z) {
+    public void onRemoteVideoReady(int i, View view, boolean z) {
         presenter.runOnUiThread(new RemoteStreamJoinTask(this, i, view, z));
     }
 
     @Override
-    public void onRemoteUserLeft(int i) {
-        ChatLogger.log("duo onRemoteUserLeft: uid = " + i + ",Code:" + ChatStateService.getInstance().getState().code);
+    public void onUserOffline(int i) {
+        ChatStateLogger.log("duo onRemoteUserLeft: uid = " + i + ",Code:" + ChatStateService.getInstance().getState().code);
         // In states 16 and 17 no left-user task is posted. Only state 17 resumes, directly on this
         // thread.
         if (ChatStateService.getInstance().getState().matches(16) || ChatStateService.getInstance().getState().matches(17)) {
@@ -95,19 +95,19 @@ class VideoCallListener implements VideoServiceCallback {
     }
 
     @Override
-    public void onJoinRetry(int i) {
+    public void onUserJoined(int i) {
         // The retry flag is set before the rejoin starts.
         VideoMatchPresenter.setRetrying(presenter, true);
         VideoMatchPresenter.retryJoinChannel(presenter, i, null);
     }
 
     @Override
-    public void onJoinChannelSuccess() {
+    public void onJoinSuccess() {
         VideoMatchPresenter.handleJoinSuccess(presenter, VideoMatchPresenter.getPendingJoin(presenter));
     }
 
     @Override
-    public void onCountdownTick(int i) {
+    public void onNetworkQuality(int i) {
         VideoMatchPresenter.applyCountdownTick(presenter, i);
     }
 
@@ -119,7 +119,7 @@ class VideoCallListener implements VideoServiceCallback {
     }
 
     @Override
-    public void onRemoteUserRemoved(int i) {
+    public void onLocalState(int i) {
         presenter.runOnUiThread(new RemoteUserRemoveTask(this, i));
     }
 
@@ -131,8 +131,8 @@ class VideoCallListener implements VideoServiceCallback {
     }
 
     @Override
-    public void onMatchedUserLeftMyTeam(int i) {
-        ChatLogger.log("duo onMatchedUserLeftMyTeam: uid = " + i);
+    public void onLocalNetwork(int i) {
+        ChatStateLogger.log("duo onMatchedUserLeftMyTeam: uid = " + i);
         // State 16 ignores this event.
         if (ChatStateService.getInstance().getState().matches(16)) {
             return;
@@ -140,7 +140,7 @@ class VideoCallListener implements VideoServiceCallback {
         presenter.runOnUiThread(() -> {
                     // Unblocked before the state is read and the message is shown.
                     presenter.removeBlockedUid(i);
-                    ChatStateMachine.MatchState matchState = ChatStateService.getInstance().getState();
+                    ChatStateMachine.ChatState matchState = ChatStateService.getInstance().getState();
                     if (matchState.isAbove(10) && matchState.isBelow(15) && VideoMatchPresenter.getCurrentMatch(presenter) != null && !VideoMatchPresenter.isViewDetached(presenter)) {
                         VideoMatchPresenter.getController(presenter).showMessage(ResourceUtils.getStringById(R.string.other_side_left));
                     }
@@ -148,14 +148,14 @@ class VideoCallListener implements VideoServiceCallback {
                     if (VideoMatchPresenter.isViewDetached(presenter)) {
                         return;
                     }
-                    VideoMatchPresenter.getController(presenter).onUserLeft(i);
+                    VideoMatchPresenter.getController(presenter).onUserLeft();
                     // With nothing pending, exactly one follow-up runs. If waiting for quick-pair
                     // accept in an isRvcState() state, the sexy shot is cleared. Otherwise the
                     // pay-unban prompt shows once, because the flag is cleared first. Otherwise
                     // the state resumes.
                     if ((presenter.getPendingCount() == 0)) {
-                        ChatLogger.log("getWaitingQuickPairAccept: " + presenter.matchConfig.isWaitingQuickPairAccept() + ", state: " + ChatStateService.getInstance().getState().code);
-                        if (presenter.matchConfig.isWaitingQuickPairAccept() && ChatStateService.getInstance().isRvcState()) {
+                        ChatStateLogger.log("getWaitingQuickPairAccept: " + presenter.matchConfig.isQuickPair() + ", state: " + ChatStateService.getInstance().getState().code);
+                        if (presenter.matchConfig.isQuickPair() && ChatStateService.getInstance().isRvcState()) {
                             VideoMatchPresenter.clearSexyShot(presenter);
                         } else if (MatchBanHelper.INSTANCE.isPayUnbanEnabled()) {
                             MatchBanHelper.INSTANCE.setPayUnbanEnabled(false);

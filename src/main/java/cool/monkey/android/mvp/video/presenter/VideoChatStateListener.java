@@ -192,7 +192,7 @@ class VideoChatStateListener extends TransitionHandler {
         if (VideoMatchPresenter.isWaitingForPeer(presenter)) {
             if (socketAccepted) {
                 connectRequest = "socket_accept";
-            } else if (matchedUsers.isAgoraService()) {
+            } else if (matchedUsers.isAgora()) {
                 connectRequest = "agora_room_accept";
             } else {
                 connectRequest = "opentok_room_accept";
@@ -202,7 +202,7 @@ class VideoChatStateListener extends TransitionHandler {
         if (VideoMatchPresenter.isSelfSkipped(presenter)) {
             if (VideoMatchPresenter.isLeaving(presenter)) {
                 inviteType = "socket_skip";
-            } else if (matchedUsers.isAgoraService()) {
+            } else if (matchedUsers.isAgora()) {
                 inviteType = "agora_room_skip";
             } else {
                 inviteType = "opentok_room_skip";
@@ -214,7 +214,7 @@ class VideoChatStateListener extends TransitionHandler {
         if (acceptedByOther) {
             if (VideoMatchPresenter.isRemoteVideoReady(presenter)) {
                 sessionStatus = "socket_accept";
-            } else if (matchedUsers.isAgoraService()) {
+            } else if (matchedUsers.isAgora()) {
                 sessionStatus = "agora_room_accept";
             } else {
                 sessionStatus = "opentok_room_accept";
@@ -230,7 +230,7 @@ class VideoChatStateListener extends TransitionHandler {
                 }
             } else if (VideoMatchPresenter.isRequestSent(presenter)) {
                 sessionStatus = "socket_skip";
-            } else if (matchedUsers.isAgoraService()) {
+            } else if (matchedUsers.isAgora()) {
                 sessionStatus = "agora_room_skip";
             } else {
                 sessionStatus = "opentok_room_skip";
@@ -270,7 +270,7 @@ class VideoChatStateListener extends TransitionHandler {
         if (socketAccepted) {
             connectRequest = "socket_accept";
         } else {
-            if (matchedUsers.isAgoraService()) {
+            if (matchedUsers.isAgora()) {
                 connectRequest = "agora_room_accept";
             } else {
                 connectRequest = "opentok_room_accept";
@@ -280,7 +280,7 @@ class VideoChatStateListener extends TransitionHandler {
             if (VideoMatchPresenter.isLeaving(presenter)) {
                 inviteType = "socket_skip";
             } else {
-                if (matchedUsers.isAgoraService()) {
+                if (matchedUsers.isAgora()) {
                     inviteType = "agora_room_skip";
                 } else {
                     inviteType = "opentok_room_skip";
@@ -290,7 +290,7 @@ class VideoChatStateListener extends TransitionHandler {
         if (VideoMatchPresenter.isRemoteVideoReady(presenter)) {
             sessionStatus = "socket_accept";
         } else {
-            if (matchedUsers.isAgoraService()) {
+            if (matchedUsers.isAgora()) {
                 sessionStatus = "agora_room_accept";
             } else {
                 sessionStatus = "opentok_room_accept";
@@ -400,7 +400,7 @@ class VideoChatStateListener extends TransitionHandler {
             SharedPrefs.getInstance().putInt(TimeUtils.formatDate(new Date().getTime()) + "_" + CurrentUserManager.getInstance().getUserId(), matchCountBoth + 1);
         }
 
-        RoomRiskInfo riskInfo = RiskInfoHelper.getInstance().getCachedRiskInfo();
+        RoomRiskInfo riskInfo = RiskInfoHelper.getInstance().getRiskInfo2();
         // The cached risk info is applied only when it is for the current room and its target
         // matches the first user.
         if (riskInfo != null && riskInfo.getRiskInfo() != null) {
@@ -421,13 +421,13 @@ class VideoChatStateListener extends TransitionHandler {
     @Override
     public void exitClosed() {
         LogUtils.d("VideoChatPresent  onePStateListener onConnectedExit()");
-        DuoManager duo = DuoManager.instance;
+        DuoManager duo = DuoManager.INSTANCE;
 
         // Moves DuoManager's join-pending flag into the recording flag and clears it, so it does
         // not carry into the next call.
-        if (duo.isJoinPending()) {
-            VideoMatchPresenter.setRecordingFlag(presenter, duo.isJoinPending());
-            duo.setJoinPending(false);
+        if (duo.getJoinPending()) {
+            VideoMatchPresenter.setRecordingFlag(presenter, duo.getJoinPending());
+            duo.setJoinPendingFlag(false);
         }
 
         presenter.matchConfig.setRemoteUser(null);
@@ -503,14 +503,14 @@ class VideoChatStateListener extends TransitionHandler {
         // Expects a current match, as in enterReady.
         LogUtils.d("VideoChatPresent  onePStateListener onConnected_invitee_6_1_Enter(): " + VideoMatchPresenter.getCurrentMatch(presenter).getDisplayChannelName());
         if (VideoMatchPresenter.getVideoConfig(presenter) instanceof DuoSession) {
-            DuoManager.instance.bindVideoService(((DuoSession) VideoMatchPresenter.getVideoConfig(presenter)));
+            DuoManager.INSTANCE.bindVideoService(((DuoSession) VideoMatchPresenter.getVideoConfig(presenter)));
         }
 
         if (VideoMatchPresenter.getVideoService(presenter) != null) {
             VideoMatchPresenter.getVideoService(presenter).reset();
         }
 
-        JoinSuccessRequest request = new JoinSuccessRequest(presenter.matchConfig.getRoomIdValue());
+        JoinSuccessRequest request = new JoinSuccessRequest(presenter.matchConfig.getRoomId2());
         // JoinCallback resumes the chat state once the server answers.
         HSeriesApiEndpointClient.getApiService().joinSuccess(request).enqueue(new JoinCallback(this));
     }
@@ -600,7 +600,7 @@ class VideoChatStateListener extends TransitionHandler {
         LogUtils.d("VideoChatPresent  onePStateListener onJoinTeamWith2PEnter()");
 
         VideoMatchPresenter.setRtcVendor(presenter, "agora");
-        presenter.matchConfig.setListener(VideoMatchPresenter.getRoomListener(presenter));
+        presenter.matchConfig.attachListener(VideoMatchPresenter.getRoomListener(presenter));
 
         presenter.matchConfig.joinRoom();
         VideoMatchPresenter.getVideoService(presenter).muteLocalVideo(false);
@@ -609,7 +609,7 @@ class VideoChatStateListener extends TransitionHandler {
         // Only the inviter with a valid pair state shows the "remote ready" notice. The invitee
         // reports join success and ignores the result.
         if (presenter.matchConfig.isInviter()) {
-            if (presenter.matchConfig.getPairState() == null || !presenter.matchConfig.getPairState().isValid()) {
+            if (presenter.matchConfig.getPairState() == null || !presenter.matchConfig.getPairState().getReady()) {
                 return;
             }
             PushMessage message = new InnerCommonNotificationEvent();
@@ -618,7 +618,7 @@ class VideoChatStateListener extends TransitionHandler {
             message.setImage(presenter.matchConfig.getCurrentUser().getThumbAvatar());
             EventBus.getDefault().post(message);
         } else {
-            JoinSuccessRequest request = new JoinSuccessRequest(presenter.matchConfig.getRoomIdValue());
+            JoinSuccessRequest request = new JoinSuccessRequest(presenter.matchConfig.getRoomId2());
             HSeriesApiEndpointClient.getApiService().joinSuccess(request).enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
         }
 
@@ -664,14 +664,14 @@ class VideoChatStateListener extends TransitionHandler {
 
             if (VideoMatchPresenter.getVideoService(presenter) != null) {
                 VideoMatchPresenter.setChannelInfo(presenter, chName, chKey, userToken);
-                if (!presenter.matchConfig.hasUser()) {
+                if (!presenter.matchConfig.getHasUser()) {
                     VideoMatchPresenter.getVideoService(presenter).muteLocalVideo(true);
                 }
                 VideoMatchPresenter.getVideoService(presenter).muteRemoteAudio(0, true);
             }
         }
 
-        if (VideoMatchPresenter.hasMatchAccess(presenter) || presenter.matchConfig.hasUser()) {
+        if (VideoMatchPresenter.hasMatchAccess(presenter) || presenter.matchConfig.getHasUser()) {
             VideoChatStateListener listener = this;
             // Runs after 500 ms. Pausing and setting autoAccept are delayed together, so an exit
             // within that window reports a manual choice.
@@ -728,9 +728,9 @@ class VideoChatStateListener extends TransitionHandler {
             // otherwise it is match type 1.
             if (matchedUsers.getMatchMode() == 3 && SharedPrefs.getInstance().getBooleanWithDefault("event_mode", false)) {
                 presenter.setMatchType(3);
-                VideoMatchPresenter.getController(presenter).showMatchInvite(
+                VideoMatchPresenter.getController(presenter).updateMatchedUserInfo(
                         presenter.getMatchedUsers().getFact(),
-                        VideoMatchPresenter.getController(presenter).getActivity().getResources().getString(R.string.match_invite),
+                        VideoMatchPresenter.getController(presenter).getActivity2().getResources().getString(R.string.match_invite),
                         dist,
                         presenter.getMatchedUsers().getUsers().get(0).getFirstName(),
                         presenter.getMatchedUsers().getUsers().get(0).getAge(),
@@ -740,9 +740,9 @@ class VideoChatStateListener extends TransitionHandler {
                 );
             } else {
                 presenter.setMatchType(1);
-                VideoMatchPresenter.getController(presenter).showMatchInvite(
+                VideoMatchPresenter.getController(presenter).updateMatchedUserInfo(
                         presenter.getMatchedUsers().getFact(),
-                        VideoMatchPresenter.getController(presenter).getActivity().getResources().getString(R.string.incoming_call_said),
+                        VideoMatchPresenter.getController(presenter).getActivity2().getResources().getString(R.string.incoming_call_said),
                         dist,
                         presenter.getMatchedUsers().getUsers().get(0).getFirstName(),
                         presenter.getMatchedUsers().getUsers().get(0).getAge(),
@@ -760,7 +760,7 @@ class VideoChatStateListener extends TransitionHandler {
 
             if (user != null) {
                 VideoMatchPresenter.getController(presenter)
-                        .showMatchedUser(
+                        .updateChatInfo(
                                 user.getProfilePicture(),
                                 true,
                                 matchedUsers.isFirstUserMale(),
@@ -781,7 +781,7 @@ class VideoChatStateListener extends TransitionHandler {
                     type = 2;
                 }
 
-                VideoMatchPresenter.getController(presenter).showMatchProfiles(matchedUsers.buildFirstUserProfile(),
+                VideoMatchPresenter.getController(presenter).showPairedUsers(matchedUsers.buildFirstUserProfile(),
                         matchedUsers.buildSecondUserProfile(), presenter.isTextMatchMode(), type);
             }
 
@@ -820,14 +820,14 @@ class VideoChatStateListener extends TransitionHandler {
             return;
         }
 
-        presenter.matchConfig.setListener(VideoMatchPresenter.getRoomListener(presenter));
+        presenter.matchConfig.attachListener(VideoMatchPresenter.getRoomListener(presenter));
         VideoMatchPresenter.setRtcVendor(presenter, "agora");
-        VideoMatchPresenter.getRtcEngine(presenter).stop();
+        VideoMatchPresenter.getVideoService(presenter).leaveChannel();
         presenter.resetState();
 
         presenter.isConnected = false;
 
-        if (presenter.matchConfig.hasUser()) {
+        if (presenter.matchConfig.getHasUser()) {
             VideoMatchPresenter.onSessionReset(presenter);
             VideoMatchPresenter.setCallActive(presenter, false);
         } else {
@@ -841,14 +841,14 @@ class VideoChatStateListener extends TransitionHandler {
             // gives true; count 6 gives false. A config of 0 never triggers it.
             boolean hadShownStore = newUserDiscountShow > 0 && newUserDiscountShow == onepRvcMatchCount && !newUserShowDialog;
 
-            CurrentUserManager.getInstance().refreshCurrentUser();
+            CurrentUserManager.getInstance().refreshCurrentUser(null);
 
             AdConfigManager.getInstance().updateMatchRequestCount();
-            VideoMatchPresenter.getLogger().log("onMatchingEnter isPre : ," + presenter.isInteractionEnabled() + " pause" + (!ChatStateService.getInstance().isPaused()) + "  showAd:" + false);
+            VideoMatchPresenter.getLogger().log("onMatchingEnter isPre : ," + presenter.isInteractionEnabled() + " pause" + (!ChatStateService.getInstance().isCode9()) + "  showAd:" + false);
 
             // Branch order: unlimited reward finish, type-four limit tip, new-user store, then
             // session reset when neither call-ready nor a "match_2" ad is shown.
-            if (presenter.isInteractionEnabled() && !ChatStateService.getInstance().isPaused()) {
+            if (presenter.isInteractionEnabled() && !ChatStateService.getInstance().isCode9()) {
 
                 boolean viewUnlimitedAdReward = false;
                 viewUnlimitedAdReward = SharedPrefs.getInstance().getBooleanForAccountWithDefault("NEED_SHOW_UNLIMITED_AD_REWARD_FINISH", false);
@@ -870,7 +870,7 @@ class VideoChatStateListener extends TransitionHandler {
                 } else if (!VideoMatchPresenter.isCallReady(presenter) && !InterstitialAdHelper.getInstance().checkMatchSceneShow("match_2")) {
                     VideoMatchPresenter.onSessionReset(presenter);
                 }
-            } else if (VideoMatchPresenter.isPairInvitePending(presenter) && !ChatStateService.getInstance().isPaused()) {
+            } else if (VideoMatchPresenter.isPairInvitePending(presenter) && !ChatStateService.getInstance().isCode9()) {
                 // A stored pair acceptance is replayed with the invited id as sender, then cleared
                 // so it is handled once.
                 TwoPPairAcceptedNewEvent twoPPairAcceptedNewEvent = PendingPairEvents.getInstance().getAcceptedEvent();
@@ -892,7 +892,7 @@ class VideoChatStateListener extends TransitionHandler {
             VideoMatchPresenter.setCallActive(presenter, false);
             VideoMatchPresenter.setWaitingFlag(presenter, false);
             // The local preview stays visible only when the config already holds a user.
-            if (presenter.matchConfig.hasUser()) {
+            if (presenter.matchConfig.getHasUser()) {
                 VideoMatchPresenter.getVideoService(presenter).muteLocalVideo(false);
             } else {
                 VideoMatchPresenter.getVideoService(presenter).muteLocalVideo(true);

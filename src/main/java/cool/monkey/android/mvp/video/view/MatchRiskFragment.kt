@@ -29,7 +29,7 @@ class MatchRiskFragment : BaseFragmentDialog() {
     private var listener: MatchRiskListener? = null
 
     // Same layout id as the blur dialog; the view itself is inflated in onCreateView
-    override fun getLayoutId() = R.layout.fragment_match_blur
+    override fun getLayoutId() = R.layout.fragment_match_risk
 
     override fun onCreateView(
         inflater: LayoutInflater,

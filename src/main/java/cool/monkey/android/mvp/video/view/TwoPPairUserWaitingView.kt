@@ -12,7 +12,6 @@ import cool.monkey.android.R
 import cool.monkey.android.data.UserProfile
 import cool.monkey.android.databinding.TwoPPairUserWaitingBinding
 import cool.monkey.android.util.ResourceUtils
-import cool.monkey.android.util.hide
 import cool.monkey.android.util.setVisible
 
 class TwoPPairUserWaitingView
@@ -43,25 +42,25 @@ class TwoPPairUserWaitingView
         }
 
         fun startTimer() {
-            val stopWatchView = binding.tvDuration
+            val stopWatchView = binding.stopWatch
             // The duration view is made visible before it starts, because resetTimer hides it.
             stopWatchView.setVisible(true)
             stopWatchView.start()
         }
 
         fun stopTimer() {
-            val stopWatchView = binding.tvDuration
+            val stopWatchView = binding.stopWatch
             stopWatchView.stop()
         }
 
         // Restores the joined text, then stops the duration view, hides it and clears it so the
         // next start begins empty.
         fun resetTimer() {
-            binding.firstText.text = ResourceUtils.getStringById(R.string.two_p_video_pair_user_joined)
+            binding.youWillHaveTextViewText.text = ResourceUtils.getStringById(R.string.two_p_video_pair_user_joined)
             stopTimer()
 
-            val stopWatchView = binding.tvDuration
-            stopWatchView.hide()
+            val stopWatchView = binding.stopWatch
+            stopWatchView.setVisible(false)
             stopWatchView.text = ""
         }
 
@@ -70,9 +69,9 @@ class TwoPPairUserWaitingView
             val thumbnail = user.thumbAvatar
             val gender = user.gender
 
-            binding.secondText.text = firstName
+            binding.t2Text.text = firstName
             // The texts are set before the image load, so they stay set even if the load fails.
-            binding.firstText.text = ResourceUtils.getFormattedString(R.string.two_p_waiting_for_user_joined, firstName)
+            binding.youWillHaveTextViewText.text = ResourceUtils.getFormattedString(R.string.two_p_waiting_for_user_joined, firstName)
 
             try {
                 val requestManager = Glide.with(this)

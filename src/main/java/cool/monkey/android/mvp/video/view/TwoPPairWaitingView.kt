@@ -48,14 +48,14 @@ class TwoPPairWaitingView
                 } else {
                     R.string.video_match_tip_searching_title
                 }
-            binding.secondText.text = ResourceUtils.getStringById(strId)
+            binding.t2Text.text = ResourceUtils.getStringById(strId)
         }
 
         // The partner's thumbnail goes into the second avatar and the current user's thumbnail
         // into the first.
         fun showUser(user: UserProfile) {
             val firstName = user.firstName
-            binding.firstText.text = firstName
+            binding.youWillHaveTextViewText.text = firstName
 
             // Each image has its own try block, so a failure loading one still lets the other
             // load.
@@ -74,7 +74,7 @@ class TwoPPairWaitingView
                         .dontAnimate()
                 requestManager.load(user.thumbAvatar)
                     .apply(options)
-                    .into(binding.secondAvatarImage)
+                    .into(binding.imageView)
             } catch (_: Exception) {
             }
 

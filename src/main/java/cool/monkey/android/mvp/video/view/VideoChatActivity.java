@@ -195,7 +195,7 @@ import cool.monkey.android.event.NotificationEvent;
 import cool.monkey.android.mvp.emojisticker.EmojiRoomDataManager;
 import cool.monkey.android.mvp.hashtag.TopicLabelLayout;
 import cool.monkey.android.mvp.widget.StickerDisplayView;
-import matchinfo.PairMatchInfo;
+import cards.MatchCardInfo;
 import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -214,7 +214,7 @@ import cool.monkey.android.util.NumberUtils;
 import feature.MatchGuideConfig;
 import fullscreen.FullscreenClient;
 import app.model.launchnotice.LaunchNoticeResponse;
-import message.ChatMessage;
+import cool.monkey.android.data.im.ChatMessage;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -4199,8 +4199,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
      * @param matchInfo2 解析完的 match 信息
      */
     @Override
-    public void showPairedUsers(PairMatchInfo matchInfo1,
-                              PairMatchInfo matchInfo2,
+    public void showPairedUsers(MatchCardInfo matchInfo1,
+                              MatchCardInfo matchInfo2,
                               boolean oneVTwo,
                               int layoutType) {
         try {
