@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Holds the views of one inflated layout whose root is a LinearLayout. Every field is set once in
  * the constructor and is never null.
@@ -55,12 +57,20 @@ public final class ActivityAdPointExchangeBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  @NonNull
+  public final ImageView ivBackLeft;
+
+  @NonNull
+  public final ConstraintLayout clDoubleGold;
+
   private ActivityAdPointExchangeBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout layoutHeader, @NonNull ConstraintLayout layoutBody,
       @NonNull ImageView imageIcon, @NonNull ImageView imageBanner, @NonNull ImageView imageClose,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView pointsText, @NonNull TextView labelText,
-      @NonNull TextView actionText) {
+      @NonNull TextView actionText,
+      @NonNull ImageView ivBackLeft,
+      @NonNull ConstraintLayout clDoubleGold) {
     this.rootView = rootView;
     this.layoutHeader = layoutHeader;
     this.layoutBody = layoutBody;
@@ -73,6 +83,8 @@ public final class ActivityAdPointExchangeBinding implements ViewBinding {
     this.pointsText = pointsText;
     this.labelText = labelText;
     this.actionText = actionText;
+    this.ivBackLeft = ivBackLeft;
+    this.clDoubleGold = clDoubleGold;
   }
 
   @Override
@@ -173,10 +185,23 @@ public final class ActivityAdPointExchangeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back_left;
+      ImageView ivBackLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_double_gold;
+      ConstraintLayout clDoubleGold = ViewBindings.findChildViewById(rootView, id);
+      if (clDoubleGold == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException when bind is given a root that is not a LinearLayout.
       return new ActivityAdPointExchangeBinding((LinearLayout) rootView, layoutHeader, layoutBody,
           imageIcon, imageBanner, imageClose, recyclerView, titleText, subtitleText, pointsText,
-          labelText, actionText);
+          labelText, actionText,
+          ivBackLeft, clDoubleGold);
     }
     // Reached only through a break, with id holding the failed lookup. getResourceName turns it
     // into a package:type/entry name for the message.

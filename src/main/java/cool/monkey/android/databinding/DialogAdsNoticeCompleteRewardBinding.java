@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Typed references to this dialog's views. The root here is a FrameLayout.
  */
@@ -38,10 +40,14 @@ public final class DialogAdsNoticeCompleteRewardBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
+  @NonNull
+  public final TextView tipsText;
+
   private DialogAdsNoticeCompleteRewardBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull LinearLayout linearLayout, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText) {
+      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
+      @NonNull TextView tipsText) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -50,6 +56,7 @@ public final class DialogAdsNoticeCompleteRewardBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+    this.tipsText = tipsText;
   }
 
   @Override
@@ -110,8 +117,15 @@ public final class DialogAdsNoticeCompleteRewardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tips_text;
+      TextView tipsText = ViewBindings.findChildViewById(rootView, id);
+      if (tipsText == null) {
+        break missingId;
+      }
+
       return new DialogAdsNoticeCompleteRewardBinding((FrameLayout) rootView, firstImage,
-          secondImage, linearLayout, firstText, secondText, thirdText, fourthText);
+          secondImage, linearLayout, firstText, secondText, thirdText, fourthText,
+          tipsText);
     }
     // Turns the failing id into its resource name. An id unknown to the resources throws
     // Resources.NotFoundException.

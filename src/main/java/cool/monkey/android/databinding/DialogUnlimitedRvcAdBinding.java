@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Binding for a RelativeLayout root. There is no inflate method, so callers inflate the layout
  * themselves and pass its root to bind.
@@ -29,14 +31,24 @@ public final class DialogUnlimitedRvcAdBinding implements ViewBinding {
   @NonNull
   public final TextView textView3;
 
+  @NonNull
+  public final TextView tvRewardAdMainPlay;
+
+  @NonNull
+  public final TextView tvCancel;
+
   private DialogUnlimitedRvcAdBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout linearLayout, @NonNull TextView textView1, @NonNull TextView textView2,
-      @NonNull TextView textView3) {
+      @NonNull TextView textView3,
+      @NonNull TextView tvRewardAdMainPlay,
+      @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
+    this.tvRewardAdMainPlay = tvRewardAdMainPlay;
+    this.tvCancel = tvCancel;
   }
 
   @Override
@@ -75,10 +87,23 @@ public final class DialogUnlimitedRvcAdBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_reward_ad_main_play;
+      TextView tvRewardAdMainPlay = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewardAdMainPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
       // A root that is not a RelativeLayout throws ClassCastException here, after every child was
       // already found.
       return new DialogUnlimitedRvcAdBinding((RelativeLayout) rootView, linearLayout, textView1,
-          textView2, textView3);
+          textView2, textView3,
+          tvRewardAdMainPlay, tvCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

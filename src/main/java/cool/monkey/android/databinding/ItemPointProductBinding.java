@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Binds a ConstraintLayout root and six required children: an icon, a LinearLayout and four
  * TextViews.
@@ -39,10 +41,14 @@ public final class ItemPointProductBinding implements ViewBinding {
   @NonNull
   public final TextView detailText;
 
+  @NonNull
+  public final TextView tvTips;
+
   private ItemPointProductBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage, @NonNull LinearLayout contentLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView priceText,
-      @NonNull TextView detailText) {
+      @NonNull TextView detailText,
+      @NonNull TextView tvTips) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.contentLayout = contentLayout;
@@ -50,6 +56,7 @@ public final class ItemPointProductBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.priceText = priceText;
     this.detailText = detailText;
+    this.tvTips = tvTips;
   }
 
   @Override
@@ -117,9 +124,16 @@ public final class ItemPointProductBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_tips;
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
       return new ItemPointProductBinding((ConstraintLayout) rootView, iconImage, contentLayout,
-          titleText, subtitleText, priceText, detailText);
+          titleText, subtitleText, priceText, detailText,
+          tvTips);
     }
     // The message holds the resource name. An id unknown to these resources throws
     // Resources.NotFoundException instead.

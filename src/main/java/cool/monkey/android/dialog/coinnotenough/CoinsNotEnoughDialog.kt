@@ -23,8 +23,7 @@ class CoinsNotEnoughDialog : BaseFragmentDialog() {
      */
     lateinit var binding: DialogCoinsNotEnoughBinding
 
-    override val layoutId: Int
-        get() = R.layout.dialog_coins_not_enough
+    override fun getLayoutId(): Int = R.layout.dialog_coins_not_enough
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +63,7 @@ class CoinsNotEnoughDialog : BaseFragmentDialog() {
             NBSActionInstrumentation.onClickEventEnter(it)
             // The dialog is dismissed before the store opens with the "superlike" argument.
             dismiss()
-            ActivityNavigator.openStore(activity, "superlike")
+            ActivityNavigator.openCurrencyPage(activity, "superlike")
             NBSActionInstrumentation.onClickEventExit()
         }
     }
