@@ -48,7 +48,7 @@ packages+=(com.ironsource.sdk.mediation com.lovechat.video com.mbridge.msdk.vide
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^cool\.monkey\.android$' | sort -u | paste -sd:)
 
 stamp=$T/resources.ap_
-if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml $T/aar -newer $stamp 2>/dev/null | head -1)" ]; then
+if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml src/main/assets $T/aar -newer $stamp 2>/dev/null | head -1)" ]; then
   rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
   assets=(); if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
   aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
