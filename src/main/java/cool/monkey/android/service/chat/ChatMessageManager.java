@@ -155,11 +155,23 @@ public class ChatMessageManager extends CallbackDispatcher {
     protected void notifyNewMessageReceived(
             final Conversation conversation,
             final DbMessage message,
-            boolean more) {
+            final boolean more) {
         if (Logger2.isDebug()) {
             Log.d(TAG, "notifyNewMessageReceived message = " + message + "  hasMore = " + more);
         }
-        MessageReceivedEvent.post(conversation, message, more);
+        // The conversation is announced with IM's unread count and last message, and stored so.
+        TxImMessageManager.getInstance().fetchConversation(conversation, new BaseGetObjectCallback<Conversation>() {
+            @Override
+            public void onFetched(Conversation fetched) {
+                ConversationService.getInstance().saveConversationLocal(fetched, true);
+                MessageReceivedEvent.post(fetched, message, more);
+            }
+
+            @Override
+            public void onError(String error) {
+                MessageReceivedEvent.post(conversation, message, more);
+            }
+        });
     }
 
     /**
