@@ -173,7 +173,7 @@ public class InHouseVerifyActivity extends BaseInviteCallActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 130) {
             if (resultCode == RESULT_OK && data != null) {
-                Country country = ActivityNavigator.getParcelableExtraCompat(data, "data", Country.class);
+                Country country = ActivityNavigator.getParcelableExtra(data, "data", Country.class);
                 if (country != null) {
                     setCountry(country);
                 }

@@ -69,7 +69,7 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
         binding = ActivityLinkFaceBookBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // The source is read once here and forwarded unchanged to the profile or sign-up screen.
-        source = ActivityNavigator.getParcelableExtraCompat(getIntent(), "source", LoginInfo.class);
+        source = ActivityNavigator.getParcelableExtra(getIntent(), "source", LoginInfo.class);
         bindClickListeners();
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -596,7 +596,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         setContentView(binding.getRoot());
         // Without a source, both flags stay false, so the screen acts as a plain login, and
         // onViewClicked ignores taps.
-        source = ActivityNavigator.getParcelableExtraCompat(getIntent(), "source", LoginInfo.class);
+        source = ActivityNavigator.getParcelableExtra(getIntent(), "source", LoginInfo.class);
         if (source != null) {
             isSignUp = !source.isLogin();
             isForgot = source.isForgot();

@@ -967,7 +967,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
             }
         });
 
-        chatData = ActivityNavigator.getParcelableExtraCompat(getIntent(), "data", RichConversation.class);
+        chatData = ActivityNavigator.getParcelableExtra(getIntent(), "data", RichConversation.class);
         // With incomplete intent data, onCreate returns before any view setup or listener binding
         // and does not finish the activity.
         if (chatData == null || getPartnerUser() == null || getConversation() == null) {

@@ -86,7 +86,7 @@ public class ProfileActivity extends BaseInviteCallActivity {
         binding = ActivityProfileBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
-        authInfo = ActivityNavigator.getParcelableExtraCompat(getIntent(), "source", LoginInfo.class);
+        authInfo = ActivityNavigator.getParcelableExtra(getIntent(), "source", LoginInfo.class);
         user = CurrentUserManager.getInstance().getCurrentUser();
         // fourthImage is fully opaque while nameInput has focus. On focus loss it dims to 0.25 only if nameInput holds
         // nothing but whitespace.

@@ -115,7 +115,7 @@ public class VerificationCodeActivity extends BaseInviteCallActivity {
         binding = ActivityVerificationCodeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Intent intent = getIntent();
-        verifyData = ActivityNavigator.getParcelableExtraCompat(intent, "data", PhoneVerifyRequest.class);
+        verifyData = ActivityNavigator.getParcelableExtra(intent, "data", PhoneVerifyRequest.class);
         action = intent.getIntExtra("action", 0);
         if (verifyData == null) {
             finish();

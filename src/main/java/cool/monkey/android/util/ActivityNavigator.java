@@ -14,7 +14,6 @@ import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
-import androidx.core.content.IntentCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -508,14 +507,6 @@ public class ActivityNavigator {
         intent.putExtra("data", token);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
-    }
-
-    // A Parcelable extra of the given class, or null; IntentCompat reads it the same way on every API level.
-    public static <T> T getParcelableExtraCompat(Intent intent, String name, Class<T> clazz) {
-        if (intent == null) {
-            return null;
-        }
-        return IntentCompat.getParcelableExtra(intent, name, clazz);
     }
 
     public static boolean isActive(Activity activity) {

@@ -250,7 +250,7 @@ public class BindPhoneNumberActivity extends BaseInviteCallActivity implements B
             return;
         }
 
-        Country country = ActivityNavigator.getParcelableExtraCompat(data, "data", Country.class);
+        Country country = ActivityNavigator.getParcelableExtra(data, "data", Country.class);
         if (country == null) {
             return;
         }

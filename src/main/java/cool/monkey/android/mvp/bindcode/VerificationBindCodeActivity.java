@@ -207,7 +207,7 @@ public class VerificationBindCodeActivity extends BaseInviteCallActivity impleme
         binding = ActivityVerificationBindCodeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Intent intent = getIntent();
-        bindData = ActivityNavigator.getParcelableExtraCompat(intent, "data", PhoneVerifyRequest.class);
+        bindData = ActivityNavigator.getParcelableExtra(intent, "data", PhoneVerifyRequest.class);
         actionType = intent.getIntExtra("action", 0);
         source = intent.getStringExtra("source");
 

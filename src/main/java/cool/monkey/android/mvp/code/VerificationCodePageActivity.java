@@ -204,7 +204,7 @@ public class VerificationCodePageActivity extends BaseInviteCallActivity impleme
     String source = intent.getStringExtra("source");
     action = intent.getIntExtra("action", 0);
     PhoneVerifyRequest phoneInfo =
-        ActivityNavigator.getParcelableExtraCompat(intent, "data", PhoneVerifyRequest.class);
+        ActivityNavigator.getParcelableExtra(intent, "data", PhoneVerifyRequest.class);
     if (phoneInfo == null) {
       finish();
       // The create-end call also runs on this early return so every begin call has a matching end.
