@@ -270,6 +270,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
         private MatchRecordList matchItem;
         private MatchRecord firstRecord;
         private MatchRecord secondRecord;
+        private int position;
 
         public TwoPHolder(MatchHistoryAdapter adapter, View itemView) {
             super(itemView);

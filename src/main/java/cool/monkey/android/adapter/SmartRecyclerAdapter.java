@@ -57,17 +57,17 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
 
     public void removeFooter() {
         footerView = null;
-        getWrappedAdapter().notifyDataSetChanged();
+        getWrapped().notifyDataSetChanged();
     }
 
     public void setFooter(View footer) {
         footerView = footer;
-        getWrappedAdapter().notifyDataSetChanged();
+        getWrapped().notifyDataSetChanged();
     }
 
     public void setHeader(View header) {
         headerView = header;
-        RecyclerView.Adapter adapter = getWrappedAdapter();
+        RecyclerView.Adapter adapter = getWrapped();
         // Only a BaseRVAdapter is told whether a header is present. Other wrapped adapters are not
         // told.
         if (adapter instanceof BaseRVAdapter) {

@@ -50,7 +50,7 @@ public class AutoAcceptGuideDialog extends BaseFragmentDialog {
         if (listener != null) {
             listener.onConfirm();
         }
-        EventTracker.create("auto_accept_turn_on_guide_click").put("auto_accept_click_type", String.valueOf(type)).send();
+        EventTracker.of("auto_accept_turn_on_guide_click").put("auto_accept_click_type", String.valueOf(type)).trackAll();
     }
 
     public void setType(int type) {
@@ -88,7 +88,7 @@ public class AutoAcceptGuideDialog extends BaseFragmentDialog {
         SharedPrefs.getInstance().putBooleanForAccount("ENABLE_SHOW_AUTO_ACCEPT_GUIDE_TIME", false);
 
 
-        EventTracker.create("auto_accept_turn_on_guide_show").put("auto_accept_show_type", String.valueOf(type)).send();
+        EventTracker.of("auto_accept_turn_on_guide_show").put("auto_accept_show_type", String.valueOf(type)).trackAll();
     }
 
     public interface ConfirmListener {

@@ -25,7 +25,7 @@ class ChangePhoneNumberDialog : BaseFragmentDialog() {
             // fresh check.
             val enableFromServer = CurrentUserManager.getInstance().canChangePhoneNumber()
             val user = AppConfig.getInstance()
-            val daysLimit = user.phoneRebindDaysLimit
+            val daysLimit = user.getPhoneRebindDaysLimit()
             // This binding is the lambda parameter, which is never null, not the nullable field.
             binding?.apply {
                 firstTextView.text =

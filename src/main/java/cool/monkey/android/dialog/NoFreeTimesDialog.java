@@ -110,14 +110,14 @@ public class NoFreeTimesDialog extends BaseFragmentDialog {
 
         // Readiness is checked before tracking, so show_ad is logged only when an ad is actually
         // opened. If the ad is not ready, the dialog stays open with a toast.
-        if (!AdNoticeManager.getInstance().isRewardVideoReady(AdConfigManager.getInstance().getRvcLimitAdId2())) {
+        if (!AdNoticeManager.getInstance().isRewardVideoReady(AdConfigManager.getInstance().getRvcLimitAdId())) {
           ToastUtils2.showCenterToast(R.string.ad_not_ready);
           NBSActionInstrumentation.onClickEventExit();
           return;
         }
 
         trackAdAlert("show_ad");
-        ActivityNavigator.openRewardedAds(getActivity(), AdConfigManager.getInstance().getRvcLimitAdId2(), "rvc_limit_ad");
+        ActivityNavigator.openRewardedAds(getActivity(), AdConfigManager.getInstance().getRvcLimitAdId(), "rvc_limit_ad");
         dismissInternal();
         NBSActionInstrumentation.onClickEventExit();
       }

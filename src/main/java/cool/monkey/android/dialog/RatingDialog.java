@@ -47,7 +47,7 @@ public class RatingDialog extends BaseFragmentDialog {
      */
     private void trackAction(String action) {
         AnalyticsTracker.getInstance().logFbEventWithParam("RATE_US_POPUP", "action", action);
-        DataWarehouseTracker.getInstance().logFbEventWithParam("RATE_US_POPUP", "action", action);
+        DataWarehouseTracker.getInstance().trackEvent("RATE_US_POPUP", "action", action);
     }
 
     /**

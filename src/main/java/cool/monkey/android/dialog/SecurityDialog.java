@@ -64,7 +64,7 @@ public class SecurityDialog extends BaseFragmentDialog {
         EventTracker.of("SAFETY_CENTER_PAGE_SHOW")
                 .put("source", "home_safety_center_popup")
                 .trackAll();
-        SecurityCenterActivity.start2(requireActivity(), clickEvent);
+        SecurityCenterActivity.launch(requireActivity(), clickEvent);
     }
 
     /**
@@ -79,7 +79,7 @@ public class SecurityDialog extends BaseFragmentDialog {
         EventTracker.of("SAFETY_CENTER_PAGE_SHOW")
                 .put("source", "home_safety_center_popup")
                 .trackAll();
-        SecurityCenterActivity.start2(requireActivity(), 2);
+        SecurityCenterActivity.launch(requireActivity(), 2);
         NBSActionInstrumentation.onClickEventExit();
     }
 

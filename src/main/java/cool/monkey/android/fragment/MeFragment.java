@@ -118,7 +118,7 @@ public class MeFragment extends BaseFragment {
         boolean showBindPhoneDialog = CurrentUserManager.getInstance().shouldShowPhoneBindEntrance();
         logger.info("hasBindPhone: " + hasBindPhone + ",showBindPhoneDialog: " + showBindPhoneDialog);
         if (!hasBindPhone && showBindPhoneDialog) {
-            new LinkPhoneNumberDialog().showDialog(getChildFragmentManager());
+            new LinkPhoneNumberDialog().showInternal(getChildFragmentManager());
             // Only for optional binding: the server is told, and the local entrance flag is set to
             // 0.
             if (!CurrentUserManager.getInstance().mustBindPhone()) {
@@ -287,7 +287,7 @@ public class MeFragment extends BaseFragment {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(lp);
-            itemView.setContent(desc.getTitle(), text);
+            itemView.bindBenefit(desc.getTitle(), text);
             container.addView(itemView);
         }
     }
@@ -492,7 +492,7 @@ public class MeFragment extends BaseFragment {
         binding.topicLabelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TopicDialog.Companion.newInstance("me").showDialog(getChildFragmentManager());
+                TopicDialog.Companion.newInstance("me").showInternal(getChildFragmentManager());
             }
         });
         CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();

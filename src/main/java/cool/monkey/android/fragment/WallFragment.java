@@ -187,7 +187,7 @@ public class WallFragment extends BaseFragment implements WallFilterDialog.OnFil
         }
         // Skip showing the dialog when the host activity is no longer active.
         if (ActivityNavigator.isActive(getActivity())) {
-            filterDialog.showDialog(getChildFragmentManager());
+            filterDialog.showInternal(getChildFragmentManager());
         }
     }
 
@@ -245,7 +245,7 @@ public class WallFragment extends BaseFragment implements WallFilterDialog.OnFil
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ConstraintLayout root = binding.getRoot();
+        View root = binding.getRoot();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;
     }
@@ -314,7 +314,7 @@ public class WallFragment extends BaseFragment implements WallFilterDialog.OnFil
     private void notifyVideoChatActivity() {
         FragmentActivity activity = getActivity();
         if (activity instanceof VideoChatActivity) {
-            ((VideoChatActivity) activity).onWallShown();
+            ((VideoChatActivity) activity).clearBackground();
         }
     }
 

@@ -71,7 +71,7 @@ class SubscribeFragment : BaseFragment() {
                 // The debounced listener and ClickGuard both filter repeat taps. The "pay_vip"
                 // review restriction blocks ordering silently.
                 if (!ClickGuard.isDoubleClick() && selectedProduct != null) {
-                    if (ReviewingRestrictionManager.isRestricted("pay_vip")) {
+                    if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                         return@setDebouncedClickListener
                     }
                     viewModel.createOrder(selectedProduct!!, getActivity2())
@@ -79,7 +79,7 @@ class SubscribeFragment : BaseFragment() {
             }
             b.llPlusFirstPrice.setDebouncedClickListener {
                 if (!ClickGuard.isDoubleClick() && selectedProduct != null) {
-                    if (ReviewingRestrictionManager.isRestricted("pay_vip")) {
+                    if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                         return@setDebouncedClickListener
                     }
                     viewModel.createOrder(selectedProduct!!, getActivity2())
@@ -122,7 +122,7 @@ class SubscribeFragment : BaseFragment() {
                     recyclerView?.run {
                         adapter = SubscribeProductAdapter(it, 0, onSelectedListener = {
                             if (selectedProduct === it) {
-                                if (ReviewingRestrictionManager.isRestricted("pay_vip")) {
+                                if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                                     return@SubscribeProductAdapter
                                 }
                                 viewModel.createOrder(it, getActivity2())

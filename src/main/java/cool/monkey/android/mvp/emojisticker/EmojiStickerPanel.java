@@ -24,7 +24,6 @@ import cool.monkey.android.util.ViewUtil;
 
 import java.util.List;
 
-import sticker.EmojiPanelListener;
 import sticker.EmojiStickerPanelConfig;
 import sticker.PanelListener;
 
@@ -129,7 +128,7 @@ public class EmojiStickerPanel {
     public EmojiStickerPanel(@NonNull View contentView,
                              @NonNull EmojiStickerPanelConfig config,
                              @NonNull EmojiDataSource dataSource,
-                             @Nullable EmojiPanelListener fallbackListener) {
+                             @Nullable PanelListener fallbackListener) {
         this.rootView = contentView;
         this.config = config;
         this.dataSource = dataSource;
@@ -174,7 +173,7 @@ public class EmojiStickerPanel {
     }
 
     // No fallback listener is kept, so this always returns null.
-    private EmojiPanelListener getFallbackListener() {
+    private PanelListener getFallbackListener() {
 
         return null;
     }

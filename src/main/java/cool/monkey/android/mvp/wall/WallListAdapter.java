@@ -26,7 +26,7 @@ public class WallListAdapter extends BaseRVAdapter<CrossUser, BaseRVHolder<Cross
     private ItemListener listener;
 
     @Override
-    protected void bindItem(BaseRVHolder<CrossUser> holder, CrossUser item,
+    protected void bindData(BaseRVHolder<CrossUser> holder, CrossUser item,
                             int position) {
         holder.bind(item, position);
     }
@@ -59,6 +59,7 @@ public class WallListAdapter extends BaseRVAdapter<CrossUser, BaseRVHolder<Cross
 
         WallListAdapter adapter;
         ItemWallBinding binding;
+        int position;
 
         public WallHolder(WallListAdapter adapter, ItemWallBinding binding) {
             super(binding.getRoot());
@@ -77,7 +78,7 @@ public class WallListAdapter extends BaseRVAdapter<CrossUser, BaseRVHolder<Cross
                 if (listAdapter != null) {
                     // Passes the holder's current data and position fields at the time of the
                     // click.
-                    listAdapter.dispatchProfileClick(data, position);
+                    listAdapter.dispatchProfileClick(getEvent(), position);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             });
@@ -89,14 +90,15 @@ public class WallListAdapter extends BaseRVAdapter<CrossUser, BaseRVHolder<Cross
                 }
                 WallListAdapter listAdapter = this.adapter;
                 if (listAdapter != null) {
-                    listAdapter.dispatchCallClick(data, position);
+                    listAdapter.dispatchCallClick(getEvent(), position);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             });
         }
 
         @Override
-        protected void bindData(CrossUser data, int position) {
+        protected void onBind(CrossUser data, int position) {
+            this.position = position;
             // Exceptions from the avatar load are swallowed so the text views below are still
             // bound.
             try {

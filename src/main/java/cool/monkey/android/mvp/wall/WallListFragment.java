@@ -303,6 +303,18 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
         hideLoading();
     }
 
+    /**
+     * Shows the loading state while walls are fetched: the error and placeholder views give way to
+     * the list.
+     */
+    private void loadWalls() {
+        binding.errorView.setVisibility(View.GONE);
+        binding.placeholderView.setVisibility(View.GONE);
+        binding.refreshLayout.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        showLoading();
+    }
+
     public void onRefreshClick(View view) {
         if (ClickGuard.isDoubleClick()) {
             return;

@@ -17,7 +17,7 @@ import cool.monkey.android.base.CCApplication;
 /**
  * At most one toast is tracked in currentToast. Showing a new one cancels the previous one first.
  */
-public class CustomToast extends BaseToast {
+public class CustomToast extends Toast {
 
   private static CustomToast currentToast;
 

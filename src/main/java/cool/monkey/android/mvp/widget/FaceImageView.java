@@ -21,6 +21,15 @@ public class FaceImageView extends AppCompatImageView {
         setupScaleType(context, attrs, 0);
     }
 
+    /**
+     * Keeps the face at (x, y), fractions of the image size, in view when the image is cropped.
+     */
+    public void setFacePosition(float x, float y) {
+        focusX = x;
+        focusY = y;
+        updateImageMatrix();
+    }
+
     private void updateImageMatrix() {
         // -1 means no focus has been set. In that case the current matrix is left unchanged.
         if (focusX == -1 || focusY == -1) return;

@@ -12,7 +12,7 @@ import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DisplayUtil;
 
 /**
- * Forces every child to a square of getGalleryItemSize with 1dp side margins, whatever the item
+ * Forces every child to a square of getItemSize with 1dp side margins, whatever the item
  * layout declares.
  */
 public class GalleryGridLayoutManager extends GridLayoutManager {
@@ -26,6 +26,14 @@ public class GalleryGridLayoutManager extends GridLayoutManager {
     super(context, spanCount);
   }
 
+  /**
+   * The screen width shared by the columns, less each item's 1dp side margins.
+   */
+  private int getItemSize() {
+    int span = Math.max(1, getSpanCount());
+    return (DisplayUtil.getScreenWidth() - span * DimenUtils.dpToPixel(2.0f)) / span;
+  }
+
   @Override
   public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
     // XML-inflated params go through the override below so they get the same fixed size and
@@ -35,7 +43,7 @@ public class GalleryGridLayoutManager extends GridLayoutManager {
 
   @NonNull @Override
   public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-    final int size = DisplayUtil.getGalleryItemSize();
+    final int size = getItemSize();
     final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(size, size);
     lp.leftMargin = DimenUtils.dpToPixel(1.0f);
     lp.rightMargin = DimenUtils.dpToPixel(1.0f);
@@ -46,7 +54,7 @@ public class GalleryGridLayoutManager extends GridLayoutManager {
   public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
     RecyclerView.LayoutParams params = super.generateLayoutParams(lp);
     // Overwrites any width or height coming from the item layout.
-    params.width = params.height = DisplayUtil.getGalleryItemSize();
+    params.width = params.height = getItemSize();
     params.leftMargin = DimenUtils.dpToPixel(1.0f);
     params.rightMargin = DimenUtils.dpToPixel(1.0f);
     return params;

@@ -7,13 +7,13 @@ import cool.monkey.android.R;
 import cool.monkey.android.databinding.LtChatPcgBinding;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.MatchConfigHelper;
-import cool.monkey.android.helper.TrackHelper;
-import cool.monkey.android.util.ClickUtil;
+import cool.monkey.android.stats.StatsUtil;
+import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DisplayUtil;
-import cool.monkey.android.util.ResUtil;
-import cool.monkey.android.util.SpanUtil;
-import cool.monkey.android.util.TimeUtil;
+import cool.monkey.android.util.ResourceUtils;
+import cool.monkey.android.util.TextSpans;
+import cool.monkey.android.util.TimeUtils;
 
 /**
  * Drives a countdown bar bound to LtChatPcgBinding. It keeps at most one timer at a time.
@@ -51,7 +51,7 @@ public class MatchTimeBarController {
 
   public void handleClick() {
     // Rapid repeat taps are dropped before they reach the listener.
-    if (ClickUtil.isFastClick()) {
+    if (ClickGuard.isDoubleClick()) {
       return;
     }
     if (this.listener != null) {
@@ -83,7 +83,7 @@ public class MatchTimeBarController {
     timer = new CountDownTimer(countdown * 1000L, 1000L) {
       @Override
       public void onTick(long millisUntilFinished) {
-        binding.firstText.setText(TimeUtil.formatCountdown(millisUntilFinished));
+        binding.firstText.setText(TimeUtils.formatMinutesSeconds(millisUntilFinished));
       }
 
       @Override
@@ -96,7 +96,7 @@ public class MatchTimeBarController {
     };
     timer.start();
 
-    TrackHelper.getInstance().logEvent("MATCH_TIME_LIMIT_BAR_SHOW", "gem_enough", (currentHas >= amount ? "is true" : "is false"));
+    StatsUtil.logEvent("MATCH_TIME_LIMIT_BAR_SHOW", "gem_enough", (currentHas >= amount ? "is true" : "is false"));
   }
 
   /**
@@ -104,9 +104,9 @@ public class MatchTimeBarController {
    */
   public void showCoinsHint() {
     binding.secondText.setVisibility(View.VISIBLE);
-    binding.secondText.setText(ResUtil.getString(R.string.match_matching_gems, amount));
+    binding.secondText.setText(ResourceUtils.getFormattedString(R.string.match_matching_gems, amount));
     // Replaces the "[coins]" token in the string with a 20dp square gem image.
-    SpanUtil.replaceWithImage(binding.secondText, "[coins]", R.drawable.icon_gem_18, (int) DimenUtils.dpToPixel(20), (int) DimenUtils.dpToPixel(20));
+    TextSpans.replaceWithImage(binding.secondText, "[coins]", R.drawable.icon_gem_18, (int) DimenUtils.dpToPixel(20), (int) DimenUtils.dpToPixel(20));
     binding.secondText.postDelayed(hideRunnable, 3000);
   }
 

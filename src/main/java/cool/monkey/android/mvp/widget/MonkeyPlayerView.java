@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import cool.monkey.android.R;
 import cool.monkey.android.player.ExoVideoPlayer;
 import cool.monkey.android.player.VideoPlayer;
+import player.PlayerManager;
 
 /**
  * Video view that plays through a TextureView or a SurfaceView holder.
@@ -243,6 +244,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
         player.setEventListener(holder);
         player.setLooping(looping);
         player.mute(mute);
+        PlayerManager.getInstance().register(player);
         return player;
     }
 

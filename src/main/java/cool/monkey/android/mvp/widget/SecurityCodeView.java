@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 
 import cool.monkey.android.R;
-import cool.monkey.android.util.KeyboardUtils2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * 数字验证码输入
@@ -135,7 +135,7 @@ public class SecurityCodeView extends RelativeLayout {
         if (focusView == null) {
             return;
         }
-        KeyboardUtils2.showKeyboard(focusView);
+        KeyboardUtils.showSoftInput(focusView);
     }
 
     public void setOnInputChangeListener(OnCodeChangeListener inputListener) {

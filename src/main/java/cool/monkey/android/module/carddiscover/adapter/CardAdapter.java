@@ -45,7 +45,7 @@ import player.PlayerManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import random.RandomUtil;
+import cool.monkey.android.util.RandomUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -377,7 +377,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                 - DimenUtils.dimenToDp(R.dimen.item_card_extend_margin) * 2
                 - DimenUtils.dimenToDp(R.dimen.card_horizontal_gap)) / 2;
         int itemHeight = itemWidth * 15 / 10;
-        ViewUtils.setViewSize(holder.coverContainer, itemWidth, itemHeight);
+        ViewUtils.setLayoutSize(holder.coverContainer, itemWidth, itemHeight);
 
         if (card.getImages() != null && card.getImages().size() > 0) {
             String url = card.getImages().get(0).getCoverThumbUrl();
@@ -441,10 +441,10 @@ public class CardAdapter extends RecyclerView.Adapter {
             });
             alphaAnimator.start();
             // With a configured probability, the other side likes this card after a random delay
-            if (RandomUtil.nextFloat(100) <= AccountInfoRepository.getInstance().getSwipeLikeProbability() * 100) {
+            if (RandomUtils.randomUpTo(100) <= AccountInfoRepository.getInstance().getSwipeLikeProbability() * 100) {
                 // The delay is 300 ms plus a multiple of 100 ms; a draw of 35 gives 300 + 3500 =
                 // 3800 ms.
-                int randomDelay = 300 + RandomUtil.nextInt(20, 50) * 100;
+                int randomDelay = 300 + RandomUtils.randomBetween(20, 50) * 100;
                 holder.passLottie.postDelayed(() -> {
                     // The callback may run after the top card has changed, so it only acts while
                     // this card is still firstCard and the listener reports the card as visible.

@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class CardFilterRequest {
 
-    private AgeInfo age;
+    private AgeBean age;
 
     private List<Integer> labels;
 
     private List<String> language;
 
-    public AgeInfo getAge() {
+    public AgeBean getAge() {
         return age;
     }
 
@@ -26,7 +26,7 @@ public class CardFilterRequest {
         return language;
     }
 
-    public void setAge(AgeInfo age) {
+    public void setAge(AgeBean age) {
         this.age = age;
     }
 

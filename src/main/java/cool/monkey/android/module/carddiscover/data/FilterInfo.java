@@ -20,11 +20,11 @@ public class FilterInfo {
      * Age and labels are not parsed. This always returns null, and getLabels() always returns a
      * new empty list.
      */
-    public AgeInfo getAge() {
+    public CardFilterRequest.AgeBean getAge() {
         return null;
     }
 
-    public List<LabelInfo> getLabels() {
+    public List<Integer> getLabels() {
         return new ArrayList<>();
     }
 

@@ -20,7 +20,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.databinding.DialogSwipeGuideBinding;
 import cool.monkey.android.util.ClickGuard;
 
-import tracker.DialogTracker;
+import dialogs.DialogTracker;
 
 /**
  * Two-step swipe guide. Tapping the first layout shows the second step, and tapping the second

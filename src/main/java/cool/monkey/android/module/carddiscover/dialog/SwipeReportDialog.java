@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cool.monkey.android.dialog.OtherProfileReportDialog;
 
-import tracker.DialogTracker;
+import dialogs.DialogTracker;
 
 /**
  * Report dialog that also reports its show and dismiss to DialogTracker, so every tracked show is
@@ -15,8 +15,8 @@ import tracker.DialogTracker;
  */
 public class SwipeReportDialog extends OtherProfileReportDialog {
     @Override
-    public void showReportDialog(FragmentManager fm) {
-        super.showReportDialog(fm);
+    public void showInternal(FragmentManager fm) {
+        super.showInternal(fm);
         DialogTracker.getInstance().onDialogShow();
     }
 

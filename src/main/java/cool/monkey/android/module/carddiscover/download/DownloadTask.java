@@ -91,7 +91,7 @@ public class DownloadTask extends Handler {
                 return;
             }
             isDownloading = true;
-            mDownLoadUtil.download(mPoint.getUrl(), new Callback() {
+            mDownLoadUtil.download(mPoint.getUrl(), new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     // Only an IOException whose message is exactly "timeout" maps to onTimeout.

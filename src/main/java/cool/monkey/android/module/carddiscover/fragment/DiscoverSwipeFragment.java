@@ -62,7 +62,7 @@ import cool.monkey.android.util.ViewUtils;
 
 import analytics.AnalyticsTracker;
 import analytics.EventTracker;
-import callbacks.SwipeListener;
+import listener.OnCardSwipeListener;
 import dialogs.DialogTracker;
 import dialogs.SwipeDialogManager;
 import org.slf4j.Logger;
@@ -91,7 +91,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
     CardItemTouchHelperCallback<CardListResponse.CardData> touchCallback;
     Handler mainHandler = new Handler();
     private long autoPassSeconds = 10;
-    private SwipeListener<CardListResponse.CardData> swipeListener = null;
+    private OnCardSwipeListener<CardListResponse.CardData> swipeListener = null;
     private boolean appearing = false;
     private int swipeCount;
     private int autoPassThreshold = 5;
@@ -291,9 +291,9 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
                 view.setTranslationX(view.getMeasuredWidth() * fraction);
                 if (swipeListener != null) {
                     if (fraction != 0) {
-                        swipeListener.onSwipeMoved(vh, fraction, 4, true);
+                        swipeListener.onSwiping(vh, fraction, 4, true);
                     } else {
-                        swipeListener.onSwipeMoved(vh, fraction, 1, true);
+                        swipeListener.onSwiping(vh, fraction, 1, true);
                     }
                 }
             });
@@ -309,7 +309,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
                     // then zeroed so the recycled view comes back in place.
                     removeCurrentCard(vh, true);
                     if (swipeListener != null) {
-                        swipeListener.onSwipeMoved(vh, 0f, 1, true);
+                        swipeListener.onSwiping(vh, 0f, 1, true);
                     }
                     view.setTranslationX(0);
 
@@ -451,9 +451,9 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
 
         params.put("source", "swipe_tab");
 
-        EventTracker.create("SWIPE_SELECT")
-                .withParams(params)
-                .send();
+        EventTracker.of("SWIPE_SELECT")
+                .putAllParams(params)
+                .trackAll();
 
         // Timestamps are cleared so the next card is measured from its own events.
         failureTime = 0;
@@ -470,9 +470,9 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
         params.put("network", CardFeatureConfig.isWifi() ? "wifi" : "celluar");
         params.put("price", targetCard.getPrivateCallFee());
 
-        EventTracker.create("SWIPE_SHOW")
-                .withParams(params)
-                .send();
+        EventTracker.of("SWIPE_SHOW")
+                .putAllParams(params)
+                .trackAll();
     }
 
     private void startCall(CardListResponse.CardData targetCard, long unionUid, String avatar, String firstName, int price) {
@@ -516,9 +516,9 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
     private void initListeners() {
 
         // Must be built before initRecycler, which hands it to the touch callback.
-        swipeListener = new SwipeListener<CardListResponse.CardData>() {
+        swipeListener = new OnCardSwipeListener<CardListResponse.CardData>() {
             @Override
-            public void onSwipeMoved(RecyclerView.ViewHolder viewHolder, float ratio, int direction, boolean programSwipe) {
+            public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction, boolean programSwipe) {
                 ((CardAdapter.MyViewHolder) viewHolder).setBadgeState(direction, ratio);
                 // A manual drag means the user is active, so the auto-pass count starts over.
                 if (!programSwipe) {
@@ -527,7 +527,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
             }
 
             @Override
-            public void onSwipeEnded() {
+            public void onSwipedClear() {
                 hideEmptyState();
                 if (!presenter.hasPendingCards()) {
                     presenter.showLoading(false);
@@ -535,7 +535,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
             }
 
             @Override
-            public void onSwipeCommitted(RecyclerView.ViewHolder viewHolder, CardListResponse.CardData profile, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, CardListResponse.CardData profile, int direction) {
                 ((CardAdapter.MyViewHolder) viewHolder).resetItemView();
                 binding.bothLineProgress.reset();
                 trackSwipeResult(direction, profile, null);
@@ -744,9 +744,9 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
         setAppearance(true);
 
 
-        EventTracker.create("SWIPE_TAB_ENTER")
-                .withParam("source", "swipe_tab")
-                .send();
+        EventTracker.of("SWIPE_TAB_ENTER")
+                .put("source", "swipe_tab")
+                .trackAll();
     }
 
 
@@ -858,7 +858,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
         SwipeReportDialog dialog = new SwipeReportDialog();
         // The report targets adapter position 0. On success the top card is removed without
         // counting toward auto-pass.
-        dialog.setUserProfile(cardAdapter.getCard(0));
+        dialog.setReportedUser2(cardAdapter.getCard(0));
         dialog.markSubmitted();
         dialog.setSource("swipe");
         dialog.setListener(new OtherProfileReportDialog.ReportListener() {

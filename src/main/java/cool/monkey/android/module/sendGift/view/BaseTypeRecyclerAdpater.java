@@ -129,7 +129,7 @@ public abstract class BaseTypeRecyclerAdpater<T> extends RecyclerView.Adapter<Re
     NBSActionInstrumentation.setRowTagForList(holder, position);
     // Only data rows are bound; header and footer views are shown as they are.
     if (position >= getHeaderCount() && position < getHeaderCount() + getDataCount()) {
-      if (holder instanceof DataViewHolder) {
+      if (holder instanceof BaseTypeRecyclerAdpater.DataViewHolder) {
         DataViewHolder dataViewHolder = (DataViewHolder) holder;
         if (dataViewHolder == null) return;
         int index = position - getHeaderCount();

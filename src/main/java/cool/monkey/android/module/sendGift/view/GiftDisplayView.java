@@ -28,7 +28,6 @@ import cool.monkey.android.R;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.util.DisplayUtil;
 
-import giftcache.GiftCacheHelper;
 
 import app.gift2.GiftDataHelper;
 
@@ -104,8 +103,9 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
       };
     }
     animationView.removeAnimatorListener(lottieListener);
-    GiftCacheHelper.loadLottie(animationView, url);
+    animationView.setAnimationFromUrl(url);
     animationView.addAnimatorListener(lottieListener);
+    animationView.playAnimation();
   }
 
   private void playMp4(String mp4, LifecycleOwner lifecycleOwner) {

@@ -1,10 +1,13 @@
 package cool.monkey.android.mvp.profile.paidcontent;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.View;
 
 import org.slf4j.Logger;
@@ -35,6 +38,20 @@ public class PhotoIndicatorView extends View {
     private int margin;
     private int lastIndex;
     private int itemWidth;
+
+    public PhotoIndicatorView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        normalPaint.setColor(Color.argb(128, 255, 255, 255));
+        selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        selectedPaint.setColor(Color.WHITE);
+        rectF = new RectF();
+        clipRect = new Rect();
+    }
 
     /**
      * Returns true and starts the slide only when the view is visible and the page is in [0,

@@ -141,9 +141,9 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
         if (user == null) {
             return;
         }
-        // The gem cost comes from AppConfig.getShootSeconds(). It is kept in gems and later
+        // The gem cost comes from AppConfig.getUnlockConversationPrice(). It is kept in gems and later
         // reported as cost_coins.
-        gems = AppConfig.getInstance().getShootSeconds();
+        gems = AppConfig.getInstance().getUnlockConversationPrice();
         if (user.getGems() >= gems) {
             unlockConversation();
         } else {
@@ -256,7 +256,7 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
                                 sc.setOwnerId(CurrentUserManager.getInstance().getUserId());
                                 sc.setLastActiveAtMill();
                                 ConversationService.getInstance().markConversationOpened(sc);
-                                HollaUserStore.getInstance().saveUser(chatUser);
+                                HollaUserStore.getInstance().insertOrMerge(chatUser);
                                 RichConversation richConv = new RichConversation(chatUser, sc);
                                 ProfileUnlockPresenter.this.view.onConversationOpened(richConv, "unlock_chat");
                             }

@@ -111,7 +111,7 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
         if (!isCompact) {
             // Only non-compact views get a fixed height, e.g. 480 / 0.8 = 600 px. Compact views
             // keep 0, and onMeasure then uses the parent's spec.
-            fixedHeight = (int) (DisplayUtil.getDensityDpi / 0.8f);
+            fixedHeight = (int) (DisplayUtil.getDensityDpi() / 0.8f);
         }
 
         if (showStatusBar) {
@@ -272,7 +272,7 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
     private boolean attachProviderToCard(final StoryMedia item, ProfileCardView.PlayerProvider provider) {
         ProfileCardView card = binding.viewPager.findViewWithTag(item);
         if (card != null) {
-            card.setPlayerProvider(provider);
+            card.onPlayerStateChanged(provider);
             return true;
         }
         // The card may not be added yet; retry shortly
@@ -333,7 +333,7 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
     private void notifyPlayerBound(StoryMedia item, MonkeyPlayerView playerView, int state) {
         ProfileCardView card = binding.viewPager.findViewWithTag(item);
         if (card != null) {
-            card.onPlayerStateChanged(playerView, state);
+            card.onPlayerBound(playerView, state);
         }
     }
 
@@ -756,7 +756,7 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
             if (isInteractive() || binding.clipProgressView.getClipCount() != count) {
                 // A slot count of count * 20, e.g. 5 items give 100. Clips are rebuilt when
                 // interactive or when the count differs.
-                binding.clipProgressView.setupClips(count, count * 20);
+                binding.clipProgressView.resetClips(count, count * 20);
             }
             ViewUtils.setVisible(binding.clipProgressView, true);
         } else {

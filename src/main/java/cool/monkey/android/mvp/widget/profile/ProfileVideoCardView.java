@@ -181,7 +181,7 @@ public class ProfileVideoCardView extends ProfileCardLayout implements ProfileCa
             return;
         }
         String sourceUrl = StringUtils.encodeSpaces(url);
-        final HttpProxyCacheServer cache = AppManager.getInstance().getProxyServer();
+        final HttpProxyCacheServer cache = AppManager.getInstance().getVideoCache();
         final String playbackUrl = cache.getProxyUrl(sourceUrl);
         cached = cache.isCached(sourceUrl);
         // Checked both here and in the posted runnable, because the card or player can change
