@@ -10,15 +10,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
 final class StoreRoutes extends Routes {
 
-    /** feature_type of gem packs and of VIP subscriptions in BillingProduct. */
-    static final int FEATURE_GEMS = 1;
-    static final int FEATURE_VIP = 2;
+    /** feature_type of coin (gem) packs and of VIP subscriptions in BillingProduct: the app lists coins under 16, VIP under 17. */
+    static final int FEATURE_GEMS = 16;
+    static final int FEATURE_VIP = 17;
 
     private final List<JsonObject> catalog = new ArrayList<>();
     private final List<JsonObject> redeem = new ArrayList<>();
@@ -52,14 +53,15 @@ final class StoreRoutes extends Routes {
 
     @Override
     void register() {
-        // ProductsResponse: products whose kind is named in {type} (gem, vip/subs; several with ",").
+        // ProductsResponse: products whose kind is named in {type} (gem, vip/subs or feature types; several with ",").
         backend.get("/api/v3/products/{type}", r -> {
             String type = r.param("type").toLowerCase(Locale.ROOT);
             JsonArray out = new JsonArray();
             for (JsonObject p : catalog) {
                 int f = (int) J.num(p, "feature_type");
-                boolean gems = f == FEATURE_GEMS && (type.contains("gem") || type.contains("coin") || type.contains(String.valueOf(FEATURE_GEMS)));
-                boolean vip = f == FEATURE_VIP && (type.contains("vip") || type.contains("sub") || type.contains(String.valueOf(FEATURE_VIP)));
+                List<String> kinds = Arrays.asList(type.split(","));
+                boolean gems = f == FEATURE_GEMS && (type.contains("gem") || type.contains("coin") || kinds.contains(String.valueOf(FEATURE_GEMS)));
+                boolean vip = f == FEATURE_VIP && (type.contains("vip") || type.contains("sub") || kinds.contains(String.valueOf(FEATURE_VIP)));
                 if (gems || vip || type.equals("all")) {
                     out.add(p);
                 }

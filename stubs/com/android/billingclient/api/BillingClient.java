@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing: no store here. The connection succeeds, product and SKU
 // queries answer OK with empty lists, a purchase flow answers ITEM_UNAVAILABLE (nothing is bought),
 // owned purchases and the purchase history are empty. Results arrive on the main thread.
-// Only a test may give the store owned purchases, through setOwnedPurchasesForTest.
+// Only a test may give the store owned purchases, through setOwnedPurchasesForTest, or products it
+// knows, through setProductsForTest (a purchase of them still answers ITEM_UNAVAILABLE).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import java.util.Map;
 
 public class BillingClient {
     private static final Map<String, List<Purchase>> ownedPurchases = new HashMap<>();
+    private static final Map<String, ProductDetails> knownProducts = new HashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -35,6 +37,34 @@ public class BillingClient {
                 ownedPurchases.put(productType, new ArrayList<>(purchases));
             }
         }
+    }
+
+    /**
+     * Test-only: the products the store knows, answered to product-details queries that name them; null clears them.
+     * Not for app code.
+     */
+    static void setProductsForTest(List<ProductDetails> products) {
+        synchronized (knownProducts) {
+            knownProducts.clear();
+            if (products != null) {
+                for (ProductDetails details : products) {
+                    knownProducts.put(details.getProductId(), details);
+                }
+            }
+        }
+    }
+
+    private static List<ProductDetails> known(QueryProductDetailsParams params) {
+        List<ProductDetails> list = new ArrayList<>();
+        synchronized (knownProducts) {
+            for (QueryProductDetailsParams.Product product : params.products) {
+                ProductDetails details = knownProducts.get(product.productId);
+                if (details != null) {
+                    list.add(details);
+                }
+            }
+        }
+        return list;
     }
 
     private static List<Purchase> owned(String productType) {
@@ -64,7 +94,8 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        mainHandler.post(() -> listener.onProductDetailsResponse(ok(), new QueryProductDetailsResult(new ArrayList<>())));
+        List<ProductDetails> list = known(params);
+        mainHandler.post(() -> listener.onProductDetailsResponse(ok(), new QueryProductDetailsResult(list)));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {

@@ -1,14 +1,21 @@
 // Stand-in for Google Play Billing: product details. The store here lists no products, so none is
-// ever handed out.
+// handed out unless a test names some (forTest with BillingClient.setProductsForTest).
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public final class ProductDetails {
     private final String productId;
+    private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
-    private ProductDetails(String productId) {
+    private ProductDetails(String productId, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails) {
         this.productId = productId;
+        this.oneTimePurchaseOfferDetails = oneTimePurchaseOfferDetails;
+    }
+
+    /** Test-only: an in-app product with its formatted price and currency. Not for app code. */
+    static ProductDetails forTest(String productId, String formattedPrice, String currencyCode) {
+        return new ProductDetails(productId, new OneTimePurchaseOfferDetails(formattedPrice, currencyCode));
     }
 
     public String getProductId() {
@@ -20,7 +27,7 @@ public final class ProductDetails {
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
-        return null;
+        return oneTimePurchaseOfferDetails;
     }
 
     public static final class SubscriptionOfferDetails {
@@ -59,15 +66,20 @@ public final class ProductDetails {
     }
 
     public static final class OneTimePurchaseOfferDetails {
-        private OneTimePurchaseOfferDetails() {
+        private final String formattedPrice;
+        private final String priceCurrencyCode;
+
+        private OneTimePurchaseOfferDetails(String formattedPrice, String priceCurrencyCode) {
+            this.formattedPrice = formattedPrice;
+            this.priceCurrencyCode = priceCurrencyCode;
         }
 
         public String getFormattedPrice() {
-            return "";
+            return formattedPrice;
         }
 
         public String getPriceCurrencyCode() {
-            return "";
+            return priceCurrencyCode;
         }
     }
 }
