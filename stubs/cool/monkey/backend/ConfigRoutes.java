@@ -265,7 +265,8 @@ final class ConfigRoutes extends Routes {
                 "ab_info_versions", new JsonArray(),
                 "hashtag", hashtags,
                 "free_unlimited_match", J.o("free_unlimited_match_end_at", 0),
-                "gift_version", J.o("gift_json", "", "gift_version", 0),
+                "gift_version", StoreRoutes.giftVersion(backend),
+                "gift_config", StoreRoutes.giftIds(),
                 "card_talent_like_probability", 0,
                 "gender_match_times", J.o("total_times", me.isVip() ? 999 : 20, "used_times", usedGenderMatches(me)));
     }

@@ -21,6 +21,12 @@ final class StoreRoutes extends Routes {
     static final int FEATURE_GEMS = 16;
     static final int FEATURE_VIP = 17;
 
+    /** Gift catalogue: the file the app downloads (Gift list) and the ids it shows; a gift costs its price in gems. */
+    static final List<JsonObject> GIFTS = Arrays.asList(
+            gift(1, "Rose", 10), gift(2, "Heart", 50), gift(3, "Crown", 100), gift(4, "Rocket", 500));
+    static final int GIFT_VERSION = 1;
+    static final String GIFTS_PATH = "gifts/" + GIFT_VERSION + "/gifts.json";
+
     private final List<JsonObject> catalog = new ArrayList<>();
     private final List<JsonObject> redeem = new ArrayList<>();
 
@@ -40,6 +46,32 @@ final class StoreRoutes extends Routes {
                 "content", content, "subtitle", "", "tag", 0, "price", price, "banana_price", 0, "gem_price_show", price,
                 "selected", false, "extra", "", "period", period, "periodType", periodType, "itemCategory",
                 feature == FEATURE_VIP ? "subs" : "inapp");
+    }
+
+    private static JsonObject gift(int id, String title, int price) {
+        return J.o("id", id, "price", price, "credit", price, "title", title, "icon", "", "lottie", "", "mp4", "");
+    }
+
+    /** The gift_version and gift_config entries of the account aggregation. */
+    static JsonObject giftVersion(MonkeyBackend backend) {
+        return J.o("gift_json", backend.baseUrl() + GIFTS_PATH, "gift_version", GIFT_VERSION);
+    }
+
+    static JsonArray giftIds() {
+        JsonArray ids = new JsonArray();
+        for (JsonObject g : GIFTS) {
+            ids.add(J.num(g, "id"));
+        }
+        return ids;
+    }
+
+    private static int giftPrice(int giftId) {
+        for (JsonObject g : GIFTS) {
+            if (J.num(g, "id") == giftId) {
+                return (int) J.num(g, "price");
+            }
+        }
+        return -1;
     }
 
     private JsonObject productById(String id) {
@@ -145,13 +177,19 @@ final class StoreRoutes extends Routes {
             return J.hFail(4001, "No started transaction for the purchase");
         });
 
-        // H<SendGiftResponse>: the sender pays the gift's price in gems, the receiver gets points.
+        // The gift catalogue file named by gift_version.gift_json.
+        backend.get("/" + GIFTS_PATH, r -> J.arr(GIFTS));
+
+        // H<SendGiftResponse>: the sender pays the gift's catalogue price in gems, the receiver gets points.
         backend.post("/api/v2/gift/send", r -> {
             Store.Account me = r.me();
             Store.Account other = r.num("target_union_uid") != 0 ? targetByUnion(r.num("target_union_uid"))
                     : target(r.num("target_uid"));
             int giftId = (int) r.num("gift_id");
-            int price = Math.max(1, giftId) * 10;
+            int price = giftPrice(giftId);
+            if (price < 0) {
+                return J.hFail(404, "No such gift");
+            }
             synchronized (store) {
                 if (me.gems < price) {
                     return J.hFail(1002, "Not enough gems");
