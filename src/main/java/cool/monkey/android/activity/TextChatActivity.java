@@ -516,9 +516,13 @@ public class TextChatActivity extends BaseInviteCallActivity implements TextChat
         messageAdapter.showTranslationForItem(content, chatItem, mRecyclerView);
     }
 
+    /**
+     * The gift sender passes the store's entry source here ("send_gift": too few coins for the gift
+     * or the panel's top-up), so this opens the currency page with it, as the call screens do.
+     */
     @Override
     public void onTextMessage(String content) {
-        ToastUtils2.showMessage(content);
+        ActivityNavigator.openCurrencyPage(this, content);
     }
 
     @Override
