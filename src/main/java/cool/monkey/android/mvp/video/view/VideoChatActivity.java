@@ -6,7 +6,6 @@ import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import attribution.AppsFlyerHelper;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
@@ -115,13 +114,10 @@ import cool.monkey.android.helper.AccountSwitchRepository;
 import cool.monkey.android.helper.AppPrefsManager;
 import cool.monkey.android.helper.NicknameValidator;
 import cool.monkey.android.helper.ReviewingRestrictionManager;
-import cool.monkey.android.helper.TaskDispatcher;
 import cool.monkey.android.stats.HomeStats;
-import cool.monkey.android.util.ScreenRecordUtils;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.StringUtils;
 import cool.monkey.android.util.ThreadUtils;
-import cool.monkey.android.util.ViewUtil;
 import app.dao.LogDataStore;
 import app.video.room.TeamRoom;
 import android.view.ViewStub;
@@ -142,7 +138,6 @@ import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.InsetsUtils;
 import cool.monkey.android.util.JsonUtils;
 import cool.monkey.android.util.ViewUtils;
-import env.Env;
 import listeners.BottomWidgetListener;
 import listeners.MatchUserCardListener;
 import listeners.TimeBarListener;
@@ -178,7 +173,6 @@ import cool.monkey.android.helper.ResourceConfig;
 import cool.monkey.android.mvp.emojisticker.EmojiRoomDataSourceImpl;
 import cool.monkey.android.stats.AddFriendsStats;
 import cool.monkey.android.util.TextViewUtils;
-import session.VideoSession;
 import sticker.EmojiStickerPanelConfig;
 import sticker.PanelListener;
 import java.util.ArrayList;
@@ -194,7 +188,6 @@ import cool.monkey.android.event.CardDotEvent;
 import cool.monkey.android.event.NotificationEvent;
 import cool.monkey.android.mvp.emojisticker.EmojiRoomDataManager;
 import cool.monkey.android.mvp.hashtag.TopicLabelLayout;
-import cool.monkey.android.mvp.widget.StickerDisplayView;
 import cards.MatchCardInfo;
 import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.Unit;
@@ -210,9 +203,7 @@ import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.service.state.chat.ChatStateMachine;
 import cool.monkey.android.stats.GrowthStats;
 import cool.monkey.android.stats.StatsUtil;
-import cool.monkey.android.util.NumberUtils;
 import feature.MatchGuideConfig;
-import fullscreen.FullscreenClient;
 import app.model.launchnotice.LaunchNoticeResponse;
 import cool.monkey.android.data.im.ChatMessage;
 import android.view.KeyEvent;
@@ -254,8 +245,7 @@ import cool.monkey.android.mvp.video.presenter.UserFeatureTracker;
 import cool.monkey.android.util.AnalyticsReporter;
 import cool.monkey.android.util.PhotoReviewGate;
 import cool.monkey.android.util.TokenHandler;
-import status.StatusEvent;
-import storage.DatabaseException;
+import appbar.StatusEvent;
 import cool.monkey.android.data.parameter.LeaveTeamParameter;
 import cool.monkey.android.data.request.MessageCodeRequest;
 import cool.monkey.android.event.InvitedLeaveRoomEvent;
@@ -267,13 +257,10 @@ import cool.monkey.android.event.UnlimitedRvcFinishShowEvent;
 import cool.monkey.android.event.UploadShotVideoSuccessEvent;
 import cool.monkey.android.event.VideoChatAcceptEvent;
 import cool.monkey.android.event.VideoChatApplyJoinEvent;
-import cool.monkey.android.helper.LaunchTimeTracker;
+import cool.monkey.android.helper.LaunchTimer;
+import storage.DatabaseException;
 import cool.monkey.android.helper.PendingPairEvent;
 import cool.monkey.android.helper.RvcGameHelper;
-import cool.monkey.android.module.ads.AdScheduler;
-import cool.monkey.android.mvp.widget.TipToast;
-import cool.monkey.android.stats.StatsTracker;
-import cool.monkey.android.util.ActivityStartTracker;
 import cool.monkey.android.util.AudioFocusManager;
 import java.util.Objects;
 import android.graphics.Bitmap;
@@ -407,8 +394,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
      * The dispatcher is a process-wide singleton, so callbacks can arrive after this activity is
      * gone. They are ignored then, and the listener is removed in onDestroy.
      */
-    private KeyboardHeightDispatcher.HeightListener keyboardListener =
-            new KeyboardHeightDispatcher.HeightListener() {
+    private KeyboardHeightDispatcher.Callback keyboardListener =
+            new KeyboardHeightDispatcher.Callback() {
                 @Override
                 public void onHeightChanged(int height) {
                     // Height changes are dropped once ActivityNavigator.isActivityGone reports
@@ -477,9 +464,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private NewUserStoreDialog newUserStoreDialog;
     private VideoCallEvent videoCallEvent;
     private boolean resumed;
-    private BannerHolder bannerHolder;
     private MatchBannerAd adController;
-    private AppsFlyerHelper inviteListener;
     private MatchedUsers.MatchedUser matchedUser;
     private boolean dialogShowing;
 
@@ -1465,7 +1450,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private long firstStartTime;
     private RoomUserMiniCardDialog miniCardDialog;
 
-    private ViewAnimator viewAnimator;
+    private ViewAnimator viewAnimator = new ViewAnimator();
     private int pendingCode;
     private MatchedUserGuide sessionHelper;
     private boolean matchFlag;
@@ -1474,17 +1459,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
     // true while the emoji panel is hidden programmatically
     private boolean silentEmojiHide;
     private boolean inputFocused;
-    private VideoSession videoSession;
-    ChatViewController chatViewController;
     private boolean matchShown;
     private boolean matchStopped;
     private LinearLayout leftLinearLayout;
     private LinearLayout rightLinearLayout;
     private CountDownTimer backToStateTimer;
-    private MatchingTipView matchingTipView;
-    private EmojiSkinView emojiSkinView;
+    private WaitingMatchView matchingTipView;
+    private MatchInfoView emojiSkinView;
     private boolean viewShown;
-    private ChatHelper chatHelper;
     private Runnable addLimitResetTask;
     VideoLayoutHelper gestureHelper = new VideoLayoutHelper();
     private Runnable dismissRunnable;
@@ -1494,9 +1476,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private boolean tabSlideHandled;
     private boolean isBackground;
     private LinearLayout secondPanel;
-    private StickerDisplayView stickerDisplayView;
     private View floatingView;
-    private LocalPreviewController previewController;
     private long lastEventMillis = 0L;
     private Runnable delayedTask;
     private Runnable timeoutTask;
@@ -1505,7 +1485,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private long endTimestamp;
     private boolean isLaunchNoticeShowing;
     private boolean longPressBlocked;
-    private CelebrateAnimationHelper animationHelper;
     private int tabPage;
     private int feedbackShownCount;
     private boolean isBonusClicked = false;
@@ -1516,7 +1495,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private boolean shouldStartMatch;
     boolean mediumRiskMatch;
 
-    MatchTaskController matchTaskController;
+    CountDownTimer matchTaskController;
 
     boolean shouldRestartMatch;
 
@@ -1543,9 +1522,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
     /**
      * The presenter is told first, then the activity's report dialog reference is cleared.
      */
-    private BaseFragmentDialog.OnDismissListener reportDialogDismissListener = new BaseFragmentDialog.OnDismissListener() {
+    private BaseFragmentDialog.DismissListener reportDialogDismissListener = new BaseFragmentDialog.DismissListener() {
         @Override
-        public void onDismiss(BaseFragmentDialog dialog) {
+        public void onDismiss2(BaseFragmentDialog dialog) {
             presenter.onReportDialogDismissed();
             VideoChatActivity.this.reportDialog = null;
         }
@@ -1742,7 +1721,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     params2.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
                     params2.leftMargin = DimenUtils.dpToPixel(72.0F);
                     friendsView1P.setLayoutParams(params2);
-                    ViewUtil.attachView(friendsView1P, binding.leftPanel);
+                    ViewUtils.addToParent(friendsView1P, binding.leftPanel);
                 } else if (size == 2) {
                     removeFriendsView1P();
                     binding.closeIcon.setVisibility(View.VISIBLE);
@@ -1752,7 +1731,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     params1.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
                     params1.leftMargin = DimenUtils.dpToPixel(8.0F);
                     friendsView2P.setLayoutParams(params1);
-                    ViewUtil.attachView(friendsView2P, binding.rightPanel);
+                    ViewUtils.addToParent(friendsView2P, binding.rightPanel);
                 }
             } else {
                 // Outside low-latency mode, a single user gets the progress view only when not in
@@ -1773,7 +1752,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // Stats and the recording-permission check run off the main thread.
         ThreadUtils.runInBackground(() -> {
             HomeStats.onEnter();
-            boolean b = ScreenRecordUtils.isRecordingAllowed(VideoChatActivity.this);
+            boolean b = AccountSwitchRepository.getInstance().isScreenRecordingAllowed();
             HomeStats.setRecordingAllowed(b);
             if (b) HomeStats.onRecordingAllowed();
         });
@@ -1797,7 +1776,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         params.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
         params.leftMargin = DimenUtils.dpToPixel(8.0F);
         friendsView2P.setLayoutParams(params);
-        ViewUtil.attachView(friendsView2P, binding.rightPanel);
+        ViewUtils.addToParent(friendsView2P, binding.rightPanel);
 
         // Only a FrameLayout container found for this position receives the add-friend view.
         ViewGroup container = findContainerByTag(position);
@@ -1808,7 +1787,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     private void runStartupTasks() {
         // The three deferred steps run in this order inside one posted task.
-        TaskDispatcher.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 VideoChatActivity.this.runDeferredSetup();
@@ -2009,6 +1988,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // While reviewing, the dialog replaces the match start and nothing else runs.
             if (ReviewingRestrictionManager.showDialogIfReviewing("start_match")) return;
             setLoading(false);
+            playMatchStartAnimation(false);
             HomeStats.onStartMatchClick("rvc");
         });
 
@@ -2336,7 +2316,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     private void logSurfaceAdded(String flag) {
         // The log entry is written only in the sandbox environment, stamped with the current time.
-        if (Env.Sandbox) {
+        if (AppConstants.sandboxDefault) {
             String message = "Add Video Surface To Container" + flag;
             LogDataStore.getInstance().saveLog(new TitledValue(System.currentTimeMillis(), message, message, 4));
         }
@@ -2856,7 +2836,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         binding.inputLayout.editText.setFocusableInTouchMode(false);
         binding.inputLayout.editText.setFocusable(false);
         hideKeyboard(binding.inputLayout.editText);
-        ViewUtil.setViewVisibility(binding.inputLayout.inputPanel, View.VISIBLE);
+        binding.inputLayout.inputPanel.setVisibility(View.VISIBLE);
         binding.inputLayout.sendLayout.setVisibility(View.VISIBLE);
         binding.inputLayout.inputActions.setVisibility(View.VISIBLE);
         binding.inputLayout.sendLayout.bringToFront();
@@ -3571,7 +3551,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void initHelper() {
-        chatHelper = new ChatHelper();
     }
 
     /**
@@ -3962,7 +3941,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
             binding.localVideoContainer.removeAllViews();
         }
         binding.localVideoContainer.addView(coverPresenter);
-        previewController = new LocalPreviewController(coverPresenter);
     }
 
     public void switchToTab(String tabId) {
@@ -4095,14 +4073,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
             Fragment fragment = fragmentManager.findFragmentByTag(TabType.CARD_TAB.name());
             if (!(fragment instanceof DiscoverSwipeFragment)) {
                 discoverFragment = new DiscoverSwipeFragment();
-                fragmentTransaction.add(R.id.fl_main_video_chat_activity, discoverFragment, TabType.CARD_TAB.name());
+                fragmentTransaction.add(R.id.container, discoverFragment, TabType.CARD_TAB.name());
                 tabButtonIds.put(TabType.CARD_TAB.viewId, binding.videoModeButton.getId());
             }
 
             Fragment fragment2 = fragmentManager.findFragmentByTag(TabType.MOMENT_TAG.name());
             if (fragment2 == null || !(fragment2 instanceof WallFragment)) {
                 wallFragment = new WallFragment();
-                fragmentTransaction.add(R.id.fl_main_video_chat_activity, wallFragment, TabType.MOMENT_TAG.name());
+                fragmentTransaction.add(R.id.container, wallFragment, TabType.MOMENT_TAG.name());
                 tabButtonIds.put(TabType.MOMENT_TAG.viewId, binding.friendModeButton.getId());
             }
 
@@ -4128,9 +4106,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     @Override
-    public void onResume2() {
+    public void onChatResume() {
         if (chatState != null) {
-            chatState.onResume2();
+            chatState.onChatResume();
         }
     }
 
@@ -4626,13 +4604,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // A coupling match with exactly one partner shows messages in the friends view; every
             // other case uses the bottom widget.
             if (presenter.matchConfig.isCoupling() && isSingleMatch()) {
-                getFriendsView().showMessage(message, isSelf);
+                getFriendsView().showMessage(message.getContent(), isSelf);
             } else {
-                getBottomWidget().showMessage(message, isSelf);
-            }
-            // The fullscreen client only opens for messages that carry a non-empty URL.
-            if (!TextUtils.isEmpty(message.getFullscreenClientUrl())) {
-                FullscreenClient.show(binding.getRoot(), message.getFullscreenClientUrl());
+                getBottomWidget().showMessage(message.getContent(), isSelf);
             }
         }
     }
@@ -4757,7 +4731,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
         VideoChatActivity activity = this;
         // The flag is cleared only through this dismiss listener.
-        launchNoticeDialog.setOnDismissListener(dialog -> activity.isLaunchNoticeShowing = false);
+        launchNoticeDialog.setDismissListener(dialog -> activity.isLaunchNoticeShowing = false);
     }
 
     public void openConversation(int uid, UserProfile user, ResultCallback2<Conversation> callback) {
@@ -5064,7 +5038,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                                                 String queryParameter = uri.getQueryParameter("user_id");
                                                 boolean isGlobal = uri.getBooleanQueryParameter("global",
                                                         false);
-                                                if (NumberUtils.isInteger(queryParameter)) {
+                                                if (TextUtils.isDigitsOnly(queryParameter)) {
                                                     int userId = Integer.parseInt(queryParameter);
                                                     UserProfile cachedUser = OtherUserManager.getInstance()
                                                             .getCachedUser(isGlobal ? -userId : userId);
@@ -5505,7 +5479,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             inputFocusRequested = false;
             prepareInput();
             if (InsetsUtils.getInsets() != null) {
-                ViewUtil.setBottomPadding(
+                ViewUtils.setBottomPadding(
                         binding.inputLayout.inputToolbar,
                         InsetsUtils.getInsets().bottom + height);
             }
@@ -5517,7 +5491,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             getBottomWidget().setInputEnabled(true);
             binding.profileLayout.setVisibility(View.GONE);
         } else  {
-            ViewUtil.setBottomPadding(binding.inputLayout.inputToolbar, 0);
+            ViewUtils.setBottomPadding(binding.inputLayout.inputToolbar, 0);
             // Reads as (sticker visible AND shown) OR focus requested. A pending focus request alone
             // keeps the input visible after the keyboard closes.
             if (emojiStickerView != null && emojiStickerView.isStickerVisible() || inputFocusRequested) {
@@ -5603,9 +5577,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     @Override
-    public void onPause2(String pauseReason) {
+    public void onChatPause(String pauseReason) {
         if (chatState != null) {
-            chatState.onPause2(pauseReason);
+            chatState.onChatPause(pauseReason);
         }
         if (presenter != null) {
             presenter.setCanMatch(false);
@@ -6355,8 +6329,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
             this.topicViewModel = new ViewModelProvider(this).get(TopicViewModel.class);
             this.presenter = new VideoMatchPresenter();
             this.gestureHelper.setTeam(this.presenter.matchConfig);
-            this.inviteListener = new AppsFlyerHelper(this);
-            this.setRefreshCallback(this.inviteListener);
             this.dialogFactory = new MatchDialogHolder(this.presenter, this);
         } catch (DatabaseException e) {
             e.printStackTrace();
@@ -6421,7 +6393,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (this.handler instanceof TokenHandler) {
             ((TokenHandler)this.handler).removeOwnTasks();
         }
-        AdIntervalTimer.AD_TIME.stopTimer();
+        AdIntervalTimer.INSTANCE.stopTimer();
         StickerPreviewManager.removeForGroup(this.binding.getRoot());
         super.onDestroy();
         if (this.keyboardListener != null) {
@@ -6542,7 +6514,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     @Override
     protected void onPause() {
         super.onPause();
-        this.onPause2("Activity pause");
+        this.onChatPause("Activity pause");
         if (this.cameraCapturer != null) {
             this.cameraCapturer.stopRendering();
         }
@@ -6673,7 +6645,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (CurrentUserManager.getInstance().isMonkeyVip()) {
             dismissNoFreeTimesDialog();
         }
-        onResume2();
+        onChatResume();
         CameraCapturer capturer = this.cameraCapturer;
         if (capturer != null) {
             capturer.onCameraOpened();
@@ -6692,7 +6664,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             PendingPairEvent.getInstance().clearEvent();
         }
 
-        AdScheduler.INSTANCE.startTimer();
+        AdIntervalTimer.INSTANCE.startTimer();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -6742,7 +6714,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void onStart() {
         NBSAppInstrumentation.activityStartBeginIns(this);
         super.onStart();
-        ActivityStartTracker.track();
+        LaunchTimer.Companion.recordTime("hot_start");
         updateUnreadCount(ValueTracker.getInstance().getTotal());
 
         // The ad listener is registered only for non-VIP users. onStop and the subscribe handler
@@ -6853,15 +6825,15 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            LaunchTimeTracker.Companion tracker = LaunchTimeTracker.Companion;
-            long hotStartTime = tracker.getElapsed("hot_start");
+            LaunchTimer.Companion tracker = LaunchTimer.Companion;
+            long hotStartTime = tracker.elapsedSince("hot_start");
             // a cold start time is added to the hot start time when both are known
-            if (tracker.getColdStartTime() > 0L && hotStartTime > 0L) {
-                StatsTracker.trackValue("HOMEPAGE_LOADTIME", String.valueOf((tracker.getColdStartTime() + hotStartTime) / 1000.0F));
+            if (tracker.currentLaunchTime() > 0L && hotStartTime > 0L) {
+                AnalyticsTracker.getInstance().trackEvent("HOMEPAGE_LOADTIME", "value", String.valueOf((tracker.currentLaunchTime() + hotStartTime) / 1000.0F));
                 return;
             }
             if (hotStartTime > 0L) {
-                StatsTracker.trackValue("HOMEPAGE_LOADTIME", String.valueOf(hotStartTime / 1000.0F));
+                AnalyticsTracker.getInstance().trackEvent("HOMEPAGE_LOADTIME", "value", String.valueOf(hotStartTime / 1000.0F));
             }
         }
     }
@@ -6869,7 +6841,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     @Override
     public void onUploadShotVideoSuccess(UploadShotVideoSuccessEvent event) {
         if (event != null && !event.isPushNotificationMessage()) {
-            TipToast.show(ResourceUtils.getStringById(2131953831));
+            ToastUtils2.showToastMessage(ResourceUtils.getStringById(2131953831));
         }
     }
 
@@ -6887,7 +6859,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     public void showRvcUpGuide() {
-        BannerHolder holder = bannerHolder;
+        ViewAnimator holder = viewAnimator;
         if (holder != null) {
             holder.playLottieRepeat(binding.effectAnimation, "rvc_up_guide.json", 3);
         }
@@ -7036,7 +7008,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // them is dropped.
             if (newUserStoreDialog != null)
                 newUserStoreDialog.dismissInternal();
-            bannerHolder.playLottie(binding.matchAnimation, "pay_banana.json", new EmptyResultCallback<Animator>() {
+            viewAnimator.playLottie(binding.matchAnimation, "pay_banana.json", new EmptyResultCallback<Animator>() {
 
                 @Override
                 public void onResult(Animator result) {
@@ -7748,5 +7720,640 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
         binding.overlayLayout.removeView(chatFragment);
         waitingViewAdded = false;
+    }
+
+    // ------------------------------------------------------------------ screen steps the pieces call
+
+    private void initClickListeners() {
+        binding.acceptView.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.acceptMatch();
+            }
+        });
+        binding.modeGroup.setOnCheckedChangeListener((group, checkedId) -> applyModeTab(getViewIdName(checkedId), false));
+        binding.inputLayout.sendButton.setOnClickListener(v -> sendChatText());
+        binding.inputLayout.imageView.setOnClickListener(v -> handleEmojiBack());
+    }
+
+    private void initPresenter2() {
+        presenter.attachView(this);
+        presenter.updateOnlineOption();
+    }
+
+    private void registerStateListener() {
+        ChatStateService.getInstance().enable();
+        ChatStateService.getInstance().addListener(twoPStateListener);
+    }
+
+    private String getInitialTabId() {
+        return TabType.getTabForIndex(getIntent().getIntExtra("index", TabType.HOME_TAB.index)).viewId;
+    }
+
+    /**
+     * Checks the tab's button, which shows the tab through the group's listener.
+     */
+    public void switchTab(String tabId, boolean initial) {
+        switchToTab(tabId);
+        applyModeTab(tabId, initial);
+    }
+
+    private void selectTab(int index) {
+        switchTab(TabType.getTabForIndex(index).viewId, false);
+    }
+
+    /**
+     * Shows the fragment of the tab and hides the others.
+     */
+    private void applyModeTab(String tabId, boolean initial) {
+        if (tabId == null || (!initial && tabId.equals(currentTabId) && isTabShown(tabId))) {
+            return;
+        }
+        reportTabDuration(tabId, !initial);
+        currentTabId = tabId;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (TabType type : TabType.values()) {
+            Fragment fragment = fragmentManager.findFragmentByTag(type.name());
+            if (fragment != null) {
+                if (type.viewId.equals(tabId)) {
+                    transaction.show(fragment);
+                } else {
+                    transaction.hide(fragment);
+                }
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        binding.bottomPanel.setVisibility(TabType.HOME_TAB.viewId.equals(tabId) ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isTabShown(String tabId) {
+        for (TabType type : TabType.values()) {
+            if (type.viewId.equals(tabId)) {
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(type.name());
+                return fragment != null && !fragment.isHidden();
+            }
+        }
+        return false;
+    }
+
+    private void setTipText(String text) {
+        binding.tipText.setText(text);
+        binding.tipText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * One matched user shows on one page; two users share the page in two halves.
+     */
+    private boolean isOnePageMatch() {
+        return presenter == null || presenter.getMatchCount() <= 1;
+    }
+
+    private boolean isTwoPageMatch() {
+        return presenter != null && presenter.getMatchCount() == 2;
+    }
+
+    private boolean isTwoPRoom() {
+        return presenter != null && presenter.matchConfig.getHasUser();
+    }
+
+    private boolean canProceed() {
+        return !isIdle;
+    }
+
+    private boolean shouldResetMatch() {
+        return presenter == null || presenter.getCurrentUser() == null;
+    }
+
+    private boolean isUnlocked(String tag) {
+        return presenter != null && !presenter.isWaitingAnswer();
+    }
+
+    private boolean isActivityAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    private boolean isMatchingInProgress() {
+        return matchInProgress;
+    }
+
+    private void showReviewTips() {
+        binding.reportResultText.setVisibility(View.GONE);
+    }
+
+    private void bindReportBackTipsAfterCall() {
+        if (reportDialog == null) {
+            binding.reportResultText.setVisibility(View.GONE);
+        }
+    }
+
+    private void updateMatchView() {
+        updateGenderFilterView();
+    }
+
+    private void updateMatchState() {
+        updateMatchView();
+        updateVideoBanner(false);
+    }
+
+    private void hideMatchViews() {
+        binding.filterTipView.setVisibility(View.GONE);
+        binding.matchHintView.setVisibility(View.GONE);
+    }
+
+    private void hideMatchTips() {
+        hideMatchViews();
+        binding.onlineTipView.setVisibility(View.GONE);
+    }
+
+    private void setMatchHintVisible(boolean visible) {
+        binding.matchHintView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void refreshOnlineStatus() {
+        binding.onlineTipView.setVisibility(View.GONE);
+    }
+
+    private void refreshTipState() {
+        binding.matchTipView.setVisibility(View.GONE);
+    }
+
+    private void onOnePConnected() {
+        showOnePMatchLayout();
+    }
+
+    private void showAutoAcceptTip() {
+        binding.autoAcceptTipView.setVisibility(View.VISIBLE);
+    }
+
+    private void clearPartnerInfo() {
+        matchedUser = null;
+    }
+
+    private void resetMatchUser(MatchedUsers.MatchedUser user) {
+        matchedUser = user;
+    }
+
+    private void resetTwoPCoverViews() {
+        resetCoverView(binding.firstCoverView);
+        resetCoverView(binding.secondCoverView);
+    }
+
+    private void restoreCallViews() {
+        binding.matchContainer.setVisibility(View.VISIBLE);
+        showVideoViews();
+    }
+
+    private void showVideoViews() {
+        binding.videoLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void resetVideoViews() {
+        hideAllVideoContainers();
+    }
+
+    private void resetVideoState() {
+        hideAllVideoContainers();
+        resetTwoPCoverViews();
+    }
+
+    private void setMatchViewEnabled(boolean enabled) {
+        binding.matchContainer.setEnabled(enabled);
+        binding.matchLayout.setEnabled(enabled);
+    }
+
+    static void setEnabled(VideoChatActivity activity, boolean enabled) {
+        activity.setMatchViewEnabled(enabled);
+    }
+
+    private void applyAppLayout() {
+        setUpFriendsStatus2(presenter.getMatchCount());
+    }
+
+    private void triggerAction(String action) {
+        performAction(action);
+    }
+
+    /**
+     * A skip from the screen: a swipe up, the close icon or the next button.
+     */
+    private void performAction(String action) {
+        if (presenter != null) {
+            onNextMatchClick(action);
+        }
+    }
+
+    private void invokeUpdateUi() {
+        updateEmojiStickerVisibility();
+    }
+
+    private void updateTopicsPanel() {
+        loadBackgroundImage();
+    }
+
+    private void onMatchOptionApplied() {
+        updateGenderFilterView();
+    }
+
+    private void onMatchPanelDismissed() {
+        onMatchFinished(false);
+    }
+
+    private void runDeferredSetup() {
+        reportChatStats();
+    }
+
+    private void runDeferredInit() {
+        checkEuAndShowGdpr();
+    }
+
+    private void runDeferredCheck() {
+        updateSecureFlag(false);
+    }
+
+    private void checkPendingDialogs() {
+        runStartupTasks();
+    }
+
+    private void initAdObservers() {
+        observeTopics();
+    }
+
+    private void refreshMatchEntry() {
+        updateMatchingVisibility();
+    }
+
+    private void showChildrenBan(String reason) {
+        binding.banBanner.setVisibility(View.VISIBLE);
+    }
+
+    private void clearNotifications() {
+        removeType131();
+    }
+
+    private void handlePairAccepted(TwoPPairAcceptedNewEvent event) {
+        onPairAccepted(event);
+    }
+
+    private void pauseMatching() {
+        matchStopped = true;
+        if (presenter != null) {
+            presenter.pauseMatch();
+        }
+    }
+
+    private void resumeMatching() {
+        matchStopped = false;
+        resumeMatching2();
+    }
+
+    private void onLastSeen(long startTime) {
+        firstStartTime = 0L;
+        if (presenter != null) {
+            presenter.handleStartMatch(false);
+        }
+    }
+
+    private void resetInviteCall() {
+        isTwoPInvitedChat = false;
+    }
+
+    private void clearInviteState() {
+        isTwoPInvitedChat = false;
+        isSquadChat = false;
+    }
+
+    private void updateInviteState(boolean enabled) {
+        isTwoPInvitedChat = enabled;
+    }
+
+    private void onPause2Dismiss(String tabId, boolean dismiss) {
+        dismissReportIfVisible();
+        dismissMiniCard();
+    }
+
+    private void onPauseCommon() {
+        hideEmojiIfShown();
+    }
+
+    private void clearMatchRating(String tip) {
+        setTipText("");
+    }
+
+    private void clearPrompt(String prompt) {
+        setTipText(prompt);
+    }
+
+    private void showPrompt(String link, boolean fromLaunchNotice) {
+        onLaunchNoticeClicked(link, fromLaunchNotice);
+    }
+
+    private void updateNotice(String notice) {
+        setTipText(notice);
+    }
+
+    private void clearChat() {
+        binding.inputLayout.editText.setText("");
+    }
+
+    private void resetChat(boolean keepInput) {
+        if (!keepInput) {
+            clearChat();
+        }
+        binding.inputLayout.inputContainer.setVisibility(View.GONE);
+    }
+
+    private void exitChat() {
+        presenter.leaveChat(0);
+        onBack();
+    }
+
+    private void stopSearch() {
+        matchStopped = true;
+    }
+
+    private void prepareInput() {
+        binding.inputLayout.editText.setFocusableInTouchMode(true);
+        binding.inputLayout.editText.setFocusable(true);
+        binding.inputLayout.editText.requestFocus();
+    }
+
+    private void initTipViews() {
+        binding.tipText.setVisibility(View.GONE);
+    }
+
+    private void initChatView() {
+        binding.inputLayout.inputContainer.setVisibility(View.GONE);
+    }
+
+    private void initTapView() {
+        clickView = binding.controlLayout;
+    }
+
+    private void initSecondaryView() {
+        bottomView = binding.bottomLayout;
+    }
+
+    private void updateSecureScreen() {
+        updateSecureFlag(false);
+    }
+
+    private void setCornerViewsVisible(boolean visible) {
+        binding.coverViewFirst.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.coverViewSecond.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void setCoverVisible(boolean visible) {
+        binding.firstCoverView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void applyCoverState(boolean pearBaby) {
+        setCoverVisible(!pearBaby);
+    }
+
+    private void setTopBarVisible(boolean visible) {
+        binding.topBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void setBottomBarVisible(boolean visible) {
+        binding.bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void setChatViewsVisible(boolean visible) {
+        if (chatBar != null) {
+            chatBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void setProgressVisible(boolean visible) {
+        binding.loadingAnimation.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void hideLoadingView() {
+        setProgressVisible(false);
+    }
+
+    private void hideProgress4() {
+        setProgressVisible(false);
+    }
+
+    private void hideCelebrationView() {
+        binding.likeAnimation.setVisibility(View.GONE);
+    }
+
+    private void setLayoutMode(int mode) {
+        layoutMode = mode;
+    }
+
+    private void layoutTwoP() {
+        gestureHelper.layoutDuo();
+    }
+
+    private void showDuoLayout() {
+        gestureHelper.layoutTeam();
+    }
+
+    private void setListFlag(boolean flag) {
+        matchShown = flag;
+    }
+
+    private void showFriendsView() {
+        getFriendsView().showFriendState();
+    }
+
+    private void setCallTimerEnabled(boolean enabled) {
+        binding.timerText.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    private void setEndTimerEnabled(boolean enabled) {
+        binding.timeText.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    private void setMatchTimerEnabled(boolean enabled) {
+        if (!enabled) {
+            cancelMatchTimer();
+        }
+    }
+
+    private void updateProgress(int total, int used) {
+        binding.countText.setText(used + "/" + total);
+    }
+
+    private void updateRvcEntrance(boolean visible, boolean animate) {
+        binding.unlimitedEntrance.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void updateDuoSlot(int userId) {
+        ViewGroup container = findContainerByTag(userId);
+        if (container != null) {
+            hideVideoContainer(container);
+        }
+    }
+
+    private void applyFirstUserGender(int userId) {
+        updateGenderFilterView();
+    }
+
+    private void handleLgbtqUser() {
+        binding.lgbtqView.setVisibility(View.VISIBLE);
+    }
+
+    private void handleMatchBack() {
+        onBack();
+    }
+
+    private void showUnbanDialog() {
+        showPermanentlyBannedDialog();
+    }
+
+    private void showAcceptDialog() {
+        hideEmojiPanel();
+    }
+
+    private void showRatingPrompt2() {
+        showRatingDialog();
+    }
+
+    private void showTagResult(MatchRiskInfo riskInfo, boolean forceShow) {
+        onMatchRiskInfoChange(riskInfo, forceShow);
+    }
+
+    private void openReport(String source) {
+        MatchedUsers.MatchedUser user = presenter.getMatchedUser();
+        if (user != null) {
+            showReportDialog(user.getUserId());
+        }
+    }
+
+    private void leaveCurrentMatch(String reason) {
+        if (presenter != null) {
+            presenter.leaveMatch();
+        }
+    }
+
+    private void addAddFriendView(FrameLayout frame, int userId) {
+        bindAddFriendView(frame, userId);
+    }
+
+    private void updateAddFriendView(UserProfile user, FrameLayout frame, boolean isMaster) {
+        refreshFriendStatusView(user, frame, isMaster);
+    }
+
+    private void refreshLayouts() {
+        adjustTopLayouts();
+        adjustBottomLayouts();
+    }
+
+    private void resetMatchUi() {
+        resetVideoState();
+        hideMatchTips();
+    }
+
+    private int getViewIndex(ViewGroup container) {
+        for (int i = 0; i < videoContainers.length; i++) {
+            if (videoContainers[i] == container) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private String describeContainer(ViewGroup container) {
+        return "[" + getViewIndex(container) + "] tag=" + container.getTag();
+    }
+
+    private String getSourceTag() {
+        return chatTitle == null ? "other" : chatTitle;
+    }
+
+    private String getPageName() {
+        return "rvc";
+    }
+
+    static int getAddFriendLayoutRes(VideoChatActivity activity, FrameLayout layout) {
+        return activity.getContainerTag(layout);
+    }
+
+    static void onMatchClick(VideoChatActivity activity, View view) {
+        activity.onNextMatchClick("next");
+    }
+
+    private MatchedUserGuide getMatchedUserGuide() {
+        return getSessionHelper();
+    }
+
+    static Logger getLogger() {
+        return logger;
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtils2.showToastMessage(message);
+    }
+
+    @Override
+    public void updateChatInfo(String url, boolean hasPhoto, boolean male, boolean lgbtq, int character, boolean nonGlobal) {
+        if (chatBar != null) {
+            chatBar.setPhotoAndTreeIcon2(url, hasPhoto, male, lgbtq, character, nonGlobal, false, canShowFriendStatus());
+        }
+    }
+
+    @Override
+    public boolean isControllerReady() {
+        return binding != null && !isFinishing();
+    }
+
+    @Override
+    public void clearPending() {
+        cancelPendingRunnable();
+    }
+
+    @Override
+    public void handleAcceptedEvent(TwoPPairAcceptedNewEvent event) {
+        handlePairAccepted(event);
+    }
+
+    @Override
+    public void showUnlimitedTip(MatchedUsers.MatchedUser user) {
+        showFixedPositionRvcAd();
+    }
+
+    @Override
+    public void showPayUnbanPrompt() {
+        showPermanentlyBannedDialog();
+    }
+
+    @Override
+    public void resetRemoteState() {
+        resetVideoState();
+    }
+
+    @Override
+    public void renderRemoteView(View view, int uid, boolean teamMember) {
+        addSubscriberView(view, uid, teamMember);
+    }
+
+    @Override
+    public void attachRemoteView(View view, int uid, boolean teamMember) {
+        addSubscriberView(view, uid, teamMember);
+    }
+
+    @Override
+    public void removeRemoteUser(int uid) {
+        updateDuoSlot(uid);
+    }
+
+    @Override
+    public void showChatPage() {
+        switchTab(TabType.MESSAGE_TAB.viewId, false);
+    }
+
+    @Override
+    public void showGuidePage(String source) {
+        onCountryChanged(source);
+    }
+
+    @Override
+    public void showMatchFailure() {
+        showMatchRequestError();
     }
 }
