@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cool.monkey.android.mvp.hashtag.TopicLabelLayout;
+import android.widget.ImageView;
+import cool.monkey.android.R;
 
 /**
  * Typed references to the views of a ConstraintLayout-rooted dialog. There is no inflate here:
@@ -58,12 +60,20 @@ public final class DialogTopicBinding implements ViewBinding {
   @NonNull
   public final View viewTwo;
 
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView saveButton;
+
   private DialogTopicBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView,
       @NonNull TopicLabelLayout topicLabelLayout, @NonNull LinearLayout layoutOne,
       @NonNull FrameLayout frameLayout, @NonNull LinearLayout layoutTwo,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
       @NonNull TextView textViewOne, @NonNull TextView textViewTwo,
-      @NonNull TextView textViewThree, @NonNull View viewOne, @NonNull View viewTwo) {
+      @NonNull TextView textViewThree, @NonNull View viewOne, @NonNull View viewTwo,
+      @NonNull ImageView closeButton,
+      @NonNull TextView saveButton) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.topicLabelLayout = topicLabelLayout;
@@ -77,6 +87,8 @@ public final class DialogTopicBinding implements ViewBinding {
     this.textViewThree = textViewThree;
     this.viewOne = viewOne;
     this.viewTwo = viewTwo;
+    this.closeButton = closeButton;
+    this.saveButton = saveButton;
   }
 
   @Override
@@ -168,11 +180,25 @@ public final class DialogTopicBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.topic_dialog_close;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.topic_dialog_save;
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
       // The root is cast only after all lookups succeed. A missing child is therefore reported
       // before a wrong root type.
       return new DialogTopicBinding((ConstraintLayout) rootView, titleView, topicLabelLayout,
           layoutOne, frameLayout, layoutTwo, progressBar, recyclerView, textViewOne, textViewTwo,
-          textViewThree, viewOne, viewTwo);
+          textViewThree, viewOne, viewTwo,
+          closeButton,
+          saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,7 +58,7 @@ public final class ViewMatchTruthGameBinding implements ViewBinding {
     @NonNull
     public final MarqueeTextNewView marqueeText;
     @NonNull
-    public final TextView questionText;
+    public final MarqueeTextNewView questionText;
     @NonNull
     public final TextView answerText;
     @NonNull
@@ -132,7 +132,7 @@ public final class ViewMatchTruthGameBinding implements ViewBinding {
             @NonNull RelativeLayout secondPanel, @NonNull ConstraintLayout infoLayout,
             @NonNull LottieAnimationView firstAnimation, @NonNull LottieAnimationView secondAnimation,
             @NonNull LottieAnimationView thirdAnimation, @NonNull TextView titleText,
-            @NonNull MarqueeTextNewView marqueeText, @NonNull TextView questionText,
+            @NonNull MarqueeTextNewView marqueeText, @NonNull MarqueeTextNewView questionText,
             @NonNull TextView answerText, @NonNull TextView nameText, @NonNull TextView timeText,
             @NonNull DiscoverPointLoadingView loadingView,
             @NonNull Banner titleBanner,
@@ -253,7 +253,7 @@ public final class ViewMatchTruthGameBinding implements ViewBinding {
                                                                 MarqueeTextNewView marqueeText = (MarqueeTextNewView) ViewBindings.findChildViewById(rootView, 2131364256);
                                                                 if (marqueeText != null) {
                                                                     id = 2131364257;
-                                                                    TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, 2131364257);
+                                                                    MarqueeTextNewView questionText = (MarqueeTextNewView) ViewBindings.findChildViewById(rootView, 2131364257);
                                                                     if (questionText != null) {
                                                                         id = 2131364373;
                                                                         TextView answerText = (TextView) ViewBindings.findChildViewById(rootView, 2131364373);

@@ -844,6 +844,11 @@ public class MatchEventTracker {
         DataWarehouseTracker.getInstance().trackEvent("INTERACTION_CLOSED_CLICK", "source", InteractionSourceHelper.INSTANCE.getSource());
     }
 
+    public static void trackInteractionStartClick() {
+        AnalyticsTracker.getInstance().trackEvent("INTERACTION_START_CLICK");
+        DataWarehouseTracker.getInstance().trackEvent("INTERACTION_START_CLICK");
+    }
+
     public static void trackInteractionIconClick() {
         AnalyticsTracker.getInstance().trackEvent("INTERACTION_ICON_CLICK");
         DataWarehouseTracker.getInstance().trackEvent("INTERACTION_ICON_CLICK");

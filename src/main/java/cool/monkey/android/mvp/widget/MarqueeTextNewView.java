@@ -1,6 +1,7 @@
 package cool.monkey.android.mvp.widget;
 
 import android.content.Context;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -24,5 +25,19 @@ public class MarqueeTextNewView extends AppCompatTextView {
     @Override
     public boolean isFocused() {
         return true;
+    }
+
+    @Override
+    public void startMarquee() {
+        super.startMarquee();
+    }
+
+    @Override
+    public void stopMarquee() {
+        super.stopMarquee();
+    }
+
+    public TextPaint getTextPaint() {
+        return getPaint();
     }
 }

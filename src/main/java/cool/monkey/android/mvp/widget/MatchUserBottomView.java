@@ -26,7 +26,7 @@ import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.emoji.EmojiSticker;
-import chat.ChatMessage;
+import chat.ChatBubbleItem;
 import cool.monkey.android.util.DisplayUtil;
 
 import cool.monkey.android.R;
@@ -39,7 +39,6 @@ import cool.monkey.android.dialog.RoomUserMiniCardDialog;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.GameRepository;
 import cool.monkey.android.helper.GameStateHelper;
-import cool.monkey.android.helper.NicknameValidator;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.mvp.emojisticker.EmojiDataManager;
 import cool.monkey.android.mvp.emojisticker.EmojiRoomDataManager;
@@ -48,6 +47,7 @@ import cool.monkey.android.mvp.video.presenter.VideoMatchPresenter;
 import cool.monkey.android.stats.AddFriendsStats;
 import cool.monkey.android.stats.MatchEventTracker;
 import cool.monkey.android.util.ClickGuard;
+import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.InsetsUtils;
 import cool.monkey.android.util.ResourceUtils;
@@ -56,7 +56,6 @@ import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ViewAnimationHelper;
-import cool.monkey.android.util.ViewUtils;
 import cool.monkey.android.util.roomchat.MessagesAdapter;
 
 import java.util.ArrayList;
@@ -225,8 +224,8 @@ public class MatchUserBottomView {
         binding.bottomPanel.setOnClickListener(v -> onRefreshClick());
         binding.iconImage.setOnClickListener(v -> onFollowClick());
         loadGames();
-        // The follow icon is shown only when the room controls pass NicknameValidator.isAvailable.
-        boolean isFollow = NicknameValidator.isAvailable(EmojiDataManager.getInstance().getRoomControls());
+        // The follow icon is shown only when there are room controls.
+        boolean isFollow = !CollectionUtils2.isEmpty(EmojiDataManager.getInstance().getRoomControls());
         binding.iconImage.setVisibility(isFollow ? View.VISIBLE : View.GONE);
 
     }
@@ -331,8 +330,8 @@ public class MatchUserBottomView {
         binding.truthGameSection.progressView.setVisibility(View.VISIBLE);
         binding.truthGameSection.questionLoading.setAnimation("game_question_loading.json");
         binding.truthGameSection.questionLoading.setVisibility(View.VISIBLE);
-        binding.truthGameSection.questionLoading.n();
-        binding.truthGameSection.questionLoading.d(new Animator.AnimatorListener() {
+        binding.truthGameSection.questionLoading.playAnimation();
+        binding.truthGameSection.questionLoading.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
 
@@ -804,7 +803,7 @@ public class MatchUserBottomView {
         }
     }
 
-    public List<ChatMessage> getMessageList() {
+    public List<ChatBubbleItem> getMessageList() {
         return messagesAdapter.getMessages();
     }
 
@@ -860,7 +859,7 @@ public class MatchUserBottomView {
 
         binding.truthGameSection.emojiLoading.setAnimation("game_emoji_loading.json");
         binding.truthGameSection.emojiLoading.setVisibility(View.VISIBLE);
-        binding.truthGameSection.emojiLoading.n();
+        binding.truthGameSection.emojiLoading.playAnimation();
         binding.truthGameSection.questionText.setText(ResourceUtils.getStringById(R.string.rvc_game_loading_tips));
         fitQuestionText();
         loadAvatars(this.matchedUser.getProfilePicture(),
@@ -868,7 +867,7 @@ public class MatchUserBottomView {
         );
         binding.truthGameSection.avatarLoading.setAnimation("game_avatar_loading.json");
         binding.truthGameSection.avatarLoading.setVisibility(View.VISIBLE);
-        binding.truthGameSection.avatarLoading.n();
+        binding.truthGameSection.avatarLoading.playAnimation();
         setupGameTitles(gameId);
     }
 
@@ -886,7 +885,7 @@ public class MatchUserBottomView {
      */
     private void fitQuestionText() {
         Paint paint = binding.truthGameSection.questionText.getTextPaint();
-        int maxWidth = DisplayUtil.getScreenWidth(binding.truthGameSection.questionText.getContext()) - DimenUtils.dpToPixel(20.0F);
+        int maxWidth = DisplayUtil.getScreenWidth() - DimenUtils.dpToPixel(20.0F);
         if (paint.measureText(binding.truthGameSection.questionText.getText().toString()) > maxWidth) {
             binding.truthGameSection.questionText.startMarquee();
         } else {
@@ -1033,9 +1032,9 @@ public class MatchUserBottomView {
             showMessage(emoji, null);
             return;
         }
-        ChatMessage chatMessage = new ChatMessage(matchedUser.getProfilePicture(), sticker.getSymbol(), null, false);
+        ChatBubbleItem chatMessage = new ChatBubbleItem(matchedUser.getProfilePicture(), sticker.getSymbol(), null, false);
         chatMessage.setIconUrl(sticker.getIconUrl());
-        messagesAdapter.addMessage(chatMessage, binding.giftList, false);
+        messagesAdapter.addItem(chatMessage, binding.giftList, false);
         binding.slideWrapper.resetContentTranslation();
         // bottomPanel belongs to the slid-up state. After a new message resets the slide, the
         // panel is hidden to match.
@@ -1046,9 +1045,9 @@ public class MatchUserBottomView {
 
     public void showStickerMessage(String content) {
         // The drawable id is passed as text where an avatar URL would otherwise go.
-        ChatMessage msg = new ChatMessage(String.valueOf(R.drawable.sticker_other_avatar), content, null, true);
+        ChatBubbleItem msg = new ChatBubbleItem(String.valueOf(R.drawable.sticker_other_avatar), content, null, true);
         msg.setStickerMessage(true);
-        messagesAdapter.addMessage(msg, binding.giftList, false);
+        messagesAdapter.addItem(msg, binding.giftList, false);
         binding.slideWrapper.resetContentTranslation();
         if (binding.bottomPanel.getVisibility() == View.VISIBLE) {
             binding.bottomPanel.setVisibility(View.GONE);
@@ -1056,9 +1055,9 @@ public class MatchUserBottomView {
     }
 
     public void showSendGiftMessage(String content) {
-        ChatMessage msg = new ChatMessage(String.valueOf(R.drawable.sticker_other_avatar), content, null, true);
+        ChatBubbleItem msg = new ChatBubbleItem(String.valueOf(R.drawable.sticker_other_avatar), content, null, true);
         msg.setGiftMessage(true);
-        messagesAdapter.addMessage(msg, binding.giftList, false);
+        messagesAdapter.addItem(msg, binding.giftList, false);
         binding.slideWrapper.resetContentTranslation();
     }
 
@@ -1066,8 +1065,8 @@ public class MatchUserBottomView {
         if (matchedUser == null) {
             return;
         }
-        ChatMessage msg = new ChatMessage(matchedUser.getProfilePicture(), content, profileUrl, false);
-        messagesAdapter.addMessage(msg, binding.giftList, false);
+        ChatBubbleItem msg = new ChatBubbleItem(matchedUser.getProfilePicture(), content, profileUrl, false);
+        messagesAdapter.addItem(msg, binding.giftList, false);
         binding.slideWrapper.resetContentTranslation();
         if (binding.bottomPanel.getVisibility() == View.VISIBLE) {
             binding.bottomPanel.setVisibility(View.GONE);
@@ -1078,9 +1077,9 @@ public class MatchUserBottomView {
         if (sticker == null) {
             return;
         }
-        ChatMessage chatMessage = new ChatMessage(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), sticker.getSymbol(), true, isSelf);
+        ChatBubbleItem chatMessage = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), sticker.getSymbol(), true, isSelf);
         chatMessage.setAnimationUrl(sticker.getAnimationUrl());
-        messagesAdapter.addMessage(chatMessage, binding.giftList, false);
+        messagesAdapter.addItem(chatMessage, binding.giftList, false);
         binding.slideWrapper.resetContentTranslation();
     }
 
@@ -1108,8 +1107,8 @@ public class MatchUserBottomView {
     }
 
     public void showSystemMessage(String content, boolean isSelf) {
-        ChatMessage msg = new ChatMessage(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), content, true, isSelf);
-        messagesAdapter.addMessage(msg, binding.giftList, false);
+        ChatBubbleItem msg = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), content, true, isSelf);
+        messagesAdapter.addItem(msg, binding.giftList, false);
         binding.slideWrapper.resetContentTranslation();
     }
 
@@ -1170,7 +1169,7 @@ public class MatchUserBottomView {
     }
 
     public void setViewPadding(int paddingBottom) {
-        ViewUtils.setPadding(this.rootView, 0, 0, 0, paddingBottom);
+        this.rootView.setPadding(0, 0, 0, paddingBottom);
     }
 
 
@@ -1220,7 +1219,7 @@ public class MatchUserBottomView {
     public void bindMatch(VideoMatchPresenter presenter) {
         this.presenter = presenter;
         MatchedUsers users = presenter.getMatchedUsers();
-        this.matchedUser = users.getUserList().get(0);
+        this.matchedUser = users.getFirstUser();
         LOG.debug("MatchUserBottomView");
         this.isVipMatch = users.isDirectQuickPair();
         binding.slideWrapper.resetContentTranslation();
