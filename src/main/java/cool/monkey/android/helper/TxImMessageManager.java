@@ -196,7 +196,8 @@ public class TxImMessageManager {
         params.setMsgType(message.getType());
         params.setParameter(message.getExtras());
         params.setTempMessage(message.isTempMessage());
-        params.setUid(targetUid);
+        // "uid" is read back as the sender (IMMessage takes it for sender_id).
+        params.setUid(CurrentUserManager.getInstance().getUserId());
 
         MessageRequest request = new MessageRequest();
         request.setTargetUid(targetUid);
