@@ -61,7 +61,7 @@ public class PreviewActivity extends BaseInviteCallActivity {
         setContentView(binding.getRoot());
 
         // The User parcel under "data" is required.
-        User user = ActivityNavigator.getParcelableExtraCompat(getIntent(), "data", User.class);
+        User user = ActivityNavigator.getParcelableExtra(getIntent(), "data", User.class);
         if (null == user) {
             // With no user the page closes at once. The create trace is still ended before
             // returning, so every path through onCreate closes it.
@@ -73,13 +73,13 @@ public class PreviewActivity extends BaseInviteCallActivity {
         // The close button is pushed down by the status bar height so it sits below the status
         // bar.
         int statusBarHeight = DimenUtils.getStatusBarHeight(this);
-        ViewUtils.setMarginTop(binding.secondImage, statusBarHeight);
+        ViewUtils.setTopMargin(binding.secondImage, statusBarHeight);
 
         // The profile is shown as someone else's, not the viewer's own.
         binding.profileView.setIsMine(false);
 
         binding.profileView.bindUser(user);
-        binding.profileView.bindHashtag(user.getHashtag());
+        binding.profileView.setTags(user.getHashtag());
 
         //body 's photo
         if (!TextUtils.isEmpty(user.getBigAvatar())) {
@@ -104,7 +104,7 @@ public class PreviewActivity extends BaseInviteCallActivity {
         super.onDestroy();
         // This also runs after the missing-user early finish. binding is set by then, but bindUser
         // was never called.
-        binding.profileView.release();
+        binding.profileView.releasePlayer();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PreviewActivity extends BaseInviteCallActivity {
     protected void onPause() {
         super.onPause();
         // profileView pause, resume and stop follow the activity lifecycle in step.
-        binding.profileView.pause();
+        binding.profileView.onDetach();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PreviewActivity extends BaseInviteCallActivity {
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
-        binding.profileView.resume();
+        binding.profileView.onAttach();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -146,7 +146,7 @@ public class PreviewActivity extends BaseInviteCallActivity {
     protected void onStop() {
         NBSAppInstrumentation.activityStop(this);
         super.onStop();
-        binding.profileView.stop();
+        binding.profileView.releasePlayer();
     }
 
     @Override

@@ -356,7 +356,7 @@ public class TakePictureActivity extends BaseInviteCallActivity {
         // Recording starts only from the camera-permission callback. A fresh timestamped mp4 path
         // is used each time, and captured is reset so the duration callback can take a frame
         // again.
-        PermissionGate.PermissionGateInstance.getInstance().requestCameraPermission(this, "upload_selfies_camera", () -> {
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "upload_selfies_camera", () -> {
             if (streamingContext != null) {
                 captured = false;
                 videoPath = new File(FileCacheUtils.getVeditDir(AppManager.getContext()), System.currentTimeMillis()+".mp4").getAbsolutePath();
@@ -374,7 +374,7 @@ public class TakePictureActivity extends BaseInviteCallActivity {
         // Cropping runs asynchronously. On success the single captured image is posted with
         // selectedIndex and the screen closes. On error only the dialog is dismissed, so the user
         // stays here and can retry.
-        binding.cropImageView.cropImage(new ResultCallback2<Integer>() {
+        binding.cropImageView.cropAll(new ResultCallback2<Integer>() {
             @Override
             public void onResult(Integer then) {
                 dismissLoadingDialog();

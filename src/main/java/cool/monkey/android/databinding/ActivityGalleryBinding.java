@@ -26,25 +26,25 @@ public final class ActivityGalleryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout cropLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView backButton;
 
   @NonNull
   public final GestureCropImageView cropImageView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout emptyView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView selectTitle;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView useButton;
 
   @NonNull
   public final TextView thirdText;
@@ -52,19 +52,19 @@ public final class ActivityGalleryBinding implements ViewBinding {
   @NonNull
   public final OverlayView overlayView;
 
-  private ActivityGalleryBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameLayout,
-      @NonNull ImageView imageView, @NonNull GestureCropImageView cropImageView,
-      @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
+  private ActivityGalleryBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout cropLayout,
+      @NonNull ImageView backButton, @NonNull GestureCropImageView cropImageView,
+      @NonNull LinearLayout emptyView, @NonNull RecyclerView recyclerView,
+      @NonNull TextView selectTitle, @NonNull TextView useButton, @NonNull TextView thirdText,
       @NonNull OverlayView overlayView) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
-    this.imageView = imageView;
+    this.cropLayout = cropLayout;
+    this.backButton = backButton;
     this.cropImageView = cropImageView;
-    this.linearLayout = linearLayout;
+    this.emptyView = emptyView;
     this.recyclerView = recyclerView;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.selectTitle = selectTitle;
+    this.useButton = useButton;
     this.thirdText = thirdText;
     this.overlayView = overlayView;
   }
@@ -101,14 +101,14 @@ public final class ActivityGalleryBinding implements ViewBinding {
     // below.
     missingId: {
       id = 2131362693;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout cropLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cropLayout == null) {
         break missingId;
       }
 
       id = 2131362861;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -121,8 +121,8 @@ public final class ActivityGalleryBinding implements ViewBinding {
       }
 
       id = 2131363208;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
 
@@ -133,14 +133,14 @@ public final class ActivityGalleryBinding implements ViewBinding {
       }
 
       id = 2131364421;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView selectTitle = ViewBindings.findChildViewById(rootView, id);
+      if (selectTitle == null) {
         break missingId;
       }
 
       id = 2131364635;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView useButton = ViewBindings.findChildViewById(rootView, id);
+      if (useButton == null) {
         break missingId;
       }
 
@@ -158,8 +158,8 @@ public final class ActivityGalleryBinding implements ViewBinding {
 
       // Argument order must match the constructor. The three TextViews share a type, so a swap
       // would compile and silently bind the wrong text.
-      return new ActivityGalleryBinding((LinearLayout) rootView, frameLayout, imageView,
-          cropImageView, linearLayout, recyclerView, firstText, secondText, thirdText, overlayView);
+      return new ActivityGalleryBinding((LinearLayout) rootView, cropLayout, backButton,
+          cropImageView, emptyView, recyclerView, selectTitle, useButton, thirdText, overlayView);
     }
     // Resolving the name here makes the message show the resource name instead of the raw integer.
     String missingId = rootView.getResources().getResourceName(id);

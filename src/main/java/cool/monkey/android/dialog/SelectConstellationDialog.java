@@ -108,6 +108,12 @@ public class SelectConstellationDialog extends BaseFragmentDialog {
         return 2132017460;
     }
 
+    @Override
+    protected int getLayoutId() {
+        // Zero because the view comes from the generated binding, not from a layout id.
+        return 0;
+    }
+
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this,container);

@@ -1,6 +1,9 @@
 package cool.monkey.android.helper
 
+import android.Manifest
 import android.app.Activity
+import android.os.Build
+import com.blankj.utilcode.util.PermissionUtils
 
 /**
  * Entry through which a feature that needs a runtime permission starts its request. key names the
@@ -21,5 +24,15 @@ class PermissionGate private constructor() {
             return
         }
         action.run()
+    }
+
+    /**
+     * Whether the photo library may be read: READ_MEDIA_IMAGES from Android 13, external storage
+     * before.
+     */
+    fun isGranted(): Boolean {
+        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        else Manifest.permission.READ_EXTERNAL_STORAGE
+        return PermissionUtils.isGranted(permission)
     }
 }

@@ -143,7 +143,7 @@ public class GalleryActivity extends BaseInviteCallActivity implements GalleryVi
                         //如果点击的是已选中的高亮部分，那么该项不被选中
                         image.setSelectPosition(0);
                         selectedImages.remove(image);
-                        binding.cropImageView.unloadImage(image);
+                        binding.cropImageView.removeCropState(image);
 
                         int selectedCount = selectedImages.size();
                         if (selectedCount > 0) {
@@ -223,7 +223,7 @@ public class GalleryActivity extends BaseInviteCallActivity implements GalleryVi
 
         // This flow uses a different permission key from the initial request in
         // registerLoadCallback.
-        PermissionGate.PermissionGateInstance.get().ensurePermission(this,
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this,
                 "upload_selfies_gallery_select_more", () -> {
                     loadImages();
                 });
@@ -252,7 +252,7 @@ public class GalleryActivity extends BaseInviteCallActivity implements GalleryVi
         for (LocalImage selected : selectedImages) {
             int index = indexOfImage(allImages, selected);
             if (index < 0) {
-                binding.cropImageView.unloadImage(selected);
+                binding.cropImageView.removeCropState(selected);
                 continue;
             } else {
                 allImages.set(index, selected);
@@ -304,7 +304,7 @@ public class GalleryActivity extends BaseInviteCallActivity implements GalleryVi
                     NBSRunnableInstrumentation.sufRunMethod(this);
                     return;
                 }
-                boolean hasPermission = PermissionGate.PermissionGateInstance.get().isGranted();
+                boolean hasPermission = PermissionGate.PermissionGateInstance.getInstance().isGranted();
                 // The header and the grid are shown whenever permission is granted, even with no
                 // images. The empty view appears only with no images and no permission.
                 adapter.setHasHeader(hasPermission);
@@ -324,7 +324,7 @@ public class GalleryActivity extends BaseInviteCallActivity implements GalleryVi
     }
 
     public void registerLoadCallback() {
-        PermissionGate.PermissionGateInstance.get().requestPermission(this, "upload_selfies_gallery", () -> {
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "upload_selfies_gallery", () -> {
             loadImages();
         });
     }
@@ -452,7 +452,7 @@ public class GalleryActivity extends BaseInviteCallActivity implements GalleryVi
         if (!ClickGuard.isDoubleClick()) {
             if (selectedImages != null && !selectedImages.isEmpty()) {
                 showLoading();
-                binding.cropImageView.saveCrop(new ResultCallback2<Integer>() {
+                binding.cropImageView.cropAll(new ResultCallback2<Integer>() {
                     @Override
                     public void onResult(Integer image) {
                         // The callback can land after the views are gone, so it returns without

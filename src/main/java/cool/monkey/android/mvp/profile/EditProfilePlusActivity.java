@@ -1,7 +1,5 @@
 package cool.monkey.android.mvp.profile;
 
-import composer.ComposerDefaults;
-
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -28,6 +26,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.LifecycleListener;
+import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.LocalImage;
@@ -203,7 +202,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
     */
    private void fetchUserAndSave() {
       final String path = avatarPath;
-      AvatarUploader.uploader.uploadAvatar(path, new ResultCallback2<CurrentUser>() {
+      AvatarUploader.INSTANCE.uploadAvatar(path, new ResultCallback<CurrentUser>() {
 
          @Override
          public void onResult(CurrentUser currentUser) {
@@ -227,13 +226,13 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
          public void onError(Throwable th) {
             if (!ActivityNavigator.isActivityGone(EditProfilePlusActivity.this)) {
                hideLoading();
-               if (AvatarUploader.uploader.shouldShowErrorMessage(th)) {
+               if (AvatarUploader.INSTANCE.isDuplicateError(th)) {
                   CustomToast.showToast(TextUtils.isEmpty(th != null ? th.getMessage()
                         : null) ? ResourceUtils.getStringById(R.string.unknow_error) : th.getMessage());
                   CurrentUserManager.getInstance().refreshCurrentUser(null);
                   return;
                }
-               ComposerDefaults.showDefaultError();
+               CustomToast.showResourceToast(R.string.unknow_error);
             }
          }
       });
@@ -457,7 +456,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
          final EditProfilePlusActivity activity = this;
          keyboardListener = new KeyboardVisibilityDetector.KeyboardVisibilityListener() {
             @Override
-            public void onKeyboardVisibilityEvent(boolean z) {
+            public void onKeyboardStateChanged(boolean z) {
                if (activity.binding.valueText == null) return;
                logger.debug("detectKeyboard: " + z);
                // INVISIBLE keeps the Done button's space, so the layout doesn't shift while the

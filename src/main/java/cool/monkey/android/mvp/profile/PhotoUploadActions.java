@@ -22,12 +22,12 @@ class PhotoUploadActions implements MediaPhotoUploadDialog.MediaUploadListener {
    }
 
    @Override
-   public void onAlbumClick() {
+   public void onRemoveClick() {
    }
 
    @Override
    public void onCameraClick() {
-      PermissionGate.PermissionGateInstance.getInstance().runWithPermissionGuide(activity, "upload_selfies_camera", new Runnable() {
+      PermissionGate.PermissionGateInstance.getInstance().runWithPermission(activity, "upload_selfies_camera", new Runnable() {
 
          @Override
          public void run() {
@@ -45,13 +45,13 @@ class PhotoUploadActions implements MediaPhotoUploadDialog.MediaUploadListener {
    }
 
    @Override
-   public void onRemoveClick() {
-      PermissionGate.PermissionGateInstance.getInstance().runWithPermissionGuide(activity, "upload_selfies_gallery", new Runnable() {
+   public void onAlbumClick() {
+      PermissionGate.PermissionGateInstance.getInstance().runWithPermission(activity, "upload_selfies_gallery", new Runnable() {
 
          @Override
          public void run() {
             // Opens the gallery with the source and request code given at construction.
-            ActivityNavigator.openGalleryForResult(activity, source, requestCode);
+            ActivityNavigator.openGallery(activity, source, requestCode);
          }
       });
    }

@@ -100,9 +100,9 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
         // mode 1.
         if (user.isMonkeyKing()) {
             ViewUtils.setVisible(binding.avatarImage, false);
-            binding.galleryView.setDisplayMode(0);
+            binding.galleryView.updateCounterMargin(0);
         } else {
-            binding.galleryView.setDisplayMode(1);
+            binding.galleryView.updateCounterMargin(1);
         }
     }
 
@@ -110,7 +110,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
         // Logging runs off the main thread. Users created today also get sign_up=d1 in the
         // warehouse event.
         ThreadUtils.execute(() -> {
-            AnalyticsTracker.getInstance().logEvent("PROFILE_ENTER", "from", from);
+            AnalyticsTracker.getInstance().logEventWithParam("PROFILE_ENTER", "from", from);
             StatsUtil.logEventWithParams("PROFILE_ENTER", "from", from);
 
             CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
@@ -142,7 +142,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
      */
     private void onScrolled(int scrollY) {
         updateHeaderAlpha(scrollY);
-        binding.galleryView.updateScroll(scrollY);
+        binding.galleryView.fadeCloseButton(scrollY);
     }
 
     private void measureHeights(UserProfile user) {
@@ -182,7 +182,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
 
                 // The outcome comes back through onBlockSucceeded or onBlockFailed, and both hide
                 // this loading state.
-                presenter.blockUser2();
+                presenter.blockUser3();
                 showLoading();
                 return false;
             }
@@ -205,7 +205,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
     private void showReportDialog() {
         if (presenter != null) {
             OtherProfileReportDialog dialog = new OtherProfileReportDialog();
-            dialog.setReportedUser(presenter.getUser());
+            dialog.setReportedUser2(presenter.getUser());
             dialog.setSource(origin);
             if (ActivityNavigator.isActive(this)) {
                 dialog.showInternal(getSupportFragmentManager());
@@ -229,7 +229,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
             if (headerState != 1) {
                 headerState = 1;
                 updateButtonOffset(true);
-                binding.galleryView.pause();
+                binding.galleryView.beginPause();
             }
             alpha = 1;
         } else if (delta < headerHeight) {
@@ -238,7 +238,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
             if (headerState != 0) {
                 headerState = 0;
                 updateButtonOffset(false);
-                binding.galleryView.resume();
+                binding.galleryView.endPause();
             }
             alpha = 0;
         }
@@ -281,8 +281,8 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
             binding.galleryView.setImages(user);
         }
 
-        binding.profileView.setUser(user);
-        binding.profileView.setHashtag(user.getHashtag());
+        binding.profileView.bindUser(user);
+        binding.profileView.setTags(user.getHashtag());
 
         applyBlockLayout(user);
     }
@@ -388,7 +388,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
         setupClicks();
 
         Intent intent = getIntent();
-        user = ActivityNavigator.getParcelableExtraCompat(intent, "IUSER", UserProfile.class);
+        user = ActivityNavigator.getParcelableExtra(intent, "IUSER", UserProfile.class);
         // This early exit must still end the create instrumentation so it stays paired with the
         // begin call.
         if (user == null || user.getUserId() <= 0) {
@@ -420,9 +420,9 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
         // The buttons get a top margin for the status bar, while the toolbar gets padding so its
         // background extends under the status bar.
         int statusHeight = DimenUtils.getStatusBarHeight(this);
-        ViewUtils.addTopMargin(binding.avatarImage, statusHeight);
-        ViewUtils.addTopMargin(binding.coverImage, statusHeight);
-        ViewUtils.addTopPadding(binding.toolbarLayout, statusHeight);
+        ViewUtils.setTopMargin(binding.avatarImage, statusHeight);
+        ViewUtils.setTopMargin(binding.coverImage, statusHeight);
+        ViewUtils.fitStatusBar(binding.toolbarLayout, statusHeight);
 
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadmore(false);
@@ -471,7 +471,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        binding.galleryView.release();
+        binding.galleryView.reset3();
     }
 
     @Override
@@ -485,14 +485,14 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
     protected void onPause() {
         super.onPause();
 
-        binding.galleryView.pause();
+        binding.galleryView.beginPause();
 
         // hideOnPause is cleared on every resume. While it is true, pausing stops the profile view
         // instead of pausing it.
         if (hideOnPause) {
-            binding.profileView.stop();
+            binding.profileView.releasePlayer();
         } else {
-            binding.profileView.pause();
+            binding.profileView.onDetach();
         }
     }
 
@@ -511,8 +511,8 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
         super.onResume();
 
         hideOnPause = false;
-        binding.galleryView.resume();
-        binding.profileView.resume();
+        binding.galleryView.endPause();
+        binding.profileView.onAttach();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -528,7 +528,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
     protected void onStop() {
         NBSAppInstrumentation.activityStop(this);
         super.onStop();
-        binding.profileView.stop();
+        binding.profileView.releasePlayer();
     }
 
     @Override

@@ -69,11 +69,11 @@ import kotlin.jvm.functions.Function1;
 @NBSInstrumented
 public class PcgProfileActivity
         extends BaseInviteCallActivity
-        implements ProfileUnlockView, UnlockConvoDialog.UnlockListener {
+        implements ProfileUnlockListener, UnlockConvoDialog.UnlockListener {
 
     private ActivityPcgProfileBinding binding;
 
-    private IProfileUnlockPresenter presenter;
+    private ProfileUnlockView presenter;
     private UserProfile user;
 
     /**
@@ -310,12 +310,12 @@ public class PcgProfileActivity
         // fetched again if anything was unlocked meanwhile.
         previewDialog.setDismissListener(dialog -> {
             if (!isFinishing()) {
-                if (binding.videoView.isSoundOn()) {
+                if (!binding.videoView.isMuted()) {
                     binding.thirdImage.setImageResource(R.drawable.ic_sound_on);
-                    binding.videoView.resumeWithSound();
+                    binding.videoView.unmute();
                 } else {
                     binding.thirdImage.setImageResource(R.drawable.ic_sound_off);
-                    binding.videoView.resumeMuted();
+                    binding.videoView.mute();
                 }
                 if (unlockPending) {
                     presenter.fetchProfile(user.getUserId(), false);
@@ -386,7 +386,7 @@ public class PcgProfileActivity
 
         if (presenter != null) {
             OtherProfileReportDialog reportDialog = new OtherProfileReportDialog();
-            reportDialog.setReportedUser(presenter.getUser());
+            reportDialog.setReportedUser2(presenter.getUser());
             reportDialog.setSource("profile_recommend");
             if (ActivityNavigator.isActive(this)) {
                 reportDialog.showInternal(getSupportFragmentManager());
@@ -419,11 +419,11 @@ public class PcgProfileActivity
                         public void onPlayingChanged(boolean z) {
                             if (z) {
                                 if (binding.videoView.getMPlayerView() != null) {
-                                    binding.videoView.getMPlayerView().pause();
+                                    binding.videoView.getMPlayerView().pausePlayback();
                                 }
                             } else {
                                 if (binding.videoView.getMPlayerView() != null && Boolean.TRUE.equals(binding.videoView.wasPlaying())) {
-                                    binding.videoView.getMPlayerView().resume();
+                                    binding.videoView.getMPlayerView().play();
                                 }
                             }
                         }
@@ -431,14 +431,14 @@ public class PcgProfileActivity
                         @Override
                         public void onCompletion() {
                             if (binding.videoView.getMPlayerView() != null && Boolean.TRUE.equals(binding.videoView.wasPlaying())) {
-                                binding.videoView.getMPlayerView().resume();
+                                binding.videoView.getMPlayerView().play();
                             }
                         }
                     });
         } else {
             binding.audioPlayer.setVisibility(View.GONE);
         }
-        if (binding.videoView.isSoundOn()) {
+        if (!binding.videoView.isMuted()) {
             binding.thirdImage.setImageResource(R.drawable.ic_sound_on);
         } else {
             binding.thirdImage.setImageResource(R.drawable.ic_sound_off);
@@ -485,8 +485,8 @@ public class PcgProfileActivity
             mediaContent.setMessageType(selectedVideo.getType());
             binding.chatMedia.setConversationMessage(mediaContent);
             binding.audioPlayer.stop();
-            if (binding.videoView.getMPlayerView() != null && binding.videoView.getMPlayerView().isPlaying() == true) {
-                binding.videoView.getMPlayerView().pause();
+            if (binding.videoView.getMPlayerView() != null && binding.videoView.getMPlayerView().isPlaying2() == true) {
+                binding.videoView.getMPlayerView().pausePlayback();
             }
         });
         // Resumes the pager only when its current item is an unlocked type 4 item that is paused.
@@ -495,8 +495,8 @@ public class PcgProfileActivity
                 ImageInfo selectedMedia = binding.videoView.getCurrentMedia();
 
                 if (selectedMedia.getType() == 4 && selectedMedia.getUnlockStatus() == true)  {
-                    if (binding.videoView.getMPlayerView() != null && binding.videoView.getMPlayerView().isPaused() == true) {
-                        binding.videoView.getMPlayerView().resume();
+                    if (binding.videoView.getMPlayerView() != null && binding.videoView.getMPlayerView().isIdle() == true) {
+                        binding.videoView.getMPlayerView().play();
                     }
                 }
             }
@@ -592,8 +592,8 @@ public class PcgProfileActivity
      * event is sent only from onUserReady.
      */
     private void bindUser(UserProfile user, boolean inFrist) {
-        binding.profileView.setUser(user);
-        binding.profileView.setHashtags(user.getHashtag());
+        binding.profileView.bindUser(user);
+        binding.profileView.setTags(user.getHashtag());
         trackProfileView(inFrist);
     }
 
@@ -812,12 +812,12 @@ public class PcgProfileActivity
         position = intent.getIntExtra("pos", -1);
 
         int topSafeArea = DimenUtils.getStatusBarHeight(this);
-        ViewUtils.applyTopMargin(binding.firstRelativeLayout, topSafeArea);
-        ViewUtils.applyTopPadding(binding.secondRelativeLayout, topSafeArea);
-        ViewUtils.applyTopMargin(binding.audioPlayer, topSafeArea);
+        ViewUtils.setTopMargin(binding.firstRelativeLayout, topSafeArea);
+        ViewUtils.fitStatusBar(binding.secondRelativeLayout, topSafeArea);
+        ViewUtils.setTopMargin(binding.audioPlayer, topSafeArea);
 
 
-        ViewUtils.applyTopMargin(binding.secondImage, topSafeArea);
+        ViewUtils.setTopMargin(binding.secondImage, topSafeArea);
 
         // Bottom padding is applied only when the system bar insets are known.
         if (InsetsUtils.getSystemBarInsets() != null) {
@@ -942,9 +942,9 @@ public class PcgProfileActivity
             NBSActionInstrumentation.onClickEventEnter(view);
             soundMuted = !soundMuted;
 
-            binding.videoView.toggleSound();
+            binding.videoView.toggleMute();
 
-            if (binding.videoView.isSoundOn()) {
+            if (!binding.videoView.isMuted()) {
                 binding.thirdImage.setImageResource(R.drawable.ic_sound_on);
             } else {
                 binding.thirdImage.setImageResource(R.drawable.ic_sound_off);
@@ -1062,7 +1062,7 @@ public class PcgProfileActivity
                     // The "flow" source is used only when the screen was opened with origin
                     // "profile_recommend".
                     String src = "profile_recommend".equals(origin) ? "flow" : "";
-                    ConversationService.getInstance().createUnlockedConversation((int) user.getUnionUid(),
+                    ConversationService.getInstance().createPcGirlConversation((int) user.getUnionUid(),
                             src,
                             new ResultCallback2<Conversation>() {
                                 @Override
@@ -1116,7 +1116,7 @@ public class PcgProfileActivity
      * Releasing the chat media stops its playback before the overlay is hidden.
      */
     public void onCloseMediaLayout(View view) {
-        binding.chatMedia.release();
+        binding.chatMedia.reset();
         binding.frameContainer.setVisibility(View.GONE);
     }
 
@@ -1160,7 +1160,7 @@ public class PcgProfileActivity
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
-        binding.profileView.onHostResume();
+        binding.profileView.onAttach();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -1168,7 +1168,7 @@ public class PcgProfileActivity
     protected void onPause() {
         super.onPause();
 
-        binding.profileView.onHostPause();
+        binding.profileView.onDetach();
     }
 
     @Override
@@ -1176,7 +1176,7 @@ public class PcgProfileActivity
         NBSAppInstrumentation.activityStop(this);
         super.onStop();
 
-        binding.profileView.onHostStop();
+        binding.profileView.releasePlayer();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cool.monkey.android.mvp.profile.paidcontent;
 
+import transform.CornerRadiusTransform;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -83,17 +84,17 @@ public class ProfilePhotoCardView extends RelativeLayout implements cool.monkey.
     }
 
     @Override
-    public void onPlaybackState(MonkeyPlayerView player, int state) {
+    public void onPlayerBound(MonkeyPlayerView player, int state) {
     }
 
     @Override
-    public void setUnlockCoins(int imageCoins, int videoCoins) {
+    public void onProgressChanged(int imageCoins, int videoCoins) {
         this.coins = imageCoins;
         if (unlockButton != null && imageCoins > 0) {
             // The label is formatted with the coin count first. Its "[coins]" placeholder is then
             // swapped for a 16dp icon span, so the text must be set before the span.
             unlockButton.setText(ResourceUtils.getFormattedString(2131953829, "" + coins));
-            TextSpans.setImageSpan(unlockButton, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
+            TextSpans.replaceWithImage(unlockButton, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
         }
     }
 
@@ -166,7 +167,7 @@ public class ProfilePhotoCardView extends RelativeLayout implements cool.monkey.
         // load. Unlocked covers report back through the listener.
         if (!imageInfo.getUnlockStatus()) {
             RequestOptions options = new RequestOptions().dontAnimate().centerCrop()
-                    .transform(new TransformUtils.CornerRadiusTransform(10));
+                    .transform(new CornerRadiusTransform(10, 10));
             Glide.with(CCApplication.getInstance())
                     .load(imageUri)
                     .apply(options)
@@ -220,7 +221,7 @@ public class ProfilePhotoCardView extends RelativeLayout implements cool.monkey.
                 @Override
                 public void onClick(View v) {
                     if (itemListener != null) {
-                        itemListener.onUnlockClick(imageInfo);
+                        itemListener.onItemExposed(imageInfo);
                     }
                 }
             });
@@ -230,7 +231,7 @@ public class ProfilePhotoCardView extends RelativeLayout implements cool.monkey.
             @Override
             public void onClick(View v) {
                 if (itemListener != null) {
-                    itemListener.onPreviewClick(imageInfo);
+                    itemListener.onItemClick(imageInfo);
                 }
             }
         });
@@ -255,7 +256,7 @@ public class ProfilePhotoCardView extends RelativeLayout implements cool.monkey.
         // Reapplies the label for coins set earlier through setUnlockCoins.
         if (coins > 0) {
             unlockButton.setText(ResourceUtils.getFormattedString(2131953829, "" + coins));
-            TextSpans.setImageSpan(unlockButton, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
+            TextSpans.replaceWithImage(unlockButton, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
         }
         if (imageInfo == null) {
             // Clearing the pending request first stops a late result from drawing over the emptied

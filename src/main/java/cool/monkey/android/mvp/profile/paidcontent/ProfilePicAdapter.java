@@ -1,5 +1,6 @@
 package cool.monkey.android.mvp.profile.paidcontent;
 
+import transform.CornerRadiusTransform;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class ProfilePicAdapter extends BaseRVAdapter<ImageInfo, ProfilePicAdapte
          */
         private final RequestOptions placeholderOptions = new RequestOptions().centerCrop().placeholder(2131231671).error(2131231671);
         private final RequestOptions transformOptions = new RequestOptions().transform(
-                new MultiTransformation(new CenterCrop(), new TransformUtils.CornerRadiusTransform(16, 22))
+                new MultiTransformation(new CenterCrop(), new CornerRadiusTransform(16, 22))
         );
         View rootView;
 

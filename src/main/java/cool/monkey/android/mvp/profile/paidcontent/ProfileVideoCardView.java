@@ -96,7 +96,7 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
                 @Override
                 public void onClick(View v) {
                     if (itemListener2 != null) {
-                        itemListener2.onUnlockClick(ProfileVideoCardView.this.getInfo());
+                        itemListener2.onItemExposed(ProfileVideoCardView.this.getInfo());
                     }
                 }
             });
@@ -105,7 +105,7 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
             @Override
             public void onClick(View v) {
                 if (itemListener2 != null) {
-                    itemListener2.onPreviewClick(ProfileVideoCardView.this.getInfo());
+                    itemListener2.onItemClick(ProfileVideoCardView.this.getInfo());
                 }
             }
         });
@@ -129,7 +129,7 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
     }
 
     @Override
-    public void onPlaybackState(MonkeyPlayerView player, int state) {
+    public void onPlayerBound(MonkeyPlayerView player, int state) {
         switch (state) {
             // State 4 only starts timing from idle. State 3 only finishes a run that state 4
             // started, so repeated events are ignored.
@@ -151,12 +151,12 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
     }
 
     @Override
-    public void setUnlockCoins(int imageCoins, int videoCoins) {
+    public void onProgressChanged(int imageCoins, int videoCoins) {
         // Video cards show the video price; photo cards use imageCoins.
         this.coins = videoCoins;
         if (coinsView != null && videoCoins > 0) {
             coinsView.setText(ResourceUtils.getFormattedString(2131953829, "" + coins));
-            TextSpans.setImageSpan(coinsView, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
+            TextSpans.replaceWithImage(coinsView, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
         }
     }
 
@@ -204,7 +204,7 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
     public void setInfo(ImageInfo info) {
         if (coins > 0) {
             coinsView.setText(ResourceUtils.getFormattedString(2131953829, "" + coins));
-            TextSpans.setImageSpan(coinsView, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
+            TextSpans.replaceWithImage(coinsView, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
         }
         setLoadState(0);
         // Stops tracking the old card before super.setInfo rebinds to the new one.

@@ -301,6 +301,8 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
 
     fun isMuted(): Boolean = globalMute
 
+    fun wasPlaying(): Boolean = wasPlaying
+
     fun mute() {
         globalMute = true
         mPlayerView?.setMute(true)

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Set;
 
-import callback.ResultCallback;
+import cool.monkey.android.base.ResultCallback2;
 
 /**
  * This class adds touch handling, scale and rotation functionality to {@link CropImageView}
@@ -192,7 +192,7 @@ public class GestureCropImageView extends CropImageView {
         loadImage(imageData, null);
     }
 
-    public void loadImage(LocalImage imageData, ResultCallback<LocalImage> callback) throws Exception {
+    public void loadImage(LocalImage imageData, ResultCallback2<LocalImage> callback) throws Exception {
         // A null image drops every saved crop state and reports null.
         if (imageData == null) {
             cropStates.clear();
@@ -215,7 +215,7 @@ public class GestureCropImageView extends CropImageView {
             if (maxBitmapSize == 0) {
                 maxBitmapSize = getMaxBitmapSize();
             }
-            ImageCropper.loadBitmap(getContext(), inputUri, outputUri, maxBitmapSize, maxBitmapSize, new CropLoadCallback() {
+            ImageCropper.loadBitmap(getContext(), inputUri, outputUri, maxBitmapSize, maxBitmapSize, new BitmapLoadCallback() {
                 @Override
                 public void onBitmapLoaded(@NonNull Bitmap bitmap, @NonNull ExifInfo exifInfo, @NonNull String imageInputPath, @Nullable String imageOutputPath, int ContentImageWidth) {
                     GestureCropImageView.this.imageInputPath = imageInputPath;
@@ -262,7 +262,7 @@ public class GestureCropImageView extends CropImageView {
         }
     }
 
-    public void cropAll(@NonNull ResultCallback<Integer> callback) {
+    public void cropAll(@NonNull ResultCallback2<Integer> callback) {
         // The current image is saved first, so it is cropped along with the others.
         completedCount = 0;
         if (currentImage != null) {
@@ -275,9 +275,9 @@ public class GestureCropImageView extends CropImageView {
         // fires.
         int count = cropStates.size();
         for (String key : keys) {
-            CropResultCallback cropCallback = new CropResultCallback() {
+            MonkeyBitmapCropCallback cropCallback = new MonkeyBitmapCropCallback() {
                 @Override
-                public void onSuccess(@NonNull Uri resultUri, LocalImage imageData) {
+                public void onBitmapCropped(@NonNull Uri resultUri, LocalImage imageData) {
                     completedCount++;
                     if (completedCount == count) {
                         callback.onResult(completedCount);
@@ -285,7 +285,7 @@ public class GestureCropImageView extends CropImageView {
                 }
 
                 @Override
-                public void onFailure(@NonNull Throwable t, LocalImage imageData) {
+                public void onCropFailure(@NonNull Throwable t, LocalImage imageData) {
                     completedCount++;
                     if (completedCount == count) {
                         callback.onResult(completedCount);
@@ -302,7 +302,7 @@ public class GestureCropImageView extends CropImageView {
     HashMap<String, Uri> imageUris = new HashMap<>();
     int completedCount = 0;
 
-    private void startCrop(@NonNull Bitmap.CompressFormat compressFormat, int compressQuality, CropResultCallback resultCallback, String key) {
+    private void startCrop(@NonNull Bitmap.CompressFormat compressFormat, int compressQuality, MonkeyBitmapCropCallback resultCallback, String key) {
         CropStateSnapshot data = cropStates.get(key);
         // The crop geometry comes from the snapshot stored under this key, not from what is shown
         // now.
