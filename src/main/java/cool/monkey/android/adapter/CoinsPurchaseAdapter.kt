@@ -42,14 +42,14 @@ class CoinsPurchaseAdapter : BaseRVAdapter<BillingProduct, BaseRVHolder<BillingP
         }
     }
 
-    override fun onBindViewHolder(holder: BaseRVHolder<BillingProduct>, data: BillingProduct?, position: Int) {
+    override fun bindData(holder: BaseRVHolder<BillingProduct>, data: BillingProduct?, position: Int) {
         // Null items are not bound, so the holder keeps whatever it last showed.
         data?.let {
             holder.bind(it, position)
         }
     }
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BaseRVHolder<BillingProduct> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseRVHolder<BillingProduct> {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == 1) {
             EmptyHolder(inflater.inflate(R.layout.adapter_banana_page_empty, parent, false), listener)
@@ -62,7 +62,7 @@ class CoinsPurchaseAdapter : BaseRVAdapter<BillingProduct, BaseRVHolder<BillingP
         BaseRVHolder<BillingProduct>(itemView) {
         private val binding: ItemCoinsPurchaseBinding = ItemCoinsPurchaseBinding.bind(itemView)
 
-        override fun bindData(data: BillingProduct, position: Int) {
+        override fun onBind(data: BillingProduct, position: Int) {
             // A blank product id never counts as selected, even when selectedProductId is also
             // blank.
             val isSelected = !TextUtils.isEmpty(data.productId) && data.productId == adapter.selectedProductId
@@ -113,7 +113,7 @@ class CoinsPurchaseAdapter : BaseRVAdapter<BillingProduct, BaseRVHolder<BillingP
         BaseRVHolder<BillingProduct>(itemView) {
         private val binding: AdapterBananaPageEmptyBinding = AdapterBananaPageEmptyBinding.bind(itemView)
 
-        override fun bindData(data: BillingProduct, position: Int) {
+        override fun onBind(data: BillingProduct, position: Int) {
             // The placeholder row draws no background of its own.
             itemView.setBackgroundColor(ResourceUtils.getColorById(R.color.transparent))
             binding.emptyButton.setOnClickListener {

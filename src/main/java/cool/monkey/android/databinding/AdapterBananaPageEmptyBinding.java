@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * No inflate method exists here. Callers inflate the layout themselves and pass its root to bind.
  */
@@ -18,10 +20,15 @@ public final class AdapterBananaPageEmptyBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final TextView emptyButton;
+
   private AdapterBananaPageEmptyBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView textView) {
+      @NonNull TextView textView,
+      @NonNull TextView emptyButton) {
     this.rootView = rootView;
     this.textView = textView;
+    this.emptyButton = emptyButton;
   }
 
   @Override
@@ -41,7 +48,14 @@ public final class AdapterBananaPageEmptyBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout; another type throws ClassCastException.
-      return new AdapterBananaPageEmptyBinding((LinearLayout) rootView, textView);
+      id = R.id.empty_button;
+      TextView emptyButton = ViewBindings.findChildViewById(rootView, id);
+      if (emptyButton == null) {
+        break missingId;
+      }
+
+      return new AdapterBananaPageEmptyBinding((LinearLayout) rootView, textView,
+          emptyButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

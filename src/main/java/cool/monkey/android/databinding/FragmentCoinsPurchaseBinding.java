@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -44,12 +46,20 @@ public final class FragmentCoinsPurchaseBinding implements ViewBinding {
   @NonNull
   public final LinearLayout thirdLayout;
 
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final TextView thirdText;
+
   private FragmentCoinsPurchaseBinding(@NonNull FrameLayout rootView,
       @NonNull LottieAnimationView animationView, @NonNull LinearLayout firstLayout,
       @NonNull TextView firstText,
       @NonNull RecyclerView recyclerView, @NonNull LinearLayout secondLayout,
       @NonNull TextView secondPayTv, @NonNull TextView thirdPayTv,
-      @NonNull LinearLayout thirdLayout) {
+      @NonNull LinearLayout thirdLayout,
+      @NonNull LinearLayout llContent,
+      @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.firstLayout = firstLayout;
@@ -59,6 +69,8 @@ public final class FragmentCoinsPurchaseBinding implements ViewBinding {
     this.secondPayTv = secondPayTv;
     this.thirdPayTv = thirdPayTv;
     this.thirdLayout = thirdLayout;
+    this.llContent = llContent;
+    this.thirdText = thirdText;
   }
 
   @Override
@@ -126,11 +138,24 @@ public final class FragmentCoinsPurchaseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_content;
+      LinearLayout llContent = ViewBindings.findChildViewById(view, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.coins_purchase_third_text;
+      TextView thirdText = ViewBindings.findChildViewById(view, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
       // The root is cast only here, after all lookups succeed. A root that is not a FrameLayout
       // throws ClassCastException instead of the missing-view error.
       return new FragmentCoinsPurchaseBinding((FrameLayout) view, animationView, firstLayout,
           firstText, recyclerView, secondLayout, secondPayTv, thirdPayTv,
-          thirdLayout);
+          thirdLayout,
+          llContent, thirdText);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

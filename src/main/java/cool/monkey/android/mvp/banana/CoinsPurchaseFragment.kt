@@ -17,12 +17,12 @@ import cool.monkey.android.data.billing.BillingProduct
 import cool.monkey.android.databinding.FragmentCoinsPurchaseBinding
 import cool.monkey.android.event.PaySucceedEvent
 import cool.monkey.android.event.UserCurrencyRefreshEvent
-import cool.monkey.android.helper.FeatureToggles
-import cool.monkey.android.helper.Tracker
-import cool.monkey.android.helper.UserSession
-import cool.monkey.android.stats.StatsTracker
+import cool.monkey.android.helper.CurrentUserManager
+import cool.monkey.android.helper.InterstitialAdHelper
+import cool.monkey.android.helper.ReviewingRestrictionManager
+import cool.monkey.android.stats.PayStats
 import cool.monkey.android.util.ClickGuard
-import cool.monkey.android.util.CoinFormatter
+import cool.monkey.android.util.StringUtils
 import cool.monkey.android.util.ViewClickUtils
 import purchase.CoinsPurchasePresenter
 import purchase.CoinsPurchaseView
@@ -58,14 +58,14 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
     }
 
     override fun getHostActivity(): Activity? = activity
-    override fun getLayoutResId(): Int = R.layout.fragment_coins_purchase
+    override fun getLayoutId(): Int = R.layout.fragment_coins_purchase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBottomStyle(true)
+        setDismissOnTouch(true)
         // Both a missing and an empty "id" argument fall back to "other".
         source = arguments?.getString("id").orEmpty().ifEmpty { "other" }
-        StatsTracker.trackEnter(source)
+        PayStats.logStoreEnter(source)
     }
 
     override fun onDestroy() {
@@ -121,7 +121,7 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
 
         setupRecyclerView()
         getOrCreatePresenter().loadProducts()
-        Tracker.getInstance().trackPage("coins_half_page")
+        InterstitialAdHelper.getInstance().queryCommonAdForScene("coins_half_page")
     }
 
     override fun showProducts(purchases: List<BillingProduct>?) {
@@ -150,8 +150,8 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
             ?: purchases.firstOrNull { it.isNewUser }
             ?: purchases.first()
         selectedProduct = selected
-        adapter.setSelectedProductId(selected.getProductId())
-        adapter.setData(purchases)
+        adapter.selectedProductId = selected.getProductId()
+        adapter.replaceAll(purchases)
         showProductDetail(selected)
         expandBottomSheet(views)
     }
@@ -169,12 +169,12 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
     }
 
     override fun showGems(diamond: Int) {
-        binding?.firstText?.text = CoinFormatter.format(diamond)
+        binding?.firstText?.text = StringUtils.formatCount(diamond)
     }
 
     override fun onPaySucceeded() {
         playAnimation()
-        presenter?.refreshBalance(UserSession.getInstance().getBalance())
+        presenter?.refreshBalance(CurrentUserManager.getInstance().getGems2())
     }
 
     private fun getOrCreatePresenter(): CoinsPurchasePresenter {
@@ -185,19 +185,19 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
 
     private fun setupRecyclerView() {
         val views = binding ?: return
-        showGems(UserSession.getInstance().getGemCount())
+        showGems(CurrentUserManager.getInstance().getGems2())
 
         adapter = CoinsPurchaseAdapter().apply {
-            setListener(object : CoinsPurchaseAdapter.ProductClickListener {
-                override fun onRetry() {
+            listener = object : CoinsPurchaseAdapter.ProductClickListener {
+                override fun onEmptyClick() {
                     getOrCreatePresenter().loadProducts()
                 }
 
-                override fun onProductSelected(product: BillingProduct) {
+                override fun onProductClick(product: BillingProduct) {
                     selectedProduct = product
                     showProductDetail(product)
                 }
-            })
+            }
         }
 
         val layoutManager = GridLayoutManager(context, 3)
@@ -218,7 +218,7 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
             // blocked.
             if (ClickGuard.isDoubleClick()) return@setOnClickListener
             val product = selectedProduct ?: return@setOnClickListener
-            if (FeatureToggles.isBlocked("pay_gem")) return@setOnClickListener
+            if (ReviewingRestrictionManager.showDialogIfReviewing("pay_gem")) return@setOnClickListener
 
             getOrCreatePresenter().setSource(source)
             getOrCreatePresenter().purchase(product, true)
@@ -247,7 +247,7 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
                 // Collapsing or hiding the sheet closes the whole dialog. Because skipCollapsed is
                 // set, a swipe down goes straight to hidden.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    dismissDialog()
+                    dismissInternal()
                 }
             }
 
