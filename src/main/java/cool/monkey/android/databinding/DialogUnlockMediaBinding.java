@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Binding for a RelativeLayout root with three TextViews and a CardView. relativeLayout is the
  * root itself, not a child.
@@ -35,15 +37,30 @@ public final class DialogUnlockMediaBinding implements ViewBinding {
   @NonNull
   public final TextView textView3;
 
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final TextView unlockButton;
+
+  @NonNull
+  public final TextView priceText;
+
   private DialogUnlockMediaBinding(@NonNull RelativeLayout rootView, @NonNull TextView textView1,
       @NonNull CardView cardView, @NonNull TextView textView2,
-      @NonNull RelativeLayout relativeLayout, @NonNull TextView textView3) {
+      @NonNull RelativeLayout relativeLayout, @NonNull TextView textView3,
+      @NonNull TextView cancelButton,
+      @NonNull TextView unlockButton,
+      @NonNull TextView priceText) {
     this.rootView = rootView;
     this.textView1 = textView1;
     this.cardView = cardView;
     this.textView2 = textView2;
     this.relativeLayout = relativeLayout;
     this.textView3 = textView3;
+    this.cancelButton = cancelButton;
+    this.unlockButton = unlockButton;
+    this.priceText = priceText;
   }
 
   @Override
@@ -98,8 +115,27 @@ public final class DialogUnlockMediaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cancel_button;
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.unlock_button;
+      TextView unlockButton = ViewBindings.findChildViewById(rootView, id);
+      if (unlockButton == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
       return new DialogUnlockMediaBinding((RelativeLayout) rootView, textView1, cardView, textView2,
-          relativeLayout, textView3);
+          relativeLayout, textView3,
+          cancelButton, unlockButton, priceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,6 +43,6 @@ public class BananaMerchTipsDialog extends BaseFragmentDialog {
      */
     @OnClick({R.id.tv_faq, R.id.bt_action})
     public void onViewClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 }

@@ -51,6 +51,6 @@ public class GoldenBananaDialog extends BaseFragmentDialog {
      */
     @OnClick({R.id.btn_cancel, R.id.tv_close, R.id.animation_button_view})
     public void onCancelClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 }
