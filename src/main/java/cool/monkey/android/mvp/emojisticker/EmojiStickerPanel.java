@@ -20,7 +20,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import cool.monkey.android.databinding.ViewEmojiStickerBinding;
 import cool.monkey.android.util.ClickGuard;
-import cool.monkey.android.util.ViewUtil;
 
 import java.util.List;
 
@@ -264,7 +263,11 @@ public class EmojiStickerPanel {
         int requestHeight = config.getPanelHeight();
         // A non-positive panel height leaves the container's layout height as it is.
         if (requestHeight > 0) {
-            ViewUtil.setHeight(binding.stickerContainer, requestHeight);
+            ViewGroup.LayoutParams heightParams = binding.stickerContainer.getLayoutParams();
+            if (heightParams != null) {
+                heightParams.height = requestHeight;
+                binding.stickerContainer.setLayoutParams(heightParams);
+            }
         }
 
         visible = true;
