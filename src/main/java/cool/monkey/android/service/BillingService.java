@@ -25,29 +25,30 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import cool.monkey.android.analytics.Analytics;
 import cool.monkey.android.base.AppManager;
-import cool.monkey.android.base.ICallback;
-import cool.monkey.android.base.PendingTask;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.base.CallbackTask;
 import cool.monkey.android.data.UserInfo;
 import cool.monkey.android.data.VipPrivilege;
-import cool.monkey.android.data.goods.BananaGoods;
-import cool.monkey.android.data.goods.PendingOrder;
-import cool.monkey.android.data.request.CreateOrderRequest;
-import cool.monkey.android.data.response.ApiException;
-import cool.monkey.android.data.response.CreateOrderResponse;
-import cool.monkey.android.data.response.OrderResponse;
+import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.data.billing.BillingProduct;
+import cool.monkey.android.data.billing.PurchaseOrder;
+import cool.monkey.android.data.request.ProductPurchaseRequest;
+import cool.monkey.android.data.response.ResponseException;
+import cool.monkey.android.data.response.OrderProductResponse;
+import cool.monkey.android.data.response.OrderFinishResponse;
 import cool.monkey.android.data.response.PrivilegesResponse;
-import cool.monkey.android.data.result.EmptyResult;
+import error.ProcessingException;
 import debug.Logger2;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.module.PurchaseProgress;
 import cool.monkey.android.module.VipRefresher;
 import cool.monkey.android.module.purchase.PurchaseFailureLogger;
 import cool.monkey.android.module.purchase.PurchaseSuccessLogger;
+import cool.monkey.android.stats.PayStats;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.SharedPrefs;
-import cool.monkey.android.util.cache.OrderCacheManager;
+import app.dao.SaveOrderStore;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ import retrofit2.Call;
  * Owns the Play billing connection, the product caches and the mapping from store purchases to app
  * orders; one instance is reachable through getInstance().
  */
-public class BillingService extends AsyncService {
+public class BillingService extends CallbackDispatcher {
     public static final int[] featureTypes = new int[] { 10, 16, 3, 11 };
     public static final String TAG = BillingService.class.getSimpleName();
 
@@ -71,8 +72,8 @@ public class BillingService extends AsyncService {
         return instance;
     }
 
-    //product Id -> BananaGoods
-    HashMap<String, BananaGoods> productsById = new HashMap<>();
+    //product Id -> BillingProduct
+    HashMap<String, BillingProduct> productsById = new HashMap<>();
     //product Id -> app order Id
     HashMap<String, String> orderIdsByProduct = new HashMap<>();
     //Google Play order Id -> app order Id
@@ -83,13 +84,13 @@ public class BillingService extends AsyncService {
      * Zero means not loaded yet; the account lookup is retried until it returns a non-zero id.
      */
     private int userId;
-    SparseArray<ArrayList<BananaGoods>> productsByFeatureType = new SparseArray<>();
+    SparseArray<ArrayList<BillingProduct>> productsByFeatureType = new SparseArray<>();
     private PurchaseCallback purchaseCallback;
     private BillingClient billingClient;
     /**
      * Null when nothing is waiting; tasks queue here while the connection is being set up.
      */
-    private ArrayList<PendingTask> pendingTasks = null;
+    private ArrayList<CallbackTask> pendingTasks = null;
     // 0: disconnected, 1: connecting, 2: connected
     private int connectionState = 0;
     /**
@@ -132,9 +133,9 @@ public class BillingService extends AsyncService {
      * The callback is used only when the connection has to be set up first; results go to
      * purchaseCallback.
      */
-    void restorePurchases(ICallback<String> callback) {
+    void restorePurchases(ResultCallback2<String> callback) {
         if (!isConnected()) {
-            connectAndRun(new PendingTask<String>(callback) {
+            connectAndRun(new CallbackTask<String>(callback) {
                 @Override
                 public void run() {
                     restorePurchases(callback);
@@ -144,14 +145,14 @@ public class BillingService extends AsyncService {
         }
         // Cached orders are finished on the server before Play is queried, so goods already paid
         // for are delivered first.
-        List<PendingOrder> list = OrderCacheManager.getInstance().getOrders();
+        List<PurchaseOrder> list = SaveOrderStore.getInstance().loadAll();
         if (list != null) {
-            for (PendingOrder pendingOrder : list) {
+            for (PurchaseOrder pendingOrder : list) {
                 finishOrder(pendingOrder);
             }
         }
         // Only in-app purchases are queried here, and an empty list is not forwarded.
-        queryPurchases(false, new ICallback<List<Purchase>>() {
+        queryPurchases(false, new ResultCallback2<List<Purchase>>() {
             @Override
             public void onResult(List<Purchase> purchases) {
                 if (purchaseCallback != null && purchases != null && purchases.size() > 0) {
@@ -167,14 +168,14 @@ public class BillingService extends AsyncService {
     private void runPendingTasks() {
         // The field is cleared before any task runs, so a task that calls connectAndRun again
         // starts a new list instead of adding to the one being walked.
-        ArrayList<PendingTask> list = pendingTasks;
+        ArrayList<CallbackTask> list = pendingTasks;
         if (list == null) {
             return;
         }
         pendingTasks = null;
         int size = list != null ? list.size() : 0;
         for (int i = 0; i < size; i++) {
-            PendingTask task = list.get(i);
+            CallbackTask task = list.get(i);
             task.run();
         }
         list.clear();
@@ -183,16 +184,16 @@ public class BillingService extends AsyncService {
     private void failPendingTasks() {
         // Each waiting task gets an EmptyResult, so callers queued behind a dropped connection
         // still hear back.
-        ArrayList<PendingTask> list = pendingTasks;
+        ArrayList<CallbackTask> list = pendingTasks;
         if (list == null) {
             return;
         }
         pendingTasks = null;
         int size = list != null ? list.size() : 0;
-        EmptyResult errorResult = new EmptyResult();
+        ProcessingException errorResult = new ProcessingException();
         for (int i = 0; i < size; i++) {
-            PendingTask task = list.get(i);
-            task.runWith(errorResult);
+            CallbackTask task = list.get(i);
+            task.notifyFail(errorResult);
         }
         list.clear();
     }
@@ -236,12 +237,12 @@ public class BillingService extends AsyncService {
      * Loads feature type 17 and restores purchases if a network load is needed; a missing list for
      * 17 is reported as NullPointerException.
      */
-    public void getFeatureProducts(ICallback<ArrayList<BananaGoods>> callback) {
-        loadProducts(false, true, new ICallback<SparseArray<ArrayList<BananaGoods>>>() {
+    public void getFeatureProducts(ResultCallback2<ArrayList<BillingProduct>> callback) {
+        loadProducts(false, true, new ResultCallback2<SparseArray<ArrayList<BillingProduct>>>() {
             @Override
-            public void onResult(SparseArray<ArrayList<BananaGoods>> array) {
+            public void onResult(SparseArray<ArrayList<BillingProduct>> array) {
                 if (callback != null) {
-                    ArrayList<BananaGoods> videoGoods = array.get(17);
+                    ArrayList<BillingProduct> videoGoods = array.get(17);
                     if (videoGoods == null) {
                         callback.onError(new NullPointerException());
                         return;
@@ -262,9 +263,9 @@ public class BillingService extends AsyncService {
      * When not connected the request waits for the connection and then runs again with the same
      * arguments.
      */
-    public void querySkuDetails(boolean subs, List<String> skuList, ICallback<List<SkuDetails>> callback) {
+    public void querySkuDetails(boolean subs, List<String> skuList, ResultCallback2<List<SkuDetails>> callback) {
         if (!isConnected()) {
-            connectAndRun(new PendingTask<List<SkuDetails>>(callback) {
+            connectAndRun(new CallbackTask<List<SkuDetails>>(callback) {
                 @Override
                 public void run() {
                     querySkuDetails(subs, skuList, callback);
@@ -282,12 +283,12 @@ public class BillingService extends AsyncService {
                 // describe.
                 if (billingResult != null) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        complete(callback, skuDetailsList);
+                        notifyResult(callback, skuDetailsList);
                     } else {
-                        complete(callback, new IllegalStateException("Get goods list fail for: " + describeResult(billingResult)));
+                        notifyError(callback, new IllegalStateException("Get goods list fail for: " + describeResult(billingResult)));
                     }
                 } else {
-                    complete(callback, new IllegalStateException("Get goods list fail for: " + skuType));
+                    notifyError(callback, new IllegalStateException("Get goods list fail for: " + skuType));
                 }
             }
         });
@@ -343,7 +344,7 @@ public class BillingService extends AsyncService {
                 hasPending = true;
             }
         }
-        List<PendingOrder> orders = OrderCacheManager.getInstance().getOrders();
+        List<PurchaseOrder> orders = SaveOrderStore.getInstance().loadAll();
         if (orders != null && orders.size() > 0) {
             hasPending = true;
         }
@@ -359,9 +360,9 @@ public class BillingService extends AsyncService {
                 found = true;
             }
         }
-        List<PendingOrder> orders = OrderCacheManager.getInstance().getOrders();
+        List<PurchaseOrder> orders = SaveOrderStore.getInstance().loadAll();
         if (orders != null && orders.size() > 0) {
-            for (PendingOrder order : orders) {
+            for (PurchaseOrder order : orders) {
                 finishOrder(order);
             }
             found = true;
@@ -391,10 +392,10 @@ public class BillingService extends AsyncService {
         queryPurchaseHistory(false, null);
     }
 
-    private void connectAndRun(PendingTask task) {
+    private void connectAndRun(CallbackTask task) {
         if (billingClient == null) {
             if (task != null) {
-                task.runWith(new EmptyResult());
+                task.notifyFail(new ProcessingException());
             }
             return;
         }
@@ -424,9 +425,9 @@ public class BillingService extends AsyncService {
         });
     }
 
-    private void queryPurchaseHistory(boolean subs, ICallback<List<PurchaseHistoryRecord>> callback) {
+    private void queryPurchaseHistory(boolean subs, ResultCallback2<List<PurchaseHistoryRecord>> callback) {
         if (!isConnected()) {
-            connectAndRun(new PendingTask<List<PurchaseHistoryRecord>>(callback) {
+            connectAndRun(new CallbackTask<List<PurchaseHistoryRecord>>(callback) {
                 @Override
                 public void run() {
                     queryPurchaseHistory(subs, callback);
@@ -463,7 +464,7 @@ public class BillingService extends AsyncService {
                             if (missPurchases.size() > 0) {
                                 // The whole history list is passed on, not only the unacknowledged
                                 // records, and only if at least one record is unacknowledged.
-                                complete(callback, purchasesList);
+                                notifyResult(callback, purchasesList);
                                 success = true;
                             }
                         }
@@ -472,13 +473,13 @@ public class BillingService extends AsyncService {
                 // An empty history or one with every record acknowledged is reported as an error
                 // too.
                 if (!success) {
-                    complete(callback, new IllegalStateException("Fail to get last order for: " + describeResult(billingResult)));
+                    notifyError(callback, new IllegalStateException("Fail to get last order for: " + describeResult(billingResult)));
                 }
             }
         });
     }
 
-    private void processPurchase(Purchase purchase, String orderId, boolean isSub, ICallback<OrderResponse> callback) {
+    private void processPurchase(Purchase purchase, String orderId, boolean isSub, ResultCallback2<OrderFinishResponse> callback) {
         // Recorded before the state check so a later update for the same Play order finds its app
         // order even while pending.
         orderIdsByToken.put(purchase.getOrderId(), orderId);
@@ -490,7 +491,7 @@ public class BillingService extends AsyncService {
                 break;
             // When the product is known, its own isSub wins over the argument.
             case Purchase.PurchaseState.PURCHASED:
-                BananaGoods goods = productsById.get(purchase.getSku());
+                BillingProduct goods = productsById.get(purchase.getSku());
                 if (goods == null) {
                     finishOrderOnServer(purchase, orderId, callback, source, isSub);
                 } else {
@@ -500,7 +501,7 @@ public class BillingService extends AsyncService {
         }
     }
 
-    public void loadProductsByType(boolean restoreNow, ICallback<SparseArray<ArrayList<BananaGoods>>> callback, int... types) {
+    public void loadProductsByType(boolean restoreNow, ResultCallback2<SparseArray<ArrayList<BillingProduct>>> callback, int... types) {
         loadProducts(false, restoreNow, callback, types);
     }
 
@@ -508,13 +509,13 @@ public class BillingService extends AsyncService {
      * Only types missing from productsByFeatureType are fetched, sent as a comma list, e.g. types
      * 10 and 16 missing give "10,16".
      */
-    public void loadProducts(boolean forceLoad, boolean restoreNow, ICallback<SparseArray<ArrayList<BananaGoods>>> callback, int... types) {
+    public void loadProducts(boolean forceLoad, boolean restoreNow, ResultCallback2<SparseArray<ArrayList<BillingProduct>>> callback, int... types) {
         StringBuilder builder = new StringBuilder();
         int type;
-        SparseArray<ArrayList<BananaGoods>> result = new SparseArray<>();
+        SparseArray<ArrayList<BillingProduct>> result = new SparseArray<>();
         for (int i = 0; i < types.length; i++) {
             type = types[i];
-            ArrayList<BananaGoods> goods = productsByFeatureType.get(type);
+            ArrayList<BillingProduct> goods = productsByFeatureType.get(type);
             if (goods == null) {
                 if (builder.length() != 0) {
                     builder.append(",");
@@ -548,7 +549,7 @@ public class BillingService extends AsyncService {
         return source;
     }
 
-    public void loadProductsOnDemand(boolean forceLoad, boolean restoreNow, boolean forceReset, ICallback<SparseArray<ArrayList<BananaGoods>>> callback, int... types) {
+    public void loadProductsOnDemand(boolean forceLoad, boolean restoreNow, boolean forceReset, ResultCallback2<SparseArray<ArrayList<BillingProduct>>> callback, int... types) {
         int type;
         StringBuilder builder = new StringBuilder();
         // forceReset requests every type even if cached, and then never answers from the cache.
@@ -561,10 +562,10 @@ public class BillingService extends AsyncService {
                 builder.append(type);
             }
         } else {
-            SparseArray<ArrayList<BananaGoods>> result = new SparseArray<>();
+            SparseArray<ArrayList<BillingProduct>> result = new SparseArray<>();
             for (int i = 0; i < types.length; i++) {
                 type = types[i];
-                ArrayList<BananaGoods> goods = productsByFeatureType.get(type);
+                ArrayList<BillingProduct> goods = productsByFeatureType.get(type);
                 if (goods == null) {
                     if (builder.length() != 0) {
                         builder.append(",");
@@ -587,15 +588,15 @@ public class BillingService extends AsyncService {
     /**
      * Only a weak reference to the activity is kept while waiting for the connection.
      */
-    void launchPurchaseFlow(final Activity activity, final SkuDetails skuDetails, ICallback<SkuDetails> callback) {
+    void launchPurchaseFlow(final Activity activity, final SkuDetails skuDetails, ResultCallback2<SkuDetails> callback) {
         launchBillingFlow(new WeakReference<Activity>(activity), skuDetails, callback);
     }
 
-    private void launchBillingFlow(final WeakReference<Activity> activityRef, final SkuDetails skuDetails, ICallback<SkuDetails> callback) {
+    private void launchBillingFlow(final WeakReference<Activity> activityRef, final SkuDetails skuDetails, ResultCallback2<SkuDetails> callback) {
         // Cleared first so a cancel during reconnection never reports the previous product.
         pendingSkuDetails = null;
         if (!isConnected()) {
-            connectAndRun(new PendingTask<SkuDetails>(callback) {
+            connectAndRun(new CallbackTask<SkuDetails>(callback) {
                 @Override
                 public void run() {
                     launchBillingFlow(activityRef, skuDetails, callback);
@@ -616,20 +617,20 @@ public class BillingService extends AsyncService {
             // OK only means the flow was shown; the purchase itself arrives through
             // purchasesUpdatedListener.
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                complete(callback, skuDetails);
+                notifyResult(callback, skuDetails);
             } else {
                 PurchaseFailureLogger.log();
-                complete(callback, new IllegalStateException("Fail to purchase goods due to: " + describeResult(result)));
+                notifyError(callback, new IllegalStateException("Fail to purchase goods due to: " + describeResult(result)));
             }
         } else {
             PurchaseFailureLogger.log();
-            complete(callback, new IllegalStateException("Fail to purchase goods: " + skuDetails));
+            notifyError(callback, new IllegalStateException("Fail to purchase goods: " + skuDetails));
         }
     }
 
-    private void queryPurchases(boolean subs, ICallback<List<Purchase>> callback) {
+    private void queryPurchases(boolean subs, ResultCallback2<List<Purchase>> callback) {
         if (!isConnected()) {
-            connectAndRun(new PendingTask<List<Purchase>>(callback) {
+            connectAndRun(new CallbackTask<List<Purchase>>(callback) {
                 @Override
                 public void run() {
                     queryPurchases(subs, callback);
@@ -644,28 +645,28 @@ public class BillingService extends AsyncService {
         Purchase.PurchasesResult result = billingClient.queryPurchases(skuType);
         BillingResult billingResult = result.getBillingResult();
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            complete(callback, result.getPurchasesList());
+            notifyResult(callback, result.getPurchasesList());
             return;
         }
-        complete(callback, new IllegalStateException("Fail to get orders for: " + describeResult(billingResult)));
+        notifyError(callback, new IllegalStateException("Fail to get orders for: " + describeResult(billingResult)));
     }
 
     /**
      * Outstanding purchases are checked before a new order is created; see OrderCreateCallback.
      */
-    public void purchaseGoods(boolean isSub, Activity activity, BananaGoods goods, String orderSource, ICallback<SkuDetails> callback) {
+    public void purchaseGoods(boolean isSub, Activity activity, BillingProduct goods, String orderSource, ResultCallback2<SkuDetails> callback) {
         queryPurchases(isSub, new OrderCreateCallback(this, isSub, goods, callback, orderSource, activity));
     }
 
-    private void consumePurchase(Purchase purchase, String orderId, boolean isSub, ICallback<Purchase> callback) {
+    private void consumePurchase(Purchase purchase, String orderId, boolean isSub, ResultCallback2<Purchase> callback) {
         // Already acknowledged purchases need no further call to Play and go straight to the
         // callback.
         if (purchase.isAcknowledged()) {
-            complete(callback, purchase);
+            notifyResult(callback, purchase);
             return;
         }
         if (!isConnected()) {
-            connectAndRun(new PendingTask<Purchase>(callback) {
+            connectAndRun(new CallbackTask<Purchase>(callback) {
                 @Override
                 public void run() {
                     consumePurchase(purchase, orderId, isSub, callback);
@@ -681,9 +682,9 @@ public class BillingService extends AsyncService {
                     .build();
             billingClient.consumeAsync(consumeParams, (result, purchaseToken) -> {
                 if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    complete(callback, purchase);
+                    notifyResult(callback, purchase);
                 } else {
-                    complete(callback, new IllegalStateException("Consume goods fail： " + describeResult(result)));
+                    notifyError(callback, new IllegalStateException("Consume goods fail： " + describeResult(result)));
                 }
             });
         } else {
@@ -699,9 +700,9 @@ public class BillingService extends AsyncService {
                     .setPurchaseToken(purchase.getPurchaseToken()).build();
             billingClient.acknowledgePurchase(ack, result -> {
                 if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    complete(callback, purchase);
+                    notifyResult(callback, purchase);
                 } else {
-                    complete(callback, new IllegalStateException("Acknowledge goods fail: " + describeResult(result)));
+                    notifyError(callback, new IllegalStateException("Acknowledge goods fail: " + describeResult(result)));
                 }
             });
         }
@@ -711,14 +712,14 @@ public class BillingService extends AsyncService {
      * Retries a cached order; on success the order is removed from the cache and the purchase
      * callback hears its type.
      */
-    private void finishOrder(PendingOrder order) {
+    private void finishOrder(PurchaseOrder order) {
         JsonObject body = order.toBody();
-        ApiEndpointClient.getApiService().ordersFinish(body).enqueue(new ApiEndpointClient.MonkeyCallback<OrderResponse>() {
+        ApiEndpointClient.getApiService().ordersFinish(body).enqueue(new ApiEndpointClient.MonkeyCallback<OrderFinishResponse>() {
             @Override
-            public void onResponseSuccess(Call<OrderResponse> call, OrderResponse resultResponse) {
-                Analytics.logPurchase(order.getSku(), order.getPrice(), order.getSorce(), resultResponse.getData(), order.getOrderId());
-                CurrentUserManager.getInstance().refreshCurrentUser();
-                OrderCacheManager.getInstance().remove(order);
+            public void onResponseSuccess(Call<OrderFinishResponse> call, OrderFinishResponse resultResponse) {
+                PayStats.logPaySucceedBackend(order.getSku(), order.getPrice(), order.getSorce(), resultResponse.getData(), order.getOrderId(), order.getFrom());
+                CurrentUserManager.getInstance().refreshCurrentUser(null);
+                SaveOrderStore.getInstance().deleteOrder(order);
                 if (purchaseCallback != null) {
                     purchaseCallback.onReplenishmentOrider(order.getType());
                 }
@@ -727,9 +728,9 @@ public class BillingService extends AsyncService {
             }
 
             @Override
-            public void onResponseFail(Call<OrderResponse> call, Throwable error) {
-                if (error instanceof ApiException) {
-                    ApiException apiException = (ApiException) error;
+            public void onResponseFail(Call<OrderFinishResponse> call, Throwable error) {
+                if (error instanceof ResponseException) {
+                    ResponseException apiException = (ResponseException) error;
                     // These codes drop the order from the cache; any other failure keeps it to be
                     // retried by the next restore or check.
                     switch (apiException.getErrorCode()) {
@@ -742,7 +743,7 @@ public class BillingService extends AsyncService {
                         case 106108:
                         case 106109:
                         case 106110:
-                            OrderCacheManager.getInstance().remove(order);
+                            SaveOrderStore.getInstance().deleteOrder(order);
                             break;
                         default:
                             break;
@@ -756,7 +757,7 @@ public class BillingService extends AsyncService {
      * Order id lookup order: by Play order id, then by product in memory, then by product plus
      * user tag in storage; only if all are empty is an order created on the server.
      */
-    public void createOrdersForPurchases(boolean forceLoad, List<Purchase> purchases, ICallback<OrderResponse> callback) {
+    public void createOrdersForPurchases(boolean forceLoad, List<Purchase> purchases, ResultCallback2<OrderFinishResponse> callback) {
         for (Purchase purchase : purchases) {
             String orderId = orderIdsByToken.get(purchase.getOrderId());
             if (!TextUtils.isEmpty(orderId)) {
@@ -768,16 +769,16 @@ public class BillingService extends AsyncService {
                     orderId = SharedPrefs.getInstance().getString(purchase.getSku() + getUserTag());
                 }
                 if (TextUtils.isEmpty(orderId)) {
-                    BananaGoods goods = productsById.get(purchase.getSku());
-                    CreateOrderRequest orderRequest = new CreateOrderRequest();
+                    BillingProduct goods = productsById.get(purchase.getSku());
+                    ProductPurchaseRequest orderRequest = new ProductPurchaseRequest();
                     if (goods == null) {
                         orderRequest.setStoreProductId(purchase.getSku());
                     } else {
                         orderRequest.setProductId(goods.getId());
                     }
-                    ApiEndpointClient.getApiService().createOrdersV3(orderRequest).enqueue(new ApiEndpointClient.MonkeyCallback<CreateOrderResponse>() {
+                    ApiEndpointClient.getApiService().createOrdersV3(orderRequest).enqueue(new ApiEndpointClient.MonkeyCallback<OrderProductResponse>() {
                         @Override
-                        public void onResponseSuccess(Call<CreateOrderResponse> call, CreateOrderResponse response) {
+                        public void onResponseSuccess(Call<OrderProductResponse> call, OrderProductResponse response) {
                             // Stored by product and user so the purchase can be matched after a
                             // restart.
                             SharedPrefs.getInstance().putString(purchase.getSku() + getUserTag(), response.getOrderId());
@@ -786,7 +787,7 @@ public class BillingService extends AsyncService {
                             processPurchase(purchase, response.getOrderId(), response.isSub(), callback);
                         }
                         @Override
-                        public void onResponseFail(Call<CreateOrderResponse> call, Throwable error) { }
+                        public void onResponseFail(Call<OrderProductResponse> call, Throwable error) { }
                     });
                 } else {
                     Boolean isSubValue = SharedPrefs.getInstance().getBoolean(orderId);
@@ -799,8 +800,8 @@ public class BillingService extends AsyncService {
     /**
      * Consumes or acknowledges with Play first, then reports the order to the server.
      */
-    private void finishOrderOnServer(final Purchase purchase, final String orderId, final ICallback<OrderResponse> callback, final String orderSource, final boolean isSub) {
-        consumePurchase(purchase, orderId, isSub, new ICallback<Purchase>() {
+    private void finishOrderOnServer(final Purchase purchase, final String orderId, final ResultCallback2<OrderFinishResponse> callback, final String orderSource, final boolean isSub) {
+        consumePurchase(purchase, orderId, isSub, new ResultCallback2<Purchase>() {
             @Override
             public void onResult(Purchase result) {
                 JsonObject body = new JsonObject();
@@ -810,12 +811,12 @@ public class BillingService extends AsyncService {
                 // Order type 2 is a subscription, 1 an in-app product; the cached order uses the
                 // same values.
                 body.addProperty("order_type", isSub ? 2 : 1);
-                PendingOrder order = new PendingOrder();
+                PurchaseOrder order = new PurchaseOrder();
                 order.setSku(result.getSku());
                 order.setOrderId(orderId);
                 order.setPlayOrderId(result.getOrderId());
-                //product Id -> BananaGoods
-                BananaGoods bananaGoods = productsById.get(result.getSku());
+                //product Id -> BillingProduct
+                BillingProduct bananaGoods = productsById.get(result.getSku());
                 if(bananaGoods != null){
                     order.setPrice(bananaGoods.getApiPrice());
                     order.setType(bananaGoods.getFeatureType());
@@ -833,14 +834,14 @@ public class BillingService extends AsyncService {
                 String price = order.getPrice();
                 // Saved to the cache before the server call so a failed or lost request can be
                 // finished later by finishOrder.
-                OrderCacheManager.getInstance().save(order);
-                Analytics.logPurchase(result.getSku(), price, orderSource, result.getOrderId());
+                SaveOrderStore.getInstance().insertOrder(order);
+                PayStats.logPaySucceedStore(result.getSku(), price, orderSource, result.getOrderId(), null);
                 ApiEndpointClient.getApiService().ordersFinish(body)
-                        .enqueue(new ApiEndpointClient.MonkeyCallback<OrderResponse>() {
+                        .enqueue(new ApiEndpointClient.MonkeyCallback<OrderFinishResponse>() {
                             @Override
-                            public void onResponseSuccess(Call<OrderResponse> call, OrderResponse resultResponse) {
-                                Analytics.logPurchase(result.getSku(), price, orderSource, resultResponse.getData(), result.getOrderId());
-                                CurrentUserManager.getInstance().refreshCurrentUser();
+                            public void onResponseSuccess(Call<OrderFinishResponse> call, OrderFinishResponse resultResponse) {
+                                PayStats.logPaySucceedBackend(result.getSku(), price, orderSource, resultResponse.getData(), result.getOrderId(), null);
+                                CurrentUserManager.getInstance().refreshCurrentUser(null);
                                 if (callback != null) {
                                     callback.onResult(resultResponse);
                                 }
@@ -852,15 +853,15 @@ public class BillingService extends AsyncService {
 
                                 // The cached copy is removed only after the server accepted the
                                 // order.
-                                OrderCacheManager.getInstance().remove(order);
+                                SaveOrderStore.getInstance().deleteOrder(order);
                                 LogUtils.d("MatchControlFragment" + "  consume resultResponse : " + resultResponse);
                             }
 
                             @Override
-                            public void onResponseFail(Call<OrderResponse> call, Throwable error) {
+                            public void onResponseFail(Call<OrderFinishResponse> call, Throwable error) {
                                 LogUtils.d("MatchControlFragment" + "  consume onResponseFail error : " + error ,error);
-                                if (error instanceof ApiException) {
-                                    ApiException apiException = (ApiException) error;
+                                if (error instanceof ResponseException) {
+                                    ResponseException apiException = (ResponseException) error;
                                     switch (apiException.getErrorCode()) {
                                         case 106101:
                                         case 106102:
@@ -871,7 +872,7 @@ public class BillingService extends AsyncService {
                                         case 106108:
                                         case 106109:
                                         case 106110:
-                                            OrderCacheManager.getInstance().remove(order);
+                                            SaveOrderStore.getInstance().deleteOrder(order);
                                             break;
                                         default:
                                             break;
@@ -900,7 +901,7 @@ public class BillingService extends AsyncService {
         void onPurchaseError(BillingResult result);
         void onPurchasesUpdate(boolean promptWaiting, List<Purchase> purchases);
         void onPurchaseCancel(SkuDetails skuDetails);
-        void onOrdersFinish(BananaGoods bananaGoods, String orderId);
+        void onOrdersFinish(BillingProduct bananaGoods, String orderId);
         void onReplenishmentOrider(int type);
     }
 
@@ -909,7 +910,7 @@ public class BillingService extends AsyncService {
      */
     public void syncVipPrivileges(VipPrivilege privilege) {
         if (privilege == null || !privilege.isValid()) {
-            queryPurchases(true, new ICallback<List<Purchase>>() {
+            queryPurchases(true, new ResultCallback2<List<Purchase>>() {
                 @Override
                 public void onResult(List<Purchase> purchases) {
                     if (purchases != null && purchases.size() > 0) {
@@ -930,7 +931,7 @@ public class BillingService extends AsyncService {
                                         // Orders of other accounts on the same device are left
                                         // alone.
                                         if (uid == CurrentUserManager.getInstance().getUserId() && purchase.isAcknowledged()) {
-                                            PendingOrder order = new PendingOrder();
+                                            PurchaseOrder order = new PurchaseOrder();
                                             order.setSku(purchase.getSku());
                                             order.setOrderId(orderId);
                                             order.setPlayOrderId(purchase.getOrderId());
@@ -957,8 +958,8 @@ public class BillingService extends AsyncService {
      * The argument hides the field: products are looked up in the map built from the SKU details,
      * whose values may be null.
      */
-    public void createMissingOrders(HashMap<String, BananaGoods> productsById) {
-        queryPurchases(true, new ICallback<List<Purchase>>() {
+    public void createMissingOrders(HashMap<String, BillingProduct> productsById) {
+        queryPurchases(true, new ResultCallback2<List<Purchase>>() {
             @Override
             public void onResult(List<Purchase> purchases) {
                 if (purchases != null && purchases.size() > 0) {
@@ -976,8 +977,8 @@ public class BillingService extends AsyncService {
                                     orderId = SharedPrefs.getInstance().getString(purchase.getSku() + getUserTag());
                                 }
                                 if (TextUtils.isEmpty(orderId)) {
-                                    CreateOrderRequest orderRequest = new CreateOrderRequest();
-                                    BananaGoods goods = productsById.get(purchase.getSku());
+                                    ProductPurchaseRequest orderRequest = new ProductPurchaseRequest();
+                                    BillingProduct goods = productsById.get(purchase.getSku());
                                     // The app product id is used only if the product's id equals
                                     // the SKU; otherwise the store SKU is sent.
                                     if (goods != null && purchase.getSku().equals(goods.getProductId())) {
@@ -986,16 +987,16 @@ public class BillingService extends AsyncService {
                                         orderRequest.setStoreProductId(purchase.getSku());
                                     }
 
-                                    ApiEndpointClient.getApiService().createOrdersV3(orderRequest).enqueue(new ApiEndpointClient.MonkeyCallback<CreateOrderResponse>() {
+                                    ApiEndpointClient.getApiService().createOrdersV3(orderRequest).enqueue(new ApiEndpointClient.MonkeyCallback<OrderProductResponse>() {
                                         @Override
-                                        public void onResponseSuccess(Call<CreateOrderResponse> call, CreateOrderResponse response) {
+                                        public void onResponseSuccess(Call<OrderProductResponse> call, OrderProductResponse response) {
                                             SharedPrefs.getInstance().putString(purchase.getSku() + getUserTag(), response.getOrderId());
                                             SharedPrefs.getInstance().putBoolean(response.getOrderId(), response.isSub());
                                             orderIdsByProduct.put(purchase.getSku(), response.getOrderId());
                                             processPurchase(purchase, response.getOrderId(), response.isSub(), null);
                                         }
                                         @Override
-                                        public void onResponseFail(Call<CreateOrderResponse> call, Throwable error) { }
+                                        public void onResponseFail(Call<OrderProductResponse> call, Throwable error) { }
                                     });
                                 } else {
                                     Boolean isSubValue = SharedPrefs.getInstance().getBoolean(orderId);
@@ -1015,8 +1016,8 @@ public class BillingService extends AsyncService {
      * The callback must not be null; it may get onResult(1) twice, once from the cached privilege
      * and again after the server refresh.
      */
-    public void checkVipPrivilege(ICallback<Integer> callback) {
-        final UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
+    public void checkVipPrivilege(ResultCallback2<Integer> callback) {
+        final CurrentUser userInfo = CurrentUserManager.getInstance().getCurrentUser3();
         // Without user info the callback is never called.
         if (userInfo == null) {
             return;
@@ -1045,7 +1046,7 @@ public class BillingService extends AsyncService {
                     return;
                 }
 
-                queryPurchases(true, new ICallback<List<Purchase>>() {
+                queryPurchases(true, new ResultCallback2<List<Purchase>>() {
                     @Override
                     public void onResult(List<Purchase> purchases) {
                         if (purchases != null && purchases.size() > 0) {

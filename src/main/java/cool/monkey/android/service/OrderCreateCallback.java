@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.android.billingclient.api.Purchase;
 
 import cool.monkey.android.R;
-import cool.monkey.android.base.ICallback;
-import cool.monkey.android.data.goods.BananaGoods;
-import cool.monkey.android.data.request.CreateOrderRequest;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.data.billing.BillingProduct;
+import cool.monkey.android.data.request.ProductPurchaseRequest;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ToastUtils2;
 
@@ -17,16 +17,16 @@ import java.util.List;
  * Decides, from the purchases Play already holds, whether a new order may be created; goods must
  * not be null.
  */
-class OrderCreateCallback implements ICallback<List<Purchase>> {
+class OrderCreateCallback implements ResultCallback2<List<Purchase>> {
 
     final BillingService billingService;
     final boolean isSub;
-    final BananaGoods goods;
-    final ICallback callback;
+    final BillingProduct goods;
+    final ResultCallback2 callback;
     final String orderSource;
     final Activity activity;
 
-    OrderCreateCallback(BillingService service, boolean isSub, BananaGoods goods, ICallback callback, String orderSource, Activity activity) {
+    OrderCreateCallback(BillingService service, boolean isSub, BillingProduct goods, ResultCallback2 callback, String orderSource, Activity activity) {
         this.billingService = service;
         this.isSub = isSub;
         this.goods = goods;
@@ -57,7 +57,7 @@ class OrderCreateCallback implements ICallback<List<Purchase>> {
             }
         }
         // Reached only when nothing is outstanding.
-        CreateOrderRequest orderRequest = new CreateOrderRequest(goods.getId());
+        ProductPurchaseRequest orderRequest = new ProductPurchaseRequest(goods.getId());
         ApiEndpointClient.getApiService().createOrders(orderRequest).enqueue(new OrderCreateResponseCallback(this));
     }
 

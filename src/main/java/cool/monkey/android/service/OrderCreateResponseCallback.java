@@ -1,9 +1,9 @@
 package cool.monkey.android.service;
 
-import cool.monkey.android.analytics.Analytics;
-import cool.monkey.android.data.response.ApiException;
-import cool.monkey.android.data.response.OrderIdResponse;
+import cool.monkey.android.data.response.ResponseException;
+import cool.monkey.android.data.response.StringResultResponse;
 import cool.monkey.android.module.purchase.PurchaseFailureLogger;
+import cool.monkey.android.stats.PayStats;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.SharedPrefs;
 
@@ -12,7 +12,7 @@ import retrofit2.Call;
 /**
  * Records the new app order id, then opens the billing flow for that product.
  */
-class OrderCreateResponseCallback extends ApiEndpointClient.MonkeyCallback<OrderIdResponse> {
+class OrderCreateResponseCallback extends ApiEndpointClient.MonkeyCallback<StringResultResponse> {
 
     final OrderCreateCallback parent;
 
@@ -21,7 +21,7 @@ class OrderCreateResponseCallback extends ApiEndpointClient.MonkeyCallback<Order
     }
 
     @Override
-    public void onResponseSuccess(Call<OrderIdResponse> call, OrderIdResponse resultResponse) {
+    public void onResponseSuccess(Call<StringResultResponse> call, StringResultResponse resultResponse) {
         //product Id + user tag -> app order Id
         SharedPrefs.getInstance().putString(parent.goods.getProductId() + parent.billingService.getUserTag(), resultResponse.getData());
         //app order Id -> isSub
@@ -33,18 +33,18 @@ class OrderCreateResponseCallback extends ApiEndpointClient.MonkeyCallback<Order
 
         parent.billingService.launchPurchaseFlow(parent.activity, parent.goods.getSkuDetails(), parent.callback);
         // Logged once the flow has been asked to open, not when the purchase completes.
-        Analytics.logPurchase(parent.goods.getProductId(), true, null, parent.goods.getApiPrice(), parent.orderSource, null);
+        PayStats.logPayRequestOrder(parent.goods.getProductId(), true, null, parent.goods.getApiPrice(), parent.orderSource, null, null);
     }
 
     @Override
-    public void onResponseFail(Call<OrderIdResponse> call, Throwable error) {
+    public void onResponseFail(Call<StringResultResponse> call, Throwable error) {
         // Server errors are logged by code, other errors by message; a null error is not logged
         // here.
-        if (error instanceof ApiException) {
-            ApiException apiException = (ApiException) error;
-            Analytics.logPurchase(parent.goods.getProductId(), false, String.valueOf(apiException.getErrorCode()), parent.goods.getApiPrice(), parent.orderSource, null);
+        if (error instanceof ResponseException) {
+            ResponseException apiException = (ResponseException) error;
+            PayStats.logPayRequestOrder(parent.goods.getProductId(), false, String.valueOf(apiException.getErrorCode()), parent.goods.getApiPrice(), parent.orderSource, null, null);
         } else if (null != error) {
-            Analytics.logPurchase(parent.goods.getProductId(), false, error.getMessage(), parent.goods.getApiPrice(), parent.orderSource, null);
+            PayStats.logPayRequestOrder(parent.goods.getProductId(), false, error.getMessage(), parent.goods.getApiPrice(), parent.orderSource, null, null);
         }
         PurchaseFailureLogger.log();
 

@@ -1,7 +1,7 @@
 package cool.monkey.android.service;
 
-import cool.monkey.android.base.ICallback;
-import cool.monkey.android.data.goods.BananaGoods;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.data.response.ProductsResponse;
 import cool.monkey.android.util.ApiEndpointClient;
 
@@ -18,12 +18,12 @@ class ProductsLoadCallback extends ApiEndpointClient.MonkeyCallback<ProductsResp
     final BillingService billingService;
     final boolean subs;
     final boolean restore;
-    final ICallback callback;
+    final ResultCallback2 callback;
 
     /**
      * Arguments are taken by position: the second is stored as restore and the third as subs.
      */
-    ProductsLoadCallback(BillingService service, boolean restoreNow, boolean subs, ICallback callback) {
+    ProductsLoadCallback(BillingService service, boolean restoreNow, boolean subs, ResultCallback2 callback) {
         this.billingService = service;
         this.subs = subs;
         this.restore = restoreNow;
@@ -38,14 +38,14 @@ class ProductsLoadCallback extends ApiEndpointClient.MonkeyCallback<ProductsResp
                 callback.onError(new NullPointerException("null product Exception"));
             }
         } else {
-            ArrayList<BananaGoods> list = resultResponse.getData();
+            ArrayList<BillingProduct> list = resultResponse.getData();
             List<String> skuList = new ArrayList<>();
             String productId;
             for (int i = 0; i < list.size(); i++) {
-                BananaGoods bananaGoods = list.get(i);
+                BillingProduct bananaGoods = list.get(i);
                 productId = bananaGoods.getProductId();
                 skuList.add(productId);
-                //product Id -> BananaGoods
+                //product Id -> BillingProduct
                 billingService.productsById.put(productId, bananaGoods);
             }
             // Restore runs before the SKU query, once products are cached by id.

@@ -4,8 +4,8 @@ import android.util.SparseArray;
 
 import com.android.billingclient.api.SkuDetails;
 
-import cool.monkey.android.base.ICallback;
-import cool.monkey.android.data.goods.BananaGoods;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.data.billing.BillingProduct;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.List;
  * Groups products with Play details by feature type, sorts each group and stores it in the shared
  * cache.
  */
-class ProductsSkuCallback implements ICallback<List<SkuDetails>> {
+class ProductsSkuCallback implements ResultCallback2<List<SkuDetails>> {
 
     final ProductsLoadCallback parent;
 
@@ -33,13 +33,13 @@ class ProductsSkuCallback implements ICallback<List<SkuDetails>> {
             }
             return;
         }
-        SparseArray<ArrayList<BananaGoods>> skuMap = new SparseArray<>();
-        final HashMap<String, BananaGoods> pendingSkuMap = new HashMap<>();
+        SparseArray<ArrayList<BillingProduct>> skuMap = new SparseArray<>();
+        final HashMap<String, BillingProduct> pendingSkuMap = new HashMap<>();
         for (SkuDetails details : skuDetailsList) {
-            BananaGoods goods = parent.billingService.productsById.get(details.getSku());
+            BillingProduct goods = parent.billingService.productsById.get(details.getSku());
             if (goods != null) {
                 int type = goods.getFeatureType();
-                ArrayList<BananaGoods> featuresGoods = skuMap.get(type);
+                ArrayList<BillingProduct> featuresGoods = skuMap.get(type);
                 if (featuresGoods == null) {
                     featuresGoods = new ArrayList<>();
                     skuMap.put(type, featuresGoods);
@@ -55,13 +55,13 @@ class ProductsSkuCallback implements ICallback<List<SkuDetails>> {
             parent.billingService.createMissingOrders(pendingSkuMap);
         }
         int key;
-        ArrayList<BananaGoods> list;
+        ArrayList<BillingProduct> list;
         int size = skuMap.size();
         for (int i = 0; i < size; i++) {
             key = skuMap.keyAt(i);
             list = skuMap.get(key);
             if (list != null) {
-                // Sorted by BananaGoods' own ordering; only types in this response replace cached
+                // Sorted by BillingProduct' own ordering; only types in this response replace cached
                 // lists.
                 Collections.sort(list);
                 parent.billingService.productsByFeatureType.put(key, list);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -80,6 +81,12 @@ public class BillingProduct implements Comparable<BillingProduct> {
 
     private ProductDetails mProductDetails;
 
+    /**
+     * Play's SKU details, which the SKU-based flow (BillingService) attaches instead of product
+     * details.
+     */
+    private transient SkuDetails mSkuDetails;
+
     public String getFirstDiscount() {
         return firstDiscount;
     }
@@ -150,6 +157,14 @@ public class BillingProduct implements Comparable<BillingProduct> {
 
     public ProductDetails getProductDetails() {
         return mProductDetails;
+    }
+
+    public SkuDetails getSkuDetails() {
+        return mSkuDetails;
+    }
+
+    public void setSkuDetails(SkuDetails skuDetails) {
+        mSkuDetails = skuDetails;
     }
 
     /**

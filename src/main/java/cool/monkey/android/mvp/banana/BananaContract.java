@@ -2,7 +2,7 @@ package cool.monkey.android.mvp.banana;
 
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.BaseView;
-import cool.monkey.android.data.goods.BananaGoods;
+import cool.monkey.android.data.billing.BillingProduct;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface BananaContract {
 
         void onDrawFreeBananaSuccess();
 
-        void onGoods(List<BananaGoods> arrayList);
+        void onGoods(List<BillingProduct> arrayList);
 
         void updateGemsCount(int gemsCount);
 
@@ -34,6 +34,6 @@ public interface BananaContract {
 
         void getGoods();
 
-        void purchase(BananaGoods goods);
+        void purchase(BillingProduct goods);
     }
 }

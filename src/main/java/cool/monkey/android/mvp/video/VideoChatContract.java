@@ -11,7 +11,7 @@ import cool.monkey.android.event.ShotUploadSuccessEvent;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.BaseView;
 import cool.monkey.android.data.UserInfo;
-import cool.monkey.android.data.goods.BananaGoods;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.data.notice.LaunchNoticeInfo;
 import cool.monkey.android.data.HomePageData;
 import cool.monkey.android.data.response.AppUpdateInfo;
@@ -136,7 +136,7 @@ public interface VideoChatContract {
 
         void getRVCGenderOptionProducts(int gender);
 
-        void purchase(BananaGoods goods);
+        void purchase(BillingProduct goods);
 
         void refreshLaunchNotice();
 
@@ -243,7 +243,7 @@ public interface VideoChatContract {
 
         void onMonkeyChatCountUpdated(int countTime, int days);
 
-        void onGoods(List<BananaGoods> data);
+        void onGoods(List<BillingProduct> data);
 
         void onGetMonkeyChatRemainderTimesFailed();
 
