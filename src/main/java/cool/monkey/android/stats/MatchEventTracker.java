@@ -21,7 +21,7 @@ import cool.monkey.android.helper.InteractionSourceHelper;
 import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
-import cool.monkey.android.mvp.video.presenter.MatchPresenter;
+import cool.monkey.android.fragment.match.MatchFragmentController;
 import cool.monkey.android.service.state.chat.ChatStateService;
 import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.SharedPrefs;
@@ -70,12 +70,12 @@ public class MatchEventTracker {
         DataWarehouseTracker.getInstance().trackEvent("INTERACTION_TOPIC_TIME", "topic_game_name", String.valueOf(contentType), "topic_time", String.valueOf(time));
     }
 
-    public static void trackMatchEvent(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, Float waitingDuration, String requestId, boolean activeHangUp, MatchPresenter.MatchFilter filter, OnlineOption request) {
+    public static void trackMatchEvent(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, Float waitingDuration, String requestId, boolean activeHangUp, MatchFragmentController.MatchFilterType filter, OnlineOption request) {
         // Same as trackMatchEventWithExtra with no extra map.
         trackMatchEventWithExtra(event, waitingTime, matchedUsers, fightRequestInfo, requestType, matchId, matchState, treeStatus, treeSame, genderOption, null, waitingDuration, requestId, activeHangUp, filter, request);
     }
 
-    public static void trackMatchEventWithExtra(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, HashMap<String, String> extra, Float waitingDuration, String requestId, boolean activeHangUp, MatchPresenter.MatchFilter filter, OnlineOption request) {
+    public static void trackMatchEventWithExtra(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, HashMap<String, String> extra, Float waitingDuration, String requestId, boolean activeHangUp, MatchFragmentController.MatchFilterType filter, OnlineOption request) {
         HashMap<String, String> params = MatchEventTracker.buildMatchParams(event, extra, waitingTime, matchedUsers, fightRequestInfo, requestType, matchId, matchState, treeStatus, treeSame, genderOption, waitingDuration, requestId, filter, MatchEventTracker.getShowRegion(), request);
         // This is put after the map is built, so it overwrites any squad_id passed in extra.
         params.put("squad_id", DuoManager.INSTANCE.getSquadState().getSquadId());
@@ -105,7 +105,7 @@ public class MatchEventTracker {
     }
 
     public static void trackMatchAccept(int online, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source, String fightType
-            , float duration, String requestType, MatchPresenter.MatchFilter filter) {
+            , float duration, String requestType, MatchFragmentController.MatchFilterType filter) {
         boolean matchState = MatchEventTracker.isMatchStateActive();
         String genderOption = MatchEventTracker.getGenderOption();
         // Any pending runnable runs first, so its event is logged before MATCH_ACCEPT.
@@ -114,7 +114,7 @@ public class MatchEventTracker {
     }
 
     public static void trackMatchFirstAddFriend(MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source
-            , String fightType, String requestType, MatchPresenter.MatchFilter filter) {
+            , String fightType, String requestType, MatchFragmentController.MatchFilterType filter) {
         CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         // getFirstTimeEvent writes its flag even when it returns the event unchanged.
         // MATCH_1ST_ADDFRIEND is therefore sent at most once per user, and only if the first call
@@ -127,7 +127,7 @@ public class MatchEventTracker {
     }
 
     public static void trackMatchConnect(MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source
-            , String fightType, String requestType, boolean activeHangUp, MatchPresenter.MatchFilter filter) {
+            , String fightType, String requestType, boolean activeHangUp, MatchFragmentController.MatchFilterType filter) {
         // Connect events can be switched off remotely through EventSwitchHelper.
         if (EventSwitchHelper.isConnectEventDisabled()) {
             return;
@@ -136,12 +136,12 @@ public class MatchEventTracker {
     }
 
     public static void trackMatchConnectFail(MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source
-            , String fightType, String requestType, MatchPresenter.MatchFilter filter) {
+            , String fightType, String requestType, MatchFragmentController.MatchFilterType filter) {
         MatchEventTracker.trackMatchEvent("MATCH_CONNECT_FAIL", null, matchedUsers, fightRequestInfo, requestId, matchId, MatchEventTracker.isMatchStateActive(), source, fightType, MatchEventTracker.getGenderOption(), null, requestType, false, filter, MatchEventTracker.lastRequest);
     }
 
     public static void trackMatchConnectTimeout(MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source
-            , String fightType, boolean addFailed, String requestType, Boolean activeHangUp, MatchPresenter.MatchFilter filter) {
+            , String fightType, boolean addFailed, String requestType, Boolean activeHangUp, MatchFragmentController.MatchFilterType filter) {
         // Timeout events can be switched off the same way, in which case nothing is sent.
         if (EventSwitchHelper.isTimeoutEventDisabled()) {
             return;
@@ -187,16 +187,16 @@ public class MatchEventTracker {
     }
 
     public static void trackMatchReceivedInvalid(int online, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String invalidReason
-            , String requestId, String matchId, String source, String fightType, HashMap<String, String> extra, float duration, boolean activeHangUp, MatchPresenter.MatchFilter filter) {
+            , String requestId, String matchId, String source, String fightType, HashMap<String, String> extra, float duration, boolean activeHangUp, MatchFragmentController.MatchFilterType filter) {
         MatchEventTracker.trackMatchEventWithExtra("MATCH_RECEIVED_INVALID", online, matchedUsers, fightRequestInfo, requestId, matchId, MatchEventTracker.isMatchStateActive(), source, fightType, MatchEventTracker.getGenderOption(), extra, duration, invalidReason, activeHangUp, filter, MatchEventTracker.lastRequest);
     }
 
     public static void trackMatchReceivedTotal(MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source
-            , String fightType, String requestType, MatchPresenter.MatchFilter filter) {
+            , String fightType, String requestType, MatchFragmentController.MatchFilterType filter) {
         MatchEventTracker.trackMatchEvent("MATCH_RECEIVED_TOTAL", null, matchedUsers, fightRequestInfo, requestId, matchId, MatchEventTracker.isMatchStateActive(), source, fightType, MatchEventTracker.getGenderOption(), null, requestType, false, filter, MatchEventTracker.lastRequest);
     }
 
-    public static void trackMatchRequestTotal(SquadPartner fightRequestInfo, String requestId, String matchId, String fightType, MatchPresenter.MatchFilter filter
+    public static void trackMatchRequestTotal(SquadPartner fightRequestInfo, String requestId, String matchId, String fightType, MatchFragmentController.MatchFilterType filter
             , OnlineOption request) {
         // Flush the pending runnable before logging the total, so the earlier event is logged
         // first.
@@ -236,7 +236,7 @@ public class MatchEventTracker {
     public static void trackChatEnd(String chatEndEvent, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source, String fightType
             , float videoChatDuration, Boolean secondsAdded, Integer timeAdded, boolean friendAdd, int reason
             , boolean report, boolean beReported, String addTimeMethod, String requestType, int skipReason, String endEventSource, boolean activeHangUp, int bitrate,
-                            int framerate, int payScore, int forEnd, boolean matchWithFaceDetected, MatchPresenter.MatchFilter filter) {
+                            int framerate, int payScore, int forEnd, boolean matchWithFaceDetected, MatchFragmentController.MatchFilterType filter) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         // duration is sent only for PC_LINK_VIDEO_CHAT_FINISH.
         if ("PC_LINK_VIDEO_CHAT_FINISH".equals(chatEndEvent)) {
@@ -292,7 +292,7 @@ public class MatchEventTracker {
         hashMap.put("risk_role", violationMessage.isBan() ? "violator" : "viewer");
         // Room and peer fields, room_id included, are sent only when a peer user exists.
         if (null != matchedUsers) {
-            MatchedUsers.MatchedUser peerUser = matchedUsers.getPeerUser();
+            MatchedUsers.MatchedUser peerUser = matchedUsers.getFirstUser();
             if (null != peerUser) {
                 hashMap.put("room_id", matchedUsers.getRoomId());
                 hashMap.put("with_uid", String.valueOf(peerUser.getUserId()));
@@ -383,7 +383,7 @@ public class MatchEventTracker {
                 if (null != matchedUsers.getUsers() && matchedUsers.getUserCount() > 0) {
                     map.put("match_with_vip", String.valueOf(matchedUsers.getUsers().get(0).isMatchWithVip()));
                 }
-                map.put("room_type", matchedUsers.getRoomType());
+                map.put("room_type", matchedUsers.getRoomTypeName());
             }
             if ("MATCH_INFO".equals(event) && null != matchedUsers.getUsers() && matchedUsers.getUserCount() > 0) {
                 String brand;
@@ -433,7 +433,7 @@ public class MatchEventTracker {
                 if (resultList != null && resultList.size() > 0) {
                     MatchedUsers.MatchedUser first = resultList.get(0);
                     if (null != first) {
-                        map.put("match_with_lgbtq_status", String.valueOf(first.getLgbtqStatus()));
+                        map.put("match_with_lgbtq_status", String.valueOf(first.isLgbtq()));
                         map.put(
                                 "match_with_status",
                                 TextUtils.isEmpty(first.getStatus()) ? "normal" : "momento");
@@ -448,16 +448,16 @@ public class MatchEventTracker {
             map.put("auto_accept", String.valueOf(CurrentUserManager.getInstance().isAutoAccept()));
             map.put("user_quality_level", String.valueOf(matchedUsers.getUserQualityLevel()));
             map.put("match_pool", matchedUsers.getMatchPool());
-            map.put("match_with_auto_accept", String.valueOf(matchedUsers.isAutoAccept()));
+            map.put("match_with_auto_accept", String.valueOf(matchedUsers.isFirstUserAutoAccept()));
             String genderVerified = MatchEventTracker.getMatchWithGenderVerified(matchedUsers);
             if (!TextUtils.isEmpty(genderVerified)) {
                 map.put("match_with_ gender_verified", genderVerified);
             }
-            map.put("match_with_agency_type", String.valueOf(matchedUsers.getAgencyType()));
+            map.put("match_with_agency_type", String.valueOf(matchedUsers.getFirstUserAgencyType()));
             map.put("match_with_squad_size", String.valueOf(matchedUsers.getUserCount()));
-            map.put("match_with_channel_name", matchedUsers.getMatchWithChannelName());
+            map.put("match_with_channel_name", matchedUsers.getChannelName());
             map.put("channel_name", matchedUsers.getChannelName());
-            MatchedUsers.MatchedUser matchedUser = matchedUsers.getPeerUser();
+            MatchedUsers.MatchedUser matchedUser = matchedUsers.getFirstUser();
             if (null != matchedUser) {
                 List<String> hashTags = matchedUser.getHashtagIds();
                 if (null != hashTags && !hashTags.isEmpty()) {
@@ -657,9 +657,9 @@ public class MatchEventTracker {
     }
 
     public static String getMatchWithGenderVerified(MatchedUsers matchedUsers) {
-        boolean verified = matchedUsers.getUserAt(0).isGenderVerified();
+        boolean verified = matchedUsers.getUserAt(0).isGenderCertified();
         if (matchedUsers.getUserCount() == 2) {
-            boolean secondVerified = matchedUsers.getUserAt(1).isGenderVerified();
+            boolean secondVerified = matchedUsers.getUserAt(1).isGenderCertified();
             return verified + "," + secondVerified;
         }
         return String.valueOf(verified);
@@ -669,18 +669,18 @@ public class MatchEventTracker {
         MatchedUsers.MatchedUser first = matchedUsers.getUserAt(0);
         if (matchedUsers.getUserCount() == 2) {
             MatchedUsers.MatchedUser second = matchedUsers.getUserAt(1);
-            return first.getOs() + "," + second.getOs();
+            return first.getPlatform() + "," + second.getPlatform();
         }
-        return first.getOs();
+        return first.getPlatform();
     }
 
     /**
      * Same two-user rule as getMatchWithUid. For example, uids 5 and 9 give "5,9".
      */
     public static String getMatchWithUids(MatchedUsers matchedUsers) {
-        int uid = matchedUsers.getUserAt(0).getMatchUid();
+        int uid = matchedUsers.getUserAt(0).getUserId();
         if (matchedUsers.getUserCount() == 2) {
-            int secondUid = matchedUsers.getUserAt(1).getMatchUid();
+            int secondUid = matchedUsers.getUserAt(1).getUserId();
             return uid + "," + secondUid;
         }
         return String.valueOf(uid);
@@ -690,9 +690,9 @@ public class MatchEventTracker {
         MatchedUsers.MatchedUser first = matchedUsers.getUserAt(0);
         if (matchedUsers.getUserCount() == 2) {
             MatchedUsers.MatchedUser second = matchedUsers.getUserAt(1);
-            return first.getMatchUid() + "," + second.getMatchUid();
+            return first.getUserId() + "," + second.getUserId();
         }
-        return String.valueOf(first.getMatchUid());
+        return String.valueOf(first.getUserId());
     }
 
     public static String getMatchWithVersion(MatchedUsers matchedUsers) {
@@ -754,7 +754,7 @@ public class MatchEventTracker {
         }
     }
 
-    public static HashMap<String, String> buildMatchParams(String event, HashMap<String, String> map, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, Float waitingDuration, String requestId, MatchPresenter.MatchFilter filter, String showRegion, OnlineOption request) {
+    public static HashMap<String, String> buildMatchParams(String event, HashMap<String, String> map, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, Float waitingDuration, String requestId, MatchFragmentController.MatchFilterType filter, String showRegion, OnlineOption request) {
         // The caller's extra map is filled in place and returned, and trackMatchEventWithExtra
         // then adds more keys to it. Do not reuse an extra map across calls, or keys from one
         // event will leak into the next.
@@ -820,7 +820,7 @@ public class MatchEventTracker {
         return true;
     }
 
-    public static void trackMatchRequestCancel(SquadPartner fightRequestInfo, String requestId, String logKey, String sourceEvent, MatchPresenter.MatchFilter filter, OnlineOption request) {
+    public static void trackMatchRequestCancel(SquadPartner fightRequestInfo, String requestId, String logKey, String sourceEvent, MatchFragmentController.MatchFilterType filter, OnlineOption request) {
         // Within this class, lastRequest is assigned only here. The other match events read it, so
         // they report the request from the latest cancel.
         MatchEventTracker.lastRequest = request;
