@@ -176,12 +176,24 @@ final class SocialRoutes extends Routes {
             return J.h(J.o("user", views.userResponse(a, me), "follow_status", store.followStatus(me.userId, a.userId)));
         });
 
-        // H<SquadFriendListResponse>: friends as duo partners.
+        // H<SquadFriendListResponse>: friend requests (type 3, the notification screen's rows): the
+        // likes from others not yet returned (status 2), then the friends (status 3).
         backend.post("/hapi/squad/message/friendList/v2", r -> {
             Store.Account me = r.me();
             int offset = (int) r.num("page_token");
             List<JsonObject> all = new ArrayList<>();
             synchronized (store) {
+                for (String e : store.likes) {
+                    String[] ids = e.split(">");
+                    if (ids.length != 2 || Integer.parseInt(ids[1]) != me.userId) {
+                        continue;
+                    }
+                    Store.Account from = store.byId(Integer.parseInt(ids[0]));
+                    if (from != null && store.likeState(me.userId, from.userId) == 2) {
+                        all.add(J.o("id", from.userId, "user_id", me.userId, "from_user_id", from.unionUid, "type", 3,
+                                "status", 2, "created_at", now() / 1000, "target_user_info", views.miniUser(from)));
+                    }
+                }
                 for (java.util.Map.Entry<String, Long> e : store.friends.entrySet()) {
                     String[] ids = e.getKey().split(":");
                     int a = Integer.parseInt(ids[0]);
@@ -191,7 +203,7 @@ final class SocialRoutes extends Routes {
                     }
                     Store.Account other = store.byId(a == me.userId ? b : a);
                     if (other != null) {
-                        all.add(J.o("id", other.userId, "user_id", me.userId, "from_user_id", other.unionUid, "type", 1,
+                        all.add(J.o("id", other.userId, "user_id", me.userId, "from_user_id", other.unionUid, "type", 3,
                                 "status", 3, "created_at", e.getValue() / 1000, "target_user_info", views.miniUser(other)));
                     }
                 }
