@@ -247,10 +247,6 @@ public interface VideoMatchView extends ActivityProvider, ChatLifecycle {
 
     boolean canShowInvite();
 
-    void onSend();
-
-    void onClose();
-
     void onChatClosed();
 
     boolean isChatVisible();

@@ -49,6 +49,7 @@ import cool.monkey.android.mvp.widget.MatchTimeBarController;
 import cool.monkey.android.mvp.widget.MatchUserBottomView;
 import cool.monkey.android.service.state.chat.ChatPauseCounter;
 import cool.monkey.android.service.state.chat.ChatStateService;
+import cool.monkey.android.service.state.chat.ChatStateServiceManager;
 import cool.monkey.android.stats.MatchEventTracker;
 import cool.monkey.android.stats.SquadStats;
 import cool.monkey.android.util.ActivityNavigator;
@@ -66,6 +67,7 @@ import render.GLPipelineView;
 import app.video.room.DuoManager;
 import app.video.room.VideoLayoutHelper;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -92,13 +94,11 @@ import cool.monkey.android.helper.RiskInfoHelper;
 import cool.monkey.android.helper.ValueTracker;
 import cool.monkey.android.service.state.chat.ChatStateLogger;
 import cool.monkey.android.util.CancelTrackingAnimatorListener;
-import cool.monkey.android.util.DateUtils;
 import cool.monkey.android.util.DeviceInfoCollector;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ViewAnimationUtil;
 import java.util.List;
-import matchdialog.MatchDialogHelper;
 import org.greenrobot.eventbus.EventBus;
 import sticker.StickerPreviewManager;
 import android.content.Intent;
@@ -111,11 +111,11 @@ import config.AppConstants;
 import cool.monkey.android.activity.LogActivity;
 import cool.monkey.android.data.db.TitledValue;
 import cool.monkey.android.helper.AccountSwitchRepository;
-import cool.monkey.android.helper.AppPrefsManager;
 import cool.monkey.android.helper.NicknameValidator;
 import cool.monkey.android.helper.ReviewingRestrictionManager;
 import cool.monkey.android.stats.HomeStats;
 import cool.monkey.android.util.TimeUtils;
+import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.StringUtils;
 import cool.monkey.android.util.ThreadUtils;
 import app.dao.LogDataStore;
@@ -169,10 +169,8 @@ import cool.monkey.android.data.response.RegionConfig;
 import cool.monkey.android.data.response.RegionSelectResponse;
 import cool.monkey.android.databinding.ViewEmojiStickerBinding;
 import cool.monkey.android.dialog.RatingDialog;
-import cool.monkey.android.helper.ResourceConfig;
 import cool.monkey.android.mvp.emojisticker.EmojiRoomDataSourceImpl;
 import cool.monkey.android.stats.AddFriendsStats;
-import cool.monkey.android.util.TextViewUtils;
 import sticker.EmojiStickerPanelConfig;
 import sticker.PanelListener;
 import java.util.ArrayList;
@@ -198,12 +196,10 @@ import android.net.Uri;
 import cool.monkey.android.base.EmptyResultCallback;
 import cool.monkey.android.data.response.AppUpdateConfigResponse;
 import cool.monkey.android.event.UploadShotVideoFailedEvent;
-import cool.monkey.android.helper.CallStateManager;
 import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.service.state.chat.ChatStateMachine;
 import cool.monkey.android.stats.GrowthStats;
 import cool.monkey.android.stats.StatsUtil;
-import feature.MatchGuideConfig;
 import app.model.launchnotice.LaunchNoticeResponse;
 import cool.monkey.android.data.im.ChatMessage;
 import android.view.KeyEvent;
@@ -216,10 +212,8 @@ import cool.monkey.android.data.billing.GenderMatchTimesRepo;
 import cool.monkey.android.dialog.AutoAcceptGuideDialog;
 import cool.monkey.android.event.RejectJoinRoomEvent;
 import cool.monkey.android.module.sendGift.data.Gift;
-import cool.monkey.android.stats.GiftStats;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import room.DuoRoomTracker;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -245,7 +239,6 @@ import cool.monkey.android.mvp.video.presenter.UserFeatureTracker;
 import cool.monkey.android.util.AnalyticsReporter;
 import cool.monkey.android.util.PhotoReviewGate;
 import cool.monkey.android.util.TokenHandler;
-import appbar.StatusEvent;
 import cool.monkey.android.data.parameter.LeaveTeamParameter;
 import cool.monkey.android.data.request.MessageCodeRequest;
 import cool.monkey.android.event.InvitedLeaveRoomEvent;
@@ -260,7 +253,8 @@ import cool.monkey.android.event.VideoChatApplyJoinEvent;
 import cool.monkey.android.helper.LaunchTimer;
 import storage.DatabaseException;
 import cool.monkey.android.helper.PendingPairEvent;
-import cool.monkey.android.helper.RvcGameHelper;
+import cool.monkey.android.helper.GameStateHelper;
+import cool.monkey.android.data.socket.global.MatchMessage;
 import cool.monkey.android.util.AudioFocusManager;
 import java.util.Objects;
 import android.graphics.Bitmap;
@@ -445,7 +439,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             VideoChatActivity.this.presenter.reportUser(profile.getUnionUid(), reason, profile.getAppType());
             VideoChatActivity.this.presenter.submitReport(targetUserId, reason, content);
             //埋点：三方App举报
-            MatchEventTracker.trackReport(
+            MatchEventTracker.trackReportAction(
                     profile.getAppName(),
                     profile.getGender(),
                     String.valueOf(profile.getUserId()),
@@ -525,16 +519,16 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
         @Override
         public void run() {
-            logger.error("MatchStateMachine", "state is: " + ChatStateService.getInstance().getState().value);
+            logger.error("MatchStateMachine", "state is: " + ChatStateService.getInstance().getState().code);
             // Failure is tracked only when a match config exists. The role is "sponsor" or
             // "invitee", and the numeric chat state is sent as text.
             if (VideoChatActivity.this.presenter.matchConfig != null) {
-                SquadStats.trackDuoGroupFailed(VideoChatActivity.this.presenter.matchConfig.isSponsor() ? "sponsor" : "invitee", VideoChatActivity.this.presenter.matchConfig.getGroupId(), String.valueOf(ChatStateService.getInstance().getState().value));
+                SquadStats.trackDuoGroupFailed(VideoChatActivity.this.presenter.matchConfig.isInviter() ? "sponsor" : "invitee", VideoChatActivity.this.presenter.matchConfig.getTeamId(), String.valueOf(ChatStateService.getInstance().getState().code));
             }
             // The squad state is stopped and cleared before the chat state moves to finished, so
             // nothing from the old squad outlives the disconnect.
-            DuoManager.instance.getSquadState().stop();
-            DuoManager.instance.getSquadState().clear();
+            DuoManager.INSTANCE.getSquadState().leaveTeam();
+            DuoManager.INSTANCE.getSquadState().reset();
             ChatStateService.getInstance().enterFinished();
             ToastUtils2.showCenterToast(R.string.disconnect_duo);
         }
@@ -545,7 +539,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         @Override
         public void run() {
             if (VideoChatActivity.this.presenter.matchConfig != null) {
-                SquadStats.trackDuoGroupFailed(VideoChatActivity.this.presenter.matchConfig.isSponsor() ? "sponsor" : "invitee", VideoChatActivity.this.presenter.matchConfig.getGroupId(), String.valueOf(ChatStateService.getInstance().getState().value));
+                SquadStats.trackDuoGroupFailed(VideoChatActivity.this.presenter.matchConfig.isInviter() ? "sponsor" : "invitee", VideoChatActivity.this.presenter.matchConfig.getTeamId(), String.valueOf(ChatStateService.getInstance().getState().code));
             }
             // Leaves the screen through onBack first, then shows the I/O error toast.
             onBack();
@@ -562,7 +556,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         public void run() {
             logger.error("MatchStateMachine", "connectTimeOut: " + VideoChatActivity.this.isInChat());
             // Returns without doing anything unless isUnlockedFor allows this timeout tag.
-            if (!isUnlockedFor(VideoChatActivity.this, "connectTimeOut")) {
+            if (!VideoChatActivity.this.isUnlocked("connectTimeOut")) {
                 return;
             }
             VideoChatActivity.this.presenter.resetMatchView();
@@ -586,7 +580,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (VideoChatActivity.this.presenter.isWaitingAnswer()) {
                 return;
             }
-            if (!isUnlockedFor(VideoChatActivity.this, "JoinMyTeamConnectTimeOut")) {
+            if (!VideoChatActivity.this.isUnlocked("JoinMyTeamConnectTimeOut")) {
                 return;
             }
             VideoChatActivity.this.presenter.resetMatchView();
@@ -656,7 +650,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // Without those removals it would fire during a later state.
             VideoChatActivity.this.presenter.getTaskHandler()
                     .postDelayed(VideoChatActivity.this.waitAcceptTask,
-                            RemoteConfigManager.getInstance().getWaitingTimeout());
+                            RemoteConfigManager.getInstance().getMatchWaitingTimeout());
         }
 
         @Override
@@ -693,7 +687,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (matchedUsers == null) {
                     return;
                 }
-                List<MatchedUsers.MatchedUser> userList = matchedUsers.getUserList();
+                List<MatchedUsers.MatchedUser> userList = matchedUsers.getUsers();
                 if (userList == null || userList.isEmpty()) {
                     return;
                 }
@@ -706,22 +700,22 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // 使用 TipWidget 显示通话信息
                 VideoChatActivity.this.getBottomWidget()
                         .bindPresenter(VideoChatActivity.this.presenter);
-                VideoChatActivity.updateFriendsView(VideoChatActivity.this);
+                VideoChatActivity.this.applyAppLayout();
                 // Only one tip is shown, in this priority order: the auto-accept tip for a special
                 // user, then the PCG tip when the config is enabled and the partner is a PC girl,
                 // then the connected AI tip.
-                if (VideoChatActivity.this.matchedUser.isSpecialUser()) {
+                if (VideoChatActivity.this.matchedUser.isAutoAccept()) {
                     VideoChatActivity.this.showAutoAcceptTip();
-                } else if (GeneralConfigHelper.getInstance().isEnabled()
+                } else if (GeneralConfigHelper.getInstance().isRvcToPcGroup()
                         && VideoChatActivity.this.matchedUser.getIsPcGirl()) {
                     VideoChatActivity.this.pcgGuideView
-                            .show(VideoChatActivity.this.matchedUser.getPcgInfo());
+                            .showInternal(VideoChatActivity.this.getSupportFragmentManager());
                     VideoChatActivity.this.getBottomWidget()
                             .showTip(ResourceUtils.getFormattedString(2131953344,
-                                    GeneralConfigHelper.getInstance().getConfigValue(),
-                                    VideoChatActivity.this.matchedUser.getPcgInfo()));
+                                    GeneralConfigHelper.getInstance().getRvcToPcCountdown(),
+                                    VideoChatActivity.this.matchedUser.getRvcToPcFee()));
                 } else if (!MatchBanHelper.INSTANCE.hasMatchBan() && !AppConfig.getInstance().isTp()
-                        && DateUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", "HAVE_SHOW_AI_TIPS_IN_CONNECTED")) {
+                        && TimeUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", "HAVE_SHOW_AI_TIPS_IN_CONNECTED")) {
                     // Writes the time and flag under the same per-account keys that checkAndMark
                     // was given, and only after the tip has been chosen.
                     SharedPrefs.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", TimeUtil.getCurrentTimeMillis());
@@ -733,11 +727,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (matchedUsers == null) {
                     return;
                 }
-                List<MatchedUsers.MatchedUser> userList = matchedUsers.getUserList();
+                List<MatchedUsers.MatchedUser> userList = matchedUsers.getUsers();
                 if (userList == null || userList.isEmpty()) {
                     return;
                 }
-                VideoChatActivity.this.getFriendsView().bindUsers(matchedUsers, null);
+                VideoChatActivity.this.getFriendsView().bindMatch(VideoChatActivity.this.presenter);
                 // Seats are laid out from the same count that chose this branch, so the layout
                 // matches the number of users bound just above.
                 VideoChatActivity.this.gestureHelper.layoutSeats(matchedCount);
@@ -747,13 +741,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 animationUtil.fadeAlpha(VideoChatActivity.this.binding.matchContainer, 500L, 1.0F, 0.0F, true);
                 VideoChatActivity.this.chatBar.setChatTypeVisibility(View.INVISIBLE);
                 VideoChatActivity.this.chatBar
-                        .updateChatInfo(null, false, false, false, -1, false, false, !VideoChatActivity.this.isIdle);
+                        .setPhotoAndTreeIcon2(null, false, false, false, -1, false, false, !VideoChatActivity.this.isIdle);
                 animationUtil.slideOutAndFade(VideoChatActivity.this.chatLayout, 300L, DimenUtils.dpToPixel(50.0F));
                 if (!MatchBanHelper.INSTANCE.hasMatchBan() && !AppConfig.getInstance().isTp()
-                        && DateUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", "HAVE_SHOW_AI_TIPS_IN_CONNECTED")) {
+                        && TimeUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", "HAVE_SHOW_AI_TIPS_IN_CONNECTED")) {
                     SharedPrefs.getInstance().putLongForAccount("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", TimeUtil.getCurrentTimeMillis());
                     SharedPrefs.getInstance().putBooleanForAccount("HAVE_SHOW_AI_TIPS_IN_CONNECTED", false);
-                    VideoChatActivity.this.getFriendsView().showTip(ResourceUtils.getStringById(2131953773));
+                    VideoChatActivity.this.getFriendsView().showSystemMessage(ResourceUtils.getStringById(2131953773), false);
                 }
             }
             VideoChatActivity.this.scheduleViewRestore();
@@ -805,7 +799,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             StickerPreviewManager.removeForGroup(VideoChatActivity.this.binding.getRoot());
             VideoChatActivity.this.clearPending();
             VideoChatActivity.this.presenter.getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getCallRunnable(VideoChatActivity.this));
+                    .removeCallbacks(VideoChatActivity.this.showOverlayRunnable);
             if (overlayView != null) {
                 VideoChatActivity.this.binding.rootContainer.removeView(overlayView);
             }
@@ -814,9 +808,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // only videoLayout is resized back.
             if (VideoChatActivity.this.isInChat()) {
                 VideoChatActivity activity1 = VideoChatActivity.this;
-                VideoChatActivity.attachVideoSurface(activity1, activity1.binding.primaryVideoLayout);
+                activity1.hideVideoContainer(activity1.binding.primaryVideoLayout);
                 VideoChatActivity activity2 = VideoChatActivity.this;
-                VideoChatActivity.attachVideoSurface(activity2, activity2.binding.secondaryVideoLayout);
+                activity2.hideVideoContainer(activity2.binding.secondaryVideoLayout);
                 VideoChatActivity activity3 = VideoChatActivity.this;
                 activity3.enterTwoPCoverView(activity3.binding.firstCoverView);
                 VideoChatActivity activity4 = VideoChatActivity.this;
@@ -829,16 +823,16 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (DeviceInfoCollector.isHighPerformance()) {
                     VideoChatActivity.this.viewAnimator
                             .resizeView(VideoChatActivity.this.binding.videoLayout, 0, 0,
-                                    VideoChatActivity.getMatchState(VideoChatActivity.this),
-                                    VideoChatActivity.getCallType(VideoChatActivity.this),
+                                    VideoChatActivity.this.screenWidth,
+                                    VideoChatActivity.this.screenHeight,
                                     new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             // 在动画结束时应用 LayoutParams
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                                    VideoChatActivity.getMatchState(VideoChatActivity.this),
-                                    VideoChatActivity.getCallType(VideoChatActivity.this));
+                                    VideoChatActivity.this.screenWidth,
+                                    VideoChatActivity.this.screenHeight);
                             // The binding's videoLayout is checked again because the animation can
                             // end after the layout is gone.
                             if (VideoChatActivity.this.binding.videoLayout != null) {
@@ -849,8 +843,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     });
                 } else {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                            VideoChatActivity.getMatchState(VideoChatActivity.this),
-                            VideoChatActivity.getCallType(VideoChatActivity.this));
+                            VideoChatActivity.this.screenWidth,
+                            VideoChatActivity.this.screenHeight);
                     if (VideoChatActivity.this.binding.videoLayout != null) {
                         VideoChatActivity.this.binding.videoLayout.setLayoutParams(layoutParams);
                     }
@@ -866,8 +860,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // The top bar comes back unless the previous partner was a special user. A missing
             // previous-users object or partner counts as "not special".
             if (VideoChatActivity.this.presenter.getPreviousUsers() == null
-                    || VideoChatActivity.this.presenter.getPreviousUsers().getPartnerUser() == null
-                    || !VideoChatActivity.this.presenter.getPreviousUsers().getPartnerUser().isSpecialUser()) {
+                    || VideoChatActivity.this.presenter.getPreviousUsers().getFirstUser() == null
+                    || !VideoChatActivity.this.presenter.getPreviousUsers().getFirstUser().isAutoAccept()) {
                 ViewAnimationUtil animationUtil = ViewAnimationUtil.INSTANCE;
                 animationUtil.slideIn(VideoChatActivity.this.binding.topBar, 250L, -DimenUtils.dpToPixel(100.0F));
                 // The match panel and bottom panel are faded back only in the layout without
@@ -879,7 +873,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             }
             VideoChatActivity.this.cancelPendingRunnable();
             VideoChatActivity.this.showRatingDialog();
-            VideoChatActivity.updateOnlineStatus(VideoChatActivity.this);
+            VideoChatActivity.this.refreshOnlineStatus();
             VideoChatActivity.this.refreshOnlineStatus();
             VideoChatActivity.this.statusFlag = false;
             VideoChatActivity.this.switchFlag = false;
@@ -895,25 +889,22 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // setCallFinished(true) is then set on the same presenter.
             VideoChatActivity.this.presenter.resetMatch();
             VideoChatActivity activity1 = VideoChatActivity.this;
-            VideoChatActivity.onMatchClick(activity1, activity1.binding.matchContainer);
+            activity1.onNextMatchClick("next");
             if (VideoChatActivity.this.presenter != null) {
                 VideoChatActivity.this.presenter.setCallFinished(true);
             }
             // The hint tasks are removed so a hint from the finished call does not appear during
             // the next match.
             VideoChatActivity.this.presenter.getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getMatchHintRunnable(VideoChatActivity.this));
+                    .removeCallbacks(VideoChatActivity.this.cancelCallRunnable);
             VideoChatActivity.this.presenter.getTaskHandler()
                     .removeCallbacks(VideoChatActivity.this.delayedTask);
             VideoChatActivity.this.getBottomWidget().hide();
-            VideoChatActivity.this.getFriendsView().hide();
+            VideoChatActivity.this.getFriendsView().hideAllViews();
             VideoChatActivity.this.binding.tipText.setVisibility(View.GONE);
-            VideoChatActivity.this.pcgGuideView.reset();
+            VideoChatActivity.this.pcgGuideView.dismissInternal();
             VideoChatActivity.this.resetInviteCall();
             VideoChatActivity.this.showReviewTips();
-            if (VideoChatActivity.this.dialogFactory != null) {
-                VideoChatActivity.this.dialogFactory.getChatFragment().onCallFinished();
-            }
             VideoChatActivity.this.bindReportBackTipsAfterCall();
         }
 
@@ -925,13 +916,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
             LogUtils.d("VideoChatActivity  onePStateListener onConnected_invite_6_1_Enter()");
             VideoChatActivity.this.removeType131();
             VideoChatActivity.this.getBottomWidget().setClickEnabled(false);
-            VideoChatActivity.getTopView(VideoChatActivity.this).setClickable(false);
-            VideoChatActivity.getBottomView(VideoChatActivity.this).setClickable(false);
+            VideoChatActivity.this.clickView.setClickable(false);
+            VideoChatActivity.this.bottomView.setClickable(false);
             VideoChatActivity.this.binding.overlayLayout.setClickable(false);
             // The retry task fires after 15 s (15000 ms) unless onConnectedInviteExit removes it
             // first.
             VideoChatActivity.this.presenter.getTaskHandler()
-                    .postDelayed(VideoChatActivity.getRetryRunnable2(VideoChatActivity.this), 15000L);
+                    .postDelayed(VideoChatActivity.this.connectTask, 15000L);
         }
 
         @Override
@@ -939,13 +930,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
             super.onConnectedInviteExit();
             LogUtils.d("VideoChatActivity  onePStateListener onConnected_invite_6_1_Exit()");
             VideoChatActivity.this.getBottomWidget().setClickEnabled(true);
-            VideoChatActivity.getTopView(VideoChatActivity.this).setClickable(true);
-            VideoChatActivity.getBottomView(VideoChatActivity.this).setClickable(true);
+            VideoChatActivity.this.clickView.setClickable(true);
+            VideoChatActivity.this.bottomView.setClickable(true);
             VideoChatActivity.this.binding.overlayLayout.setClickable(true);
             // Must remove the same runnable instance that onConnectedInviteEnter posted, or the
             // retry still fires after leaving the state.
             VideoChatActivity.this.presenter.getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getRetryRunnable2(VideoChatActivity.this));
+                    .removeCallbacks(VideoChatActivity.this.connectTask);
         }
 
         @Override
@@ -956,7 +947,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // Invitee state is set here and cleared in onConnectedInviteeExit.
             VideoChatActivity.this.isTwoPInvitedChat = true;
             VideoChatActivity.this.presenter.getTaskHandler()
-                    .removeCallbacks(VideoChatActivity.getCallRunnable(VideoChatActivity.this));
+                    .removeCallbacks(VideoChatActivity.this.showOverlayRunnable);
             VideoChatActivity.this.binding.matchContainer.setVisibility(View.VISIBLE);
             VideoChatActivity activity = VideoChatActivity.this;
             activity.enterTwoPCoverView(activity.binding.firstCoverView);
@@ -964,7 +955,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             activity1.enterTwoPCoverView(activity1.binding.secondCoverView);
             VideoChatActivity.this.binding.matchContainer.setAlpha(1.0F);
             ViewAnimationUtil.INSTANCE.slideIn(VideoChatActivity.this.binding.topBar, 250L, -DimenUtils.dpToPixel(100.0F));
-            VideoChatActivity.updateOnlineStatus(VideoChatActivity.this);
+            VideoChatActivity.this.refreshOnlineStatus();
             VideoChatActivity.this.refreshOnlineStatus();
             VideoChatActivity.this.statusFlag = false;
             VideoChatActivity.this.switchFlag = false;
@@ -973,20 +964,20 @@ public class VideoChatActivity extends BaseInviteCallActivity
             VideoChatActivity.this.binding.autoAcceptTipView.setVisibility(View.GONE);
             VideoChatActivity.this.getBottomWidget().hide();
             VideoChatActivity.this.updateChatInfo(null, false, false, false, -1, false);
-            VideoChatActivity.cancelMatchTask(VideoChatActivity.this);
-            VideoChatActivity.toggleMatchView(VideoChatActivity.this, false);
+            VideoChatActivity.this.cancelMatchTask();
+            VideoChatActivity.this.setMatchViewEnabled(false);
             if (VideoChatActivity.this.binding.autoAcceptTipView != null) {
                 VideoChatActivity.this.binding.autoAcceptTipView.setVisibility(View.GONE);
             }
             VideoChatActivity activity2 = VideoChatActivity.this;
             // Views are enabled only when isCanShow is false, matching the same rule used in
             // onMatchingEnter.
-            VideoChatActivity.setEnabled(activity2, !activity2.isInChat());
+            activity2.setMatchViewEnabled(!activity2.isInChat());
             VideoChatActivity.this.getBottomWidget().hide();
             VideoChatActivity activity3 = VideoChatActivity.this;
             // The primary video surface is attached before a new SurfaceView is bound to the
             // presenter. The two-seat layout is applied last.
-            VideoChatActivity.attachVideoSurface(activity3, activity3.binding.primaryVideoLayout);
+            activity3.hideVideoContainer(activity3.binding.primaryVideoLayout);
             VideoChatActivity.this.presenter.bindSurfaceView(new SurfaceView(VideoChatActivity.this));
             VideoChatActivity.this.gestureHelper.layoutDuo();
         }
@@ -1019,7 +1010,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 VideoChatActivity activity = VideoChatActivity.this;
                 if (activity.retryCount == 0) {
                     activity.presenter.getTaskHandler()
-                            .postDelayed(VideoChatActivity.getRetryRunnable(VideoChatActivity.this),
+                            .postDelayed(VideoChatActivity.this.stateTask,
                                     RemoteConfigManager.getInstance().getRoomMaxConnectTime());
                 }
             }
@@ -1034,7 +1025,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // Chooses between two tip texts. The connecting AI tip needs no match ban, no
                 // isTp, and a true result from checkAndMark.
                 String tipText = ResourceUtils.getStringById(!MatchBanHelper.INSTANCE.hasMatchBan() && !AppConfig.getInstance().isTp()
-                        && DateUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONN_TIME", "HAVE_SHOW_AI_TIPS_IN_CONN") ? 2131953775
+                        && TimeUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONN_TIME", "HAVE_SHOW_AI_TIPS_IN_CONN") ? 2131953775
                         : 2131952242);
                 VideoChatActivity.this.setTipText(tipText);
                 // These keys are written on every pass through this branch, whichever text was
@@ -1080,7 +1071,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // The match view is shown again only if no call had connected.
             boolean isCallConnect = VideoChatActivity.this.callConnected;
             if (!isCallConnect) {
-                VideoChatActivity.toggleMatchView(VideoChatActivity.this, true);
+                VideoChatActivity.this.setMatchViewEnabled(true);
             }
             VideoChatActivity.this.removeVideoFragment();
             if (VideoChatActivity.this.binding.videoLayout != null
@@ -1096,11 +1087,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // The params are replaced only when they differ from the size used elsewhere for
                 // videoLayout (width from getMatchState, height from getCallType). This avoids a
                 // needless relayout.
-                if (height != VideoChatActivity.getCallType(VideoChatActivity.this)
-                        || layoutParams.width != VideoChatActivity.getMatchState(VideoChatActivity.this)) {
+                if (height != VideoChatActivity.this.screenHeight
+                        || layoutParams.width != VideoChatActivity.this.screenWidth) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                            VideoChatActivity.getMatchState(VideoChatActivity.this),
-                            VideoChatActivity.getCallType(VideoChatActivity.this));
+                            VideoChatActivity.this.screenWidth,
+                            VideoChatActivity.this.screenHeight);
                     VideoChatActivity.this.binding.videoLayout.setLayoutParams(params);
                 }
             }
@@ -1129,7 +1120,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
             VideoChatActivity.this.hideChatPanel();
             VideoChatActivity.this.resumeMatching();
             VideoChatActivity.this.removeDashboardFragment();
-            MatchDialogHelper.bind(VideoChatActivity.this);
             VideoChatActivity.this.pauseMatching();
             // The swipe tip posts on getHandler(), not the presenter's task handler.
             // onJoinTeamWith2PExit must remove it from that same handler.
@@ -1163,7 +1153,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                             350L, DimenUtils.dpToPixel(80.0F));
                 }
                 VideoChatActivity.this.viewAnimator
-                        .playAnimation(VideoChatActivity.this.binding.matchAnimationView,
+                        .startPulseRepeat(VideoChatActivity.this.binding.matchAnimationView,
                                 new CancelTrackingAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
@@ -1172,7 +1162,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 }, -1, 1000L);
                 // The first user may be null. lgbtqView is shown only for a non-null user whose
                 // isLgbtqVisible is true.
-                MatchedUsers.MatchedUser partnerUser = matchedUsers.getUserList().get(0);
+                MatchedUsers.MatchedUser partnerUser = matchedUsers.getUsers().get(0);
                 VideoChatActivity.this.binding.lgbtqView
                         .setVisibility(partnerUser != null && partnerUser.isLgbtqVisible() ? View.VISIBLE : View.GONE);
                 VideoChatActivity.this.binding.matchTipView.setVisibility(View.GONE);
@@ -1181,8 +1171,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         -DimenUtils.dpToPixel(100.0F));
                 VideoChatActivity.this.binding.matchHintView.setVisibility(View.GONE);
                 if (VideoChatActivity.this.viewAnimator != null) {
-                    VideoChatActivity.this.viewAnimator
-                            .stopAnimation(VideoChatActivity.this.binding.matchAnimationView, true);
+                    VideoChatActivity.this.viewAnimator.cancelTagAnimator(VideoChatActivity.this.binding.matchAnimationView);
                 }
                 if (VideoChatActivity.this.chatBar != null) {
                     VideoChatActivity.this.chatBar.setChatTypeVisibility(View.VISIBLE);
@@ -1190,15 +1179,15 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 VideoChatActivity.this.getBottomWidget().setTipVisibility(0);
                 // Risk info is stored, and the discomfort event tracked, only for a partner with a
                 // non-null, non-default risk level.
-                if (matchedUsers.getPartnerUser().getRiskLevel() != null
-                        && !matchedUsers.getPartnerUser().getRiskLevel().isDefaultLevel()) {
+                if (matchedUsers.getFirstUser().getRiskInfo() != null
+                        && !matchedUsers.getFirstUser().getRiskInfo().isDefaultLevel()) {
                     RiskInfoHelper.getInstance().setRiskInfo(new RoomRiskInfo(
-                            matchedUsers.getPartnerUser().getUnionUid(),
+                            matchedUsers.getFirstUser().getUnionUid(),
                             matchedUsers.getRoomId(),
-                            matchedUsers.getPartnerUser().getRiskLevel(),
+                            matchedUsers.getFirstUser().getRiskInfo(),
                             true
                     ));
-                    MatchEventTracker.trackDiscomfortShow(matchedUsers.getPartnerUser().getRiskLevel(), matchedUsers);
+                    MatchEventTracker.trackDiscomfortShow(matchedUsers.getFirstUser().getRiskInfo(), matchedUsers);
                 }
             } else if (VideoChatActivity.this.isTwoPageMatch()) {
                 if (VideoChatActivity.this.chatBar != null) {
@@ -1216,8 +1205,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         -DimenUtils.dpToPixel(100.0F));
                 VideoChatActivity.this.binding.matchTipView.setVisibility(View.VISIBLE);
                 if (VideoChatActivity.this.viewAnimator != null) {
-                    VideoChatActivity.this.viewAnimator
-                            .stopAnimation(VideoChatActivity.this.binding.matchAnimationView, true);
+                    VideoChatActivity.this.viewAnimator.cancelTagAnimator(VideoChatActivity.this.binding.matchAnimationView);
                 }
                 VideoChatActivity.this.resetMatchUser(null);
             }
@@ -1245,8 +1233,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // Resetting to 0 lets the next onConnectingEnter post its retry task again.
             activity.retryCount = 0;
             activity.updateChatInfo(null, false, false, false, -1, false);
-            VideoChatActivity.cancelMatchTask(VideoChatActivity.this);
-            VideoChatActivity.toggleMatchView(VideoChatActivity.this, false);
+            VideoChatActivity.this.cancelMatchTask();
+            VideoChatActivity.this.setMatchViewEnabled(false);
             VideoChatActivity.this.showReviewTips();
             VideoChatActivity.this.bindReportBackTipsAfterCall();
         }
@@ -1254,10 +1242,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
         @Override
         public void onMatchingEnter() {
             VideoChatActivity.getLogger()
-                    .debug("MatchRating  onePStateListener onMatchingEnter()" + VideoChatActivity.isChatting(VideoChatActivity.this));
+                    .debug("MatchRating  onePStateListener onMatchingEnter()" + VideoChatActivity.this.canProceed());
             // Nothing runs here unless chatting. When shouldResetMatch holds, the chat state
             // service is reset and the rest is skipped.
-            if (VideoChatActivity.isChatting(VideoChatActivity.this)) {
+            if (VideoChatActivity.this.canProceed()) {
                 if (VideoChatActivity.this.shouldResetMatch()) {
                     ChatStateService.getInstance().reset();
                     return;
@@ -1269,7 +1257,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     HashMap<String, String> params = new HashMap<>();
                     params.put("userId", String.valueOf(CurrentUserManager.getInstance().getUserId()));
                     params.put("activityFinishing", String.valueOf(VideoChatActivity.this.isFinishing()));
-                    AnalyticsTracker.getInstance().track("MatchButNullUser", params);
+                    AnalyticsTracker.getInstance().trackEvent("MatchButNullUser", params);
                     ActivityNavigator.signOutToLogin(VideoChatActivity.this, "database_error", null);
                     return;
                 }
@@ -1279,7 +1267,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     FrameLayout layout = activity.binding.addFriendLayout;
                     VideoChatActivity activity1 = VideoChatActivity.this;
                     activity.bindAddFriendView(layout,
-                            VideoChatActivity.getAddFriendLayoutRes(activity1, activity1.binding.addFriendLayout));
+                            activity1.getContainerTag(activity1.binding.addFriendLayout));
                 }
 
                 // The camera stays enabled unless the previous match had exactly one user and that
@@ -1287,10 +1275,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 boolean shouldEnableCamera = true;
                 if (VideoChatActivity.this.presenter.getPreviousUsers() != null) {
                     List<MatchedUsers.MatchedUser> matchedUsers =
-                            VideoChatActivity.this.presenter.getPreviousUsers().getUserList();
+                            VideoChatActivity.this.presenter.getPreviousUsers().getUsers();
                     if (matchedUsers != null && !matchedUsers.isEmpty()
                             && matchedUsers.size() == 1
-                            && matchedUsers.get(0).isSpecialUser()) {
+                            && matchedUsers.get(0).isAutoAccept()) {
                         shouldEnableCamera = false;
                     }
                 }
@@ -1319,13 +1307,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (overlayView != null) {
                     VideoChatActivity.this.binding.rootContainer.removeView(overlayView);
                 }
-                VideoChatActivity.setCameraState(VideoChatActivity.this, shouldEnableCamera);
+                VideoChatActivity.this.setEndTimerEnabled(shouldEnableCamera);
                 Log.d("onMatchingEnter", "onMatchingEnter show: " + shouldEnableCamera);
                 // With the camera enabled, the views are enabled unless isCanShow. With it
                 // disabled, the chat panel is hidden instead.
                 if (shouldEnableCamera) {
                     VideoChatActivity activity = VideoChatActivity.this;
-                    VideoChatActivity.setEnabled(activity, !activity.isInChat());
+                    activity.setMatchViewEnabled(!activity.isInChat());
                     if (!VideoChatActivity.this.isIdle) {
                         boolean matchControlRunOut = VideoChatActivity.this.checkMatchControlRunOut();
                         // The temporary chat state is set from checkAndMark only when a chat view
@@ -1334,7 +1322,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         if (VideoChatActivity.this.chatBar != null && !matchControlRunOut
                                 && !MatchBanHelper.INSTANCE.hasMatchBan() && !AppConfig.getInstance().isTp()) {
                             VideoChatActivity.this.chatBar
-                                    .setTemporary(DateUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_MATCHING_TIME",
+                                    .setTemporary(TimeUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_MATCHING_TIME",
                                             "HAVE_SHOW_AI_TIPS_IN_MATCHING"));
                             // These keys are written whenever the branch runs, whether
                             // checkAndMark returned true or false.
@@ -1346,9 +1334,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     VideoChatActivity.this.hideChatPanel();
                 }
                 VideoChatActivity.this.presenter.getTaskHandler()
-                        .removeCallbacks(VideoChatActivity.getMatchHintRunnable(VideoChatActivity.this));
+                        .removeCallbacks(VideoChatActivity.this.cancelCallRunnable);
                 VideoChatActivity.this.getBottomWidget().hide();
-                VideoChatActivity.this.getFriendsView().hide();
+                VideoChatActivity.this.getFriendsView().hideAllViews();
                 VideoChatActivity.this.binding.tipText.setVisibility(View.GONE);
                 // With isCanShow, both two-player cover views are reset together. Otherwise each
                 // cover view is reset on its own.
@@ -1541,7 +1529,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             toastTipView.setVisibility(View.VISIBLE);
             chatBar.setChatTypeVisibility(View.INVISIBLE);
             chatBar.setChatNearby(0);
-            chatBar.bindMatchInfo(null, 0, null, false);
+            chatBar.setMatchInfo(null, 0, null, false);
         } else if (toastTipView != null) {
             toastTipView.setChatTypeVisibility(View.INVISIBLE);
             chatBar.setChatNearby(0);
@@ -1569,7 +1557,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             chatBar.setVisibility(View.VISIBLE);
             chatBar.setChatTypeVisibility(View.INVISIBLE);
             chatBar.setChatNearby(0);
-            chatBar.bindMatchInfo(null, 0, null, false);
+            chatBar.setMatchInfo(null, 0, null, false);
             // An existing bar may have been detached, so it is re-added only when it has no
             // parent. Adding a view that already has a parent would throw.
             if (chatBar != null && chatBar.getParent() == null) {
@@ -1639,7 +1627,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (isFinishing() || binding.inputLayout == null)
             return;
         // The send button stays hidden unless the current room controls pass the check.
-        boolean allow = NicknameValidator.isAllowed(EmojiDataManager.getInstance().getRoomControls());
+        boolean allow = !CollectionUtils2.isEmpty(EmojiDataManager.getInstance().getRoomControls());
         binding.inputLayout.sendButton.setVisibility(allow ? View.VISIBLE : View.GONE);
     }
 
@@ -1704,10 +1692,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     // scheduled 3000 ms after that, about 6000 ms in total, and only for a quick
                     // pair that is not direct and a matched user who is not a PC girl.
                     getHandler().postDelayed(() -> {
-                        getFriendsView().expand();
+                        getFriendsView().setInfoVisible(true);
                         if (user != null && user.isShowQuickPair() && !user.isDirectQuickPair()) {
                             setCallTimerEnabled(true);
-                            SquadStats.trackQuickPairShown(user.getRoomId(), String.valueOf(presenter.getFirstUserGender()));
+                            SquadStats.trackEvent("QUICK_PAIR_SHOW", Collections.singletonMap("room_id", user.getRoomId()));
                             if (matchedUser != null && !matchedUser.getIsPcGirl()) {
                                 presenter.getTaskHandler().postDelayed(cancelCallRunnable, 3000L);
                             }
@@ -1721,7 +1709,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     params2.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
                     params2.leftMargin = DimenUtils.dpToPixel(72.0F);
                     friendsView1P.setLayoutParams(params2);
-                    ViewUtils.addToParent(friendsView1P, binding.leftPanel);
+                    addToParent(friendsView1P, binding.leftPanel);
                 } else if (size == 2) {
                     removeFriendsView1P();
                     binding.closeIcon.setVisibility(View.VISIBLE);
@@ -1731,7 +1719,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     params1.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
                     params1.leftMargin = DimenUtils.dpToPixel(8.0F);
                     friendsView2P.setLayoutParams(params1);
-                    ViewUtils.addToParent(friendsView2P, binding.rightPanel);
+                    addToParent(friendsView2P, binding.rightPanel);
                 }
             } else {
                 // Outside low-latency mode, a single user gets the progress view only when not in
@@ -1751,10 +1739,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private void reportChatStats() {
         // Stats and the recording-permission check run off the main thread.
         ThreadUtils.runInBackground(() -> {
-            HomeStats.onEnter();
+            HomeStats.reportHomepageShow();
             boolean b = AccountSwitchRepository.getInstance().isScreenRecordingAllowed();
-            HomeStats.setRecordingAllowed(b);
-            if (b) HomeStats.onRecordingAllowed();
+            HomeStats.trackEvent(b ? "RECORDING_ALLOWED" : "RECORDING_DENIED");
         });
     }
 
@@ -1776,7 +1763,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         params.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
         params.leftMargin = DimenUtils.dpToPixel(8.0F);
         friendsView2P.setLayoutParams(params);
-        ViewUtils.addToParent(friendsView2P, binding.rightPanel);
+        addToParent(friendsView2P, binding.rightPanel);
 
         // Only a FrameLayout container found for this position receives the add-friend view.
         ViewGroup container = findContainerByTag(position);
@@ -1803,7 +1790,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private boolean isInTeam() {
         if (presenter != null) {
             TeamRoom room = presenter.teamRoom;
-            if (room != null && room.isInTeam()) {
+            if (room != null && room.getHasUser()) {
                 return true;
             }
         }
@@ -1854,7 +1841,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private boolean canShowFriendStatus() {
-        return !DuoManager.instance.isInSquad();
+        return !DuoManager.INSTANCE.isInSquad();
     }
 
     /**
@@ -1862,9 +1849,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
      * An empty string means no match. presenter and its teamRoom must be non-null.
      */
     private String getAvatarUrlForUid(long uid) {
-        if (uid == presenter.teamRoom.getSelfUid() || uid == presenter.teamRoom.getSelfUnionUid()) {
-            if (presenter.teamRoom.getSelfUser() != null) {
-                return presenter.teamRoom.getSelfUser().getThumbAvatar();
+        if (uid == presenter.teamRoom.getUserId() || uid == presenter.teamRoom.getUnionUid()) {
+            if (presenter.teamRoom.getCurrentUser() != null) {
+                return presenter.teamRoom.getCurrentUser().getThumbAvatar();
             }
         } else if (presenter.getMatchCount() == 1) {
             if (presenter.getMatchedUsers() != null && presenter.getMatchedUsers().getFirstUser() != null) {
@@ -1891,7 +1878,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     private void updateBottomViewsVisibility() {
         // All four views follow the 2P mode preference together.
-        boolean visible = AppPrefsManager.get().isTwoPMode();
+        boolean visible = ChatStateServiceManager.getInstance().isTwoPMode();
 
         binding.videoModeButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         binding.videoContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -1960,14 +1947,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (isInChat()) {
                 if (isTwoPInvitedChat) {
                     long second = 0L;
-                    if (chatFragment != null && chatFragment.getBinding() != null && chatFragment.getBinding().timer != null) {
-                        second = chatFragment.getBinding().timer.getStartSecond();
+                    if (chatFragment != null && chatFragment.getBinding() != null && chatFragment.getBinding().stopWatch != null) {
+                        second = chatFragment.getBinding().stopWatch.getStartSecond();
                     }
                     if (dialogFactory != null) {
                         dialogFactory.configureTwoPInvitedQuitDialog(isIdle, second).showInternal(getSupportFragmentManager());
                     }
                 } else if (isSquadChat) {
-                    DuoManager.instance.getSquadState().leave();
+                    DuoManager.INSTANCE.getSquadState().leaveTeam();
                     exitChat();
                 } else {
                     // In this state the chat is left with reason 1 and the state moves to RVC
@@ -1989,7 +1976,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (ReviewingRestrictionManager.showDialogIfReviewing("start_match")) return;
             setLoading(false);
             playMatchStartAnimation(false);
-            HomeStats.onStartMatchClick("rvc");
+            HomeStats.reportHomepageAction("rvc");
         });
 
         drawableFirst = ResourceUtils.getDrawableById(R.drawable.icon_mic_on);
@@ -2008,7 +1995,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             backgroundDrawable.setBounds(0, 0, dimension, dimension);
         }
         binding.hintText.setCompoundDrawables(drawableSecond, null, null, null);
-        binding.closeButton.setCompoundDrawables(backgroundDrawable, null, null, null);
+        binding.closeButton.setImageDrawable(backgroundDrawable);
         initTipViews();
         initChatView();
 
@@ -2038,9 +2025,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
                 // An upward swipe skips to the next match when nothing else handles it
                 if (dy > 30) {
-                    if (presenter.teamRoom.isConnected() && isOnePageMatch() && !(hasItems())) {
+                    if (presenter.teamRoom.isLive() && isOnePageMatch() && !(hasItems())) {
 
-                        if (getTopView(VideoChatActivity.this) != null && getTopView(VideoChatActivity.this).isClickable()) {
+                        if (VideoChatActivity.this.clickView != null && VideoChatActivity.this.clickView.isClickable()) {
                             // While the tip widget is expanded, the swipe counts only if it
                             // started above the widget's top edge.
                             if (!VideoChatActivity.this.getBottomWidget().isExpanded() || (VideoChatActivity.this.getBottomWidget().isExpanded() && e1.getY() < VideoChatActivity.this.getBottomWidget().getTopY())) {
@@ -2069,17 +2056,17 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (presenter == null) return false;
         MatchedUsers matchedUsers = presenter.getMatchedUsers();
         logger.info("matchedUser: " + matchedUsers);
-        boolean takeScreenshot = presenter.teamRoom.isInTeam();
+        boolean takeScreenshot = presenter.teamRoom.getHasUser();
 
         if (matchedUsers != null && matchedUsers.getUsers() != null || takeScreenshot) {
-            boolean tCurrentUser = takeScreenshot && presenter.teamRoom.getSelfUser() != null
-                && !presenter.teamRoom.getSelfUser().isAllowScreenRecording();
+            boolean tCurrentUser = takeScreenshot && presenter.teamRoom.getCurrentUser() != null
+                && !presenter.teamRoom.getCurrentUser().isAllowScreenRecording();
 
             if (tCurrentUser) {
                 return tCurrentUser;
             } else {
                 if (matchedUsers != null && matchedUsers.getUsers() != null) {
-                    for (MatchedUsers.User user : matchedUsers.getUsers()) {
+                    for (MatchedUsers.MatchedUser user : matchedUsers.getUsers()) {
                         if (user != null) {
                             if (!user.isAllowScreenRecording()) {
                                 return true;
@@ -2144,14 +2131,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
      * These static helpers give code outside the instance access to private members. Each returns
      * or calls exactly the member shown, whatever the helper is named.
      */
-    static Runnable getRetryRunnable(VideoChatActivity activity) {
-        return activity.stateTask;
-    }
-
-    static void updateOnlineStatus(VideoChatActivity activity) {
-        activity.refreshOnlineStatus();
-    }
-
     private void handleNotificationIntent(Intent intent) {
         if (intent.getExtras() != null) {
             // -1 is the value when the key is absent. It matches no case, so it falls to the
@@ -2184,7 +2163,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                                 public void run() {
                                     NBSRunnableInstrumentation.preRunMethod(this);
                                     pairAcceptedEvent.setResponseType(app.constants.AppConstants.AcceptMode.AUTO);
-                                    DuoManager.instance.onInvitationAccepted(pairAcceptedEvent);
+                                    DuoManager.INSTANCE.onInvitationAccepted(pairAcceptedEvent);
                                     NBSRunnableInstrumentation.sufRunMethod(this);
                                 }
                             });
@@ -2266,38 +2245,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
     }
 
-    static View getBottomView(VideoChatActivity activity) {
-        return activity.bottomView;
-    }
-
-    static void resetMatchView(VideoChatActivity activity) {
-        activity.resetVideoState();
-    }
-
     private void stopPresenter() {
         if (presenter != null) {
             presenter.checkGenderCertification();
         }
     }
 
-    static View getTopView(VideoChatActivity activity) {
-        return activity.clickView;
-    }
-
-    static void toggleMatchView(VideoChatActivity activity, boolean enabled) {
-        activity.setMatchViewEnabled(enabled);
-    }
-
     private boolean isInChat() {
-        return DuoManager.instance.isInSquad();
-    }
-
-    static int getMatchState(VideoChatActivity activity) {
-        return activity.screenWidth;
-    }
-
-    static void showPairBanner(VideoChatActivity activity) {
-        activity.resetMatchView();
+        return DuoManager.INSTANCE.isInSquad();
     }
 
     private String getViewIdName(int id) {
@@ -2328,14 +2283,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
         setUpFriendsStatus2(presenter.getMatchCount());
     }
 
-    static int getCallType(VideoChatActivity activity) {
-        return activity.screenHeight;
-    }
-
-    static void resetUiState(VideoChatActivity activity) {
-        activity.cancelPendingTasks();
-    }
-
     /**
      * Inflated once and cached. After inflate() the ViewStub leaves the hierarchy, so a second
      * findViewById(R.id.vs_cover_header) would return null. Every caller must go through this
@@ -2363,14 +2310,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
         } else {
             setUpFriendsStatus2P(userSize);
         }
-    }
-
-    static Runnable getPairHintRunnable(VideoChatActivity activity) {
-        return activity.hideRunnable;
-    }
-
-    static void hideFriendStatus(VideoChatActivity activity) {
-        activity.removeFriendsView2P();
     }
 
     /**
@@ -2408,20 +2347,20 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 layoutParams.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
                 layoutParams.leftMargin = DimenUtils.dpToPixel(72.0F);
                 leftPanel.setLayoutParams(layoutParams);
-                ViewUtils.addToParent(leftPanel, binding.oneFriendContainer);
+                addToParent(leftPanel, binding.oneFriendContainer);
                 FrameLayout.LayoutParams bottomContainerLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 bottomContainerLayout.topMargin = DimenUtils.dpToPixel(253.0F) + topOffset;
                 bottomContainerLayout.leftMargin = DimenUtils.dpToPixel(16.0F);
                 bottomContainer.setLayoutParams(bottomContainerLayout);
-                ViewUtils.addToParent(bottomContainer, binding.oneFriendContainer);
-                getFriendsView().showFriendState();
+                addToParent(bottomContainer, binding.oneFriendContainer);
+                getFriendsView().showQuitButton();
                 // Any pending cancel-call task is removed first, so only one is posted at a time.
                 getHandler().removeCallbacks(cancelCallRunnable);
                 if (canShowFriendStatus()) {
                     MatchedUsers matchedUsers = presenter.getMatchedUsers();
-                    if (matchedUsers.isFriendCall()) {
+                    if (matchedUsers.isDirectQuickPair()) {
                         setCallTimerEnabled(true);
-                        SquadStats.trackCallStart(matchedUsers.getRoomId(), String.valueOf(presenter.getMatchId()));
+                        SquadStats.trackEvent("CALL_START", Collections.singletonMap("room_id", matchedUsers.getRoomId()));
                         if (matchedUser != null && !matchedUser.getIsPcGirl()) {
                             // The cancel-call task fires after 3 seconds. It is not scheduled when
                             // the matched user is a PC girl.
@@ -2442,7 +2381,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 bottomContainerLayout.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
                 bottomContainerLayout.leftMargin = DimenUtils.dpToPixel(8.0F);
                 bottomContainer.setLayoutParams(bottomContainerLayout);
-                ViewUtils.addToParent(bottomContainer, binding.twoFriendContainer);
+                addToParent(bottomContainer, binding.twoFriendContainer);
                 binding.statusLabel.setVisibility(View.VISIBLE);
                 adjustBottomLayouts();
             }
@@ -2459,14 +2398,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     setEndTimerEnabled(false);
                 }
                 MatchedUsers matchedUsers = presenter.getMatchedUsers();
-                if (matchedUsers.isStrangerCall()) {
+                if (!matchedUsers.isDirectQuickPair()) {
                     setCallTimerEnabled(true);
-                    SquadStats.trackCallStart(matchedUsers.getRoomId(), String.valueOf(presenter.getMatchId()));
+                    SquadStats.trackEvent("CALL_START", Collections.singletonMap("room_id", matchedUsers.getRoomId()));
                     if (matchedUser != null && !matchedUser.getIsPcGirl()) {
                         presenter.getHandler().postDelayed(cancelCallRunnable, 3000L);
                     }
                 } else {
-                    getFriendsView().showStrangerState();
+                    getFriendsView().hideQuitButton();
                 }
                 RelativeLayout.LayoutParams coverIconParams = new RelativeLayout.LayoutParams(DimenUtils.dpToPixel(96.0F), DimenUtils.dpToPixel(36.0F));
                 coverIconParams.topMargin = DimenUtils.dpToPixel(253.0F) + topOffset;
@@ -2482,12 +2421,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 layoutParams.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
                 layoutParams.leftMargin = DimenUtils.dpToPixel(72.0F);
                 leftPanel.setLayoutParams(layoutParams);
-                ViewUtils.addToParent(leftPanel, binding.oneFriendContainer);
+                addToParent(leftPanel, binding.oneFriendContainer);
                 FrameLayout.LayoutParams bottomContainerLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 bottomContainerLayout.topMargin = DimenUtils.dpToPixel(253.0F) + topOffset;
                 bottomContainerLayout.leftMargin = DimenUtils.dpToPixel(16.0F);
                 bottomContainer.setLayoutParams(bottomContainerLayout);
-                ViewUtils.addToParent(bottomContainer, binding.oneFriendContainer);
+                addToParent(bottomContainer, binding.oneFriendContainer);
 
                 // Both delayed tasks are removed before reposting, so repeated layout calls do not
                 // stack them.
@@ -2510,17 +2449,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 bottomContainerLayout.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
                 bottomContainerLayout.leftMargin = DimenUtils.dpToPixel(8.0F);
                 bottomContainer.setLayoutParams(bottomContainerLayout);
-                ViewUtils.addToParent(bottomContainer, binding.twoFriendContainer);
+                addToParent(bottomContainer, binding.twoFriendContainer);
             }
         }
-    }
-
-    static Runnable getMatchHintRunnable(VideoChatActivity activity) {
-        return activity.cancelCallRunnable;
-    }
-
-    static void attachVideoSurface(VideoChatActivity activity, ViewGroup target) {
-        activity.hideVideoContainer(target);
     }
 
     /**
@@ -2540,7 +2471,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // The observer is bound to this activity's lifecycle. A non-null state means a ban is
         // active. Null means it was lifted, so the banner is hidden and any banned dialog
         // dismissed.
-        MatchBanHelper.INSTANCE.getBanState().observe(VideoChatActivity.this, state -> {
+        MatchBanHelper.INSTANCE.getMatchBanData().observe(VideoChatActivity.this, state -> {
             if (state != null) {
                 // Ongoing-session handling runs only when not idle. In RVC state, pay-to-unban is
                 // enabled and the tag result shown. Otherwise the squad is left, or the page
@@ -2548,15 +2479,15 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (!isIdle) {
                     if (ChatStateService.getInstance().isRvcState()) {
                         MatchBanHelper.INSTANCE.setPayUnbanEnabled(true);
-                        MatchRiskInfo riskInfo = MatchRiskInfo.constructBanInfo(state.getBanDetail());
+                        MatchRiskInfo riskInfo = MatchRiskInfo.constructBanInfo(state.getPunishReason());
                         if (presenter != null) {
                             MatchEventTracker.trackDiscomfortShow(riskInfo, presenter.getMatchedUsers());
                         }
                         showTagResult(riskInfo, false);
                     } else {
                         if (ChatStateService.getInstance().isLegacyDenied()) {
-                            if (chatFragment != null && chatFragment.getBinding() != null && chatFragment.getBinding().timerView != null) {
-                                presenter.notifyInvitedLeave(chatFragment.getBinding().timerView.getStartSecond());
+                            if (chatFragment != null && chatFragment.getBinding() != null && chatFragment.getBinding().stopWatch != null) {
+                                presenter.notifyInvitedLeave(chatFragment.getBinding().stopWatch.getStartSecond());
                             }
                         }
                         if (isInChat()) {
@@ -2566,7 +2497,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         }
                         // The match state is refreshed only for states not already marked handled,
                         // so the same ban is not applied twice.
-                        if (!state.isHandled()) {
+                        if (!state.isInit()) {
                             updateMatchState();
                         }
                     }
@@ -2605,7 +2536,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         childFrameLayout2.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
         childFrameLayout2.leftMargin = DimenUtils.dpToPixel(8.0F);
         bottomContainer.setLayoutParams(childFrameLayout2);
-        ViewUtils.addToParent(bottomContainer, binding.twoFriendContainer);
+        addToParent(bottomContainer, binding.twoFriendContainer);
         binding.statusLabel.setVisibility(View.VISIBLE);
         // After the shared 2P container setup, one user adjusts the top layouts and two users add
         // user-info views. Other sizes stop at the container setup.
@@ -2614,14 +2545,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
         } else if (userSize == 2) {
             addUserInfoViews();
         }
-    }
-
-    static Runnable getRetryRunnable2(VideoChatActivity activity) {
-        return activity.connectTask;
-    }
-
-    static void updateFriendsView(VideoChatActivity activity) {
-        activity.applyAppLayout();
     }
 
     /**
@@ -2646,11 +2569,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     if (!VideoChatActivity.this.resumed) {
                         if (ChatStateService.getInstance().isRvcState()) {
                             showRefreshing();
-                            ReviewingRestrictionManager.tryToShowRvcGuidePage("rvc");
+                            ReviewingRestrictionManager.tryShowReviewingDialog("rvc");
                         } else {
                             if (ChatStateService.getInstance().isLegacyDenied()) {
-                                if (chatFragment != null && chatFragment.getBinding() != null && chatFragment.getBinding().timerView != null) {
-                                    presenter.notifyInvitedLeave(chatFragment.getBinding().timerView.getStartSecond());
+                                if (chatFragment != null && chatFragment.getBinding() != null && chatFragment.getBinding().stopWatch != null) {
+                                    presenter.notifyInvitedLeave(chatFragment.getBinding().stopWatch.getStartSecond());
                                 }
                             }
                             if (VideoChatActivity.this.isInChat()) {
@@ -2667,10 +2590,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 binding.actionBar.setVisibility(VideoChatActivity.this.resumed && revState != null ? View.VISIBLE : View.GONE);
             }
         });
-    }
-
-    static Runnable getCallRunnable(VideoChatActivity activity) {
-        return activity.showOverlayRunnable;
     }
 
     /**
@@ -2846,7 +2765,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         getBottomWidget().setInputEnabled(true);
         // The bottom widget is hidden unless the match is both direct and one-page. In that case
         // the friends view hides its info instead.
-        if (!presenter.matchConfig.isDirectMatch() || !isOnePageMatch()) {
+        if (!presenter.matchConfig.isQuickPair() || !isOnePageMatch()) {
             getBottomWidget().setVisibleFlag(Boolean.FALSE);
         } else {
             getFriendsView().setInfoVisible(Boolean.FALSE);
@@ -3165,7 +3084,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
      */
     private void onNextMatchClick(String buttonType) {
         if (presenter != null && presenter.getMatchedUsers() != null) {
-            MatchEventTracker.trackMatchButtonClick("MATCH_NEXT_BTN", presenter.getMatchedUsers(), presenter.getMatchedUsers().getRequestId(), presenter.getModeName());
+            MatchEventTracker.trackMatchAction("MATCH_NEXT_BTN", presenter.getMatchedUsers(), presenter.getMatchedUsers().getRequestId(), presenter.getModeName());
         }
         presenter.onRalteTo(buttonType);
     }
@@ -3252,7 +3171,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (userProfile.isDisableFriendRequest()) {
                 if (LikeState.isEmpty(userProfile.getLikeStatus())) {
                     ToastUtils2.showCenterToast(R.string.rvc_disable_to_send_friend_request_tips_of_lh_fe02);
-                    AddFriendsStats.trackRequestFailed("failed", "rvc_match", userProfile.getAge(), userProfile.getCountry(),
+                    AddFriendsStats.reportAddFriendsRequestDetailed("failed", "rvc_match", userProfile.getAge(), userProfile.getCountry(),
                             userProfile.getAppType(), userProfile.getGender(),
                             userProfile.getDeviceType(), userProfile.getUserId(), "disable_friend_request");
                     return;
@@ -3263,16 +3182,16 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // matchStartTime is in milliseconds and division binds before subtraction, so this
                 // is whole seconds since the match began; a start of 90,000 ms read at 100 s gives
                 // 10.
-                int position = (int) (TimeUtils.getCurrentSeconds() - presenter.getMatchStartTime() / 1000);
+                int position = (int) (TimeUtils.currentTimeSeconds() - presenter.getMatchStartTime() / 1000);
                 // When flag is true (the multi-like path) the add-friend time limit does not
                 // apply.
                 if (!flag) {
                     // Remaining wait is the configured limit minus elapsed seconds; a 30 s limit
                     // at position 12 toasts 18 and sends nothing.
-                    if (presenter.getMatchConfig().getAddFriendLimitSeconds() - position > 0) {
+                    if (presenter.getMatchConfig().getLikeCountDownSecond() - position > 0) {
                         ToastUtils2.showCenterText(ResourceUtils.getFormattedString(R.string.add_friend_limit_toast,
-                                Math.max(presenter.getMatchConfig().getAddFriendLimitSeconds() - position, 0)));
-                        AddFriendsStats.trackRequestFailed("failed", "rvc_match", userProfile.getAge(), userProfile.getCountry(),
+                                Math.max(presenter.getMatchConfig().getLikeCountDownSecond() - position, 0)));
+                        AddFriendsStats.reportAddFriendsRequestDetailed("failed", "rvc_match", userProfile.getAge(), userProfile.getCountry(),
                                 userProfile.getAppType(), userProfile.getGender(),
                                 userProfile.getDeviceType(), userProfile.getUserId(), "add_limit");
                         return;
@@ -3298,11 +3217,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 } else {
                     presenter.sendFriendRequest(tab, true);
                 }
-                AddFriendsStats.trackRequestSent("rvc_match", userProfile.getAge(), userProfile.getCountry(),
+                AddFriendsStats.reportAddFriendsRequest("sent", "rvc_match", userProfile.getAge(), userProfile.getCountry(),
                         userProfile.getAppType(), userProfile.getGender(),
                         userProfile.getDeviceType(), userProfile.getUserId());
             } else {
-                AddFriendsStats.trackRequestResult("success", "rvc_match", userProfile.getAge(), userProfile.getCountry(),
+                AddFriendsStats.reportAddFriendsRequest("success", "rvc_match", userProfile.getAge(), userProfile.getCountry(),
                         userProfile.getAppType(), userProfile.getGender(),
                         userProfile.getDeviceType(), userProfile.getUserId());
             }
@@ -3321,7 +3240,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         presenter.startMatch();
     }
 
-    private void showReportDialog(int id) {
+    public void showReportDialog(int id) {
         // Non-positive ids are ignored, and only one report dialog exists at a time.
         if (id <= 0) {
             return;
@@ -3339,13 +3258,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
         reportDialog2.setSource("rvc_video");
         reportDialog2.setReportListener(reportListener);
         reportDialog2.setDismissListener(dismissCallback);
-        if (ActivityNavigator.isAlive(this)) {
+        if (ActivityNavigator.isActive(this)) {
             reportDialog2.showInternal(getSupportFragmentManager());
         }
-    }
-
-    static void setCameraState(VideoChatActivity activity, boolean isIdle) {
-        activity.setEndTimerEnabled(isIdle);
     }
 
     private void centerOverlayView() {
@@ -3422,7 +3337,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 boolean isPref = AppConfig.getInstance().isTp();
                 binding.preferenceLayout.setVisibility(isPref ? View.GONE : View.VISIBLE);
                 binding.genderLayout.setVisibility(isPref ? View.VISIBLE : View.GONE);
-                RegionSelectResponse data = CurrentUserManager.getInstance().getRegionSelectResponse();
+                RegionSelectResponse data = CurrentUserManager.getInstance().getRegionSelectConfigs();
                 // Stays "all" when the region response is missing or no key matches.
                 String regionName = "all";
                 for (RegionConfig regionConfig : data != null ? data.getRegionSelectConfigs() : new ArrayList<RegionConfig>()) {
@@ -3436,10 +3351,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 binding.regionText.setText(regionName);
             }
         }
-    }
-
-    static boolean isChatting(VideoChatActivity activity) {
-        return activity.canProceed();
     }
 
     private void addVideoView(int id, ViewGroup container, View view) {
@@ -3459,26 +3370,16 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     private void updateMiniCard(int id, int type, boolean like) {
         if (miniCardDialog != null) {
-            miniCardDialog.updateUserState(id, type, like);
+            miniCardDialog.updateStatus(id, type, like);
         }
-    }
-
-    static void refreshRoomState(VideoChatActivity activity) {
-        activity.layoutCornerViews();
     }
 
     private void updateEmojiSkins() {
-        if (emojiSkinView != null) {
-            List<String> emojiSkinCodes = ResourceConfig.getEmojiSkinUrls();
-            if (emojiSkinCodes != null) {
-                emojiSkinView.setEmojiSkinUrls(emojiSkinCodes);
-            }
-        }
+        // Skin images come from no configuration in this build: the emoji view keeps its own.
     }
 
     private void observeTopics() {
-        topicViewModel.loadTopics();
-        topicViewModel.getTopics().observe(this, new Observer<List<Hashtag>>() {
+        topicViewModel.loadTopicList().observe(this, new Observer<List<Hashtag>>() {
             @Override
             public void onChanged(List<Hashtag> list) {
                 // Visible only for a non-null, non-empty topic list.
@@ -3488,26 +3389,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         });
     }
 
-    static String getItemText(VideoChatActivity activity, int index) {
-        return activity.getViewIdName(index);
-    }
-
     private void loadBackgroundImage() {
-        // The topic icon is loaded only while it is visible, meaning topics were non-empty.
-        if (binding != null && binding.topicEntryIcon.getVisibility() == View.VISIBLE) {
-            String bgUrl = ResourceConfig.getTopicIconUrl();
-            if (!TextUtils.isEmpty(bgUrl)) {
-                RequestOptions options = new RequestOptions().error(R.drawable.shape_corner_a0a0a0_68);
-                try {
-                    // GIF URLs go through asGif so they animate rather than show one frame.
-                    if (ResourceConfig.isGif(bgUrl)) {
-                        Glide.with(this).asGif().load(bgUrl).apply(options).into(binding.topicEntryIcon);
-                    } else {
-                        Glide.with(this).load(bgUrl).apply(options).into(binding.topicEntryIcon);
-                    }
-                } catch (Exception ignored) {}
-            }
-        }
+        // The topic icon keeps its layout drawable: no icon URL is configured in this build.
     }
 
     /**
@@ -3530,24 +3413,17 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
     }
 
-    static BottomWidgetView getLoadingWidget(VideoChatActivity activity) {
-        return activity.getBottomWidget();
-    }
-
     private void applyModeSwitchStyles() {
         // Styling is skipped once the activity is finishing or destroyed or the binding is gone.
         if (isFinishing() || isDestroyed() || binding == null) {
             return;
         }
-        ImageLoader.loadBackground(binding.modeSwitchLayout, ResourceConfig.getBackgroundUrl("mode_switch"), R.drawable.shape_rect_ffffff_28, true, 16.0f);
-        ImageLoader.loadBackground(binding.modeSwitchIcon, ResourceConfig.getIconUrl("mode_switch"), R.drawable.ic_arrow, true, 0.0f);
-        TextViewUtils.setTextColor(binding.modeSwitchText, ResourceConfig.getTextColor("mode_switch"), ResourceUtils.getColorById(R.color.color_ffffff));
-        TextViewUtils.setTextColor(binding.modeSwitchSubText, ResourceConfig.getSubTextColor("mode_switch"), ResourceUtils.getColorById(R.color.color_333333));
-
-        ImageLoader.loadBackground(binding.genderFilterLayout, ResourceConfig.getBackgroundUrl("btn_gender_filter"), R.drawable.shape_rect_90000000corner24dp, true, 16.0f);
-        ImageLoader.loadBackground(binding.preferenceLayout, ResourceConfig.getBackgroundUrl("btn_preference"), R.drawable.shape_rect_90000000corner24dp, true, 16.0f);
-        TextViewUtils.setTextColor(binding.genderText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColorById(R.color.color_ffffff));
-        TextViewUtils.setTextColor(binding.regionText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColorById(R.color.color_ffffff));
+        // The styles are the defaults: no remote skin is configured in this build.
+        binding.modeSwitchLayout.setBackgroundResource(R.drawable.shape_rect_ffffff_28);
+        binding.modeSwitchText.setTextColor(ResourceUtils.getColorById(R.color.color_ffffff));
+        binding.modeSwitchSubText.setTextColor(ResourceUtils.getColorById(R.color.color_333333));
+        binding.genderFilterLayout.setBackgroundResource(R.drawable.shape_rect_90000000corner24dp);
+        binding.preferenceLayout.setBackgroundResource(R.drawable.shape_rect_90000000corner24dp);
     }
 
     private void initHelper() {
@@ -3564,19 +3440,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
     }
 
-    static MatchUserBottomView getFriendsViewOf(VideoChatActivity activity) {
-        return activity.getFriendsView();
-    }
-
     private void removeChildView(FrameLayout frameLayout) {
         View view = frameLayout.findViewById(R.id.iv_add_friend);
         if (view != null) {
             frameLayout.removeView(view);
         }
-    }
-
-    static MatchTimeBarController getGiftWidgetOf(VideoChatActivity activity) {
-        return activity.getGiftWidget();
     }
 
     private void cancelCountdown() {
@@ -3585,12 +3453,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
     }
 
-    private void showUserMiniCard(UserProfile user, boolean isHost, boolean isPaidFriend) {
+    public void showUserMiniCard(UserProfile user, boolean isHost, boolean isPaidFriend) {
         if (binding == null) return;
         if (isFinishing()) return;
         if (user == null) return;
         // The mini card opens only during a call, a game or pairing; otherwise nothing happens.
-        if (ChatStateService.getInstance().isInCall() || ChatStateService.getInstance().isInGame() || ChatStateService.getInstance().isInPairing()){
+        if (ChatStateService.getInstance().isCalling() || GameStateHelper.instance.isInGame() || ChatStateService.getInstance().isPairingState()){
             RoomUserMiniCardDialog.Companion.Params params = new RoomUserMiniCardDialog.Companion.Params(
                     user.getUserId(),
                     user.getThumbAvatar(),
@@ -3613,10 +3481,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
             });
             miniCardDialog.showInternal(getSupportFragmentManager());
         }
-    }
-
-    static boolean isUnlockedFor(VideoChatActivity activity, String key) {
-        return activity.isUnlocked(key);
     }
 
     private void initEmojiSticker() {
@@ -3650,7 +3514,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // The match view is reset only when matching is not running and the text input has
                 // no focus.
                 if (!!VideoChatActivity.this.isIdle && !VideoChatActivity.this.binding.inputLayout.editText.hasFocus()) {
-                    resetMatchView(VideoChatActivity.this);
+                    VideoChatActivity.this.resetVideoState();
                 }
             }
         });
@@ -3737,10 +3601,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void showBlockedState() {
-        int unreadMsg = ValueTracker.getInstance().getValue();
+        int unreadMsg = ValueTracker.getInstance().getTotal();
         updateUnreadCount(unreadMsg);
         if (msgFragment != null) {
-            msgFragment.refreshUnreadCount();
+            msgFragment.refreshConversations();
         }
     }
 
@@ -3762,13 +3626,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // Shown at most once per install, keyed by "hasShowRating".
         if (presenter.canShowRating() && !presenter.isFriend(0L) && !SharedPrefs.getInstance().getBooleanWithDefault("hasShowRating", false)) {
             RatingDialog ratingDialog = new RatingDialog();
-            ratingDialog.setPageName(getPageName());
             ratingDialog.setDismissListener(new RatingDialog.DismissListener() {
                 @Override
                 public void onDismiss() {
                 }
             });
-            if (ActivityNavigator.isAlive(this)) {
+            if (ActivityNavigator.isActive(this)) {
                 ratingDialog.showInternal(getSupportFragmentManager());
             }
             // The flag is written even when the activity is no longer alive and the dialog was not
@@ -3792,7 +3655,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // A negative count restores the default state; otherwise one tick is scheduled in a
         // second, removing any earlier one first.
         if (count < 0) {
-            getFriendsView().showDefaultState();
+            getFriendsView().resetToIdle();
         } else {
             presenter.getHandler().removeCallbacks(countdownTask);
             // Remove-then-post keeps a single pending countdown tick.
@@ -3804,7 +3667,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public Intent getExtraIntent() {
         // The restore intent reopens this screen with index 2 while in RVC and 1 otherwise.
         Intent intent = new Intent(this, VideoChatActivity.class);
-        if (ChatStateService.getInstance().isInRvc()) {
+        if (ChatStateService.getInstance().isRvcState()) {
             intent.putExtra("index", 2);
         } else {
             intent.putExtra("index", 1);
@@ -3835,7 +3698,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void scheduleViewRestore() {
         // Any positive limit arms the block; the reset task fires after limit × 1000 ms, e.g. 30 s
         // gives 30,000 ms, and the 1000L keeps that product in long arithmetic.
-        addLimitActive = presenter.getMatchConfig().getAddFriendLimitSeconds() > 0;
+        addLimitActive = presenter.getMatchConfig().getLikeCountDownSecond() > 0;
         if (addLimitActive) {
             addLimitResetTask = () -> {
                 addLimitActive = false;// 关闭限制标识
@@ -3857,7 +3720,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             };
             // Posted on the activity's handler, not the presenter's, so removing addLimitResetTask
             // has to go through getHandler().
-            getHandler().postDelayed(addLimitResetTask, presenter.getMatchConfig().getAddFriendLimitSeconds() * 1000L);
+            getHandler().postDelayed(addLimitResetTask, presenter.getMatchConfig().getLikeCountDownSecond() * 1000L);
         }
     }
 
@@ -3870,7 +3733,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void hideMatchSearch() {
         if (presenter != null) {
             // The presenter's count is narrowed to int for the view.
-            getFriendsView().setMatchCount((int) presenter.getMatchCount());
+            getFriendsView().hideSearchBubble();
         }
     }
 
@@ -3885,7 +3748,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (presenter != null) {
             // A toast is shown when the current position has no partner yet.
             if (presenter.hasPartnerAt(presenter.getCurrentPosition())) {
-                getFriendsView().onPartnerFound();
+                getFriendsView().hideSearchBubble();
             } else {
                 ToastUtils2.showCenterToast(R.string.no_find_partner);
             }
@@ -4037,7 +3900,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         SharedPrefs.getInstance().putBoolean("SHOWED_SAFTETY_TIPS", true);
         dialogFactory
                 .provideSafetyTipDialog()
-                .setOnCloseAction(new Function0<Unit>() {
+                .setGoSafetyClick(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         // Closing the safety tip simulates a tap on the camera icon. Returning
@@ -4141,14 +4004,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 userParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 binding.contentLayout.addView(chatFragment, userParams);
             }
-            chatFragment.playWaiting();
+            chatFragment.startTimer();
         }
         // presenter is dereferenced without a check, so it must be set before this runs.
         // handlerHolder is always non-null here because of the block above.
         UserProfile user = presenter.getMatchedUser();
         if (user != null) {
-            handlerHolder.setShowSecond(showSecond);
-            handlerHolder.bindUser(user);
+            handlerHolder.setStatusText(showSecond);
+            handlerHolder.showUser(user);
             if (showSecond) {
                 // chatFragment is only guaranteed to exist when showSecond is true. This is why it
                 // is bound only in that case.
@@ -4165,7 +4028,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (dialogFactory != null) {
             // The dialog is always built and stored when the factory exists. It is shown only
             // while the activity is active.
-            matchRequestErrorDialog = dialogFactory.provideMatchRequestErrorDialog(isIdle, getSourceTag());
+            matchRequestErrorDialog = dialogFactory.configureMatchRequestErrorDialog(isIdle, true);
             if (ActivityNavigator.isActive(this)) {
                 matchRequestErrorDialog.showInternal(getSupportFragmentManager());
             }
@@ -4388,7 +4251,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // sticker goes to the friends view. Otherwise it goes to the bottom widget with the
         // sender's avatar looked up by costId.
         if (stickerId > 0 && presenter != null) {
-            if (presenter.roomState.isFriendRoom() && isOnePageMatch()) {
+            if (presenter.matchConfig.getHasUser() && isOnePageMatch()) {
                 getFriendsView().showEmojiSticker(stickerId, nickname);
             } else {
                 getBottomWidget().showSticker(stickerId, getAvatarUrlForUid(costId), nickname);
@@ -4486,7 +4349,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void showTutorial() {
-        getFriendsView().showGuide();
+        getFriendsView().showHintTip();
     }
 
     @Override
@@ -4528,27 +4391,25 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // The pending hideRunnable is cancelled before the helper null check, so it is cancelled
         // even when no animation plays.
         presenter.getTaskHandler().removeCallbacks(hideRunnable);
-        CelebrateAnimationHelper helper = animationHelper;
-        if (helper == null) {
-            return;
-        }
-        helper.play(binding.likeAnimation, "celebrate_video.json", new EmptyResultCallback<Animator>() {
+        binding.likeAnimation.removeAllAnimatorListeners();
+        binding.likeAnimation.setAnimation("celebrate_video.json");
+        binding.likeAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
-            public void onResult(Animator animator) {
-                super.onResult(animator);
-                // Rewinds the animation to frame 0 once playback reports its result, so the next
-                // play starts from the beginning.
+            public void onAnimationEnd(Animator animator) {
+                // Rewinds the animation to frame 0 once playback ends, so the next play starts
+                // from the beginning.
                 VideoChatActivity.this.binding.likeAnimation.setFrame(0);
-                VideoChatActivity.this.binding.likeAnimation.f();
+                VideoChatActivity.this.binding.likeAnimation.cancelAnimation();
             }
         });
+        binding.likeAnimation.playAnimation();
     }
 
     @Override
     public void onRecapRequested(String source) {
         // Opens the same recap popup as showRecapPopup; the source string is passed through
         // unchanged.
-        ActivityNavigator.openRecapPopup(this, source);
+        ActivityNavigator.openMatchHistory(this);
     }
 
     @Override
@@ -4582,10 +4443,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void showMsg(String message) {
         // In debug mode the message always shows. Otherwise it shows only while the chat state is
         // at least 10 and at most 15.
-        if (!AppConstants.debugMode) {
-            ChatStateMachine.State state = ChatStateService.getInstance()
+        if (!AppConstants.useSandbox) {
+            ChatStateMachine.ChatState state = ChatStateService.getInstance()
                     .getState();
-            if (!state.isAtLeast(10) || !state.isAtMost(15)) {
+            if (state.isBelow(10) || state.isAbove(15)) {
                 return;
             }
         }
@@ -4603,8 +4464,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (message != null) {
             // A coupling match with exactly one partner shows messages in the friends view; every
             // other case uses the bottom widget.
-            if (presenter.matchConfig.isCoupling() && isSingleMatch()) {
-                getFriendsView().showMessage(message.getContent(), isSelf);
+            if (presenter.matchConfig.getHasUser() && isSingleMatch()) {
+                getFriendsView().showSystemMessage(message.getContent(), isSelf);
             } else {
                 getBottomWidget().showMessage(message.getContent(), isSelf);
             }
@@ -4612,7 +4473,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     @Override
-    protected boolean onOpenMessages() {
+    public boolean onOpenMessages() {
         onLaunchNoticeClicked("monkey://message_list", false);
         return true;
     }
@@ -4636,7 +4497,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         runOnUiThread(() -> {
             MatchInfoView infoView = activity.chatBar;
             if (infoView != null) {
-                infoView.updateUserInfo(name, age, country, online);
+                infoView.setMatchInfo(country, age, name, online);
                 activity.chatBar.setChatType(chatType);
                 activity.chatBar.setChatNearby(nearby);
                 activity.chatBar.setHashtag(hashtags);
@@ -4651,10 +4512,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (isDuo) {
             addVideoView(uid, binding.duoVideoContainer, view);
             ChatStateLogger.log("duo addSubscriberView:" + ChatStateService.getInstance().getState().code);
-            if (presenter.matchConfig.isDuo()) {
-                ChatStateService.getInstance().enterDuoChat();
+            if (presenter.matchConfig.getHasUser()) {
+                ChatStateService.getInstance().enterLeaving();
             } else {
-                ChatStateService.getInstance().enterChat();
+                ChatStateService.getInstance().enterLeaving();
             }
             // Only the duo path sets the secure flag here.
             updateSecureFlag(true);
@@ -4704,9 +4565,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // A report opens only if every check passes. The activity must still be running and the
         // presenter set. The chat must be active and neither shut down nor already reporting. The
         // user must be a matched user who has not been reported yet.
-        if (!isFinishing() && presenter != null && canReport && !ChatStateService.getInstance().isShutdown()
-                && !ChatStateService.getInstance().isReporting() && ChatStateService.getInstance().isChatting()
-                && !presenter.isReported(uid) && presenter.isMatchedUser(uid)) {
+        if (!isFinishing() && presenter != null && canReport && !ChatStateService.getInstance().isCode0()
+                && ChatStateService.getInstance().isCalling()
+                && !presenter.isReported((int) uid) && presenter.isMatchedUser((int) uid)) {
             openReport("report");
         }
     }
@@ -4725,9 +4586,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // The flag is set before the activity-alive check, so it is true even when the dialog is
         // not shown.
         isLaunchNoticeShowing = true;
-        launchNoticeDialog = holder.createLaunchNoticeDialog(notice);
-        if (ActivityNavigator.isAlive(this)) {
-            launchNoticeDialog.show(getSupportFragmentManager());
+        launchNoticeDialog = holder.configureLaunchNoticeDialog(notice);
+        if (ActivityNavigator.isActive(this)) {
+            launchNoticeDialog.showInternal(getSupportFragmentManager());
         }
         VideoChatActivity activity = this;
         // The flag is cleared only through this dismiss listener.
@@ -4790,7 +4651,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (endTime > 0L && !isIdle) {
             // Remaining time is measured against server time, not the device clock, so a skewed
             // local clock does not change the countdown.
-            long now = AppManager.getInstance().getServerTime();
+            long now = AppManager.getInstance().getServerTimeMillis();
             long remaining = endTimestamp - now;
             if (remaining > 0L) {
                 CountDownTimer timer = countDownTimer;
@@ -4842,14 +4703,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (holder == null) {
             return;
         }
-        holder.getMatchLimitDialog().dismiss();
+        dismissNoFreeTimesDialog();
     }
 
     @Override
     public void dismissRvcGameTip() {
         BaseFragmentDialog dialog = this.rvcGameTipDialog;
         if (dialog != null) {
-            dialog.dismissDialog();
+            dialog.dismissInternal();
         }
     }
 
@@ -4859,7 +4720,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void showShop() {
-        ActivityNavigator.openShop(this);
+        ActivityNavigator.openCurrencyPage(this, "shop");
     }
 
     @Override
@@ -4867,7 +4728,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // The free-times dialog shows only on the home tab, and never while the unlimited RVC ad
         // dialog is visible.
         if (dialogFactory != null && isHomeTab() && !AdNoticeManager.getInstance().getUnlimitedRvcAdDialog().isVisible()) {
-            dialogFactory.getFreeTimesDialog().show(getSupportFragmentManager());
+            new NoMatchTimesDialog().showInternal(getSupportFragmentManager());
         }
     }
 
@@ -4881,7 +4742,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (config == null) {
             return;
         }
-        ActivityNavigator.showUpdateDialog(this, config.getUpdateDescription(), force, 129);
+        new NewCommitDialog().setTitle(config.getUpdateDescription()).showInternal(getSupportFragmentManager());
     }
 
     @Override
@@ -4891,7 +4752,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (infoView != null) {
             // The fromMatch argument is not forwarded; the info view is always bound with false
             // and true in those two slots.
-            infoView.bindUser(name, showAdd, showFollow, showGift, level, false, true, canShowFriendStatus());
+            infoView.setPhotoAndTreeIcon2(name, showAdd, showFollow, showGift, level, false, true, canShowFriendStatus());
         }
     }
 
@@ -4990,7 +4851,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                                 ActivityNavigator.openWebView(this, generalConfigs.getMerchStoreUrl() + "?token=" + user.getToken(), true);
                                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                                 String defaultSource = "push";
-                                tracker.logEvent("MERCH_STORE_ENTER", "source", fromLaunchNotice ? "launch_notice" : "push");
+                                tracker.trackEvent("MERCH_STORE_ENTER", "source", fromLaunchNotice ? "launch_notice" : "push");
                                 StatsUtil.logEvent("MERCH_STORE_ENTER", "source", fromLaunchNotice ? "launch_notice" : "push");
                                 // Users created today are tagged "sign_up" = "d1" in the warehouse
                                 // event. Everyone else gets only the source.
@@ -5021,7 +4882,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                                     }
                                 } else if (!"verification".equals(authority)) {
                                     if ("growth".equals(authority)) {
-                                        GrowthStats.trackEntrance("in_app_bar");
+                                        GrowthStats.trackGrowthPage("in_app_bar");
                                         return;
                                     }
                                     if (!link.startsWith("http://") && !link.startsWith("https://")) {
@@ -5095,12 +4956,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void showRecapPopup(String source) {
-        ActivityNavigator.openRecapPopup(this, source);
+        ActivityNavigator.openMatchHistory(this);
     }
 
     @Override
     public void refreshMessagePanel() {
-        getFriendsView().refresh();
+        getFriendsView().updateCoinTip();
     }
 
     public void showTopBottomBars(boolean show, String tab) {
@@ -5145,40 +5006,40 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void onChatMessageReceived(String text, String type, long senderUid) {
         // For a coupling match with one partner, the message goes to the friends view without any
         // avatar lookup.
-        if (presenter.matchConfig.isCoupling() && isSingleMatch()) {
-            getFriendsView().showChatMessage(text, type);
+        if (presenter.matchConfig.getHasUser() && isSingleMatch()) {
+            getFriendsView().showMessage(text, (String) null);
             return;
         }
         String avatar;
         // A sender is treated as self when the uid equals either the own uid or the own union uid;
         // self messages use the thumbnail avatar.
-        if (senderUid != presenter.matchConfig.getSelfUid() && senderUid != presenter.matchConfig.getSelfUnionUid()) {
+        if (senderUid != presenter.matchConfig.getUserId() && senderUid != presenter.matchConfig.getUnionUid()) {
             if (presenter.getMatchCount() == 1) {
                 // A partner is recognised by the matched uid or by the union uid. A sender that
                 // matches no known user gets an empty avatar.
                 if (presenter.getMatchedUsers() != null && presenter.getMatchedUsers().getFirstUser() != null
                         && (senderUid == presenter.getMatchedUid()
                         || senderUid == presenter.getMatchedUsers().getFirstUser().getUnionUid())) {
-                    avatar = presenter.getMatchedUsers().getFirstUser().getAvatarUrl();
+                    avatar = presenter.getMatchedUsers().getFirstUser().getThumbAvatar();
                 } else {
                     avatar = "";
                 }
             } else if (presenter.getMatchCount() == 2 && presenter.getMatchedUsers() != null) {
                 if (presenter.getMatchedUsers().getFirstUser() != null && (senderUid == presenter.getMatchedUid()
                         || senderUid == presenter.getMatchedUsers().getFirstUser().getUnionUid())) {
-                    avatar = presenter.getMatchedUsers().getFirstUser().getAvatarUrl();
+                    avatar = presenter.getMatchedUsers().getFirstUser().getThumbAvatar();
                 } else if (presenter.getMatchedUsers().getSecondUser() != null
                         && (senderUid == presenter.getMatchedUsers().getSecondUser().getUid()
                         || senderUid == presenter.getMatchedUsers().getSecondUser().getUnionUid())) {
-                    avatar = presenter.getMatchedUsers().getSecondUser().getAvatarUrl();
+                    avatar = presenter.getMatchedUsers().getSecondUser().getThumbAvatar();
                 } else {
                     avatar = "";
                 }
             } else {
                 avatar = "";
             }
-        } else if (presenter.matchConfig.getSelfUser() != null) {
-            avatar = presenter.matchConfig.getSelfUser().getThumbAvatar();
+        } else if (presenter.matchConfig.getCurrentUser() != null) {
+            avatar = presenter.matchConfig.getCurrentUser().getThumbAvatar();
         } else {
             avatar = "";
         }
@@ -5188,9 +5049,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void openDashboard() {
         // The dashboard entrance is skipped entirely while "squad_entrance" is hidden by the
         // reviewing restriction.
-        if (!ReviewingRestrictionManager.isHidden("squad_entrance")) {
+        if (!ReviewingRestrictionManager.INSTANCE.isReviewing()) {
             // During a call the dashboard does not open, and the user sees a toast.
-            if (CallStateManager.getInstance().isInCall()) {
+            if (ChatStateService.getInstance().isCalling()) {
                 ToastUtils2.showCenterToast(2131954146);
                 return;
             }
@@ -5203,7 +5064,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             transaction.commitAllowingStateLoss();
             VideoMatchPresenter currentPresenter = presenter;
             if (currentPresenter != null) {
-                currentPresenter.onDashboardOpened();
+                currentPresenter.observeSquadState();
             }
         }
     }
@@ -5211,14 +5072,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void showBackToStateOneDialog() {
         // Only shown when not idle. The control layout slides up 100 dp before the dialog appears.
         if (!isIdle) {
-            ViewAnimationUtil.INSTANCE.slideUp(binding.controlLayout, 250L, -DimenUtils.dpToPixel(100.0F));
+            ViewAnimationUtil.INSTANCE.forceSlideOut(binding.controlLayout, 250L, -DimenUtils.dpToPixel(100.0F));
             // One dialog instance is reused across calls; its listener is reset each time.
             if (backToStateOneDialog == null) {
                 backToStateOneDialog = new BackToStateOneDialog();
             }
             backToStateOneDialog.setListener(this);
-            if (ActivityNavigator.isAlive(this)) {
-                backToStateOneDialog.show(getSupportFragmentManager());
+            if (ActivityNavigator.isActive(this)) {
+                backToStateOneDialog.showInternal(getSupportFragmentManager());
             }
             clearMatchRating(ResourceUtils.getStringById(2131952735));
         }
@@ -5232,8 +5093,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
     @Override
     public void showMessageGuide() {
         // The message guide shows at most until it is marked as shown, and only in a single match.
-        if (!MatchGuideConfig.INSTANCE.isGuideShown() && presenter.getMatchCount() == 1) {
-            getFriendsView().showGuide();
+        if (!SharedPrefs.getInstance().getBooleanForAccountWithDefault("MATCH_MESSAGE_GUIDE_SHOWN", false)
+                && presenter.getMatchCount() == 1) {
+            SharedPrefs.getInstance().putBooleanForAccount("MATCH_MESSAGE_GUIDE_SHOWN", true);
+            getFriendsView().showHintTip();
         }
     }
 
@@ -5243,7 +5106,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (actionId == EditorInfo.IME_ACTION_SEND
                 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            return presenter.sendMessage();
+            presenter.sendMessage();
+            return true;
         }
         return false;
     }
@@ -5472,33 +5336,34 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
         // The input counts as open while the sticker panel shows or the keyboard has any height. Only
         // this value and the pending focus request decide whether sending is enabled below.
-        boolean open = (emojiStickerView != null && emojiStickerView.isStickerVisible()) || height > 0;
+        boolean open = (emojiStickerView != null && emojiStickerView.isShown()) || height > 0;
         if (height > 0) {
             // The keyboard is now up, so the pending focus request is satisfied. Clearing it lets a
             // later close hide the input again.
             inputFocusRequested = false;
             prepareInput();
             if (InsetsUtils.getInsets() != null) {
-                ViewUtils.setBottomPadding(
-                        binding.inputLayout.inputToolbar,
+                View toolbar = binding.inputLayout.inputToolbar;
+                toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop(), toolbar.getPaddingRight(),
                         InsetsUtils.getInsets().bottom + height);
             }
 
             binding.inputLayout.inputContainer.setVisibility(View.VISIBLE);
             binding.inputLayout.sendButton.setVisibility(View.VISIBLE);
 
-            getFriendsView().setSwipeEnabled(true);
+            getFriendsView().setActionsClickable(true);
             getBottomWidget().setInputEnabled(true);
             binding.profileLayout.setVisibility(View.GONE);
         } else  {
-            ViewUtils.setBottomPadding(binding.inputLayout.inputToolbar, 0);
+            View toolbar = binding.inputLayout.inputToolbar;
+            toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop(), toolbar.getPaddingRight(), 0);
             // Reads as (sticker visible AND shown) OR focus requested. A pending focus request alone
             // keeps the input visible after the keyboard closes.
-            if (emojiStickerView != null && emojiStickerView.isStickerVisible() || inputFocusRequested) {
+            if (emojiStickerView != null && emojiStickerView.isShown() || inputFocusRequested) {
                 binding.inputLayout.inputContainer.setVisibility(View.VISIBLE);
                 binding.inputLayout.sendButton.setVisibility(View.VISIBLE);
 
-                getFriendsView().setSwipeEnabled(true);
+                getFriendsView().setActionsClickable(true);
                 getBottomWidget().setInputEnabled(true);
                 binding.profileLayout.setVisibility(View.GONE);
             } else {
@@ -5509,7 +5374,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 binding.inputLayout.editText.setFocusableInTouchMode(false);
                 binding.inputLayout.editText.setFocusable(false);
 
-                getFriendsView().setSwipeEnabled(false);
+                getFriendsView().setActionsClickable(false);
                 getBottomWidget().setInputEnabled(false);
 
                 // The profile layout returns only for a matched user who is not a PC girl, and only until
@@ -5523,8 +5388,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
         // Send is enabled only with no keyboard, no sticker panel and no pending focus. Which widget
         // gets the flag depends on one-page match mode.
-        if (presenter.matchConfig.isEnabled() && isOnePageMatch()) {
-            getFriendsView().setSendEnabled(!open && !inputFocusRequested);
+        if (presenter.matchConfig.getHasUser() && isOnePageMatch()) {
+            getFriendsView().setActionsClickable(!open && !inputFocusRequested);
         } else {
             getBottomWidget().setSendEnabled(!open && !inputFocusRequested);
         }
@@ -5652,7 +5517,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
         user.isAppTypeSupported();
         user.getUid();
-        String unionId = user.getUnionUid();
+        long unionId = user.getUnionUid();
         OtherUserManager
                 .getInstance()
                 .fetchUser(
@@ -5690,7 +5555,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void onMatchTimeout() {
-        getFriendsView().reset();
+        getFriendsView().resetToIdle();
     }
 
     @Override
@@ -5733,7 +5598,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             return;
         }
         startMatching(trackingId, type);
-        MatchEventTracker.trackControlPanel("manual");
+        MatchEventTracker.trackMatchControlPanel("manual");
     }
 
     public void enterTwoPCoverView(View overView) {
@@ -5774,8 +5639,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void showMessage(String message, boolean fromSelf) {
-        if (presenter.matchConfig.isEnabled() && isOnePageMatch()) {
-            getFriendsView().showMessage(message, fromSelf);
+        if (presenter.matchConfig.getHasUser() && isOnePageMatch()) {
+            getFriendsView().showSystemMessage(message, fromSelf);
             return;
         }
         getBottomWidget().showMessage(message, fromSelf);
@@ -5785,7 +5650,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     @Override
     public boolean canShowInvite() {
         return !currentTabId.equals("R.id.rbt_msg_video_chat_activity")
-                && ChatStateService.getInstance().isChatActive();
+                && ChatStateService.getInstance().isCalling();
     }
 
     public void hideMatchControlTips() {
@@ -5794,9 +5659,18 @@ public class VideoChatActivity extends BaseInviteCallActivity
         logger.info("hideMatchControlTips");
     }
 
+    private GiftPanel giftPanel;
+
+    private GiftPanel getGiftPanel() {
+        if (giftPanel == null) {
+            giftPanel = new GiftPanel(this);
+        }
+        return giftPanel;
+    }
+
     @Override
     public void showGiftPanel(Gift gift, String source) {
-        GiftStats.trackGiftShow(gift, source);
+        AnalyticsTracker.getInstance().trackEvent("GIFT_PANEL_SHOW", "source", source);
         getGiftPanel().show(gift, new GiftPanel.Listener() {
             @Override
             public void onSend() {
@@ -5805,7 +5679,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
             @Override
             public void onClose() {
-                GiftStats.trackGiftClose(gift, source);
+                AnalyticsTracker.getInstance().trackEvent("GIFT_PANEL_CLOSE", "source", source);
             }
         });
     }
@@ -5817,7 +5691,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public boolean isChatVisible() {
-        return binding != null && ChatStateService.getInstance().isChatActive();
+        return binding != null && ChatStateService.getInstance().isCalling();
     }
 
     public void showMatchControl(boolean b) {
@@ -5849,27 +5723,27 @@ public class VideoChatActivity extends BaseInviteCallActivity
             return;
         }
         MatchRiskFragment fragment = dialogFactory.provideMatchRiskFragment();
-        fragment.setRiskInfo(riskInfo, forceShow);
+        fragment.updateRiskInfo(riskInfo, forceShow);
         fragment.setListener(new MatchRiskListener() {
             @Override
-            public void onConfirm() {
+            public void onRiskAccepted() {
                 if (VideoChatActivity.this.presenter != null) {
                     VideoChatActivity.this.presenter.reportRisk();
                 }
             }
 
             @Override
-            public void onDismiss() {
+            public void onRiskDismissed() {
                 VideoChatActivity.this.mediumRiskMatch = false;
             }
 
             @Override
-            public void onLeave() {
-                VideoChatActivity.this.exitMatch();
+            public void onBanned() {
+                VideoChatActivity.this.exitMatch(false);
             }
 
             @Override
-            public void onContinue() {
+            public void onWarned() {
                 if (VideoChatActivity.this.presenter != null) {
                     VideoChatActivity.this.presenter.startMatch("");
                 }
@@ -5880,16 +5754,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void onTotalChanged(int count) {
-        getFriendsView().setUnreadCount(count);
+        updateUnreadCount(count);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void hideDuoInviteDot(RejectJoinRoomEvent event) {
-        getFriendsView().hideDuoInviteDot();
         presenter.clearDuoInvite();
-        if (presenter.isDuoAvailable(presenter.getFirstUserGender())) {
-            getFriendsView().setDuoInviteDotVisible(false);
-        }
     }
 
     @Override
@@ -5921,13 +5791,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // for the joined user.
                 presenter.getMainHandler().removeCallbacks(hideRunnable);
                 presenter.getMainHandler().removeCallbacks(cancelCallRunnable);
-                getFriendsView().hideTeamBar();
-                getBottomWidget().bindMatchedUsers(presenter.getMatchedUsers(), getFriendsView().getDisplayMode());
+                getBottomWidget().bindMatchedUsers(presenter.getMatchedUsers(), layoutMode);
             }
         } else {
             MatchedUsers users = presenter.getMatchedUsers();
             if (users != null) {
-                DuoRoomTracker.INSTANCE.onSubscriberJoined(users, position);
+                AnalyticsTracker.getInstance().trackEvent("DUO_SUBSCRIBER_JOINED", "position", String.valueOf(position));
             }
             if (isTwoPRoom()) {
                 // The right frame is taken first when it is marked free
@@ -5940,8 +5809,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 setLayoutMode(2);
                 presenter.getMainHandler().removeCallbacks(hideRunnable);
                 presenter.getMainHandler().removeCallbacks(cancelCallRunnable);
-                getFriendsView().hideTeamBar();
-                getBottomWidget().bindMatchedUsers(presenter.getMatchedUsers(), getFriendsView().getDisplayMode());
+                getBottomWidget().bindMatchedUsers(presenter.getMatchedUsers(), layoutMode);
             } else {
                 if ("0".equals(binding.rightFrame.getTag())) {
                     addVideoView(position, binding.rightFrame, view);
@@ -6128,7 +5996,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             int matchedUserCount = this.presenter.getMatchCount();
             if (matchedUserCount == 2) {
                 this.gestureHelper.layoutTeam();
-                this.getSquadView().setSession(this.presenter.getMatchedUsers(), null);
+                this.getFriendsView().bindMatch(this.presenter);
                 this.showRatingPrompt2();
             } else if (matchedUserCount == 1) {
                 // Returns before hiding the mask and before updateSecureFlag when there are no
@@ -6140,8 +6008,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 this.cancelRaltetoProgress();
                 this.binding.closeIcon.setVisibility(View.GONE);
                 this.showVideoViews();
-                this.getSquadView().clear();
-                this.getTeamVideoController().bindPresenter(this.presenter);
+                this.getFriendsView().resetToIdle();
+                this.getBottomWidget().bindPresenter(this.presenter);
                 this.showRatingPrompt2();
             }
 
@@ -6154,17 +6022,17 @@ public class VideoChatActivity extends BaseInviteCallActivity
             this.presenter.getMatchedUsers().removeUser(oldUser);
             logger.debug("duo liveUser:" + this.presenter.getMatchedUsers().getUsers().get(0).getFirstName());
             int matchedUserCount = this.presenter.getMatchCount();
-            logger.info("duo onSomeOneLeft matchedUserCount = " + matchedUserCount + ",mVideoChatPresenter.mTeamProxy.isOneDuo() = " + this.presenter.matchConfig.isOneDuo() + ",video2.tag=" + this.binding.bottomFrame.getTag() + ",video3.tag=" + this.binding.leftFrame.getTag());
+            logger.info("duo onSomeOneLeft matchedUserCount = " + matchedUserCount + ",mVideoChatPresenter.mTeamProxy.isOneDuo() = " + this.presenter.matchConfig.getHasUser() + ",video2.tag=" + this.binding.bottomFrame.getTag() + ",video3.tag=" + this.binding.leftFrame.getTag());
             if (matchedUserCount == 1) {
-                DuoManager.instance.setMyUid(this.presenter.getFirstUserGender());
+                DuoManager.INSTANCE.setMyUid(this.presenter.getFirstUserGender());
                 // With one user left, isOneDuo switches back to single-video views. Otherwise the
                 // team layout is kept.
-                if (this.presenter.matchConfig.isOneDuo()) {
+                if (this.presenter.matchConfig.getHasUser()) {
                     this.cancelRaltetoProgress();
                     this.binding.closeIcon.setVisibility(View.GONE);
                     this.showVideoViews();
-                    this.getSquadView().clear();
-                    this.getTeamVideoController().bindPresenter(this.presenter);
+                    this.getFriendsView().resetToIdle();
+                    this.getBottomWidget().bindPresenter(this.presenter);
                     this.showRatingPrompt2();
                 } else {
                     this.showRatingPrompt2();
@@ -6191,7 +6059,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (ClickGuard.isDoubleClick()) {
             return;
         }
-        TopicDialog.Companion.newInstance("rvc").showInternal(this.getSupportFragmentManager());
+        new TopicDialog().showInternal(this.getSupportFragmentManager());
     }
 
     /**
@@ -6213,8 +6081,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void resetTeamVideo() {
-        this.getTeamVideoController().reset();
-        this.getTeamVideoController().refreshLayout();
+        this.getBottomWidget().reset();
+        this.getBottomWidget().refreshLayout();
     }
 
     @Override
@@ -6350,7 +6218,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     VideoChatActivity.this.screenWidth = right - left;
                     VideoChatActivity.this.screenHeight = bottom - top;
                     VideoChatActivity activity = VideoChatActivity.this;
-                    activity.gestureHelper.setSize(VideoChatActivity.getMatchState(activity), VideoChatActivity.getCallType(VideoChatActivity.this));
+                    activity.gestureHelper.setSize(activity.screenWidth, VideoChatActivity.this.screenHeight);
                     VideoChatActivity.this.binding.overlayLayout.removeOnLayoutChangeListener(this);
                 }
             }
@@ -6377,12 +6245,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
         DeviceInfoCollector.reportDeviceInfoAsync(true);
         this.observeRvcState();
         this.observeRvcGameTip();
-        DuoManager.instance.getSquadState().start();
+        DuoManager.INSTANCE.getSquadState().preRequest(ok -> kotlin.Unit.INSTANCE);
         KeyboardHeightDispatcher.INSTANCE.addCallback(this.keyboardListener);
         this.resetVideoViews();
         this.initAdObservers();
         this.checkPendingDialogs();
-        RecommendationCache.getInstance().preload();
+        RecommendationCache.getInstance().start();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -6446,16 +6314,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     @Subscribe(
-            threadMode = ThreadMode.MAIN
-    )
-    public void onLQUserFeature(UserFeatureTracker.UserFeatureEvent event) {
-        if (event == null) {
-            return;
-        }
-        binding.shareText.setText(event.toString());
-    }
-
-    @Subscribe(
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
@@ -6500,7 +6358,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         super.onNewIntent(intent);
         // A duo intent is checked before a restore intent, so an intent matching both is treated
         // as duo.
-        if (DuoManager.instance.isDuoIntent(intent)) {
+        if (DuoManager.INSTANCE.isDuoIntent(intent)) {
             blankFragment.setRvcFinishEnabled(false);
             this.switchTab("R.id.rbt_home_video_chat_activity", false);
         } else if (RestoreIntentManager.getInstance().isRestoreIntent(intent)) {
@@ -6583,7 +6441,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         coinsEvent.setAmount(event.getRewardScore());
                         EventBus.getDefault().post(coinsEvent);
                     } else {
-                        StatusEvent.show(ResourceUtils.getFormattedString(R.string.ads_coins_complete_toast, new Object[]{AdConfigManager.getInstance().getFreeCoinsRemainCount(), AdConfigManager.getInstance().getFreeCoinsRewardScore()}), R.drawable.bg_status_event);
+                        ToastUtils2.showToastMessage(ResourceUtils.getFormattedString(R.string.ads_coins_complete_toast, new Object[]{AdConfigManager.getInstance().getFreeCoinsRemainCount(), AdConfigManager.getInstance().getFreeCoinsRewardScore()}));
                     }
 
                     EventBus.getDefault().post(new FreeCoinsCompletedEvent());
@@ -6608,7 +6466,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 }
             });
         } else {
-            StatusEvent.show(ResourceUtils.getStringById(R.string.ads_coins_un_complete_toast), R.drawable.bg_warn_event);
+            ToastUtils2.showToastMessage(ResourceUtils.getStringById(R.string.ads_coins_un_complete_toast));
         }
 
     }
@@ -6658,7 +6516,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (PendingPairEvent.getInstance().getEvent() != null) {
             TwoPPairEvent pairEvent = PendingPairEvent.getInstance().getEvent();
             new MessageCodeRequest().setCode(pairEvent.getCode());
-            DuoManager.instance.sendSquadJoinResponse(this, pairEvent.getCode(), "push",
+            DuoManager.INSTANCE.sendSquadJoinResponse(this, pairEvent.getCode(), "push",
                 (int) pairEvent.getFriendId(), pairEvent.isOnline(), "", -1L, pairEvent.getUser(), TimeUtils.currentTimeSeconds() - pairEvent.getInviteAt()
             );
             PendingPairEvent.getInstance().clearEvent();
@@ -6692,17 +6550,17 @@ public class VideoChatActivity extends BaseInviteCallActivity
             presenter.removeMutedFlag(parameter.getLeaveUser().getUserId());
         }
         boolean isTeamMember = parameter.isTeamMember();
-        logger.info("isTeamMember = " + isTeamMember + ",state: " + ChatStateService.getInstance().getState().value);
+        logger.info("isTeamMember = " + isTeamMember + ",state: " + ChatStateService.getInstance().getState().code);
         // A team member leaving after the session started but before talking ends the session and
         // resets the squad. In RVC, only a team member triggers leaveTeam, but any known leaving user
         // is passed on.
         if (isTeamMember && ChatStateService.getInstance().isSessionStarted() && ChatStateService.getInstance().isBelowTalking()) {
             onBack();
-            DuoManager.instance.getSquadState().reset();
+            DuoManager.INSTANCE.getSquadState().reset();
             ToastUtils2.showCenterToast(2131954217);
         } else if (ChatStateService.getInstance().isRvcState()) {
             if (isTeamMember) {
-                DuoManager.instance.getSquadState().leaveTeam();
+                DuoManager.INSTANCE.getSquadState().leaveTeam();
             }
             if (parameter.getLeaveUser() != null) {
                 onDuoUserLeft(parameter.getLeaveUser().getUserId(), isTeamMember);
@@ -6738,7 +6596,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (!ClickGuard.isDoubleClick()) {
             CurrentUser user = this.currentUser;
             if (user != null) {
-                ActivityNavigator.openSubscription(this, "home_page", user.isSVip());
+                ActivityNavigator.openSubscribeWithOption(this, "home_page", user.isSVip());
                 return;
             }
         }
@@ -6773,7 +6631,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // A one-on-one RVC match is left before the accept is handed to DuoManager.
         if (ChatStateService.getInstance().isRvcState() && presenter.isOneOnOne()) {
             leaveCurrentMatch("");
-            ChatStateService.getInstance().leaveRvc();
+            ChatStateService.getInstance().enterFinished();
         }
         // The accept is handled 60 ms later on the UI thread, after the leave calls above have been
         // issued. The null check runs inside the delayed task.
@@ -6785,7 +6643,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 NBSRunnableInstrumentation.preRunMethod(this);
                 VideoChatAcceptEvent acceptEvent = event;
                 if (acceptEvent != null) {
-                    DuoManager.instance.handleVideoChatAccept(acceptEvent.getData());
+                    DuoManager.INSTANCE.onInvitationAccepted(acceptEvent.getData());
                 }
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
@@ -6796,15 +6654,15 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void onVideoChatApplyJoin(VideoChatApplyJoinEvent event) {
         if (ChatStateService.getInstance().isRvcState() && presenter.isOneOnOne()) {
             leaveCurrentMatch("");
-            ChatStateService.getInstance().leaveRvc();
+            ChatStateService.getInstance().enterFinished();
         }
         TeamRoom teamRoom = presenter.teamRoom;
         // && binds tighter than ||, so there are two cases: the inviter has joined and is below
         // talking, or the invitee has started and is below talking. Either case leaves the session.
-        if (teamRoom.isInviter() && ChatStateService.getInstance().isSessionJoined()
-                && ChatStateService.getInstance().isBelowTalking() || teamRoom.isInvitee()
+        if (teamRoom.isInviter() && ChatStateService.getInstance().isPastRinging()
+                && ChatStateService.getInstance().isBelowTalking() || teamRoom.getHasUser() && !teamRoom.isInviter()
                 && ChatStateService.getInstance().isSessionStarted() && ChatStateService.getInstance().isBelowTalking()) {
-            ChatStateService.getInstance().leaveSession();
+            ChatStateService.getInstance().enterFinished();
         }
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -6814,7 +6672,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 NBSRunnableInstrumentation.preRunMethod(this);
                 VideoChatApplyJoinEvent applyEvent = event;
                 if (applyEvent != null) {
-                    DuoManager.instance.handleApplyJoin(applyEvent.getData());
+                    DuoManager.INSTANCE.onApplyJoinTeam(applyEvent.getData());
                 }
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
@@ -6867,7 +6725,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void onRvcGameCanceled() {
-        getFriendsView().showGameCanceled();
+        getFriendsView().resetToIdle();
     }
 
     public void showRvcEntrance(boolean animate) {
@@ -6882,47 +6740,47 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
         // accepted is a Boolean and is unboxed here, so a null value throws.
         if (accepted) {
-            RvcGameHelper gameHelper = RvcGameHelper.INSTANCE;
-            String gameId = gameHelper.getGameId();
-            int gameType = gameHelper.getGameType();
+            MatchMessage.GameParameter game = GameStateHelper.instance.getCurrentGame();
             VideoMatchPresenter matchPresenter = presenter;
-            if (matchPresenter != null) {
-                matchPresenter.startRvcGame(gameId, gameType);
+            if (matchPresenter != null && game != null) {
+                matchPresenter.startRvcGame(game.getGameId(), game.getGameType());
             }
-            gameHelper.setState(5);
+            if (game != null) {
+                game.setGameStatus(5);
+            }
             ToastUtils2.showCenterText(ResourceUtils.getStringById(2131953130));
-            getFriendsView().showGameStarted();
+            getFriendsView().startRound(game == null ? 0 : game.getGameId());
             return;
         }
-        (rvcGameTipDialog2 = new RvcGameTipDialog().setup(false, new RvcGameTipDialog.Callback() {
+        (rvcGameTipDialog2 = new RvcGameTipDialog().setListener(false, new RvcGameTipDialog.TipListener() {
             @Override
             public void onConfirm() {
-                RvcGameHelper gameHelper = RvcGameHelper.INSTANCE;
-                gameHelper.setState(5);
-                String gameId = gameHelper.getGameId();
-                int gameType = gameHelper.getGameType();
-                if (presenter != null) {
-                    presenter.startRvcGame(gameId, gameType);
+                MatchMessage.GameParameter game = GameStateHelper.instance.getCurrentGame();
+                if (game != null) {
+                    game.setGameStatus(5);
                 }
-                getFriendsView().showGameStarted();
+                if (presenter != null && game != null) {
+                    presenter.startRvcGame(game.getGameId(), game.getGameType());
+                }
+                getFriendsView().startRound(game == null ? 0 : game.getGameId());
                 ToastUtils2.showCenterText(ResourceUtils.getStringById(2131953130));
             }
 
             @Override
-            public void onChoice(boolean accept) {}
+            public void onDecision(boolean accept) {}
         })).showInternal(getSupportFragmentManager());
     }
 
     @Override
     public void onRvcGameInvited(String inviteId) {
-        getFriendsView().showGameInvited();
-        (rvcGameTipDialog = new RvcGameTipDialog().setup(true, new RvcGameTipDialog.Callback() {
+        getFriendsView().showHintTip();
+        (rvcGameTipDialog = new RvcGameTipDialog().setListener(true, new RvcGameTipDialog.TipListener() {
             @Override
             public void onConfirm() {}
 
             // The invite id from the invitation is what is accepted or rejected.
             @Override
-            public void onChoice(boolean accept) {
+            public void onDecision(boolean accept) {
                 if (accept) {
                     presenter.acceptRvcGame(inviteId);
                     return;
@@ -6954,8 +6812,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void receiveInvitedLeaveRoomEvent(InvitedLeaveRoomEvent event) {
         if (!isInChat() && event != null) {
             new NewCommitDialog().setIcon(2131232418).setTitle(ResourceUtils.getFormattedString(2131953218, event.getUserName()))
-                .setMessage(ResourceUtils.getStringById(2131953217))
-                .setConfirmText(ResourceUtils.getStringById(2131952065)).showInternal(getSupportFragmentManager());
+                .setSubtitle(ResourceUtils.getStringById(2131953217))
+                .setPrimaryText(ResourceUtils.getStringById(2131952065)).showInternal(getSupportFragmentManager());
         }
     }
 
@@ -6967,8 +6825,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             AdNoticeManager.getInstance().removeListener(listener);
             CurrentUser user = presenter.getCurrentUser();
             LogUtils.e(new StringBuilder().append("isVip: ").append(user != null && user.isMonkeyVip())
-                .append("  ,isUnlimitedEnd:").append(AdNoticeManager.getInstance().isUnlimitedEnd()).toString());
-            if (binding != null && (user != null && user.isMonkeyVip() || AdNoticeManager.getInstance().isUnlimitedEnd())) {
+                .append("  ,isUnlimitedEnd:").append(AdNoticeManager.getInstance().isUnlimitedExpired()).toString());
+            if (binding != null && (user != null && user.isMonkeyVip() || AdNoticeManager.getInstance().isUnlimitedExpired())) {
                 binding.unlimitedEntrance.setVisibility(View.GONE);
             }
         }
@@ -7124,12 +6982,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
     public void hideLiveIndicator() {
         getGiftWidget().showCoinsHint();
         if (matchedUser != null) {
-            getFriendsView().showFeeTip(ResourceUtils.getFormattedString(2131953875, matchedUser.getRvcToPcFee()));
+            getFriendsView().showSystemMessage(ResourceUtils.getFormattedString(2131953875, matchedUser.getRvcToPcFee()), false);
         }
     }
 
     @Override
-    protected boolean isOldJoinMode() {
+    public boolean isOldJoinMode() {
         boolean closed;
         ChatStateLogger.log("matchIsOldJoinMode Override ()" + this.presenter.isOneOnOne());
 
@@ -7187,7 +7045,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         ViewAnimationUtil.INSTANCE.forceSlideOut(binding.closeButton, 250L, -DimenUtils.dpToPixel(100.0F));
         binding.muteLayout.setVisibility(View.VISIBLE);
 
-        showMatchCount(ResourceUtils.getStringById(2131952735));
+        clearMatchRating(ResourceUtils.getStringById(2131952735));
         updateCountdown(false, 0L);
         if (this.chatBar != null) {
             this.chatBar.setChatTypeVisibility(View.INVISIBLE);
@@ -7280,7 +7138,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (updateList && !SharedPrefs.getInstance().getBoolean(MATCH_CONTROL_FRAGMENT_FIRST_SHOE)) {
                 startMatching("first", MatchFragmentController.MatchFilterType.GENDER);
                 SharedPrefs.getInstance().putBoolean(MATCH_CONTROL_FRAGMENT_FIRST_SHOE, true);
-                MatchEventTracker.trackControlPanel("auto");
+                MatchEventTracker.trackMatchControlPanel("auto");
             }
         }
 
@@ -7421,7 +7279,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void hideRefreshing() {
-        getFriendsView().reset();
+        getFriendsView().resetToIdle();
         if (rvcGameTipDialog != null) {
             rvcGameTipDialog.dismissInternal();
         }
@@ -7475,8 +7333,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
         // The country goes to the friends view only when match config is enabled on a one-page
         // match; otherwise it goes to the bottom widget. Null or empty input is ignored.
-        if (presenter.matchConfig.isEnabled() && isOnePageMatch()) {
-            getFriendsView().setCountry(country);
+        if (presenter.matchConfig.getHasUser() && isOnePageMatch()) {
+            getBottomWidget().setCountry(country);
         } else {
             getBottomWidget().setCountry(country);
         }
@@ -7606,7 +7464,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (!isIdle) {
             if (matchInProgress) {
                 matchFragment.exitMatch();
-            } else if ((!ChatStateService.getInstance().isPastRinging() || !ChatStateService.getInstance().isBelowTalking()) && !ChatStateService.getInstance().getState().hasCode(15)) {
+            } else if ((!ChatStateService.getInstance().isPastRinging() || !ChatStateService.getInstance().isBelowTalking()) && !ChatStateService.getInstance().getState().matches(15)) {
                 if (isInChat()) {
                     // removeVideoFragment clears waitingViewAdded, so once the waiting view is
                     // gone, back simply leaves the match.
@@ -7617,8 +7475,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     // Stays 0 when the waiting view, its binding or its timer is absent, so the
                     // quit dialog still gets a value.
                     long startSec = 0;
-                    if (chatFragment != null && chatFragment.getBinding() != null && chatFragment.getBinding().timer != null) {
-                        startSec = chatFragment.getBinding().timer.getStartSecond();
+                    if (chatFragment != null && chatFragment.getBinding() != null && chatFragment.getBinding().stopWatch != null) {
+                        startSec = chatFragment.getBinding().stopWatch.getStartSecond();
                     }
                     if (dialogFactory != null) {
                         // isIdle is always false on this path, because this code sits inside the
@@ -7638,7 +7496,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     return;
                 }
 
-                if (ChatStateService.getInstance().getState().hasCode(15)) {
+                if (ChatStateService.getInstance().getState().matches(15)) {
                     return;
                 }
                 // a second back press within the interval closes the activity
@@ -7921,10 +7779,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
         binding.matchLayout.setEnabled(enabled);
     }
 
-    static void setEnabled(VideoChatActivity activity, boolean enabled) {
-        activity.setMatchViewEnabled(enabled);
-    }
-
     private void applyAppLayout() {
         setUpFriendsStatus2(presenter.getMatchCount());
     }
@@ -8157,7 +8011,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void showFriendsView() {
-        getFriendsView().showFriendState();
+        getFriendsView().showQuitButton();
     }
 
     private void setCallTimerEnabled(boolean enabled) {
@@ -8269,14 +8123,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
         return "rvc";
     }
 
-    static int getAddFriendLayoutRes(VideoChatActivity activity, FrameLayout layout) {
-        return activity.getContainerTag(layout);
-    }
-
-    static void onMatchClick(VideoChatActivity activity, View view) {
-        activity.onNextMatchClick("next");
-    }
-
     private MatchedUserGuide getMatchedUserGuide() {
         return getSessionHelper();
     }
@@ -8355,5 +8201,16 @@ public class VideoChatActivity extends BaseInviteCallActivity
     @Override
     public void showMatchFailure() {
         showMatchRequestError();
+    }
+
+    /** Moves the view out of its current parent, if any, into the given one. */
+    private static void addToParent(View child, ViewGroup parent) {
+        if (child.getParent() == parent) {
+            return;
+        }
+        if (child.getParent() instanceof ViewGroup) {
+            ((ViewGroup) child.getParent()).removeView(child);
+        }
+        parent.addView(child);
     }
 }
