@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 
+import cool.monkey.android.R;
 import cool.monkey.android.base.ActivityProvider;
 import cool.monkey.android.base.BaseLifecyclePresenter;
 import cool.monkey.android.base.CCApplication;
@@ -15,6 +16,7 @@ import cool.monkey.android.event.PaySucceedEvent;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.PurchaseHelper;
 import cool.monkey.android.service.BillingManager;
+import cool.monkey.android.util.ToastUtils2;
 
 /**
  * Loads the coin products of the store page and buys one through PurchaseHelper. A purchase that
@@ -83,9 +85,11 @@ public class CurrencyPagePresenter extends BaseLifecyclePresenter {
 
             @Override
             public void onError(Throwable error) {
+                // Not paid: the store could not sell the product, or the purchase failed.
                 if (view != null) {
                     view.dismissLoadingDialog();
                 }
+                ToastUtils2.showCenterToast(R.string.purchase_tip_fail);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 
+import cool.monkey.android.R;
 import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.CurrentUser;
@@ -13,6 +14,7 @@ import cool.monkey.android.event.PaySucceedEvent;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.PurchaseHelper;
 import cool.monkey.android.service.BillingManager;
+import cool.monkey.android.util.ToastUtils2;
 
 /**
  * Loads the coin packs of the coins purchase sheet and buys one through PurchaseHelper. A purchase
@@ -80,9 +82,11 @@ public class CoinsPurchasePresenter {
 
             @Override
             public void onError(Throwable error) {
+                // Not paid: the store could not sell the product, or the purchase failed.
                 if (view != null) {
                     view.dismissLoading();
                 }
+                ToastUtils2.showCenterToast(R.string.purchase_tip_fail);
             }
         });
     }

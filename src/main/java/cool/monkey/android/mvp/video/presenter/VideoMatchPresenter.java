@@ -19,6 +19,15 @@ import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.PhaseTracker;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.billing.BillingProduct;
+import android.util.SparseArray;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.event.PaySucceedEvent;
+import cool.monkey.android.helper.PurchaseHelper;
+import cool.monkey.android.service.BillingManager;
+import cool.monkey.android.util.DialogFactory;
 import cool.monkey.android.data.request.RoomReportRequest;
 import cool.monkey.android.data.response.HttpResponse;
 import cool.monkey.android.data.response.MatchRequestResponse;
@@ -167,6 +176,44 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         }
     };
 
+    /**
+     * Play's purchase results for the whole app: a paid product is announced as PaySucceedEvent
+     * (the store screens listen for it), listed purchases are reported to the server, and a
+     * failed or cancelled flow closes the loading dialog.
+     */
+    private final BillingManager.BillingListener billingListener = new BillingManager.BillingListener() {
+        @Override
+        public void onPurchasesListed(boolean fromUpdate, List<Purchase> purchases) {
+            BillingManager billingManager = BillingManager.getInstance();
+            if (billingManager != null && purchases != null && !purchases.isEmpty()) {
+                billingManager.consumeOrders(false, purchases, null);
+            }
+        }
+
+        @Override
+        public void onPurchaseError(BillingResult responseCode) {
+            DialogFactory.dismiss();
+        }
+
+        @Override
+        public void onPurchaseCanceled(ProductDetails productDetails) {
+            DialogFactory.dismiss();
+        }
+
+        @Override
+        public void onProductPurchased(BillingProduct product, String orderId) {
+            PaySucceedEvent.post(product, orderId);
+            if (view != null) {
+                view.onPurchaseComplete();
+            }
+        }
+
+        @Override
+        public void onOrderFinished(int productFeatureType) {
+            CurrentUserManager.getInstance().refreshUserCurrency(null, hashCode());
+        }
+    };
+
     public VideoMatchPresenter() {
     }
 
@@ -175,6 +222,11 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void attachView(VideoMatchView view) {
         this.view = view;
         destroyed = false;
+        // The main screen owns the app's billing connection while it lives.
+        if (BillingManager.getInstance() == null) {
+            BillingManager.createInstance();
+        }
+        BillingManager.getInstance().setListener(billingListener);
         ChatStateService.getInstance().getStateMachine().addObserver(stateListener);
         matchConfig.attachListener(callListener);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -199,6 +251,9 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
             EventBus.getDefault().unregister(this);
         }
         leaveChannel();
+        if (BillingManager.getInstance() != null) {
+            BillingManager.getInstance().setListener(null);
+        }
         view = null;
     }
 
@@ -865,13 +920,52 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void initGiftPanel() {
     }
 
+    /**
+     * Loads the coin packs (restoring open purchases first); the view picks the new-user offer
+     * among them.
+     */
     public void loadBillingData() {
+        BillingManager billingManager = BillingManager.getInstance();
+        if (billingManager == null) {
+            if (view != null) {
+                view.showProducts(null);
+            }
+            return;
+        }
+        billingManager.loadProducts(true, false, new ResultCallback2<SparseArray<ArrayList<BillingProduct>>>() {
+            @Override
+            public void onResult(SparseArray<ArrayList<BillingProduct>> result) {
+                if (view != null) {
+                    view.showProducts(result == null ? null : result.get(16));
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) {
+                    view.showProducts(null);
+                }
+            }
+        }, 16);
     }
 
     public void loadUserSettings() {
     }
 
     public void buyProduct(BillingProduct product, String source, boolean discount) {
+        if (view == null || product == null) {
+            return;
+        }
+        PurchaseHelper.getInstance().purchase(view.getActivity2(), discount, product, source, new ResultCallback2<BillingProduct>() {
+            @Override
+            public void onResult(BillingProduct result) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                DialogFactory.dismiss();
+            }
+        });
     }
 
     public void checkGenderCertification() {
