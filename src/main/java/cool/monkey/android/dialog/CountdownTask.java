@@ -4,7 +4,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread and passes each tick to TickRunnable through runOnUiThread, because
+ * Runs on the Timer's thread and passes each tick to TickRunnable through the dialog's post, because
  * views may only be changed on the UI thread.
  */
 class CountdownTask extends TimerTask {
@@ -18,6 +18,6 @@ class CountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        this.dialog.runOnUiThread(new TickRunnable(this));
+        this.dialog.post(new TickRunnable(this));
     }
 }

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.util.PreferenceUtils;
+import cool.monkey.android.util.SharedPrefs;
 
 import java.util.Timer;
 
@@ -93,7 +93,7 @@ public class RVCGuidelinesDialog extends BaseFragmentDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Dismiss stays blocked until the last countdown tick clears the block.
-        setDismissBlocked(true);
+        setCancelable(false);
         startCountDown();
     }
 
@@ -102,16 +102,16 @@ public class RVCGuidelinesDialog extends BaseFragmentDialog {
     public void onViewClicked() {
         // The dialog closes before the user check, so it still closes with no current user; only
         // the stored counter is skipped then.
-        closeDialog();
+        dismissInternal();
         if (CurrentUserManager.getInstance().getCurrentUser() == null) {
             return;
         }
         if (banUser) {
             // banUser picks which key is written. Banned users store guidelineTime plus one, and
             // others store guidelineTime minus one.
-            PreferenceUtils.getInstance().putInt("BAN_USER_RVC_GUIDELINE_TIME", guidelineTime + 1);
+            SharedPrefs.getInstance().putInt("BAN_USER_RVC_GUIDELINE_TIME", guidelineTime + 1);
         } else {
-            PreferenceUtils.getInstance().putInt("RVC_GUIDELINE_TIME", guidelineTime - 1);
+            SharedPrefs.getInstance().putInt("RVC_GUIDELINE_TIME", guidelineTime - 1);
         }
     }
 }

@@ -28,7 +28,7 @@ class TickRunnable implements Runnable {
                     this.task.dialog.agreeCountDown.setText("");
                     this.task.dialog.llAgree.setAlpha(1.0f);
                     this.task.dialog.llAgree.setClickable(true);
-                    this.task.dialog.setDismissBlocked(false);
+                    this.task.dialog.setCancelable(true);
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package cool.monkey.android.dialog;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,14 +12,13 @@ import butterknife.OnClick;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.response.AppConfig;
-import cool.monkey.android.util.AdNavigator;
+import cool.monkey.android.module.ads.AdConfigManager;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.TextSpanUtils;
-import cool.monkey.android.util.ClickUtils;
+import cool.monkey.android.util.TextSpans;
+import cool.monkey.android.util.ClickGuard;
 
-import tracking.Analytics;
-import appdata.AppDataManager;
+import analytics.AnalyticsTracker;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public class UnlimitMatchAdGuideDialog extends BaseFragmentDialog {
     @OnClick
     public void onCancelClick(View view) {
         // A quick repeat tap returns before anything is logged or the listener runs.
-        if (ClickUtils.isDoubleClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         HashMap<String, String> hashMap = new HashMap<>();
@@ -62,7 +62,7 @@ public class UnlimitMatchAdGuideDialog extends BaseFragmentDialog {
         hashMap.put("ad_type", "rv");
         hashMap.put("ad_alert_action", "close");
         hashMap.put("match_times", String.valueOf(this.matchTimes));
-        Analytics.getInstance().logEvent("AD_ALERT_CLICK", hashMap);
+        AnalyticsTracker.getInstance().logEventWithMap("AD_ALERT_CLICK", hashMap);
         // Close does not dismiss the dialog itself. With no listener set, it only logs the event.
         OnAdGuideCancelListener onAdGuideCancelListener = this.onAdGuideCancelListener;
         if (onAdGuideCancelListener != null) {
@@ -72,7 +72,7 @@ public class UnlimitMatchAdGuideDialog extends BaseFragmentDialog {
 
     @OnClick
     public void onJoinClick(View view) {
-        if (ClickUtils.isDoubleClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         HashMap<String, String> hashMap = new HashMap<>();
@@ -80,27 +80,27 @@ public class UnlimitMatchAdGuideDialog extends BaseFragmentDialog {
         hashMap.put("ad_type", "rv");
         hashMap.put("ad_alert_action", "show_ad");
         hashMap.put("match_times", String.valueOf(this.matchTimes));
-        Analytics.getInstance().logEvent("AD_ALERT_CLICK", hashMap);
-        AppConfig config = AppDataManager.getInstance().getConfig();
+        AnalyticsTracker.getInstance().logEventWithMap("AD_ALERT_CLICK", hashMap);
+        String limitMatchAdId = AdConfigManager.getInstance().getRvcLimitAdId();
         // If the config or its reward ad settings are missing, or the dialog is no longer visible,
         // the ad is skipped but the dialog still closes.
-        if (config == null || config.getRewardVideoAd() == null || !isVisible()) {
-            closeDialog();
+        if (TextUtils.isEmpty(limitMatchAdId) || !isVisible()) {
+            dismissInternal();
             return;
         }
-        AdNavigator.showRewardVideoAd(getActivity(), config.getRewardVideoAd().getLimitMatchAdId(), "rvc_limit_ad");
+        ActivityNavigator.openRewardedAds(getActivity(), limitMatchAdId, "rvc_limit_ad");
         // The dialog closes right after the ad is requested, on every path.
-        closeDialog();
+        dismissInternal();
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.tvUnlimitMatchAd.setText(TextSpanUtils.highlightText(ResourceUtils.getStringById(R.string.unlimited_matches_free_no_ads), "FREE", ResourceUtils.getColorById(R.color.free_color)));
+        this.tvUnlimitMatchAd.setText(TextSpans.colorSubstring(ResourceUtils.getStringById(R.string.unlimited_matches_free_no_ads), "FREE", ResourceUtils.getColorById(R.color.free_color)));
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("ad_source", "match_limit");
         hashMap.put("ad_type", "rv");
         // Runs on every view creation, so a recreated view logs the show event again.
-        Analytics.getInstance().logEvent("AD_ALERT_SHOW", hashMap);
+        AnalyticsTracker.getInstance().logEventWithMap("AD_ALERT_SHOW", hashMap);
     }
 }
