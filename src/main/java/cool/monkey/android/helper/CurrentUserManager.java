@@ -495,6 +495,14 @@ public class CurrentUserManager {
         return true;
     }
 
+    /**
+     * Whether the current user's global match status is on; false with nobody signed in.
+     */
+    public boolean isMatchStateActive() {
+        CurrentUser currentUser = getCurrentUser3();
+        return currentUser != null && currentUser.isGlobalMatchStatus();
+    }
+
     public boolean isCommandMessageEnabled() {
         GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
         return (generalConfigs != null && generalConfigs.isEnableCommandMessage());

@@ -14,8 +14,6 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.mvp.widget.CustomToast;
-import cool.monkey.android.mvp.widget.MessageToast;
-import cool.monkey.android.mvp.widget.TextToast;
 
 
 /**
@@ -31,7 +29,7 @@ public class ToastUtils2 {
     private static String lastMessage = null;
 
     public static void showToastMessage(String text) {
-        MessageToast.show(CCApplication.getInstance(), text);
+        CustomToast.showToast(text);
     }
 
     public static void showCenterToast(@StringRes int error) {
@@ -156,6 +154,6 @@ public class ToastUtils2 {
     }
 
     public static void showMessage(String msg) {
-        TextToast.show(msg);
+        CustomToast.showToast(msg);
     }
 }
