@@ -1,5 +1,6 @@
 package api;
 
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.helper.CurrentUserManager;
@@ -8,11 +9,16 @@ import retrofit2.Call;
 
 /**
  * Sends a profile settings change to the server; the returned profile replaces the current one.
+ * As a screen's lifecycle listener, the request still on its way when the screen is destroyed is
+ * cancelled.
  */
-public class AutoAcceptRequestSender {
+public class AutoAcceptRequestSender implements LifecycleListener {
+
+    private Call<User> pendingCall;
 
     public void send(UpdateProfileRequest request) {
-        ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
+        pendingCall = ApiEndpointClient.getApiService().updateProfile(request);
+        pendingCall.enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User response) {
                 CurrentUserManager.getInstance().updateCurrentProfile(response);
@@ -22,5 +28,21 @@ public class AutoAcceptRequestSender {
             public void onResponseFail(Call<User> call, Throwable t) {
             }
         });
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pendingCall != null) {
+            pendingCall.cancel();
+            pendingCall = null;
+        }
     }
 }

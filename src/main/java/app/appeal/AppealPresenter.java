@@ -92,7 +92,7 @@ public class AppealPresenter extends BaseLifecyclePresenter implements Lifecycle
                                     final File file = new File(imagePath);
                                     ScreenshotUploader.uploadPicture(baseUrl, file, formData, new ScreenshotUploader.UploadResultCallback() {
                                         @Override
-                                        public void onFailure() {
+                                        public void onFailure3() {
                                             view.hideLoading();
                                             Log.d("dealPicture", "fail:");
                                         }

@@ -1,6 +1,6 @@
 package app.securitycenter.ui
 
-import profile.AutoAcceptRequestSender
+import api.AutoAcceptRequestSender
 import analytics.EventTracker
 import android.view.View
 import androidx.compose.foundation.Image
@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -44,6 +45,7 @@ import cool.monkey.android.helper.AccountSwitchRepository
 import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.util.ResourceUtils
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PrivacySettingsScreen(
     onBack: () -> Unit = {},
@@ -89,10 +91,10 @@ fun PrivacySettingsCard(
     // These values are read from the repository only once, when the card enters composition.
     // Changes made elsewhere later are not picked up.
     var isHideMatchHistoryOn by remember { 
-        mutableStateOf(AccountSwitchRepository.getInstance().getInvisibleMatchHistory()) 
+        mutableStateOf(AccountSwitchRepository.getInstance().isMatchHistoryHidden()) 
     }
     var isScreenRecordingAllowed by remember {
-        mutableStateOf(AccountSwitchRepository.getInstance().getAllowScreenRecording())
+        mutableStateOf(AccountSwitchRepository.getInstance().isScreenRecordingAllowed())
     }
     
     val cardShape = RoundedCornerShape(12.dp)
@@ -128,7 +130,7 @@ fun PrivacySettingsCard(
             isOn = isAutoAcceptOn,
             onCheckedChange = { newValue ->
                 if (!newValue) {
-                    EventTracker.create("auto_accept_close_show").log()
+                    EventTracker.of("auto_accept_close_show").trackAll()
                     val commitDialog = CommitDialog()
                     commitDialog.setTitle(ResourceUtils.getStringById(R.string.dxnb))
                     commitDialog.setMiddleButtonText(ResourceUtils.getStringById(R.string.ahnp))
@@ -138,7 +140,7 @@ fun PrivacySettingsCard(
                             dialog: CommitDialog?,
                             view: View?
                         ): Boolean {
-                            EventTracker.create("SAFETY_CENTER_SAVE").put("auto_accept_switch", false).log()
+                            EventTracker.of("SAFETY_CENTER_SAVE").put("auto_accept_switch", false).trackAll()
                             updateAutoAccept(false, autoAcceptSender) { isAutoAcceptOn = it }
                             return false
                         }
@@ -168,7 +170,7 @@ fun PrivacySettingsCard(
                 } else {
                     // Turning it on needs no confirmation and takes effect at once.
                     updateAutoAccept(true, autoAcceptSender) { isAutoAcceptOn = it }
-                    EventTracker.create("SAFETY_CENTER_SAVE").put("auto_accept_switch", true).log()
+                    EventTracker.of("SAFETY_CENTER_SAVE").put("auto_accept_switch", true).trackAll()
                 }
             }
         )
@@ -280,6 +282,6 @@ private fun updateAutoAccept(isEnable: Boolean, autoAcceptSender: AutoAcceptRequ
     
     val updateProfileRequest = UpdateProfileRequest()
     updateProfileRequest.autoAccept = isEnable
-    autoAcceptSender?.updateProfile(updateProfileRequest)
+    autoAcceptSender?.send(updateProfileRequest)
     setUIValue(isEnable)
 }

@@ -1,12 +1,12 @@
 package cool.monkey.android.compose
 
-import privacy.AutoAcceptRequestSender
+import api.AutoAcceptRequestSender
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.activity.compose.setContent
-import securitycenter.PrivacySettingsScreen
-import theme.AppTheme
+import app.securitycenter.ui.PrivacySettingsScreen
+import app.theme.MonkeyandroidTheme
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
@@ -35,11 +35,11 @@ class PrivacySettingsActivity : BaseInviteCallActivity() {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
         setContent {
-            AppTheme {
+            MonkeyandroidTheme {
                 PrivacySettingsScreen(
                     onBack = { finish() },
-                    fm = supportFragmentManager,
-                    settings = settings
+                    fragmentManager = supportFragmentManager,
+                    autoAcceptSender = settings
                 )
             }
         }

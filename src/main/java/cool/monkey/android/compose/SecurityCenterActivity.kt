@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.compose.ui.platform.ComposeView
+import app.theme.MonkeyandroidTheme
 import securitycenter.securityCenterScreen
-import theme.AppTheme
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
@@ -26,11 +26,11 @@ class SecurityCenterActivity : BaseInviteCallActivity() {
      * reused across recompositions for the life of this activity.
      */
     private val sectionsLazy: Lazy<Map<String, Any>> = lazy {
-        WeeklyRandomStore.buildSectionMap(this)
+        WeeklyRandomStore.getWeeklyNumbers(this)
     }
 
     /**
-     * Every read goes through the same Lazy, so buildSectionMap runs at most once per instance.
+     * Every read goes through the same Lazy, so getWeeklyNumbers runs at most once per instance.
      */
     private val sections: Map<String, Any> get() = sectionsLazy.value
 
@@ -50,7 +50,7 @@ class SecurityCenterActivity : BaseInviteCallActivity() {
         // view is attached.
         val composeView = ComposeView(this)
         composeView.setContent {
-            AppTheme {
+            MonkeyandroidTheme {
                 // The section index is read once in onCreate. A missing extra or missing intent
                 // opens section 0.
                 securityCenterScreen(

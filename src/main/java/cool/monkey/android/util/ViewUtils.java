@@ -1,5 +1,6 @@
 package cool.monkey.android.util;
 
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,5 +57,13 @@ public class ViewUtils {
             view.getLayoutParams().height = height;
             view.requestLayout();
         }
+    }
+
+    /**
+     * Height in pixels of a bottom panel (emoji and sticker panel) that opens in place of the
+     * keyboard: 280dp.
+     */
+    public static int getDefaultPanelHeight() {
+        return Math.round(280 * Resources.getSystem().getDisplayMetrics().density);
     }
 }
