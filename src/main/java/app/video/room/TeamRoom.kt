@@ -226,6 +226,14 @@ class TeamRoom : RoomEngine {
         this.team = team
     }
 
+    /**
+     * Stops the squad's matching: a match still waiting for createTeam to post it is dropped.
+     */
+    fun stopMatch() {
+        ChatStateLogger.log("stopMatch $pendingMatch")
+        pendingMatch = null
+    }
+
     /** 离开队伍 */
     fun leaveTeam() {
         ChatStateLogger.log("队友离队clear")

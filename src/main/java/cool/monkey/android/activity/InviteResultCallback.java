@@ -20,7 +20,7 @@ class InviteResultCallback extends EmptyResultCallback<Boolean> {
   public void onResult(Boolean result) {
     super.onResult(result);
     new MessageCodeRequest().setCode(callback.event.getCode());
-    DuoManager.instance.sendSquadJoinResponse(
+    DuoManager.INSTANCE.sendSquadJoinResponse(
         callback.activity,
         callback.event.getCode(),
         "other",

@@ -181,18 +181,18 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
 
     @Override
     public void sendGift(Gift gift, String userId) {
-        EventTracker.event("GIFT_DEMAND_BAR_SHOW")
+        EventTracker.of("GIFT_DEMAND_BAR_SHOW")
                 .put("type", "rvc")
                 .put("talent_uid", userId)
                 .put("item", gift.getAnalyticsName())
                 .put("item_id", String.valueOf(gift.getId()))
                 .put("ticket_id", gift.getTicketId())
                 .put("gift_discount_popup", String.valueOf(false))
-                .send();
+                .trackAll();
         getGiftOverlay().showGift(gift, new GiftOverlay.GiftListener() {
             @Override
             public void onClose() {
-                EventTracker.event("GIFT_DEMAND_BAR_CLICK")
+                EventTracker.of("GIFT_DEMAND_BAR_CLICK")
                         .put("type", "pc")
                         .put("talent_uid", String.valueOf(userId))
                         .put("item", gift.getAnalyticsName())
@@ -201,7 +201,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
                         .put("result", "no")
                         .put("gift_sets", String.valueOf(gift.getBoughtCount() > 0))
                         .put("gift_discount_popup", String.valueOf(true))
-                        .send();
+                        .trackAll();
             }
 
             @Override
@@ -239,7 +239,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         }
     };
 
-    private KeyboardHeightDispatcher.HeightListener keyboardListener = new KeyboardHeightDispatcher.HeightListener() {
+    private KeyboardHeightDispatcher.Callback keyboardListener = new KeyboardHeightDispatcher.Callback() {
         @Override
         public void onHeightChanged(int i) {
             // Keyboard height reports arriving after the activity is gone are dropped.
@@ -250,7 +250,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         }
 
         @Override
-        public void onHeightChanging(int i) {
+        public void onKeyboardShown(int i) {
         }
 
         @Override
@@ -975,9 +975,9 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         params.put("receiver_country", partner.getCountry());
         params.put("receiver_gender", partner.getGender());
         params.put("receiver_app", partner.getAppType());
-        EventTracker.event("PC_MSG_SEND")
-                .putAll(params)
-                .send();
+        EventTracker.of("PC_MSG_SEND")
+                .putAllFromMap(params)
+                .trackAll();
     }
 
     private boolean sendTextMessage(String text) {
@@ -1458,7 +1458,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         TwoPPairAcceptedNewEvent event = PendingPairEvents.getInstance().getAcceptedEvent();
         if (event != null) {
             event.setSenderId(event.getInvitedId());
-            DuoManager.instance.onInvitationAccepted(event);
+            DuoManager.INSTANCE.onInvitationAccepted(event);
             PendingPairEvents.getInstance().clearAcceptedEvent();
         }
     }

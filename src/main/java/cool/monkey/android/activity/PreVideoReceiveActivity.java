@@ -162,7 +162,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
     private InviteAgreeInvitedJoinRoomEvent2 pendingJoinRoomEvent = null;
 
-    private KeyboardHeightDispatcher.Listener keyboardListener = new KeyboardHeightDispatcher.Listener() {
+    private KeyboardHeightDispatcher.Callback keyboardListener = new KeyboardHeightDispatcher.Callback() {
         @Override
         public void onHeightChanged(int height) {
             // Heights arriving after destruction are dropped.
@@ -173,7 +173,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         }
 
         @Override
-        public void onHeightChanging(int height) {
+        public void onKeyboardShown(int height) {
         }
 
         @Override
@@ -718,13 +718,13 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
     @Override
     public void sendGift(Gift gift, String pcGirlUid) {
-        EventTracker.event("GIFT_DEMAND_BAR_SHOW").put("type", "rvc").put("talent_uid", pcGirlUid).put("item", gift.getAnalyticsName()).put("item_id", String.valueOf(gift.getId())).put("ticket_id", gift.getTicketId()).put("gift_discount_popup", String.valueOf(false)).send();
+        EventTracker.of("GIFT_DEMAND_BAR_SHOW").put("type", "rvc").put("talent_uid", pcGirlUid).put("item", gift.getAnalyticsName()).put("item_id", String.valueOf(gift.getId())).put("ticket_id", gift.getTicketId()).put("gift_discount_popup", String.valueOf(false)).trackAll();
 
         GiftOverlay bar = getGiftDemandBar();
         bar.show(gift, new GiftOverlay.GiftListener() {
             @Override
             public void onClose() {
-                EventTracker.event("GIFT_DEMAND_BAR_CLICK").put("type", "pc").put("talent_uid", String.valueOf(pcGirlUid)).put("item", gift.getAnalyticsName()).put("item_id", String.valueOf(gift.getId())).put("ticket_id", gift.getTicketId()).put("result", "no").put("gift_sets", String.valueOf(gift.getBoughtCount() > 0)).put("gift_discount_popup", String.valueOf(true)).send();
+                EventTracker.of("GIFT_DEMAND_BAR_CLICK").put("type", "pc").put("talent_uid", String.valueOf(pcGirlUid)).put("item", gift.getAnalyticsName()).put("item_id", String.valueOf(gift.getId())).put("ticket_id", gift.getTicketId()).put("result", "no").put("gift_sets", String.valueOf(gift.getBoughtCount() > 0)).put("gift_discount_popup", String.valueOf(true)).trackAll();
             }
 
             @Override
@@ -915,7 +915,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         map.put("receiver_country", user.getCountry());
         map.put("receiver_gender", user.getGender());
         map.put("receiver_app", user.getAppType());
-        EventTracker.event("PC_MSG_SEND").putAll(map).send();
+        EventTracker.of("PC_MSG_SEND").putAllFromMap(map).trackAll();
     }
 
     private void flushPendingAcceptEvent() {
@@ -924,7 +924,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
             // The invited id is copied into the sender id before the event is handed on. Clearing
             // the store afterwards means it is delivered once.
             event.setSenderId(event.getInvitedId());
-            DuoManager.instance.onInvitationAccepted(event);
+            DuoManager.INSTANCE.onInvitationAccepted(event);
             PendingPairEvents.getInstance().clear();
         }
     }

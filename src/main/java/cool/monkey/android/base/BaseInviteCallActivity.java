@@ -775,7 +775,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
                     // A quick pair in the rvc state goes straight to DuoManager, without a profile
                     // fetch or a bar item.
                     if (event.isQuickPair() && ChatStateService.getInstance().isRvcState()) {
-                        DuoManager.instance.onSwiftDuo(event);
+                        DuoManager.INSTANCE.onSwiftDuo(event);
                         return;
                     }
                     OtherUserManager.getInstance().fetchUser(event.getInvitedUnionUid(), true, new ResultCallback2<UserProfile>() {
@@ -812,7 +812,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
                                         adapter.addBarEvent(event);
                                     }
                                 } else {
-                                    LogUtils.d("isConnected:" + ChatStateService.getInstance().isRvcState() + ",isTwoDuo: " + DuoManager.instance.isInSquad());
+                                    LogUtils.d("isConnected:" + ChatStateService.getInstance().isRvcState() + ",isTwoDuo: " + DuoManager.INSTANCE.isInSquad());
                                     event.setOldOneP(isOldOneP());
                                     event.setShowDuration(5000);
                                     adapter.addBarEvent(event);
@@ -1444,9 +1444,9 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
         data.put("failed_reason", AppConstants.RefuseReason.REFUSE);
         data.put("response_type", AppConstants.AcceptMode.MANUAL);
         data.put("invitee_id", String.valueOf(event.getUser().getUserId()));
-        DuoManager duoManager = DuoManager.instance;
-        data.put("squad_size", String.valueOf(duoManager.getSquadState().getSquadSize()));
-        String squadId = duoManager.getSquadState().getSquadId();
+        DuoManager duoManager = DuoManager.INSTANCE;
+        data.put("squad_size", String.valueOf(duoManager.getSquadState().getRoomMode()));
+        String squadId = duoManager.getSquadState().getTeamId();
         if (!TextUtils.isEmpty(squadId)) {
             data.put("squad_id", squadId);
         }
@@ -1723,11 +1723,11 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
                     rejectData.put("failed_reason", AppConstants.RefuseReason.OFFLINE);
                     rejectData.put("response_type", AppConstants.AcceptMode.MANUAL);
                     rejectData.put("invitee_id", String.valueOf(event.getUser().getUserId()));
-                    String squadId = DuoManager.instance.getSquadState().getSquadId();
+                    String squadId = DuoManager.INSTANCE.getSquadState().getTeamId();
                     if (!TextUtils.isEmpty(squadId)) {
                         rejectData.put("squad_id", squadId);
                     }
-                    rejectData.put("squad_size", String.valueOf(DuoManager.instance.getSquadState().getSquadSize()));
+                    rejectData.put("squad_size", String.valueOf(DuoManager.INSTANCE.getSquadState().getRoomMode()));
                     SquadStats.trackSquadJoinResponse(rejectData);
                     ToastUtils2.showCenterText(ResourceUtils.getFormattedString(2131954138, event.getUser().getFirstName()));
                 }
@@ -1783,7 +1783,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
         }
         Map<String, String> data = new HashMap<>();
         data.put("applicant_id", String.valueOf(event.getApplyUid()));
-        String squadId = DuoManager.instance.getSquadState().getSquadId();
+        String squadId = DuoManager.INSTANCE.getSquadState().getTeamId();
         if (!TextUtils.isEmpty(squadId)) {
             data.put("squad_id", squadId);
         }
@@ -1819,7 +1819,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
         }
         Map<String, String> data = new HashMap<>();
         data.put("applicant_id", String.valueOf(event.getApplyUid()));
-        String squadId = DuoManager.instance.getSquadState().getSquadId();
+        String squadId = DuoManager.INSTANCE.getSquadState().getTeamId();
         if (!TextUtils.isEmpty(squadId)) {
             data.put("squad_id", squadId);
         }
@@ -1900,7 +1900,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
                 super.onResult(data);
                 // The friend id is narrowed to int, so ids above the int range would not survive
                 // this call.
-                DuoManager.instance.sendSquadJoinResponse(BaseInviteCallActivity.this, e.getCode(), "bar", (int) e.getFriendId(), e.isOnline(), channelName, messageId,
+                DuoManager.INSTANCE.sendSquadJoinResponse(BaseInviteCallActivity.this, e.getCode(), "bar", (int) e.getFriendId(), e.isOnline(), channelName, messageId,
                         e.getUser(), TimeUtils.currentTimeSeconds() - e.getInviteAt());
             }
         });

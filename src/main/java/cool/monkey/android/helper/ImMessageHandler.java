@@ -467,7 +467,7 @@ public class ImMessageHandler {
                     Activity activity = CCApplication.getInstance().getCurrentActivity();
                     if (!(activity instanceof PreVideoCallActivity)
                             && !(activity instanceof PreVideoReceiveActivity)) {
-                        DuoManager.INSTANCE.onTwoPPairEvent(message.getTwoPPairEvent());
+                        DuoManager.INSTANCE.postPairEvent(message.getTwoPPairEvent());
                     } else {
                         Logger2.log("return");
                     }
@@ -547,13 +547,13 @@ public class ImMessageHandler {
                             Map<String, String> statsMap = new HashMap<>();
                             statsMap.put("invitee_id", String.valueOf(event.getInvitedId()));
                             DuoManager duoManager = DuoManager.INSTANCE;
-                            String squadId = duoManager.getSquadState().getSquadId();
+                            String squadId = duoManager.getSquadState().getTeamId();
                             // squad_id is included only when non-empty. squad_size is always
                             // included.
                             if (!TextUtils.isEmpty(squadId)) {
                                 statsMap.put("squad_id", squadId);
                             }
-                            statsMap.put("squad_size", String.valueOf(duoManager.getSquadState().getSquadSize()));
+                            statsMap.put("squad_size", String.valueOf(duoManager.getSquadState().getRoomMode()));
                             SquadStats.logInviteAccepted(statsMap);
                         }
                     }
@@ -587,7 +587,7 @@ public class ImMessageHandler {
                         // joined.
                         if (duoManager.isInSquad()) {
                             Map<String, String> leaveMap = new HashMap<>();
-                            leaveMap.put("squad_id", duoManager.getSquadState().getSquadId());
+                            leaveMap.put("squad_id", duoManager.getSquadState().getTeamId());
                             leaveMap.put("leave_reason", AppConstants.LeaveType.JOIN_OTHER);
                             SquadStats.trackLeaveSquad(leaveMap);
                         }

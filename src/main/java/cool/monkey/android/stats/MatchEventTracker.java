@@ -78,7 +78,7 @@ public class MatchEventTracker {
     public static void trackMatchEventWithExtra(String event, Integer waitingTime, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestType, String matchId, boolean matchState, String treeStatus, String treeSame, String genderOption, HashMap<String, String> extra, Float waitingDuration, String requestId, boolean activeHangUp, MatchFragmentController.MatchFilterType filter, OnlineOption request) {
         HashMap<String, String> params = MatchEventTracker.buildMatchParams(event, extra, waitingTime, matchedUsers, fightRequestInfo, requestType, matchId, matchState, treeStatus, treeSame, genderOption, waitingDuration, requestId, filter, MatchEventTracker.getShowRegion(), request);
         // This is put after the map is built, so it overwrites any squad_id passed in extra.
-        params.put("squad_id", DuoManager.INSTANCE.getSquadState().getSquadId());
+        params.put("squad_id", DuoManager.INSTANCE.getSquadState().getTeamId());
         String key = "user_vip";
         String icon_type = "active_hang_up";
         CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();

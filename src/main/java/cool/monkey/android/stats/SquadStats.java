@@ -56,7 +56,7 @@ public class SquadStats {
         params.put("receiver_id", uid);
         // squad_id comes from the app's current squad state and is left out when empty. The
         // squadId argument is recorded as source.
-        String currentSquadId = DuoManager.INSTANCE.getSquadState().getSquadId();
+        String currentSquadId = DuoManager.INSTANCE.getSquadState().getTeamId();
         if (!TextUtils.isEmpty(currentSquadId)) {
             params.put("squad_id", currentSquadId);
         }

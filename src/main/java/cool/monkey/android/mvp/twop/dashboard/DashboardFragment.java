@@ -252,7 +252,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
                 OtherUserManager.getInstance().fetchUser(item.getFromUserId(), false, new ResultCallback2<UserProfile>() {
                     @Override
                     public void onResult(UserProfile user) {
-                        DuoManager.instance.sendSquadJoinResponse(
+                        DuoManager.INSTANCE.sendSquadJoinResponse(
                                 activity,
                                 item.getCode(),
                                 AppConstants.MatchSource.SQUAD_BOX,

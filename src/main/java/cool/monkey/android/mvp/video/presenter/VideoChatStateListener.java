@@ -650,7 +650,7 @@ class VideoChatStateListener extends TransitionHandler {
         }
         // Must run before the user-count checks below read the match.
         matchedUsers.refreshSupportFlag();
-        DuoManager.instance.setMyUid(presenter.getFirstUserGender());
+        DuoManager.INSTANCE.setMyUid(presenter.getFirstUserGender());
 
         if (matchedUsers.getUserCount() == 2) {
 
