@@ -148,11 +148,11 @@ public class GiftOverlay {
         // Only a full list of three rows sets the fading edge layout with 40 dp on the first side.
         // With fewer rows everything is reset to false and zero.
         if (binding.linearLayout.getChildCount() == 3) {
-            binding.fadingEdgeLayout.f(true, false, false, false);
-            binding.fadingEdgeLayout.g((int) DimenUtils.dpToPixel(40), 0, 0, 0);
+            binding.fadingEdgeLayout.setFadingEdges(true, false, false, false);
+            binding.fadingEdgeLayout.setFadingLengths((int) DimenUtils.dpToPixel(40), 0, 0, 0);
         } else {
-            binding.fadingEdgeLayout.f(false, false, false, false);
-            binding.fadingEdgeLayout.g(0, 0, 0, 0);
+            binding.fadingEdgeLayout.setFadingEdges(false, false, false, false);
+            binding.fadingEdgeLayout.setFadingLengths(0, 0, 0, 0);
         }
 
         // Posted so the scroll runs after the new row is laid out. Scrolling immediately would use
@@ -201,7 +201,7 @@ public class GiftOverlay {
                         // Positive only for a leftward drag.
                         float distance = startX - event.getX();
                         // For example, a returned width of 1080 gives a threshold of 360.
-                        float minSpeed = ViewUtils.getScreenWidth(DisplayUtil.getDensityDpi()) / 3f;
+                        float minSpeed = DisplayUtil.getScreenWidth() / 3f;
                         if (distance > minSpeed) {
                             isMove = true;
                         }
