@@ -1,5 +1,7 @@
 package cool.monkey.android.databinding;
 
+import cool.monkey.android.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,6 +141,54 @@ public final class FragmentMatchOptionControlBinding implements ViewBinding {
    * parameters share a type with their neighbours, so the order here and the argument order in
    * bind must stay in step. A swap would compile and bind the wrong view without any error.
    */
+
+  @NonNull
+  public final android.widget.RelativeLayout rlContent;
+
+  @NonNull
+  public final android.widget.LinearLayout llGenderGirl;
+
+  @NonNull
+  public final android.widget.LinearLayout llGenderGuy;
+
+  @NonNull
+  public final android.widget.LinearLayout llGenderBoth;
+
+  @NonNull
+  public final android.widget.LinearLayout llSub;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlSubscribeBananaPage;
+
+  @NonNull
+  public final android.widget.LinearLayout llBottom;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlGenderLayout;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlRegionLayout;
+
+  @NonNull
+  public final android.view.View viewClick;
+
+  @NonNull
+  public final android.widget.LinearLayout llSave;
+
+  @NonNull
+  public final android.widget.TextView btnUnlimitAd;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlUnlimitAd;
+
+  @NonNull
+  public final android.widget.LinearLayout llUnlimitedRvcAdEndAt;
+
+  @NonNull
+  public final android.widget.ImageView ivSaveLock;
+
+  @NonNull
+  public final android.widget.TextView tvGenderTime;
   private FragmentMatchOptionControlBinding(@NonNull RelativeLayout rootLayout,
       @NonNull TextView titleText, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon,
       @NonNull ImageView thirdIcon, @NonNull LinearLayout firstContainer,
@@ -155,7 +205,7 @@ public final class FragmentMatchOptionControlBinding implements ViewBinding {
       @NonNull TextView thirdLabel, @NonNull TextView fourthLabel, @NonNull TextView fifthLabel,
       @NonNull TextView sixthLabel, @NonNull TextView seventhLabel, @NonNull TextView eighthLabel,
       @NonNull TextView ninthLabel, @NonNull TextView tenthLabel, @NonNull TextView eleventhLabel,
-      @NonNull View divider, @NonNull LinearLayout footerLayout) {
+      @NonNull View divider, @NonNull LinearLayout footerLayout, @NonNull android.widget.RelativeLayout rlContent, @NonNull android.widget.LinearLayout llGenderGirl, @NonNull android.widget.LinearLayout llGenderGuy, @NonNull android.widget.LinearLayout llGenderBoth, @NonNull android.widget.LinearLayout llSub, @NonNull android.widget.RelativeLayout rlSubscribeBananaPage, @NonNull android.widget.LinearLayout llBottom, @NonNull android.widget.RelativeLayout rlGenderLayout, @NonNull android.widget.RelativeLayout rlRegionLayout, @NonNull android.view.View viewClick, @NonNull android.widget.LinearLayout llSave, @NonNull android.widget.TextView btnUnlimitAd, @NonNull android.widget.RelativeLayout rlUnlimitAd, @NonNull android.widget.LinearLayout llUnlimitedRvcAdEndAt, @NonNull android.widget.ImageView ivSaveLock, @NonNull android.widget.TextView tvGenderTime) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.firstIcon = firstIcon;
@@ -194,6 +244,22 @@ public final class FragmentMatchOptionControlBinding implements ViewBinding {
     this.eleventhLabel = eleventhLabel;
     this.divider = divider;
     this.footerLayout = footerLayout;
+    this.rlContent = rlContent;
+    this.llGenderGirl = llGenderGirl;
+    this.llGenderGuy = llGenderGuy;
+    this.llGenderBoth = llGenderBoth;
+    this.llSub = llSub;
+    this.rlSubscribeBananaPage = rlSubscribeBananaPage;
+    this.llBottom = llBottom;
+    this.rlGenderLayout = rlGenderLayout;
+    this.rlRegionLayout = rlRegionLayout;
+    this.viewClick = viewClick;
+    this.llSave = llSave;
+    this.btnUnlimitAd = btnUnlimitAd;
+    this.rlUnlimitAd = rlUnlimitAd;
+    this.llUnlimitedRvcAdEndAt = llUnlimitedRvcAdEndAt;
+    this.ivSaveLock = ivSaveLock;
+    this.tvGenderTime = tvGenderTime;
   }
 
   /**
@@ -462,13 +528,109 @@ public final class FragmentMatchOptionControlBinding implements ViewBinding {
 
       // The first argument and rootLayout are the same object, so the root view fills both the
       // root slot and firstOverlay.
+      id = R.id.rlContent;
+      android.widget.RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
+      if (rlContent == null) {
+        break missingId;
+      }
+
+      id = R.id.llGenderGirl;
+      android.widget.LinearLayout llGenderGirl = ViewBindings.findChildViewById(rootView, id);
+      if (llGenderGirl == null) {
+        break missingId;
+      }
+
+      id = R.id.llGenderGuy;
+      android.widget.LinearLayout llGenderGuy = ViewBindings.findChildViewById(rootView, id);
+      if (llGenderGuy == null) {
+        break missingId;
+      }
+
+      id = R.id.llGenderBoth;
+      android.widget.LinearLayout llGenderBoth = ViewBindings.findChildViewById(rootView, id);
+      if (llGenderBoth == null) {
+        break missingId;
+      }
+
+      id = R.id.llSub;
+      android.widget.LinearLayout llSub = ViewBindings.findChildViewById(rootView, id);
+      if (llSub == null) {
+        break missingId;
+      }
+
+      id = R.id.rlSubscribeBananaPage;
+      android.widget.RelativeLayout rlSubscribeBananaPage = ViewBindings.findChildViewById(rootView, id);
+      if (rlSubscribeBananaPage == null) {
+        break missingId;
+      }
+
+      id = R.id.llBottom;
+      android.widget.LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.rlGenderLayout;
+      android.widget.RelativeLayout rlGenderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rlGenderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rlRegionLayout;
+      android.widget.RelativeLayout rlRegionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rlRegionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.viewClick;
+      android.view.View viewClick = ViewBindings.findChildViewById(rootView, id);
+      if (viewClick == null) {
+        break missingId;
+      }
+
+      id = R.id.llSave;
+      android.widget.LinearLayout llSave = ViewBindings.findChildViewById(rootView, id);
+      if (llSave == null) {
+        break missingId;
+      }
+
+      id = R.id.btnUnlimitAd;
+      android.widget.TextView btnUnlimitAd = ViewBindings.findChildViewById(rootView, id);
+      if (btnUnlimitAd == null) {
+        break missingId;
+      }
+
+      id = R.id.rlUnlimitAd;
+      android.widget.RelativeLayout rlUnlimitAd = ViewBindings.findChildViewById(rootView, id);
+      if (rlUnlimitAd == null) {
+        break missingId;
+      }
+
+      id = R.id.llUnlimitedRvcAdEndAt;
+      android.widget.LinearLayout llUnlimitedRvcAdEndAt = ViewBindings.findChildViewById(rootView, id);
+      if (llUnlimitedRvcAdEndAt == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSaveLock;
+      android.widget.ImageView ivSaveLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivSaveLock == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGenderTime;
+      android.widget.TextView tvGenderTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvGenderTime == null) {
+        break missingId;
+      }
+
       return new FragmentMatchOptionControlBinding((RelativeLayout) rootView, titleText, firstIcon,
           secondIcon, thirdIcon, firstContainer, secondContainer, thirdContainer, fourthContainer,
           fifthContainer, sixthContainer, seventhContainer, eighthContainer, ninthContainer,
           tenthContainer, subtitleText, eleventhContainer, twelfthContainer, rootLayout,
           secondOverlay, thirdOverlay, fourthOverlay, topLayout, recyclerView, extraIcon, firstLabel,
           secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel, seventhLabel, eighthLabel,
-          ninthLabel, tenthLabel, eleventhLabel, divider, footerLayout);
+          ninthLabel, tenthLabel, eleventhLabel, divider, footerLayout, rlContent, llGenderGirl, llGenderGuy, llGenderBoth, llSub, rlSubscribeBananaPage, llBottom, rlGenderLayout, rlRegionLayout, viewClick, llSave, btnUnlimitAd, rlUnlimitAd, llUnlimitedRvcAdEndAt, ivSaveLock, tvGenderTime);
     }
     // Only reached through a break. id still holds the failed lookup, and getResourceName gives
     // its package:type/name form so the message names the view rather than a bare integer.

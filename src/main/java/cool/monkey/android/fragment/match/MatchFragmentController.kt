@@ -26,7 +26,7 @@ class MatchFragmentController(
         currentFragment = if (currentUser.isSVipGroup) {
             MatchOptionControlFragment.newInstance()
         } else {
-            NewMatchControlFragment.newInstance()
+            NewMatchControlFragment.create()
         }
         // Dismiss and selection go to callback; the two request actions go to presenter. Each does
         // nothing when its target is null.

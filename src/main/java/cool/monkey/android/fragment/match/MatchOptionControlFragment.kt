@@ -38,7 +38,7 @@ import cool.monkey.android.helper.MatchOptionsRepository
 import cool.monkey.android.module.ads.AdConfigManager
 import cool.monkey.android.mvp.widget.seekbar.RangeSeekBar
 import cool.monkey.android.mvp.widget.seekbar.RangeSeekBarListener
-import cool.monkey.android.service.state.chat.ChatLogger
+import cool.monkey.android.service.state.chat.ChatStateLogger
 import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.util.CollectionUtils2
@@ -105,17 +105,17 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         super.onHiddenChanged(hidden)
         LogUtils.dTag("", "onHiddenChanged $hidden")
         mBinding?.let {
-            ViewAnimationUtil.animateVisible(it.rlContent, 200L, !hidden)
+            ViewAnimationUtil.fadeAlpha(it.rlContent, 200L, if (hidden) 1f else 0f, if (hidden) 0f else 1f, hidden)
             if (!hidden) {
                 updateLayoutForType()
                 updateMatchTimesBadge()
-                viewModel.getUnlockState().value?.let { state ->
+                viewModel.vipPairLive.value?.let { state ->
                     when (mFilterType) {
                         MatchFilterType.GENDER -> bindGenderState(state)
                         MatchFilterType.REGION -> bindRegionState(state)
                     }
                 }
-                viewModel.refresh(false)
+                viewModel.refreshOptions(false)
             }
         }
     }
@@ -135,7 +135,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         mListener = listener
     }
 
-    override fun setOption(onlineOption: OnlineOption?) {
+    override fun onResponse(onlineOption: OnlineOption?) {
         // This must run before onCreateView, because viewModel.init reads mPreference there.
         mPreference = OnlineOption(onlineOption)
     }
@@ -150,7 +150,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         savedInstanceState: Bundle?
     ): View? {
         mBinding = FragmentMatchOptionControlBinding.inflate(inflater, container, false)
-        viewModel.init(mPreference)
+        viewModel.start(mPreference)
         return mBinding?.root
     }
 
@@ -159,7 +159,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
      * re-expand.
      */
     override fun onDestroyView() {
-        viewModel.release()
+        viewModel.stop()
         AdNoticeManager.getInstance().removeListener(countdownListener)
         bottomSheetBehavior = null
         super.onDestroyView()
@@ -227,7 +227,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
                 // Collapsed counts as a dismissal too, even though skipCollapsed normally jumps
                 // past it.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    mListener?.onDismiss(null, false)
+                    mListener?.onDismissed()
                 }
             }
         })
@@ -339,7 +339,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             // The ad countdown row appears only while the gender filter is locked and the
             // unlimited ad period is active.
             llUnlimitedRvcAdEndAt.visibility =
-                if ((filterState.first || !AdNoticeManager.getInstance().isUnlimited())) View.GONE else View.VISIBLE
+                if ((filterState.first || !AdNoticeManager.getInstance().hasUnlimitedActive())) View.GONE else View.VISIBLE
             if (filterState.first) {
                 if (filterState.second) {
                     thirdIcon.setImageDrawable(ResourceUtils.getDrawableById(R.mipmap.ic_svip_nav_bar_vip_mark))
@@ -351,7 +351,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
                     // Without a privilege object, ninthLabel keeps whatever text it had before.
                     mUserInfo?.monkeySVipPrivilege?.let { privilege ->
                         val endTimeText = (ResourceUtils.getStringById(R.string.monkey_ban_expire)
-                                + TimeUtils.formatDate(privilege.expireAt))
+                                + TimeUtils.formatDateLong(privilege.expireAt))
                         ninthLabel.text = endTimeText
                         ninthLabel.setTextColor(ResourceUtils.getColorById(R.color.light_black))
                     }
@@ -471,7 +471,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
                 ResourceUtils.getStringById(R.string.line)
             )
             val expireText = ResourceUtils.getStringById(R.string.monkey_ban_expire) +
-                    TimeUtils.formatDate(
+                    TimeUtils.formatDateLong(
                         (mUserInfo?.monkeySVipPrivilege?.expireAt ?: 0L)
                     )
             ninthLabel.text = expireText
@@ -484,7 +484,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
 
     private fun updateVipIconVisibility() {
         mBinding?.extraIcon?.let {
-            ViewClickUtils.setVisible(it, SubscribeGuard.getInstance().shouldShowVipIcon())
+            ViewClickUtils.setVisible(it, SubscribeGuard.instance.shouldShowSubscribe())
         }
     }
 
@@ -495,23 +495,23 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
     private fun showFilterTip(type: String?) {
         var enableRegional = false
         var enableGender = false
-        viewModel.getUnlockState().value?.let {
+        viewModel.vipPairLive.value?.let {
             enableRegional = it.second
             enableGender = it.first
         }
         if (enableRegional) {
-            ActivityNavigator.openSubscribePage(getAttachedActivity(), type, true)
+            ActivityNavigator.openSubscribeWithOption(requireActivity(), type, true)
             return
         }
         if (mFilterType == MatchFilterType.REGION) {
-            ActivityNavigator.openSubscribePage(getAttachedActivity(), type, true)
+            ActivityNavigator.openSubscribeWithOption(requireActivity(), type, true)
             return
         }
         if (enableGender) {
-            ActivityNavigator.openSubscribePage(getAttachedActivity(), type, true)
+            ActivityNavigator.openSubscribeWithOption(requireActivity(), type, true)
             return
         }
-        ActivityNavigator.openSubscribePage(getAttachedActivity(), type, false)
+        ActivityNavigator.openSubscribeWithOption(requireActivity(), type, false)
     }
 
     override fun setFullScreen(fullScreen: Boolean) {
@@ -573,7 +573,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             ViewClickUtils.setOnSingleClickListener(binding.btnUnlimitAd, action = this::onUnlimitAdClick)
             ViewClickUtils.setVisible(
                 binding.rlUnlimitAd,
-                !mUserInfo.isMonkeyVip && AdConfigManager.getInstance().isUnlimitAdEnabled()
+                !mUserInfo.isMonkeyVip && AdConfigManager.getInstance().isUnlimitedRvcAdEntranceEnabled()
             )
             // This comes last because it adds a scroll listener to the recycler and reads the
             // sheet that updateLayoutForType has just sized.
@@ -581,33 +581,33 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         }
 
         // Observers use viewLifecycleOwner, so they detach when the view is destroyed.
-        viewModel.getUnlockState().observe(
+        viewModel.vipPairLive.observe(
             viewLifecycleOwner,
             { filterState -> onFilterStateChanged(filterState) }
         )
-        viewModel.getSaveLocked().observe(
+        viewModel.unlimitedLive.observe(
             viewLifecycleOwner,
             { locked -> onLockChanged(locked) })
-        MatchBanHelper.getBanInfo().observe(
+        MatchBanHelper.matchBanData.observe(
             viewLifecycleOwner,
             { info -> onDataRefreshed(info) }
         )
-        viewModel.getGender().observe(
+        viewModel.genderLive.observe(
             viewLifecycleOwner,
             { gender -> onGenderChanged(gender) }
         )
-        viewModel.getFilterOptions().observe(
+        viewModel.optionLive.observe(
             viewLifecycleOwner,
             { data -> onPreferenceLoaded(data) }
         )
-        viewModel.getSelectGirl().observe(
+        viewModel.matchEnabledLive.observe(
             viewLifecycleOwner,
             { selectGirl -> onSelectGirl(selectGirl) }
         )
     }
 
     private fun inflateOptionViews() {
-        val inflater = LayoutInflater.from(getAttachedActivity())
+        val inflater = LayoutInflater.from(requireActivity())
         // A null parent is used because the view is handed to the list adapter as a header, not
         // attached here.
         mPopupView = inflater.inflate(
@@ -624,9 +624,9 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         mTipIcon?.setOnClickListener {
             MatchPreferenceTipDialog().showInternal(childFragmentManager)
         }
-        ChatLogger.log("mRlLanguagePrefer :$mRlLanguagePrefer")
+        ChatStateLogger.log("mRlLanguagePrefer :$mRlLanguagePrefer")
         mRlLanguagePrefer?.setOnClickListener {
-            ChatLogger.log("setOnClickListener :$mRlLanguagePrefer")
+            ChatStateLogger.log("setOnClickListener :$mRlLanguagePrefer")
             // A fast repeat click would otherwise open a second dialog.
             if (ClickGuard.isDoubleClick()) {
                 return@setOnClickListener
@@ -664,7 +664,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
     }
 
     private fun onCloseClick(it: View) {
-        mListener?.onDismiss(null, false)
+        mListener?.onDismissed()
     }
 
     private fun onBottomClick(it: View) {
@@ -672,16 +672,16 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
 
     private fun onSaveClick(it: View) {
         // While banned, Save does nothing.
-        if (MatchBanHelper.isBanned()) return
+        if (MatchBanHelper.hasMatchBan()) return
         when (mFilterType) {
             MatchFilterType.GENDER -> {
-                val filterState = viewModel.getUnlockState().value
+                val filterState = viewModel.vipPairLive.value
                 // A gender save is allowed when the gender filter is unlocked, the unlimited ad
                 // period is active, or "B" is chosen. Any other case opens the subscribe page.
-                if (filterState?.first == true || AdNoticeManager.getInstance().isUnlimited() || "B" == mGender) {
+                if (filterState?.first == true || AdNoticeManager.getInstance().hasUnlimitedActive() || "B" == mGender) {
                     mPreference?.let { preference ->
                         preference.gender = mGender
-                        viewModel.saveOption(
+                        viewModel.saveOnlineOption(
                             preference,
                             LineOptionSaveCallback(this@MatchOptionControlFragment, preference)
                         )
@@ -692,12 +692,12 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             }
 
             MatchFilterType.REGION -> {
-                val filterState = viewModel.getUnlockState().value
+                val filterState = viewModel.vipPairLive.value
                 // A region save requires the region flag. Like/dislike edits already sit in
                 // mPreference.
                 if (filterState?.second == true) {
                     mPreference?.let { preference ->
-                        viewModel.saveOption(
+                        viewModel.saveOnlineOption(
                             preference,
                             RegionOptionSaveCallback(this@MatchOptionControlFragment, preference)
                         )
@@ -738,7 +738,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
     }
 
     private fun onUnlimitAdClick(it: View) {
-        mListener?.onUnlimitAd()
+        mListener?.onDismissed()
     }
 
     private fun onFilterStateChanged(filterState: Pair<Boolean, Boolean>?) {
@@ -773,7 +773,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
      * Any ban info emission triggers refresh(false). The info itself is not read.
      */
     private fun onDataRefreshed(info: MatchBanInfo?) {
-        viewModel.refresh(false)
+        viewModel.refreshOptions(false)
     }
 
     private fun onGenderChanged(gender: String?) {
@@ -789,7 +789,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             // Single-element arrays are shared with AgeRangeChangeListener, so drag updates and
             // this method see the same values.
             val min = intArrayOf(MatchOptionsRepository.getInstance().getMinAge())
-            val minImit = MatchOptionsRepository.getInstance().getAgeLimit()
+            val minImit = MatchOptionsRepository.getInstance().getMaxAge()
             val max = MatchOptionsRepository.getInstance().getMaxAge()
             val seekMin = intArrayOf(min[0])
             val seekMax = intArrayOf(max)
@@ -874,7 +874,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             // The region list is stored and shown only once the adapter exists.
             if (mRegionAdapter != null) {
                 this@MatchOptionControlFragment.regions = regions
-                mRegionAdapter?.setData(regions)
+                mRegionAdapter?.run { clear(); regions?.let { addAll(it) } }
             }
             // A new region list changes the sheet height, so it is re-expanded after layout.
             if (mFilterType == MatchFilterType.REGION) {
@@ -888,7 +888,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         // The girl option is auto-selected only when opened from "ad_complete" while the unlimited
         // ad period is active. The emitted value is only logged.
         if ("ad_complete" == mSource
-            && AdNoticeManager.getInstance().isUnlimited()
+            && AdNoticeManager.getInstance().hasUnlimitedActive()
         ) {
             selectGirl()
         }
@@ -902,7 +902,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
                 it.eleventhLabel.setText(
                         ResourceUtils.getFormattedString(
                             R.string.monkey_ban_match_times,
-                            AdConfigManager.getInstance().getBanMatchTimes()
+                            AdConfigManager.getInstance().getUnlimitedRvcReward()
                         )
                 )
                 it.eleventhLabel.visibility = View.GONE
@@ -925,11 +925,11 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
     private class LineOptionSaveCallback(
         private val fragment: MatchOptionControlFragment,
         private val option: OnlineOption,
-    ) : ResultCallback2<Boolean?> {
+    ) : ResultCallback2<Boolean> {
 
         override fun onResult(result: Boolean?) {
-            ChatLogger.log("onLineOption:" + fragment.mPreference)
-            fragment.mListener?.onDismiss(option, true)
+            ChatStateLogger.log("onLineOption:" + fragment.mPreference)
+            fragment.mListener?.onMatchSelected(option, true)
         }
 
         override fun onError(e: Throwable?) {
@@ -939,10 +939,10 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
     private class RegionOptionSaveCallback(
         private val fragment: MatchOptionControlFragment,
         private val option: OnlineOption,
-    ) : ResultCallback2<Boolean?> {
+    ) : ResultCallback2<Boolean> {
 
         override fun onResult(result: Boolean?) {
-            fragment.mListener?.onDismiss(option, true)
+            fragment.mListener?.onMatchSelected(option, true)
         }
 
         override fun onError(e: Throwable?) {

@@ -172,7 +172,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
 
     private final Runnable callRunnable = () -> {
         if (view != null) {
-            view.setRemainingSeconds((int) (callTimer.getElapsedTime() / 1000));
+            view.setTimerSeconds((int) (callTimer.getElapsedTime() / 1000));
         }
     };
 
@@ -907,7 +907,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
 
     public void handleRiskLevel(MatchRiskInfo riskInfo, boolean first) {
         if (view != null) {
-            view.showTagResult(riskInfo, first);
+            view.onMatchRiskInfoChange(riskInfo, first);
         }
     }
 

@@ -16,11 +16,11 @@ class FlipEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation1) {
-        VideoChatActivity.getBinding(flipImageListener.activity).coinsIcon.setRotationY(0);
+        flipImageListener.activity.binding.coinsIcon.setRotationY(0);
         if (flipImageListener.enabled) {
             // An enabled flip schedules a flip back to the disabled face after 3 s. That flip
             // schedules nothing, so the cycle stops.
-            flipImageListener.activity.getHandler().postDelayed(() -> VideoChatActivity.flipCoinsIcon(flipImageListener.activity, false), 3000);
+            flipImageListener.activity.getHandler().postDelayed(() -> flipImageListener.activity.animateFlip(false), 3000);
         }
     }
 }

@@ -21,11 +21,11 @@ class FlipImageListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (enabled) {
-            VideoChatActivity.getBinding(activity).coinsIcon.setImageResource(R.drawable.ic_rvc_coins_use_dark_yellow);
+            activity.binding.coinsIcon.setImageResource(R.drawable.ic_rvc_coins_use_dark_yellow);
         } else {
-            VideoChatActivity.getBinding(activity).coinsIcon.setImageResource(R.drawable.ic_rvc_coins_bkg);
+            activity.binding.coinsIcon.setImageResource(R.drawable.ic_rvc_coins_bkg);
         }
-        VideoChatActivity.getBinding(activity).coinsIcon.setRotationY(270);
-        VideoChatActivity.getBinding(activity).coinsIcon.animate().rotationY(360).setDuration(250).setListener(new FlipEndListener(this)).start();
+        activity.binding.coinsIcon.setRotationY(270);
+        activity.binding.coinsIcon.animate().rotationY(360).setDuration(250).setListener(new FlipEndListener(this)).start();
     }
 }

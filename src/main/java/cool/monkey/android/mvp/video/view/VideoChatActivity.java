@@ -374,7 +374,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private Runnable pendingRunnable;
     private Runnable pendingRunnable2;
     private CameraCapturer cameraCapturer;
-    private ActivityVideochatBinding binding;
+    ActivityVideochatBinding binding;
 
     public int currentIndex = 0;
 
@@ -3099,7 +3099,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
      * Turns the camera icon to 90 degrees, where it is edge-on. FlipImageListener takes over when
      * this step ends.
      */
-    private void animateFlip(boolean fake) {
+    void animateFlip(boolean fake) {
         binding.cameraIcon.animate().rotationY(90)
                 .setDuration(250)
                 .setListener(new FlipImageListener(VideoChatActivity.this, fake))
@@ -7463,7 +7463,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // to the home tab, then needs a second press within DOUBLE_PRESS_INTERVAL to finish.
         if (!isIdle) {
             if (matchInProgress) {
-                matchFragment.exitMatch();
+                exitMatch(false);
             } else if ((!ChatStateService.getInstance().isPastRinging() || !ChatStateService.getInstance().isBelowTalking()) && !ChatStateService.getInstance().getState().matches(15)) {
                 if (isInChat()) {
                     // removeVideoFragment clears waitingViewAdded, so once the waiting view is

@@ -29,10 +29,13 @@ public class ChatStateMachine implements ChatStateApi {
          * this number, so two phases that share an id compare equal.
          */
         public final int code;
+        /** The phase's name, for logs. */
+        public final String name;
 
         private ChatState(@NonNull State2 state) {
             this.state = state;
             this.code = state.getId();
+            this.name = state.getClass().getSimpleName();
         }
 
         // 以下为语义比较工具方法：用于把“状态码”转换为可读的业务判断
