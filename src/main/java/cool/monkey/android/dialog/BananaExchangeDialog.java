@@ -119,7 +119,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
                     // Returning here also skips the balance update and the success animation.
                     if(mAnimationButtonView == null) return;
                     CurrentUserManager.getInstance().updateBalance(null,0);
-                    mAnimationButtonView.showSuccess();
+                    mAnimationButtonView.playAnimation();
                 } else {
                     LoadingUtil.hide();
                     dismissDialog();

@@ -86,7 +86,7 @@ public class GoldBananaDialog extends BaseFragmentDialog {
                     if (mAnimationButtonView == null) return;
                     CurrentUserManager.getInstance().refreshUserCurrency(null, 0);
                     // The dialog is dismissed once the success animation ends
-                    mAnimationButtonView.playSuccessAnimation();
+                    mAnimationButtonView.playAnimation();
                 } else {
                     // A missing or unsuccessful response closes the dialog without any animation.
                     LoadingUtil.hide();

@@ -508,7 +508,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
             } else {
                 updateClaimButton(animate);
                 if (animate) {
-                    binding.claimButton.startAnimation();
+                    binding.claimButton.playAnimation();
                 }
             }
         } else {
@@ -685,7 +685,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                 if (binding.claimButton == null) {
                     return;
                 }
-                binding.claimButton.startAnimation();
+                binding.claimButton.playAnimation();
             }
 
             @Override

@@ -1,5 +1,7 @@
 package cool.monkey.android.mvp.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -30,8 +32,16 @@ public class AnimationButtonView extends FrameLayout implements View.OnClickList
     private TextView textView;
     private FrameLayout buttonLayout;
     private ProgressBar progressBar;
+    private OnButtonListener listener;
 
-    public interface ButtonListener{
+    /**
+     * onClick answers whether the tap started work; the button then shows its progress until
+     * playAnimation or reset. onAnimationEnd follows the end of playAnimation's animation.
+     */
+    public interface OnButtonListener {
+        boolean onClick(View view);
+
+        void onAnimationEnd();
     }
 
     public AnimationButtonView(Context context, AttributeSet attrs) {
@@ -54,12 +64,67 @@ public class AnimationButtonView extends FrameLayout implements View.OnClickList
         buttonLayout.setOnClickListener(this);
     }
 
-    public void setOnButtomListener(ButtonListener listener) {
+    public void setOnButtomListener(OnButtonListener listener) {
+        this.listener = listener;
     }
 
+    /**
+     * Ignored while the progress shows, so one tap starts the work once.
+     */
     public void handleClick(View view) {
+        if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        if (listener != null && listener.onClick(view)) {
+            showProgress(true);
+        }
+    }
+
+    private void showProgress(boolean show) {
         if (progressBar != null) {
-            progressBar.getVisibility();
+            progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+        if (textView != null) {
+            textView.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Ends the progress and plays the success animation; the listener hears onAnimationEnd when it
+     * finishes.
+     */
+    public void playAnimation() {
+        showProgress(false);
+        if (animationView == null) {
+            if (listener != null) {
+                listener.onAnimationEnd();
+            }
+            return;
+        }
+        if (textView != null) {
+            textView.setVisibility(View.INVISIBLE);
+        }
+        animationView.setVisibility(View.VISIBLE);
+        animationView.removeAllAnimatorListeners();
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (listener != null) {
+                    listener.onAnimationEnd();
+                }
+            }
+        });
+        animationView.playAnimation();
+    }
+
+    /**
+     * Back to the plain button: no progress, no animation, the text shown.
+     */
+    public void reset() {
+        showProgress(false);
+        if (animationView != null) {
+            animationView.cancelAnimation();
+            animationView.setVisibility(View.GONE);
         }
     }
 
