@@ -16,7 +16,7 @@ import sticker.EmojiStickerPanelConfig;
 import sticker.PanelListener;
 import sticker.StickerPreviewManager;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import chat.ChatBubbleItem;
 

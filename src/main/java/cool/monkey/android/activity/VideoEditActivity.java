@@ -75,8 +75,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import collection.IntSet;
-import analytics.AnalyticsManager;
-import analytics.EventLogger;
+import analytics.AnalyticsTracker;
 import errors.ProcessingException;
 
 @NBSInstrumented
@@ -692,12 +691,12 @@ public class VideoEditActivity extends BaseInviteCallActivity
         paramsMap.put("stop_go", videoInfo.isStopGo() + "");
         paramsMap.put("timer", videoInfo.isHaveTimerVideo() + "");
         paramsMap.put("music", (videoInfo.getAudioClip() != null) + "");
-        AnalyticsManager.getInstance().logEvent("STORY_EDIT_COMPLETE", paramsMap);
+        AnalyticsTracker.getInstance().trackEvent("STORY_EDIT_COMPLETE", paramsMap);
         EventTracker.getInstance().track("STORY_EDIT_COMPLETE", paramsMap);
         StatsReporter.report("STORY_EDIT_COMPLETE", paramsMap);
 
         // log `moment_create`
-        EventLogger.getInstance().log("moment_create");
+        AnalyticsTracker.getInstance().trackEvent("moment_create");
 
         dismissLoading();
     }
@@ -970,7 +969,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
                                 map.put("stop_go", String.valueOf(videoInfo.isStopGo()));
                                 map.put("timer", String.valueOf(videoInfo.isHaveTimerVideo()));
                                 map.put("music", String.valueOf(videoInfo.getAudioClip() != null));
-                                AnalyticsManager.getInstance().logEvent("STORY_SAVE", map);
+                                AnalyticsTracker.getInstance().trackEvent("STORY_SAVE", map);
                                 EventTracker.getInstance().track("STORY_SAVE", map);
                                 StatsReporter.report("STORY_SAVE", map);
                             }

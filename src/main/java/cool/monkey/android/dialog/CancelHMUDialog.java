@@ -27,8 +27,8 @@ import cool.monkey.android.data.response.MuteResponse;
 import cool.monkey.android.helper.AnalyticsHelper;
 import cool.monkey.android.util.ApiEndpointClient;
 
-import tracking.EventTracker;
-import analytics.AnalyticsManager;
+import cool.monkey.android.helper.DataWarehouseTracker;
+import analytics.AnalyticsTracker;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -187,9 +187,9 @@ public class CancelHMUDialog extends BaseFragmentDialog {
                     public void onResponseSuccess(Call<MuteResponse> call, MuteResponse resultResponse) {
                         LogUtils.d("HMU  muteHmu onResponseSuccess resultResponse : " + resultResponse);
                         // The same event name goes to all three trackers.
-                        AnalyticsManager.getInstance().logEvent("HMU_MUTE");
+                        AnalyticsTracker.getInstance().trackEvent("HMU_MUTE");
                         AnalyticsHelper.getInstance().logEvent("HMU_MUTE");
-                        EventTracker.logEvent("HMU_MUTE");
+                        DataWarehouseTracker.getInstance().trackEvent("HMU_MUTE");
                         dismissDialog();
                     }
 

@@ -15,7 +15,7 @@ import cool.monkey.android.helper.AnalyticsHelper;
 import cool.monkey.android.service.chat.ChatService;
 import cool.monkey.android.util.ApiEndpointClient;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import retrofit2.Call;
 
@@ -56,7 +56,7 @@ public class DeleteConversationDialog extends CommitDialog {
                     }
                 }
         );
-        Analytics.getInstance().trackEvent("CHAT_MSG_DELETE");
+        AnalyticsTracker.getInstance().trackEvent("CHAT_MSG_DELETE");
         AnalyticsHelper.getInstance().logEvent("CHAT_MSG_DELETE");
         IUser iUser = conversation.getUser();
         // Without a user, only the ChatService deletion is requested.

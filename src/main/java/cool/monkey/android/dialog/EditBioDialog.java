@@ -32,7 +32,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 
 import retrofit2.Call;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 /**
  * Edits the user's bio. It sends a profile update and reports success or failure to an optional
@@ -157,7 +157,7 @@ public class EditBioDialog extends BaseFragmentDialog {
             public void onResponseFail(Call<User> call, Throwable e) {
                 notifyBioSaveFailed();
                 // The failure message is logged as is. Throwable.getMessage() may be null.
-                Analytics.getInstance().trackEvent("ERROR_POPUP_SHOW", "bio_reason", e.getMessage());
+                AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "bio_reason", e.getMessage());
                 EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "bio_reason", e.getMessage());
             }
         });

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 /**
  * Edits the user's birthday through a picker. It blocks saving with a notice when the picked date
@@ -243,7 +243,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
                     if (listener != null && mBirthdayTextView != null) {
                         listener.onBirthdaySaveFailed();
                     }
-                    Analytics.getInstance().trackEvent("ERROR_POPUP_SHOW", "birthday_reason", e.getMessage());
+                    AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "birthday_reason", e.getMessage());
                     EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "birthday_reason", e.getMessage());
                 }
             });

@@ -33,7 +33,7 @@ import core.EventLogger;
 import core.StringUtils;
 import cool.monkey.android.helper.CurrentUserManager;
 
-import tracking.Analytics;
+import analytics.AnalyticsTracker;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -248,7 +248,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
                     // The listener hears about every failure, including ones already shown inline.
                     notifySaveFailed();
                     if (t != null) {
-                        Analytics.getInstance().trackEvent("ERROR_POPUP_SHOW", "firstname_reason", t.getMessage());
+                        AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "firstname_reason", t.getMessage());
                         EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "firstname_reason", t.getMessage());
                     }
                 }

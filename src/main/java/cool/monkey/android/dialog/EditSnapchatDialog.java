@@ -31,7 +31,7 @@ import core.EventLogger;
 import core.StringUtils;
 import cool.monkey.android.helper.CurrentUserManager;
 
-import tracking.Analytics;
+import analytics.AnalyticsTracker;
 
 import retrofit2.Call;
 
@@ -159,7 +159,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
                     if (listener != null) {
                         listener.onSaveFailed();
                     }
-                    Analytics.getInstance().trackEvent("ERROR_POPUP_SHOW", "snapchat_reason", t.getMessage());
+                    AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "snapchat_reason", t.getMessage());
                     EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "snapchat_reason", t.getMessage());
                 }
             });

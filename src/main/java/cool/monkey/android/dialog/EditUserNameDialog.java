@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 /**
  * Dialog for choosing a unique user name. It checks the text as it is typed, sends it to the
@@ -204,7 +204,7 @@ public class EditUserNameDialog extends BaseFragmentDialog {
 
                     // Both event logs need the error message, so a null error skips them.
                     if (e == null) return;
-                    Analytics.getInstance().logEvent("ERROR_POPUP_SHOW", "username_reason", e.getMessage());
+                    AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "username_reason", e.getMessage());
                     EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "username_reason", e.getMessage());
                 }
             });

@@ -58,7 +58,7 @@ import cool.monkey.android.util.DimenUtils;
 import flowlayout.FlowParent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -869,7 +869,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
 
     public void reportSearch(String word) {
         // The same keyword event goes to three separate reporters.
-        Analytics.getInstance().logEvent("GIF_SEARCH_RESULT", "keyword", word);
+        AnalyticsTracker.getInstance().trackEvent("GIF_SEARCH_RESULT", "keyword", word);
         AnalyticsHelper.getInstance().logEvent("GIF_SEARCH_RESULT", "keyword", word);
         StatsReporter.report("GIF_SEARCH_RESULT", "keyword", word);
     }

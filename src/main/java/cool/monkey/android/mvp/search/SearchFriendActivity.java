@@ -1,6 +1,6 @@
 package cool.monkey.android.mvp.search;
 
-import analytics.AnalyticsAgent;
+import analytics.AnalyticsTracker;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,7 +59,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import retrofit2.Call;
 
-import tracking.EventReporter;
+import cool.monkey.android.helper.DataWarehouseTracker;
 import tracking.StoryTracker;
 
 /**
@@ -410,9 +410,9 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
     }
 
     public void trackEnter() {
-        AnalyticsAgent.getInstance().logEvent("SEARCHUSER_ENTER");
+        AnalyticsTracker.getInstance().trackEvent("SEARCHUSER_ENTER");
         EventTracker.getInstance().logEvent("SEARCHUSER_ENTER");
-        EventReporter.report("SEARCHUSER_ENTER");
+        DataWarehouseTracker.getInstance().trackEvent("SEARCHUSER_ENTER");
     }
 
     /**

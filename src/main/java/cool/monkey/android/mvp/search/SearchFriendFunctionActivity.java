@@ -58,7 +58,7 @@ import cool.monkey.android.util.DimenUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -296,7 +296,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
     }
 
     public void reportSearchError(String error) {
-        Analytics.getInstance().logEvent("SEARCHUSER_ERROR", "error", error);
+        AnalyticsTracker.getInstance().trackEvent("SEARCHUSER_ERROR", "error", error);
         AnalyticsHelper.getInstance().logEvent("SEARCHUSER_ERROR", "error", error);
         StatsReporter.logEvent("SEARCHUSER_ERROR", "error", error);
     }

@@ -94,7 +94,7 @@ import java.util.List;
 
 import recharge.GemsShortageNotifier;
 
-import tracking.TrackEventBuilder;
+import analytics.TrackEventBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -770,7 +770,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     HashMap<String, String> data = new HashMap<>();
     data.put("receiver_app", String.valueOf(appType));
     data.put("receiver_pcg", String.valueOf(receiverUser.getIsPcGirl()));
-    data.put("receiver_gender", TrackEventBuilder.getGenderLabel(receiverUser.getGender(), receiverUser.getIsPcGirl()));
+    data.put("receiver_gender", TrackEventBuilder.formatGender(receiverUser.getGender(), receiverUser.getIsPcGirl()));
     data.put("receiver_country", receiverUser.getCountry());
     data.put("receiver_app_version", receiverUser.getAppVersion());
     data.put("request_result", result);

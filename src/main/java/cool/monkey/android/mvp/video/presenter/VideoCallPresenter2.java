@@ -82,7 +82,7 @@ import app.gift2.GiftDataHelper;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import screenshot.ScreenshotTask;
-import tracking.TrackEventBuilder;
+import analytics.TrackEventBuilder;
 import recharge.LowBalancePrompt;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
@@ -501,7 +501,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         HashMap<String, String> map = new HashMap<>();
         map.put("receiver_app", String.valueOf(receiver.getAppName()));
         map.put("receiver_pcg", String.valueOf(receiver.getIsPcGirl()));
-        map.put("receiver_gender", TrackEventBuilder.genderLabel(receiver.getGender(), receiver.getIsPcGirl()));
+        map.put("receiver_gender", TrackEventBuilder.formatGender(receiver.getGender(), receiver.getIsPcGirl()));
         map.put("receiver_country", receiver.getCountry());
         map.put("receiver_app_version", receiver.getAppVersion());
         map.put("request_result", status);

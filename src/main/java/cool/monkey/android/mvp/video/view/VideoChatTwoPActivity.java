@@ -97,7 +97,7 @@ import matchinfo.MatchInfo;
 
 import eventlog.EventLogger;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -362,7 +362,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         unlockFragment.setShowing(true);
         unlockFragment.setListener(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.unlock_container, unlockFragment).commitAllowingStateLoss();
-        Analytics.getInstance().logEvent("invite_friends_unlock_show", "experiment", "plan b");
+        AnalyticsTracker.getInstance().trackEvent("invite_friends_unlock_show", "experiment", "plan b");
     }
 
     /**
@@ -1333,7 +1333,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
 
         if (this.presenter != null) {
             this.presenter.switchPage(2);
-            Analytics.getInstance().logEvent("entrance_2p_click", "type", "in");
+            AnalyticsTracker.getInstance().trackEvent("entrance_2p_click", "type", "in");
         }
     }
 
@@ -1768,9 +1768,9 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
         // The preference separates the first auto-unlock show from later ones. It is set right
         // after the first event is logged.
         if (PreferenceManager.getInstance().getBoolean("DASH_2P_1ST_SHOW_AUTO_UNLOCK")) {
-            Analytics.getInstance().logEvent("dash_2p_show", "type", "auto unlock");
+            AnalyticsTracker.getInstance().trackEvent("dash_2p_show", "type", "auto unlock");
         } else {
-            Analytics.getInstance().logEvent("dash_2p_1st_show", "type", "auto unlock");
+            AnalyticsTracker.getInstance().trackEvent("dash_2p_1st_show", "type", "auto unlock");
             PreferenceManager.getInstance().putBoolean("DASH_2P_1ST_SHOW_AUTO_UNLOCK", true);
         }
 
