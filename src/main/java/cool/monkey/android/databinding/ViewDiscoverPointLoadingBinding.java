@@ -1,5 +1,7 @@
 package cool.monkey.android.databinding;
 
+import cool.monkey.android.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,12 +27,24 @@ public final class ViewDiscoverPointLoadingBinding implements ViewBinding {
   @NonNull
   public final TextView point2;
 
+
+  @NonNull
+  public final android.widget.TextView firstText;
+
+  @NonNull
+  public final android.widget.TextView secondText;
+
+  @NonNull
+  public final android.widget.TextView thirdText;
   private ViewDiscoverPointLoadingBinding(@NonNull LinearLayout rootView, @NonNull TextView point,
-      @NonNull TextView point1, @NonNull TextView point2) {
+      @NonNull TextView point1, @NonNull TextView point2, @NonNull android.widget.TextView firstText, @NonNull android.widget.TextView secondText, @NonNull android.widget.TextView thirdText) {
     this.rootView = rootView;
     this.point = point;
     this.point1 = point1;
     this.point2 = point2;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
   }
 
   @Override
@@ -65,7 +79,25 @@ public final class ViewDiscoverPointLoadingBinding implements ViewBinding {
 
       // The root is cast to LinearLayout after all three lookups succeed. Any other root type
       // throws ClassCastException.
-      return new ViewDiscoverPointLoadingBinding((LinearLayout) rootView, point, point1, point2);
+      id = R.id.firstText;
+      android.widget.TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondText;
+      android.widget.TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdText;
+      android.widget.TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      return new ViewDiscoverPointLoadingBinding((LinearLayout) rootView, point, point1, point2, firstText, secondText, thirdText);
     }
     // The missing view's resource name is placed in the NullPointerException message.
     String missingId = rootView.getResources().getResourceName(id);

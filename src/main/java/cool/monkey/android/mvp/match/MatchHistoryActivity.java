@@ -549,7 +549,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
                 return;
             }
             String gender = selectedRecord.getUser().isMale() ? "M" : "F";
-            MatchEventTracker.trackReport(selectedRecord.getUser().getAppName(), gender, String.valueOf(selectedRecord.getUser().getUserId())
+            MatchEventTracker.trackReportAction(selectedRecord.getUser().getAppName(), gender, String.valueOf(selectedRecord.getUser().getUserId())
                     , "recent_history", content);
             presenter.reportUser(selectedRecord.getUser().getUnionUid(), selectedRecord.getUser().getManageAppId(), reason);
             sourceDialog.dismissInternal();
@@ -572,7 +572,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
     }
 
     @Override
-    public void onSuperMessageClicked(MatchRecord record) {
+    public void onRecordRemoved(MatchRecord record) {
         if (record == null || record.getUser() == null) {
             return;
         }

@@ -165,8 +165,8 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
             callback.onError(new NullPointerException("videoFilterRenderer is null"));
             return;
         }
-        File file = videoRenderer.createSnapshotFile(uid);
-        videoRenderer.takeSnapshot(1, file, file1 -> {
+        String path = videoRenderer.getRemoteScreenShotName(uid);
+        videoRenderer.takeScreenshot(1, path, file1 -> {
             if (callback != null) {
                 callback.onResult(file1);
             }

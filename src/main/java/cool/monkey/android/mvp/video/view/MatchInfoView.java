@@ -493,10 +493,10 @@ public class MatchInfoView extends LinearLayout {
                 }
 
                 photoLayout.setLayoutParams(lp);
-                ViewAnimationUtil.INSTANCE.hideAlpha(tipText, 350, -DimenUtils.dpToPixel(60));
-                ViewAnimationUtil.INSTANCE.hideAlpha(matchContainer, 350, -DimenUtils.dpToPixel(60));
-                ViewAnimationUtil.INSTANCE.showAlpha(photoLayout, 350, DimenUtils.dpToPixel(60));
-                ViewAnimationUtil.INSTANCE.showFast(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
+                ViewAnimationUtil.INSTANCE.slideOutAndFade(tipText, 350, -DimenUtils.dpToPixel(60));
+                ViewAnimationUtil.INSTANCE.slideOutAndFade(matchContainer, 350, -DimenUtils.dpToPixel(60));
+                ViewAnimationUtil.INSTANCE.slideInAndFade(photoLayout, 350, DimenUtils.dpToPixel(60));
+                ViewAnimationUtil.INSTANCE.slideIn(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
             }
         }
     };
@@ -512,11 +512,11 @@ public class MatchInfoView extends LinearLayout {
                 if (isPhotoRevealed) {
                     matchContainer.setVisibility(View.VISIBLE);
                     tipText.setVisibility(View.VISIBLE);
-                    ViewAnimationUtil.INSTANCE.showAlpha(tipText, 350, -DimenUtils.dpToPixel(60));
-                    ViewAnimationUtil.INSTANCE.showAlpha(matchContainer, 350, -DimenUtils.dpToPixel(60));
+                    ViewAnimationUtil.INSTANCE.slideInAndFade(tipText, 350, -DimenUtils.dpToPixel(60));
+                    ViewAnimationUtil.INSTANCE.slideInAndFade(matchContainer, 350, -DimenUtils.dpToPixel(60));
                 }
-                ViewAnimationUtil.INSTANCE.hideAlpha(photoLayout, 350, DimenUtils.dpToPixel(60));
-                ViewAnimationUtil.INSTANCE.hideFast(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
+                ViewAnimationUtil.INSTANCE.slideOutAndFade(photoLayout, 350, DimenUtils.dpToPixel(60));
+                ViewAnimationUtil.INSTANCE.forceSlideOut(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
             }
         }
     };
@@ -663,12 +663,12 @@ public class MatchInfoView extends LinearLayout {
     public void setChatTypeVisibility(int status) {
         // A hidden chat type overrides the requested status.
         if (isChatTypeHidden) {
-            ViewAnimationUtil.INSTANCE.hideFast(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
+            ViewAnimationUtil.INSTANCE.forceSlideOut(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
         } else {
             if (status == View.VISIBLE) {
-                ViewAnimationUtil.INSTANCE.showFast(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
+                ViewAnimationUtil.INSTANCE.slideIn(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
             } else {
-                ViewAnimationUtil.INSTANCE.hideFast(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
+                ViewAnimationUtil.INSTANCE.forceSlideOut(chatTypeLayout, 250, -DimenUtils.dpToPixel(100));
             }
         }
     }

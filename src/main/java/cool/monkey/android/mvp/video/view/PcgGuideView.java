@@ -100,7 +100,7 @@ public class PcgGuideView extends BaseFragmentDialog {
         // The window is laid out fullscreen under the status bar, so the content is pushed down by
         // the status bar height.
         int statusBarHeight = DimenUtils.getStatusBarHeight(getContext());
-        ViewUtils.setTopOffset(binding.linearLayout, statusBarHeight);
+        ViewUtils.fitStatusBar(binding.linearLayout, statusBarHeight);
 
         // 60000 ms in 1000 ms ticks. The label uses integer seconds, so 59400 ms remaining shows
         // 59.
@@ -121,7 +121,6 @@ public class PcgGuideView extends BaseFragmentDialog {
         };
         countDownTimer.start();
 
-        binding.galleryView.selectImage(0);
         binding.galleryView.setIsMine(false);
         binding.galleryView.setSource("pc_guide");
         OtherUserManager.getInstance().fetchUser(matchedUser.getUnionUid(), false, new ResultCallback2<UserProfile>() {

@@ -25,22 +25,22 @@ import com.bumptech.glide.request.RequestOptions;
 import cool.monkey.android.R;
 
 import cool.monkey.android.data.User;
-import cool.monkey.android.data.UserInfo;
-import cool.monkey.android.util.AnimationUtils;
-import cool.monkey.android.util.ApiResourceManager;
+import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.util.ViewAnimationUtil;
+import cool.monkey.android.util.ApiResourceCache;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.HandlerUtils;
+import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j7.ResultCallback;
+import cool.monkey.android.base.ResultCallback2;
 
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n7.StringListResource;
+import app.model.launchnotice.StringListResource;
 import cool.monkey.android.helper.CurrentUserManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -55,7 +55,7 @@ public class WaitingMatchView extends LinearLayout {
 
     private static final Logger LOG = LoggerFactory.getLogger(WaitingMatchView.class.getSimpleName());
     private Context context;
-    private UserInfo currentUser;
+    private CurrentUser currentUser;
 
     private ImageView iconFirst;
     private ImageView iconSecond;
@@ -108,7 +108,7 @@ public class WaitingMatchView extends LinearLayout {
         this.context = context;
         // Read once from UserManager. Every ban and LGBTQ check in this view reads this object
         // rather than looking the user up again.
-        this.currentUser = CurrentUserManager.getInstance().getCurrentUser();
+        this.currentUser = CurrentUserManager.getInstance().getCurrentUser3();
         initViews();
         getMatchTips();
 
@@ -224,7 +224,7 @@ public class WaitingMatchView extends LinearLayout {
     public void showRandomTip() {
         // TimerTask ticks arrive off the main thread, so the TextView update is posted to the main
         // thread.
-        HandlerUtils.runOnMainThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (tipText == null)  return;
             if (currentUser != null && currentUser.isRVCBan()
                     && banMatchTips != null
@@ -359,10 +359,10 @@ public class WaitingMatchView extends LinearLayout {
             }
             // These calls mirror hidePhotoAndTreeRunnable with the same durations and offsets, so
             // each runnable reverses the other.
-            AnimationUtils.INSTANCE.animateIn(tipText, 350L, -DimenUtils.dpToPixel(60.0F));
-            AnimationUtils.INSTANCE.animateIn(tipLayout, 350L, -DimenUtils.dpToPixel(60.0F));
-            AnimationUtils.INSTANCE.animateOut(photoLayout, 350L, DimenUtils.dpToPixel(60.0F));
-            AnimationUtils.INSTANCE.animateInRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
+            ViewAnimationUtil.INSTANCE.slideInAndFade(tipText, 350L, -DimenUtils.dpToPixel(60.0F));
+            ViewAnimationUtil.INSTANCE.slideInAndFade(tipLayout, 350L, -DimenUtils.dpToPixel(60.0F));
+            ViewAnimationUtil.INSTANCE.slideOutAndFade(photoLayout, 350L, DimenUtils.dpToPixel(60.0F));
+            ViewAnimationUtil.INSTANCE.slideIn(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
         }
     };
 
@@ -376,11 +376,11 @@ public class WaitingMatchView extends LinearLayout {
             if (isTipHidden) {
                 tipLayout.setVisibility(VISIBLE);
                 tipText.setVisibility(VISIBLE);
-                AnimationUtils.INSTANCE.animateOut(tipText, 350L, -DimenUtils.dpToPixel(60.0F));
-                AnimationUtils.INSTANCE.animateOut(tipLayout, 350L, -DimenUtils.dpToPixel(60.0F));
+                ViewAnimationUtil.INSTANCE.slideOutAndFade(tipText, 350L, -DimenUtils.dpToPixel(60.0F));
+                ViewAnimationUtil.INSTANCE.slideOutAndFade(tipLayout, 350L, -DimenUtils.dpToPixel(60.0F));
             }
-            AnimationUtils.INSTANCE.animateIn(photoLayout, 350L, DimenUtils.dpToPixel(60.0F));
-            AnimationUtils.INSTANCE.animateOutRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
+            ViewAnimationUtil.INSTANCE.slideInAndFade(photoLayout, 350L, DimenUtils.dpToPixel(60.0F));
+            ViewAnimationUtil.INSTANCE.forceSlideOut(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
         }
     };
 
@@ -411,7 +411,7 @@ public class WaitingMatchView extends LinearLayout {
         // The branch is chosen from the user captured at construction. Ban tips win over LGBTQ
         // tips.
         if (isRvcBanned()) {
-            ApiResourceManager.getInstance().getBanMatchTips(new ResultCallback<StringListResource>() {
+            ApiResourceCache.getInstance().fetchBanTips(new ResultCallback2<StringListResource>() {
                 @Override
                 public void onResult(StringListResource stringListResource) {
                     LogUtils.d("APIResourceManager getBanMatchTips onResult stringListResource : " + stringListResource);
@@ -434,7 +434,7 @@ public class WaitingMatchView extends LinearLayout {
                 }
             });
         } else if (isLgbtqStatus()) {
-            ApiResourceManager.getInstance().getLgbtqMatchTips(new ResultCallback<StringListResource>() {
+            ApiResourceCache.getInstance().fetchLgbtqTips(new ResultCallback2<StringListResource>() {
                 @Override
                 public void onResult(StringListResource stringListResource) {
                     LogUtils.d("APIResourceManager getLGBTQMatchTips onResult stringListResource : " + stringListResource);
@@ -452,7 +452,7 @@ public class WaitingMatchView extends LinearLayout {
                 }
             });
         } else {
-            ApiResourceManager.getInstance().getMatchTips(new ResultCallback<StringListResource>() {
+            ApiResourceCache.getInstance().fetchMatchTips(new ResultCallback2<StringListResource>() {
                 @Override
                 public void onResult(StringListResource stringListResource) {
                     LogUtils.d("APIResourceManager getMatchTips onResult stringListResource : " + stringListResource);
@@ -519,15 +519,15 @@ public class WaitingMatchView extends LinearLayout {
     public void setChatTypeVisibility(int visibility) {
         // In photo-only mode the chat type is always hidden, whatever value is passed.
         if (isPhotoOnly) {
-            AnimationUtils.INSTANCE.animateOutRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
+            ViewAnimationUtil.INSTANCE.forceSlideOut(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
             return;
         }
 
         // Only VISIBLE shows the row. INVISIBLE and GONE both animate it out.
         if (visibility == VISIBLE) {
-            AnimationUtils.INSTANCE.animateInRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
+            ViewAnimationUtil.INSTANCE.slideIn(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
         } else {
-            AnimationUtils.INSTANCE.animateOutRight(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
+            ViewAnimationUtil.INSTANCE.forceSlideOut(chatTypeLayout, 250L, -DimenUtils.dpToPixel(100.0F));
         }
     }
 }
