@@ -65,10 +65,10 @@ class InviteFriendAdapter : RecyclerView.Adapter<InviteFriendAdapter.ViewHolder>
         val row = holder.binding.row
         val avatar = holder.binding.avatar
         val nameLabel = holder.binding.nameLabel
-        val dotView = holder.binding.dotView
+        val dotView = holder.binding.icon
         val countLabel = holder.binding.countLabel
-        val matchStatus = holder.binding.matchStatus
-        val rlGroup = holder.binding.rlGroup
+        val matchStatus = holder.binding.timeLabel
+        val rlGroup = holder.binding.container
 
         ViewClickUtils.setVisible(rlGroup, false)
         // The click uses the position and user captured at bind time.
@@ -98,30 +98,30 @@ class InviteFriendAdapter : RecyclerView.Adapter<InviteFriendAdapter.ViewHolder>
                             // While matching, a team with one member shows the recreate label. A
                             // larger team shows the invited label.
                             if (team.usersInfo.size == 1) {
-                                holder.binding.matchStatus.setTextColor(ResourceUtils.getColorById(R.color.color_FFA471D7))
-                                holder.binding.matchStatus.text = ResourceUtils.getStringById(R.string.squad_recreate)
+                                holder.binding.timeLabel.setTextColor(ResourceUtils.getColorById(R.color.color_FFA471D7))
+                                holder.binding.timeLabel.text = ResourceUtils.getStringById(R.string.squad_recreate)
                             } else {
-                                holder.binding.matchStatus.setTextColor(ResourceUtils.getColorById(R.color.color_FFD14490))
-                                holder.binding.matchStatus.text = ResourceUtils.getStringById(R.string.invited)
+                                holder.binding.timeLabel.setTextColor(ResourceUtils.getColorById(R.color.color_FFD14490))
+                                holder.binding.timeLabel.text = ResourceUtils.getStringById(R.string.invited)
                             }
                         }
                     } else if (item.isPcIng) { // pc端正在与其它好友进行双人情感连接
-                        holder.binding.matchStatus.setTextColor(ResourceUtils.getColorById(R.color.color_FFA471D7))
-                        holder.binding.matchStatus.text = ResourceUtils.getStringById(R.string.holla_you_can_invite_tips)
+                        holder.binding.timeLabel.setTextColor(ResourceUtils.getColorById(R.color.color_FFA471D7))
+                        holder.binding.timeLabel.text = ResourceUtils.getStringById(R.string.holla_you_can_invite_tips)
                     } else {
                         if (null != team) {
                             // When not matching, a team with more than one member counts as
                             // invited. A single-member team or no team shows the search status.
                             if (team.usersInfo.size > 1) {
-                                holder.binding.matchStatus.text = ResourceUtils.getStringById(R.string.invited)
-                                holder.binding.matchStatus.setTextColor(ResourceUtils.getColorById(R.color.color_FFD14490))
+                                holder.binding.timeLabel.text = ResourceUtils.getStringById(R.string.invited)
+                                holder.binding.timeLabel.setTextColor(ResourceUtils.getColorById(R.color.color_FFD14490))
                             } else {
-                                holder.binding.matchStatus.setTextColor(ResourceUtils.getColorById(R.color.color_FFA471D7))
-                                holder.binding.matchStatus.text = ResourceUtils.getStringById(R.string.holla_search_status)
+                                holder.binding.timeLabel.setTextColor(ResourceUtils.getColorById(R.color.color_FFA471D7))
+                                holder.binding.timeLabel.text = ResourceUtils.getStringById(R.string.holla_search_status)
                             }
                         } else {
-                            holder.binding.matchStatus.setTextColor(ResourceUtils.getColorById(R.color.color_FFA471D7))
-                            holder.binding.matchStatus.text = ResourceUtils.getStringById(R.string.holla_search_status)
+                            holder.binding.timeLabel.setTextColor(ResourceUtils.getColorById(R.color.color_FFA471D7))
+                            holder.binding.timeLabel.text = ResourceUtils.getStringById(R.string.holla_search_status)
                         }
                     }
                 }

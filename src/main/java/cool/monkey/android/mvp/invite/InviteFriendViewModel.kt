@@ -166,8 +166,8 @@ class InviteFriendViewModel : ViewModel() {
             // A null code sends nothing and posts no invite result.
             if (inviteCode != null) {
                 val codeTargetRequest = CodeTargetRequest()
-                codeTargetRequest.code = inviteCode.code
-                codeTargetRequest.targetId = user.unionUid
+                codeTargetRequest.setCode(inviteCode.code)
+                codeTargetRequest.setTargetId(user.unionUid)
                 HSeriesApiEndpointClient.getApiService().sendInvite(codeTargetRequest).enqueue(SendInviteCallback(user, viewModel))
             }
         }

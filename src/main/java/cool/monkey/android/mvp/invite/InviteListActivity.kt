@@ -19,6 +19,7 @@ import cool.monkey.android.R
 import cool.monkey.android.base.BaseInviteCallActivity
 import cool.monkey.android.base.LifecycleListener
 import cool.monkey.android.data.CrossUser
+import cool.monkey.android.data.response.TeamStatus
 import cool.monkey.android.databinding.ActivityInviteFriendsBinding
 import cool.monkey.android.dialog.WaitingAllowDialog
 import cool.monkey.android.event.BlockEvent
@@ -93,7 +94,7 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
         initRefreshTask()
 
         OnlineStatusManager.getInstance().setListener(this)
-        MatchBanHelper.getMatchBanLiveData().observe(this, Observer { info: MatchBanInfo? ->
+        MatchBanHelper.matchBanData.observe(this, Observer { info: MatchBanInfo? ->
             this.onExitEvent(
                 info
             )
@@ -132,18 +133,18 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     }
 
     private fun observeViewModel() {
-        viewModel.getFriendDatasLiveData()
+        viewModel.friendDatasLiveData()
             .observe(this) { friendDatas: InviteFriendViewModel.FriendDatas -> this.updateFriendList(friendDatas) }
 
-        viewModel.getTeamsLiveData().observe(
+        viewModel.teamsLiveData().observe(
             this
-        ) { newStatuses: ArrayList<CrossUser> ->
+        ) { newStatuses: ArrayList<TeamStatus>? ->
             this.onFriendsLoaded(
                 newStatuses
             )
         }
-        viewModel.getInviteResultLiveData()
-            .observe(this) { success: Boolean -> this.onInviteResult(success) }
+        viewModel.inviteResultLiveData()
+            .observe(this) { success: Boolean? -> this.onInviteResult(success) }
     }
 
     fun onBackClicked(v: View) {
@@ -189,12 +190,12 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
                 offlineFriends[0].setGroupName(ResourceUtils.getStringById(R.string.offline_status))
             }
 
-            val users: MutableList<CrossUser?> = ArrayList<CrossUser?>()
+            val users: MutableList<CrossUser> = ArrayList<CrossUser>()
             users.addAll(onlineFriends)
             users.addAll(offlineFriends)
             friendAdapter?.updateUsers(friendDatas.isLoadMore, users)
         } else {
-            friendAdapter?.updateUsers(friendDatas.isLoadMore, ArrayList<CrossUser?>())
+            friendAdapter?.updateUsers(friendDatas.isLoadMore, ArrayList<CrossUser>())
         }
     }
 
@@ -202,7 +203,7 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
      * Every team-status result, empty or not, clears the in-flight flag and schedules the next 5 s
      * poll. This keeps the polling loop going.
      */
-    private fun onFriendsLoaded(newStatuses: ArrayList<CrossUser>?) {
+    private fun onFriendsLoaded(newStatuses: ArrayList<TeamStatus>?) {
         isRefreshing = false
         if (CollectionUtils2.isEmpty(newStatuses)) {
             scheduleRefresh()

@@ -43,11 +43,11 @@ class MessageBoxActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     private fun observeState() {
         // true requests the first page; later pages are requested with false.
         viewModel.loadMessages(true)
-        viewModel.boxListLiveData.observe(this) {
+        viewModel.getBoxListLiveData().observe(this) {
             finishRefresh()
             // The empty view shows only for an empty final page. An empty page with more to come
             // keeps it hidden.
-            binding.linearLayout.isVisible = CollectionUtils2.isEmpty(it.boxItems) && !it.hasMore
+            binding.imageNetErrorRefresh.isVisible = CollectionUtils2.isEmpty(it.boxItems) && !it.hasMore
             logger.debug("initData: ${adapter}, ${it.boxItems.size}")
             // Until setupList has run, a page that arrives here is dropped, not buffered.
             if (adapter == null) return@observe
@@ -65,17 +65,17 @@ class MessageBoxActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     }
 
     private fun setupList() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.messageBoxRecycler.layoutManager = LinearLayoutManager(this)
         adapter = MessageBoxAdapter()
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.itemAnimator = null
+        binding.messageBoxRecycler.adapter = adapter
+        binding.messageBoxRecycler.itemAnimator = null
         adapter?.setItemClickListener(itemClickListener)
     }
 
     private fun setupRefresh() {
-        binding.refreshLayout.setEnableLoadmore(false)
-        binding.refreshLayout.setEnableOverScroll(true)
-        binding.refreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
+        binding.messageBoxRefresh.setEnableLoadmore(false)
+        binding.messageBoxRefresh.setEnableOverScroll(true)
+        binding.messageBoxRefresh.setOnRefreshListener(object : RefreshListenerAdapter() {
         })
     }
 
@@ -112,9 +112,9 @@ class MessageBoxActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.finishRefreshing()
-        binding.refreshLayout.finishLoadmore()
-        binding.refreshLayout.setEnableRefresh(false)
+        binding.messageBoxRefresh.finishRefreshing()
+        binding.messageBoxRefresh.finishLoadmore()
+        binding.messageBoxRefresh.setEnableRefresh(false)
     }
 
     private val itemClickListener: MessageBoxAdapter.ItemClickListener =
@@ -171,11 +171,11 @@ class MessageBoxActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
         observeState()
 
         // Any non-null ban value closes this screen.
-        MatchBanHelper.matchBanLiveData.observe(this) {
+        MatchBanHelper.matchBanData.observe(this) {
             if (it == null) return@observe
             finish()
         }
-        viewModel.inviteResultLiveData.observe(this) {
+        viewModel.getInviteResultLiveData().observe(this) {
             // true opens the waiting dialog. false means the invited user could not be found.
             if (it) {
                 WaitingAllowDialog().showInternal(this.supportFragmentManager)

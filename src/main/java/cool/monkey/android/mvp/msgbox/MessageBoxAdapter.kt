@@ -77,9 +77,9 @@ class MessageBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // change.
                 acceptItem(position, user, this)
             }
-            ViewClickUtils.setVisible(dotView, user.online)
+            ViewClickUtils.setVisible(badgeImage, user.online)
             detailText.text = userInfo.firstName
-            ViewClickUtils.setVisible(groupName, showTitle)
+            ViewClickUtils.setVisible(titleText, showTitle)
             ImageLoader.getInstance().load(avatarImage, userInfo.iconMini)
             nameText.text = ResourceUtils.getFormattedString(
                 R.string.invite_created_at_time,

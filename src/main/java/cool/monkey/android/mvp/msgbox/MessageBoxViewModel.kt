@@ -15,7 +15,7 @@ import cool.monkey.android.data.response.HttpResponse
 import cool.monkey.android.data.response.InviteCodeData
 import cool.monkey.android.data.response.InviteInfo2
 import cool.monkey.android.data.response.MsgBoxResponse
-import cool.monkey.android.helper.ParamDispatcher
+import cool.monkey.android.helper.ReviewingRestrictionManager
 import cool.monkey.android.helper.ShareLinkCache
 import cool.monkey.android.stats.ChatStats
 import cool.monkey.android.stats.SquadStats
@@ -127,7 +127,7 @@ class MessageBoxViewModel : ViewModel() {
      * ends without feedback.
      */
     fun inviteUser(boxItem: BoxItem) {
-        if (ParamDispatcher.showDialogIfReviewing("squad_invite")) {
+        if (ReviewingRestrictionManager.showDialogIfReviewing("squad_invite")) {
             return
         }
 
@@ -135,8 +135,8 @@ class MessageBoxViewModel : ViewModel() {
             override fun onFetched(`object`: InviteCodeData?) {
                 if (`object` != null) {
                     var codeTargetRequest = CodeTargetRequest()
-                    codeTargetRequest.code = `object`.code
-                    codeTargetRequest.targetId = boxItem.fromUserId
+                    codeTargetRequest.setCode(`object`.code)
+                    codeTargetRequest.setTargetId(boxItem.fromUserId)
                     HSeriesApiEndpointClient.getApiService().sendInvite(codeTargetRequest)
                         .enqueue(object : Callback<HttpResponse<InviteInfo2>> {
                             override fun onFailure(
@@ -267,7 +267,7 @@ class MessageBoxViewModel : ViewModel() {
 
             response.body()?.result == 194 -> {
                 // Result 194 repeats the review check made at the start of inviteUser.
-                ParamDispatcher.showDialogIfReviewing("squad_invite")
+                ReviewingRestrictionManager.showDialogIfReviewing("squad_invite")
             }
         }
         SquadStats.trackSquadFailed(

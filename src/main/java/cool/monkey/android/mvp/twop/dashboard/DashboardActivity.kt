@@ -9,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import cool.monkey.android.R
 import cool.monkey.android.base.BaseInviteCallActivity
-import cool.monkey.android.base.BasePresenter
-import cool.monkey.android.stats.StatsReporter2
+import cool.monkey.android.base.LifecycleListener
+import cool.monkey.android.stats.SquadStats
 
 @NBSInstrumented
 class DashboardActivity : BaseInviteCallActivity() {
@@ -18,13 +18,12 @@ class DashboardActivity : BaseInviteCallActivity() {
     /**
      * Lazy, so one fragment instance is created per activity, on first use in onCreate.
      */
-    private val dashboardFragment: DashboardFragment by lazy { DashboardFragment.newInstance() }
+    private val dashboardFragment: DashboardFragment by lazy { DashboardFragment() }
 
     /**
      * Null means this screen supplies no presenter as its invite-call delegate.
      */
-    override val inviteCallDelegate: BasePresenter?
-        get() = null
+    override fun getLifecycleListener(): LifecycleListener? = null
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         NBSGestureInstrument.dispatchTouchEvent(event)
@@ -37,7 +36,7 @@ class DashboardActivity : BaseInviteCallActivity() {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        StatsReporter2.onDashboardCreated()
+        SquadStats.trackSquadPageShow()
 
         val transaction = supportFragmentManager.beginTransaction()
         // Enter and pop-enter slide in from the bottom; 0 means exit and pop-exit play no

@@ -38,6 +38,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.FriendInviteAdapter;
 import cool.monkey.android.adapter.ShareMediaAdapter;
+import cool.monkey.android.base.BaseActivity;
 import cool.monkey.android.base.BaseFragment;
 import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.base.LifecycleListener;
@@ -66,6 +67,7 @@ import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.ToastUtils2;
+import cool.monkey.android.util.ViewUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -75,8 +77,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import m1.f_2;
 import share.ShareMediaItem;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.MessageDialog;
+import com.facebook.share.widget.ShareDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -147,7 +151,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
 
     public void applyStatusBarInset() {
         int statusBarHeight = DimenUtils.getStatusBarHeight(getContext());
-        applyTopInset(binding.firstLinearLayout, statusBarHeight);
+        ViewUtils.fitStatusBar(binding.rlTop, statusBarHeight);
     }
 
     private void updateEmptyState() {
@@ -253,7 +257,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
                     @Override
                     public void onResult(UserProfile user) {
                         DuoManager.INSTANCE.sendSquadJoinResponse(
-                                activity,
+                                (BaseActivity) getActivity(),
                                 item.getCode(),
                                 AppConstants.MatchSource.SQUAD_BOX,
                                 item.getTargetUserInfo().getUserId(),
@@ -296,10 +300,10 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
         friendInviteAdapter.setCallback(friendActionListener);
         concatAdapter = new ConcatAdapter(config, inviteHeaderAdapter, inviteMessageBoxAdapter, friendInviteAdapter, emptyAdapter);
         // Each section adapter gets its own 8 dp margin decoration; the empty adapter gets none.
-        binding.recyclerView.addItemDecoration(new SectionMarginDecoration(DimenUtils.dpToPixel(8f), inviteHeaderAdapter));
-        binding.recyclerView.addItemDecoration(new SectionMarginDecoration(DimenUtils.dpToPixel(8f), inviteMessageBoxAdapter));
-        binding.recyclerView.addItemDecoration(new SectionMarginDecoration(DimenUtils.dpToPixel(8f), friendInviteAdapter));
-        binding.recyclerView.setAdapter(concatAdapter);
+        binding.list.addItemDecoration(new SectionMarginDecoration(DimenUtils.dpToPixel(8f), inviteHeaderAdapter));
+        binding.list.addItemDecoration(new SectionMarginDecoration(DimenUtils.dpToPixel(8f), inviteMessageBoxAdapter));
+        binding.list.addItemDecoration(new SectionMarginDecoration(DimenUtils.dpToPixel(8f), friendInviteAdapter));
+        binding.list.setAdapter(concatAdapter);
 
 
     }
@@ -333,18 +337,18 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
     private void setupMediaList() {
         // Drops any cached share link, so the first share from this screen fetches a fresh one.
         ShareLinkCache.getInstance().invalidate();
-        binding.secondRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
+        binding.tvTabList.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL,
                 false));
 
         itemDecoration = new EdgeSpacingDecoration();
-        binding.secondRecyclerView.addItemDecoration(itemDecoration);
+        binding.tvTabList.addItemDecoration(itemDecoration);
 
         shareMediaAdapter = new ShareMediaAdapter(getActivity());
         shareMediaAdapter.setOnMediaClickListener(position -> {
             ShareLinkCache.getInstance().getShareLink(new ShareLinkCallback(this,position));
         });
-        binding.secondRecyclerView.setAdapter(shareMediaAdapter);
+        binding.tvTabList.setAdapter(shareMediaAdapter);
 
         String[] mustMediaImgComparison = CCApplication.getInstance().getResources().getStringArray(R.array.duo_media_share_url);
         String[] mustMediaName = CCApplication.getInstance().getResources().getStringArray(R.array.duo_media_share_name);
@@ -393,7 +397,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
         }
     }
 
-    private Handler getHandler() {
+    public Handler getHandler() {
         return handler;
     }
 
@@ -446,10 +450,10 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
     }
 
     private void shareToMessenger(String text) {
-        f_2 content = new f_2.a_2().h(Uri.parse(text)).n();
-        if (n1.a_2.l(f_2.class)) {
-            n1.a_2 launcher = new n1.a_2(getActivity2());
-            launcher.h(content);
+        ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(text)).build();
+        if (MessageDialog.canShow(ShareLinkContent.class)) {
+            MessageDialog launcher = new MessageDialog(getActivity2());
+            launcher.show(content);
         } else {
             String text2 = ResourceUtils.getFormattedString(R.string.no_app, ResourceUtils.getStringById(R.string.text_messenger));
             ToastUtils2.showCenterText(text2);
@@ -457,10 +461,10 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
     }
 
     private void shareToFacebook(String text) {
-        f_2 content = new f_2.a_2().h(Uri.parse(text)).n();
-        if (n1.b_2.l(f_2.class)) {
-            n1.b_2 launcher = new n1.b_2(getActivity2());
-            launcher.h(content);
+        ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(text)).build();
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareDialog launcher = new ShareDialog(getActivity2());
+            launcher.show(content);
         } else {
             String text2 = ResourceUtils.getFormattedString(R.string.no_app, ResourceUtils.getStringById(R.string.text_facebook));
             ToastUtils2.showCenterText(text2);
@@ -672,7 +676,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
     public void onCloseClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
         if (getActivity() != null) {
-            ActivityNavigator.openDashboardSearch(getActivity());
+            ActivityNavigator.openDashboardSearchDuo(getActivity());
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -755,7 +759,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
         applyStatusBarInset();
         // Pads only the bottom, by the system bar inset, so the content clears the navigation bar.
         // The other paddings are kept as they are.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.secondLinearLayout, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.tab, (v, insets) -> {
             Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(
                     v.getPaddingLeft(),
@@ -778,7 +782,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
                 }
             }
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        binding.list.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // Returning true consumes every touch on the root, so touches do not fall through to views
         // beneath this fragment.
         getView().setOnTouchListener(new View.OnTouchListener() {
@@ -793,14 +797,14 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
         setupAdapters();
         setupMediaList();
         presenter.loadMessageBox();
-        binding.firstLinearLayout.setOnClickListener((v)->{
+        binding.rlTop.setOnClickListener((v)->{
             NBSActionInstrumentation.onClickEventEnter(v);
             popBackStackIfVisible();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.imageView.setOnClickListener(this::onCloseClick);
+        binding.searchImg.setOnClickListener(this::onCloseClick);
         presenter.setTeamListener(this);
-        BottomSheetBehavior<?> secondBehavior = BottomSheetBehavior.from(binding.bottomSheetLayout);
+        BottomSheetBehavior<?> secondBehavior = BottomSheetBehavior.from(binding.toplist);
         secondBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Hiding or collapsing the expanded sheet closes the fragment, the same as tapping the top
         // area.
@@ -850,13 +854,13 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
      * An empty or null list leaves the previous friends in place and only updates the empty view.
      */
     protected void showFriends(List<CrossUser> matchUsers) {
-        if (binding.recyclerView == null) return;
+        if (binding.list == null) return;
         if (getActivity() == null || CollectionUtils2.isEmpty(matchUsers)) {
             updateEmptyState();
             return;
         }
         allFriends = matchUsers;
-        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.list.setVisibility(View.VISIBLE);
         onlineFriends = new ArrayList<>();
         offlineFriends = new ArrayList<>();
         for (int index = 0; index < matchUsers.size(); index++) {

@@ -7,6 +7,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.IntProperty
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -32,7 +33,6 @@ import cool.monkey.android.data.response.SearchUserInfo
 import cool.monkey.android.databinding.ActivitySearchDuoBinding
 import cool.monkey.android.helper.KeyboardVisibilityDetector
 import cool.monkey.android.mvp.twop.dashboard.viewmodel.SearchDuoViewModel
-import cool.monkey.android.mvp.widget.IntValueProperty
 import cool.monkey.android.stats.AddFriendsStats
 import cool.monkey.android.util.GrayscaleHelper
 import cool.monkey.android.util.OnlineStatusManager
@@ -109,7 +109,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
             // suggestion label, and the result row and not-found label hidden.
             if (TextUtils.isEmpty(editable.toString())) {
                 viewBinding.firstImage.setImageResource(R.drawable.bg_search_duo_icon)
-                viewBinding.ivClear.visibility = View.GONE
+                viewBinding.thirdImage.visibility = View.GONE
                 viewBinding.fourthLabel.visibility = View.GONE
                 viewBinding.fourthLabel.text = ""
                 viewBinding.fifthLabel.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
                 viewBinding.thirdLabel.visibility = View.GONE
             } else {
                 viewBinding.firstImage.setImageResource(R.drawable.bg_search_icon)
-                viewBinding.ivClear.visibility = View.VISIBLE
+                viewBinding.thirdImage.visibility = View.VISIBLE
                 viewBinding.fourthLabel.visibility = View.VISIBLE
                 // fourthLabel mirrors the input; search() parses its text, not searchInput's, so
                 // this must stay in sync.
@@ -164,7 +164,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
             // Animates the root view's height. Changing params.height alone does not relayout, so
             // each frame posts a LayoutParamsRunnable that reassigns the params.
             ObjectAnimator.ofInt(viewBinding.root.layoutParams, object :
-                IntValueProperty<ViewGroup.LayoutParams>("height") {
+                IntProperty<ViewGroup.LayoutParams>("height") {
                 override fun get(params: ViewGroup.LayoutParams?): Int {
                     return if (params != null) {
                         params.height
@@ -191,16 +191,16 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
     }
 
     private fun setupListeners() {
-        viewBinding.ivClose.setDebouncedClickListener {
+        viewBinding.fourthImage.setDebouncedClickListener {
             finish()
         }
 
-        viewBinding.ivClear.setDebouncedClickListener {
+        viewBinding.thirdImage.setDebouncedClickListener {
             viewBinding.searchInput.text = null
         }
 
         // Clearing the text also triggers textWatcher, which resets the labels to the empty state.
-        viewBinding.ivClear.setOnClickListener {
+        viewBinding.thirdImage.setOnClickListener {
             NBSActionInstrumentation.onClickEventEnter(it)
             viewBinding.searchInput.text = null
             animateSearchBar(true)
@@ -278,7 +278,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
         })
 
 
-        val userInfoData = viewModel.userInfo
+        val userInfoData = viewModel.getUserInfo()
         userInfoData.observe(this) {
             // A null result means no user was found, so the not-found label is shown.
             if (it == null) {
@@ -295,8 +295,8 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
 
             unionUid = it!!.unionUid
             userInfo = it
-            disableFriendRequest = it.isDisableFriendRequest
-            ImageLoader.getInstance().load(viewBinding.cvAvatar, it.avatar)
+            disableFriendRequest = it.isDisableFriendRequest()
+            ImageLoader.getInstance().load(viewBinding.avatarImage, it.avatar)
             viewBinding.secondLabel.setText(it.firstName)
 
             OnlineStatusManager.getInstance().subscribeSingleStatus(
@@ -307,11 +307,11 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
             updateLikeButton(it!!.rvcLikeStatus)
         }
 
-        val loadingData = viewModel.loading
+        val loadingData = viewModel.getLoading()
         loadingData.observe(this){
             // The searching text is built from fourthLabel, which search() hides but does not
             // clear, so the query is still available here.
-            if (it){
+            if (it == true){
                 viewBinding.thirdRow.visibility = View.VISIBLE
                 viewBinding.sixthLabel.setText(
                     ResourceUtils.getFormattedString(
@@ -324,7 +324,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
             }
         }
 
-        val likeStatusData = viewModel.likeStatus
+        val likeStatusData = viewModel.getLikeStatus()
         likeStatusData.observe(this){
             updateLikeButton(it)
         }
@@ -400,19 +400,19 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
      * falls to the offline branch with the last-active time.
      */
     override fun onStatusChanged(userId: String?, status: Boolean) {
-        val user = viewModel.userInfo.value
+        val user = viewModel.getUserInfo().value
 
         // Events can arrive before any user has loaded or after a search cleared it.
         if (user == null) return
 
         if (user!!.imUid == userId && status) {
-            viewBinding.onlineView.setVisible(true)
+            viewBinding.fifthImage.setVisible(true)
             viewBinding.seventhLabel.setTextColor(ResourceUtils.getColorById(R.color.kebab_color_86869A))
-            GrayscaleHelper.clearFilter(viewBinding.cvAvatar)
+            GrayscaleHelper.clearFilter(viewBinding.avatarImage)
             viewBinding.seventhLabel.text = getStatusText(user!!.status)
         } else {
-            viewBinding.onlineView.setVisible(false)
-            GrayscaleHelper.setGrayscale(viewBinding.cvAvatar)
+            viewBinding.fifthImage.setVisible(false)
+            GrayscaleHelper.setGrayscale(viewBinding.avatarImage)
             viewBinding.seventhLabel.setTextColor(ResourceUtils.getColorById(R.color.kebab_color_5B5B6B))
             viewBinding.seventhLabel.text = TimeUtils2.formatActiveAgo(user!!.lastActiveTime)
         }
@@ -423,7 +423,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
      * typed in fourthLabel.
      */
     fun search() {
-        val user = viewModel.userInfo.value
+        val user = viewModel.getUserInfo().value
         if (user != null){
             OnlineStatusManager.getInstance().removeUserStatusListener(user.imUid)
         }
@@ -453,7 +453,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
         // the views.
         setContentView(viewBinding.root)
         val statusHeight = DimenUtils.getStatusBarHeight(this)
-        ViewUtils.applyStatusBarHeight(viewBinding.contentLayout, statusHeight)
+        ViewUtils.fitStatusBar(viewBinding.contentLayout, statusHeight)
         setupListeners()
 
         // Created after setupListeners; its callbacks drive searchInput focus and the search bar

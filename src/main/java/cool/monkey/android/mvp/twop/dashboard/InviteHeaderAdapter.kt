@@ -86,7 +86,7 @@ internal class InviteHeaderAdapter
         // With no current user only the self default avatar is set, and firstFrame keeps its
         // background.
         if (currentUser == null) {
-            binding.myAvatarView.setImageResource(R.drawable.bg_two_person_self_avatar)
+            binding.avatarImage.setImageResource(R.drawable.bg_two_person_self_avatar)
             return
         }
         // The frame background is cleared only once a real user avatar is about to be loaded.
@@ -94,7 +94,7 @@ internal class InviteHeaderAdapter
         var context = binding.root.context
         loadAvatar(
             context = context,
-            view = binding.myAvatarView,
+            view = binding.avatarImage,
             isMale = currentUser.isMale,
             url = currentUser.thumbAvatar
         )

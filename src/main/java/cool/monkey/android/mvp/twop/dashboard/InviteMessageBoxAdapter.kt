@@ -46,8 +46,8 @@ internal class InviteMessageBoxAdapter
         user.isBusyAccept = true
         listener?.onAccept(user, position)
         // The pressed style is applied directly because no rebind happens here.
-        binding.layout.setBackgroundResource(R.drawable.button_28_facc15_pressed_fff3af_shape_bg)
-        binding.secondText.setTextColor(ResourceUtils.getColorById(R.color.color_ffa500))
+        binding.llBg.setBackgroundResource(R.drawable.button_28_facc15_pressed_fff3af_shape_bg)
+        binding.llNickName.setTextColor(ResourceUtils.getColorById(R.color.color_ffa500))
     }
 
     fun canAccept(user: BoxItem): Boolean {
@@ -72,27 +72,27 @@ internal class InviteMessageBoxAdapter
             binding.root.setBackgroundResource(R.drawable.bg_invite_message_box_item_2)
         }
 
-        binding.rlGroup.setOnClickListener {
+        binding.tvNum.setOnClickListener {
             listener?.onGroupClicked()
         }
         // The position captured here is the one from this bind and is handed to the listener as
         // is.
-        binding.layout.setOnClickListener {
+        binding.llBg.setOnClickListener {
             accept(position, user, binding)
         }
-        ViewClickUtils.setVisible(binding.dotView, user.online)
-        binding.fourthText.text = targetUserInfo.firstName
-        binding.firstText.text = ResourceUtils.getStringById(R.string.group)
+        ViewClickUtils.setVisible(binding.ivHeart, user.online)
+        binding.tvNick.text = targetUserInfo.firstName
+        binding.itemInvite.text = ResourceUtils.getStringById(R.string.group)
         // The group entry is shown only on the first row.
-        ViewClickUtils.setVisible(binding.rlGroup, position == 0)
+        ViewClickUtils.setVisible(binding.tvNum, position == 0)
         ImageLoader
             .getInstance()
-            .load(binding.avatar, targetUserInfo.iconMini)
-        binding.thirdText.text = ResourceUtils.getFormattedString(
+            .load(binding.civAvatar, targetUserInfo.iconMini)
+        binding.tvBtn.text = ResourceUtils.getFormattedString(
             R.string.invite_you_to_play_pk_to_win_a_diamond_for_free,
             TimeUtils.formatSmartDate(user.createdAt)
         )
-        binding.secondText.setText(
+        binding.llNickName.setText(
             ResourceUtils.getStringById(
                 if (user.valid) {
                     R.string.agree_to_play
@@ -101,7 +101,7 @@ internal class InviteMessageBoxAdapter
                 }
             )
         )
-        binding.secondImage.setImageResource(
+        binding.messageBottomInvite.setImageResource(
             if (user.valid) {
                 R.drawable.ic_battle_accept
             } else {
@@ -115,8 +115,8 @@ internal class InviteMessageBoxAdapter
         } else {
             R.drawable.sl_92ffed_292c5f_btn_bg
         }
-        binding.layout.setBackgroundResource(res)
-        binding.secondText.setTextColor(
+        binding.llBg.setBackgroundResource(res)
+        binding.llNickName.setTextColor(
             ResourceUtils.getColorById(
                 if (user.isBusyAccept) {
                     R.color.color_ffa500

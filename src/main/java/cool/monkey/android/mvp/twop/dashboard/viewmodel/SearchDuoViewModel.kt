@@ -39,13 +39,13 @@ public class SearchDuoViewModel : ViewModel() {
         // stays on after a reply or a failure.
         loadingData.postValue(true)
         val request: SearchPeopleByUnionUidRequest = SearchPeopleByUnionUidRequest()
-        request.setSearchId(searchId)
+        request.searchId = searchId
         HSeriesApiEndpointClient.getApiService().searchPeopleByUnionUid(request)
             .enqueue(
                 object :
-                    Callback<HttpResponse<SearchPeopleByUnionUidResponse?>?> {
+                    Callback<HttpResponse<SearchPeopleByUnionUidResponse>> {
                     public override fun onFailure(
-                        call: Call<HttpResponse<SearchPeopleByUnionUidResponse?>?>,
+                        call: Call<HttpResponse<SearchPeopleByUnionUidResponse>>,
                         t: Throwable
                     ) {
                         userInfoData.postValue(null)
@@ -53,8 +53,8 @@ public class SearchDuoViewModel : ViewModel() {
                     }
 
                     public override fun onResponse(
-                        call: Call<HttpResponse<SearchPeopleByUnionUidResponse?>?>,
-                        response: Response<HttpResponse<SearchPeopleByUnionUidResponse?>?>
+                        call: Call<HttpResponse<SearchPeopleByUnionUidResponse>>,
+                        response: Response<HttpResponse<SearchPeopleByUnionUidResponse>>
                     ) {
                         // Whenever no data comes back, null is posted for the user, so the screen
                         // can tell an empty search from a found user.
@@ -120,17 +120,17 @@ public class SearchDuoViewModel : ViewModel() {
         HSeriesApiEndpointClient.getApiService().searchLike(request)
             .enqueue(
                 object :
-                    Callback<HttpResponse<SearchLikeResponse?>?> {
+                    Callback<HttpResponse<SearchLikeResponse>> {
                     // A network failure leaves the like state unchanged and shows nothing.
                     public override fun onFailure(
-                        call: Call<HttpResponse<SearchLikeResponse?>?>,
+                        call: Call<HttpResponse<SearchLikeResponse>>,
                         t: Throwable
                     ) {
                     }
 
                     public override fun onResponse(
-                        call: Call<HttpResponse<SearchLikeResponse?>?>,
-                        response: Response<HttpResponse<SearchLikeResponse?>?>
+                        call: Call<HttpResponse<SearchLikeResponse>>,
+                        response: Response<HttpResponse<SearchLikeResponse>>
                     ) {
                         if (ResponseChecks.hasData(response)) {
                             val likeResponse: SearchLikeResponse? = response.body()?.data
@@ -149,7 +149,7 @@ public class SearchDuoViewModel : ViewModel() {
                                             userName
                                         )
                                     )
-                                } else if (likeResponse != null && likeResponse.isBannedTarget()) {
+                                } else if (likeResponse != null && likeResponse.isBannedTarget) {
                                     // The stats event is sent before the toast and only for the
                                     // banned and restricted branches.
                                     ChatStats.reportTipsRestrictedShow(
@@ -157,7 +157,7 @@ public class SearchDuoViewModel : ViewModel() {
                                         "add_friends"
                                     )
                                     ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.restricted_toast))
-                                } else if (likeResponse != null && likeResponse.isRestrictedTarget()) {
+                                } else if (likeResponse != null && likeResponse.isRestrictedTarget) {
                                     ChatStats.reportTipsRestrictedShow(
                                         "minor_restricted",
                                         "add_friends"
