@@ -104,6 +104,10 @@ public class SendGiftDialog extends GiftBaseDialog {
       dismiss();
     });
     GiftDataHelper.getInstance().addGiftListObserver(giftListObserver);
+    // The catalogue is fetched the first time the picker needs it; the observer then gets it.
+    if (GiftDataHelper.getInstance().getGiftListTable() == null) {
+      GiftDataHelper.getInstance().reloadData();
+    }
     setCoinCount(CurrentUserManager.getInstance().getGems2());
     binding.giftTabs.setFirstTabDotVisible(GiftDataHelper.getInstance().getListRedDotCount() > 0);
     binding.giftTabs.setSecondTabDotVisible(
