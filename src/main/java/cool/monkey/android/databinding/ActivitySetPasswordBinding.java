@@ -77,6 +77,9 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
     public final TextView sendLabel;
 
     @NonNull
+    public final ImageView sendDoneView;
+
+    @NonNull
     public final ProgressBar loadingView;
 
     @NonNull
@@ -100,6 +103,7 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
             @NonNull LinearLayout bottomLayout,
             @NonNull FrameLayout sendButton,
             @NonNull TextView sendLabel,
+            @NonNull ImageView sendDoneView,
             @NonNull ProgressBar loadingView,
             @NonNull View touchBlocker) {
         this.rootView = rootView;
@@ -120,6 +124,7 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
         this.bottomLayout = bottomLayout;
         this.sendButton = sendButton;
         this.sendLabel = sendLabel;
+        this.sendDoneView = sendDoneView;
         this.loadingView = loadingView;
         this.touchBlocker = touchBlocker;
     }
@@ -252,6 +257,12 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.send_done_view;
+            ImageView sendDoneView = ViewBindings.findChildViewById(rootView, id);
+            if (sendDoneView == null) {
+                break missingId;
+            }
+
             id = R.id.loading_view;
             ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
@@ -264,7 +275,7 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivitySetPasswordBinding((RelativeLayout) rootView, backButton, titleText, setupHeader, setupHint, uniqueNameText, userNameInput, userNameStatus, userNameMessage, passwordInput, passwordStatus, passwordMessage, confirmPasswordInput, confirmPasswordStatus, confirmPasswordMessage, bottomLayout, sendButton, sendLabel, loadingView, touchBlocker);
+            return new ActivitySetPasswordBinding((RelativeLayout) rootView, backButton, titleText, setupHeader, setupHint, uniqueNameText, userNameInput, userNameStatus, userNameMessage, passwordInput, passwordStatus, passwordMessage, confirmPasswordInput, confirmPasswordStatus, confirmPasswordMessage, bottomLayout, sendButton, sendLabel, sendDoneView, loadingView, touchBlocker);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

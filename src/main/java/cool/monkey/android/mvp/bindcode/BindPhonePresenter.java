@@ -113,7 +113,7 @@ public class BindPhonePresenter extends BaseLifecyclePresenter implements Verifi
                                     // When getAppInfo2() is null, the day count falls back to 90
                                     // instead of reading the config limit.
                                     ToastUtils2.showCenterText(ResourceUtils
-                                            .getFormattedString(2131954230, AppConfig.getInstance().getAppInfo2() != null ? AppConfig.getInstance().getPhoneRebindDaysLimit() : 90));
+                                            .getFormattedString(2131954230, AppConfig.getInstance().getAppInfo() != null ? AppConfig.getInstance().getPhoneRebindDaysLimit() : 90));
                                     break;
                                 default:
                                     ToastUtils2.showCenterToast(2131954251);

@@ -1245,7 +1245,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         presenter.conversationSaved = saved;
     }
 
-    static void resetLaunchState() {
+    public static void resetLaunchState() {
     }
 
     static boolean isSelfSkipped(VideoMatchPresenter presenter) {
