@@ -22,13 +22,15 @@ public interface MatchingView extends ActivityProvider {
 
     void onItemClicked(View view, int position);
 
-    void onRetry();
+    void removeRemoteView(int tag);
+
+    void showLoading();
 
     void onError3(int errorCode, String message);
 
-    void onCountUpdated(int count);
+    void showReceivedMessage(String content, String extra);
 
-    void showDialog(String title, String body);
+    void playRingtone();
 
     void onFinish3();
 }

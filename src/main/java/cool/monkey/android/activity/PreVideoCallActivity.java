@@ -1,5 +1,6 @@
 package cool.monkey.android.activity;
 
+import cool.monkey.android.util.CollectionUtils2;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.emoji.EmojiSticker;
@@ -22,7 +23,7 @@ import chat.ChatBubbleItem;
 
 import render.GLPipelineView;
 
-import glfilter.BaseGlFilter;
+import capture.BaseCapturer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -78,7 +79,6 @@ import cool.monkey.android.event.TwoPPairAcceptedNewEvent;
 import cool.monkey.android.event.VideoInterruptEvent;
 import cool.monkey.android.helper.AccountSwitchRepository;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.NicknameValidator;
 import cool.monkey.android.helper.PendingPairEvents;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.module.sendGift.view.GiftDisplayView;
@@ -206,7 +206,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
 
             @Override
             public void onGiftClick() {
-                getPresenter().showGift(gift);
+                getPresenter().sendGift(gift);
             }
         });
     }
@@ -222,7 +222,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
             } else {
                 gender = "F";
             }
-            MatchEventTracker.trackReport(getPartnerUser().getAppName(),
+            MatchEventTracker.trackReportAction(getPartnerUser().getAppName(),
                     gender,
                     String.valueOf(getPartnerUser().getUserId()),
                     "pc", reportType);
@@ -263,7 +263,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
     }
 
     private Conversation getCurrentChatSession() {
-        return presenter.getConversation();
+        return presenter.getConversationInfo();
     }
 
     private GiftOverlay getGiftOverlay() {
@@ -294,7 +294,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
 
     private void initEmojiPanel() {
         emojiStickerPanel = new EmojiStickerPanel(
-                binding.matchInputInclude.emojiPanelInclude.getRoot(),
+                binding.matchInputInclude.emojiStickerBinding.getRoot(),
                 EmojiStickerPanelConfig.defaultConfig(),
                 new EmojiRoomDataSourceImpl(),
                 null
@@ -310,11 +310,11 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
 
             @Override
             public void onDismiss() {
-                binding.matchInputInclude.emojiToggle.setImageResource(R.drawable.icon_input_emoji);
+                binding.matchInputInclude.imageView.setImageResource(R.drawable.icon_input_emoji);
                 // Resets the input only for a dismiss that did not come from hideEmojiPanel and
                 // while the text field is not focused.
                 if (!isEmojiPanelShown
-                        && !binding.matchInputInclude.inputField.hasFocus()) {
+                        && !binding.matchInputInclude.editText.hasFocus()) {
                     resetInputState();
                 }
             }
@@ -357,7 +357,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
             NBSActionInstrumentation.onClickEventExit();
         });
 
-        binding.matchInputInclude.inputField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.matchInputInclude.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 onInputFocusChanged(hasFocus);
@@ -370,7 +370,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
             NBSActionInstrumentation.onClickEventExit();
         });
 
-        binding.matchInputInclude.emojiToggle.setOnClickListener(view -> {
+        binding.matchInputInclude.imageView.setOnClickListener(view -> {
             NBSActionInstrumentation.onClickEventEnter(view);
             toggleEmojiPanel();
             NBSActionInstrumentation.onClickEventExit();
@@ -410,7 +410,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
     private void adjustBottomPadding() {
         int statusBarHeight = DimenUtils.getStatusBarHeight(this);
         // Pads the avatar view at the top by the status bar height.
-        ViewUtils.setTopPadding(binding.avatarView, statusBarHeight);
+        ViewUtils.fitStatusBar(binding.avatarView, statusBarHeight);
     }
 
 
@@ -462,11 +462,11 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
      * drawn from a half-cleared list. The field is then nulled, so a second call does nothing.
      */
     private void releaseVideoRenderer() {
-        BaseGlFilter filter = videoRenderer;
-        if (filter != null && filter.getFilters() != null) {
-            synchronized (videoRenderer.getLock()) {
+        BaseCapturer filter = videoRenderer;
+        if (filter != null && filter.getFrameQueue() != null) {
+            synchronized (videoRenderer.getFrameLock()) {
                 videoRenderer.stopRendering();
-                videoRenderer.getFilters().clear();
+                videoRenderer.getFrameQueue().clear();
             }
         }
         CameraCapturer capturer = videoRenderer;
@@ -508,17 +508,17 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         // show together.
         if (focused) {
             hideEmojiPanel();
-            imm.showSoftInput(binding.matchInputInclude.inputField, InputMethodManager.SHOW_FORCED);
+            imm.showSoftInput(binding.matchInputInclude.editText, InputMethodManager.SHOW_FORCED);
             isKeyboardShown = true;
 
         } else {
-            imm.hideSoftInputFromWindow(binding.matchInputInclude.inputField.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(binding.matchInputInclude.editText.getWindowToken(), 0);
             isKeyboardShown = false;
         }
     }
 
     public void onKeyboardHeightChanged(int height) {
-        if (binding.matchInputInclude.bottomPanel == null) {
+        if (binding.matchInputInclude.linearLayout2 == null) {
             return;
         }
 
@@ -528,12 +528,12 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
             if (height == 0 && keyboardHiddenPending) {
                 return;
             }
-            ViewUtils.setHeight(binding.matchInputInclude.keyboardSpacer, 0);
+            setHeight(binding.matchInputInclude.view, 0);
             if (!panelShown && !isInputEditing) {
                 resetInputState();
             } else {
-                binding.matchInputInclude.bottomPanel.setVisibility(View.VISIBLE);
-                binding.matchInputInclude.inputRow.setVisibility(View.VISIBLE);
+                binding.matchInputInclude.linearLayout2.setVisibility(View.VISIBLE);
+                binding.matchInputInclude.linearLayout.setVisibility(View.VISIBLE);
             }
         } else {
             isInputEditing = false;
@@ -545,9 +545,9 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
                 height += InsetsUtils.getInsets().bottom;
             }
 
-            ViewUtils.setHeight(binding.matchInputInclude.keyboardSpacer, height);
-            binding.matchInputInclude.bottomPanel.setVisibility(View.VISIBLE);
-            binding.matchInputInclude.inputRow.setVisibility(View.VISIBLE);
+            setHeight(binding.matchInputInclude.view, height);
+            binding.matchInputInclude.linearLayout2.setVisibility(View.VISIBLE);
+            binding.matchInputInclude.linearLayout.setVisibility(View.VISIBLE);
         }
 
         // keyboardHiddenPending is set only by a negative height while the keyboard is not marked
@@ -569,16 +569,16 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
             emojiStickerPanel.hide();
             isEmojiPanelShown = false;
         } else {
-            binding.matchInputInclude.emojiToggle.setImageResource(R.drawable.icon_input_emoji);
+            binding.matchInputInclude.imageView.setImageResource(R.drawable.icon_input_emoji);
         }
     }
 
     private void hideKeyboard() {
-        if (binding == null || binding.matchInputInclude.inputField == null) {
+        if (binding == null || binding.matchInputInclude.editText == null) {
             return;
         }
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.matchInputInclude.inputField.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.matchInputInclude.editText.getWindowToken(), 0);
         isKeyboardShown = false;
         resetInputState();
     }
@@ -589,11 +589,11 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
      */
     private void resetInputState() {
         isInputEditing = false;
-        ViewUtils.setHeight(binding.matchInputInclude.keyboardSpacer, 0);
-        binding.matchInputInclude.bottomPanel.setVisibility(View.GONE);
-        binding.matchInputInclude.inputField.setText("");
-        binding.matchInputInclude.inputField.setFocusableInTouchMode(false);
-        binding.matchInputInclude.inputField.setFocusable(false);
+        setHeight(binding.matchInputInclude.view, 0);
+        binding.matchInputInclude.linearLayout2.setVisibility(View.GONE);
+        binding.matchInputInclude.editText.setText("");
+        binding.matchInputInclude.editText.setFocusableInTouchMode(false);
+        binding.matchInputInclude.editText.setFocusable(false);
     }
 
     private void removeQuickChatView() {
@@ -603,7 +603,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         }
     }
 
-    private SlideWrapperView.SlideCallback slideCallback = new SlideWrapperView.SlideCallback() {
+    private SlideWrapperView.SlideListener slideCallback = new SlideWrapperView.SlideListener() {
         @Override
         public boolean isSlideEnabled() {
             // Sliding is enabled only once at least one chat message is listed.
@@ -765,7 +765,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
 
                 @Override
                 public void onCamera() {
-                    if (binding.matchInputInclude.bottomPanel == null) {
+                    if (binding.matchInputInclude.linearLayout2 == null) {
                         return;
                     }
                     showKeyboardInput();
@@ -776,8 +776,6 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
                     if (getPresenter() == null) {
                         return;
                     }
-
-                    getPresenter().stopGiftPanel();
                 }
             });
         }
@@ -793,41 +791,40 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         isInputEditing = false;
         // Clearing focus fires onInputFocusChanged(false) when the field had focus. The field is
         // made unfocusable, so taps no longer raise the keyboard over the panel.
-        binding.matchInputInclude.inputField.clearFocus();
-        binding.matchInputInclude.inputField.setFocusableInTouchMode(false);
-        binding.matchInputInclude.inputField.setFocusable(false);
+        binding.matchInputInclude.editText.clearFocus();
+        binding.matchInputInclude.editText.setFocusableInTouchMode(false);
+        binding.matchInputInclude.editText.setFocusable(false);
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.matchInputInclude.inputField.getWindowToken(), 0);
-        ViewUtils.setHeight(binding.matchInputInclude.keyboardSpacer, 0);
-        binding.matchInputInclude.bottomPanel.setVisibility(View.VISIBLE);
-        binding.matchInputInclude.inputRow.setVisibility(View.VISIBLE);
+        imm.hideSoftInputFromWindow(binding.matchInputInclude.editText.getWindowToken(), 0);
+        setHeight(binding.matchInputInclude.view, 0);
+        binding.matchInputInclude.linearLayout2.setVisibility(View.VISIBLE);
+        binding.matchInputInclude.linearLayout.setVisibility(View.VISIBLE);
         // Raised above its siblings so the emoji panel is not covered by the video frames.
-        binding.matchInputInclude.bottomPanel.bringToFront();
-        binding.matchInputInclude.emojiToggle.setImageResource(R.drawable.icon_input_keyboard);
+        binding.matchInputInclude.linearLayout2.bringToFront();
+        binding.matchInputInclude.imageView.setImageResource(R.drawable.icon_input_keyboard);
         emojiStickerPanel.show();
     }
 
     private void showKeyboardInput() {
         hideEmojiPanel();
         isInputEditing = true;
-        ViewUtils.setHeight(binding.matchInputInclude.keyboardSpacer, 0);
-        binding.matchInputInclude.bottomPanel.setVisibility(View.VISIBLE);
-        binding.matchInputInclude.inputRow.setVisibility(View.VISIBLE);
+        setHeight(binding.matchInputInclude.view, 0);
+        binding.matchInputInclude.linearLayout2.setVisibility(View.VISIBLE);
+        binding.matchInputInclude.linearLayout.setVisibility(View.VISIBLE);
         // resetInputState leaves the field unfocusable. Focusability must be restored before
         // requestFocus, which fails on an unfocusable view.
-        binding.matchInputInclude.inputField.setFocusable(true);
-        binding.matchInputInclude.inputField.setFocusableInTouchMode(true);
-        binding.matchInputInclude.inputField.requestFocus();
+        binding.matchInputInclude.editText.setFocusable(true);
+        binding.matchInputInclude.editText.setFocusableInTouchMode(true);
+        binding.matchInputInclude.editText.requestFocus();
     }
 
     private void refreshEmojiButton() {
-        if (binding.matchInputInclude.emojiToggle == null) {
+        if (binding.matchInputInclude.imageView == null) {
             return;
         }
 
-        boolean emojiStickerEnabled = NicknameValidator
-                .isEmojiStickerEnabled(EmojiDataManager.getInstance().getRoomControls());
-        binding.matchInputInclude.emojiToggle.setVisibility(emojiStickerEnabled ? View.VISIBLE : View.GONE);
+        boolean emojiStickerEnabled = !CollectionUtils2.isEmpty(EmojiDataManager.getInstance().getRoomControls());
+        binding.matchInputInclude.imageView.setVisibility(emojiStickerEnabled ? View.VISIBLE : View.GONE);
         getTopBarView().setButtonVisible(emojiStickerEnabled);
     }
 
@@ -951,7 +948,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
                     if (binding.recyclerView != null && binding.recyclerView.getVisibility() == View.GONE) {
                         binding.recyclerView.setVisibility(View.VISIBLE);
                     }
-                    binding.matchInputInclude.inputField.setText("");
+                    binding.matchInputInclude.editText.setText("");
                     ConversationService.getInstance().openConversation(finalConversation);
                     if (!TextUtils.isEmpty(emoji.getFullscreenClientUrl())) {
                         StickerPreviewManager.show(binding.getRoot(), emoji.getFullscreenClientUrl());
@@ -1026,8 +1023,8 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
                     if (binding.recyclerView != null && binding.recyclerView.getVisibility() == View.GONE) {
                         binding.recyclerView.setVisibility(View.VISIBLE);
                     }
-                    binding.matchInputInclude.inputField.setText("");
-                    binding.matchInputInclude.inputField.clearFocus();
+                    binding.matchInputInclude.editText.setText("");
+                    binding.matchInputInclude.editText.clearFocus();
                     ConversationService.getInstance().openConversation(finalConversation);
                 }
 
@@ -1211,7 +1208,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
             }, 5000L);
         }
 
-        binding.matchInputInclude.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.matchInputInclude.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Every editor action is consumed. Empty text is ignored inside sendTextMessage,
@@ -1260,7 +1257,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         // The status bar height is kept in topOffset for the in-call positions set in
         // hideLoading2.
         topOffset = DimenUtils.getStatusBarHeight(this);
-        addTopMargin(binding.topContainer, topOffset);
+        addTopMargin(binding.footerLayout, topOffset);
         View userInfo = binding.userInfoTitleInclude.getRoot();  // 顶部用户昵称 国旗
         addTopMargin(userInfo, topOffset);
         // The bottom inset is added with +=, which is why these margins must be applied only once,
@@ -1412,7 +1409,6 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
     public void onFinish2() {
         // Leaving the call: the list is cleared, and the container scales back in. Only after the
         // animation ends is the right frame restored to full size and the left frame emptied.
-        setListFlag(false);
         clearAdapter();
         animationHelper.scaleIn(binding.constraintContainer, new AnimatorListenerAdapter() {
             @Override
@@ -1430,7 +1426,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         removeQuickChatView();
         dismissMiniCard();
         binding.userInfoTitleInclude.getRoot().setVisibility(View.GONE);
-        presenter.switchCameraIfNeeded();
+        presenter.requestSwapCamera();
 
         // Stopping the timer is guarded, so an exception is recorded and finish() still runs.
         try {
@@ -1572,5 +1568,11 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode);
         return super.onKeyDown(keyCode, event);
+    }
+
+    private static void setHeight(View view, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = height;
+        view.setLayoutParams(params);
     }
 }

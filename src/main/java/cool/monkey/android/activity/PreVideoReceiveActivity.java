@@ -1,5 +1,8 @@
 package cool.monkey.android.activity;
 
+import cool.monkey.android.base.LifecycleListener;
+import cool.monkey.android.util.ToastUtils2;
+import cool.monkey.android.util.CollectionUtils2;
 import analytics.EventTracker;
 
 import app.emoji.EmojiSticker;
@@ -44,7 +47,6 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
-import cool.monkey.android.base.AbFragment;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.ResultCallback2;
@@ -54,7 +56,7 @@ import cool.monkey.android.data.db.DbMessage;
 import cool.monkey.android.data.enums.LikeState;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
-import cool.monkey.android.data.request.CancelVideoCallRequest;
+import cool.monkey.android.data.request.RoomJoinRequest;
 import cool.monkey.android.data.request.SendConvEmojiRequest;
 import cool.monkey.android.data.response.HttpResponse;
 import cool.monkey.android.data.response.ResponseConstants;
@@ -74,7 +76,6 @@ import cool.monkey.android.event.VideoCallEvent;
 import cool.monkey.android.event.VideoInterruptEvent;
 import cool.monkey.android.helper.AccountSwitchRepository;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.NicknameValidator;
 import cool.monkey.android.helper.PendingPairEvents;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.module.sendGift.view.GiftDisplayView;
@@ -166,7 +167,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         @Override
         public void onHeightChanged(int height) {
             // Heights arriving after destruction are dropped.
-            if (ActivityNavigator.isDestroyed(PreVideoReceiveActivity.this)) {
+            if (!ActivityNavigator.isActive(PreVideoReceiveActivity.this)) {
                 return;
             }
             onKeyboardHeightChanged(height);
@@ -219,8 +220,8 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         EventBus.getDefault().post(new VideoCallCancelEvent(event.getChannelName()));
         event.getSenderId();
         event.isGlobal();
-        trackInviteAction("skip", event.getChannelName(), event.getUnionUid());
-        CancelVideoCallRequest request = new CancelVideoCallRequest();
+        sendSkipSignal("skip", event.getChannelName(), event.getUnionUid());
+        RoomJoinRequest request = new RoomJoinRequest();
         request.setAppType(event.getAppType());
         request.setTargetId(event.getFriendId());
         request.setRoomId(event.getChannelName());
@@ -230,13 +231,13 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
             public void onResponseSuccess(Call<TwoPCancelCallResponse> call, TwoPCancelCallResponse response) {
                 try {
                     if (event.getUser() != null) {
-                        ConversationService.getInstance().getRichConversationByUid((int) event.getUser().getUnionUid(),
+                        ConversationService.getInstance().getConversationDetail((int) event.getUser().getUnionUid(),
                                 new ResultCallback2<RichConversation>() {
                             @Override
                             public void onResult(RichConversation conversation) {
                                 // The status message is sent only after the server accepts the
                                 // cancel and the conversation lookup succeeds.
-                                ChatMessageManager.getInstance().sendStatusMessage(ResourceUtils.getStringById(2131954370),
+                                ChatMessageManager.getInstance().handlePushMessage(ResourceUtils.getStringById(2131954370),
                                         conversation.getConversationId(), conversation.getUser().getUnionUid(),
                                         "{\"status\":false}", 7, "", conversation.getUser().getSupportNewMessage());
                             }
@@ -256,7 +257,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         });
         // Tracking does not wait for the server reply.
         if (event.getUser() != null) {
-            VideoChatStats.trackCallResult(event.getUser(), event.getChannelName(), "reject");
+            VideoChatStats.trackVideoChatReceivedClick(event.getUser(), event.getChannelName(), "reject");
         }
     }
 
@@ -268,15 +269,10 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         acceptEvent.setUser(getPartnerUser());
         EventBus.getDefault().post(acceptEvent);
         stopRingtone2();
-        ScheduledStats.onCallAccepted();
+        ScheduledStats.stop();
         if (acceptEvent.getUser() != null) {
-            VideoChatStats.trackCallResult(event.getUser(), event.getChannelName(), "accept");
+            VideoChatStats.trackVideoChatReceivedClick(event.getUser(), event.getChannelName(), "accept");
         }
-    }
-
-    @Override
-    public AbFragment getCurrentFragment() {
-        return null;
     }
 
     private static final int TAG_GIFT_OVERLAY = 0;
@@ -288,8 +284,13 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     private ViewGroup[] viewGroups = new ViewGroup[1];
 
     @Override
+    public LifecycleListener getLifecycleListener() {
+        return callPresenter;
+    }
+
+    @Override
     public void onItemClicked(View view, int count) {
-        ViewGroup container = binding.q;
+        ViewGroup container = binding.leftFrame;
         addGroupView(count, container, view);
     }
 
@@ -384,11 +385,11 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         videoView = new GLPipelineView(this);
         videoView.setZOrderMediaOverlay(true);
 
-        View svlocal = binding.r;
+        View svlocal = binding.rightFrame;
         if (svlocal != null && svlocal.getParent() != null) {
-            binding.r.removeAllViews();
+            binding.rightFrame.removeAllViews();
         }
-        binding.r.addView(videoView);
+        binding.rightFrame.addView(videoView);
 
         videoPresenter = new CameraCapturer(videoView);
     }
@@ -398,8 +399,8 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         if (capturer != null && capturer.getFrameQueue() != null) {
             // Stopping capture and clearing the frame queue under the capturer's lock keeps any
             // other holder of that lock from seeing one step without the other.
-            synchronized (videoPresenter.getLock()) {
-                videoPresenter.stopCapture();
+            synchronized (videoPresenter.getFrameLock()) {
+                videoPresenter.stopRendering();
                 videoPresenter.getFrameQueue().clear();
             }
         }
@@ -414,7 +415,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     @Override
     public void hideLoading3() {
         //移除Loading view
-        animationHelper.scaleOut(binding.h, new CancelTrackingAnimatorListener() {
+        animationHelper.scaleOut(binding.constraintContainer, new CancelTrackingAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -423,7 +424,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                 if (isCancelled()) {
                     return;
                 }
-                binding.h.setVisibility(View.GONE);
+                binding.constraintContainer.setVisibility(View.GONE);
             }
         });
 
@@ -434,9 +435,9 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(partnerWidth, partnerHeight);
         params.leftMargin = DimenUtils.dpToPixel(16);
         params.topMargin = DimenUtils.dpToPixel(75) + statusBarHeight;
-        binding.r.setLayoutParams(params);
+        binding.rightFrame.setLayoutParams(params);
 
-        binding.q.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, layoutHeight));
+        binding.leftFrame.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, layoutHeight));
 
         //添加进度视图
         setProgressVisible(true);
@@ -444,7 +445,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         setStopWatchVisible(true);
 
         //添加用户信息
-        binding.g.getRoot().setVisibility(View.VISIBLE);
+        binding.userInfoTitleInclude.getRoot().setVisibility(View.VISIBLE);
 
         //添加Button
         vipButton.setBackground(ResourceUtils.getDrawableById(R.drawable.shape_black_alpha80_r));
@@ -458,7 +459,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         // showLoading detaches the button. Adding it only when it has no parent avoids the
         // exception ViewGroup throws for a child that already has one.
         if (vipButton.getParent() == null) {
-            binding.s.addView(vipButton);
+            binding.topRelative.addView(vipButton);
         }
 
         requestBluetoothPermission();
@@ -469,11 +470,11 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         VideoInterruptEvent.post();
 
         VideoCallPcToolView bar = getGiftBar();
-        bar.setVisible(true);
+        bar.show(true);
         // Each dp term is converted separately and the status bar is added in pixels. For example,
         // at density 2 with a 50 px status bar: 372 + 50 + 72 + 16 = 510 px.
         int barOffset = DimenUtils.dpToPixel(186) + statusBarHeight + DimenUtils.dpToPixel(36) + DimenUtils.dpToPixel(8);
-        ViewUtils.setMarginTop(binding.b.b, barOffset);
+        ViewUtils.setTopMargin(binding.askGiftInclude.fadingEdgeLayout, barOffset);
 
         // Paired with removeCallback in onDestroy. The listener itself ignores heights once the
         // activity is destroyed.
@@ -482,27 +483,25 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
     @Override
     public void showLoading() {
-        setCallActive(false);
-        releaseBluetooth();
-        animationHelper.scaleIn(binding.h, new AnimatorListenerAdapter() {
+        animationHelper.scaleIn(binding.constraintContainer, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Once scaled back in, the frame returns to the full captured size and the group
                 // is cleared.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
-                binding.r.setLayoutParams(params);
-                resetGroup(binding.q);
+                binding.rightFrame.setLayoutParams(params);
+                resetGroup(binding.leftFrame);
             }
         });
         setProgressVisible(false);
         setStopWatchVisible(false);
         setRetryVisible(false);
         removeVideoButton();
-        binding.g.getRoot().setVisibility(View.GONE);
+        binding.userInfoTitleInclude.getRoot().setVisibility(View.GONE);
         // Teardown order: the session is released, the stopwatch stopped, then any pending pair
         // acceptance handed on before the screen finishes.
-        callPresenter.releaseSession();
+        callPresenter.disconnectSession3(true, "success");
         try {
             if (stopWatchView != null) {
                 stopWatchView.stop();
@@ -530,16 +529,16 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
     @Override
     public void showGiftAnimation(Gift gift) {
-        GiftDisplayView displayView = binding.p;
+        GiftDisplayView displayView = binding.giftDisplay;
         if (displayView == null) {
             return;
         }
-        displayView.e(gift, this);
+        displayView.playGift(gift, this);
     }
 
     @Override
     public void showToast(String message) {
-        ActivityNavigator.showToast(this, message);
+        ToastUtils2.showToastMessage(message);
     }
 
     private void applyScreenSecureFlag() {
@@ -557,20 +556,20 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         // hideLoading3 later reads statusBarHeight for its margins, so it has to be set here in
         // onCreate first.
         statusBarHeight = DimenUtils.getStatusBarHeight(this);
-        addTopMargin(binding.w, statusBarHeight);
-        addTopMargin(binding.g.getRoot(), statusBarHeight);
+        addTopMargin(binding.footerLayout, statusBarHeight);
+        addTopMargin(binding.userInfoTitleInclude.getRoot(), statusBarHeight);
         // These margins are added to, not set, so this must run only once per inflated layout.
         if (InsetsUtils.getInsets() != null) {
-            ((RelativeLayout.LayoutParams)binding.i.getLayoutParams()).bottomMargin += InsetsUtils.getInsets().bottom;
-            ((RelativeLayout.LayoutParams)binding.b.getRoot().getLayoutParams()).bottomMargin += InsetsUtils.getInsets().bottom;
-            ((ConstraintLayout.LayoutParams)binding.d.getLayoutParams()).bottomMargin += InsetsUtils.getInsets().bottom;
-            ((ConstraintLayout.LayoutParams)binding.e.getLayoutParams()).bottomMargin += InsetsUtils.getInsets().bottom;
+            ((RelativeLayout.LayoutParams)binding.fadingEdgeLayout.getLayoutParams()).bottomMargin += InsetsUtils.getInsets().bottom;
+            ((RelativeLayout.LayoutParams)binding.askGiftInclude.getRoot().getLayoutParams()).bottomMargin += InsetsUtils.getInsets().bottom;
+            ((ConstraintLayout.LayoutParams)binding.firstImage.getLayoutParams()).bottomMargin += InsetsUtils.getInsets().bottom;
+            ((ConstraintLayout.LayoutParams)binding.secondImage.getLayoutParams()).bottomMargin += InsetsUtils.getInsets().bottom;
         }
     }
 
     private void adjustAvatarPosition() {
         int offset = DimenUtils.getStatusBarHeight(this);
-        ViewUtils.setPaddingTop(binding.c, offset);
+        ViewUtils.fitStatusBar(binding.avatarView, offset);
     }
 
     @Override
@@ -607,17 +606,17 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
             if (emojiSticker != null && !TextUtils.isEmpty(emojiSticker.getAnimationUrl())) {
                 ChatBubbleItem bubbleItem = new ChatBubbleItem(partner.getThumbAvatar(), emojiSticker.getSymbol(), null, false);
                 bubbleItem.setIconUrl(emojiSticker.getIconUrl());
-                this.messagesAdapter.a(bubbleItem, binding.l, true);
+                this.messagesAdapter.addItem(bubbleItem, binding.recyclerView, true);
             } else {
                 ChatBubbleItem bubbleItem = new ChatBubbleItem(partner.getThumbAvatar(), emojiRemark, null, false);
-                this.messagesAdapter.a(bubbleItem, binding.l, true);
+                this.messagesAdapter.addItem(bubbleItem, binding.recyclerView, true);
             }
-            if (binding.l != null && binding.l.getVisibility() == View.GONE) {
-                binding.l.setVisibility(View.VISIBLE);
+            if (binding.recyclerView != null && binding.recyclerView.getVisibility() == View.GONE) {
+                binding.recyclerView.setVisibility(View.VISIBLE);
             }
 
-            if (binding.k != null) {
-                binding.k.resetContentTranslation();
+            if (binding.slideWrapper != null) {
+                binding.slideWrapper.resetContentTranslation();
             }
             if (emojiSticker != null && !TextUtils.isEmpty(emojiSticker.getFullscreenClientUrl())) {
                 StickerPreviewManager.show(binding.getRoot(), emojiSticker.getFullscreenClientUrl());
@@ -629,9 +628,9 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     public void showReceivedMessage(String content, String extra) {
         if (getPartnerUser() != null) {
             ChatBubbleItem bubbleItem = new ChatBubbleItem(getPartnerUser().getThumbAvatar(), content, extra, false);
-            messagesAdapter.a(bubbleItem, binding.l, true);
-            if (binding.l != null && binding.l.getVisibility() == View.GONE) {
-                binding.l.setVisibility(View.VISIBLE);
+            messagesAdapter.addItem(bubbleItem, binding.recyclerView, true);
+            if (binding.recyclerView != null && binding.recyclerView.getVisibility() == View.GONE) {
+                binding.recyclerView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -663,7 +662,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                 // Cleared before the destroyed check so the guard is released whatever the
                 // screen's state.
                 sending = false;
-                if (ActivityNavigator.isDestroyed(PreVideoReceiveActivity.this)) {
+                if (!ActivityNavigator.isActive(PreVideoReceiveActivity.this)) {
                     return;
                 }
                 HttpResponse<ResponseConstants> resp = response.body();
@@ -678,11 +677,11 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                     } else if (!TextUtils.isEmpty(emojiSticker.getIconUrl())) {
                         bubbleItem.setIconUrl(emojiSticker.getIconUrl());
                     }
-                    messagesAdapter.a(bubbleItem, binding.l, false);
-                    if (binding.l != null && binding.l.getVisibility() == View.GONE) {
-                        binding.l.setVisibility(View.VISIBLE);
+                    messagesAdapter.addItem(bubbleItem, binding.recyclerView, false);
+                    if (binding.recyclerView != null && binding.recyclerView.getVisibility() == View.GONE) {
+                        binding.recyclerView.setVisibility(View.VISIBLE);
                     }
-                    binding.f.b.setText("");
+                    binding.matchInputInclude.editText.setText("");
 
                     ConversationService.getInstance().openConversation(finalConversation);
                     if (!TextUtils.isEmpty(emojiSticker.getFullscreenClientUrl())) {
@@ -721,7 +720,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         EventTracker.of("GIFT_DEMAND_BAR_SHOW").put("type", "rvc").put("talent_uid", pcGirlUid).put("item", gift.getAnalyticsName()).put("item_id", String.valueOf(gift.getId())).put("ticket_id", gift.getTicketId()).put("gift_discount_popup", String.valueOf(false)).trackAll();
 
         GiftOverlay bar = getGiftDemandBar();
-        bar.show(gift, new GiftOverlay.GiftListener() {
+        bar.showGift(gift, new GiftOverlay.GiftListener() {
             @Override
             public void onClose() {
                 EventTracker.of("GIFT_DEMAND_BAR_CLICK").put("type", "pc").put("talent_uid", String.valueOf(pcGirlUid)).put("item", gift.getAnalyticsName()).put("item_id", String.valueOf(gift.getId())).put("ticket_id", gift.getTicketId()).put("result", "no").put("gift_sets", String.valueOf(gift.getBoughtCount() > 0)).put("gift_discount_popup", String.valueOf(true)).trackAll();
@@ -737,7 +736,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     private GiftOverlay getGiftDemandBar() {
         // Created on first use and reused after that.
         if (giftDemandBar == null) {
-            giftDemandBar = new GiftOverlay(binding.b.b);
+            giftDemandBar = new GiftOverlay(binding.askGiftInclude.fadingEdgeLayout);
         }
         return giftDemandBar;
     }
@@ -756,7 +755,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
             emojiPanel.hide();
             suppressKeyboardHide = false;
         } else {
-            binding.f.c.setImageResource(R.drawable.ic_emoji_white);
+            binding.matchInputInclude.imageView.setImageResource(R.drawable.ic_emoji_white);
         }
     }
 
@@ -769,7 +768,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     }
 
     private void initEmojiPanel() {
-        emojiPanel = new EmojiStickerPanel(binding.f.f.getRoot(), EmojiStickerPanelConfig.defaultConfig(), new EmojiRoomDataSourceImpl(), null);
+        emojiPanel = new EmojiStickerPanel(binding.matchInputInclude.emojiStickerBinding.getRoot(), EmojiStickerPanelConfig.defaultConfig(), new EmojiRoomDataSourceImpl(), null);
         emojiPanel.setController(new PanelListener() {
             @Override
             public void onItemSelected(EmojiSticker emojiSticker) {
@@ -779,10 +778,10 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
             @Override
             public void onDismiss() {
-                binding.f.c.setImageResource(R.drawable.ic_emoji_white);
+                binding.matchInputInclude.imageView.setImageResource(R.drawable.ic_emoji_white);
                 // Dismissing the panel collapses the input row unless a switch to the keyboard is
                 // underway or the field already holds focus.
-                if (!suppressKeyboardHide && !binding.f.b.hasFocus()) {
+                if (!suppressKeyboardHide && !binding.matchInputInclude.editText.hasFocus()) {
                     resetInputField();
                 }
             }
@@ -817,21 +816,21 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
      * The emoji button and the gift bar's button show only while room controls exist.
      */
     private void refreshEmojiVisibility() {
-        if (binding.f.c == null) {
+        if (binding.matchInputInclude.imageView == null) {
             return;
         }
-        boolean display = NicknameValidator.isNotEmpty(EmojiDataManager.getInstance().getRoomControls());
-        binding.f.c.setVisibility(display ? View.VISIBLE : View.GONE);
+        boolean display = !CollectionUtils2.isEmpty(EmojiDataManager.getInstance().getRoomControls());
+        binding.matchInputInclude.imageView.setVisibility(display ? View.VISIBLE : View.GONE);
         getGiftBar().setButtonVisible(display);
     }
 
     private void resetInputField() {
         inputActive = false;
-        ViewUtils.setMarginBottom(binding.f.g, 0);
-        binding.f.e.setVisibility(View.GONE);
-        binding.f.b.setText("");
-        binding.f.b.setFocusableInTouchMode(false);
-        binding.f.b.setFocusable(false);
+        setMarginBottom(binding.matchInputInclude.view, 0);
+        binding.matchInputInclude.linearLayout2.setVisibility(View.GONE);
+        binding.matchInputInclude.editText.setText("");
+        binding.matchInputInclude.editText.setFocusableInTouchMode(false);
+        binding.matchInputInclude.editText.setFocusable(false);
     }
 
     /**
@@ -877,18 +876,18 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                 trackSendMessage(partner, 0);
 
                 LogUtils.i("消息-回调---" + dbMessage);
-                if (ActivityNavigator.isDestroyed(PreVideoReceiveActivity.this)) {
+                if (!ActivityNavigator.isActive(PreVideoReceiveActivity.this)) {
                     return;
                 }
                 ChatBubbleItem bubbleItem = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), dbMessage.getContent(), true, dbMessage.isSendFailed());
-                messagesAdapter.a(bubbleItem, binding.l, false);
+                messagesAdapter.addItem(bubbleItem, binding.recyclerView, false);
                 sending = false;
 
-                if (binding.l != null && binding.l.getVisibility() == View.GONE) {
-                    binding.l.setVisibility(View.VISIBLE);
+                if (binding.recyclerView != null && binding.recyclerView.getVisibility() == View.GONE) {
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                 }
-                binding.f.b.setText("");
-                binding.f.b.clearFocus();
+                binding.matchInputInclude.editText.setText("");
+                binding.matchInputInclude.editText.clearFocus();
 
                 ConversationService.getInstance().openConversation(finalConversation);
             }
@@ -925,7 +924,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
             // the store afterwards means it is delivered once.
             event.setSenderId(event.getInvitedId());
             DuoManager.INSTANCE.onInvitationAccepted(event);
-            PendingPairEvents.getInstance().clear();
+            PendingPairEvents.getInstance().clearAcceptedEvent();
         }
     }
 
@@ -949,11 +948,11 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         NBSAppInstrumentation.activityCreateBeginIns(this);
         LogUtils.i("video---Receive");
         super.onCreate(savedInstanceState);
-        binding = ActivityPrevideoreceiveBinding.c(getLayoutInflater());
+        binding = ActivityPrevideoreceiveBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         applyBottomMargins();
 
-        binding.h.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        binding.constraintContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Captures the size from the first layout pass with a positive right edge, then
@@ -962,7 +961,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                 if (right > 0) {
                     layoutWidth = right - left;
                     layoutHeight = bottom - top;
-                    binding.h.removeOnLayoutChangeListener(this);
+                    binding.constraintContainer.removeOnLayoutChangeListener(this);
                 }
             }
         });
@@ -979,7 +978,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         avatarUrl = getPartnerUser().getThumbAvatar();
         String name = getPartnerUser().getFirstName();
         male = getPartnerUser().isMale();
-        binding.n.setText(name);
+        binding.secondText.setText(name);
         fromText = getIntent().getBooleanExtra("fromText", false);
 
         showCoinsNotEnough = getIntent().getBooleanExtra("showCoinsNotEnough", false);
@@ -988,13 +987,13 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         source = getIntent().getStringExtra("source");
 
         if (fromText) {
-            binding.e.setVisibility(View.VISIBLE);
-            binding.o.setVisibility(View.VISIBLE);
-            binding.d.setVisibility(View.VISIBLE);
-            binding.m.setVisibility(View.VISIBLE);
+            binding.secondImage.setVisibility(View.VISIBLE);
+            binding.thirdText.setVisibility(View.VISIBLE);
+            binding.firstImage.setVisibility(View.VISIBLE);
+            binding.firstText.setVisibility(View.VISIBLE);
         }
 
-        ImageUtils.loadImage(this, binding.c, avatarUrl, male);
+        ImageUtils.loadImage(this, binding.avatarView, avatarUrl, male);
 
         // Must run before initCallPresenter, which is given the capturer created here.
         // bindUserHeader in turn creates the button and animator that hideLoading3 and showLoading
@@ -1008,7 +1007,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         initCallPresenter();
 
         adjustAvatarPosition();
-        binding.f.b.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.matchInputInclude.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 sendTextMessage(String.valueOf(v.getText()));
@@ -1017,11 +1016,11 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         });
 
 
-        binding.l.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.messagesAdapter = new MessagesAdapter();
-        binding.l.setAdapter(this.messagesAdapter);
+        binding.recyclerView.setAdapter(this.messagesAdapter);
 
-        binding.k.bind(binding.j, slideListener);
+        binding.slideWrapper.bind(binding.headerLayout, slideListener);
 
         initEmojiPanel();
         bindClickListeners();
@@ -1052,10 +1051,10 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
             emojiListener = null;
         }
         if (emojiPanel != null) {
-            emojiPanel.release();
+            emojiPanel.destroy();
             emojiPanel = null;
         }
-        StickerPreviewManager.release(binding.getRoot());
+        StickerPreviewManager.removeForGroup(binding.getRoot());
         super.onDestroy();
     }
 
@@ -1120,15 +1119,15 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     };
 
     private void bindUserHeader() {
-        viewGroups[TAG_GIFT_OVERLAY] = binding.q;
+        viewGroups[TAG_GIFT_OVERLAY] = binding.leftFrame;
         createVipButton();
         animationHelper = new ViewAnimator();
 
         if (getPartnerUser() != null) {
-            ImageLoader.getInstance().load(binding.g.b, getPartnerUser().getThumbAvatar());
-            binding.g.e.setText(getPartnerUser().getFirstName());
-            binding.g.c.setImageResource(ResourceUtils.getFlagResId(getPartnerUser().getCountryCode()));
-            binding.g.d.setText(getPartnerUser().getCountry());
+            ImageLoader.getInstance().load(binding.userInfoTitleInclude.avatarImage, getPartnerUser().getThumbAvatar());
+            binding.userInfoTitleInclude.infoText.setText(getPartnerUser().getFirstName());
+            binding.userInfoTitleInclude.iconImage.setImageResource(ResourceUtils.getFlagResId(getPartnerUser().getCountryCode()));
+            binding.userInfoTitleInclude.nameText.setText(getPartnerUser().getCountry());
         }
     }
 
@@ -1142,12 +1141,12 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                     // the camera switch is VIP-only when the current user is known
                     if (userWallet != null) {
                         if (userWallet.isMonkeyVip()) {
-                            callPresenter.switchCamera();
+                            callPresenter.swapCamera();
                         } else {
-                            ActivityNavigator.openVipStore(PreVideoReceiveActivity.this, "rear_camera");
+                            ActivityNavigator.openSubscribe(PreVideoReceiveActivity.this, "rear_camera");
                         }
                     } else {
-                        callPresenter.switchCamera();
+                        callPresenter.swapCamera();
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -1159,10 +1158,10 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         if (hasFocus) {
             resetEmojiPanel();
-            imm.showSoftInput(binding.f.b, InputMethodManager.SHOW_FORCED);
+            imm.showSoftInput(binding.matchInputInclude.editText, InputMethodManager.SHOW_FORCED);
             inputFocused = true;
         } else {
-            imm.hideSoftInputFromWindow(binding.f.b.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(binding.matchInputInclude.editText.getWindowToken(), 0);
             inputFocused = false;
         }
     }
@@ -1246,7 +1245,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                     NBSActionInstrumentation.onClickEventEnter(v);
                     // Reports the user whose id addGroupView last stored as the tag. After a reset
                     // that id is 0.
-                    showReportDialogFor(readGroupTag(binding.q));
+                    showReportDialogFor(readGroupTag(binding.leftFrame));
                     NBSActionInstrumentation.onClickEventExit();
                 });
             }
@@ -1288,7 +1287,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     }
 
     public void onKeyboardHeightChanged(int height) {
-        if (binding.f.e == null) {
+        if (binding.matchInputInclude.linearLayout2 == null) {
             return;
         }
         boolean panelShown = emojiPanel != null && emojiPanel.isShown();
@@ -1299,12 +1298,12 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
             if (height == 0 && keyboardClosing) {
                 return;
             }
-            ViewUtils.setMarginBottom(binding.f.g, 0);
+            setMarginBottom(binding.matchInputInclude.view, 0);
             // With the keyboard gone, the input row stays up only while the emoji panel is open or
             // typing was requested. Otherwise it is fully reset.
             if (panelShown || inputActive) {
-                binding.f.e.setVisibility(View.VISIBLE);
-                binding.f.d.setVisibility(View.VISIBLE);
+                binding.matchInputInclude.linearLayout2.setVisibility(View.VISIBLE);
+                binding.matchInputInclude.linearLayout.setVisibility(View.VISIBLE);
             } else {
                 resetInputField();
             }
@@ -1319,9 +1318,9 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
             if (InsetsUtils.getInsets() != null){
                 keyboardHeight += InsetsUtils.getInsets().bottom;
             }
-            ViewUtils.setMarginBottom(binding.f.g, keyboardHeight);
-            binding.f.e.setVisibility(View.VISIBLE);
-            binding.f.d.setVisibility(View.VISIBLE);
+            setMarginBottom(binding.matchInputInclude.view, keyboardHeight);
+            binding.matchInputInclude.linearLayout2.setVisibility(View.VISIBLE);
+            binding.matchInputInclude.linearLayout.setVisibility(View.VISIBLE);
         }
         // A negative height with no input focus marks the keyboard as closing. The height == 0
         // branch returns before reaching this line, so the flag then stays set. Every later 0
@@ -1331,11 +1330,11 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
     private void hideKeyboardAndInput() {
         // binding is null if onCreate never got as far as inflating it.
-        if (binding == null || binding.f.b == null) {
+        if (binding == null || binding.matchInputInclude.editText == null) {
             return;
         }
         InputMethodManager imm = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.f.b.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.matchInputInclude.editText.getWindowToken(), 0);
         inputFocused = false;
         resetInputField();
     }
@@ -1345,17 +1344,17 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         if (isFinishing() || fromId == null) {
             return;
         }
-        RoomUserMiniCardDialog.Factory.Params diaParams = new RoomUserMiniCardDialog.Factory.Params(fromId.getUserId(), fromId.getThumbAvatar(), fromId.getFirstName(), fromId.getAge(), fromId.getGender(), fromId.getCountry(), fromId.getCountryCode(), fromId.getHashtag(), LikeState.multiLike.getIntValue());
+        RoomUserMiniCardDialog.Companion.Params diaParams = new RoomUserMiniCardDialog.Companion.Params(fromId.getUserId(), fromId.getThumbAvatar(), fromId.getFirstName(), fromId.getAge(), fromId.getGender(), fromId.getCountry(), fromId.getCountryCode(), fromId.getHashtag(), LikeState.multiLike.getIntValue());
         this.miniCardDialog = RoomUserMiniCardDialog.Companion.newInstance(diaParams, isTeamMember, showProfile);
         this.miniCardDialog.showInternal(getSupportFragmentManager());
     }
 
     private void removeOverlayView() {
-        View overlayView = binding.k.findViewById(R.id.overlay_view);
+        View overlayView = binding.slideWrapper.findViewById(R.id.overlay_view);
         if (overlayView != null) {
             // The overlay's animator is cancelled before the view is removed.
             animationHelper.cancelTagAnimator(overlayView);
-            binding.k.removeView(overlayView);
+            binding.slideWrapper.removeView(overlayView);
         }
     }
 
@@ -1385,7 +1384,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
                 @Override
                 public void onCamera() {
-                    if (binding.f.e == null) {
+                    if (binding.matchInputInclude.linearLayout2 == null) {
                         return;
                     }
                     showInputKeyboard();
@@ -1396,7 +1395,6 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                     if (callPresenter == null) {
                         return;
                     }
-                    callPresenter.releaseMessageSender();
                 }
             });
         }
@@ -1411,28 +1409,28 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         inputActive = false;
         // Focus is dropped and the keyboard hidden before the panel opens, so the keyboard doesn't
         // reappear over it.
-        binding.f.b.clearFocus();
-        binding.f.b.setFocusableInTouchMode(false);
-        binding.f.b.setFocusable(false);
+        binding.matchInputInclude.editText.clearFocus();
+        binding.matchInputInclude.editText.setFocusableInTouchMode(false);
+        binding.matchInputInclude.editText.setFocusable(false);
         InputMethodManager imd = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
-        imd.hideSoftInputFromWindow(binding.f.b.getWindowToken(), 0);
-        ViewUtils.setMarginBottom(binding.f.g, 0);
-        binding.f.e.setVisibility(View.VISIBLE);
-        binding.f.d.setVisibility(View.VISIBLE);
-        binding.f.e.bringToFront();
-        binding.f.c.setImageResource(R.drawable.ic_keyboard_black);
+        imd.hideSoftInputFromWindow(binding.matchInputInclude.editText.getWindowToken(), 0);
+        setMarginBottom(binding.matchInputInclude.view, 0);
+        binding.matchInputInclude.linearLayout2.setVisibility(View.VISIBLE);
+        binding.matchInputInclude.linearLayout.setVisibility(View.VISIBLE);
+        binding.matchInputInclude.linearLayout2.bringToFront();
+        binding.matchInputInclude.imageView.setImageResource(R.drawable.ic_keyboard_black);
         emojiPanel.show();
     }
 
     private void showInputKeyboard() {
         resetEmojiPanel();
         inputActive = true;
-        ViewUtils.setMarginBottom(binding.f.g, 0);
-        binding.f.e.setVisibility(View.VISIBLE);
-        binding.f.d.setVisibility(View.VISIBLE);
-        binding.f.b.setFocusable(true);
-        binding.f.b.setFocusableInTouchMode(true);
-        binding.f.b.requestFocus();
+        setMarginBottom(binding.matchInputInclude.view, 0);
+        binding.matchInputInclude.linearLayout2.setVisibility(View.VISIBLE);
+        binding.matchInputInclude.linearLayout.setVisibility(View.VISIBLE);
+        binding.matchInputInclude.editText.setFocusable(true);
+        binding.matchInputInclude.editText.setFocusableInTouchMode(true);
+        binding.matchInputInclude.editText.requestFocus();
     }
 
     private void showReportDialog(int userId) {
@@ -1460,7 +1458,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         @Override
         public void onReport(ReportDialog dialog, int reportType, int itemIndex, String source) {
             String sex = getPartnerUser().isMale() ? "M" : "F";
-            MatchEventTracker.trackReport(getPartnerUser().getAppName(), sex, String.valueOf(getPartnerUser().getUserId()), "pc", source);
+            MatchEventTracker.trackReportAction(getPartnerUser().getAppName(), sex, String.valueOf(getPartnerUser().getUserId()), "pc", source);
 
             callPresenter.reportUser(reportType);
             dialog.dismissInternal();
@@ -1476,11 +1474,11 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     };
 
     private void showOverlayView() {
-        View overlayView = binding.k.findViewById(R.id.overlay_view);
+        View overlayView = binding.slideWrapper.findViewById(R.id.overlay_view);
         // An existing overlay is reused rather than added twice.
         if (overlayView == null) {
-            overlayView = getLayoutInflater().inflate(R.layout.view_overlay, binding.k, false);
-            binding.k.addView(overlayView);
+            overlayView = getLayoutInflater().inflate(R.layout.view_overlay, binding.slideWrapper, false);
+            binding.slideWrapper.addView(overlayView);
         }
         overlayView.setBackgroundColor(getResources().getColor(R.color.overlay_bg));
         animationHelper.flashBackground(overlayView, new AnimatorListenerAdapter() {
@@ -1557,7 +1555,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
     private void bindClickListeners() {
         //拒绝通话
-        binding.d.setOnClickListener(new View.OnClickListener() {
+        binding.firstImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -1569,7 +1567,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         });
 
         //接收通话
-        binding.e.setOnClickListener(new View.OnClickListener() {
+        binding.secondImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -1581,7 +1579,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         });
 
         //输入消息
-        binding.f.b.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.matchInputInclude.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 onInputFocusChanged(hasFocus);
@@ -1589,7 +1587,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         });
 
         //头部点击
-        binding.g.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.userInfoTitleInclude.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -1601,7 +1599,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         });
 
         //Emoji
-        binding.f.c.setOnClickListener(new View.OnClickListener() {
+        binding.matchInputInclude.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -1613,4 +1611,10 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         });
     }
 
+
+    private static void setMarginBottom(View view, int margin) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.bottomMargin = margin;
+        view.setLayoutParams(params);
+    }
 }

@@ -1,6 +1,6 @@
 package cool.monkey.android.data.response;
 
-import cool.monkey.android.data.UserInfo;
+import cool.monkey.android.data.UserProfile;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -29,7 +29,7 @@ public class TwoPVideoCallResponse extends ResultResponse {
 
     private String conversationId;
     private int fee;
-    private UserInfo user;
+    private UserProfile user;
     private int appType;
 
     public int getAppType() {
@@ -47,11 +47,11 @@ public class TwoPVideoCallResponse extends ResultResponse {
         this.appType = appType;
     }
 
-    public UserInfo getUser() {
+    public UserProfile getUser() {
         return user;
     }
 
-    public void setUser(UserInfo user) {
+    public void setUser(UserProfile user) {
         this.user = user;
     }
 

@@ -22,6 +22,8 @@ public interface VideoRecorder {
 
     void setCameraFacing(int back);
 
+    int getCameraFacing();
+
     void setMirror(boolean back, boolean record);
 
     /**

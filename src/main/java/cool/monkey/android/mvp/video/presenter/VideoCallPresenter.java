@@ -1,5 +1,6 @@
 package cool.monkey.android.mvp.video.presenter;
 
+import cool.monkey.android.util.DeviceInfo;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -73,8 +74,7 @@ import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.EventSourceMapper;
 import cool.monkey.android.util.IdGenerator;
 import cool.monkey.android.util.JsonUtils;
-import cool.monkey.android.util.LanguageUtils;
-import cool.monkey.android.util.MainThreadHelper;
+import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ResponseChecks;
 import cool.monkey.android.util.ScreenshotUploader;
@@ -92,7 +92,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import recharge.GemsShortageNotifier;
+import appbar.PCMoneyNotEnoughEvent;
 
 import analytics.TrackEventBuilder;
 
@@ -330,7 +330,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
       videoService.muteLocalVideo(false);
       videoService.muteRemoteAudio(0, false);
       if (callResponse != null && callResponse.getUser() != null) {
-        VideoChatStats.reportRemoteJoined(callResponse.getUser(), roomId, source, free);
+        VideoChatStats.trackVideoChatConnect(callResponse.getUser(), roomId, source, free);
       }
     }
 
@@ -398,7 +398,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
       });
 
       if (callResponse != null && callResponse.getUser() != null) {
-        VideoChatStats.reportRemoteVideoReceived(callResponse.getUser(), roomId, source, free);
+        VideoChatStats.trackVideoChatSuccess(callResponse.getUser(), roomId, source, free);
       }
 
       if (userCalling) {
@@ -481,7 +481,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
           currentUser.setGems(gems);
           CurrentUserManager.getInstance().saveUser(currentUser);
           if (!free && gems < price && connected) {
-            GemsShortageNotifier.show(price);
+            EventBus.getDefault().post(new PCMoneyNotEnoughEvent());
           }
         }
       }
@@ -630,16 +630,16 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         matchView.onRetry();
       }
       if (!event.getMessage().isTPMediaMessage()) {
-        Object extrasObject = event.getMessage().getExtrasObject(ChatMessage.EmojiExtra.class);
-        if (extrasObject instanceof ChatMessage.EmojiExtra) {
-          ChatMessage.EmojiExtra emojiExtra = (ChatMessage.EmojiExtra) extrasObject;
+        Object extrasObject = event.getMessage().getExtrasObject(ChatMessage.EmojiInfo.class);
+        if (extrasObject instanceof ChatMessage.EmojiInfo) {
+          ChatMessage.EmojiInfo emojiExtra = (ChatMessage.EmojiInfo) extrasObject;
           LOG.info("onReceiveEmojiMessage()  emojiId = " + emojiExtra.getEmojiId() + ", " + isCallRelatedMessage(event.getMessage()));
           if (isActivityAlive() && isCallRelatedMessage(event.getMessage())) {
-            matchView.showEmoji(emojiExtra.getEmojiId(), event.getMessage().getContent());
+            matchView.onError2(emojiExtra.getEmojiId(), event.getMessage().getContent());
             return;
           }
         } else {
-          if (LanguageUtils.needsTranslation(currentUser.getTranslatorLanguage(), receiverUser.getTranslatorLanguage())) {
+          if (DeviceInfo.isDifferentLocale(currentUser.getTranslatorLanguage(), receiverUser.getTranslatorLanguage())) {
             TranslationManager.getInstance().translate(currentUser.getTranslatorLanguage(), event.getMessage().getContent(),
                 new ChatKey(event.getMessage().getSenderId(), currentUser.getUserId(), conversation.getConversationId()),
                 new BaseSetObjectCallback<String>() {
@@ -647,13 +647,13 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
                   public void onFinished(String result) {
                     // The translation result is moved to the main thread before it touches the
                     // view.
-                    MainThreadHelper.runOnMainThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                       @Override
                       public void run() {
                         // Checked again on arrival, since the screen may have closed while
                         // translating.
                         if (isActivityAlive() && isCallRelatedMessage(event.getMessage())) {
-                          matchView.showChatMessage(event.getMessage().getContent(), result);
+                          matchView.showDialog(event.getMessage().getContent(), result);
                         }
                       }
                     });
@@ -662,14 +662,14 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
                   @Override
                   public void onError(String message) {
                     if (isActivityAlive() && isCallRelatedMessage(event.getMessage())) {
-                      matchView.showChatMessage(event.getMessage().getContent(), null);
+                      matchView.showDialog(event.getMessage().getContent(), null);
                     }
                   }
                 });
             return;
           }
           if (isActivityAlive() && isCallRelatedMessage(event.getMessage())) {
-            matchView.showChatMessage(event.getMessage().getContent(), null);
+            matchView.showDialog(event.getMessage().getContent(), null);
           }
         }
       }
@@ -863,11 +863,11 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
       return;
     }
 
-    if (!CollectionUtils2.isEmpty(AppConfig.getInstance().getIdList())) {
+    if (!CollectionUtils2.isEmpty(AppConfig.getInstance().getShootSeconds())) {
       // Cleared first so a previous call's flag does not carry over.
       needsLeaveNotify = false;
 
-      for (Integer num : AppConfig.getInstance().getIdList()) {
+      for (Integer num : AppConfig.getInstance().getShootSeconds()) {
         if (num != null) {
           ScreenshotPresenterTask task = new ScreenshotPresenterTask(num, roomId, friendId, this);
           if (num == 0) {
@@ -921,12 +921,12 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
   }
 
   public void openGiftPanel() {
-    giftPanel.open();
+    giftPanel.openGiftDialog();
   }
 
   public void sendGift(Gift gift) {
     if (giftPanel != null) {
-      giftPanel.sendGift(gift, true);
+      giftPanel.sendGift2(gift, true);
     }
   }
 
@@ -939,7 +939,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     LOG.info("onScreenShotRoom");
     // Uploads only when a room is known.
     if (!TextUtils.isEmpty(roomId)) {
-      ScreenshotUploader.submitPcShootDetected(file, roomId, friendId, duration);
+      ScreenshotUploader.submitPcShootDetected(file, roomId, (long) friendId, duration);
     }
   }
 
@@ -1159,7 +1159,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         }
 
         // A success needs a cached conversation; without one the flow stops silently.
-        final Conversation conversation = ConversationService.getInstance().getCachedConversationByUid3((int) pcCaller.getUnionUid());
+        final Conversation conversation = ConversationService.getInstance().getCachedConversationByUid((int) pcCaller.getUnionUid());
         if (conversation == null) {
           return;
         }
@@ -1168,7 +1168,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         // A restricted target ends the session locally and never joins the channel.
         if (twoPVideoCallResponse.isRestrictedTarget()) {
           ChatStats.reportTipsRestrictedShow("minor_restricted", "pc");
-          VideoChatStats.reportCallRestricted(pcCaller, twoPVideoCallResponse.getChannel_name(), source, free, "with_minor_restricted");
+          VideoChatStats.trackVideoChatRequestFailed(pcCaller, twoPVideoCallResponse.getChannel_name(), source, free, "with_minor_restricted");
           VideoCallPresenter.this.endCallSession(pcCaller, conversation);
           return;
         }
@@ -1182,7 +1182,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         twoPVideoCallResponse.setFee(pcCaller.getPcFee());
         makeVideoCall(twoPVideoCallResponse);
 
-        VideoChatStats.reportCallRequested(pcCaller, twoPVideoCallResponse.getChannel_name(), source, free);
+        VideoChatStats.trackVideoChatRequest(pcCaller, twoPVideoCallResponse.getChannel_name(), source, free);
       }
 
       @Override
@@ -1190,14 +1190,14 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         // 50060006 and 50060008 end the session with restricted tips. 50060007 only shows the
         // reviewing dialog. Any other failure reaches the callback.
         if (t instanceof ResponseException && ((ResponseException) t).getErrorCode() == 50060006) {
-          Conversation conversation = ConversationService.getInstance().getCachedConversationByUid3((int) pcCaller.getUnionUid());
+          Conversation conversation = ConversationService.getInstance().getCachedConversationByUid((int) pcCaller.getUnionUid());
           ChatStats.reportTipsRestrictedShow("minor_banned", "pc");
-          VideoChatStats.reportCallRestricted(pcCaller, "", source, free, "with_minor_banned");
+          VideoChatStats.trackVideoChatRequestFailed(pcCaller, "", source, free, "with_minor_banned");
           VideoCallPresenter.this.endCallSession(pcCaller, conversation);
         } else if (t instanceof ResponseException && ((ResponseException) t).getErrorCode() == 50060007) {
           ReviewingRestrictionManager.showDialogIfReviewing("pc");
         } else if (t instanceof ResponseException && ((ResponseException) t).getErrorCode() == 50060008) {
-          Conversation conversation = ConversationService.getInstance().getCachedConversationByUid3((int) pcCaller.getUnionUid());
+          Conversation conversation = ConversationService.getInstance().getCachedConversationByUid((int) pcCaller.getUnionUid());
           ChatStats.reportTipsRestrictedShow("minor_restricted", "pc");
           VideoCallPresenter.this.endCallSession(pcCaller, conversation);
         } else {
@@ -1261,7 +1261,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         videoService.muteLocalVideo(false);
         break;
       case 1033:
-        VideoChatStats.reportCallMessage(receiverUser, roomId, source, free);
+        VideoChatStats.trackVideoChatReceived(receiverUser, roomId);
         break;
       case 1028:
         handleGiftSent(messageBody);
@@ -1275,7 +1275,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
    * nothing.
    */
   public void startPcCall(final UserProfile profile, final String source) {
-    Conversation conversation = ConversationService.getInstance().getCachedConversationByUid3((int) profile.getUnionUid());
+    Conversation conversation = ConversationService.getInstance().getCachedConversationByUid((int) profile.getUnionUid());
     if (conversation != null) {
       requestPcVideoCall(profile, source, new BaseGetObjectCallback.SimpleCallback<>());
       return;

@@ -1,5 +1,7 @@
 package cool.monkey.android.mvp.video.presenter;
 
+import cool.monkey.android.data.response.ResponseConstants;
+import cool.monkey.android.util.ThreadUtils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -28,7 +30,6 @@ import cool.monkey.android.data.request.CallRecordRequest;
 import cool.monkey.android.data.request.RoomReportRequest;
 import cool.monkey.android.data.response.GemsBalanceResponse;
 import cool.monkey.android.data.response.HttpResponse;
-import cool.monkey.android.data.response.ReportResponse;
 import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.data.response.ResultResponse;
 import cool.monkey.android.data.socket.CommandMessage;
@@ -48,7 +49,6 @@ import cool.monkey.android.helper.ReviewingState;
 import cool.monkey.android.helper.TranslationManager;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.mvp.video.model.VideoMessage;
-import cool.monkey.android.mvp.video.view.VideoRecorderView;
 import cool.monkey.android.service.OtherUserManager;
 import cool.monkey.android.service.chat.ChatMessageManager;
 import cool.monkey.android.service.state.chat.ChatStateApi;
@@ -67,7 +67,6 @@ import cool.monkey.android.util.CollectionUtils2;
 import cool.monkey.android.util.DeviceInfo;
 import cool.monkey.android.util.IdGenerator;
 import cool.monkey.android.util.JsonUtils;
-import cool.monkey.android.util.LocaleUtils;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ResponseChecks;
 import cool.monkey.android.util.ScreenshotUploader;
@@ -83,7 +82,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import screenshot.ScreenshotTask;
 import analytics.TrackEventBuilder;
-import recharge.LowBalancePrompt;
+import appbar.PCMoneyNotEnoughEvent;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 
@@ -168,8 +167,8 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                 return;
             }
             VideoCallPresenter2.this.sendReadyChannelMessage();
-            videoService.enableWaiting(false);
-            videoService.setWaitingState(0, false);
+            videoService.muteLocalVideo(false);
+            videoService.muteRemoteAudio(0, false);
             if (acceptEvent != null && acceptEvent.getUser() != null) {
                 VideoChatStats.trackVideoChatConnect(acceptEvent.getUser(), roomId, "", freeTrial);
             }
@@ -214,10 +213,10 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
-                    videoService.enableWaiting(false);
-                    videoService.setWaitingState(0, false);
-                    VideoCallPresenter2.this.view.addRemoteView(view, uid);
-                    VideoCallPresenter2.this.view.onRemoteVideoShown();
+                    videoService.muteLocalVideo(false);
+                    videoService.muteRemoteAudio(0, false);
+                    VideoCallPresenter2.this.view.onItemClicked(view, uid);
+                    VideoCallPresenter2.this.view.hideLoading3();
                     // connected turns true only when this posted block runs. Code below in this
                     // callback runs before that.
                     VideoCallPresenter2.this.connected = true;
@@ -293,7 +292,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      */
     public VideoCallPresenter2(MatchingView view,
                                CurrentUser currentUser,
-                               VideoRecorderView videoViewController,
+                               VideoRecorder videoViewController,
                                RichConversation conversation) {
         this.view = view;
         this.currentUser = currentUser;
@@ -304,8 +303,8 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         }
         // observeForever keeps this presenter referenced until onDestroy removes the observer.
         ReviewingRestrictionManager.getReviewingState().observeForever(offlineObserver);
-        videoViewController.setFrameCallback(this);
-        videoViewController.setRecordCallback(this);
+        videoViewController.setFrameListener(this);
+        videoViewController.setRecordListener(this);
 
         if (conversation != null) {
             OtherUserManager.getInstance().loadUser(conversation.getChatUserId(),
@@ -343,14 +342,14 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         @Override
         public void showMessage(@NonNull String msg) {
             if (isActivityAlive()) {
-                view.showMessage(msg);
+                view.showToast(msg);
             }
         }
 
         @Override
         public void onGiftSent(Gift gift, boolean update) {
             if (isActivityAlive()) {
-                view.showSentGift(gift);
+                view.showGiftAnimation(gift);
             }
         }
     }, false, "video_call");
@@ -370,12 +369,12 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
     }
 
     /**
-     * When DeviceInfo.isChineseLanguage2Check() returns false, the same call is posted to the
+     * When ThreadUtils.isMainThread() returns false, the same call is posted to the
      * handler and tried again. The work below runs only once the check passes; connectSession,
      * sendChannelMessage and cleanState3 use the same gate.
      */
     private void joinChannel3(String roomId, String key, int uid) {
-        if (!DeviceInfo.isChineseLanguage2Check()) {
+        if (!ThreadUtils.isMainThread()) {
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
@@ -401,8 +400,8 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         // nothing is joined.
         if (videoService != null && activity != null) {
             videoService.joinChannel(activity, uid, roomId, key, videoServiceListener);
-            videoService.enableWaiting(true);
-            videoService.setWaitingState(0, true);
+            videoService.muteLocalVideo(true);
+            videoService.muteRemoteAudio(0, true);
         }
     }
 
@@ -412,7 +411,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      * channel is joined at once.
      */
     private void connectSession(final String roomId, final String key, final int uid) {
-        if (!DeviceInfo.isChineseLanguage2Check()) {
+        if (!ThreadUtils.isMainThread()) {
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
@@ -476,7 +475,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                                     gift.setPrice(Integer.parseInt(MatchMessages.getPrice()));
                                     gift.setId(Integer.parseInt(MatchMessages.getGiftId()));
                                 }
-                                view.showReceivedGift(gift, giftOwnerId);
+                                view.sendGift(gift, giftOwnerId);
                             }
 
                             @Override
@@ -550,14 +549,14 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         if (receiver == null || !receiver.getIsPcGirl()) {
             return;
         }
-        if (CollectionUtils2.isEmpty(AppConfig.getInstance().getIdList())) {
+        if (CollectionUtils2.isEmpty(AppConfig.getInstance().getShootSeconds())) {
             return;
         }
 
         // Cleared before the loop so a negative entry from an earlier call doesn't carry over. It
         // is not cleared when the method returns early above.
         pendingPcTimeouts = false;
-        for (Integer delay : AppConfig.getInstance().getIdList()) {
+        for (Integer delay : AppConfig.getInstance().getShootSeconds()) {
             if (delay == null) {
                 continue;
             }
@@ -598,7 +597,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                     // Warns when the balance can't cover one more fee, e.g. pcFee 60 and 45 gems
                     // left. Free trials and calls not yet marked connected are never prompted.
                     if (remainingGems < pcFee && !freeTrial && connected) {
-                        LowBalancePrompt.show(pcFee);
+                        EventBus.getDefault().post(new PCMoneyNotEnoughEvent());
                     }
                 }
             }
@@ -723,7 +722,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
 
     public void pushVideoFrame(int width, int height, int rotation, int offset, boolean nv21Format) {
         if (videoService != null) {
-            videoService.pushExternalFrame(width, height, rotation, offset, nv21Format);
+            videoService.pushVideoFrame(width, height, rotation, offset, nv21Format);
         }
     }
 
@@ -746,7 +745,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                                     giftItem.setPrice(Integer.parseInt(MatchMessages.getPrice()));
                                     giftItem.setId(Integer.parseInt(MatchMessages.getGiftId()));
                                 }
-                                messageSender.onGiftReceived(giftItem);
+                                messageSender.receiveSendGift(giftItem);
                             }
                         }
 
@@ -766,7 +765,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         if (isNotAttached()) {
             return;
         }
-        if (view.interceptFrame(width, height, rotation, offset, nv21Format)) {
+        if (view.onViewTouched(width, height, rotation, offset, nv21Format)) {
             return;
         }
         pushVideoFrame(width, height, rotation, offset, nv21Format);
@@ -785,7 +784,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         if (videoViewController != null) {
             ArrayList<Long> timeSpans = new ArrayList<>();
             timeSpans.add(timeSpan);
-            videoViewController.startRecording(true, targetId, roomId, timeSpans);
+            videoViewController.notifyRecordResult(true, targetId, roomId, timeSpans);
         }
     }
 
@@ -794,8 +793,8 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      */
     public void swapCamera() {
         if (videoViewController != null) {
-            videoViewController.setCamera(
-                    (videoViewController.getCamera() == 1)
+            videoViewController.setCameraFacing(
+                    (videoViewController.getCameraFacing() == 1)
                             ? 0
                             : 1
             );
@@ -818,7 +817,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      */
     public void requestSwapCamera() {
         if ((videoViewController != null)
-                && (videoViewController.getCamera() != 1)) {
+                && (videoViewController.getCameraFacing() != 1)) {
             LOG.info("Request swap camera");
             swapCamera();
         }
@@ -852,15 +851,15 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         request.setTargetUnionUid(String.valueOf(receiver.getUnionUid()));
         request.setRoomId(roomId);
         request.setAppId(String.valueOf(appType));
-        HSeriesApiEndpointClient.getApiService().commonReport(request).enqueue(new Callback<HttpResponse<ReportResponse>>() {
+        HSeriesApiEndpointClient.getApiService().commonReport(request).enqueue(new Callback<HttpResponse<ResponseConstants>>() {
             @Override
-            public void onResponse(Call<HttpResponse<ReportResponse>> call, Response<HttpResponse<ReportResponse>> response) {
+            public void onResponse(Call<HttpResponse<ResponseConstants>> call, Response<HttpResponse<ResponseConstants>> response) {
                 ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.general_thanks_for_reporting));
                 disconnectSession3(false, "success");
             }
 
             @Override
-            public void onFailure(Call<HttpResponse<ReportResponse>> call, Throwable t) {
+            public void onFailure(Call<HttpResponse<ResponseConstants>> call, Throwable t) {
 
             }
         });
@@ -910,9 +909,9 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         if (localService == null) {
             return false;
         }
-        channelMessage.setTimestamp(System.currentTimeMillis());
-        channelMessage.setSenderId(currentUser.getUserId());
-        if (!DeviceInfo.isChineseLanguage2Check()) {
+        channelMessage.setTime(System.currentTimeMillis());
+        channelMessage.setSender(currentUser.getUserId());
+        if (!ThreadUtils.isMainThread()) {
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
@@ -952,7 +951,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      * After detach, view is null, hence the isNotAttached and null checks before view use.
      */
     @Override
-    protected void onViewDetached() {
+    protected void release() {
         view = null;
     }
 
@@ -963,7 +962,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
     }
 
     public void closeGiftPanel() {
-        messageSender.close();
+        messageSender.reset();
     }
 
     /**
@@ -1031,12 +1030,12 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                         });
             }
         }
-        messageSender.bind(conversation, roomId);
+        messageSender.setUserAndRoom(conversation, roomId);
     }
 
     public void sendGift(Gift gift) {
         if (null != messageSender) {
-            messageSender.send(gift, true);
+            messageSender.sendGift2(gift, true);
         }
     }
 
@@ -1050,7 +1049,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                 disconnectSession3(false, "busy");
                 break;
             case "ready":
-                videoService.enableWaiting(false);
+                videoService.muteLocalVideo(false);
                 break;
             case "leaveChannel":
                 disconnectSession3(false, "offline");
@@ -1066,8 +1065,8 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
 
     public void resetViewState() {
         if (view != null) {
-            view.setCallState(0);
-            view.resetCallView();
+            view.showLoading();
+            view.removeRemoteView(0);
         }
     }
 
@@ -1118,7 +1117,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             EventBus.getDefault().unregister(this);
         }
         ReviewingRestrictionManager.getReviewingState().removeObserver(offlineObserver);
-        messageSender.release();
+        messageSender.reset();
     }
 
     protected boolean isNotAttached() {
@@ -1176,7 +1175,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         }
         if (event.getMessage().isPcCallMessage()) {
             if (event.getMessage().getSenderId() == receiver.getUserId() && isActivityAlive()) {
-                view.onPcCallMessage();
+                view.playRingtone();
             }
         }
         Object object = event.getMessage().getExtrasObject(ChatMessage.EmojiInfo.class);
@@ -1184,11 +1183,11 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             ChatMessage.EmojiInfo emojiInfo = (ChatMessage.EmojiInfo) object;
             if (isActivityAlive()
                     && isRelevantMessage(event.getMessage())) {
-                view.showEmojiMessage(emojiInfo.getEmojiId(), event.getMessage().getContent());
+                view.onError3(emojiInfo.getEmojiId(), event.getMessage().getContent());
             }
             return;
         }
-        if (LocaleUtils.isDifferentLocale(currentUser.getTranslatorLanguage(),
+        if (DeviceInfo.isDifferentLocale(currentUser.getTranslatorLanguage(),
                 receiver.getTranslatorLanguage())) {
             TranslationManager.getInstance().translate(currentUser.getTranslatorLanguage(),
                     event.getMessage().getContent(),
@@ -1200,12 +1199,12 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                         public void onFinished(String value) {
                             // Relevance is checked again at display time because the call may have
                             // ended or restarted while translating.
-                            ActivityNavigator.postToMainThread(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (isActivityAlive()
                                             && isRelevantMessage(event.getMessage())) {
-                                        view.showTextMessage(event.getMessage().getContent(), value);
+                                        view.showReceivedMessage(event.getMessage().getContent(), value);
                                     }
                                 }
                             });
@@ -1215,14 +1214,14 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                         public void onError(String key) {
                             if (isActivityAlive()
                                     && isRelevantMessage(event.getMessage())) {
-                                view.showTextMessage(event.getMessage().getContent(), null);
+                                view.showReceivedMessage(event.getMessage().getContent(), null);
                             }
                         }
                     });
         } else {
             if (isActivityAlive()
                     && isRelevantMessage(event.getMessage())) {
-                view.showTextMessage(event.getMessage().getContent(), null);
+                view.showReceivedMessage(event.getMessage().getContent(), null);
             }
         }
     }
@@ -1249,7 +1248,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      * posts stay queued until onDestroy.
      */
     protected void cleanState3(final boolean closeSession) {
-        if (!DeviceInfo.isChineseLanguage2Check()) {
+        if (!ThreadUtils.isMainThread()) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1259,13 +1258,13 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             return;
         }
         if (videoService != null) {
-            videoService.enableWaiting(false);
-            videoService.setWaitingState(0, false);
+            videoService.muteLocalVideo(false);
+            videoService.muteRemoteAudio(0, false);
         }
         LOG.info("cleanState()");
         acceptEvent = null;
         if (view != null) {
-            view.resetCallView();
+            view.removeRemoteView(0);
         }
         outgoing = false;
         connected = false;

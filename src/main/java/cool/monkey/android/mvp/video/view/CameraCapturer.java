@@ -13,13 +13,15 @@ import render.GLPipelineView;
  * preview counts as running once the camera is reported open, until rendering stops or the
  * capturer is released. A face-check recording is kept as its state: 0 idle, 1 recording.
  */
-public class CameraCapturer extends BaseCapturer {
+public class CameraCapturer extends BaseCapturer implements VideoRecorder {
 
     private GLPipelineView view;
     private VideoRecorder.FrameCallback frameListener;
     private VideoRecorder.RecordCallback recordListener;
     private int state;
     private int recordDuration;
+    private int cameraFacing = 1;
+    private boolean mirror;
 
     public CameraCapturer(GLPipelineView view) {
         this.view = view;
@@ -65,7 +67,24 @@ public class CameraCapturer extends BaseCapturer {
     /**
      * Ends the recording with the server's verdict on it.
      */
-    public void notifyRecordResult(boolean passed, int score, String roomId, List<?> results) {
+    @Override
+    public void notifyRecordResult(boolean passed, int score, String roomId, List<Long> results) {
         state = 0;
+    }
+
+    /** 1 is the front camera, 0 the back one. */
+    @Override
+    public void setCameraFacing(int facing) {
+        cameraFacing = facing;
+    }
+
+    @Override
+    public int getCameraFacing() {
+        return cameraFacing;
+    }
+
+    @Override
+    public void setMirror(boolean back, boolean record) {
+        mirror = !back;
     }
 }
