@@ -16,26 +16,26 @@ import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.base.BaseRVHolder;
 import cool.monkey.android.helper.UserHelper;
 import cool.monkey.android.util.StringUtil;
-import shop.BananaProduct;
+import cool.monkey.android.data.billing.BillingProduct;
 
 /**
- * Single-selection list of BananaProduct items; selectedPosition marks the highlighted row and
+ * Single-selection list of BillingProduct items; selectedPosition marks the highlighted row and
  * starts at 0.
  */
-public class HmuPlusAdapter extends BaseRVAdapter<BananaProduct, HmuPlusAdapter.AdapterHolder> {
+public class HmuPlusAdapter extends BaseRVAdapter<BillingProduct, HmuPlusAdapter.AdapterHolder> {
     private Context context;
     private int selectedPosition;
 
     OnItemClickListener clickListener;
 
     public interface OnItemClickListener{
-        void onItemClick(BananaProduct data, int position);
+        void onItemClick(BillingProduct data, int position);
     }
 
     /**
      * A tap selects the row; a second tap on the already selected row reports it to the listener.
      */
-    private void onItemClicked(HmuPlusAdapter.AdapterHolder holder, int position, BananaProduct data, View v) {
+    private void onItemClicked(HmuPlusAdapter.AdapterHolder holder, int position, BillingProduct data, View v) {
         // Rows dimmed by bindData to 0.5 alpha ignore taps, so an unavailable free item can be
         // neither selected nor reported.
         if (holder.itemGroup.getAlpha() != 1) {
@@ -53,7 +53,7 @@ public class HmuPlusAdapter extends BaseRVAdapter<BananaProduct, HmuPlusAdapter.
     }
 
     @Override
-    protected void bindViewHolder(HmuPlusAdapter.AdapterHolder holder, BananaProduct data, int position) {
+    protected void bindViewHolder(HmuPlusAdapter.AdapterHolder holder, BillingProduct data, int position) {
         // Selection is applied on every bind because recycled holders keep the selected state of
         // their last row.
         holder.updateSelection(selectedPosition == position);
@@ -62,11 +62,11 @@ public class HmuPlusAdapter extends BaseRVAdapter<BananaProduct, HmuPlusAdapter.
     }
 
     @Override
-    protected HmuPlusAdapter.AdapterHolder onCreateHolder(ViewGroup parent, int viewType) {
+    protected HmuPlusAdapter.AdapterHolder createHolder(ViewGroup parent, int viewType) {
         return new HmuPlusAdapter.AdapterHolder(LayoutInflater.from(context).inflate(R.layout.adapter_hmu_play_dialog, parent, false));
     }
 
-    public static class AdapterHolder extends BaseRVHolder<BananaProduct> {
+    public static class AdapterHolder extends BaseRVHolder<BillingProduct> {
         @BindView(R.id.tv_banana_price)
         TextView tvBananaPrice;
         @BindView(R.id.n_good_des)
@@ -97,7 +97,7 @@ public class HmuPlusAdapter extends BaseRVAdapter<BananaProduct, HmuPlusAdapter.
         }
 
         @Override
-        protected void bindData(BananaProduct data, int position) {
+        protected void onBind(BillingProduct data, int position) {
 
             if(data.getBananaPrice() == 0){
                 tvBananaPrice.setText(StringUtil.getString(R.string.monkey_free));

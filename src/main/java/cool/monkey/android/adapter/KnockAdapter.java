@@ -14,26 +14,26 @@ import butterknife.ButterKnife;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.base.BaseRVHolder;
-import cool.monkey.android.data.billing.BananaProduct;
+import cool.monkey.android.data.billing.BillingProduct;
 
 /**
  * Product list where at most one item is meant to be selected at a time.
  */
-public class KnockAdapter extends BaseRVAdapter<BananaProduct, KnockAdapter.AdapterHolder> {
+public class KnockAdapter extends BaseRVAdapter<BillingProduct, KnockAdapter.AdapterHolder> {
     private Context context;
-    private BananaProduct selectedItem;
+    private BillingProduct selectedItem;
 
     public KnockAdapter(Context context) {
         this.context = context;
     }
 
     @Override
-    protected void bindItem(AdapterHolder holder, BananaProduct bananaProduct, int i) {
+    protected void bindData(AdapterHolder holder, BillingProduct bananaProduct, int i) {
         holder.bindData(bananaProduct, i);
     }
 
     @Override
-    protected AdapterHolder createViewHolder(ViewGroup viewGroup, int i) {
+    protected AdapterHolder createHolder(ViewGroup viewGroup, int i) {
         return new AdapterHolder(LayoutInflater.from(this.context).inflate(R.layout.item_knock_list, viewGroup, false));
     }
 
@@ -41,13 +41,13 @@ public class KnockAdapter extends BaseRVAdapter<BananaProduct, KnockAdapter.Adap
      * Returns the cached choice first. Otherwise it returns the first item whose flag is set, or
      * null if none is. The scan does not fill the cache, so it repeats until selectItem is called.
      */
-    public BananaProduct getSelectedItem() {
+    public BillingProduct getSelectedItem() {
         if (this.selectedItem != null) {
             return this.selectedItem;
         }
         int itemCount = getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            BananaProduct bananaProductItem = getItem(i);
+            BillingProduct bananaProductItem = getItem(i);
             if (bananaProductItem.isSelected()) {
                 return bananaProductItem;
             }
@@ -61,8 +61,8 @@ public class KnockAdapter extends BaseRVAdapter<BananaProduct, KnockAdapter.Adap
      */
     @Override
     protected void selectItem(AdapterHolder adapterHolder, int i) {
-        BananaProduct bananaProductItem = getSelectedItem();
-        BananaProduct bananaProductItem2 = getItem(i);
+        BillingProduct bananaProductItem = getSelectedItem();
+        BillingProduct bananaProductItem2 = getItem(i);
         if (bananaProductItem2 != bananaProductItem) {
             // The new item is flagged before the old one is cleared. Both stay in the list, so the
             // cache and the flags agree.
@@ -77,7 +77,7 @@ public class KnockAdapter extends BaseRVAdapter<BananaProduct, KnockAdapter.Adap
         super.selectItem(adapterHolder, i);
     }
 
-    public static class AdapterHolder extends BaseRVHolder<BananaProduct> {
+    public static class AdapterHolder extends BaseRVHolder<BillingProduct> {
         @BindView(R.id.buy_count_group)
         View mBuyCountGroup;
         @BindView(R.id.item_all)
@@ -97,7 +97,7 @@ public class KnockAdapter extends BaseRVAdapter<BananaProduct, KnockAdapter.Adap
         }
 
         @Override
-        protected void onBindData(BananaProduct bItem, int i) {
+        protected void onBind(BillingProduct bItem, int i) {
             if (bItem != null && this.mProductPriceText != null) {
                 this.mProductPriceText.setText(String.valueOf(bItem.getBananaPrice()));
                 String subtitle = bItem.getSubtitle();

@@ -19,16 +19,16 @@ import com.android.billingclient.api.SkuDetails;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.base.BaseRVHolder;
-import cool.monkey.android.data.billing.BananaProduct;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.util.DimenUtils;
 
 /**
  * Shows purchasable products in three row layouts, picked per item by getItemViewType, and tracks
  * which product is selected.
  */
-public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHolder<BananaProduct>> {
+public class MatchControlAdapter extends BaseRVAdapter<BillingProduct, BaseRVHolder<BillingProduct>> {
     private Context context;
-    private BananaProduct selectedItem;
+    private BillingProduct selectedItem;
     SelectionListener listener;
 
     /**
@@ -48,7 +48,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
     }
 
     @Override
-    protected void bindItem(BaseRVHolder<BananaProduct> holder, BananaProduct item, int position) {
+    protected void bindData(BaseRVHolder<BillingProduct> holder, BillingProduct item, int position) {
         holder.bind(item, position);
     }
 
@@ -56,7 +56,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
      * Any type other than 1 or 3 gets the unlimited layout, so type 2 needs no branch of its own.
      */
     @Override
-    protected BaseRVHolder<BananaProduct> createItemHolder(ViewGroup parent, int viewType) {
+    protected BaseRVHolder<BillingProduct> createHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             AdapterHolder holder = new AdapterHolder(LayoutInflater.from(context).inflate(R.layout.view_millions_products_item, parent, false));
             return holder;
@@ -71,13 +71,13 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
      * The cached selection wins. Until a click sets it, this falls back to the first item whose
      * own selected flag is set, or null if none is.
      */
-    public BananaProduct getSelectedItem() {
+    public BillingProduct getSelectedItem() {
         if (selectedItem != null) {
             return selectedItem;
         }
         int count = getItemCount();
         for (int i = 0; i < count; i++) {
-            BananaProduct item = getItem(i);
+            BillingProduct item = getItem(i);
             if (item.isSelected()) {
                 return item;
             }
@@ -89,12 +89,12 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
      * Positions outside the list, such as -1, are ignored.
      */
     @Override
-    protected void onItemClick(BaseRVHolder<BananaProduct> holder, int position) {
+    protected void onItemClick(BaseRVHolder<BillingProduct> holder, int position) {
         if (position < 0 || position >= getItemCount()) {
             return;
         }
-        BananaProduct oldItem = getSelectedItem();
-        BananaProduct newItem = getItem(position);
+        BillingProduct oldItem = getSelectedItem();
+        BillingProduct newItem = getItem(position);
         // This compares by reference: tapping the row that is already selected reports a
         // reselection and changes nothing.
         if (newItem == oldItem) {
@@ -112,7 +112,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
         listener.onItemSelected(newItem);
     }
 
-    public static class SubAdapterHolder extends BaseRVHolder<BananaProduct> {
+    public static class SubAdapterHolder extends BaseRVHolder<BillingProduct> {
         @BindView(2131364364)
         TextView mProductPriceText;
         @BindView(2131364483)
@@ -134,7 +134,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
          * keeps what it showed last.
          */
         @Override
-        protected void bindData(BananaProduct matchPurchaseProduct, int pos) {
+        protected void onBind(BillingProduct matchPurchaseProduct, int pos) {
             if (matchPurchaseProduct == null) {
                 return;
             }
@@ -179,7 +179,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
         }
     }
 
-    public static class UnlimitedAdapterHolder extends BaseRVHolder<BananaProduct> {
+    public static class UnlimitedAdapterHolder extends BaseRVHolder<BillingProduct> {
         @BindView(2131364364)
         TextView mProductPriceText;
 
@@ -195,7 +195,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
         }
 
         @Override
-        protected void bindData(BananaProduct matchPurchaseProduct, int pos) {
+        protected void onBind(BillingProduct matchPurchaseProduct, int pos) {
             if (matchPurchaseProduct == null) {
                 return;
             }
@@ -212,7 +212,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
         }
     }
 
-    public static class AdapterHolder extends BaseRVHolder<BananaProduct> {
+    public static class AdapterHolder extends BaseRVHolder<BillingProduct> {
         @BindView(2131364364)
         TextView mProductPriceText;
         @BindView(2131364362)
@@ -235,7 +235,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
         }
 
         @Override
-        protected void bindData(BananaProduct matchPurchaseProduct, int pos) {
+        protected void onBind(BillingProduct matchPurchaseProduct, int pos) {
             if (matchPurchaseProduct == null) {
                 return;
             }
@@ -276,8 +276,8 @@ public class MatchControlAdapter extends BaseRVAdapter<BananaProduct, BaseRVHold
      * fires when the current selection is tapped again.
      */
     public interface SelectionListener {
-        void onItemSelected(BananaProduct item);
-        void onItemReselected(BananaProduct item);
+        void onItemSelected(BillingProduct item);
+        void onItemReselected(BillingProduct item);
     }
 
 }

@@ -13,28 +13,28 @@ import butterknife.ButterKnife;
 
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.base.BaseRVHolder;
-import cool.monkey.android.data.billing.BananaGoodItem;
+import cool.monkey.android.data.billing.BillingProduct;
 
 /**
- * Adapter for a list of BananaGoodItem where a click makes the clicked item the selected one and
+ * Adapter for a list of BillingProduct where a click makes the clicked item the selected one and
  * clears the flag on the previous one.
  */
-public class SuperDMAdapter extends BaseRVAdapter<BananaGoodItem, SuperDMAdapter.AdapterHolder> {
+public class SuperDMAdapter extends BaseRVAdapter<BillingProduct, SuperDMAdapter.AdapterHolder> {
 
 
     /**
      * Set by the last click that changed the selection; null until then, so findSelectedItem falls
      * back to the items' own flags.
      */
-    private BananaGoodItem selectedItem;
+    private BillingProduct selectedItem;
 
     @Override
-    protected void bindItem(AdapterHolder holder, BananaGoodItem item, int position) {
+    protected void bindData(AdapterHolder holder, BillingProduct item, int position) {
         holder.bindData(item, position);
     }
 
     @Override
-    protected AdapterHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected AdapterHolder createHolder(ViewGroup parent, int viewType) {
 
         Context context = parent.getContext();
 
@@ -45,7 +45,7 @@ public class SuperDMAdapter extends BaseRVAdapter<BananaGoodItem, SuperDMAdapter
      * Returns the cached pick, else the first item flagged selected, else null, which includes an
      * empty list.
      */
-    public BananaGoodItem findSelectedItem() {
+    public BillingProduct findSelectedItem() {
 
         if (selectedItem != null) {
             return selectedItem;
@@ -55,7 +55,7 @@ public class SuperDMAdapter extends BaseRVAdapter<BananaGoodItem, SuperDMAdapter
 
         for (int i = 0; i < count; i = i + 1) {
 
-            BananaGoodItem bannerItem = getItem(i);
+            BillingProduct bannerItem = getItem(i);
 
             if (bannerItem.isSelected()) {
                 return bannerItem;
@@ -68,8 +68,8 @@ public class SuperDMAdapter extends BaseRVAdapter<BananaGoodItem, SuperDMAdapter
     @Override
     protected void onItemClick(AdapterHolder holder, int position) {
 
-        BananaGoodItem selectedItem = findSelectedItem();
-        BananaGoodItem bannerItem = getItem(position);
+        BillingProduct selectedItem = findSelectedItem();
+        BillingProduct bannerItem = getItem(position);
 
         // Clicking the item that is already selected changes nothing and skips the refresh.
         if (bannerItem != selectedItem) {
@@ -90,7 +90,7 @@ public class SuperDMAdapter extends BaseRVAdapter<BananaGoodItem, SuperDMAdapter
         super.onItemClick(holder, position);
     }
 
-    public static class AdapterHolder extends BaseRVHolder<BananaGoodItem> {
+    public static class AdapterHolder extends BaseRVHolder<BillingProduct> {
 
         @BindView(2131364202)
         TextView mProductPriceText;
@@ -119,7 +119,7 @@ public class SuperDMAdapter extends BaseRVAdapter<BananaGoodItem, SuperDMAdapter
         }
 
         @Override
-        protected void bind(BananaGoodItem item, int position) {
+        protected void onBind(BillingProduct item, int position) {
 
             // Fields are null after unbind, so a stale holder does nothing here.
             if (item == null || mProductPriceText == null) {

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.billing.BananaGoodItem;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.data.response.ApiResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.util.ActivityHelper;
@@ -48,7 +48,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
     @BindView(R.id.bt_action)
     AnimationButtonView mAnimationButtonView;
 
-    private BananaGoodItem good;
+    private BillingProduct good;
     private int exchangeAmount;
 
     Unbinder unbinder;
@@ -58,9 +58,9 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
      * alive when the callback runs. On an error nothing is shown; the error is only logged.
      */
     public static void showDialog(FragmentActivity activity) {
-        GoodsManager.getInstance().getGoodsList(15, new DataCallback<ArrayList<BananaGoodItem>>() {
+        GoodsManager.getInstance().getGoodsList(15, new DataCallback<ArrayList<BillingProduct>>() {
             @Override
-            public void onResult(ArrayList<BananaGoodItem> data) {
+            public void onResult(ArrayList<BillingProduct> data) {
                 if (data != null) {
                     if(data.size() > 0) {
                         BananaExchangeDialog dialog = new BananaExchangeDialog();
@@ -79,7 +79,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
         });
     }
 
-    private void setGood(BananaGoodItem good) {
+    private void setGood(BillingProduct good) {
         this.good = good;
     }
 

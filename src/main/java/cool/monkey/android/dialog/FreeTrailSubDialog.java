@@ -18,7 +18,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.billing.BananaProduct;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.mvp.video.view.AnimHelper;
 import cool.monkey.android.util.ClickUtils;
 import cool.monkey.android.util.CollectionUtils2;
@@ -53,7 +53,7 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
     @BindView(R.id.tv_commit_bit)
     TextView tvSub;
     private ObjectAnimator animator;
-    private BananaProduct product;
+    private BillingProduct product;
     private AnimHelper animHelper;
     OnCloseListener listener;
 
@@ -160,16 +160,16 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
 
         tvSubDes.setText(ResourceUtils.getFormattedString(R.string.page_subscription_3_instruction, ResourceUtils.getStringById(R.string.free_trail),
                 ResourceUtils.getStringById(R.string.free_trail)));
-        AnalyticsHelper.getInstance().loadProducts(new ResultCallback<ArrayList<BananaProduct>>() {
+        AnalyticsHelper.getInstance().loadProducts(new ResultCallback<ArrayList<BillingProduct>>() {
 
             @Override
-            public void onResult(ArrayList<BananaProduct> result) {
+            public void onResult(ArrayList<BillingProduct> result) {
                 // A null tvPrice means the views were torn down before the product list arrived.
                 if (CollectionUtils2.isEmpty(result) || tvPrice == null) {
                     return;
                 }
                 // The first free-trial product wins; any later ones are ignored.
-                for (BananaProduct bananaProduct : result) {
+                for (BillingProduct bananaProduct : result) {
                     if (bananaProduct.isVipFreeTrail()) {
                         product = bananaProduct;
                         break;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.billing.BananaGoodItem;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -34,7 +34,7 @@ import retrofit2.Call;
 public class GoldBananaDialog extends BaseFragmentDialog {
 
     Unbinder unbinder;
-    private BananaGoodItem banana;
+    private BillingProduct banana;
     @BindView(R.id.animation_button_view)
     AnimationButtonView mAnimationButtonView;
 

@@ -25,7 +25,7 @@ import cool.monkey.android.adapter.KnockAdapter;
 import cool.monkey.android.adapter.SmartRecyclerAdapter;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.UserInfo;
-import cool.monkey.android.data.billing.BananaProduct;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.data.response.ApiException;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
@@ -130,13 +130,13 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
     }
 
 
-    private List<BananaProduct> products;
+    private List<BillingProduct> products;
 
     /**
      * Returns null before onViewCreated creates the adapter; after that it returns whatever the
      * adapter reports as selected.
      */
-    public BananaProduct getSelectedProduct() {
+    public BillingProduct getSelectedProduct() {
         if (knockAdapter == null) {
             return null;
         }
@@ -202,7 +202,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
             mAnimationButtonView.setOnButtomListener(new AnimationButtonView.OnButtonListener() {
                 @Override
                 public boolean onClick(View view) {
-                    BananaProduct bananaProduct = getSelectedProduct();
+                    BillingProduct bananaProduct = getSelectedProduct();
                     UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
                     if (bananaProduct == null || userInfo == null) {
                         return false;

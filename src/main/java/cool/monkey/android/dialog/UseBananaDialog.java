@@ -23,7 +23,7 @@ import cool.monkey.android.data.UserWallet;
 import cool.monkey.android.helper.UserHelper;
 import cool.monkey.android.util.BananaFormatter;
 
-import store.BananaProduct;
+import cool.monkey.android.data.billing.BillingProduct;
 
 /**
  * Shows one product with its banana price beside the user's balance, and offers to redeem it.
@@ -53,18 +53,18 @@ public class UseBananaDialog extends BaseFragmentDialog {
     private Drawable productIcon;
     private String productTitle;
     private String productName;
-    private BananaProduct product;
+    private BillingProduct product;
     private RedeemListener redeemListener;
 
     public interface RedeemListener {
-        void onRedeem(BananaProduct product);
+        void onRedeem(BillingProduct product);
     }
 
     /**
      * Call before showing. Note the order: description comes before icon. The product is required,
      * or onResume closes the dialog.
      */
-    public void setProductInfo(String description, Drawable icon, String title, String name, BananaProduct product) {
+    public void setProductInfo(String description, Drawable icon, String title, String name, BillingProduct product) {
         this.productIcon = icon;
         this.description = description;
         this.productTitle = title;

@@ -269,6 +269,10 @@ public class BillingProduct implements Comparable<BillingProduct> {
         this.price = price;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
