@@ -149,8 +149,8 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     private Runnable streamResumeAction;
 
     /**
-     * Without an answer from the server within the request timeout, the view is told and the
-     * match is asked for again.
+     * Without a match within the request timeout, the request is withdrawn and the screen shows
+     * its timeout dialog; matching starts again when the dialog is closed.
      */
     private final Runnable matchTimeoutRunnable = new Runnable() {
         @Override
@@ -161,7 +161,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
             ChatStateLogger.log("match request timed out");
             view.onMatchTimeout();
             cancelRequest();
-            requestMatch();
+            view.showSwipeHint();
         }
     };
 
