@@ -474,7 +474,8 @@ final class MatchRoutes extends Routes {
     }
 
     private static boolean wants(String want, String gender) {
-        if (want == null || want.isEmpty() || "both".equals(want) || "all".equals(want) || "".equals(gender)) {
+        if (want == null || want.isEmpty() || "both".equals(want) || "all".equals(want) || "B".equals(want)
+                || "".equals(gender)) {
             return true;
         }
         return want.equals(gender) || want.startsWith(gender == null ? "-" : gender.substring(0, 1));
