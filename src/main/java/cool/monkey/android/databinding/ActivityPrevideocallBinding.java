@@ -357,13 +357,13 @@ public final class ActivityPrevideocallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.first_stub;
+      id = R.id.v_stub_report;
       ViewStub firstStub = ViewBindings.findChildViewById(rootView, id);
       if (firstStub == null) {
         break missingId;
       }
 
-      id = R.id.second_stub;
+      id = R.id.v_stub_pcguide_progress;
       ViewStub secondStub = ViewBindings.findChildViewById(rootView, id);
       if (secondStub == null) {
         break missingId;
@@ -375,13 +375,13 @@ public final class ActivityPrevideocallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.third_stub;
+      id = R.id.v_stub_timer;
       ViewStub thirdStub = ViewBindings.findChildViewById(rootView, id);
       if (thirdStub == null) {
         break missingId;
       }
 
-      id = R.id.fourth_stub;
+      id = R.id.v_stub_toolbar;
       ViewStub fourthStub = ViewBindings.findChildViewById(rootView, id);
       if (fourthStub == null) {
         break missingId;

@@ -328,13 +328,13 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.first_stub;
+      id = R.id.countdown_view_stub;
       ViewStub firstStub = ViewBindings.findChildViewById(rootView, id);
       if (firstStub == null) {
         break missingId;
       }
 
-      id = R.id.second_stub;
+      id = R.id.repeat_view_stub;
       ViewStub secondStub = ViewBindings.findChildViewById(rootView, id);
       if (secondStub == null) {
         break missingId;
@@ -346,13 +346,13 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.third_stub;
+      id = R.id.stop_watch_stub;
       ViewStub thirdStub = ViewBindings.findChildViewById(rootView, id);
       if (thirdStub == null) {
         break missingId;
       }
 
-      id = R.id.fourth_stub;
+      id = R.id.new_user_guide_bottom_bar;
       ViewStub fourthStub = ViewBindings.findChildViewById(rootView, id);
       if (fourthStub == null) {
         break missingId;
