@@ -1,0 +1,320 @@
+package cool.monkey.android.mvp.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.activity.PreVideoReceiveActivity;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.data.PhoneVerifyRequest;
+import cool.monkey.android.dialog.TimeOutDialog;
+import cool.monkey.android.helper.LoginHelper;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.android.service.state.chat.ChatStateService;
+import cool.monkey.backend.MonkeyBackend;
+import io.agora.rtc2.IRtcEngineEventHandler;
+import io.agora.rtc2.RtcEngine;
+
+/**
+ * The main screen's jobs, with the signed-in user on this device and a second user who is a
+ * second client of the backend replacement: the same endpoints the app calls, sent by the test,
+ * and a video engine of its own in the call's channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoChatJobsTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Test
+    public void twoUsersArePairedAcceptConnectAndOneSkips() throws Exception {
+        VideoChatActivity home = signIn("5550701", "Ann");
+        Peer bob = Peer.signUp("5550702", "Bob");
+
+        click(home, R.id.matchLayout);
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
+        bob.requestMatch();
+        JsonObject match = bob.nextCommand(1).getAsJsonObject("msg");
+        JsonObject room = JsonParser.parseString(match.get("content").getAsString()).getAsJsonObject();
+        assertTrue(AppDriver.await(() -> state() == 11, 5000));
+
+        click(home, R.id.acceptView);
+        assertEquals("ready", bob.nextCommand(2).getAsJsonObject("msg").get("type").getAsString());
+        bob.sendVideoMessage(home, room, "ready");
+        bob.joinCall(room.get("channel_name").getAsString());
+        assertTrue(AppDriver.await(() -> state() == 15, 10000));
+
+        click(home, R.id.skipButton);
+        assertEquals("skip", bob.nextCommand(2).getAsJsonObject("msg").get("type").getAsString());
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
+        bob.leaveCall();
+    }
+
+    @Test
+    public void privateCallIsPlacedAndAnswered() throws Exception {
+        VideoChatActivity home = signIn("5550711", "Cat");
+        Peer dan = Peer.signUp("5550712", "Dan");
+
+        JsonObject call = dan.post("api/v6/videocall/start",
+                "{\"target_id\":" + dan.userIdOf(home) + ",\"app_type\":1,\"source\":\"profile\"}").getAsJsonObject("data");
+        dan.joinCall(call.get("channel_name").getAsString());
+        assertTrue(AppDriver.await(() -> home.findViewById(R.id.base_call_call_accept) != null
+                && home.findViewById(R.id.base_call_call_accept).isShown(), 10000));
+        click(home, R.id.base_call_call_accept);
+
+        Activity answer = driver.startNext(10000);
+        assertTrue(answer instanceof PreVideoReceiveActivity);
+        assertTrue(AppDriver.await(() -> !dan.callPeers.isEmpty(), 10000));
+        dan.leaveCall();
+    }
+
+    @Test
+    public void duoInviteIsSentAndAccepted() throws Exception {
+        VideoChatActivity home = signIn("5550721", "Eve");
+        Peer fay = Peer.signUp("5550722", "Fay");
+
+        fay.post("hapi/duo/invite/send", "{\"target_union_uid\":" + fay.unionUidOf(home) + ",\"code\":\"\"}");
+        assertTrue(AppDriver.await(() -> home.findViewById(R.id.base_call_pair_accept) != null
+                && home.findViewById(R.id.base_call_pair_accept).isShown(), 10000));
+        click(home, R.id.base_call_pair_accept);
+
+        JsonObject accepted = fay.nextCommand(3).getAsJsonObject("msg");
+        assertEquals(4, accepted.get("msg_type").getAsInt());
+    }
+
+    @Test
+    public void matchingWithNoPeerWaitingTimesOut() throws Exception {
+        VideoChatActivity home = signIn("5550731", "Gus");
+
+        click(home, R.id.matchLayout);
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
+        AppDriver.settle(200);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                .idleFor(java.time.Duration.ofSeconds(31));
+        AppDriver.settle(200);
+        assertNotNull(findFragment(home, TimeOutDialog.class));
+    }
+
+    // ---------------------------------------------------------------- the app's side
+
+    /** Signs the user up over the backend, then signs in on the device and returns the main screen the app opens. */
+    private VideoChatActivity signIn(String phone, String name) throws Exception {
+        Peer.signUp(phone, name);
+        Context context = ApplicationProvider.getApplicationContext();
+        LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
+        Peer.http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
+        request.setSecurityCode(backend.smsCode("1", phone));
+        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
+            @Override
+            public void onResult(Object result) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
+            }
+        });
+        for (int i = 0; i < 6; i++) {
+            Activity next = driver.startNext(5000);
+            if (next instanceof VideoChatActivity) {
+                return (VideoChatActivity) next;
+            }
+        }
+        throw new AssertionError("the main screen did not open");
+    }
+
+    private static int state() {
+        return ChatStateService.getInstance().getState().code;
+    }
+
+    private static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        AppDriver.settle(400);
+    }
+
+    private static <T extends Fragment> T findFragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- the second user
+
+    /** A second user: the backend's HTTP and IM endpoints as the app calls them, and a video engine of its own. */
+    static final class Peer {
+        final String token;
+        final JsonObject me;
+        final List<Integer> callPeers = new CopyOnWriteArrayList<>();
+        private long seq;
+        private RtcEngine engine;
+
+        private Peer(String token, JsonObject me) {
+            this.token = token;
+            this.me = me;
+        }
+
+        static Peer signUp(String phone, String name) throws Exception {
+            http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+            JsonObject auth = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
+                    + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data");
+            String token = auth.get("token").getAsString();
+            http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
+                    + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
+            Peer peer = new Peer(token, http("GET", "api/v6/me", token, null).getAsJsonObject("data"));
+            peer.im("login", "{}");
+            return peer;
+        }
+
+        JsonObject post(String path, String body) throws Exception {
+            return http("POST", path, token, body);
+        }
+
+        void requestMatch() throws Exception {
+            post("hapi/duo/match/request", "{\"match_options\":{\"gender\":\"B\"}}");
+        }
+
+        int userIdOf(VideoChatActivity screen) {
+            return cool.monkey.android.helper.CurrentUserManager.getInstance().getUserId();
+        }
+
+        long unionUidOf(VideoChatActivity screen) {
+            return cool.monkey.android.helper.CurrentUserManager.getInstance().getUnionUid2();
+        }
+
+        /** The next command of the given type this user receives over IM. */
+        JsonObject nextCommand(int type) throws Exception {
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end) {
+                JsonObject poll = im("poll", "{\"after\":" + seq + ",\"wait_ms\":200}");
+                seq = Math.max(seq, poll.get("last_seq").getAsLong());
+                for (JsonElement e : poll.getAsJsonArray("events")) {
+                    JsonObject message = e.getAsJsonObject().getAsJsonObject("message");
+                    if (message == null || !message.has("data")) {
+                        continue;
+                    }
+                    JsonObject command = JsonParser.parseString(message.get("data").getAsString()).getAsJsonObject();
+                    if (command.get("type").getAsInt() == type) {
+                        return command;
+                    }
+                }
+                AppDriver.settle(50);
+            }
+            throw new AssertionError("no command of type " + type);
+        }
+
+        /** A match message to the device's user, as the app sends them (a type 2 command). */
+        void sendVideoMessage(VideoChatActivity screen, JsonObject room, String type) throws Exception {
+            JsonObject message = new JsonObject();
+            message.addProperty("sender", me.get("id").getAsInt());
+            message.addProperty("type", type);
+            message.addProperty("match_id", room.get("match_id").getAsString());
+            message.addProperty("time", System.currentTimeMillis());
+            JsonArray target = new JsonArray();
+            target.add(userIdOf(screen));
+            message.add("target", target);
+            JsonObject command = new JsonObject();
+            command.addProperty("type", 2);
+            command.addProperty("msgId", "peer" + System.nanoTime());
+            command.add("msg", message);
+            JsonObject send = new JsonObject();
+            send.addProperty("receiver", cool.monkey.android.helper.CurrentUserManager.getInstance()
+                    .getCurrentUser().getTxImId());
+            send.addProperty("elem_type", 2);
+            send.addProperty("data", command.toString());
+            im("send", send.toString());
+        }
+
+        void joinCall(String channel) {
+            engine = RtcEngine.create(ApplicationProvider.getApplicationContext(), "app", new IRtcEngineEventHandler() {
+                @Override
+                public void onUserJoined(int uid, int elapsed) {
+                    callPeers.add(uid);
+                }
+            });
+            engine.enableVideo();
+            engine.joinChannel("", channel, me.get("id").getAsInt(), null);
+        }
+
+        void leaveCall() {
+            if (engine != null) {
+                engine.leaveChannel();
+            }
+        }
+
+        private JsonObject im(String action, String body) throws Exception {
+            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+            o.addProperty("user_id", me.get("tx_im_user_id").getAsString());
+            o.addProperty("user_sig", me.get("tx_im_token").getAsString());
+            return http("POST", "im/" + action, null, o.toString());
+        }
+
+        static JsonObject http(String method, String path, String token, String body) throws Exception {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            assertEquals(path, 200, c.getResponseCode());
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        }
+    }
+}
