@@ -234,11 +234,12 @@ final class ConfigRoutes extends Routes {
             return J.rr();
         });
 
-        // H<AdMaxConfigResponse>: ads are off here.
+        // H<AdMaxConfigResponse>: ads are off here (the rewarded-ad notice placement exists, switched off).
         backend.post("/hapi/AdMax/getConfig", r -> {
             Store.Account me = r.account();
             return J.h(J.o("user_type", me != null && me.isVip() ? "vip" : "normal", "risk_end_at", 0,
                     "reward_interval_second", 0,
+                    "notify_rv_ad", J.o("ad_open", false, "rv_ad_id", "", "show_interval_duration", 0),
                     "user_settings", J.o("show_ad_settings", false, "ad_agreement_consent", me != null && me.adConsent,
                             "is_test_device", false)));
         });
