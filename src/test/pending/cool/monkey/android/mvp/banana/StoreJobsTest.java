@@ -1,0 +1,244 @@
+package cool.monkey.android.mvp.banana;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.billingclient.api.TestPlayStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.activity.TextChatActivity;
+import cool.monkey.android.activity.WelcomeActivity;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.data.PhoneVerifyRequest;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.helper.LoginHelper;
+import cool.monkey.android.module.ads.AdPointExchangeActivity;
+import cool.monkey.android.module.sendGift.dialog.SendGiftDialog;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * The store's jobs on the signed-in user's device: buying coins from the Me tab (Play knows the
+ * products, the stand-in sells nothing), sending gifts from a chat against the wallet, and the
+ * ad steps with no ad to show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Test
+    public void storeFromMeTabListsTheProductsAndABuyEndsUnpaid() throws Exception {
+        TestPlayStore.knows("gems_60", "$0.99", "gems_350", "$4.99", "gems_800", "$9.99");
+        VideoChatActivity home = signIn("5550801", "Ann");
+        click(home, R.id.rbt_me_video_chat_activity);
+        click(home, R.id.me_shop_entry);
+        Activity store = driver.startNext(5000);
+        assertTrue(store instanceof CurrencyPageActivity);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
+
+        clickText(store.getWindow().getDecorView(), "$4.99");
+        assertEquals(store.getString(R.string.purchase_tip_fail), toastText());
+        assertEquals(100, gems());
+    }
+
+    @Test
+    public void giftFromAChatIsChargedAndTooFewCoinsOpenTheStore() throws Exception {
+        VideoChatActivity home = signIn("5550811", "Cat");
+        String bob = signUp("5550812", "Bob");
+        post("hapi/im/message/send", bob, "{\"target_uid\":" + CurrentUserManager.getInstance().getUserId() + ",\"text\":\"hi\",\"type\":1}");
+        click(home, R.id.rbt_msg_video_chat_activity);
+        assertTrue(AppDriver.await(() -> findText(home.getWindow().getDecorView(), "Bob") != null, 10000));
+        clickText(home.getWindow().getDecorView(), "Bob");
+        TextChatActivity chat = (TextChatActivity) driver.startNext(5000);
+
+        click(chat, R.id.on_gift_click);
+        View picker = pickerView(chat);
+        clickText(picker, "Rose");
+        assertTrue(AppDriver.await(() -> gems() == 90, 5000));
+
+        click(chat, R.id.on_gift_click);
+        clickText(pickerView(chat), "Rocket");
+        assertTrue(driver.startNext(5000) instanceof CurrencyPageActivity);
+        assertEquals(90, gems());
+    }
+
+    @Test
+    public void splashStepAndRewardedAdButtonGoOnWithoutAnAd() throws Exception {
+        signIn("5550821", "Eve");
+        Context context = ApplicationProvider.getApplicationContext();
+        driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
+        VideoChatActivity home = (VideoChatActivity) driver.startNext(5000);
+
+        click(home, R.id.rbt_me_video_chat_activity);
+        click(home, R.id.me_points_exchange_entry);
+        Activity points = driver.startNext(5000);
+        assertTrue(points instanceof AdPointExchangeActivity);
+        click(points, R.id.first_container);
+        assertEquals(context.getString(R.string.get_ads_error_msg), toastText());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Signs the user up over the backend, then signs in on the device; returns the main screen the app opens. */
+    private VideoChatActivity signIn(String phone, String name) throws Exception {
+        signUp(phone, name);
+        Context context = ApplicationProvider.getApplicationContext();
+        LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
+        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
+        request.setSecurityCode(backend.smsCode("1", phone));
+        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
+            @Override
+            public void onResult(Object result) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
+            }
+        });
+        for (int i = 0; i < 6; i++) {
+            Activity next = driver.startNext(5000);
+            if (next instanceof VideoChatActivity) {
+                return (VideoChatActivity) next;
+            }
+        }
+        throw new AssertionError("the main screen did not open");
+    }
+
+    /** A user signed up over the backend; returns the session token. */
+    private static String signUp(String phone, String name) throws Exception {
+        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        String token = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\",\"sms_code\":\""
+                + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data").get("token").getAsString();
+        post("api/v2/me/profile", token, "{\"first_name\":\"" + name + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
+        return token;
+    }
+
+    /** The device user's wallet as the backend holds it. */
+    private static int gems() throws Exception {
+        return http("GET", "api/v6/me", CurrentUserManager.getInstance().getToken(), null)
+                .getAsJsonObject("data").get("gems").getAsInt();
+    }
+
+    private static View pickerView(FragmentActivity activity) {
+        assertTrue(AppDriver.await(() -> picker(activity) != null && findText(picker(activity).getView(), "Rose") != null, 10000));
+        return picker(activity).getView();
+    }
+
+    private static SendGiftDialog picker(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SendGiftDialog && fragment.getView() != null) {
+                return (SendGiftDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static String toastText() {
+        assertTrue(AppDriver.await(() -> ShadowToast.getLatestToast() != null, 5000));
+        View view = ShadowToast.getLatestToast().getView();
+        return view != null ? ((TextView) view.findViewById(R.id.tv_content)).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        AppDriver.settle(400);
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    private static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text, view);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("clickable " + text, view);
+        view.performClick();
+        AppDriver.settle(400);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject post(String path, String token, String body) throws Exception {
+        return http("POST", path, token, body);
+    }
+
+    private static JsonObject http(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(path, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
