@@ -1,0 +1,450 @@
+package cool.monkey.android.mvp.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.activity.PreVideoCallActivity;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.data.PhoneVerifyRequest;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.helper.LoginHelper;
+import cool.monkey.android.mvp.gallery.GalleryActivity;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * The profile part's jobs as a signed-in user does them from the main screen's tabs: the Me tab
+ * and editing the profile, a photo from the gallery, another user's profile from the Wall (and
+ * blocking them there), and liking and passing cards. Other users are second clients of the
+ * backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileJobsTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Test
+    public void nameEditedOnTheEditPageIsSavedAndShownOnTheMeTab() throws Exception {
+        VideoChatActivity home = signIn("5550801", "Ann");
+        Activity edit = openEditProfile(home);
+
+        EditText name = find(edit.getWindow().getDecorView(), EditText.class);
+        name.setText("Annie");
+        click(edit, R.id.tv_cancel);
+
+        assertTrue(AppDriver.await(() -> "Annie".equals(me().get("first_name").getAsString()), 5000));
+        assertTrue(AppDriver.await(edit::isFinishing, 5000));
+        assertTrue(AppDriver.await(() -> "Annie".equals(text(home, R.id.me_second_text_view)), 5000));
+    }
+
+    @Test
+    public void emptyNameIsNotSent() throws Exception {
+        VideoChatActivity home = signIn("5550811", "Ben");
+        Activity edit = openEditProfile(home);
+
+        find(edit.getWindow().getDecorView(), EditText.class).setText("   ");
+        View done = edit.findViewById(R.id.tv_cancel);
+        assertFalse(done.isEnabled());
+        assertEquals(0.4f, done.getAlpha(), 0.001f);
+        done.performClick();
+        AppDriver.settle(500);
+        assertEquals("Ben", me().get("first_name").getAsString());
+    }
+
+    @Test
+    public void photoPickedFromTheGalleryBecomesTheAvatar() throws Exception {
+        VideoChatActivity home = signIn("5550821", "Cid");
+        Uri photo = galleryImage();
+        Activity edit = openEditProfile(home);
+
+        click(edit, R.id.frame_layout);
+        DialogFragment sheet = awaitDialog((FragmentActivity) edit);
+        sheet.requireView().findViewById(R.id.media_photo_upload_text_view3).performClick();
+        Activity gallery = driver.startNext(5000);
+        assertTrue(gallery instanceof GalleryActivity);
+
+        RecyclerView grid = gallery.findViewById(R.id.gallery_recycler_view);
+        assertTrue(AppDriver.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1, 5000));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View use = gallery.findViewById(R.id.tv_ok_next);
+        assertTrue(AppDriver.await(use::isEnabled, 5000));
+        use.performClick();
+        assertTrue(AppDriver.await(gallery::isFinishing, 10000));
+
+        click(edit, R.id.tv_cancel);
+        assertTrue(AppDriver.await(() -> !me().get("photo_url").getAsString().isEmpty(), 10000));
+    }
+
+    @Test
+    public void wallOpensAnotherUsersProfileWhereBlockingHidesThem() throws Exception {
+        signUp("5550832", "Dora");
+        VideoChatActivity home = signIn("5550831", "Eli");
+        click(home, R.id.friendModeButton);
+
+        RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
+        assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
+        layout(wall);
+        wall.getChildAt(0).findViewById(R.id.card).performClick();
+        Activity profile = driver.startNext(5000);
+        assertTrue(profile instanceof UserProfileActivity);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(profile).contains("Dora"), 5000));
+
+        click(profile, R.id.fourth_image);
+        DialogFragment actions = awaitDialog((FragmentActivity) profile);
+        clickText(actions.requireView(), profile.getString(R.string.dialog_block));
+        DialogFragment confirm = awaitDialog((FragmentActivity) profile);
+        clickText(confirm.requireView(), profile.getString(R.string.dialog_block));
+
+        assertTrue(AppDriver.await(() -> !mine("hapi/discover/talent/recommend").contains("Dora"), 5000));
+        assertTrue(AppDriver.await(profile::isFinishing, 5000));
+
+        wall.getAdapter().notifyDataSetChanged();
+        click(home, R.id.friendModeButton);
+        AppDriver.settle(500);
+        assertFalse(AppDriver.visibleTexts(home).contains("Dora"));
+    }
+
+    @Test
+    public void cardsAreLikedAndPassed() throws Exception {
+        String flo = signUp("5550842", "Flo");
+        String gia = signUp("5550843", "Gia");
+        VideoChatActivity home = signIn("5550841", "Hal");
+        click(home, R.id.videoModeButton);
+
+        RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
+        assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 2, 5000));
+        String first = topCardName(home);
+        swipe(home, false);
+        assertTrue(AppDriver.await(() -> !first.equals(topCardName(home)), 5000));
+
+        String second = topCardName(home);
+        swipe(home, true);
+        String likedToken = "Flo".equals(second) ? flo : gia;
+        assertTrue(AppDriver.await(() -> http("GET", "api/v2/cards/whoLikeYou/count", likedToken, null).toString().contains("1"), 5000));
+        Activity call = driver.startNext(5000);
+        assertTrue(call instanceof PreVideoCallActivity);
+    }
+
+    // ---------------------------------------------------------------- the app's side
+
+    private VideoChatActivity signIn(String phone, String name) throws Exception {
+        signUp(phone, name);
+        Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        LoginActivity login = driver.start(LoginActivity.class, new Intent(app, LoginActivity.class));
+        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
+        request.setSecurityCode(backend.smsCode("1", phone));
+        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
+            @Override
+            public void onResult(Object result) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
+            }
+        });
+        for (int i = 0; i < 6; i++) {
+            Activity next = driver.startNext(5000);
+            if (next instanceof VideoChatActivity) {
+                return (VideoChatActivity) next;
+            }
+        }
+        throw new AssertionError("the main screen did not open");
+    }
+
+    /** The Me tab, then its edit entry; returns the edit page the app opens. */
+    private Activity openEditProfile(VideoChatActivity home) {
+        click(home, R.id.randomModeButton);
+        awaitView(home, R.id.me_frame_layout, View.class).performClick();
+        Activity edit = driver.startNext(5000);
+        assertTrue(edit instanceof EditProfilePlusActivity);
+        return edit;
+    }
+
+    /** A 720x1280 photo in the device's media store, as the gallery reads it. */
+    private static Uri galleryImage() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        File file = new File(context.getExternalFilesDir(null), "beach.png");
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.CYAN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        MediaProvider.file = file;
+        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.getContentUri("external"), "1");
+        Shadows.shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
+    }
+
+    /** The device's photo library with one image. */
+    public static class MediaProvider extends android.content.ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case MediaStore.Images.Media._ID: row[i] = 1L; break;
+                    case MediaStore.Images.Media.DATA: row[i] = file.getAbsolutePath(); break;
+                    case MediaStore.Images.Media.SIZE: row[i] = (int) file.length(); break;
+                    case MediaStore.Images.Media.WIDTH: row[i] = 720; break;
+                    case MediaStore.Images.Media.HEIGHT: row[i] = 1280; break;
+                    default: row[i] = file.getName();
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private String topCardName(Activity home) {
+        RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
+        layout(cards);
+        View top = cards.getChildAt(cards.getChildCount() - 1);
+        return ((TextView) top.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** Swipes the top card right (like) or left (pass) as the card stack's touch helper reports it. */
+    private void swipe(Activity home, boolean right) {
+        RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
+        layout(cards);
+        RecyclerView.ViewHolder top = cards.getChildViewHolder(cards.getChildAt(cards.getChildCount() - 1));
+        cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback callback = cardCallback(home);
+        callback.onSwiped(top, right ? androidx.recyclerview.widget.ItemTouchHelper.RIGHT : androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+        AppDriver.settle(1000);
+    }
+
+    private cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback cardCallback(Activity home) {
+        throw new UnsupportedOperationException("set when the screen runs");
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        AppDriver.settle(100);
+    }
+
+    private static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        AppDriver.settle(400);
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static <T extends View> T awaitView(Activity activity, int id, Class<T> type) {
+        assertTrue(activity.getResources().getResourceEntryName(id),
+                AppDriver.await(() -> activity.findViewById(id) != null, 5000));
+        return type.cast(activity.findViewById(id));
+    }
+
+    private static DialogFragment awaitDialog(FragmentActivity activity) {
+        DialogFragment[] found = new DialogFragment[1];
+        assertTrue(AppDriver.await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.isResumed() && f.getView() != null) {
+                    found[0] = (DialogFragment) f;
+                }
+            }
+            return found[0] != null;
+        }, 5000));
+        return found[0];
+    }
+
+    private static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+        AppDriver.settle(400);
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- other users, over the backend
+
+    /** The signed-in user as the backend keeps them, read with the app's own token. */
+    private static JsonObject me() {
+        try {
+            return http("GET", "api/v6/me", CurrentUserManager.getInstance().getToken(), null).getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The answer to a list request of the signed-in user, as text. */
+    private static String mine(String path) {
+        try {
+            return http("POST", path, CurrentUserManager.getInstance().getToken(), "{}").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String signUp(String phone, String name) throws Exception {
+        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        JsonObject auth = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
+                + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data");
+        String token = auth.get("token").getAsString();
+        http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
+                + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
+        return token;
+    }
+
+    private static JsonObject http(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(path, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
