@@ -364,7 +364,14 @@ final class MatchRoutes extends Routes {
             if (from != null) {
                 push(from, 4, me, J.o("team_id", J.str(t, "team_id"), "code", J.str(box, "code")));
             }
-            return J.h(J.o("team_info", team(t), "team_id", J.str(t, "team_id")));
+            // SendPairResponse: the inviter, and its status (1 free, 2 matching: both may join the room).
+            boolean matching;
+            synchronized (store) {
+                matching = from != null && store.matchQueue.stream().anyMatch(q -> q.userId == from.userId);
+            }
+            return J.h(J.o("team_info", team(t), "team_id", J.str(t, "team_id"),
+                    "invite_uid", from == null ? 0 : from.userId, "invite_union_uid", from == null ? 0 : from.unionUid,
+                    "invite_app_id", 1, "invite_user_status", from == null ? 0 : matching ? 2 : 1));
         });
         backend.post("/hapi/duo/invite/pairSuccess", r -> J.h(J.o("result", 1)));
         backend.post("/hapi/duo/invite/allowRoom", r -> {

@@ -1,11 +1,11 @@
 package cool.monkey.android.mvp.twop.dashboard;
 
-import cool.monkey.android.event.PairRequest;
+import cool.monkey.android.event.TwoPPairEvent;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.BaseView;
 import cool.monkey.android.data.UserInfo;
-import cool.monkey.android.data.FriendItem;
-import cool.monkey.android.data.response.PairResponse;
+import cool.monkey.android.data.CrossUser;
+import cool.monkey.android.data.response.SendPairResponse;
 
 import java.util.List;
 
@@ -39,11 +39,11 @@ public interface DashboardContract {
     interface Presenter extends BasePresenter {
         void getFriendsList();
         void search(String keyword);
-        void invitePair(FriendItem friend);
+        void invitePair(CrossUser friend);
         UserInfo getCurrentUser();
         @Deprecated
-        void inviteEnable2P(FriendItem friend);
-        void acceptPair(FriendItem friend, boolean accept);
+        void inviteEnable2P(CrossUser friend);
+        void acceptPair(CrossUser friend, boolean accept);
     }
 
     interface View extends BaseView {
@@ -52,19 +52,19 @@ public interface DashboardContract {
          * The friends list and a success flag arrive together, so the view gets a list even when
          * resultSuccess is false.
          */
-        void onGetFriendsListOK(List<FriendItem> friends, boolean resultSuccess);
+        void onGetFriendsListOK(List<CrossUser> friends, boolean resultSuccess);
         void onGetFriendsListFail(String errorMessage);
-        void onSearchOK(List<FriendItem> result);
+        void onSearchOK(List<CrossUser> result);
         void onRefreshActiveInvites(RefreshState state);
         void onInviteEnable2POK();
         void onInviteEnable2PFail(String errorMessage);
-        void onStartPairConnecting(FriendItem friend);
+        void onStartPairConnecting(CrossUser friend);
         void onStopPairConnecting();
-        void onInvitePairOK(FriendItem friend, PairResponse response);
+        void onInvitePairOK(CrossUser friend, SendPairResponse response);
         void onInvitePairFail(String errorMessage);
-        void onReceivedPairRequest(PairRequest request);
+        void onReceivedPairRequest(TwoPPairEvent request);
         void onIdle();
-        void onAccept2PPairOK(PairResponse pair);
+        void onAccept2PPairOK(SendPairResponse pair);
         void onAccept2PPairFail(String errorMessage);
 
         boolean hasShown();
