@@ -1,0 +1,67 @@
+package cool.monkey.android.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.activity.NotificationActivity;
+import cool.monkey.android.mvp.friend.FriendActivity;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * The Messages tab's header screens: B's friend request shows on the notifications screen and
+ * accepting it makes B a friend, who then shows in the friend list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Test
+    public void requestAcceptedThenListedAsFriend() throws Exception {
+        ChatAccounts accounts = new ChatAccounts(backend);
+        JsonObject a = accounts.signUp("5550811", "Ann");
+        JsonObject b = accounts.signUp("5550812", "Bob");
+        accounts.like(b, a);
+        VideoChatActivity home = accounts.signInApp(driver, "5550811");
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.settle(500);
+
+        home.findViewById(R.id.second_image).performClick();
+        Activity requests = driver.startNext(5000);
+        assertTrue(requests instanceof NotificationActivity);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(requests).contains("Bob"), 10000));
+        requests.findViewById(R.id.mFollowerStateLinearLayout).performClick();
+        assertTrue(AppDriver.await(() -> requests.findViewById(R.id.mMutualStateLinearLayout).getVisibility()
+                == View.VISIBLE, 10000));
+        requests.finish();
+
+        home.findViewById(R.id.first_image).performClick();
+        Activity friends = driver.startNext(5000);
+        assertTrue(friends instanceof FriendActivity);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(friends).contains("Bob"), 10000));
+    }
+}
