@@ -530,6 +530,9 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void sendTextMessage(String text) {
         if (currentMatch != null) {
             sendToPeer(currentMatch, MESSAGE_TEXT, text);
+            if (view != null) {
+                view.showMessage(text, true);
+            }
         }
     }
 

@@ -5106,8 +5106,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (actionId == EditorInfo.IME_ACTION_SEND
                 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            presenter.sendMessage();
-            return true;
+            return sendChatText();
         }
         return false;
     }
@@ -7590,6 +7589,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         });
         binding.modeGroup.setOnCheckedChangeListener((group, checkedId) -> applyModeTab(getViewIdName(checkedId), false));
         binding.inputLayout.sendButton.setOnClickListener(v -> sendChatText());
+        binding.inputLayout.editText.setOnEditorActionListener(this::onEditorSubmit);
         binding.inputLayout.imageView.setOnClickListener(v -> handleEmojiBack());
     }
 
