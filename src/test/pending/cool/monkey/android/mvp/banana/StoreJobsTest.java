@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.billingclient.api.TestPlayStore;
@@ -71,8 +72,9 @@ public class StoreJobsTest {
     @Test
     public void storeFromMeTabListsTheProductsAndABuyEndsUnpaid() throws Exception {
         TestPlayStore.knows("gems_60", "$0.99", "gems_350", "$4.99", "gems_800", "$9.99");
-        VideoChatActivity home = signIn("5550801", "Ann");
-        click(home, R.id.rbt_me_video_chat_activity);
+        signUp("5550801", "Ann");
+        VideoChatActivity home = signIn("5550801");
+        home.switchToTab("R.id.rbt_me_video_chat_activity");
         click(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(store instanceof CurrencyPageActivity);
@@ -85,17 +87,19 @@ public class StoreJobsTest {
 
     @Test
     public void giftFromAChatIsChargedAndTooFewCoinsOpenTheStore() throws Exception {
-        VideoChatActivity home = signIn("5550811", "Cat");
-        String bob = signUp("5550812", "Bob");
-        post("hapi/im/message/send", bob, "{\"target_uid\":" + CurrentUserManager.getInstance().getUserId() + ",\"text\":\"hi\",\"type\":1}");
-        click(home, R.id.rbt_msg_video_chat_activity);
-        assertTrue(AppDriver.await(() -> findText(home.getWindow().getDecorView(), "Bob") != null, 10000));
-        clickText(home.getWindow().getDecorView(), "Bob");
+        JsonObject cat = signUp("5550811", "Cat");
+        JsonObject bob = signUp("5550812", "Bob");
+        post("hapi/Conversation/createConversation", bob.get("token").getAsString(),
+                "{\"target_union_uid\":" + cat.get("union_uid").getAsLong() + "}");
+        VideoChatActivity home = signIn("5550811");
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
+        RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one).performClick();
         TextChatActivity chat = (TextChatActivity) driver.startNext(5000);
 
         click(chat, R.id.on_gift_click);
-        View picker = pickerView(chat);
-        clickText(picker, "Rose");
+        clickText(pickerView(chat), "Rose");
         assertTrue(AppDriver.await(() -> gems() == 90, 5000));
 
         click(chat, R.id.on_gift_click);
@@ -106,12 +110,13 @@ public class StoreJobsTest {
 
     @Test
     public void splashStepAndRewardedAdButtonGoOnWithoutAnAd() throws Exception {
-        signIn("5550821", "Eve");
+        signUp("5550821", "Eve");
+        signIn("5550821");
         Context context = ApplicationProvider.getApplicationContext();
         driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
         VideoChatActivity home = (VideoChatActivity) driver.startNext(5000);
 
-        click(home, R.id.rbt_me_video_chat_activity);
+        home.switchToTab("R.id.rbt_me_video_chat_activity");
         click(home, R.id.me_points_exchange_entry);
         Activity points = driver.startNext(5000);
         assertTrue(points instanceof AdPointExchangeActivity);
@@ -121,9 +126,8 @@ public class StoreJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Signs the user up over the backend, then signs in on the device; returns the main screen the app opens. */
-    private VideoChatActivity signIn(String phone, String name) throws Exception {
-        signUp(phone, name);
+    /** Signs the device in with the phone of an account made by signUp; returns the main screen the app opens. */
+    private VideoChatActivity signIn(String phone) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
         http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
@@ -148,13 +152,15 @@ public class StoreJobsTest {
         throw new AssertionError("the main screen did not open");
     }
 
-    /** A user signed up over the backend; returns the session token. */
-    private static String signUp(String phone, String name) throws Exception {
+    /** A user signed up over the backend; returns its account (api/v6/me) with its token. */
+    private static JsonObject signUp(String phone, String name) throws Exception {
         http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
         String token = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\",\"sms_code\":\""
                 + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data").get("token").getAsString();
         post("api/v2/me/profile", token, "{\"first_name\":\"" + name + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
-        return token;
+        JsonObject me = http("GET", "api/v6/me", token, null).getAsJsonObject("data");
+        me.addProperty("token", token);
+        return me;
     }
 
     /** The device user's wallet as the backend holds it. */
