@@ -14,8 +14,9 @@ import butterknife.ButterKnife;
 
 import com.bytedance.applog.tracker.Tracker;
 
+import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
-import cool.monkey.android.data.UserInfo;
+import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.response.RegionConfig;
 
 /**
@@ -35,10 +36,10 @@ public class RegionAdapter extends BaseRVAdapter<RegionConfig, RegionAdapter.Reg
         @BindView(R.id.tv_region_free)
         TextView tvRegionFree;
         private Context context;
-        private UserInfo user;
+        private CurrentUser user;
         private RegionActionListener listener;
 
-        public RegionHolder(View itemView, Context context, RegionActionListener listener, UserInfo user) {
+        public RegionHolder(View itemView, Context context, RegionActionListener listener, CurrentUser user) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.context = context;
@@ -116,18 +117,18 @@ public class RegionAdapter extends BaseRVAdapter<RegionConfig, RegionAdapter.Reg
 
     private Context context;
 
-    private UserInfo user;
+    private CurrentUser user;
 
     /**
      * user is read without a null check when binding and on every tap, so it must not be null.
      */
-    public RegionAdapter(Context context,UserInfo user) {
+    public RegionAdapter(Context context,CurrentUser user) {
         this.context = context;
         this.user = user;
     }
 
     @Override
-    protected void bindItem(RegionHolder holder, RegionConfig data, int position) {
+    protected void bindData(RegionHolder holder, RegionConfig data, int position) {
         holder.bind(data, position);
     }
 
