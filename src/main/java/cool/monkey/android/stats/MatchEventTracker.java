@@ -266,8 +266,8 @@ public class MatchEventTracker {
         // non-null match.
         hashMap.put("match_with_uid", MatchEventTracker.getMatchWithUids(matchedUsers));
         ChatStateService instance = ChatStateService.getInstance();
-        // Score fields are sent only when scoring is enabled and the current user is male.
-        if (instance.isScoreEnabled() && CurrentUserManager.getInstance().getCurrentUser() != null
+        // Score fields are sent only while a chat session runs and the current user is male.
+        if (instance.isSessionStarted() && CurrentUserManager.getInstance().getCurrentUser() != null
                 && CurrentUserManager.getInstance().getCurrentUser().isMale()) {
             hashMap.put("quality_score", String.valueOf(bitrate));
             hashMap.put("eager_score", String.valueOf(framerate));
@@ -373,8 +373,8 @@ public class MatchEventTracker {
                 map.put("match_with_version", version);
             }
 
-            map.put("sdk_type", matchedUsers.getSdkType());
-            map.put("msg_type", matchedUsers.isImMessage() ? "IM" : "other");
+            map.put("sdk_type", matchedUsers.getVideoService());
+            map.put("msg_type", Boolean.TRUE.equals(matchedUsers.getSupportCommandMessage()) ? "IM" : "other");
             map.put("match_with_uid", MatchEventTracker.getMatchWithUid(matchedUsers));
             map.put("match_with_gender_option", MatchEventTracker.getMatchWithGenderOption(matchedUsers));
             if ("MATCH_RECEIVED".equals(event) || "MATCH_CONNECT".equals(event) || "MATCH_CONNECT_TIME_OUT".equals(event)
@@ -436,7 +436,7 @@ public class MatchEventTracker {
                         map.put("match_with_lgbtq_status", String.valueOf(first.isLgbtq()));
                         map.put(
                                 "match_with_status",
-                                TextUtils.isEmpty(first.getStatus()) ? "normal" : "momento");
+                                TextUtils.isEmpty(first.getVideo()) ? "normal" : "momento");
                         map.put("support_agora_socket", String.valueOf(first.isSupportAgoraSocket()));
                     }
                 }
@@ -608,7 +608,8 @@ public class MatchEventTracker {
 
     /**
      * A null matchedUsers or a null first user gives "fm". pgcmomento is checked before momento,
-     * and both are checked before gender.
+     * and both are checked before gender. A momento match carries the matched user's video; a PC
+     * girl's momento is pgcmomento.
      */
     public static String getMatchWithGender(MatchedUsers matchedUsers) {
         if (null == matchedUsers) {
@@ -619,10 +620,10 @@ public class MatchEventTracker {
         if (null == first) {
             return "fm";
         }
-        if (first.isPgcMomento()) {
+        if (first.getIsPcGirl() && !TextUtils.isEmpty(first.getVideo())) {
             return "pgcmomento";
         }
-        if (first.isMomento()) {
+        if (!TextUtils.isEmpty(first.getVideo())) {
             return "momento";
         }
         boolean firstMale = first.isMale();
@@ -651,9 +652,9 @@ public class MatchEventTracker {
         MatchedUsers.MatchedUser first = matchedUsers.getUserAt(0);
         if (matchedUsers.getUserCount() == 2) {
             MatchedUsers.MatchedUser second = matchedUsers.getUserAt(1);
-            return first.getGenderOption() + "," + second.getGenderOption();
+            return first.getShowGender() + "," + second.getShowGender();
         }
-        return first.getGenderOption();
+        return first.getShowGender();
     }
 
     public static String getMatchWithGenderVerified(MatchedUsers matchedUsers) {
