@@ -177,7 +177,10 @@ final class Views {
                 "is_block", other != null && store.isBlocked(me.userId, other.userId),
                 "match_plus_requests", J.arr(c.matchPlusRequests));
         if (other != null) {
-            o.add("conversation_user", userResponse(other, me));
+            // The app keys its conversations by the other user's union uid (the H-series uid).
+            JsonObject user = userResponse(other, me);
+            user.addProperty("id", other.unionUid);
+            o.add("conversation_user", user);
         }
         return o;
     }

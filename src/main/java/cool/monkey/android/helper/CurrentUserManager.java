@@ -876,6 +876,7 @@ public class CurrentUserManager {
         ApiEndpointClient.getApiService().getGeneralConfigs(regionOfAppStart, campaign).enqueue(new ApiEndpointClient.MonkeyCallback<GeneralConfigsResponse>() {
             @Override
             public void onResponseSuccess(Call<GeneralConfigsResponse> call, GeneralConfigsResponse response) {
+                generalConfigsLoading = false;
                 GeneralConfigs config = response.getGeneralConfigs();
                 if (config == null) {
                     onResponseFail(call, new NullPointerException("Null config data"));

@@ -602,9 +602,10 @@ public class ConversationService extends CallbackDispatcher {
             conversation.setOwnerId(CurrentUserManager.getInstance().getUserId());
             conversation.setLastActiveAtMill();
             HollaUserStore.getInstance().insertWithOwner(mbxHollaUser);
+            // The IM lookup needs the mbx uid set just above.
+            TxImMessageManager.getInstance()
+                    .fetchConversation(conversation, new ConversationFetchCallback(this, callback, conversation));
         });
-        TxImMessageManager.getInstance()
-                .fetchConversation(conversation, new ConversationFetchCallback(this, callback, conversation));
 
     }
 
