@@ -52,6 +52,21 @@ public final class AppDriver {
         return controller.get();
     }
 
+    /**
+     * Closes the activities this driver started, newest first, as the system does when the app's task goes away; tests
+     * that each sign in call it after each test, so the screens one test left do not go on working in the next.
+     */
+    public void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = started.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+        settle(100);
+    }
+
     /** The launcher's intent for the manifest's MAIN/LAUNCHER activity. */
     public static Intent launcherIntent(Class<? extends Activity> launcher) {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

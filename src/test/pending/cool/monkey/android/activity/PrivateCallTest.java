@@ -1,0 +1,239 @@
+package cool.monkey.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.data.PhoneVerifyRequest;
+import cool.monkey.android.data.User;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.helper.LoginHelper;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.android.util.JsonUtils;
+import cool.monkey.backend.MonkeyBackend;
+import io.agora.rtc2.IRtcEngineEventHandler;
+import io.agora.rtc2.RtcEngine;
+
+/**
+ * Paid private calls placed from the device: the signed-in user calls a second user, who is a
+ * second client of the backend replacement (its HTTP and IM endpoints, and a video engine of its
+ * own in the call's channel).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateCallTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @After
+    public void closeApp() {
+        driver.closeAll();
+    }
+
+    @Test
+    public void callPlacedFromTheAppIsAnsweredAndBilled() throws Exception {
+        PreVideoCallActivity call = placeCall("5550741", "Hal", "5550742", "Ivy");
+        JsonObject invite = peer.nextInvite();
+        peerJoins(invite.get("channel_name").getAsString());
+
+        // Connected: the calling panel gives way to the call's timer, and the first minute is billed.
+        assertTrue(AppDriver.await(() -> shown(call, R.id.tv_countdown_meter), 10000));
+        assertTrue(AppDriver.await(() -> CurrentUserManager.getInstance().getCurrentUser().getGems() == 90, 5000));
+
+        engine.leaveChannel();
+        assertTrue(AppDriver.await(call::isFinishing, 5000));
+    }
+
+    @Test
+    public void callDeclinedByTheOtherUserClosesTheScreen() throws Exception {
+        PreVideoCallActivity call = placeCall("5550751", "Jay", "5550752", "Kim");
+        JsonObject invite = peer.nextInvite();
+
+        peer.post("api/v6/videocall/cancel", "{\"app_type\":1,\"target_id\":" + invite.get("inviter_id").getAsInt()
+                + ",\"room_id\":\"" + invite.get("chat_id").getAsString() + "\"}");
+        assertTrue(AppDriver.await(call::isFinishing, 5000));
+        assertEquals(100, CurrentUserManager.getInstance().getCurrentUser().getGems());
+    }
+
+    // ---------------------------------------------------------------- the device's side
+
+    private Peer peer;
+    private RtcEngine engine;
+
+    /** Signs in on the device, then calls the second user the way the cards screen does. */
+    private PreVideoCallActivity placeCall(String phone, String name, String peerPhone, String peerName) throws Exception {
+        Activity home = signIn(phone, name);
+        peer = Peer.signUp(peerPhone, peerName);
+        User callee = JsonUtils.fromJson(peer.get("api/v2/users/" + peer.id).toString(), User.class);
+        ActivityNavigator.openPreVideoCall(home, callee, "swip", false);
+        Activity next = driver.startNext(5000);
+        assertTrue(String.valueOf(next), next instanceof PreVideoCallActivity);
+        return (PreVideoCallActivity) next;
+    }
+
+    /** Signs in a user who has already let the app use the camera, microphone and location. */
+    private Activity signIn(String phone, String name) throws Exception {
+        Peer.signUp(phone, name);
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
+        Peer.http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
+        request.setSecurityCode(backend.smsCode("1", phone));
+        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
+            @Override
+            public void onResult(Object result) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
+            }
+        });
+        for (int i = 0; i < 6; i++) {
+            Activity next = driver.startNext(5000);
+            if (next instanceof VideoChatActivity) {
+                return next;
+            }
+        }
+        throw new AssertionError("the main screen did not open");
+    }
+
+    private void peerJoins(String channel) {
+        engine = RtcEngine.create(ApplicationProvider.getApplicationContext(), "app", new IRtcEngineEventHandler() {
+        });
+        engine.enableVideo();
+        engine.joinChannel("", channel, peer.id, null);
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** The second user: the endpoints the app calls, sent by the test. */
+    static final class Peer {
+        final String token;
+        final int id;
+        final JsonObject me;
+        private long seq;
+
+        private Peer(String token, JsonObject me) {
+            this.token = token;
+            this.me = me;
+            this.id = me.get("id").getAsInt();
+        }
+
+        static Peer signUp(String phone, String name) throws Exception {
+            http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+            JsonObject auth = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
+                    + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data");
+            String token = auth.get("token").getAsString();
+            http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
+                    + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
+            Peer peer = new Peer(token, http("GET", "api/v6/me", token, null).getAsJsonObject("data"));
+            peer.im("login", "{}");
+            return peer;
+        }
+
+        JsonObject get(String path) throws Exception {
+            return http("GET", path, token, null);
+        }
+
+        JsonObject post(String path, String body) throws Exception {
+            return http("POST", path, token, body);
+        }
+
+        /** The call invite (push 2001) this user receives over IM: its ext names the call's room. */
+        JsonObject nextInvite() throws Exception {
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end) {
+                JsonObject poll = im("poll", "{\"after\":" + seq + ",\"wait_ms\":200}");
+                seq = Math.max(seq, poll.get("last_seq").getAsLong());
+                for (JsonElement e : poll.getAsJsonArray("events")) {
+                    JsonObject message = e.getAsJsonObject().getAsJsonObject("message");
+                    if (message == null || !message.has("data")) {
+                        continue;
+                    }
+                    JsonObject msg = JsonParser.parseString(message.get("data").getAsString()).getAsJsonObject()
+                            .getAsJsonObject("msg");
+                    if (msg != null && msg.has("msg_type") && msg.get("msg_type").getAsInt() == 2001) {
+                        return msg.getAsJsonObject("ext");
+                    }
+                }
+                AppDriver.settle(50);
+            }
+            throw new AssertionError("no call invite");
+        }
+
+        private JsonObject im(String action, String body) throws Exception {
+            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+            o.addProperty("user_id", me.get("tx_im_user_id").getAsString());
+            o.addProperty("user_sig", me.get("tx_im_token").getAsString());
+            return http("POST", "im/" + action, null, o.toString());
+        }
+
+        static JsonObject http(String method, String path, String token, String body) throws Exception {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            assertEquals(path, 200, c.getResponseCode());
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        }
+    }
+}
