@@ -225,9 +225,11 @@ final class SocialRoutes extends Routes {
                             continue;
                         }
                         JsonObject mini = views.miniUser(from);
+                        // BoxItem status: 1 still open (not answered, not expired), 2 answered or expired.
+                        boolean open = J.num(box, "status") == 0 && J.num(box, "expired_at") > nowSec();
                         all.add(0, J.o("code", J.str(box, "code"), "created_at", J.num(box, "created_at"),
                                 "expired_at", J.num(box, "expired_at"), "from_user_id", from.unionUid,
-                                "id", J.num(box, "id"), "status", J.num(box, "status"), "target_user_info", mini,
+                                "id", J.num(box, "id"), "status", open ? 1 : 2, "target_user_info", mini,
                                 "type", J.num(box, "type"), "user_id", me.userId,
                                 "valid", J.num(box, "expired_at") > nowSec()));
                     }

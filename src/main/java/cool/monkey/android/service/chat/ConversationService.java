@@ -587,8 +587,8 @@ public class ConversationService extends CallbackDispatcher {
     }
 
     /**
-     * conversation.getUser() must be non-null. The IM fetch starts at once and does not wait for
-     * the posted block that fills in the user fields.
+     * conversation.getUser() must be non-null. The IM fetch starts from the posted block, once it
+     * has filled in the user fields.
      */
     public void saveConversation(Conversation conversation, ResultCallback2<Conversation> callback) {
         postToMainFront(() -> {

@@ -164,9 +164,13 @@ public class StoreJobsTest {
     }
 
     /** The device user's wallet as the backend holds it. */
-    private static int gems() throws Exception {
-        return http("GET", "api/v6/me", CurrentUserManager.getInstance().getToken(), null)
-                .getAsJsonObject("data").get("gems").getAsInt();
+    private static int gems() {
+        try {
+            return http("GET", "api/v6/me", CurrentUserManager.getInstance().getToken(), null)
+                    .getAsJsonObject("data").get("gems").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View pickerView(FragmentActivity activity) {
