@@ -45,8 +45,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -186,7 +188,13 @@ public class ProfileJobsTest {
         String second = topCardName(home);
         swipe(home, true);
         String likedToken = "Flo".equals(second) ? flo : gia;
-        assertTrue(AppDriver.await(() -> http("GET", "api/v2/cards/whoLikeYou/count", likedToken, null).toString().contains("1"), 5000));
+        assertTrue(AppDriver.await(() -> {
+            try {
+                return http("GET", "api/v2/cards/whoLikeYou/count", likedToken, null).toString().contains("1");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }, 5000));
         Activity call = driver.startNext(5000);
         assertTrue(call instanceof PreVideoCallActivity);
     }
@@ -427,7 +435,7 @@ public class ProfileJobsTest {
         return token;
     }
 
-    private static JsonObject http(String method, String path, String token, String body) throws Exception {
+    private static JsonObject http(String method, String path, String token, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) {
