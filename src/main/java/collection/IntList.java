@@ -48,6 +48,14 @@ public class IntList {
         return true;
     }
 
+    /** Removes the value at index and returns it. */
+    public int removeIndex(int index) {
+        int value = get(index);
+        System.arraycopy(items, index + 1, items, index, size - index - 1);
+        size--;
+        return value;
+    }
+
     public void clear() {
         size = 0;
     }

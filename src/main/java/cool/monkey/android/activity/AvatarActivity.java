@@ -23,9 +23,9 @@ import com.bumptech.glide.request.transition.Transition;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.PageInfo;
+import cool.monkey.android.base.LifecycleListener;
 
-import display.DisplayUtils;
+import cool.monkey.android.util.DisplayUtil;
 
 /**
  * Full-screen avatar viewer. It shows the low-resolution "source" image first, then replaces it
@@ -108,7 +108,7 @@ public class AvatarActivity extends BaseInviteCallActivity {
         }
         ViewGroup.LayoutParams params = mAvatarImage.getLayoutParams();
         // Runs before the first layout pass, so the image view starts at full screen height.
-        params.height = DisplayUtils.getScreenHeight(this);
+        params.height = DisplayUtil.getScreenHeight();
     }
 
     @OnClick(R.id.btn_back)
@@ -117,7 +117,7 @@ public class AvatarActivity extends BaseInviteCallActivity {
     }
 
     @Override
-    public PageInfo getPageInfo() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 }

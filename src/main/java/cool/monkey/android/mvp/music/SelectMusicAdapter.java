@@ -64,7 +64,7 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
     }
 
     @Override
-    protected void bindItem(SelectCountryAdapterHolder selectCountryAdapterHolder, final MusicInfo musicInfo, final int i) {
+    protected void bindData(SelectCountryAdapterHolder selectCountryAdapterHolder, final MusicInfo musicInfo, final int i) {
         boolean selected = this.selectedMusic == musicInfo;
         selectCountryAdapterHolder.bindWithSelection(musicInfo, i, selected);
         selectCountryAdapterHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class PhotoAdapter extends BaseRVAdapter<AccountInfo, PhotoAdapter.PhotoH
         }
 
         @Override
-        protected void bindData(AccountInfo item, int pos) {
+        public void bindData(AccountInfo item, int pos) {
             try {
                 Context context = itemView.getContext();
                 StoryMedia account = item.getAccount();
@@ -167,7 +167,7 @@ public class PhotoAdapter extends BaseRVAdapter<AccountInfo, PhotoAdapter.PhotoH
     }
 
     @Override
-    protected void bindItem(PhotoHolder holder, AccountInfo item, int pos) {
+    protected void bindData(PhotoHolder holder, AccountInfo item, int pos) {
         // Reads the second item to decide the play icon for the first one. When binding position
         // 0, getItem(1) must return a non-null item. hasCover has to be set before bind, because
         // bindData reads it.

@@ -1,9 +1,12 @@
 package cool.monkey.android.mvp.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 
-class GlideGifImageView protected constructor() : AppCompatImageView(null) {
+class GlideGifImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageView(context, attrs) {
 
     fun clearGlide() {
         Glide.with(this).clear(this)

@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import collection.IntList;
+
 /**
  * Erases a copied bitmap column by column, right to left, using a grid of 24 columns by 5 rows.
  * Each frame removes a few more cells.
@@ -33,7 +35,7 @@ public class MosaicView extends View {
     boolean running;
 
     int currentColumn;
-    K3.a_2[] columns;
+    IntList[] columns;
     int phase;
     int rows = heightChunk;
 
@@ -52,12 +54,12 @@ public class MosaicView extends View {
     }
 
     private void createColumns() {
-        columns = new K3.a_2[widthChunk];
+        columns = new IntList[widthChunk];
         for (int i = 0; i < columns.length; i++) {
-            columns[i] = new K3.a_2();
+            columns[i] = new IntList();
 
             for (int j = 0; j < heightChunk; j++) {
-                columns[i].a(j);
+                columns[i].add(j);
             }
         }
     }
@@ -108,11 +110,11 @@ public class MosaicView extends View {
         float columnWidth = width / (float) widthChunk;
         float rowHeight = height / (float) rows;
 
-        K3.a_2 primary = columns[currentColumn];
+        IntList primary = columns[currentColumn];
 
         for (int i = 0; i < chunksPerColumn; i++) {
-            int index = randomRow(primary.b);
-            int row = primary.e(index);
+            int index = randomRow(primary.size);
+            int row = primary.removeIndex(index);
 
             RectF rect = new RectF();
             rect.set(currentColumn * columnWidth, rowHeight * row, currentColumn * columnWidth + columnWidth,
@@ -123,9 +125,9 @@ public class MosaicView extends View {
         // Phase runs 0, 1, 2 in step with the column. Starting at column 23 with phase 0, column+1
         // and column+2 are only reached once they are at most 23.
         if (phase == 1) {
-            K3.a_2 secondary = columns[currentColumn + 1];
-            int index = randomRow(secondary.b);
-            int row = secondary.e(index);
+            IntList secondary = columns[currentColumn + 1];
+            int index = randomRow(secondary.size);
+            int row = secondary.removeIndex(index);
 
             RectF rect = new RectF();
             rect.set((currentColumn + 1) * columnWidth, rowHeight * row, (currentColumn + 1) * columnWidth + columnWidth,
@@ -134,19 +136,19 @@ public class MosaicView extends View {
         }
 
         if (phase == 2) {
-            K3.a_2 finalColumn = columns[currentColumn + 2];
-            for (int i = 0; i < finalColumn.b; i++) {
-                int row = finalColumn.d(i);
+            IntList finalColumn = columns[currentColumn + 2];
+            for (int i = 0; i < finalColumn.size; i++) {
+                int row = finalColumn.get(i);
 
                 RectF rect = new RectF();
                 rect.set((currentColumn + 2) * columnWidth, rowHeight * row, (currentColumn + 2) * columnWidth + columnWidth,
                         rowHeight * row + rowHeight);
                 canvas.drawRect(rect, paint);
             }
-            finalColumn.b();
-            K3.a_2 secondary = columns[currentColumn + 1];
-            int index = randomRow(secondary.b);
-            int row = secondary.e(index);
+            finalColumn.clear();
+            IntList secondary = columns[currentColumn + 1];
+            int index = randomRow(secondary.size);
+            int row = secondary.removeIndex(index);
 
             RectF rect = new RectF();
             rect.set((currentColumn + 1) * columnWidth, rowHeight * row, (currentColumn + 1) * columnWidth + columnWidth,
@@ -156,16 +158,16 @@ public class MosaicView extends View {
 
         // Column+3 exists only down to column 20, so this check keeps the index at or below 23.
         if (currentColumn + 3 <= widthChunk - 1) {
-            K3.a_2 end = columns[currentColumn + 3];
-            for (int i = 0; i < end.b; i++) {
-                int row = end.d(i);
+            IntList end = columns[currentColumn + 3];
+            for (int i = 0; i < end.size; i++) {
+                int row = end.get(i);
 
                 RectF rect = new RectF();
                 rect.set((currentColumn + 3) * columnWidth, rowHeight * row, (currentColumn + 3) * columnWidth + columnWidth,
                         rowHeight * row + rowHeight);
                 canvas.drawRect(rect, paint);
             }
-            end.b();
+            end.clear();
         }
 
         if (phase >= 2) {

@@ -6,7 +6,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cool.monkey.android.util.ClickUtil;
+import cool.monkey.android.util.ClickGuard;
 
 /**
  * Wraps a tool bar root view and forwards its button clicks to a ToolListener.
@@ -66,7 +66,7 @@ public class VideoCallToolView {
     public void onAddFriendClick(View v) {
         // Rapid repeat clicks return early, and a click with no listener is ignored. The other
         // handlers follow the same rule.
-        if (ClickUtil.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         if (listener != null) {
@@ -76,7 +76,7 @@ public class VideoCallToolView {
 
     @OnClick
     public void startChat(View v) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         if (listener != null) {
@@ -86,7 +86,7 @@ public class VideoCallToolView {
 
     @OnClick
     public void onGoodMessageClick(View v) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         if (listener != null) {
@@ -96,7 +96,7 @@ public class VideoCallToolView {
 
     @OnClick
     public void onGiftClick(View v) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         if (listener != null) {
