@@ -1,10 +1,13 @@
 package cool.monkey.android.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -55,7 +58,12 @@ final class ChatAccounts {
 
     /** Signs the device in with the phone of an account made by signUp; returns the main screen. */
     VideoChatActivity signInApp(AppDriver driver, String phone) throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Application context = ApplicationProvider.getApplicationContext();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        // The connectivity broadcast a device delivers (sticky) to the receiver the app registers at start.
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
         call("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
         PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
@@ -70,13 +78,15 @@ final class ChatAccounts {
                 throw new AssertionError(error);
             }
         });
+        StringBuilder seen = new StringBuilder();
         for (int i = 0; i < 6; i++) {
             Activity next = driver.startNext(5000);
             if (next instanceof VideoChatActivity) {
                 return (VideoChatActivity) next;
             }
+            seen.append(' ').append(next == null ? "-" : next.getClass().getSimpleName());
         }
-        throw new AssertionError("the main screen did not open");
+        throw new AssertionError("the main screen did not open; screens:" + seen);
     }
 
     /** A like from one account to the other: a friend request, or friendship when returned. */
