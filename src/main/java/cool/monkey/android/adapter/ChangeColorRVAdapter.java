@@ -17,7 +17,7 @@ public class ChangeColorRVAdapter extends BaseRVAdapter<SelectColorBean, ChangeC
     private Context context;
 
     @Override
-    protected void onBindItem(ChangeColorRVAdapterHolder holder, SelectColorBean item, int position) {
+    protected void bindData(ChangeColorRVAdapterHolder holder, SelectColorBean item, int position) {
         holder.bindItem(item, position);
     }
 

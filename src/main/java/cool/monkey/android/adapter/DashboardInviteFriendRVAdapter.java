@@ -54,7 +54,7 @@ public class DashboardInviteFriendRVAdapter extends BaseRVAdapter<UploadContactR
     }
 
     @Override
-    protected void onBindItem(DashboardInviteFriendRVAdapterHolder holder, UploadContactResponse item, int position) {
+    protected void bindData(DashboardInviteFriendRVAdapterHolder holder, UploadContactResponse item, int position) {
         // Both branches set visibility so the sent state always matches the item.
         if (item.isHaveSendMessage()) {
             holder.sentContainer.setVisibility(View.GONE);

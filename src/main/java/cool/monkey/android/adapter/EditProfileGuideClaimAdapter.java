@@ -25,20 +25,20 @@ import java.util.List;
 public class EditProfileGuideClaimAdapter extends BaseRVAdapter<GuideClaim, EditProfileGuideClaimAdapter.EditProfileGuideClaimAdapterHolder>{
 
     @Override
-    protected void bindItem(EditProfileGuideClaimAdapterHolder holder, GuideClaim item, int pos) {
+    protected void bindData(EditProfileGuideClaimAdapterHolder holder, GuideClaim item, int pos) {
         // A full bind passes null payloads. bindData renders the same way with or without them.
         holder.bindData(item, null, pos);
     }
 
     @Override
-    protected boolean bindItemWithPayloads(EditProfileGuideClaimAdapterHolder holder, GuideClaim item, @NonNull List<Object> payloads, int pos) {
+    protected boolean onPayloadBind(EditProfileGuideClaimAdapterHolder holder, GuideClaim item, @NonNull List<Object> payloads, int pos) {
         // The payloads are ignored, so a partial refresh still rewrites both text views.
         holder.bindData( item, payloads, pos);
         return true;
     }
 
     @Override
-    protected EditProfileGuideClaimAdapterHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected EditProfileGuideClaimAdapterHolder createHolder(ViewGroup parent, int viewType) {
         return new EditProfileGuideClaimAdapterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.edit_profile_guide_claim_item, parent, false));
     }
 

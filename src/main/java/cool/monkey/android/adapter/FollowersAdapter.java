@@ -45,7 +45,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
     }
 
     @Override
-    protected void onBindItem(FollowersAdapterHolder viewHolder, IUser item, int position) {
+    protected void bindData(FollowersAdapterHolder viewHolder, IUser item, int position) {
         viewHolder.bindUser(item, position);
     }
 

@@ -40,12 +40,12 @@ public class FollowingAdapter
     }
 
     @Override
-    protected void onBindItem(FollowingAdapterHolder holder, IUser item, int position) {
+    protected void bindData(FollowingAdapterHolder holder, IUser item, int position) {
         holder.bind(item, position);
     }
 
     @Override
-    protected FollowingAdapterHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected FollowingAdapterHolder createHolder(ViewGroup parent, int viewType) {
         // The holder keeps the listener as it is now. A listener set later never reaches holders
         // that already exist.
         return new FollowingAdapterHolder(

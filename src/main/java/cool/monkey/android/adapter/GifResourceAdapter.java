@@ -37,12 +37,12 @@ public class GifResourceAdapter extends BaseRVAdapter<GifItem, GifResourceAdapte
     }
 
     @Override
-    protected void onBindItem(GifResourceAdapterHolder holder, GifItem item, int position) {
+    protected void bindData(GifResourceAdapterHolder holder, GifItem item, int position) {
         holder.bind(item, null, position);
     }
 
     @Override
-    protected boolean onBindItemPayloads(GifResourceAdapterHolder holder, GifItem item, @NonNull List<Object> payloads, int position) {
+    protected boolean onPayloadBind(GifResourceAdapterHolder holder, GifItem item, @NonNull List<Object> payloads, int position) {
         // Payload binds take the same path as full binds, so any partial update loads the GIF
         // again.
         holder.bind(item, payloads, position);
@@ -50,7 +50,7 @@ public class GifResourceAdapter extends BaseRVAdapter<GifItem, GifResourceAdapte
     }
 
     @Override
-    protected GifResourceAdapterHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected GifResourceAdapterHolder createHolder(ViewGroup parent, int viewType) {
         return new GifResourceAdapterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gif_resource, parent, false));
     }
 

@@ -53,7 +53,7 @@ public class HmuPlusAdapter extends BaseRVAdapter<BillingProduct, HmuPlusAdapter
     }
 
     @Override
-    protected void bindViewHolder(HmuPlusAdapter.AdapterHolder holder, BillingProduct data, int position) {
+    protected void bindData(HmuPlusAdapter.AdapterHolder holder, BillingProduct data, int position) {
         // Selection is applied on every bind because recycled holders keep the selected state of
         // their last row.
         holder.updateSelection(selectedPosition == position);

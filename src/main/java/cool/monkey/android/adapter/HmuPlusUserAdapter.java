@@ -50,14 +50,14 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
     }
 
     @Override
-    protected HmuPlusUserAdapter.AdapterHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected HmuPlusUserAdapter.AdapterHolder createHolder(ViewGroup parent, int viewType) {
         // Context, listener and current user are copied into each holder when it is created, so
         // reassigning the adapter fields later does not reach holders that already exist.
         return new HmuPlusUserAdapter.AdapterHolder(this, LayoutInflater.from(this.context).inflate(R.layout.item_following_activity, parent, false), this.context, this.listener, this.currentUser);
     }
 
     @Override
-    protected void bindItem(HmuPlusUserAdapter.AdapterHolder holder, IUser data, int position) {
+    protected void bindData(HmuPlusUserAdapter.AdapterHolder holder, IUser data, int position) {
         holder.bind(data, position);
     }
 

@@ -36,7 +36,7 @@ public class InstagramDialogRVAdapter extends BaseRVAdapter<InstagramItem, Insta
     }
 
     @Override
-    protected void bindItem(InstagramDialogRVAdapterHolder holder, InstagramItem item, int pos) {
+    protected void bindData(InstagramDialogRVAdapterHolder holder, InstagramItem item, int pos) {
         final Context context = holder.itemView.getContext();
         // The last item shows the Instagram logo instead of an avatar
         if (pos == getItemCount() - 1) {
@@ -80,7 +80,7 @@ public class InstagramDialogRVAdapter extends BaseRVAdapter<InstagramItem, Insta
     }
 
     @Override
-    protected InstagramDialogRVAdapterHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected InstagramDialogRVAdapterHolder createHolder(ViewGroup parent, int viewType) {
         // The adapter is passed in, but the holder constructor does not keep it.
         return new InstagramDialogRVAdapterHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.instagram_dialog_item, parent, false));
     }

@@ -60,7 +60,7 @@ public class KnockAdapter extends BaseRVAdapter<BillingProduct, KnockAdapter.Ada
      * but still reaches super.selectItem.
      */
     @Override
-    protected void selectItem(AdapterHolder adapterHolder, int i) {
+    protected void onItemClick2(AdapterHolder adapterHolder, int i) {
         BillingProduct bananaProductItem = getSelectedItem();
         BillingProduct bananaProductItem2 = getItem(i);
         if (bananaProductItem2 != bananaProductItem) {
@@ -74,7 +74,7 @@ public class KnockAdapter extends BaseRVAdapter<BillingProduct, KnockAdapter.Ada
             // A full refresh is used because the old selection's position is not tracked.
             notifyDataSetChanged();
         }
-        super.selectItem(adapterHolder, i);
+        super.onItemClick2(adapterHolder, i);
     }
 
     public static class AdapterHolder extends BaseRVHolder<BillingProduct> {

@@ -33,13 +33,13 @@ public class MonkeyFamousAdapter
     }
 
     @Override
-    protected void onBindItem(MonkeyFamousAdapterHolder holder, MonkeyFamous famous,
+    protected void bindData(MonkeyFamousAdapterHolder holder, MonkeyFamous famous,
                                    int i) {
         holder.bind(famous, null, i);
     }
 
     @Override
-    protected boolean onBindItemPayloads(MonkeyFamousAdapterHolder holder, MonkeyFamous item, @NonNull List<Object> payloads, int position) {
+    protected boolean onPayloadBind(MonkeyFamousAdapterHolder holder, MonkeyFamous item, @NonNull List<Object> payloads, int position) {
         // Payload binds skip the avatar load and refresh only the two overlays. A selection change
         // then doesn't reload the image.
         holder.bind(item, payloads,  position);
@@ -47,7 +47,7 @@ public class MonkeyFamousAdapter
     }
 
     @Override
-    protected MonkeyFamousAdapterHolder onCreateItemHolder(ViewGroup viewGroup, int i) {
+    protected MonkeyFamousAdapterHolder createHolder(ViewGroup viewGroup, int i) {
         return new MonkeyFamousAdapterHolder(LayoutInflater.from(context).inflate(
                 R.layout.item_monkey_famous, viewGroup, false), context);
     }

@@ -38,13 +38,13 @@ public class MyStoryAdapter extends BaseRVAdapter<MyStory, MyStoryAdapter.MeFrag
 
 
     @Override
-    protected void bindItem(MeFragmentFootAdapterHolderPayloads holder, MyStory item, int pos) {
+    protected void bindData(MeFragmentFootAdapterHolderPayloads holder, MyStory item, int pos) {
         // Null payloads select the full path in bindData, which also reloads the cover image.
         holder.bindData(item, null, pos);
     }
 
     @Override
-    protected boolean bindItemWithPayloads(MeFragmentFootAdapterHolderPayloads holder, MyStory item, @NonNull List<Object> payloads, int pos) {
+    protected boolean onPayloadBind(MeFragmentFootAdapterHolderPayloads holder, MyStory item, @NonNull List<Object> payloads, int pos) {
         // Non-empty payloads select the partial path, which skips the cover reload. An empty list
         // falls through to a full bind.
         holder.bindData(item, payloads, pos);
@@ -52,7 +52,7 @@ public class MyStoryAdapter extends BaseRVAdapter<MyStory, MyStoryAdapter.MeFrag
     }
 
     @Override
-    protected MeFragmentFootAdapterHolderPayloads createViewHolder(ViewGroup parent, int viewType) {
+    protected MeFragmentFootAdapterHolderPayloads createHolder(ViewGroup parent, int viewType) {
         return new MeFragmentFootAdapterHolderPayloads(LayoutInflater.from(context).inflate(R.layout.my_story_ly, parent, false), context,storyEventHandler);
     }
 

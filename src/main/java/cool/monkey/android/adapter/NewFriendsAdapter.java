@@ -100,12 +100,12 @@ public class NewFriendsAdapter extends BaseRVAdapter<RichConversation, BaseRVHol
     }
 
     @Override
-    protected void onBindItem(BaseRVHolder<RichConversation> vh, RichConversation item, int position) {
+    protected void bindData(BaseRVHolder<RichConversation> vh, RichConversation item, int position) {
         vh.bindData(item, position);
     }
 
     @Override
-    protected BaseRVHolder<RichConversation> onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected BaseRVHolder<RichConversation> createHolder(ViewGroup parent, int viewType) {
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_friend, parent, false), this);
     }
 

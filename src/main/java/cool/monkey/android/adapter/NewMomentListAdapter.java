@@ -36,7 +36,7 @@ public class NewMomentListAdapter extends BaseRVAdapter<NewMoment, NewMomentList
     }
 
     @Override
-    protected void bindItem(NewMomentListAdapterHolder holder, final NewMoment item, final int pos) {
+    protected void bindData(NewMomentListAdapterHolder holder, final NewMoment item, final int pos) {
         // item must be non-null, because both bindData and setPostion dereference it.
         holder.bindData(item, pos);
 
@@ -68,7 +68,7 @@ public class NewMomentListAdapter extends BaseRVAdapter<NewMoment, NewMomentList
     }
 
     @Override
-    protected NewMomentListAdapterHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected NewMomentListAdapterHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_moment_item_ly, parent, false);
         // No ItemListener is passed, and the holder constructor does not store one.
         return new NewMomentListAdapterHolder(context, view, null);

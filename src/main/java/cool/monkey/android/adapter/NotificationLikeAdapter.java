@@ -37,12 +37,12 @@ public class NotificationLikeAdapter extends BaseRVAdapter<IUser, NotificationLi
     }
 
     @Override
-    protected void onBindItem(FollowersAdapterHolder holder, IUser item, int position) {
+    protected void bindData(FollowersAdapterHolder holder, IUser item, int position) {
         holder.bind(item, position);
     }
 
     @Override
-    protected FollowersAdapterHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected FollowersAdapterHolder createHolder(ViewGroup parent, int viewType) {
         // The holder copies the listener at creation, so call setListener before rows are created;
         // a later call does not reach holders that already exist.
         return new FollowersAdapterHolder(this, LayoutInflater.from(context).inflate(R.layout.item_notification_like, parent, false), context, listener, currentUser);

@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.data.story.Story;
-import cool.monkey.android.util.CountFormatter;
+import cool.monkey.android.util.StringUtils;
 
 import java.util.List;
 
@@ -38,12 +38,12 @@ public class OtherProfileAdapter extends BaseRVAdapter<Story, OtherProfileAdapte
     }
 
     @Override
-    protected void bindItem(OtherProfileAdapter.OtherProfileAdapterHolderPayloads holder, Story story, int position) {
+    protected void bindData(OtherProfileAdapter.OtherProfileAdapterHolderPayloads holder, Story story, int position) {
         holder.bindStory(story, null, position);
     }
 
     @Override
-    protected boolean bindItemWithPayloads(OtherProfileAdapter.OtherProfileAdapterHolderPayloads holder, Story story, @NonNull List<Object> payloads, int position) {
+    protected boolean onPayloadBind(OtherProfileAdapter.OtherProfileAdapterHolderPayloads holder, Story story, @NonNull List<Object> payloads, int position) {
         holder.bindStory(story, payloads, position);
         return true;
     }
@@ -73,7 +73,7 @@ public class OtherProfileAdapter extends BaseRVAdapter<Story, OtherProfileAdapte
     }
 
     @Override
-    protected OtherProfileAdapter.OtherProfileAdapterHolderPayloads createItemHolder(ViewGroup parent, int viewType) {
+    protected OtherProfileAdapter.OtherProfileAdapterHolderPayloads createHolder(ViewGroup parent, int viewType) {
         return new OtherProfileAdapter.OtherProfileAdapterHolderPayloads(LayoutInflater.from(context).inflate(R.layout.item_home_story, parent, false), context, hideLikeCount);
     }
 
@@ -111,7 +111,7 @@ public class OtherProfileAdapter extends BaseRVAdapter<Story, OtherProfileAdapte
             // untouched.
             if ((payloads == null || payloads.isEmpty()) && story != null) {
                 String thumbUrl = story.getCoverThumbUrl();
-                mLikeCountTextView.setText(CountFormatter.format(story.getLikeCount()));
+                mLikeCountTextView.setText(StringUtils.formatCount(story.getLikeCount()));
                 // Failures while starting the image load are swallowed, leaving the placeholder or
                 // the previous image in place.
                 try {
@@ -128,7 +128,7 @@ public class OtherProfileAdapter extends BaseRVAdapter<Story, OtherProfileAdapte
                 } catch (Exception e) {
                 }
             } else if (story != null) {
-                mLikeCountTextView.setText(CountFormatter.format(story.getLikeCount()));
+                mLikeCountTextView.setText(StringUtils.formatCount(story.getLikeCount()));
             }
 
 

@@ -30,7 +30,7 @@ public class ProfileIntegrityAdapter extends BaseRVAdapter<IntegrityTask, Profil
     private TaskActionListener listener;
 
     @Override
-    protected void bindItem(ProfileIntegrityAdapterHolder holder, IntegrityTask data, int position) {
+    protected void bindData(ProfileIntegrityAdapterHolder holder, IntegrityTask data, int position) {
         holder.bind(data, null, position);
     }
 
@@ -38,7 +38,7 @@ public class ProfileIntegrityAdapter extends BaseRVAdapter<IntegrityTask, Profil
      * bind does not read the payloads, so a partial update still redraws the whole row.
      */
     @Override
-    protected boolean bindItemWithPayloads(ProfileIntegrityAdapterHolder holder, IntegrityTask data,
+    protected boolean onPayloadBind(ProfileIntegrityAdapterHolder holder, IntegrityTask data,
                         @NonNull List<Object> payloads, int position) {
         holder.bind(data, payloads, position);
         return true;

@@ -41,12 +41,12 @@ public class SearchAdapter extends BaseRVAdapter<User, SearchAdapter.FollowersAd
     }
 
     @Override
-    protected void onBindItem(FollowersAdapterHolder holder, User item, int position) {
+    protected void bindData(FollowersAdapterHolder holder, User item, int position) {
         holder.bind(item, position);
     }
 
     @Override
-    protected FollowersAdapterHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected FollowersAdapterHolder createHolder(ViewGroup parent, int viewType) {
         // The listener is copied into each holder at creation, so set it before rows are created.
         return new FollowersAdapterHolder(this, LayoutInflater.from(context).inflate(R.layout.item_search, parent, false), context, listener);
     }

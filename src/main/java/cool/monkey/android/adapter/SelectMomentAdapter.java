@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.data.db.MyStory;
-import cool.monkey.android.util.DurationFormatter;
+import cool.monkey.android.util.MediaUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class SelectMomentAdapter extends BaseRVAdapter<MyStory, SelectMomentAdap
     }
 
     @Override
-    protected void onBindItem(SelectMomentAdapterHolder holder, MyStory item, int position) {
+    protected void bindData(SelectMomentAdapterHolder holder, MyStory item, int position) {
         // Must come before bindStory, which reads the highlighted position and the selectable
         // flag.
         holder.setSelectionState(this.selectedPosition, selectable); // Pass selected position to holder
@@ -54,7 +54,7 @@ public class SelectMomentAdapter extends BaseRVAdapter<MyStory, SelectMomentAdap
     }
 
     @Override
-    protected boolean onBindItemWithPayloads(SelectMomentAdapterHolder holder, MyStory item, @NonNull List<Object> payloads, int position) {
+    protected boolean onPayloadBind(SelectMomentAdapterHolder holder, MyStory item, @NonNull List<Object> payloads, int position) {
         holder.setSelectionState(this.selectedPosition, selectable);
         // bindStory does not read payloads, so every partial update rebinds the whole row.
         holder.bindStory(item, payloads, position);
@@ -62,7 +62,7 @@ public class SelectMomentAdapter extends BaseRVAdapter<MyStory, SelectMomentAdap
     }
 
     @Override
-    protected SelectMomentAdapterHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected SelectMomentAdapterHolder createHolder(ViewGroup parent, int viewType) {
         return new SelectMomentAdapterHolder(LayoutInflater.from(context).inflate(R.layout.item_select_moment, parent, false), context);
     }
 
@@ -145,7 +145,7 @@ public class SelectMomentAdapter extends BaseRVAdapter<MyStory, SelectMomentAdap
             // story gets the overlay but no label.
             overlay.setVisibility(item.isSilentBan() ? View.VISIBLE : View.GONE);
 
-            durationText.setText(DurationFormatter.formatDuration(item.getVideoDuration()));
+            durationText.setText(MediaUtils.formatDuration(item.getVideoDuration()));
         }
 
         public void setSelectionState(int position, boolean selectable) {

@@ -31,12 +31,12 @@ public class VideoChatInstagramRVAdapter
     }
 
     @Override
-    protected VideoChatInstagramRVAdapterHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected VideoChatInstagramRVAdapterHolder createHolder(ViewGroup parent, int viewType) {
         return new VideoChatInstagramRVAdapterHolder(this, LayoutInflater.from(parent.getContext()).inflate(cool.monkey.android.R.layout.item_video_chat_instagram_adapter, parent, false));
     }
 
     @Override
-    protected void bindItem(VideoChatInstagramRVAdapterHolder holder, InstagramItem appGift, int position) {
+    protected void bindData(VideoChatInstagramRVAdapterHolder holder, InstagramItem appGift, int position) {
         Context context = holder.itemView.getContext();
         // Any exception while building or starting the load is swallowed, so the row still gets
         // its click listener.

@@ -69,7 +69,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
     }
 
     @Override
-    protected void onBindItem(BaseRVHolder<LikeUserInfo> holder, LikeUserInfo item, int position) {
+    protected void bindData(BaseRVHolder<LikeUserInfo> holder, LikeUserInfo item, int position) {
         holder.bindData(item, position);
     }
 

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Binding whose container field is the RelativeLayout root itself, with five required LinearLayout
  * children.
@@ -37,10 +39,29 @@ public final class DialogAboutUsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout container;
 
+  @NonNull
+  public final View closeView;
+
+  @NonNull
+  public final View copyView;
+
+  @NonNull
+  public final View feedbackView;
+
+  @NonNull
+  public final View followView;
+
+  @NonNull
+  public final View rateView;
+
+  @NonNull
+  public final View safetyView;
+
   private DialogAboutUsBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
       @NonNull LinearLayout thirdLayout, @NonNull LinearLayout fourthLayout,
-      @NonNull LinearLayout fifthLayout, @NonNull RelativeLayout container) {
+      @NonNull LinearLayout fifthLayout, @NonNull RelativeLayout container,
+      @NonNull View closeView, @NonNull View copyView, @NonNull View feedbackView, @NonNull View followView, @NonNull View rateView, @NonNull View safetyView) {
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
@@ -48,6 +69,12 @@ public final class DialogAboutUsBinding implements ViewBinding {
     this.fourthLayout = fourthLayout;
     this.fifthLayout = fifthLayout;
     this.container = container;
+    this.closeView = closeView;
+    this.copyView = copyView;
+    this.feedbackView = feedbackView;
+    this.followView = followView;
+    this.rateView = rateView;
+    this.safetyView = safetyView;
   }
 
   @Override
@@ -107,8 +134,45 @@ public final class DialogAboutUsBinding implements ViewBinding {
       // container is the root, so it needs no ID check and cannot cause the missing-view error.
       RelativeLayout container = (RelativeLayout) rootView;
 
+      id = R.id.close_view;
+      View closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.copy_view;
+      View copyView = ViewBindings.findChildViewById(rootView, id);
+      if (copyView == null) {
+        break missingId;
+      }
+
+      id = R.id.feedback_view;
+      View feedbackView = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackView == null) {
+        break missingId;
+      }
+
+      id = R.id.follow_view;
+      View followView = ViewBindings.findChildViewById(rootView, id);
+      if (followView == null) {
+        break missingId;
+      }
+
+      id = R.id.rate_view;
+      View rateView = ViewBindings.findChildViewById(rootView, id);
+      if (rateView == null) {
+        break missingId;
+      }
+
+      id = R.id.safety_view;
+      View safetyView = ViewBindings.findChildViewById(rootView, id);
+      if (safetyView == null) {
+        break missingId;
+      }
+
       return new DialogAboutUsBinding((RelativeLayout) rootView, firstLayout, secondLayout,
-          thirdLayout, fourthLayout, fifthLayout, container);
+          thirdLayout, fourthLayout, fifthLayout, container,
+          closeView, copyView, feedbackView, followView, rateView, safetyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

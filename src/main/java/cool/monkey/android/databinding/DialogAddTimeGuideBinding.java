@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Typed references to this dialog's views. relativeLayout is the same object as the root.
  */
@@ -31,14 +33,27 @@ public final class DialogAddTimeGuideBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  @NonNull
+  public final View confirmButton;
+
+  @NonNull
+  public final ImageView guideImage;
+
+  @NonNull
+  public final TextView titleText;
+
   private DialogAddTimeGuideBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView imageView, @NonNull RelativeLayout relativeLayout,
-      @NonNull TextView firstText, @NonNull TextView secondText) {
+      @NonNull TextView firstText, @NonNull TextView secondText,
+      @NonNull View confirmButton, @NonNull ImageView guideImage, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.relativeLayout = relativeLayout;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.confirmButton = confirmButton;
+    this.guideImage = guideImage;
+    this.titleText = titleText;
   }
 
   @Override
@@ -87,8 +102,27 @@ public final class DialogAddTimeGuideBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.confirm_button;
+      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.guide_image;
+      ImageView guideImage = ViewBindings.findChildViewById(rootView, id);
+      if (guideImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       return new DialogAddTimeGuideBinding((RelativeLayout) rootView, imageView, relativeLayout,
-          firstText, secondText);
+          firstText, secondText,
+          confirmButton, guideImage, titleText);
     }
     // The id left by the failed lookup becomes its resource name in the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,14 +34,23 @@ public final class DialogCommonErrorBinding implements ViewBinding {
   @NonNull
   public final TextView tipsOp;
 
+  @NonNull
+  public final View titleView;
+
+  @NonNull
+  public final TextView messageView;
+
   private DialogCommonErrorBinding(@NonNull RelativeLayout rootView,
       @NonNull CardView cardView, @NonNull TextView errorOp, @NonNull RelativeLayout mainLay,
-      @NonNull TextView tipsOp) {
+      @NonNull TextView tipsOp,
+      @NonNull View titleView, @NonNull TextView messageView) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.errorOp = errorOp;
     this.mainLay = mainLay;
     this.tipsOp = tipsOp;
+    this.titleView = titleView;
+    this.messageView = messageView;
   }
 
   @Override
@@ -92,8 +101,21 @@ public final class DialogCommonErrorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_view;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.message_view;
+      TextView messageView = ViewBindings.findChildViewById(rootView, id);
+      if (messageView == null) {
+        break missingId;
+      }
+
       return new DialogCommonErrorBinding((RelativeLayout) rootView, cardView, errorOp, mainLay,
-          tipsOp);
+          tipsOp,
+          titleView, messageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

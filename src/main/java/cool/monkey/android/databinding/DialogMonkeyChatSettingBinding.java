@@ -10,7 +10,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import android.widget.CheckBox;
 import androidx.viewbinding.ViewBindings;
+
+import cool.monkey.android.R;
 
 /**
  * Binds three image views, the root and two child relative layouts, and a toggle button; all are
@@ -41,10 +44,23 @@ public final class DialogMonkeyChatSettingBinding implements ViewBinding {
   @NonNull
   public final ToggleButton toggleButton;
 
+  @NonNull
+  public final View closeView;
+
+  @NonNull
+  public final View talkToView;
+
+  @NonNull
+  public final ImageView genderImage;
+
+  @NonNull
+  public final CheckBox unsolicitedToggle;
+
   private DialogMonkeyChatSettingBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView3,
       @NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout1,
-      @NonNull RelativeLayout relativeLayout2, @NonNull ToggleButton toggleButton) {
+      @NonNull RelativeLayout relativeLayout2, @NonNull ToggleButton toggleButton,
+      @NonNull View closeView, @NonNull View talkToView, @NonNull ImageView genderImage, @NonNull CheckBox unsolicitedToggle) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -53,6 +69,10 @@ public final class DialogMonkeyChatSettingBinding implements ViewBinding {
     this.relativeLayout1 = relativeLayout1;
     this.relativeLayout2 = relativeLayout2;
     this.toggleButton = toggleButton;
+    this.closeView = closeView;
+    this.talkToView = talkToView;
+    this.genderImage = genderImage;
+    this.unsolicitedToggle = unsolicitedToggle;
   }
 
   @Override
@@ -121,8 +141,33 @@ public final class DialogMonkeyChatSettingBinding implements ViewBinding {
       }
 
       // relativeLayout and the root argument are the same object.
+      id = R.id.close_view;
+      View closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.talk_to_view;
+      View talkToView = ViewBindings.findChildViewById(rootView, id);
+      if (talkToView == null) {
+        break missingId;
+      }
+
+      id = R.id.gender_image;
+      ImageView genderImage = ViewBindings.findChildViewById(rootView, id);
+      if (genderImage == null) {
+        break missingId;
+      }
+
+      id = R.id.unsolicited_toggle;
+      CheckBox unsolicitedToggle = ViewBindings.findChildViewById(rootView, id);
+      if (unsolicitedToggle == null) {
+        break missingId;
+      }
+
       return new DialogMonkeyChatSettingBinding((RelativeLayout) rootView, imageView1, imageView2,
-          imageView3, relativeLayout, relativeLayout1, relativeLayout2, toggleButton);
+          imageView3, relativeLayout, relativeLayout1, relativeLayout2, toggleButton,
+          closeView, talkToView, genderImage, unsolicitedToggle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * 永久封禁的通知对话框
  */
@@ -38,16 +40,21 @@ public final class DialogPermanentlyBannedComparedBinding implements ViewBinding
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final View closeButton;
+
   private DialogPermanentlyBannedComparedBinding(@NonNull RelativeLayout rootView,
       @NonNull CardView cardView, @NonNull TextView titleText,
       @NonNull LinearLayout bodyLayout, @NonNull RelativeLayout contentLayout,
-      @NonNull TextView messageText) {
+      @NonNull TextView messageText,
+      @NonNull View closeButton) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.contentLayout = contentLayout;
     this.bodyLayout = bodyLayout;
     this.messageText = messageText;
     this.titleText = titleText;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -105,8 +112,15 @@ public final class DialogPermanentlyBannedComparedBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       return new DialogPermanentlyBannedComparedBinding((RelativeLayout) rootView, cardView,
-          titleText, bodyLayout, contentLayout, messageText);
+          titleText, bodyLayout, contentLayout, messageText,
+          closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

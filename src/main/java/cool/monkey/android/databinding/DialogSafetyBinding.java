@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Binding whose container field is the root view itself. Instances come from inflate or bind.
  */
@@ -36,10 +38,29 @@ public final class DialogSafetyBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout container;
 
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final View communityButton;
+
+  @NonNull
+  public final View deleteAccountButton;
+
+  @NonNull
+  public final View privacyButton;
+
+  @NonNull
+  public final View safetyButton;
+
+  @NonNull
+  public final View termsButton;
+
   private DialogSafetyBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout firstItem,
       @NonNull LinearLayout secondItem, @NonNull LinearLayout thirdItem,
       @NonNull LinearLayout fourthItem, @NonNull LinearLayout fifthItem,
-      @NonNull RelativeLayout container) {
+      @NonNull RelativeLayout container,
+      @NonNull View closeButton, @NonNull View communityButton, @NonNull View deleteAccountButton, @NonNull View privacyButton, @NonNull View safetyButton, @NonNull View termsButton) {
     this.rootView = rootView;
     this.firstItem = firstItem;
     this.secondItem = secondItem;
@@ -47,6 +68,12 @@ public final class DialogSafetyBinding implements ViewBinding {
     this.fourthItem = fourthItem;
     this.fifthItem = fifthItem;
     this.container = container;
+    this.closeButton = closeButton;
+    this.communityButton = communityButton;
+    this.deleteAccountButton = deleteAccountButton;
+    this.privacyButton = privacyButton;
+    this.safetyButton = safetyButton;
+    this.termsButton = termsButton;
   }
 
   @Override
@@ -109,8 +136,45 @@ public final class DialogSafetyBinding implements ViewBinding {
       // and the one below throw ClassCastException if the root is not a RelativeLayout.
       RelativeLayout container = (RelativeLayout) rootView;
 
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.community_button;
+      View communityButton = ViewBindings.findChildViewById(rootView, id);
+      if (communityButton == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_account_button;
+      View deleteAccountButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteAccountButton == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy_button;
+      View privacyButton = ViewBindings.findChildViewById(rootView, id);
+      if (privacyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.safety_button;
+      View safetyButton = ViewBindings.findChildViewById(rootView, id);
+      if (safetyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.terms_button;
+      View termsButton = ViewBindings.findChildViewById(rootView, id);
+      if (termsButton == null) {
+        break missingId;
+      }
+
       return new DialogSafetyBinding((RelativeLayout) rootView, firstItem, secondItem, thirdItem,
-          fourthItem, fifthItem, container);
+          fourthItem, fifthItem, container,
+          closeButton, communityButton, deleteAccountButton, privacyButton, safetyButton, termsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

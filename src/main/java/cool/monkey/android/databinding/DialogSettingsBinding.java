@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Binds one inflated settings dialog. Every field is set once and is non-null after bind.
  */
@@ -30,14 +32,31 @@ public final class DialogSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout thirdLayout;
 
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final View inviteFriendsButton;
+
+  @NonNull
+  public final View logoutButton;
+
+  @NonNull
+  public final View safetyButton;
+
   private DialogSettingsBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
-      @NonNull RelativeLayout contentLayout, @NonNull LinearLayout thirdLayout) {
+      @NonNull RelativeLayout contentLayout, @NonNull LinearLayout thirdLayout,
+      @NonNull View closeButton, @NonNull View inviteFriendsButton, @NonNull View logoutButton, @NonNull View safetyButton) {
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.contentLayout = contentLayout;
     this.thirdLayout = thirdLayout;
+    this.closeButton = closeButton;
+    this.inviteFriendsButton = inviteFriendsButton;
+    this.logoutButton = logoutButton;
+    this.safetyButton = safetyButton;
   }
 
   @Override
@@ -84,8 +103,33 @@ public final class DialogSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_friends_button;
+      View inviteFriendsButton = ViewBindings.findChildViewById(rootView, id);
+      if (inviteFriendsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.logout_button;
+      View logoutButton = ViewBindings.findChildViewById(rootView, id);
+      if (logoutButton == null) {
+        break missingId;
+      }
+
+      id = R.id.safety_button;
+      View safetyButton = ViewBindings.findChildViewById(rootView, id);
+      if (safetyButton == null) {
+        break missingId;
+      }
+
       return new DialogSettingsBinding((RelativeLayout) rootView, firstLayout, secondLayout,
-          contentLayout, thirdLayout);
+          contentLayout, thirdLayout,
+          closeButton, inviteFriendsButton, logoutButton, safetyButton);
     }
     // id still holds the first lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

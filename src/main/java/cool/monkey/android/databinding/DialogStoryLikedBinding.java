@@ -17,6 +17,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import cool.monkey.android.mvp.widget.StoryLikeSlideGroup;
 
+import cool.monkey.android.R;
+
 /**
  * Binding whose root is a LinearLayout. The linearLayout field and getRoot return the same
  * instance, so changing one changes the other.
@@ -49,11 +51,18 @@ public final class DialogStoryLikedBinding implements ViewBinding {
   @NonNull
   public final TextView textView2;
 
+  @NonNull
+  public final View emptyView;
+
+  @NonNull
+  public final RecyclerView likedList;
+
   private DialogStoryLikedBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout,
       @NonNull RecyclerView recyclerView, @NonNull TwinklingRefreshLayout refreshLayout,
       @NonNull StoryLikeSlideGroup slideGroup, @NonNull TextView textView1,
-      @NonNull TextView textView2) {
+      @NonNull TextView textView2,
+      @NonNull View emptyView, @NonNull RecyclerView likedList) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -63,6 +72,8 @@ public final class DialogStoryLikedBinding implements ViewBinding {
     this.slideGroup = slideGroup;
     this.textView1 = textView1;
     this.textView2 = textView2;
+    this.emptyView = emptyView;
+    this.likedList = likedList;
   }
 
   @Override
@@ -141,8 +152,21 @@ public final class DialogStoryLikedBinding implements ViewBinding {
 
       // Reached only when all seven child lookups succeeded. The same rootView object is passed as
       // both the root and linearLayout.
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.liked_list;
+      RecyclerView likedList = ViewBindings.findChildViewById(rootView, id);
+      if (likedList == null) {
+        break missingId;
+      }
+
       return new DialogStoryLikedBinding((LinearLayout) rootView, imageView1, imageView2,
-          linearLayout, recyclerView, refreshLayout, slideGroup, textView1, textView2);
+          linearLayout, recyclerView, refreshLayout, slideGroup, textView1, textView2,
+          emptyView, likedList);
     }
     // Names only the first missing view, even if several are absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Binds the swipe right dialog with eighteen required child views. Construction happens only in
  * bind, after every lookup has succeeded, so no field is ever null.
@@ -75,6 +77,27 @@ public final class DialogSwipeRightBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final View firstGuideButton;
+
+  @NonNull
+  public final View secondGuideButton;
+
+  @NonNull
+  public final View firstGuideLayout;
+
+  @NonNull
+  public final View secondGuideLayout;
+
+  @NonNull
+  public final View introLayout;
+
+  @NonNull
+  public final View swipeIndicator;
+
   /**
    * fifthImage sits between firstText and secondText here and in the call below. The order must
    * match the call, since neighbours of the same type swap silently.
@@ -87,7 +110,8 @@ public final class DialogSwipeRightBinding implements ViewBinding {
       @NonNull RelativeLayout secondContainer, @NonNull RelativeLayout thirdContainer,
       @NonNull RelativeLayout fourthContainer, @NonNull TextView firstText,
       @NonNull ImageView fifthImage, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText) {
+      @NonNull TextView fourthText,
+      @NonNull View closeButton, @NonNull View firstGuideButton, @NonNull View secondGuideButton, @NonNull View firstGuideLayout, @NonNull View secondGuideLayout, @NonNull View introLayout, @NonNull View swipeIndicator) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -107,6 +131,13 @@ public final class DialogSwipeRightBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+    this.closeButton = closeButton;
+    this.firstGuideButton = firstGuideButton;
+    this.secondGuideButton = secondGuideButton;
+    this.firstGuideLayout = firstGuideLayout;
+    this.secondGuideLayout = secondGuideLayout;
+    this.introLayout = introLayout;
+    this.swipeIndicator = swipeIndicator;
   }
 
   @Override
@@ -246,10 +277,53 @@ public final class DialogSwipeRightBinding implements ViewBinding {
 
       // Argument order mirrors the constructor. The compiler does not check positional same-typed
       // parameters, like the five layouts or four containers.
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.first_guide_button;
+      View firstGuideButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstGuideButton == null) {
+        break missingId;
+      }
+
+      id = R.id.second_guide_button;
+      View secondGuideButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondGuideButton == null) {
+        break missingId;
+      }
+
+      id = R.id.first_guide_layout;
+      View firstGuideLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstGuideLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.second_guide_layout;
+      View secondGuideLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondGuideLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.intro_layout;
+      View introLayout = ViewBindings.findChildViewById(rootView, id);
+      if (introLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_indicator;
+      View swipeIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (swipeIndicator == null) {
+        break missingId;
+      }
+
       return new DialogSwipeRightBinding((RelativeLayout) rootView, firstImage, secondImage,
           thirdImage, fourthImage, firstLayout, secondLayout, thirdLayout, fourthLayout,
           fifthLayout, firstContainer, secondContainer, thirdContainer, fourthContainer,
-          firstText, fifthImage, secondText, thirdText, fourthText);
+          firstText, fifthImage, secondText, thirdText, fourthText,
+          closeButton, firstGuideButton, secondGuideButton, firstGuideLayout, secondGuideLayout, introLayout, swipeIndicator);
     }
     // getResourceName gives the package, type and entry name for the message, so the failure names
     // the view instead of a raw number.

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Holds typed references to the views of one dialog layout. Once bind returns, every field is
  * non-null.
@@ -41,11 +43,33 @@ public final class DialogTalkToSettingBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
+  @NonNull
+  public final CheckBox allCheck;
+
+  @NonNull
+  public final CheckBox maleCheck;
+
+  @NonNull
+  public final CheckBox femaleCheck;
+
+  @NonNull
+  public final View allOption;
+
+  @NonNull
+  public final View maleOption;
+
+  @NonNull
+  public final View femaleOption;
+
+  @NonNull
+  public final View closeButton;
+
   private DialogTalkToSettingBinding(@NonNull RelativeLayout rootView,
       @NonNull CheckBox checkBoxOne, @NonNull CheckBox checkBoxTwo,
       @NonNull CheckBox checkBoxThree, @NonNull LinearLayout layoutOne,
       @NonNull LinearLayout layoutTwo, @NonNull LinearLayout layoutThree,
-      @NonNull RelativeLayout rootLayout) {
+      @NonNull RelativeLayout rootLayout,
+      @NonNull CheckBox allCheck, @NonNull CheckBox maleCheck, @NonNull CheckBox femaleCheck, @NonNull View allOption, @NonNull View maleOption, @NonNull View femaleOption, @NonNull View closeButton) {
     this.rootView = rootView;
     this.checkBoxOne = checkBoxOne;
     this.checkBoxTwo = checkBoxTwo;
@@ -54,6 +78,13 @@ public final class DialogTalkToSettingBinding implements ViewBinding {
     this.layoutTwo = layoutTwo;
     this.layoutThree = layoutThree;
     this.rootLayout = rootLayout;
+    this.allCheck = allCheck;
+    this.maleCheck = maleCheck;
+    this.femaleCheck = femaleCheck;
+    this.allOption = allOption;
+    this.maleOption = maleOption;
+    this.femaleOption = femaleOption;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -123,8 +154,51 @@ public final class DialogTalkToSettingBinding implements ViewBinding {
       // and rootLayout are the same object.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
+      id = R.id.all_check;
+      CheckBox allCheck = ViewBindings.findChildViewById(rootView, id);
+      if (allCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.male_check;
+      CheckBox maleCheck = ViewBindings.findChildViewById(rootView, id);
+      if (maleCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.female_check;
+      CheckBox femaleCheck = ViewBindings.findChildViewById(rootView, id);
+      if (femaleCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.all_option;
+      View allOption = ViewBindings.findChildViewById(rootView, id);
+      if (allOption == null) {
+        break missingId;
+      }
+
+      id = R.id.male_option;
+      View maleOption = ViewBindings.findChildViewById(rootView, id);
+      if (maleOption == null) {
+        break missingId;
+      }
+
+      id = R.id.female_option;
+      View femaleOption = ViewBindings.findChildViewById(rootView, id);
+      if (femaleOption == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       return new DialogTalkToSettingBinding((RelativeLayout) rootView, checkBoxOne, checkBoxTwo,
-          checkBoxThree, layoutOne, layoutTwo, layoutThree, rootLayout);
+          checkBoxThree, layoutOne, layoutTwo, layoutThree, rootLayout,
+          allCheck, maleCheck, femaleCheck, allOption, maleOption, femaleOption, closeButton);
     }
     // getResourceName gives a readable name for the message. The id is always set here, because
     // every break follows an assignment.

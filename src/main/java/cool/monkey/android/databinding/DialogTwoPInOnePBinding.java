@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Typed references for a RelativeLayout-rooted dialog holding one image and one text view.
  */
@@ -25,11 +27,16 @@ public final class DialogTwoPInOnePBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final View contentLayout;
+
   private DialogTwoPInOnePBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView,
-      @NonNull TextView textView) {
+      @NonNull TextView textView,
+      @NonNull View contentLayout) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.textView = textView;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -71,7 +78,14 @@ public final class DialogTwoPInOnePBinding implements ViewBinding {
       }
 
       // The root cast runs only after both lookups succeed.
-      return new DialogTwoPInOnePBinding((RelativeLayout) rootView, imageView, textView);
+      id = R.id.content_layout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      return new DialogTwoPInOnePBinding((RelativeLayout) rootView, imageView, textView,
+          contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Typed view references for one dialog. contentLayout is the root itself, not a child.
  */
@@ -30,14 +32,27 @@ public final class DialogUnFollowBinding implements ViewBinding {
   @NonNull
   public final TextView textViewThree;
 
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final View extraButton;
+
+  @NonNull
+  public final TextView genderText;
+
   private DialogUnFollowBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout, @NonNull TextView textViewOne,
-      @NonNull TextView textViewTwo, @NonNull TextView textViewThree) {
+      @NonNull TextView textViewTwo, @NonNull TextView textViewThree,
+      @NonNull View closeButton, @NonNull View extraButton, @NonNull TextView genderText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.textViewOne = textViewOne;
     this.textViewTwo = textViewTwo;
     this.textViewThree = textViewThree;
+    this.closeButton = closeButton;
+    this.extraButton = extraButton;
+    this.genderText = genderText;
   }
 
   @Override
@@ -87,8 +102,27 @@ public final class DialogUnFollowBinding implements ViewBinding {
       }
 
       // The root fills both the rootView and contentLayout slots, so the two are the same object.
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_button;
+      View extraButton = ViewBindings.findChildViewById(rootView, id);
+      if (extraButton == null) {
+        break missingId;
+      }
+
+      id = R.id.gender_text;
+      TextView genderText = ViewBindings.findChildViewById(rootView, id);
+      if (genderText == null) {
+        break missingId;
+      }
+
       return new DialogUnFollowBinding(contentLayout, contentLayout, textViewOne,
-          textViewTwo, textViewThree);
+          textViewTwo, textViewThree,
+          closeButton, extraButton, genderText);
     }
     // Reports only the first missing id. Later views are never checked.
     String missingId = rootView.getResources().getResourceName(id);

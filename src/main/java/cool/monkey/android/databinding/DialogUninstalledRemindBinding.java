@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Typed references for a dialog with two text views. Its root also serves as contentLayout.
  */
@@ -27,13 +29,26 @@ public final class DialogUninstalledRemindBinding implements ViewBinding {
   @NonNull
   public final TextView textViewTwo;
 
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final View confirmButton;
+
+  @NonNull
+  public final TextView messageText;
+
   private DialogUninstalledRemindBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout, @NonNull TextView textViewOne,
-      @NonNull TextView textViewTwo) {
+      @NonNull TextView textViewTwo,
+      @NonNull View closeButton, @NonNull View confirmButton, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.textViewOne = textViewOne;
     this.textViewTwo = textViewTwo;
+    this.closeButton = closeButton;
+    this.confirmButton = confirmButton;
+    this.messageText = messageText;
   }
 
   @Override
@@ -77,8 +92,27 @@ public final class DialogUninstalledRemindBinding implements ViewBinding {
       }
 
       // The root is passed twice: getRoot() and contentLayout are the same view.
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
       return new DialogUninstalledRemindBinding(contentLayout, contentLayout,
-          textViewOne, textViewTwo);
+          textViewOne, textViewTwo,
+          closeButton, confirmButton, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -98,7 +98,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
 
                 @Override
                 public void onAnimationEnd() {
-                    dismissDialog();
+                    dismissInternal();
                 }
             });
         }
@@ -122,7 +122,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
                     mAnimationButtonView.playAnimation();
                 } else {
                     LoadingUtil.hide();
-                    dismissDialog();
+                    dismissInternal();
                 }
             }
 
@@ -132,7 +132,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
                     mAnimationButtonView.reset();
                 }
                 LoadingUtil.hide();
-                dismissDialog();
+                dismissInternal();
             }
         });
     }

@@ -119,7 +119,7 @@ public class BananaNotEnoughDialog extends BaseFragmentDialog {
 
         }
         ActivityNavigator.startBananaStore(getActivity(), type, from);
-        this.dismissDialog();
+        this.dismissInternal();
     }
 
     /**
@@ -127,7 +127,7 @@ public class BananaNotEnoughDialog extends BaseFragmentDialog {
      */
     @OnClick({R.id.iv_cancel, R.id.rl_all})
     public void onCancelClicked(View view) {
-        this.dismissDialog();
+        this.dismissInternal();
     }
 
 }

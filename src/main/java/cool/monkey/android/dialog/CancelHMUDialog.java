@@ -146,20 +146,20 @@ public class CancelHMUDialog extends BaseFragmentDialog {
         // With no listener set, the click does nothing and the dialog stays open. Otherwise the
         // dialog is dismissed before the listener runs.
         if (actionListener != null) {
-            dismissDialog();
+            dismissInternal();
             actionListener.onDeleteConversation(position, conversation);
         }
     }
 
     @OnClick(R.id.tv_cancel)
     public void onCancelClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     @OnClick(R.id.tv_unpair)
     public void onUnpair(View view) {
         if (actionListener != null) {
-            dismissDialog();
+            dismissInternal();
             actionListener.onUnpair2(position, conversation);
         }
     }
@@ -169,7 +169,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
      */
     @OnClick(R.id.cancel_hmu_dialog)
     public void onHideCancelHMUDialog(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     /**
@@ -190,7 +190,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
                         AnalyticsTracker.getInstance().trackEvent("HMU_MUTE");
                         AnalyticsHelper.getInstance().logEvent("HMU_MUTE");
                         DataWarehouseTracker.getInstance().trackEvent("HMU_MUTE");
-                        dismissDialog();
+                        dismissInternal();
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
                     @Override
                     public void onResponseSuccess(Call<MuteResponse> call, MuteResponse resultResponse) {
                         LogUtils.d("HMU  unMuteHmu onResponseSuccess resultResponse : " + resultResponse);
-                        dismissDialog();
+                        dismissInternal();
                     }
 
                     @Override

@@ -173,7 +173,7 @@ public class CardFilerDialog extends BaseFragmentDialog {
      */
     public void saveGenderToServer() {
         if (cachedProfile != null && cachedProfile.getProfileMatchGender().equals(matchGender)) {
-            dismissDialog();
+            dismissInternal();
             return;
         }
         UpdateProfileRequest request = new UpdateProfileRequest();
@@ -184,7 +184,7 @@ public class CardFilerDialog extends BaseFragmentDialog {
                 // The user is stored before dismissing and before onSaved, so the listener sees
                 // the updated profile.
                 CurrentUserManager.getInstance().updateCurrentProfile(user);
-                dismissDialog();
+                dismissInternal();
                 if (savedListener != null) {
                     savedListener.onSaved();
                 }

@@ -191,7 +191,7 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
         if (imm != null) {
             imm.hideSoftInputFromWindow(binding.editText.getWindowToken(), 0);
         }
-        dismissDialog();
+        dismissInternal();
     }
 
     /**

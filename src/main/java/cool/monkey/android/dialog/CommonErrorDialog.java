@@ -54,7 +54,7 @@ public class CommonErrorDialog extends BaseFragmentDialog {
                 activity.finish();
             }
             dismissInternal();
-            SwitchToHomeTabEvent.post("");
+            new SwitchToHomeTabEvent().post();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

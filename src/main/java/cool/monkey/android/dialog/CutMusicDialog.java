@@ -135,7 +135,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
                 clip.addState(2);
             }
         }
-        dismissDialog();
+        dismissInternal();
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -232,7 +232,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
         if (binding.button != null) {
             binding.button.setVisibility(View.GONE);
             binding.button.post(() ->
-                dismissDialog());
+                dismissInternal());
         }
     }
 
@@ -246,7 +246,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
         if (binding.button != null) {
             binding.button.setVisibility(View.GONE);
             binding.button.post(
-                    () -> dismissDialog()
+                    () -> dismissInternal()
             );
         }
     }

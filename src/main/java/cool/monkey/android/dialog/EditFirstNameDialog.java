@@ -182,7 +182,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
 
     @OnClick
     public void onHideDialogClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     @Override

@@ -118,7 +118,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
 
     @OnClick
     public void onHideDialogClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     @Override

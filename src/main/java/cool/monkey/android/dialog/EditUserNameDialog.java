@@ -143,7 +143,7 @@ public class EditUserNameDialog extends BaseFragmentDialog {
 
     @OnClick({2131363534})
     public void onHideDialogClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     @Override

@@ -74,18 +74,18 @@ public class FollowReportDialog extends BaseFragmentDialog {
 
     @OnClick({2131363946})
     public void onHideDialogClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     @OnClick({2131363538})
     public void onHideReportDialogClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     @OnClick({2131364235})
     public void onReportClicked(View view) {
         // Report only dismisses and shows a toast. No request is sent from here.
-        dismissDialog();
+        dismissInternal();
         ToastUtils2.showCenterText(ResourceUtils.getStringById(cool.monkey.android.R.string.follow_report_success));
     }
 

@@ -87,7 +87,7 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
             this.listener.onClose();
         }
 
-        dismissDialog();
+        dismissInternal();
     }
 
     @Override

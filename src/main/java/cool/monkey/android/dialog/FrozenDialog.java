@@ -60,6 +60,6 @@ public class FrozenDialog extends BaseFragmentDialog {
 
     @OnClick({2131362111})
     public void onViewClicked() {
-        dismissDialog();
+        dismissInternal();
     }
 }

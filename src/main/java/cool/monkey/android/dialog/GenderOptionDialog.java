@@ -66,7 +66,6 @@ public class GenderOptionDialog extends BaseFragmentDialog {
     /**
      * Defaults to false unless dismissible is changed.
      */
-    @Override
     protected boolean isDismissible() {
         return dismissible;
     }
@@ -89,12 +88,12 @@ public class GenderOptionDialog extends BaseFragmentDialog {
      */
     @OnClick({2131363543})
     public void onHidleClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     @OnClick({2131364385})
     public void onKKClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class GoldBananaDialog extends BaseFragmentDialog {
                 } else {
                     // A missing or unsuccessful response closes the dialog without any animation.
                     LoadingUtil.hide();
-                    dismissDialog();
+                    dismissInternal();
                 }
             }
 
@@ -101,7 +101,7 @@ public class GoldBananaDialog extends BaseFragmentDialog {
                     mAnimationButtonView.reset();
                 }
                 LoadingUtil.hide();
-                dismissDialog();
+                dismissInternal();
             }
         });
     }
@@ -111,7 +111,7 @@ public class GoldBananaDialog extends BaseFragmentDialog {
             mAnimationButtonView.setOnButtomListener(new AnimationButtonView.OnButtonListener() {
                 @Override
                 public void onAnimationEnd() {
-                    dismissDialog();
+                    dismissInternal();
                 }
 
                 @Override
@@ -128,6 +128,6 @@ public class GoldBananaDialog extends BaseFragmentDialog {
      */
     @OnClick
     public void onViewClicked() {
-        dismissDialog();
+        dismissInternal();
     }
 }

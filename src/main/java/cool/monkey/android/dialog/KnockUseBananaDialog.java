@@ -116,7 +116,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
         // Without bound views, a product list or a current user there is nothing to show, so the
         // dialog closes itself.
         if (mMyBananaTextView == null || products == null || userInfo == null) {
-            this.dismissDialog();
+            this.dismissInternal();
             return;
         }
         if (mRecyclerview == null) {
@@ -165,7 +165,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
                             mAnimationButtonView.playAnimation();
                         } else {
                             ErrorHandler.showError();
-                            KnockUseBananaDialog.this.dismissDialog();
+                            KnockUseBananaDialog.this.dismissInternal();
                         }
                     }
 
@@ -191,7 +191,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
                         } else {
                             KnockTracker.trackPayFail("knock_knock", String.valueOf(id), price, false);
                             ErrorHandler.showError();
-                            dismissDialog();
+                            dismissInternal();
                         }
                     }
                 });
@@ -229,7 +229,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
                     if (finishListener != null) {
                         finishListener.onFinish();
                     }
-                    dismissDialog();
+                    dismissInternal();
                 }
             });
         }
@@ -268,7 +268,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
 
     @OnClick({R.id.iv_close, R.id.rl_all})
     public void onCancelClicked(View view) {
-        this.dismissDialog();
+        this.dismissInternal();
     }
 
 

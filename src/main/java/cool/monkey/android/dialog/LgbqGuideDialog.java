@@ -64,12 +64,12 @@ public class LgbqGuideDialog extends BaseFragmentDialog {
 
     @OnClick(R.id.tv_commit_bit)
     public void onOkClicked(View view) {
-        this.dismissDialog();
+        this.dismissInternal();
     }
 
     @OnClick(R.id.iv_cancel)
     public void onCancelClicked(View view) {
-        this.dismissDialog();
+        this.dismissInternal();
     }
 
 }

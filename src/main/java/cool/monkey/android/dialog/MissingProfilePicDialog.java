@@ -69,7 +69,7 @@ public class MissingProfilePicDialog extends BaseFragmentDialog {
     @Override
     protected void onBackPressedHook() {
         Logger2.log("MissingProfilePicDialog onBackPressed ");
-        dismissDialog();
+        dismissInternal();
     }
 
     /**
@@ -280,7 +280,7 @@ public class MissingProfilePicDialog extends BaseFragmentDialog {
                           }
                           // The dialog closes only after this full success. Every failure path
                           // leaves it open.
-                          dismissDialog();
+                          dismissInternal();
                       }
                   }
               });

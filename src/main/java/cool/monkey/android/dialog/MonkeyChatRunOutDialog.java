@@ -19,13 +19,13 @@ public class MonkeyChatRunOutDialog extends CommitDialog {
         freeCount = (freeCount > 0) ? freeCount : 5;
         setMessage(getString(R.string.dialog_run_out_of_chance, String.valueOf(freeCount)));
         setPositiveText(R.string.dialog_run_out_of_chance_positive);
-        setCancelOnTouchOutside(true);
+        setDismissOnTouch(true);
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     protected void onConfirm(View view) {
         super.onConfirm(view);
-        dismissDialog();
+        dismissInternal();
     }
 }

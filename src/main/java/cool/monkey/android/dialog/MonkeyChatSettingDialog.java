@@ -70,7 +70,7 @@ public class MonkeyChatSettingDialog extends BaseFragmentDialog implements TalkT
         if (user != null && binding.unsolicitedToggle != null) {
             binding.unsolicitedToggle.setChecked(false);
         } else {
-            dismissDialog();
+            dismissInternal();
         }
     }
 
@@ -88,7 +88,7 @@ public class MonkeyChatSettingDialog extends BaseFragmentDialog implements TalkT
     }
 
     public void onCloseClick(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     public void onTalkToSettingClick(View view) {
@@ -113,7 +113,7 @@ public class MonkeyChatSettingDialog extends BaseFragmentDialog implements TalkT
         settingDialog.setGenderListener(this);
         FragmentActivity activity = getActivity();
         if (ActivityNavigator.isActive(activity)) {
-            settingDialog.showDialog(activity.getSupportFragmentManager());
+            settingDialog.showInternal(activity.getSupportFragmentManager());
         }
     }
 

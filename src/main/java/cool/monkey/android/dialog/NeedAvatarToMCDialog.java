@@ -38,9 +38,9 @@ public class NeedAvatarToMCDialog extends BaseFragmentDialog {
                 // skipped, but the dialog is still dismissed.
                 FragmentActivity act = getActivity();
                 if (act != null) {
-                    ActivityNavigator.hideKeyboard(act);
+                    cool.monkey.android.helper.KeyboardVisibilityDetector.hideKeyboard(act, act.getWindow().getDecorView());
                 }
-                dismissDialog();
+                dismissInternal();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -50,7 +50,7 @@ public class NeedAvatarToMCDialog extends BaseFragmentDialog {
 
     private void onDismissClick(View viewClicked) {
         NBSActionInstrumentation.onClickEventEnter(viewClicked);
-        dismissDialog();
+        dismissInternal();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -137,7 +137,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
     public void refreshProgress() {
         final CurrentUser profileInfo = CurrentUserManager.getInstance().getCurrentUser();
         if (null == profileInfo || binding.progressBar == null) {
-            dismissDialog();
+            dismissInternal();
             return;
         }
         int progress = profileInfo.getProfileProgress();
@@ -246,11 +246,11 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
                             FragmentActivity activity = getActivity();
                             if (activity != null) {
                                 ActivityNavigator.openGuideTaskPage(activity, "me_guide");
-                                dismissDialog();
+                                dismissInternal();
                             }
                         } else {
                             ActivityNavigator.openProfileEditPage(ProfileIntegrityDialog.this, "mepage_guide_popup");
-                            dismissDialog();
+                            dismissInternal();
                         }
                     }
                 }
@@ -261,7 +261,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
 
     public void onCloseClicked(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        dismissDialog();
+        dismissInternal();
         NBSActionInstrumentation.onClickEventExit();
     }
 

@@ -125,7 +125,7 @@ public class SafetyDialog extends BaseFragmentDialog {
 
     public void onCloseClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        closeDialog();
+        dismissInternal();
         NBSActionInstrumentation.onClickEventExit();
     }
 

@@ -83,14 +83,14 @@ public class SelectTimeDialog extends BaseFragmentDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setCancelOnTouchOutside(true);
+        setDismissOnTouch(true);
 
         mStoryLikeSlideGroup.setTargetView(mSelectTimeALL);
 
         mStoryLikeSlideGroup.setmListener(new StoryLikeSlideGroup.CloseListener() {
             @Override
             public void onClose() {
-                closeDialog();
+                dismissInternal();
             }
         });
 
@@ -125,7 +125,7 @@ public class SelectTimeDialog extends BaseFragmentDialog {
      */
     @OnClick
     public void onCloseClicked(View view) {
-        this.closeDialog();
+        this.dismissInternal();
     }
 
 
@@ -284,6 +284,6 @@ public class SelectTimeDialog extends BaseFragmentDialog {
      */
     @OnClick
     public void onStartCountDownClicked(View view) {
-        this.closeDialog();
+        this.dismissInternal();
     }
 }

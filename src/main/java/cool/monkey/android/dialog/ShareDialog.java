@@ -49,7 +49,7 @@ public class ShareDialog extends BaseFragmentDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setCancelOnTouchOutside(true);
+        setDismissOnTouch(true);
     }
 
     @NonNull
@@ -75,7 +75,7 @@ public class ShareDialog extends BaseFragmentDialog {
     @OnClick
     public void onHideDialogClicked(View view) {
         // Bound to mShareDialog, the outer layout.
-        closeDialog();
+        dismissInternal();
     }
 
 

@@ -35,12 +35,12 @@ public class StoryGuideDialog extends BaseFragmentDialog {
         new StoryGuidePresenter(anchorView, view, new ResultCallback<String>() {
             @Override
             public void onResult(String data) {
-                closeDialog();
+                dismissInternal();
             }
 
             @Override
             public void onError(Throwable error) {
-                closeDialog();
+                dismissInternal();
             }
         }).prepare().start();
     }

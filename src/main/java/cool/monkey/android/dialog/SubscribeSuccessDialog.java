@@ -53,7 +53,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
 
   @OnClick
   public void onCancelClicked(View view) {
-    dismissDialog();
+    dismissInternal();
   }
 
   @Override
@@ -95,13 +95,13 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
     // The dialog closes at once if there is no current user or no VIP privilege to show.
     userInfo = CurrentUserManager.getInstance().getCurrentUser();
     if (userInfo == null) {
-      dismissDialog();
+      dismissInternal();
       return;
     }
 
     MonkeyVipPrivilege monkeyVipPrivilege = userInfo.getMonkeyVipPrivilege();
     if (monkeyVipPrivilege == null) {
-      dismissDialog();
+      dismissInternal();
       return;
     }
 
@@ -148,7 +148,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
         // Closing waits for the animation started on success.
         @Override
         public void onAnimationEnd() {
-          dismissDialog();
+          dismissInternal();
         }
 
       });

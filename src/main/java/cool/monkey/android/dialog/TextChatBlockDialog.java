@@ -58,14 +58,14 @@ public class TextChatBlockDialog extends CommitDialog {
 
   @OnClick
   public void onHideClicked(View view) {
-    dismissDialog();
+    dismissInternal();
   }
 
   @Override
   @NonNull
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Set before super.onCreateDialog builds the dialog.
-    setFullScreen(true);
+    updateWindowFlags(true);
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     dialog.getWindow().getAttributes().windowAnimations = cool.monkey.android.R.style.BottomDialogAnimation;
     return dialog;

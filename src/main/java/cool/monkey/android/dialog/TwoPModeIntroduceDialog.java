@@ -25,7 +25,7 @@ public class TwoPModeIntroduceDialog extends BaseFragmentDialog {
     private DialogTwoPIntroduceBinding binding;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_two_p_introduce;
     }
 

@@ -122,12 +122,12 @@ public class UpgradeCurrencyDialog extends BaseFragmentDialog {
 
   @OnClick
   public void onHideDialogClicked(View view) {
-    closeDialog();
+    dismissInternal();
   }
 
   @OnClick
   public void onClick(View view) {
-    closeDialog();
+    dismissInternal();
     // The exchange dialog opens only after this dialog has been closed, and only in the ready
     // state.
     if (exchangeReady == 1) {
@@ -137,7 +137,7 @@ public class UpgradeCurrencyDialog extends BaseFragmentDialog {
 
   @OnClick
   public void onCloseClicked(View view) {
-    closeDialog();
+    dismissInternal();
   }
 
 }

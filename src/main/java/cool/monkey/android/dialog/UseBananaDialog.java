@@ -105,7 +105,7 @@ public class UseBananaDialog extends BaseFragmentDialog {
      */
     @OnClick({R.id.use_banana_dialog, R.id.tv_close})
     public void onCancelClicked(View view) {
-        dismissDialog();
+        dismissInternal();
     }
 
     @OnClick(R.id.tv_redeem)
@@ -114,7 +114,7 @@ public class UseBananaDialog extends BaseFragmentDialog {
         if (redeemListener != null) {
             redeemListener.onRedeem(product);
         }
-        dismissDialog();
+        dismissInternal();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class UseBananaDialog extends BaseFragmentDialog {
         // Closes at once if the views are unbound, no product was set, or the wallet is not loaded
         // yet.
         if (mMyBananaTextView == null || product == null  || wallet == null) {
-            dismissDialog();
+            dismissInternal();
             return;
         }
         mMyBananaTextView.setText(BananaFormatter.format(wallet.getBananas()));
