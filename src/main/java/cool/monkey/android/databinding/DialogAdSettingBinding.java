@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Typed references to this dialog's views. Every field is set once, in the constructor, from a
  * successful bind.
@@ -35,9 +37,19 @@ public final class DialogAdSettingBinding implements ViewBinding {
   @NonNull
   public final TextView fifthText;
 
+  @NonNull
+  public final TextView tvMore;
+
+  @NonNull
+  public final View commitBtn;
+
+  @NonNull
+  public final View tvClose;
+
   private DialogAdSettingBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardView,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText, @NonNull TextView fifthText) {
+      @NonNull TextView fourthText, @NonNull TextView fifthText,
+      @NonNull TextView tvMore, @NonNull View commitBtn, @NonNull View tvClose) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.firstText = firstText;
@@ -45,6 +57,9 @@ public final class DialogAdSettingBinding implements ViewBinding {
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
+    this.tvMore = tvMore;
+    this.commitBtn = commitBtn;
+    this.tvClose = tvClose;
   }
 
   @Override
@@ -99,8 +114,27 @@ public final class DialogAdSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_more;
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
+        break missingId;
+      }
+
+      id = R.id.commit_btn;
+      View commitBtn = ViewBindings.findChildViewById(rootView, id);
+      if (commitBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_close;
+      View tvClose = ViewBindings.findChildViewById(rootView, id);
+      if (tvClose == null) {
+        break missingId;
+      }
+
       return new DialogAdSettingBinding((RelativeLayout) rootView, cardView, firstText, secondText,
-          thirdText, fourthText, fifthText);
+          thirdText, fourthText, fifthText,
+          tvMore, commitBtn, tvClose);
     }
     // Turns the numeric id into a resource name for the message. An id the resources do not know
     // throws Resources.NotFoundException instead.

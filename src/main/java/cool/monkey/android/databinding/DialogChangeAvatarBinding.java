@@ -30,12 +30,25 @@ public final class DialogChangeAvatarBinding implements ViewBinding {
   @NonNull
   public final TextView tvCommit;
 
+  @NonNull
+  public final View cameraButton;
+
+  @NonNull
+  public final View cancelButton;
+
+  @NonNull
+  public final View galleryButton;
+
   private DialogChangeAvatarBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout linerLayout, @NonNull TextView tvClose, @NonNull TextView tvCommit) {
+      @NonNull RelativeLayout linerLayout, @NonNull TextView tvClose, @NonNull TextView tvCommit,
+      @NonNull View cameraButton, @NonNull View cancelButton, @NonNull View galleryButton) {
     this.rootView = rootView;
     this.linerLayout = linerLayout;
     this.tvClose = tvClose;
     this.tvCommit = tvCommit;
+    this.cameraButton = cameraButton;
+    this.cancelButton = cancelButton;
+    this.galleryButton = galleryButton;
   }
 
   @Override
@@ -78,8 +91,27 @@ public final class DialogChangeAvatarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.camera_button;
+      View cameraButton = ViewBindings.findChildViewById(rootView, id);
+      if (cameraButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.gallery_button;
+      View galleryButton = ViewBindings.findChildViewById(rootView, id);
+      if (galleryButton == null) {
+        break missingId;
+      }
+
       return new DialogChangeAvatarBinding((RelativeLayout) rootView, linerLayout, tvClose, tvCommit
-      );
+      ,
+          cameraButton, cancelButton, galleryButton);
     }
     // Reached only through a break, with id set to the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

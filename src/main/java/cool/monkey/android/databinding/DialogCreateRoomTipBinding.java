@@ -23,9 +23,14 @@ public final class DialogCreateRoomTipBinding implements ViewBinding {
   @NonNull
   public final Button tvGotoBtn;
 
-  private DialogCreateRoomTipBinding(@NonNull FrameLayout rootView, @NonNull Button tvGotoBtn) {
+  @NonNull
+  public final View button;
+
+  private DialogCreateRoomTipBinding(@NonNull FrameLayout rootView, @NonNull Button tvGotoBtn,
+      @NonNull View button) {
     this.rootView = rootView;
     this.tvGotoBtn = tvGotoBtn;
+    this.button = button;
   }
 
   @Override
@@ -58,7 +63,14 @@ public final class DialogCreateRoomTipBinding implements ViewBinding {
 
       // Reached only when the button was found. The root cast throws ClassCastException for a
       // non-FrameLayout root.
-      return new DialogCreateRoomTipBinding((FrameLayout) rootView, tvGotoBtn);
+      id = R.id.button;
+      View button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new DialogCreateRoomTipBinding((FrameLayout) rootView, tvGotoBtn,
+          button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

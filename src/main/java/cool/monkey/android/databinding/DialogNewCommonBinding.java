@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Has bind only, no inflate; the caller must already hold an inflated view of this layout.
  */
@@ -34,9 +36,16 @@ public final class DialogNewCommonBinding implements ViewBinding {
   @NonNull
   public final TextView textView4;
 
+  @NonNull
+  public final View tvAgree;
+
+  @NonNull
+  public final View tvCancel;
+
   private DialogNewCommonBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardView,
       @NonNull RelativeLayout relativeLayout, @NonNull TextView textView1,
-      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
+      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
+      @NonNull View tvAgree, @NonNull View tvCancel) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.relativeLayout = relativeLayout;
@@ -44,6 +53,8 @@ public final class DialogNewCommonBinding implements ViewBinding {
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.textView4 = textView4;
+    this.tvAgree = tvAgree;
+    this.tvCancel = tvCancel;
   }
 
   @Override
@@ -93,8 +104,21 @@ public final class DialogNewCommonBinding implements ViewBinding {
       }
 
       // relativeLayout and the root argument are the same object.
+      id = R.id.tv_agree;
+      View tvAgree = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgree == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      View tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
       return new DialogNewCommonBinding((RelativeLayout) rootView, cardView, relativeLayout,
-          textView1, textView2, textView3, textView4);
+          textView1, textView2, textView3, textView4,
+          tvAgree, tvCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

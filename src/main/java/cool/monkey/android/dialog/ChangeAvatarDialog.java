@@ -108,7 +108,7 @@ public class ChangeAvatarDialog extends BaseFragmentDialog {
         // With the camera permission held, capture starts at once. Otherwise it is requested with
         // code 3, which onRequestPermissionsResult checks.
         if (PermissionUtils2.hasPermission("android.permission.CAMERA")) {
-            ActivityNavigator.captureImageFile(this, avatarFile);
+            ActivityNavigator.capturePhoto(this, avatarFile);
         } else {
             ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 3);
         }
@@ -153,7 +153,7 @@ public class ChangeAvatarDialog extends BaseFragmentDialog {
         if (requestCode == 3) {
             // An empty result, as when the request is cancelled, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ActivityNavigator.captureImageFile(this, avatarFile);
+                ActivityNavigator.capturePhoto(this, avatarFile);
                 return;
             }
             // shouldShowRequestPermissionRationale returns false both after "don't ask again" and

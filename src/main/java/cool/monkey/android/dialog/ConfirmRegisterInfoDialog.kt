@@ -31,7 +31,7 @@ class ConfirmRegisterInfoDialog : BaseFragmentDialog() {
         }
     }
 
-    override fun getLayoutResId() = R.layout.dialog_confirm_register_info
+    override fun getLayoutId() = R.layout.dialog_confirm_register_info
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,7 +48,7 @@ class ConfirmRegisterInfoDialog : BaseFragmentDialog() {
                     confirmAction?.run()
                 }
             }
-        setOutsideCancelable(false)
+        setDismissOnTouch(false)
     }
 
     /**

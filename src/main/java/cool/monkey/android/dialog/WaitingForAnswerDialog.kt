@@ -18,7 +18,7 @@ class WaitingForAnswerDialog : BaseFragmentDialog() {
         binding = bindingView
         // Tapping the title dismisses the dialog.
         bindingView.titleText.setOnClickListener {
-            dismissDialog()
+            dismissInternal()
         }
 
         try {
