@@ -30,13 +30,26 @@ public final class DialogContactsSettingPermissionBinding implements ViewBinding
   @NonNull
   public final TextView tvIUnderstand;
 
+  @NonNull
+  public final View firstTextView;
+
+  @NonNull
+  public final View secondTextView;
+
+  @NonNull
+  public final View relativeLayout;
+
   private DialogContactsSettingPermissionBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout linearLayout, @NonNull TextView tvGotoSetting,
-      @NonNull TextView tvIUnderstand) {
+      @NonNull TextView tvIUnderstand,
+      @NonNull View firstTextView, @NonNull View secondTextView, @NonNull View relativeLayout) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.tvGotoSetting = tvGotoSetting;
     this.tvIUnderstand = tvIUnderstand;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.relativeLayout = relativeLayout;
   }
 
   @Override
@@ -79,8 +92,27 @@ public final class DialogContactsSettingPermissionBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.first_text_view;
+      View firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text_view;
+      View secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.relative_layout;
+      View relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
       return new DialogContactsSettingPermissionBinding((RelativeLayout) rootView, linearLayout,
-          tvGotoSetting, tvIUnderstand);
+          tvGotoSetting, tvIUnderstand,
+          firstTextView, secondTextView, relativeLayout);
     }
     // Only the two text views can lead here. id is the first of them not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -79,7 +79,7 @@ public class PermissionContactsSettingDialog extends BaseFragmentDialog {
         if (listener != null) {
             listener.onCancel();
         }
-        AnalyticsTracker.getInstance().trackEventWithParam("invite_friends_unlock_setting_click","type","cancel");
+        AnalyticsTracker.getInstance().trackEvent("invite_friends_unlock_setting_click","type","cancel");
         dismissInternal();
 
     }
@@ -88,12 +88,12 @@ public class PermissionContactsSettingDialog extends BaseFragmentDialog {
         // Type 1 opens settings for a result and type 2 opens them plainly. Any other value opens
         // nothing but still logs "sure" and dismisses.
         if (permissionType == 1) {
-            ActivityNavigator.openAppSettingsForResult(this);
+            ActivityNavigator.openAppDetailsSettingsFromParent(this);
         } else if (permissionType == 2) {
-            ActivityNavigator.openAppSettings(this);
+            ActivityNavigator.openAppDetailsSettings(this);
         }
 
-        AnalyticsTracker.getInstance().trackEventWithParam("invite_friends_unlock_setting_click","type","sure");
+        AnalyticsTracker.getInstance().trackEvent("invite_friends_unlock_setting_click","type","sure");
         dismissInternal();
     }
 

@@ -8,6 +8,10 @@ import com.bumptech.glide.Glide
 class GlideGifImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
 
+    fun loadGif(resId: Int) {
+        Glide.with(this).asGif().load(resId).into(this)
+    }
+
     fun clearGlide() {
         Glide.with(this).clear(this)
     }
