@@ -1,0 +1,70 @@
+package cool.monkey.android.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.mvp.friend.FriendActivity;
+import cool.monkey.android.mvp.twop.dashboard.DashboardSearchDuoActivity;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * User search from the friend list: A finds B by B's id and sends a friend request, which B then
+ * has from A.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserSearchTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Test
+    public void friendRequestSentToAUserFoundById() throws Exception {
+        ChatAccounts accounts = new ChatAccounts(backend);
+        JsonObject a = accounts.signUp("5550831", "Ann");
+        JsonObject b = accounts.signUp("5550832", "Bob");
+        VideoChatActivity home = accounts.signInApp(driver, "5550831");
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.settle(500);
+
+        home.findViewById(R.id.first_image).performClick();
+        Activity friends = driver.startNext(5000);
+        assertTrue(friends instanceof FriendActivity);
+        friends.findViewById(R.id.left_image).performClick();
+        Activity search = driver.startNext(5000);
+        assertTrue(search instanceof DashboardSearchDuoActivity);
+
+        ((EditText) search.findViewById(R.id.black_bg)).setText(b.get("union_uid").getAsString());
+        search.findViewById(R.id.search_duo_fourth_label).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(search).contains("Bob"), 10000));
+        search.findViewById(R.id.info_layout).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(search).contains("Requested"), 10000));
+
+        JsonObject status = accounts.call("POST", "hapi/LikeWall/likeStatus", b.get("token").getAsString(),
+                "{\"target_union_uid\":" + a.get("union_uid").getAsLong() + "}").getAsJsonObject("data");
+        assertEquals(2, status.get("rvc_like_status").getAsInt());
+    }
+}
