@@ -1,5 +1,6 @@
 package cool.monkey.android.databinding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -12,9 +13,18 @@ public final class LtCardTipsSufficientBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  private LtCardTipsSufficientBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LtCardTipsSufficientBinding bind(@NonNull View rootView) {
+    return new LtCardTipsSufficientBinding((RelativeLayout) rootView);
   }
 }

@@ -23,11 +23,11 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
-import cool.monkey.android.data.request.ProfileUpdateRequest;
+import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
-import manager.EventLogger;
+import cool.monkey.android.stats.AppEventLogger;
 import cool.monkey.android.helper.CurrentUserManager;
 
 import retrofit2.Call;
@@ -87,12 +87,10 @@ public class EditBioDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // Raw layout resource id used by the base dialog to inflate the view.
         return 2131558573;
     }
-
-    @Override
     protected boolean isDismissible() {
         return dismissible;
     }
@@ -120,7 +118,7 @@ public class EditBioDialog extends BaseFragmentDialog {
 
     @OnClick(R.id.edit_bio_dialog)
     public void onHideDialogClicked(View view) {
-        hideDialog();
+        dismissInternal();
     }
 
     @Override
@@ -142,7 +140,7 @@ public class EditBioDialog extends BaseFragmentDialog {
         }
         // The text is trimmed before sending. An all-space bio is sent as an empty string.
         String word = mEditBio.getText().toString().trim();
-        ProfileUpdateRequest request = new ProfileUpdateRequest();
+        UpdateProfileRequest request = new UpdateProfileRequest();
         request.setBio(word);
         ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
@@ -158,7 +156,7 @@ public class EditBioDialog extends BaseFragmentDialog {
                 notifyBioSaveFailed();
                 // The failure message is logged as is. Throwable.getMessage() may be null.
                 AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "bio_reason", e.getMessage());
-                EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "bio_reason", e.getMessage());
+                AppEventLogger.logEventParam("ERROR_POPUP_SHOW", "bio_reason", e.getMessage());
             }
         });
     }

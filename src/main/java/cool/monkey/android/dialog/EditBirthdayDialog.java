@@ -21,7 +21,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
-import cool.monkey.android.data.request.ProfileUpdateRequest;
+import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.util.ActivityHelper;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DateUtils;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import events.VideoCallConnectEvent;
 
-import manager.EventLogger;
+import cool.monkey.android.stats.AppEventLogger;
 import cool.monkey.android.helper.CurrentUserManager;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -155,11 +155,9 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131558574;
     }
-
-    @Override
     protected boolean isDismissible() {
         return dismissible;
     }
@@ -189,7 +187,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
 
     @OnClick(R.id.edit_birthday_dialog)
     public void onHideDialogClicked(View view) {
-        hideDialog();
+        dismissInternal();
     }
 
     /**
@@ -223,7 +221,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
             saving = true;
             // The birthday is sent exactly as displayed, in month/day/year form.
             final String birthday = mBirthdayTextView.getText().toString();
-            ProfileUpdateRequest request = new ProfileUpdateRequest();
+            UpdateProfileRequest request = new UpdateProfileRequest();
             request.setBirthday(birthday);
             ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
@@ -244,7 +242,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
                         listener.onBirthdaySaveFailed();
                     }
                     AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "birthday_reason", e.getMessage());
-                    EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "birthday_reason", e.getMessage());
+                    AppEventLogger.logEventParam("ERROR_POPUP_SHOW", "birthday_reason", e.getMessage());
                 }
             });
         }

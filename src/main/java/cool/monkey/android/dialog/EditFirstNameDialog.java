@@ -24,7 +24,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
-import cool.monkey.android.data.request.ProfileUpdateRequest;
+import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.data.response.ApiException;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
@@ -134,7 +134,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131558575;
     }
 
@@ -214,7 +214,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
             // Trimmed, matching the value that onTextChageed validated.
             String name = mFirstNameEditText.getText().toString().trim();
 
-            ProfileUpdateRequest profileUpdateRequest = new ProfileUpdateRequest();
+            UpdateProfileRequest profileUpdateRequest = new UpdateProfileRequest();
             profileUpdateRequest.setFirstName(name);
 
             ApiEndpointClient.getApiService().updateProfile(profileUpdateRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
@@ -249,7 +249,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
                     notifySaveFailed();
                     if (t != null) {
                         AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "firstname_reason", t.getMessage());
-                        EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "firstname_reason", t.getMessage());
+                        AppEventLogger.logEventParam("ERROR_POPUP_SHOW", "firstname_reason", t.getMessage());
                     }
                 }
             });

@@ -23,7 +23,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
-import cool.monkey.android.data.request.ProfileUpdateRequest;
+import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
@@ -88,7 +88,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131558577;
     }
 
@@ -141,7 +141,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
             // The name is trimmed before sending, while onTextChageed checks the untrimmed text.
             String snapchatName = mSnapchatEditText.getText().toString().trim();
 
-            ProfileUpdateRequest profileUpdateRequest = new ProfileUpdateRequest();
+            UpdateProfileRequest profileUpdateRequest = new UpdateProfileRequest();
             profileUpdateRequest.setSnapChatName(snapchatName);
 
             ApiEndpointClient.getApiService().updateProfile(profileUpdateRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
@@ -160,7 +160,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
                         listener.onSaveFailed();
                     }
                     AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "snapchat_reason", t.getMessage());
-                    EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "snapchat_reason", t.getMessage());
+                    AppEventLogger.logEventParam("ERROR_POPUP_SHOW", "snapchat_reason", t.getMessage());
                 }
             });
         }

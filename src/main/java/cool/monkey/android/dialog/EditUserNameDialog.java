@@ -23,7 +23,7 @@ import cool.monkey.android.R;
 
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
-import cool.monkey.android.data.request.ProfileUpdateRequest;
+import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.data.response.ApiException;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
@@ -100,8 +100,6 @@ public class EditUserNameDialog extends BaseFragmentDialog {
     public void setDismissible(boolean dismissible) {
         this.dismissible = dismissible;
     }
-
-    @Override
     protected boolean isDismissible() {
         return dismissible;
     }
@@ -162,7 +160,7 @@ public class EditUserNameDialog extends BaseFragmentDialog {
             // The name is trimmed the same way as in onTextChageed, so the sent value is the one
             // that was validated.
             String name = mEditUserName.getText().toString().trim();
-            ProfileUpdateRequest profileUpdateRequest = new ProfileUpdateRequest();
+            UpdateProfileRequest profileUpdateRequest = new UpdateProfileRequest();
             profileUpdateRequest.setUniqueName(name);
 
             ApiEndpointClient.getApiService().updateProfile(profileUpdateRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
@@ -205,7 +203,7 @@ public class EditUserNameDialog extends BaseFragmentDialog {
                     // Both event logs need the error message, so a null error skips them.
                     if (e == null) return;
                     AnalyticsTracker.getInstance().trackEvent("ERROR_POPUP_SHOW", "username_reason", e.getMessage());
-                    EventLogger.getInstance().logEvent("ERROR_POPUP_SHOW", "username_reason", e.getMessage());
+                    AppEventLogger.logEventParam("ERROR_POPUP_SHOW", "username_reason", e.getMessage());
                 }
             });
         }
