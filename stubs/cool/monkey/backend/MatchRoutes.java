@@ -330,7 +330,8 @@ final class MatchRoutes extends Routes {
                 store.boxMessages.put(id, box);
             }
             push(other, 130, me, J.o("code", J.str(box, "code"), "message_id", J.num(box, "id"), "inviter_id", me.userId,
-                    "inviter_union_uid", me.unionUid, "type", 1));
+                    "friend_id", me.userId, "friend_first_name", me.firstName, "invite_union_uid", me.unionUid,
+                    "invite_at", nowSec(), "expire_time", J.num(box, "expired_at"), "type", 1));
             return J.h(J.o("invite_type", 1, "is_tp", 0, "code", J.str(box, "code"), "message_id", J.num(box, "id")));
         });
         backend.post("/hapi/duo/invite/reject", r -> {
@@ -564,6 +565,9 @@ final class MatchRoutes extends Routes {
 
     /** A push (command type 3, PushMessage) to one user. */
     private void push(Store.Account to, int msgType, Store.Account from, JsonObject ext) {
+        if (!ext.has("union_uid")) {
+            ext.addProperty("union_uid", from.unionUid); // the sender, as every push names it
+        }
         JsonObject msg = J.o("msg_id", "p" + store.nextId(), "msg_type", msgType, "sender_id", from.userId,
                 "content", "", "source", "server", "ext", ext);
         backend.im().command(to.imId, J.o("type", 3, "msgId", "c" + store.nextId(), "msg", msg).toString());

@@ -33,6 +33,12 @@ class ChatStateMachine @JvmOverloads constructor(
         }
     }
 
+    fun removeObserver(observer: Observer2) {
+        synchronized(observers) {
+            observers.remove(observer)
+        }
+    }
+
     fun dispatch(intent: ChatIntent) {
         val postTasks = ArrayList<Runnable>()
 

@@ -2,10 +2,14 @@ package cool.monkey.android.mvp.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,12 +63,18 @@ public class DuoInviteTest {
         MonkeyBackend.stop();
     }
 
+    @After
+    public void closeApp() {
+        driver.closeAll();
+    }
+
     /** The invite list sends the invite to a friend, who finds it in the message box and accepts it. */
     @Test
     public void inviteIsSentFromTheInviteListAndAccepted() throws Exception {
         String eve = signUp("5550741", "Eve");
         String fay = signUp("5550742", "Fay");
         befriend(eve, fay);
+        long eveUnion = me(eve).get("union_uid").getAsLong();
         VideoChatActivity home = signIn("5550741");
 
         ActivityNavigator.openInviteList(home);
@@ -75,7 +86,7 @@ public class DuoInviteTest {
         friends.getChildAt(0).findViewById(R.id.row).performClick();
 
         JsonObject invite = awaitBoxItem(fay);
-        assertEquals(me(eve).get("union_uid").getAsLong(), invite.get("from_user_id").getAsLong());
+        assertEquals(eveUnion, invite.get("from_user_id").getAsLong());
         JsonObject team = post(fay, "hapi/duo/invite/accept", "{\"code\":\"" + invite.get("code").getAsString()
                 + "\",\"message_id\":" + invite.get("id").getAsLong() + ",\"room_id\":\"\"}")
                 .getAsJsonObject("data").getAsJsonObject("team_info");
@@ -89,8 +100,9 @@ public class DuoInviteTest {
         String hal = signUp("5550752", "Hal");
         befriend(gus, hal);
         imLogin(hal);
+        long gusUnion = me(gus).get("union_uid").getAsLong();
         VideoChatActivity home = signIn("5550751");
-        post(hal, "hapi/duo/invite/send", "{\"target_union_uid\":" + me(gus).get("union_uid").getAsLong() + ",\"code\":\"\"}");
+        post(hal, "hapi/duo/invite/send", "{\"target_union_uid\":" + gusUnion + ",\"code\":\"\"}");
 
         ActivityNavigator.openMessageBox(home);
         Activity box = driver.startNext(5000);
@@ -101,14 +113,21 @@ public class DuoInviteTest {
         invites.getChildAt(0).findViewById(R.id.ll_bg).performClick();
 
         long halUnion = me(hal).get("union_uid").getAsLong();
-        assertTrue(AppDriver.await(() -> teamSize(gus, halUnion) == 2, 10000));
+        assertTrue(AppDriver.await(() -> teamSize(hal, halUnion) == 2, 10000));
     }
 
     // ---------------------------------------------------------------- the app's side
 
-    /** Signs in on the device with the phone's code and returns the main screen the app opens. */
+    /**
+     * Signs in on the device with the phone's code and returns the main screen the app opens; the session token the
+     * test got at sign-up stops working then (a new sign-in replaces it).
+     */
     private VideoChatActivity signIn(String phone) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        // The connectivity broadcast a device delivers (sticky) to the receiver the app registers at start.
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
         http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
         PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);

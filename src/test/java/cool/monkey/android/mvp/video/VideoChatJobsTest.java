@@ -3,10 +3,14 @@ package cool.monkey.android.mvp.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,11 +22,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -66,6 +73,17 @@ public class VideoChatJobsTest {
     @AfterClass
     public static void stopBackend() {
         MonkeyBackend.stop();
+    }
+
+    /** The device plays sounds (the in-app bar's ringtone): every media source prepares. */
+    @Before
+    public void mediaPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @After
+    public void closeApp() {
+        driver.closeAll();
     }
 
     @Test
@@ -143,6 +161,10 @@ public class VideoChatJobsTest {
     private VideoChatActivity signIn(String phone, String name) throws Exception {
         Peer.signUp(phone, name);
         Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        // The connectivity broadcast a device delivers (sticky) to the receiver the app registers at start.
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
         Peer.http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
         PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);

@@ -247,6 +247,8 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     protected void release() {
         destroyed = true;
         handler.removeCallbacksAndMessages(null);
+        // A released presenter no longer follows the chat state; the next screen's presenter does.
+        ChatStateService.getInstance().getStateMachine().removeObserver(stateListener);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

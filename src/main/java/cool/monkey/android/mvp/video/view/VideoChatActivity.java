@@ -6296,6 +6296,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (this.presenter != null) {
             this.presenter.setRunning(false);
         }
+        ChatStateService.getInstance().removeListener(twoPStateListener);
 
         // Cleared so that showSendGiftPanel does nothing after destruction.
         this.dialogFactory = null;
@@ -7937,6 +7938,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     private void initChatView() {
         binding.inputLayout.inputContainer.setVisibility(View.GONE);
+        chatLayout = new VideoMachineStatusView(this);
+        chatLayout.setVisibility(View.GONE);
+        binding.contentLayout.addView(chatLayout);
     }
 
     private void initTapView() {
