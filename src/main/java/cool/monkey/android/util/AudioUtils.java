@@ -56,7 +56,7 @@ public class AudioUtils implements AudioManager.OnAudioFocusChangeListener {
      * Looks only at the argument, not at this instance's focus mask.
      */
     public static boolean hasFocusFlag(int flag) {
-        return FlagUtils.hasFlag(flag, 2);
+        return BitUtils.hasFlag(flag, 2);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AudioUtils implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public boolean isSuspended() {
-        return FlagUtils.hasFlag(audioLevelState, LEVEL_SUSPENDED);
+        return BitUtils.hasFlag(audioLevelState, LEVEL_SUSPENDED);
     }
 
     public void removeListener(AudioLevelChangeListener listener) {
@@ -118,7 +118,7 @@ public class AudioUtils implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public boolean isActive() {
-        return FlagUtils.hasFlag(audioLevelState, LEVEL_ACTIVE);
+        return BitUtils.hasFlag(audioLevelState, LEVEL_ACTIVE);
     }
 
     public void toggleSuspended(int type) {
@@ -131,15 +131,15 @@ public class AudioUtils implements AudioManager.OnAudioFocusChangeListener {
      */
     public void setSuspended(int type, boolean suspended) {
         if (suspended) {
-            if (!FlagUtils.hasFlag(audioLevelState, LEVEL_SUSPENDED)) {
+            if (!BitUtils.hasFlag(audioLevelState, LEVEL_SUSPENDED)) {
                 final int oldLevelState = audioLevelState;
-                audioLevelState = FlagUtils.addFlag(audioLevelState, LEVEL_SUSPENDED | LEVEL_ACTIVE);
+                audioLevelState = BitUtils.addFlag(audioLevelState, LEVEL_SUSPENDED | LEVEL_ACTIVE);
                 notifyListeners(type, audioLevelState, oldLevelState);
             }
         } else {
-            if (FlagUtils.hasFlag(audioLevelState, LEVEL_SUSPENDED)) {
+            if (BitUtils.hasFlag(audioLevelState, LEVEL_SUSPENDED)) {
                 final int oldLevelState = audioLevelState;
-                audioLevelState = FlagUtils.removeFlag(audioLevelState, LEVEL_SUSPENDED);
+                audioLevelState = BitUtils.clearFlag(audioLevelState, LEVEL_SUSPENDED);
                 notifyListeners(type, audioLevelState, oldLevelState);
             }
         }
@@ -208,21 +208,21 @@ public class AudioUtils implements AudioManager.OnAudioFocusChangeListener {
      */
     public void setActive(int type, boolean active) {
         if (active) {
-            if (!FlagUtils.hasFlag(audioLevelState, LEVEL_ACTIVE)) {
+            if (!BitUtils.hasFlag(audioLevelState, LEVEL_ACTIVE)) {
                 final int oldLevelState = audioLevelState;
-                audioLevelState = FlagUtils.addFlag(audioLevelState, LEVEL_ACTIVE);
+                audioLevelState = BitUtils.addFlag(audioLevelState, LEVEL_ACTIVE);
                 notifyListeners(type, audioLevelState, oldLevelState);
             } else {
-                if (FlagUtils.hasFlag(audioLevelState, LEVEL_SUSPENDED)) {
+                if (BitUtils.hasFlag(audioLevelState, LEVEL_SUSPENDED)) {
                     final int oldLevelState = audioLevelState;
-                    audioLevelState = FlagUtils.removeFlag(audioLevelState, LEVEL_SUSPENDED);
+                    audioLevelState = BitUtils.clearFlag(audioLevelState, LEVEL_SUSPENDED);
                     notifyListeners(type, audioLevelState, oldLevelState);
                 }
             }
         } else {
-            if (FlagUtils.hasFlag(audioLevelState, LEVEL_ACTIVE)) {
+            if (BitUtils.hasFlag(audioLevelState, LEVEL_ACTIVE)) {
                 final int oldLevelState = audioLevelState;
-                audioLevelState = FlagUtils.removeFlag(audioLevelState, LEVEL_ACTIVE | LEVEL_SUSPENDED);
+                audioLevelState = BitUtils.clearFlag(audioLevelState, LEVEL_ACTIVE | LEVEL_SUSPENDED);
                 notifyListeners(type, audioLevelState, oldLevelState);
             }
         }
