@@ -26,6 +26,7 @@ final class StoreRoutes extends Routes {
             gift(1, "Rose", 10), gift(2, "Heart", 50), gift(3, "Crown", 100), gift(4, "Rocket", 500));
     static final int GIFT_VERSION = 1;
     static final String GIFTS_PATH = "gifts/" + GIFT_VERSION + "/gifts.json";
+    static final String GIFT_ANIMATION_PATH = "gifts/" + GIFT_VERSION + "/gift.json";
 
     private final List<JsonObject> catalog = new ArrayList<>();
     private final List<JsonObject> redeem = new ArrayList<>();
@@ -178,7 +179,19 @@ final class StoreRoutes extends Routes {
         });
 
         // The gift catalogue file named by gift_version.gift_json.
-        backend.get("/" + GIFTS_PATH, r -> J.arr(GIFTS));
+        // Each gift's animation is the one small Lottie file below.
+        backend.get("/" + GIFTS_PATH, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : GIFTS) {
+                JsonObject copy = g.deepCopy();
+                copy.addProperty("lottie", backend.baseUrl() + GIFT_ANIMATION_PATH);
+                out.add(copy);
+            }
+            return out;
+        });
+        // A Lottie animation of ten seconds, with nothing drawn.
+        backend.get("/" + GIFT_ANIMATION_PATH, r -> J.o("v", "5.7.4", "fr", 30, "ip", 0, "op", 300, "w", 100, "h", 100,
+                "layers", new JsonArray()));
 
         // H<SendGiftResponse>: the sender pays the gift's catalogue price in gems, the receiver gets points.
         backend.post("/api/v2/gift/send", r -> {

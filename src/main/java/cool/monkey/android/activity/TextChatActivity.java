@@ -528,5 +528,6 @@ public class TextChatActivity extends BaseInviteCallActivity implements TextChat
     @Override
     public void onGiftReceived(Gift gift) {
         mSendGiftSuccessView.setVisibility(View.VISIBLE);
+        mSendGiftSuccessView.playGift(gift, this);
     }
 }

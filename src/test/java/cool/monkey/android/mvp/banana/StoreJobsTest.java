@@ -1,10 +1,14 @@
 package cool.monkey.android.mvp.banana;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,10 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.android.billingclient.api.TestPlayStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,11 +46,13 @@ import cool.monkey.android.activity.LoginActivity;
 import cool.monkey.android.activity.TextChatActivity;
 import cool.monkey.android.activity.WelcomeActivity;
 import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.fragment.subscribe.NewSubscribeActivity;
 import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.module.ads.AdPointExchangeActivity;
 import cool.monkey.android.module.sendGift.dialog.SendGiftDialog;
+import cool.monkey.android.module.sendGift.view.GiftDisplayView;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
 
@@ -69,6 +77,11 @@ public class StoreJobsTest {
         MonkeyBackend.stop();
     }
 
+    @After
+    public void closeScreens() {
+        driver.closeAll();
+    }
+
     @Test
     public void storeFromMeTabListsTheProductsAndABuyEndsUnpaid() throws Exception {
         TestPlayStore.knows("gems_60", "$0.99", "gems_350", "$4.99", "gems_800", "$9.99");
@@ -83,6 +96,28 @@ public class StoreJobsTest {
         clickText(store.getWindow().getDecorView(), "$4.99");
         assertEquals(store.getString(R.string.purchase_tip_fail), toastText());
         assertEquals(100, gems());
+    }
+
+    @Test
+    public void subscriptionStoreFromTheStoreListsThePlansAndATryEndsUnpaid() throws Exception {
+        TestPlayStore.knows("gems_60", "$0.99", "gems_350", "$4.99", "gems_800", "$9.99");
+        TestPlayStore.knowsSubscriptions("vip_week", "$2.99", "vip_month", "$7.99");
+        signUp("5550831", "Dan");
+        VideoChatActivity home = signIn("5550831");
+        home.switchToTab("R.id.rbt_me_video_chat_activity");
+        click(home, R.id.me_shop_entry);
+        Activity store = driver.startNext(5000);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
+
+        click(store, R.id.vcp_entry);
+        Activity subscribe = driver.startNext(5000);
+        assertTrue(subscribe instanceof NewSubscribeActivity);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(subscribe).contains("$7.99"), 5000));
+        click(subscribe, R.id.subscribe_continue);
+        AppDriver.settle(1000);
+        assertFalse(subscribe.isFinishing());
+        assertFalse(http("GET", "api/v6/me", CurrentUserManager.getInstance().getToken(), null)
+                .getAsJsonObject("data").get("is_vip").getAsBoolean());
     }
 
     @Test
@@ -101,6 +136,9 @@ public class StoreJobsTest {
         click(chat, R.id.on_gift_click);
         clickText(pickerView(chat), "Rose");
         assertTrue(AppDriver.await(() -> gems() == 90, 5000));
+        GiftDisplayView shown = findView(chat.getWindow().getDecorView(), GiftDisplayView.class);
+        assertTrue(AppDriver.await(() -> shown.isShown() && findView(shown, LottieAnimationView.class) != null
+                && findView(shown, LottieAnimationView.class).isAnimating(), 5000));
 
         click(chat, R.id.on_gift_click);
         clickText(pickerView(chat), "Rocket");
@@ -129,6 +167,8 @@ public class StoreJobsTest {
     /** Signs the device in with the phone of an account made by signUp; returns the main screen the app opens. */
     private VideoChatActivity signIn(String phone) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
         http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
         PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
@@ -190,7 +230,11 @@ public class StoreJobsTest {
     private static String toastText() {
         assertTrue(AppDriver.await(() -> ShadowToast.getLatestToast() != null, 5000));
         View view = ShadowToast.getLatestToast().getView();
-        return view != null ? ((TextView) view.findViewById(R.id.tv_content)).getText().toString() : ShadowToast.getTextOfLatestToast();
+        if (view == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = view.findViewById(R.id.tv_content) != null ? view.findViewById(R.id.tv_content) : view.findViewById(R.id.tv_toast_text);
+        return text.getText().toString();
     }
 
     private static void click(Activity activity, int id) {
@@ -210,6 +254,21 @@ public class StoreJobsTest {
         assertNotNull("clickable " + text, view);
         view.performClick();
         AppDriver.settle(400);
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {

@@ -103,6 +103,9 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
       };
     }
     animationView.removeAnimatorListener(lottieListener);
+    // hideAll left both views gone; they show again for this animation, as the SVGA and mp4 paths do.
+    setVisibility(VISIBLE);
+    animationView.setVisibility(VISIBLE);
     animationView.setAnimationFromUrl(url);
     animationView.addAnimatorListener(lottieListener);
     animationView.playAnimation();
