@@ -1,0 +1,105 @@
+package cool.monkey.android.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.dialog.ActionSheetDialog;
+import cool.monkey.android.dialog.CommitDialog;
+import cool.monkey.android.dialog.OtherProfileReportDialog;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * The Messages tab's long-press menu on B's conversation: Report sends a report with the first
+ * reason, Block (confirmed) takes the row off the list, and B's messages no longer reach A.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationMenuTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Test
+    public void reportThenBlockFromLongPress() throws Exception {
+        ChatAccounts accounts = new ChatAccounts(backend);
+        JsonObject a = accounts.signUp("5550821", "Ann");
+        JsonObject b = accounts.signUp("5550822", "Bob");
+        accounts.conversation(b, a);
+        VideoChatActivity home = accounts.signInApp(driver, "5550821");
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
+
+        row(list).performLongClick();
+        dialog(home, ActionSheetDialog.class).getView().findViewById(R.id.button_report).performClick();
+        OtherProfileReportDialog report = dialog(home, OtherProfileReportDialog.class);
+        RecyclerView reasons = report.getView().findViewById(R.id.other_profile_report_recycler_view);
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppDriver.await(() -> "Report success".equals(toastText()), 10000));
+
+        row(list).performLongClick();
+        dialog(home, ActionSheetDialog.class).getView().findViewById(R.id.button_block).performClick();
+        dialog(home, CommitDialog.class).getView().findViewById(R.id.leftButton).performClick();
+        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(home).contains("Bob"), 10000));
+        JsonObject message = new JsonObject();
+        message.addProperty("user_id", b.get("tx_im_user_id").getAsString());
+        message.addProperty("user_sig", b.get("tx_im_token").getAsString());
+        message.addProperty("receiver", a.get("tx_im_user_id").getAsString());
+        message.addProperty("text", "Still there?");
+        assertEquals(20007, accounts.call("POST", "im/send", null, message.toString()).get("code").getAsInt());
+    }
+
+    /** The text of the last toast (the app's toasts show their own view). */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static View row(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one);
+    }
+
+    /** The dialog of that type the screen shows, once its view is up. */
+    private static <T extends Fragment> T dialog(VideoChatActivity home, Class<T> type) {
+        Object[] found = new Object[1];
+        assertTrue(type.getSimpleName(), AppDriver.await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        return type.cast(found[0]);
+    }
+}
