@@ -33,6 +33,7 @@ import cool.monkey.android.im.MessageType;
 import cool.monkey.android.service.chat.ConversationService;
 import cool.monkey.android.service.chat.IncomingMessageHandler;
 import cool.monkey.android.util.JsonUtils;
+import cool.monkey.android.util.OnlineStatusManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -105,6 +106,8 @@ public class TxImMessageManager {
             config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_WARN);
             V2TIMManager.getInstance().initSDK(context, SDK_APP_ID, config);
             V2TIMManager.getInstance().addIMSDKListener(new SdkListener());
+            // Peers' online status changes reach the conversation rows through OnlineStatusManager.
+            OnlineStatusManager.getInstance().registerIMListener();
             V2TIMManager.getMessageManager().addAdvancedMsgListener(new MessageListener());
             initialized = true;
         }
