@@ -1,0 +1,75 @@
+package cool.monkey.android.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.activity.TextChatActivity;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * A message to a user who has blocked the sender is refused by the server: the chat says it was
+ * not sent and the other user gets nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockedSendTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Test
+    public void messageToAUserWhoBlockedYouIsNotSent() throws Exception {
+        ChatAccounts accounts = new ChatAccounts(backend);
+        JsonObject a = accounts.signUp("5550861", "Ann");
+        JsonObject b = accounts.signUp("5550862", "Bob");
+        accounts.conversation(b, a);
+        VideoChatActivity home = accounts.signInApp(driver, "5550861");
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one).performClick();
+        Activity chat = driver.startNext(5000);
+        assertTrue(chat instanceof TextChatActivity);
+
+        accounts.call("POST", "hapi/BlockList/addBlock", b.get("token").getAsString(),
+                "{\"target_union_uid\":" + a.get("union_uid").getAsLong() + "}");
+        ((EditText) chat.findViewById(R.id.text_chat_edit_text)).setText("Hi Bob");
+        chat.findViewById(R.id.send_button).performClick();
+        assertTrue(AppDriver.await(() -> "Message not sent".equals(toastText()), 10000));
+        assertEquals(0, accounts.history(b, a).size());
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_text);
+        return text == null ? null : text.getText().toString();
+    }
+}
