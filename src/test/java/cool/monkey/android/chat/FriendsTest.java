@@ -1,9 +1,13 @@
 package cool.monkey.android.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -16,13 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
 import cool.monkey.android.activity.NotificationActivity;
+import cool.monkey.android.activity.TextChatActivity;
 import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The Messages tab's header screens: B's friend request shows on the notifications screen and
- * accepting it makes B a friend, who then shows in the friend list.
+ * accepting it makes B a friend, who then shows in the friend list, and a chat opened from there
+ * reaches B.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -63,5 +69,14 @@ public class FriendsTest {
         Activity friends = driver.startNext(5000);
         assertTrue(friends instanceof FriendActivity);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(friends).contains("Bob"), 10000));
+
+        RecyclerView list = friends.findViewById(R.id.message_box_recycler);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity chat = driver.startNext(5000);
+        assertTrue(chat instanceof TextChatActivity);
+        ((EditText) chat.findViewById(R.id.text_chat_edit_text)).setText("Hi Bob");
+        chat.findViewById(R.id.send_button).performClick();
+        assertTrue(AppDriver.await(() -> accounts.history(b, a).size() == 1, 10000));
+        assertEquals("Hi Bob", accounts.history(b, a).get(0).getAsJsonObject().get("text").getAsString());
     }
 }
