@@ -1,5 +1,8 @@
 package flow
 
+import kotlinx.coroutines.flow.AbstractFlow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * LambdaFlow provides a Flow implementation via a suspending lambda.
  *

@@ -4,6 +4,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Display a permission dialog for the given AndroidPermissions.
@@ -13,7 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
  */
 @Composable
 internal fun RuntimePermissionsHandler(
-    permissionsList: A4.c<AndroidPermission>,
+    permissionsList: ImmutableList<AndroidPermission>,
     onResult: (Set<Map.Entry<String, Boolean>>) -> Unit,
 ) {
     // The result maps each requested permission string to whether it was granted; its entries go

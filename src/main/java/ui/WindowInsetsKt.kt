@@ -4,8 +4,6 @@ import android.os.Build
 import android.view.View
 import android.view.WindowInsets
 
-import util.RewardTimeCalculator
-
 /** Apply proper [insetType]s to the [view] for better drawing with the status bar and button navigation. */
 fun applyInsetsPadding(view: View, vararg insetType: InsetEdge) {
     // Below API 35, no listener is installed and the view keeps its existing padding.
@@ -38,7 +36,7 @@ fun applyInsetsPadding(view: View, vararg insetType: InsetEdge) {
                     val cutoutInsets = windowInsets.getInsets(WindowInsets.Type.displayCutout())
                     // The same value h goes on both sides, so the padding stays symmetric even
                     // when only one side has a bar or cutout.
-                    val h = RewardTimeCalculator.maxOf(
+                    val h = maxOf(
                         systemBarInsets.right,
                         cutoutInsets.right,
                         systemBarInsets.left,

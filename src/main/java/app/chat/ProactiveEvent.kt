@@ -1,5 +1,7 @@
 package app.chat
 
+import app.caldavel.CaldaVel
+
 /**
  * Sealed so a when over events must cover each case; only the failure case lacks a message.
  */

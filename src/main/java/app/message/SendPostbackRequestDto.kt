@@ -1,5 +1,6 @@
 package app.message
 
+import app.chat.Author
 import kotlinx.serialization.Serializable
 
 /**

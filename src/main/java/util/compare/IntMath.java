@@ -1,6 +1,6 @@
 package util.compare;
 
-import validation.ArgumentChecks;
+import com.google.common.base.Preconditions;
 
 public final class IntMath extends ComparisonBase {
     public static int compare(int a, int b) {
@@ -11,7 +11,7 @@ public final class IntMath extends ComparisonBase {
     
     public static int clamp(int value, int min, int max) {
         // min must not exceed max; this is checked before clamping.
-        ArgumentChecks.checkArgument(min <= max, "min (%s) must be less than or equal to max (%s)", min, max);
+        Preconditions.checkArgument(min <= max, "min (%s) must be less than or equal to max (%s)", min, max);
         // Example: clamp(15, 0, 10) is 10 and clamp(-3, 0, 10) is 0.
         return Math.min(Math.max(value, min), max);
     }
