@@ -378,6 +378,7 @@ public class PushMessage implements Serializable {
             event.setMsgType(msgType);
             event.setContent(content);
             event.setLink(link);
+            EventBus.getDefault().post(event);
         }
     }
 
