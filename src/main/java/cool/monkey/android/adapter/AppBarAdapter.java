@@ -2077,30 +2077,30 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 this.binding.pairLayout.setVisibility(8);
                 this.binding.matchLayout.setVisibility(8);
                 this.binding.callLayout.setVisibility(0);
-                this.binding.callAcceptButton.setVisibility(0);
+                this.binding.callDeclineButton.setVisibility(0);
                 this.binding.callNameText.setText(user != null ? user.getFirstName() : "");
                 this.binding.callCreatorIcon.setVisibility(User.isMomentCreator(user) ? 0 : 8);
                 try {
                     Glide.with(context).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.callAvatar);
                 } catch (Exception unused) {
                 }
-                this.binding.callAcceptButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        NBSActionInstrumentation.onClickEventEnter(view);
-                        // Accepting removes the call event from the bar.
-                        APPBarAdapterHolder.this.adapter.onVideoCallHandled(videoCallEvent);
-                        NBSActionInstrumentation.onClickEventExit();
-                    }
-                });
                 this.binding.callDeclineButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         NBSActionInstrumentation.onClickEventEnter(view);
-                        if (APPBarAdapterHolder.this.binding.callAcceptButton != null) {
-                            APPBarAdapterHolder.this.binding.callAcceptButton.setVisibility(4);
+                        // Declining removes the call event from the bar.
+                        APPBarAdapterHolder.this.adapter.onVideoCallHandled(videoCallEvent);
+                        NBSActionInstrumentation.onClickEventExit();
+                    }
+                });
+                this.binding.callAcceptButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        NBSActionInstrumentation.onClickEventEnter(view);
+                        if (APPBarAdapterHolder.this.binding.callDeclineButton != null) {
+                            APPBarAdapterHolder.this.binding.callDeclineButton.setVisibility(4);
                         }
-                        // Declining keeps the call event as the only item shown.
+                        // Accepting keeps the call event as the only item shown.
                         APPBarAdapterHolder.this.adapter.onVideoCallUpdated(videoCallEvent);
                         NBSActionInstrumentation.onClickEventExit();
                     }

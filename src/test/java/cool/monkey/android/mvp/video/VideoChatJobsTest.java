@@ -91,7 +91,7 @@ public class VideoChatJobsTest {
         VideoChatActivity home = signIn("5550701", "Ann");
         Peer bob = Peer.signUp("5550702", "Bob");
 
-        click(home, R.id.matchLayout);
+        startMatching(home);
         assertTrue(AppDriver.await(() -> state() == 10, 5000));
         bob.requestMatch();
         JsonObject match = bob.nextCommand(1).getAsJsonObject("msg");
@@ -146,7 +146,7 @@ public class VideoChatJobsTest {
     public void matchingWithNoPeerWaitingTimesOut() throws Exception {
         VideoChatActivity home = signIn("5550731", "Gus");
 
-        click(home, R.id.matchLayout);
+        startMatching(home);
         assertTrue(AppDriver.await(() -> state() == 10, 5000));
         AppDriver.settle(200);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
@@ -186,6 +186,16 @@ public class VideoChatJobsTest {
             }
         }
         throw new AssertionError("the main screen did not open");
+    }
+
+    /**
+     * Starts matching as a new user does: the first start opens the match options panel, where "both" is chosen and
+     * saved, which starts the match.
+     */
+    private static void startMatching(VideoChatActivity home) {
+        click(home, R.id.matchLayout);
+        click(home, R.id.llGenderBoth);
+        click(home, R.id.llSave);
     }
 
     private static int state() {
