@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,25 +20,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.dao.HollaUserStore;
 import cool.monkey.android.AppDriver;
-import cool.monkey.android.R;
-import cool.monkey.android.activity.LoginActivity;
-import cool.monkey.android.activity.WelcomeActivity;
+import cool.monkey.android.base.BaseInviteCallActivity;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.manager.NetWorkStateManager;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.android.service.OtherUserManager;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
- * The network-state receiver that the app registers at its start: connectivity lost and back, as
- * the device broadcasts it, reaches the open screen.
+ * The network-state receiver that the app registers at its start (once per process, so this class
+ * holds one test): connectivity lost and back, as the device broadcasts it, reaches the open screen,
+ * and while offline the profiles the conversation sync stored (greenDAO) are served from the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateTest {
 
+    private static MonkeyBackend backend;
     private final AppDriver driver = new AppDriver();
 
     @BeforeClass
     public static void startBackend() {
-        AppDriver.startBackend();
+        backend = AppDriver.startBackend();
     }
 
     @AfterClass
@@ -50,22 +60,44 @@ public class NetworkStateTest {
     }
 
     @Test
-    public void lostNetworkShowsOfflineBarUntilItComesBack() {
-        driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
-        Activity login = driver.startNext(5000);
-        assertTrue(login instanceof LoginActivity);
-        View offline = login.findViewById(R.id.title);
-        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Activity.CONNECTIVITY_SERVICE);
+    public void offlineShowsBarAndServesStoredProfilesUntilNetworkComesBack() throws Exception {
+        AppAccounts accounts = new AppAccounts(backend);
+        JsonObject me = accounts.signUp("5550911", "Fay");
+        JsonObject peer = accounts.signUp("5550912", "Gus");
+        accounts.call("POST", "hapi/Conversation/createConversation", peer.get("token").getAsString(),
+                "{\"target_union_uid\":" + me.get("union_uid").getAsLong() + "}");
+        VideoChatActivity main = accounts.signInApp(driver, "5550911");
+        int peerUid = peer.get("union_uid").getAsInt();
+        assertTrue(AppDriver.await(() -> HollaUserStore.getInstance().findByUid(peerUid) != null, 10000));
+
+        Field title = BaseInviteCallActivity.class.getDeclaredField("titleView");
+        title.setAccessible(true);
+        View offline = (View) title.get(main);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Activity.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
 
         shadowOf(cm).setActiveNetworkInfo(null);
-        login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppDriver.settle(100);
         assertFalse(NetWorkStateManager.isConnected());
         assertEquals(View.VISIBLE, offline.getVisibility());
+        AtomicReference<UserProfile> loaded = new AtomicReference<>();
+        OtherUserManager.getInstance().loadUser(peerUid, true, false, new ResultCallback2<UserProfile>() {
+            @Override
+            public void onResult(UserProfile user) {
+                loaded.set(user);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
+            }
+        });
+        assertTrue(AppDriver.await(() -> loaded.get() != null, 3000));
+        assertEquals("Gus", loaded.get().getFirstName());
 
         shadowOf(cm).setActiveNetworkInfo(network);
-        login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppDriver.settle(100);
         assertTrue(NetWorkStateManager.isConnected());
         assertEquals(View.GONE, offline.getVisibility());

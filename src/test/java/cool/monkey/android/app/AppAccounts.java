@@ -1,0 +1,122 @@
+package cool.monkey.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.activity.WelcomeActivity;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.data.PhoneVerifyRequest;
+import cool.monkey.android.helper.LoginHelper;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * Users of the backend replacement for the app-level tests: this device's user, signed in through
+ * the app's phone sign-in, and others signed up over the same HTTP endpoints as another device.
+ */
+final class AppAccounts {
+
+    private final MonkeyBackend backend;
+
+    AppAccounts(MonkeyBackend backend) {
+        this.backend = backend;
+    }
+
+    /** Starts the app from the launcher and the screens it opens until one of the type comes up. */
+    <T extends Activity> T launch(AppDriver driver, Class<T> type) {
+        Intent launch = AppDriver.launcherIntent(WelcomeActivity.class);
+        Activity screen = driver.start(WelcomeActivity.class, launch);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 6 && !type.isInstance(screen); i++) {
+            screen = driver.startNext(5000);
+            seen.append(' ').append(screen == null ? "-" : screen.getClass().getSimpleName());
+        }
+        if (!type.isInstance(screen)) {
+            throw new AssertionError(type.getSimpleName() + " did not open; screens:" + seen);
+        }
+        return type.cast(screen);
+    }
+
+    /** A user signed up by phone on the backend replacement, as another device would; returns api/v6/me with its token. */
+    JsonObject signUp(String phone, String name) throws Exception {
+        call("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        JsonObject r = call("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
+                + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}");
+        String token = r.getAsJsonObject("data").get("token").getAsString();
+        call("POST", "api/v2/me/profile", token,
+                "{\"first_name\":\"" + name + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
+        JsonObject me = call("GET", "api/v6/me", token, null).getAsJsonObject("data");
+        me.addProperty("token", token);
+        return me;
+    }
+
+    /** Signs this device in through the app's phone sign-in; returns the main screen it reaches. */
+    VideoChatActivity signInApp(AppDriver driver, String phone) throws Exception {
+        Application context = ApplicationProvider.getApplicationContext();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        LoginActivity login = launch(driver, LoginActivity.class);
+        call("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
+        request.setSecurityCode(backend.smsCode("1", phone));
+        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
+            @Override
+            public void onResult(Object result) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
+            }
+        });
+        for (int i = 0; i < 6; i++) {
+            Activity next = driver.startNext(5000);
+            if (next instanceof VideoChatActivity) {
+                return (VideoChatActivity) next;
+            }
+        }
+        throw new AssertionError("the main screen did not open");
+    }
+
+    JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(path, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream(); ByteArrayOutputStream buf = new ByteArrayOutputStream()) {
+            in.transferTo(buf);
+            return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8.name())).getAsJsonObject();
+        }
+    }
+}
