@@ -1,0 +1,53 @@
+package cool.monkey.android.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * A conversation B starts while A has the Messages tab open (with A's chat with C) shows up in the
+ * tab with B's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewConversationTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Test
+    public void conversationStartedByBShowsInTheTab() throws Exception {
+        ChatAccounts accounts = new ChatAccounts(backend);
+        JsonObject a = accounts.signUp("5550871", "Ann");
+        JsonObject b = accounts.signUp("5550872", "Bob");
+        JsonObject c = accounts.signUp("5550873", "Cat");
+        accounts.conversation(c, a);
+        VideoChatActivity home = accounts.signInApp(driver, "5550871");
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Cat"), 15000));
+
+        String convId = accounts.conversation(b, a);
+        accounts.sendText(b, a, convId, "first-1", "Hello Ann");
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob")
+                && AppDriver.visibleTexts(home).contains("Hello Ann"), 15000));
+    }
+}
