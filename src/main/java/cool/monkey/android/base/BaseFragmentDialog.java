@@ -56,6 +56,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
      * 为 true 时返回键交给 onBackPressedHook 处理，否则直接关闭弹窗
      */
     protected boolean dismissOnBack;
+    protected boolean storyMode;
     /**
      * 点击空白区域是否去收起弹窗
      */
@@ -125,6 +126,13 @@ public abstract class BaseFragmentDialog extends DialogFragment {
 
     public void setDismissOnBack(boolean dismissOnBack) {
         this.dismissOnBack = dismissOnBack;
+    }
+
+    /**
+     * Marks a dialog shown over a playing story.
+     */
+    public void setStoryMode(boolean storyMode) {
+        this.storyMode = storyMode;
     }
 
     /**

@@ -23,7 +23,7 @@ import com.bytedance.applog.c.a_2;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.AppManager;
-import cool.monkey.android.util.DateUtils;
+import cool.monkey.android.util.TimeUtils;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ public class DatePickerDialog implements View.OnClickListener {
   }
 
   private void setupDialog(Context context, int style) {
-    dialog = new BaseDialog(context, style);
+    dialog = new Dialog(context, style);
     dialog.setContentView(R.layout.dialog_date_picker);
     TextView btOK = dialog.findViewById(R.id.text_ok);
     TextView btCancel = dialog.findViewById(R.id.text_cancel);
@@ -65,12 +65,12 @@ public class DatePickerDialog implements View.OnClickListener {
     String s1 = year + "-" + (month + 1) + "-" + day + " 23:59:59";
 
     calendar.add(Calendar.DAY_OF_MONTH, 1);
-    DateUtils.parseTime(s1);
+    TimeUtils.parseMillis(s1);
     int minAge = 18;
     // Calendar.MONTH is zero-based, hence month + 1. For today Y-M-D the limit is (Y-18)-M-D
     // 23:59:59, so someone turning 18 today can still pick their birthday.
     String maxDateStr = (year - minAge) + "-" + (month + 1) + "-" + day + " 23:59:59";
-    maxDate = DateUtils.parseTime(maxDateStr);
+    maxDate = TimeUtils.parseMillis(maxDateStr);
 
     datePicker.setMaxDate(maxDate);      // 最晚可选日期为 18 年前的今天
     datePicker.init(year, month, day, new DatePicker.OnDateChangedListener() {

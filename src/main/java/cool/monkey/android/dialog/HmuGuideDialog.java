@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cool.monkey.android.util.StringUtil;
+import cool.monkey.android.util.ResourceUtils;
 
 /**
  * A CommitDialog with fixed title, content and button texts. Confirm calls the guide callback.
@@ -23,9 +23,9 @@ public class HmuGuideDialog extends CommitDialog {
     }
 
     @Override
-    protected void onCommit(View view) {
+    protected void onRightClick(View view) {
         // The base commit handling runs before the callback; a missing callback is skipped.
-        super.onCommit(view);
+        super.onRightClick(view);
         if (this.guideCallback != null) {
             this.guideCallback.onConfirm();
         }
@@ -34,15 +34,14 @@ public class HmuGuideDialog extends CommitDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // All texts and auto-dismiss are set before super.onViewCreated; keep this order.
-        setTitleText(getString(cool.monkey.android.R.string.hmu_guide_title));
+        setTitle(getString(cool.monkey.android.R.string.hmu_guide_title));
 
-        setContentText(StringUtil.getString(cool.monkey.android.R.string.hmu_guide_content));
+        setMessage(ResourceUtils.getStringById(cool.monkey.android.R.string.hmu_guide_content));
 
-        setCancelText(cool.monkey.android.R.string.cancel);
+        setLeftButtonTextRes(cool.monkey.android.R.string.cancel);
 
-        setCommitText(cool.monkey.android.R.string.hmu_guide_confirm);
+        setRightButtonTextRes(cool.monkey.android.R.string.hmu_guide_confirm);
 
-        setAutoDismiss(true);
 
         super.onViewCreated(view, savedInstanceState);
 

@@ -22,9 +22,9 @@ public class HmuRemindDialog extends CommitDialog {
     }
 
     @Override
-    protected void onCommit(View view) {
+    protected void onRightClick(View view) {
         // Base handling comes first; the callback is optional.
-        super.onCommit(view);
+        super.onRightClick(view);
         if (this.remindCallback != null) {
             this.remindCallback.onConfirm();
         }
@@ -33,13 +33,12 @@ public class HmuRemindDialog extends CommitDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Set before super.onViewCreated; keep this order.
-        setTitleText(getString(cool.monkey.android.R.string.hmu_remind_title));
+        setTitle(getString(cool.monkey.android.R.string.hmu_remind_title));
 
-        setCancelText(cool.monkey.android.R.string.hmu_remind_cancel);
+        setLeftButtonTextRes(cool.monkey.android.R.string.hmu_remind_cancel);
 
-        setCommitText(cool.monkey.android.R.string.hmu_remind_confirm);
+        setRightButtonTextRes(cool.monkey.android.R.string.hmu_remind_confirm);
 
-        setAutoDismiss(true);
 
         super.onViewCreated(view, savedInstanceState);
 

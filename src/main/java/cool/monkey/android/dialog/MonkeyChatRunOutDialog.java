@@ -18,14 +18,14 @@ public class MonkeyChatRunOutDialog extends CommitDialog {
         int freeCount = (null != config) ? config.getMCFreeCount() : 5;
         freeCount = (freeCount > 0) ? freeCount : 5;
         setMessage(getString(R.string.dialog_run_out_of_chance, String.valueOf(freeCount)));
-        setPositiveText(R.string.dialog_run_out_of_chance_positive);
+        setRightButtonTextRes(R.string.dialog_run_out_of_chance_positive);
         setDismissOnTouch(true);
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    protected void onConfirm(View view) {
-        super.onConfirm(view);
+    protected void onRightClick(View view) {
+        super.onRightClick(view);
         dismissInternal();
     }
 }

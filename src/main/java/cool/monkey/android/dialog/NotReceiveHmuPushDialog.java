@@ -23,8 +23,8 @@ public class NotReceiveHmuPushDialog extends CommitDialog {
     }
 
     @Override
-    protected void onCommit(View view) {
-        super.onCommit(view);
+    protected void onRightClick(View view) {
+        super.onRightClick(view);
         // Without a callback, commit does only the base handling.
         if (pushSettingsCallback != null) {
             pushSettingsCallback.onOpenSettings();
@@ -34,11 +34,10 @@ public class NotReceiveHmuPushDialog extends CommitDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Configured before super.onViewCreated; keep this order.
-        setTitleText(getString(cool.monkey.android.R.string.hmu_push_not_received_title));
+        setTitle(getString(cool.monkey.android.R.string.hmu_push_not_received_title));
 
-        setCommitText(cool.monkey.android.R.string.got_it);
+        setRightButtonTextRes(cool.monkey.android.R.string.got_it);
 
-        setAutoDismiss(true);
 
         super.onViewCreated(view, savedInstanceState);
 

@@ -23,7 +23,7 @@ import com.bytedance.applog.tracker.Tracker;
 
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.mvp.widget.StoryLikeSlideGroup;
-import cool.monkey.android.util.PreferenceStore;
+import cool.monkey.android.util.SharedPrefs;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -174,13 +174,13 @@ public class SelectTimeDialog extends BaseFragmentDialog {
             return;
 
         // Plays the seek bar hint animation only once
-        if (!PreferenceStore.getInstance().getBoolean("SEEKBAR_ANIMATION_SHOW")) {
+        if (!SharedPrefs.getInstance().getBoolean("SEEKBAR_ANIMATION_SHOW")) {
             // Disabled so the user cannot drag during the hint. It is enabled again only when the
             // second phase reaches 1000.
             mSelectTimeSeekBar.setEnabled(false);
 
             // The flag is stored before the hint runs, so an interrupted hint is never replayed.
-            PreferenceStore.getInstance().putBoolean("SEEKBAR_ANIMATION_SHOW", true);
+            SharedPrefs.getInstance().putBoolean("SEEKBAR_ANIMATION_SHOW", true);
             TimeAnimator timeAnimator = new TimeAnimator();
             timeAnimator.setStartDelay(100L);
             timeAnimator.start();

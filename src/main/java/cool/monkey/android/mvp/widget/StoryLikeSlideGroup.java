@@ -258,6 +258,10 @@ public class StoryLikeSlideGroup extends RelativeLayout implements View.OnTouchL
         }
     }
 
+    public void setSlideEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public void setTargetView(View targetView) {
         // Null is ignored, so the target can't be cleared through this setter.
         if (targetView != null) {
