@@ -86,7 +86,7 @@ final class ConfigRoutes extends Routes {
                     "msg_box_unread_count", unreadBox,
                     "shoot_seconds", J.a(5, 20),
                     "conv_send_msg_limit", 0,
-                    "user_mode", 0,
+                    "user_mode", store.userMode,
                     "unlock_conversation_price", 10,
                     "unlock_user_conv_price", 10,
                     "match_plus_enable", true,

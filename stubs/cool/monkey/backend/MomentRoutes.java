@@ -25,11 +25,32 @@ final class MomentRoutes extends Routes {
             int n = (int) (r.num("number") <= 0 ? 10 : r.num("number"));
             return J.h(J.o("list", candidates(me, n, true)));
         });
-        // H<WallInfoResponse>: the wall grid.
+        // H<WallInfoResponse>: the wall grid; filters.label keeps the users who speak one of the labels' languages.
         backend.post("/hapi/discover/talent/recommend", r -> {
             Store.Account me = r.me();
             int n = (int) (r.num("number") <= 0 ? 20 : r.num("number"));
-            return J.h(J.o("result", 1, "list", candidates(me, n, false)));
+            JsonArray all = candidates(me, Integer.MAX_VALUE, false);
+            JsonObject filters = r.body().has("filters") && r.body().get("filters").isJsonObject()
+                    ? r.body().getAsJsonObject("filters") : null;
+            List<String> codes = new ArrayList<>();
+            if (filters != null && filters.has("label") && filters.get("label").isJsonArray()) {
+                for (com.google.gson.JsonElement label : filters.getAsJsonArray("label")) {
+                    int key = label.getAsInt();
+                    if (key >= 1 && key <= LANGUAGE_CODES.length) {
+                        codes.add(LANGUAGE_CODES[key - 1]);
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (com.google.gson.JsonElement u : all) {
+                if (list.size() >= n) {
+                    break;
+                }
+                if (codes.isEmpty() || speaksAny(u.getAsJsonObject(), codes)) {
+                    list.add(u);
+                }
+            }
+            return J.h(J.o("result", 1, "list", list));
         });
         backend.post("/hapi/discover/filterOption", r -> J.h(J.o("language_label",
                 J.a(J.o("key", 1, "lang", "English"), J.o("key", 2, "lang", "Español"), J.o("key", 3, "lang", "Português")))));
@@ -233,6 +254,24 @@ final class MomentRoutes extends Routes {
             }
         }
         return out;
+    }
+
+    /** The language codes of the wall filter's labels 1, 2, 3 (filterOption's keys). */
+    private static final String[] LANGUAGE_CODES = {"en", "es", "pt"};
+
+    /** Whether a user view's profile languages (a user's comma-separated codes) hold one of the codes. */
+    private static boolean speaksAny(JsonObject user, List<String> codes) {
+        if (!user.has("profile_language") || !user.get("profile_language").isJsonArray()) {
+            return false;
+        }
+        for (com.google.gson.JsonElement e : user.getAsJsonArray("profile_language")) {
+            for (String code : e.getAsString().split(",")) {
+                if (codes.contains(code.trim())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Other users with a name, not blocked either way; cards also skip the ones already swiped. */

@@ -150,6 +150,22 @@ public final class MonkeyBackend {
         return accountRoutes.lastCode(prefix, phone);
     }
 
+    /** Copies of the reports received so far, each with its reporter's user id (for tests). */
+    public List<JsonObject> reports() {
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject report : store.reports) {
+                out.add(report.deepCopy());
+            }
+            return out;
+        }
+    }
+
+    /** Sets the app mode answered as user_mode (0 normal, 1 with the Cards and Wall tabs). */
+    public void setUserMode(int mode) {
+        store.userMode = mode;
+    }
+
     public void setLogRequests(boolean log) {
         this.logRequests = log;
     }

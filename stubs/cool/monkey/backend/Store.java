@@ -30,6 +30,12 @@ public final class Store {
     /** Version of the app the server offers; clients older than it get an optional update. */
     String latestAppVersion = System.getProperty("monkey.backend.latest_version", "0");
 
+    /**
+     * The app mode the server gives clients (app info's user_mode): 0 normal, 1 "TP", the mode whose main screen also
+     * has the Cards and Wall tabs. Setting monkey.backend.user_mode or MonkeyBackend.setUserMode.
+     */
+    volatile int userMode = Integer.getInteger("monkey.backend.user_mode", 0);
+
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     final Map<String, Account> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();

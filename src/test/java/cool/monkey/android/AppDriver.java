@@ -67,6 +67,16 @@ public final class AppDriver {
         settle(100);
     }
 
+    /**
+     * Hands a finished activity's result to the activity that started it for a result (startActivityForResult or an
+     * ActivityResultLauncher), as the system does when the started one finishes.
+     */
+    public static void deliverResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle(200);
+    }
+
     /** The launcher's intent for the manifest's MAIN/LAUNCHER activity. */
     public static Intent launcherIntent(Class<? extends Activity> launcher) {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -32,6 +32,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,7 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
@@ -61,6 +63,7 @@ import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.LoginHelper;
+import cool.monkey.android.module.carddiscover.fragment.DiscoverSwipeFragment;
 import cool.monkey.android.mvp.gallery.GalleryActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -76,16 +79,24 @@ import cool.monkey.backend.MonkeyBackend;
 public class ProfileJobsTest {
 
     private static MonkeyBackend backend;
+    /** The users signed up so far, by name, with their tokens. */
+    private static final java.util.Map<String, String> TOKENS = new java.util.HashMap<>();
     private final AppDriver driver = new AppDriver();
 
     @BeforeClass
     public static void startBackend() {
         backend = AppDriver.startBackend();
+        backend.setUserMode(1);
     }
 
     @AfterClass
     public static void stopBackend() {
         MonkeyBackend.stop();
+    }
+
+    @After
+    public void closeApp() {
+        driver.closeAll();
     }
 
     @Test
@@ -100,6 +111,20 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.await(() -> "Annie".equals(me().get("first_name").getAsString()), 5000));
         assertTrue(AppDriver.await(edit::isFinishing, 5000));
         assertTrue(AppDriver.await(() -> "Annie".equals(text(home, R.id.me_second_text_view)), 5000));
+    }
+
+    @Test
+    public void meTabShowsTheIdAndCopiesIt() throws Exception {
+        VideoChatActivity home = signIn("5550881", "Oda");
+        click(home, R.id.randomModeButton);
+        String unionUid = me().get("union_uid").getAsString();
+        assertTrue(AppDriver.await(() -> ("ID:" + unionUid).equals(text(home, R.id.me_id_text_view)), 5000));
+
+        AppDriver.settle(700);
+        click(home, R.id.me_second_linear_layout);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(unionUid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -136,9 +161,15 @@ public class ProfileJobsTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         View use = gallery.findViewById(R.id.tv_ok_next);
         assertTrue(AppDriver.await(use::isEnabled, 5000));
+        // the screen's next frames: the crop view, shown for the picked photo, gets its size and the photo
+        AppDriver.settle(1000);
+        layout(gallery.getWindow().getDecorView());
+        AppDriver.settle(500);
+        layout(gallery.getWindow().getDecorView());
         use.performClick();
         assertTrue(AppDriver.await(gallery::isFinishing, 10000));
 
+        AppDriver.settle(700);
         click(edit, R.id.tv_cancel);
         assertTrue(AppDriver.await(() -> !me().get("photo_url").getAsString().isEmpty(), 10000));
     }
@@ -152,10 +183,10 @@ public class ProfileJobsTest {
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
         layout(wall);
-        wall.getChildAt(0).findViewById(R.id.card).performClick();
+        wallItem(wall, "Dora").findViewById(R.id.card).performClick();
         Activity profile = driver.startNext(5000);
         assertTrue(profile instanceof UserProfileActivity);
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(profile).contains("Dora"), 5000));
+        assertTrue(AppDriver.await(() -> startsWith(AppDriver.visibleTexts(profile), "Dora"), 5000));
 
         click(profile, R.id.fourth_image);
         DialogFragment actions = awaitDialog((FragmentActivity) profile);
@@ -165,17 +196,18 @@ public class ProfileJobsTest {
 
         assertTrue(AppDriver.await(() -> !mine("hapi/discover/talent/recommend").contains("Dora"), 5000));
         assertTrue(AppDriver.await(profile::isFinishing, 5000));
+        AppDriver.deliverResult(home, profile);
 
         wall.getAdapter().notifyDataSetChanged();
         click(home, R.id.friendModeButton);
         AppDriver.settle(500);
-        assertFalse(AppDriver.visibleTexts(home).contains("Dora"));
+        assertFalse(startsWith(AppDriver.visibleTexts(home), "Dora"));
     }
 
     @Test
     public void cardsAreLikedAndPassed() throws Exception {
-        String flo = signUp("5550842", "Flo");
-        String gia = signUp("5550843", "Gia");
+        signUp("5550842", "Flo");
+        signUp("5550843", "Gia");
         VideoChatActivity home = signIn("5550841", "Hal");
         click(home, R.id.videoModeButton);
 
@@ -186,17 +218,77 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.await(() -> !first.equals(topCardName(home)), 5000));
 
         String second = topCardName(home);
-        swipe(home, true);
-        String likedToken = "Flo".equals(second) ? flo : gia;
+        topCard(home).findViewById(R.id.av_like).performClick();
+        AppDriver.settle(500);
+        String likedToken = TOKENS.get(second.split(" ")[0]);
         assertTrue(AppDriver.await(() -> {
             try {
-                return http("GET", "api/v2/cards/whoLikeYou/count", likedToken, null).toString().contains("1");
+                return http("GET", "api/v2/cards/whoLikeYou/count", likedToken, null)
+                        .getAsJsonObject("data").get("count").getAsInt() == 1;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
         }, 5000));
+
+        swipe(home, true);
         Activity call = driver.startNext(5000);
         assertTrue(call instanceof PreVideoCallActivity);
+    }
+
+    @Test
+    public void previewShowsTheEditedProfileAsOthersSeeIt() throws Exception {
+        VideoChatActivity home = signIn("5550851", "Ivy");
+        Activity edit = openEditProfile(home);
+
+        find(edit.getWindow().getDecorView(), EditText.class).setText("Ivory");
+        click(edit, R.id.edit_profile_plus_linear_layout);
+        Activity preview = driver.startNext(5000);
+        assertTrue(preview instanceof cool.monkey.android.activity.PreviewActivity);
+        assertTrue(AppDriver.visibleTexts(preview).toString(), AppDriver.visibleTexts(preview).contains("Ivory"));
+        assertEquals("Ivy", me().get("first_name").getAsString());
+    }
+
+    @Test
+    public void wallFilterKeepsTheUsersWhoSpeakTheLanguage() throws Exception {
+        signUp("5550862", "Jon");
+        http("POST", "api/v2/me/profile", signUp("5550863", "Kim"), "{\"preferred_languages\":\"es\"}");
+        VideoChatActivity home = signIn("5550861", "Lee");
+        click(home, R.id.friendModeButton);
+        RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
+        assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 1, 5000));
+
+        click(home, R.id.wall_filter_button);
+        DialogFragment filter = awaitDialog((FragmentActivity) home);
+        assertTrue(AppDriver.await(() -> findText(filter.requireView(), "Español") != null, 5000));
+        clickText(filter.requireView(), "Español");
+
+        assertEquals("Español", text(home, R.id.wall_filter_text));
+        assertTrue(AppDriver.await(() -> wall.getAdapter().getItemCount() == 1, 5000));
+        layout(wall);
+        List<String> shown = AppDriver.visibleTexts(home);
+        assertTrue(shown.toString(), startsWith(shown, "Kim") && !startsWith(shown, "Jon"));
+    }
+
+    @Test
+    public void cardIsReportedFromTheCardTab() throws Exception {
+        signUp("5550872", "Max");
+        VideoChatActivity home = signIn("5550871", "Ned");
+        click(home, R.id.videoModeButton);
+        RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
+        assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 1, 5000));
+        String reported = topCardName(home).split(" ")[0];
+        int before = cards.getAdapter().getItemCount();
+
+        click(home, R.id.discover_card_container);
+        DialogFragment report = awaitDialog((FragmentActivity) home);
+        RecyclerView reasons = find(report.requireView(), RecyclerView.class);
+        layout(reasons);
+        reasons.getChildAt(0).performClick();
+
+        long unionUid = http("GET", "api/v6/me", TOKENS.get(reported), null).getAsJsonObject("data").get("union_uid").getAsLong();
+        assertTrue(AppDriver.await(() -> backend.reports().stream().anyMatch(
+                r -> String.valueOf(unionUid).equals(r.get("target_union_uid").getAsString())), 5000));
+        assertTrue(AppDriver.await(() -> cards.getAdapter().getItemCount() == before - 1, 5000));
     }
 
     // ---------------------------------------------------------------- the app's side
@@ -309,11 +401,16 @@ public class ProfileJobsTest {
         }
     }
 
-    private String topCardName(Activity home) {
+    /** The card on top of the stack, the last child the card layout adds. */
+    private View topCard(Activity home) {
         RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
         layout(cards);
-        View top = cards.getChildAt(cards.getChildCount() - 1);
-        return ((TextView) top.findViewById(R.id.tv_name)).getText().toString();
+        return cards.getChildAt(cards.getChildCount() - 1);
+    }
+
+    /** The top card's name line ("name age"). */
+    private String topCardName(Activity home) {
+        return ((TextView) topCard(home).findViewById(R.id.text_name_age)).getText().toString();
     }
 
     /** Swipes the top card right (like) or left (pass) as the card stack's touch helper reports it. */
@@ -326,8 +423,50 @@ public class ProfileJobsTest {
         AppDriver.settle(1000);
     }
 
+    /** The card tab's swipe callback, the one its ItemTouchHelper reports swipes to. */
     private cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback cardCallback(Activity home) {
-        throw new UnsupportedOperationException("set when the screen runs");
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverSwipeFragment) {
+                try {
+                    java.lang.reflect.Field field = DiscoverSwipeFragment.class.getDeclaredField("touchCallback");
+                    field.setAccessible(true);
+                    return (cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback) field.get(f);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no card tab");
+    }
+
+    /** The wall's item showing the user's name (the name line is "name,age"). */
+    private static View wallItem(RecyclerView wall, String name) {
+        for (int position = 0; position < wall.getAdapter().getItemCount(); position++) {
+            wall.scrollToPosition(position);
+            layout(wall);
+            for (int i = 0; i < wall.getChildCount(); i++) {
+                View child = wall.getChildAt(i);
+                if (child instanceof ViewGroup && findTextStarting((ViewGroup) child, name)) {
+                    return child;
+                }
+            }
+        }
+        throw new AssertionError("no wall item for " + name);
+    }
+
+    private static boolean findTextStarting(ViewGroup group, String prefix) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix)
+                    || v instanceof ViewGroup && findTextStarting((ViewGroup) v, prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean startsWith(List<String> texts, String prefix) {
+        return texts.stream().anyMatch(t -> t.startsWith(prefix));
     }
 
     private static void layout(View view) {
@@ -358,19 +497,36 @@ public class ProfileJobsTest {
     private static DialogFragment awaitDialog(FragmentActivity activity) {
         DialogFragment[] found = new DialogFragment[1];
         assertTrue(AppDriver.await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && f.isResumed() && f.getView() != null) {
-                    found[0] = (DialogFragment) f;
-                }
-            }
+            found[0] = shownDialog(activity.getSupportFragmentManager());
             return found[0] != null;
         }, 5000));
         return found[0];
     }
 
+    /** The last shown dialog among the fragments of a fragment manager and of their own (child) managers. */
+    private static DialogFragment shownDialog(androidx.fragment.app.FragmentManager manager) {
+        DialogFragment found = null;
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof DialogFragment && f.isResumed() && f.getView() != null) {
+                found = (DialogFragment) f;
+            }
+            if (f.isAdded()) {
+                DialogFragment child = shownDialog(f.getChildFragmentManager());
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Taps the text: the click goes to the text or, as a touch would, to the clickable view holding it. */
     private static void clickText(View root, String text) {
         View view = findText(root, text);
         assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view != root && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         AppDriver.settle(400);
     }
@@ -432,6 +588,7 @@ public class ProfileJobsTest {
         String token = auth.get("token").getAsString();
         http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
                 + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
+        TOKENS.put(name, token);
         return token;
     }
 
