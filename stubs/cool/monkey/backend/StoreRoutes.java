@@ -36,7 +36,7 @@ final class StoreRoutes extends Routes {
         catalog.add(product(101, "gems_60", FEATURE_GEMS, 60, "$0.99", 0, ""));
         catalog.add(product(102, "gems_350", FEATURE_GEMS, 350, "$4.99", 0, ""));
         catalog.add(product(103, "gems_800", FEATURE_GEMS, 800, "$9.99", 0, ""));
-        catalog.add(product(201, "vip_week", FEATURE_VIP, 7, "$4.99", 1, "week"));
+        catalog.add(product(201, "vip_week", FEATURE_VIP, 7, "$4.99", 7, "day"));
         catalog.add(product(202, "vip_month", FEATURE_VIP, 1, "$9.99", 1, "month"));
         redeem.add(J.o("id", 1, "type", 1, "points", 100, "amount", 10, "only_once", false, "subscript", "", "dollar", "$0.10"));
         redeem.add(J.o("id", 2, "type", 1, "points", 500, "amount", 60, "only_once", false, "subscript", "", "dollar", "$0.60"));
