@@ -161,6 +161,17 @@ public final class MonkeyBackend {
         }
     }
 
+    /** Makes the account of +prefix phone a talent (server-side data: no endpoint makes one), or an ordinary user. */
+    public void setTalent(String prefix, String phone, boolean talent) {
+        Store.Account a = store.byPhone(prefix, phone);
+        if (a == null) {
+            throw new IllegalArgumentException("no account for +" + prefix + " " + phone);
+        }
+        synchronized (store) {
+            a.talent = talent;
+        }
+    }
+
     /** Sets the app mode answered as user_mode (0 normal, 1 with the Cards and Wall tabs). */
     public void setUserMode(int mode) {
         store.userMode = mode;

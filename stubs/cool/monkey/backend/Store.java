@@ -321,6 +321,8 @@ public final class Store {
         boolean invisibleMatchHistory;
         boolean deleted;
         boolean adConsent;
+        /** A talent ("PC girl"): the wall shows them and their profile opens in the paid-content screen. */
+        boolean talent;
         long createdAt;
         long deletedAt;
         long lastActive;

@@ -205,6 +205,21 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void talentFromTheWallOpensInThePaidContentProfile() throws Exception {
+        signUp("5550892", "Pia");
+        backend.setTalent("1", "5550892", true);
+        VideoChatActivity home = signIn("5550891", "Quin");
+        click(home, R.id.friendModeButton);
+        RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
+        assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
+
+        wallItem(wall, "Pia").findViewById(R.id.card).performClick();
+        Activity profile = driver.startNext(5000);
+        assertTrue(String.valueOf(profile), profile instanceof cool.monkey.android.mvp.profile.paidcontent.PcgProfileActivity);
+        assertTrue(AppDriver.await(() -> startsWith(AppDriver.visibleTexts(profile), "Pia"), 5000));
+    }
+
+    @Test
     public void cardsAreLikedAndPassed() throws Exception {
         signUp("5550842", "Flo");
         signUp("5550843", "Gia");
