@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Binds two linear layouts and four text views; relativeLayout is the root itself, not a child.
  */
@@ -40,10 +42,24 @@ public final class DialogMissingProFilePicBinding implements ViewBinding {
   @NonNull
   public final TextView textView4;
 
+  @NonNull
+  public final View closeView;
+
+  @NonNull
+  public final View galleryView;
+
+  @NonNull
+  public final View cameraView;
+
+  @NonNull
+  public final View skipView;
+
   private DialogMissingProFilePicBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
       @NonNull RelativeLayout relativeLayout, @NonNull TextView textView1,
-      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
+      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
+      @NonNull View closeView, @NonNull View galleryView, @NonNull View cameraView,
+      @NonNull View skipView) {
     this.rootView = rootView;
     this.linearLayout1 = linearLayout1;
     this.linearLayout2 = linearLayout2;
@@ -52,6 +68,10 @@ public final class DialogMissingProFilePicBinding implements ViewBinding {
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.textView4 = textView4;
+    this.closeView = closeView;
+    this.galleryView = galleryView;
+    this.cameraView = cameraView;
+    this.skipView = skipView;
   }
 
   @Override
@@ -119,9 +139,34 @@ public final class DialogMissingProFilePicBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_close;
+      View closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.m_photo;
+      View galleryView = ViewBindings.findChildViewById(rootView, id);
+      if (galleryView == null) {
+        break missingId;
+      }
+
+      id = R.id.m_camera;
+      View cameraView = ViewBindings.findChildViewById(rootView, id);
+      if (cameraView == null) {
+        break missingId;
+      }
+
+      id = R.id.m_cancel;
+      View skipView = ViewBindings.findChildViewById(rootView, id);
+      if (skipView == null) {
+        break missingId;
+      }
+
       // rootView and relativeLayout are the same object.
       return new DialogMissingProFilePicBinding((RelativeLayout) rootView, linearLayout1,
-          linearLayout2, relativeLayout, textView1, textView2, textView3, textView4);
+          linearLayout2, relativeLayout, textView1, textView2, textView3, textView4,
+          closeView, galleryView, cameraView, skipView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,11 +24,11 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.request.UpdateProfileRequest;
-import cool.monkey.android.data.response.ApiException;
+import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
-import core.EventLogger;
+import cool.monkey.android.stats.AppEventLogger;
 import cool.monkey.android.helper.CurrentUserManager;
 
 import java.util.regex.Matcher;
@@ -168,15 +168,15 @@ public class EditUserNameDialog extends BaseFragmentDialog {
                 public void onResponseSuccess(Call<User> call, User response) {
                     // The cached user is replaced before the listener runs, so the listener
                     // already sees the new name.
-                    CurrentUserManager.getInstance().setCurrentUser(response);
+                    CurrentUserManager.getInstance().updateCurrentProfile(response);
                     EditUserNameDialog.this.notifyNameSaved(name);
                 }
 
                 @Override
                 public void onResponseFail(Call<User> call, Throwable e) {
                     // Map the server's error codes to the matching reminder text
-                    if (e instanceof ApiException) {
-                        ApiException exception = (ApiException) e;
+                    if (e instanceof ResponseException) {
+                        ResponseException exception = (ResponseException) e;
                         if (exception != null) {
                             // Codes not listed here show no reminder. The dismiss request and
                             // logging below still run for them.

@@ -78,7 +78,7 @@ public class MissingProfilePicDialog extends BaseFragmentDialog {
      */
     public void onCameraClick(View view) {
         if (PermissionUtils2.hasPermission(Manifest.permission.CAMERA)) {
-            ActivityNavigator.captureImage(this, cameraFile);
+            ActivityNavigator.capturePhoto(this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(getActivity(),
                   new String[]{Manifest.permission.CAMERA}, 3);
@@ -96,7 +96,7 @@ public class MissingProfilePicDialog extends BaseFragmentDialog {
         if (requestCode == 109) {
             if (PermissionUtils2.hasPermission(Manifest.permission.CAMERA)) {
                 SharedPrefs.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-                ActivityNavigator.captureImage(this, cameraFile);
+                ActivityNavigator.capturePhoto(this, cameraFile);
             }
         }
 
@@ -214,7 +214,7 @@ public class MissingProfilePicDialog extends BaseFragmentDialog {
               .callback(new PermissionUtils.FullCallback() {
                   @Override
                   public void onGranted(List<String> permissionsGranted) {
-                      ActivityNavigator.pickImageFromFragment(MissingProfilePicDialog.this);
+                      ActivityNavigator.pickImage(MissingProfilePicDialog.this);
                   }
 
                   @Override
@@ -334,7 +334,7 @@ public class MissingProfilePicDialog extends BaseFragmentDialog {
         // The child dialog is shown only while the host activity is active. Otherwise it is
         // dropped without notice.
         if (ActivityNavigator.isActive(activity)) {
-            dialog.showDialog(getChildFragmentManager());
+            dialog.showInternal(getChildFragmentManager());
         }
     }
 
