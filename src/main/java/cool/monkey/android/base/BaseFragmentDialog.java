@@ -234,6 +234,18 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     }
 
 
+    /**
+     * Lets the dialog window span the screen's width, its height following the content.
+     */
+    public void setFullWidth(boolean fullWidth) {
+        if (!fullWidth || dialogWindow == null) {
+            return;
+        }
+        dialogWindow.setLayout(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     public void setFullScreenLayout() {
         if (dialogWindow == null) {
             return;

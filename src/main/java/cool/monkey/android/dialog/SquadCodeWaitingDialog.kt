@@ -8,7 +8,7 @@ import cool.monkey.android.base.BaseFragmentDialog
 import cool.monkey.android.databinding.DialogSquadCodeWaitingBinding
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.ToastUtils2
-import image.ImageLoader
+import cool.monkey.android.util.ImageLoader
 
 /**
  * Non-cancelable dialog that shows the matched user, counts down five seconds, then dismisses
@@ -24,7 +24,7 @@ class SquadCodeWaitingDialog : BaseFragmentDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         setFullWidth(true)
-        setCancelOnTouchOutside(false)
+        setDismissOnTouch(false)
         setCancelable(false)
         // Missing arguments become empty strings, so the title and the toast show a blank name
         // instead of failing.
@@ -32,7 +32,7 @@ class SquadCodeWaitingDialog : BaseFragmentDialog() {
         val avatarUrl = arguments?.getString(ARG_AVATAR_URL).orEmpty()
         val bindingView = DialogSquadCodeWaitingBinding.bind(view).apply {
             titleText.text = userName
-            ImageLoader.getInstance().loadImage(avatar, avatarUrl, R.drawable.icon_default_avatar, R.drawable.icon_default_avatar)
+            ImageLoader.loadImage(avatar, avatarUrl, R.drawable.icon_default_avatar, false, 0f)
             // Starts at 5 to match the 5000 ms timer, so the text is right before the first tick
             // arrives.
             subtitleText.text = ResourceUtils.getFormattedString(R.string.squad_code_matched_hint, 5L)
