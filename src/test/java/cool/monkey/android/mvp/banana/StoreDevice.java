@@ -1,0 +1,217 @@
+package cool.monkey.android.mvp.banana;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.billingclient.api.TestPlayStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.activity.TextChatActivity;
+import cool.monkey.android.activity.WelcomeActivity;
+import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.fragment.subscribe.NewSubscribeActivity;
+import cool.monkey.android.data.PhoneVerifyRequest;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.helper.LoginHelper;
+import cool.monkey.android.module.ads.AdPointExchangeActivity;
+import cool.monkey.android.module.sendGift.dialog.SendGiftDialog;
+import cool.monkey.android.module.sendGift.view.GiftDisplayView;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * The signed-in user's device for the store's job tests: the backend replacement, the app's phone sign-in up to the
+ * main screen, the wallet as the backend holds it, and clicks on the screens' views.
+ */
+abstract class StoreDevice {
+
+    protected static MonkeyBackend backend;
+    protected final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        driver.closeAll();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Signs the device in with the phone of an account made by signUp; returns the main screen the app opens. */
+    protected VideoChatActivity signIn(String phone) throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        // The connectivity broadcast a device delivers (sticky) to the receiver the app registers at start.
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
+        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
+        request.setSecurityCode(backend.smsCode("1", phone));
+        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
+            @Override
+            public void onResult(Object result) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
+            }
+        });
+        for (int i = 0; i < 6; i++) {
+            Activity next = driver.startNext(5000);
+            if (next instanceof VideoChatActivity) {
+                return (VideoChatActivity) next;
+            }
+        }
+        throw new AssertionError("the main screen did not open");
+    }
+
+    /** A user signed up over the backend; returns its account (api/v6/me) with its token. */
+    protected static JsonObject signUp(String phone, String name) throws Exception {
+        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        String token = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\",\"sms_code\":\""
+                + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data").get("token").getAsString();
+        post("api/v2/me/profile", token, "{\"first_name\":\"" + name + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
+        JsonObject me = http("GET", "api/v6/me", token, null).getAsJsonObject("data");
+        me.addProperty("token", token);
+        return me;
+    }
+
+    /** The device user's wallet as the backend holds it. */
+    protected static int gems() {
+        try {
+            return http("GET", "api/v6/me", CurrentUserManager.getInstance().getToken(), null)
+                    .getAsJsonObject("data").get("gems").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String toastText() {
+        assertTrue(AppDriver.await(() -> ShadowToast.getLatestToast() != null, 5000));
+        View view = ShadowToast.getLatestToast().getView();
+        if (view == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = view.findViewById(R.id.tv_content) != null ? view.findViewById(R.id.tv_content) : view.findViewById(R.id.tv_toast_text);
+        return text.getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        AppDriver.settle(400);
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    protected static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text, view);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("clickable " + text, view);
+        view.performClick();
+        AppDriver.settle(400);
+    }
+
+    protected static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static JsonObject post(String path, String token, String body) throws Exception {
+        return http("POST", path, token, body);
+    }
+
+    protected static JsonObject http(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(path, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
