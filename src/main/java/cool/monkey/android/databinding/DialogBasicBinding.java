@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cool.monkey.android.R;
+
 /**
  * Gives typed access to a dialog layout rooted at a LinearLayout. Only bind creates instances, so
  * every field refers to a view that was found.
@@ -35,9 +37,22 @@ public final class DialogBasicBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvPrimary;
+
+  @NonNull
+  public final TextView tvSecondary;
+
   private DialogBasicBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView,
       @NonNull LinearLayout container, @NonNull TextView firstText, @NonNull TextView secondText,
-      @NonNull TextView thirdText, @NonNull TextView fourthText) {
+      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView tvTitle,
+      @NonNull TextView tvMessage, @NonNull TextView tvPrimary, @NonNull TextView tvSecondary) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.container = container;
@@ -45,6 +60,10 @@ public final class DialogBasicBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+    this.tvTitle = tvTitle;
+    this.tvMessage = tvMessage;
+    this.tvPrimary = tvPrimary;
+    this.tvSecondary = tvSecondary;
   }
 
   @Override
@@ -100,10 +119,34 @@ public final class DialogBasicBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      TextView tvMessage = ViewBindings.findChildViewById(view, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_primary;
+      TextView tvPrimary = ViewBindings.findChildViewById(view, id);
+      if (tvPrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_secondary;
+      TextView tvSecondary = ViewBindings.findChildViewById(view, id);
+      if (tvSecondary == null) {
+        break missingId;
+      }
+
       // The root is cast only after every lookup succeeds. A root that is not a LinearLayout
       // therefore throws ClassCastException, not the missing-view error.
       return new DialogBasicBinding((LinearLayout) view, cardView, container, firstText, secondText,
-          thirdText, fourthText);
+          thirdText, fourthText, tvTitle, tvMessage, tvPrimary, tvSecondary);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import cool.monkey.android.R
 import cool.monkey.android.base.BaseFragmentDialog
 import cool.monkey.android.databinding.DialogBasicBinding
-import cool.monkey.android.util.clicks
+import cool.monkey.android.util.setDebouncedClickListener
 
 open class BasicDialog : BaseFragmentDialog() {
 
@@ -39,12 +39,11 @@ open class BasicDialog : BaseFragmentDialog() {
 
     private var binding: DialogBasicBinding? = null
 
-    override val layoutId: Int
-        get() = R.layout.dialog_basic
+    override fun getLayoutId(): Int = R.layout.dialog_basic
 
-    override fun isDialogCancelable(): Boolean {
+    override fun isCancelable(): Boolean {
         // Null means withCancelable was never called, so the base class decides.
-        return cancelable ?: super.isDialogCancelable()
+        return cancelable ?: super.isCancelable()
     }
 
     override fun onStart() {
@@ -87,10 +86,10 @@ open class BasicDialog : BaseFragmentDialog() {
         val binding = binding ?: return
         // Built-in outside-touch cancel stays off. Taps on the root go through dismissFromUser
         // instead, so onUserHide still fires.
-        setCanceledOnTouchOutside(false)
+        setDismissOnTouch(false)
         binding.root.isClickable = config.cancelOnTouchOutside
         if (config.cancelOnTouchOutside) {
-            binding.root.clicks {
+            binding.root.setDebouncedClickListener {
                 dismissFromUser()
             }
         } else {
@@ -112,10 +111,10 @@ open class BasicDialog : BaseFragmentDialog() {
         binding.tvPrimary.bindText(config.primaryText, config.showPrimaryButton)
         binding.tvSecondary.bindText(config.secondaryText, config.showSecondaryButton)
         binding.container.isVisible = config.showPrimaryButton || config.showSecondaryButton
-        binding.tvPrimary.clicks {
+        binding.tvPrimary.setDebouncedClickListener {
             firePrimaryClick()
         }
-        binding.tvSecondary.clicks {
+        binding.tvSecondary.setDebouncedClickListener {
             fireSecondaryClick()
         }
     }
