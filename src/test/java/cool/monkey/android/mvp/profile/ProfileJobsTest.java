@@ -114,7 +114,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void meTabShowsTheIdAndCopiesIt() throws Exception {
+    public void meTabShowsTheIdCopiesItAndOpensSettings() throws Exception {
         VideoChatActivity home = signIn("5550881", "Oda");
         click(home, R.id.randomModeButton);
         String unionUid = me().get("union_uid").getAsString();
@@ -125,6 +125,10 @@ public class ProfileJobsTest {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                 home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(unionUid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(home, R.id.me_image_four);
+        Activity settings = driver.startNext(5000);
+        assertTrue(String.valueOf(settings), settings instanceof cool.monkey.android.activity.SettingActivity);
     }
 
     @Test
