@@ -12,10 +12,13 @@ import java.util.Locale;
 
 final class AccountRoutes extends Routes {
 
-    /** Error codes of ErrorResponse for sign-in. */
-    static final int ERR_WRONG_CODE = 101102;
+    /**
+     * Error codes of ErrorResponse for sign-in, as the app reads them: 101130 a wrong SMS code (the code page's
+     * "code incorrect"), 101108 a wrong username or password (the password page's message).
+     */
+    static final int ERR_WRONG_CODE = 101130;
     static final int ERR_NO_CODE = 101103;
-    static final int ERR_BAD_LOGIN = 101104;
+    static final int ERR_BAD_LOGIN = 101108;
     static final int ERR_NAME_TAKEN = 101105;
 
     AccountRoutes(MonkeyBackend backend) {

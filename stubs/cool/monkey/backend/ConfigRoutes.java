@@ -54,16 +54,16 @@ final class ConfigRoutes extends Routes {
                     "accountType", a.accountType, "gender", a.gender, "hideUnameLogin", false));
         });
 
-        // H<GetLoginConfigResponse>: phone and Google first, the rest under "more".
+        // H<GetLoginConfigResponse>: phone and Google first, Facebook and TikTok under "more" (types as the
+        // app's LoginType: 0 phone, 1 Facebook, 3 Google, 6 TikTok).
         backend.post("/api/v5/auth/getLoginConfig", r -> {
             String iso = r.str("sim_code");
             if (J.empty(iso)) {
                 iso = r.str("locale_code");
             }
             iso = J.empty(iso) ? "US" : iso.toUpperCase(Locale.ROOT);
-            JsonArray first = J.a(J.o("type", 1, "register", true), J.o("type", 2, "register", true));
-            JsonArray more = J.a(J.o("type", 4, "register", false), J.o("type", 0, "register", true),
-                    J.o("type", 5, "register", true));
+            JsonArray first = J.a(J.o("type", 0, "register", true), J.o("type", 3, "register", true));
+            JsonArray more = J.a(J.o("type", 1, "register", true), J.o("type", 6, "register", true));
             return J.h(J.o("first", first, "more", more, "iso_code", iso));
         });
 
