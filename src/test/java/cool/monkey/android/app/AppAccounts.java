@@ -100,6 +100,14 @@ final class AppAccounts {
         throw new AssertionError("the main screen did not open");
     }
 
+    /** A chat message sent by another device as the app sends it (im/message/send with its message params). */
+    void sendText(JsonObject from, JsonObject to, String convId, String msgId, String text) throws Exception {
+        call("POST", "hapi/im/message/send", from.get("token").getAsString(), "{\"target_uid\":"
+                + to.get("id").getAsInt() + ",\"type\":1,\"text\":\"" + text + "\",\"extra\":{\"id\":\"" + msgId
+                + "\",\"conv_id\":\"" + convId + "\",\"type\":1,\"sender_id\":" + from.get("id").getAsInt()
+                + "},\"message_unread\":1}");
+    }
+
     JsonObject call(String method, String path, String token, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setRequestMethod(method);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import app.dao.LoginHistoryStore;
 import app.dao.SaveOrderStore;
@@ -91,6 +94,25 @@ public class AppJobsTest {
         driver.closeAll();
 
         accounts.launch(driver, LoginActivity.class);
+    }
+
+    @Test
+    public void chatMessageArrivesAfterTheAppReturnsFromTheBackground() throws Exception {
+        JsonObject me = accounts.signUp("5550905", "Hana");
+        JsonObject peer = accounts.signUp("5550906", "Ivo");
+        String convId = accounts.call("POST", "hapi/Conversation/createConversation", peer.get("token").getAsString(),
+                "{\"target_union_uid\":" + me.get("union_uid").getAsLong() + "}")
+                .getAsJsonObject("data").getAsJsonObject("conversation").get("conv_id").getAsString();
+        accounts.signInApp(driver, "5550905");
+        // The app goes to the background for longer than the chat listeners stay open, then comes back.
+        driver.closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        VideoChatActivity home = accounts.launch(driver, VideoChatActivity.class);
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Ivo"), 15000));
+
+        accounts.sendText(peer, me, convId, "back-1", "Welcome back");
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Welcome back"), 10000));
     }
 
     @Test
