@@ -503,7 +503,7 @@ final class MatchRoutes extends Routes {
     private void sendMatched(Store.Account to, Store.Account peer, Store.Room room, String requestId) {
         JsonObject user = J.o("id", peer.userId, "country", peer.country, "state", peer.state, "gender", peer.gender,
                 "city", peer.city, "first_name", peer.firstName, "age", peer.age(), "photo_read_url", peer.photoUrl,
-                "device_type", "android", "app_version", "", "im_user_id", peer.imId, "flag", 0,
+                "device_type", "android", "app_version", "", "im_user_id", peer.imId, "tx_im_user_id", peer.imId, "flag", 0,
                 "show_gender", peer.showGender, "rvc_like_status", store.likeState(to.userId, peer.userId),
                 "auto_accept", peer.autoAccept, "union_uid", peer.unionUid);
         JsonObject matched = J.o("match_id", room.matchId, "video_service", "agora", "channel_key", room.channelKey,

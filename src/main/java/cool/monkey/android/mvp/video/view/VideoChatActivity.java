@@ -7941,6 +7941,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
         chatLayout = new VideoMachineStatusView(this);
         chatLayout.setVisibility(View.GONE);
         binding.contentLayout.addView(chatLayout);
+        // The match info bar; showChatNearbyView lays it out once the screen's size is known.
+        chatBar = new MatchInfoView(this);
+        chatBar.setVisibility(View.GONE);
+        binding.contentLayout.addView(chatBar);
     }
 
     private void initTapView() {
