@@ -209,6 +209,19 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void wallCallWithinTheWalletOpensTheCallScreen() throws Exception {
+        signUp("5550912", "Sid");
+        VideoChatActivity home = signIn("5550911", "Tia");
+        click(home, R.id.friendModeButton);
+        RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
+        assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
+
+        wallItem(wall, "Sid").findViewById(R.id.layout_second).performClick();
+        Activity call = driver.startNext(5000);
+        assertTrue(String.valueOf(call), call instanceof PreVideoCallActivity);
+    }
+
+    @Test
     public void talentFromTheWallOpensInThePaidContentProfile() throws Exception {
         signUp("5550892", "Pia");
         backend.setTalent("1", "5550892", true);
@@ -332,6 +345,9 @@ public class ProfileJobsTest {
                 throw new AssertionError(error);
             }
         });
+        // the sign-in's app info (its user_mode picks the main screen's tabs) answered before the main screen is up,
+        // as on a device, where the screens in between take longer than the request
+        assertTrue(AppDriver.await(() -> cool.monkey.android.helper.AppConfig.getInstance().getAppInfo() != null, 5000));
         for (int i = 0; i < 6; i++) {
             Activity next = driver.startNext(5000);
             if (next instanceof VideoChatActivity) {
