@@ -1,0 +1,308 @@
+package cool.monkey.android.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.activity.InHouseVerifyActivity;
+import cool.monkey.android.R;
+import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.activity.PasswordLoginActivity;
+import cool.monkey.android.activity.PermissionsActivity;
+import cool.monkey.android.activity.ProfileActivity;
+import cool.monkey.android.activity.VerificationCodeActivity;
+import cool.monkey.android.activity.WelcomeActivity;
+import cool.monkey.android.base.AppManager;
+import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.dialog.NewCommitDialog;
+import cool.monkey.android.dialog.PrivacyPolicyDialog;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * The sign-in jobs from the app's start, as a new or returning user does them on the real
+ * screens, against the backend replacement (whose SMS codes the test reads as the phone would).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignInJobsTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    /** Each test starts signed out: the screens close and the app signs out as its own sign-out does. */
+    @After
+    public void closeScreens() {
+        driver.closeAll();
+        AppManager.getInstance().logout();
+        AppDriver.settle(200);
+    }
+
+    @Test
+    public void newUserSignsUpByPhoneFillsProfileGrantsPermissionsAndReachesMainScreen() throws Exception {
+        LoginActivity login = launchSignedOut();
+        click(bound(login, "accountLayout"));
+        // The terms are not yet accepted: the policy dialog asks first, and accepting goes on.
+        PrivacyPolicyDialog policy = awaitFragment(login, PrivacyPolicyDialog.class);
+        click(bound(policy, "tvBtnAgree"));
+
+        InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
+        ((EditText) bound(phone, "editText")).setText("5550601");
+        click(bound(phone, "secondText"));
+
+        VerificationCodeActivity code = next(VerificationCodeActivity.class);
+        typeCode(code, backend.smsCode("1", "5550601"));
+        click(bound(code, "thirdTextView"));
+
+        ProfileActivity profile = next(ProfileActivity.class);
+        ((EditText) bound(profile, "nameInput")).setText("Mia");
+        click(bound(profile, "thirdRow"));
+        click(bound(profile, "firstRow"));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(picker.findViewById(cool.monkey.android.R.id.ageView));
+        click(bound(profile, "contentLayout"));
+
+        PermissionsActivity permissions = next(PermissionsActivity.class);
+        click(bound(permissions, "secondTextView"));
+        grantAsked();
+
+        next(VideoChatActivity.class);
+        CurrentUser me = CurrentUserManager.getInstance().getCurrentUser();
+        assertEquals("Mia", me.getFirstName());
+        assertTrue(me.isFemale());
+    }
+
+    @Test
+    public void socialSignInsComingBackCancelledStayOnTheChooser() throws Exception {
+        LoginActivity login = signOutToChooser();
+        click(bound(login, "rememberCheck"));
+        click(bound(login, "agreeCheck"));
+
+        // Google: the sign-in screen the app asks for answers cancelled; no error, and a new tap asks again.
+        click(bound(login, "agreementLayout"));
+        Intent google = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(google, Activity.RESULT_CANCELED, null);
+        AppDriver.settle(200);
+        assertNull(ShadowToast.getLatestToast());
+        click(bound(login, "agreementLayout"));
+        assertNotNull(shadowOf(login).getNextStartedActivityForResult());
+
+        // Facebook and TikTok are under "more ways": both come back cancelled and the chooser stays.
+        click(bound(login, "registerText"));
+        click(bound(login, "phoneLayout"));
+        AppDriver.settle(300);
+        click(bound(login, "codeLayout"));
+        Intent tiktokCancelled = new Intent(login, LoginActivity.class)
+                .putExtra("_bytedance_params_error_code", -2).putExtra("_bytedance_params_authcode", "");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(login, tiktokCancelled);
+        AppDriver.settle(300);
+
+        assertFalse(login.isFinishing());
+        assertNull(driver.startNext(500));
+    }
+
+    @Test
+    public void passwordLoginReachesMainScreenAndTheNextStartGoesStraightThere() throws Exception {
+        signUpElsewhere("5550602", "Noa", "noa_pw", "secret123");
+        LoginActivity login = signOutToChooser();
+        click(bound(login, "rememberCheck"));
+        click(bound(login, "agreeCheck"));
+        click(bound(login, "thirdPartyLayout"));
+
+        PasswordLoginActivity password = next(PasswordLoginActivity.class);
+        // The page opens with its leave-or-continue question; the user continues.
+        NewCommitDialog question = awaitFragment(password, NewCommitDialog.class);
+        click(question.getView().findViewById(R.id.secondary_button));
+
+        // A wrong password is refused with the page's own message.
+        ((EditText) bound(password, "accountInput")).setText("noa_pw");
+        ((EditText) bound(password, "passwordInput")).setText("wrong-pass");
+        click(bound(password, "loginButton"));
+        assertTrue(AppDriver.await(() -> password.getString(R.string.wrong_account_or_pass)
+                .equals(text(password, "errorText")), 5000));
+
+        ((EditText) bound(password, "passwordInput")).setText("secret123");
+        click(bound(password, "loginButton"));
+        PermissionsActivity permissions = next(PermissionsActivity.class);
+        click(bound(permissions, "secondTextView"));
+        grantAsked();
+        next(VideoChatActivity.class);
+        assertEquals("Noa", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
+
+        // The app is closed and started again: signed in with permissions, it opens the main screen.
+        driver.closeAll();
+        driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
+        next(VideoChatActivity.class);
+    }
+
+    // ---------------------------------------------------------------- driving the screens
+
+    /** Starts the app from the launcher with no user stored; the app goes on to the login chooser. */
+    private LoginActivity launchSignedOut() {
+        Context context = ApplicationProvider.getApplicationContext();
+        driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
+        return next(LoginActivity.class);
+    }
+
+    /** The app's own sign-out, which opens the login chooser. */
+    private LoginActivity signOutToChooser() {
+        ActivityNavigator.signOutToLogin(null, null, null);
+        return next(LoginActivity.class);
+    }
+
+    /** Starts the screens the app opens until one of the type comes up. */
+    private <T extends Activity> T next(Class<T> type) {
+        for (int i = 0; i < 8; i++) {
+            Activity next = driver.startNext(6000);
+            assertNotNull("the app opened no screen before " + type.getSimpleName(), next);
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " did not open");
+    }
+
+    /** A view the screen (activity or dialog) reads from its view binding. */
+    private static View bound(Object screen, String name) throws Exception {
+        Field field = screen.getClass().getDeclaredField("binding");
+        field.setAccessible(true);
+        Object binding = field.get(screen);
+        return (View) binding.getClass().getField(name).get(binding);
+    }
+
+    /** Taps a view the user can see (taps further apart than the app's double-tap guard). */
+    private static void click(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        AppDriver.settle(700);
+    }
+
+    private static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        assertTrue(type.getSimpleName(), AppDriver.await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isResumed()) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        }, 5000));
+        return type.cast(found[0]);
+    }
+
+    /** Types the code into the code screen's cells, one digit each. */
+    private static void typeCode(Activity screen, String code) throws Exception {
+        View cells = bound(screen, "securityCodeView");
+        int[] ids = {cool.monkey.android.R.id.et_1, cool.monkey.android.R.id.et_2, cool.monkey.android.R.id.et_3,
+                cool.monkey.android.R.id.et_4};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) cells.findViewById(ids[i])).setText(code.substring(i, i + 1));
+        }
+        AppDriver.settle(100);
+    }
+
+    private static String text(Object screen, String name) {
+        try {
+            return ((TextView) bound(screen, name)).getText().toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- another device, over the backend
+
+    /** A user who signed up on another device: phone and code, profile, then a username and password. */
+    private static void signUpElsewhere(String phone, String name, String username, String password) throws Exception {
+        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+        JsonObject r = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
+                + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}");
+        String token = r.getAsJsonObject("data").get("token").getAsString();
+        http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
+                + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\",\"unique_name\":\"" + username
+                + "\",\"password\":\"" + password + "\"}");
+    }
+
+    private static JsonObject http(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(path, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Answers the system's permission prompt that the app raised: every permission it asked for is granted. */
+    private void grantAsked() {
+        Activity prompt = driver.startNext(3000);
+        assertNotNull("no permission prompt", prompt);
+        String[] asked = shadowOf(prompt).getLastRequestedPermission().requestedPermissions;
+        int request = shadowOf(prompt).getLastRequestedPermission().requestCode;
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(asked);
+        int[] results = new int[asked.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        prompt.onRequestPermissionsResult(request, asked, results);
+        AppDriver.settle(300);
+    }
+}
