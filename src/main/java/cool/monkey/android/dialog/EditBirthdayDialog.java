@@ -22,15 +22,15 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.request.UpdateProfileRequest;
-import cool.monkey.android.util.ActivityHelper;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.DateUtils;
+import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.ResourceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import events.VideoCallConnectEvent;
+import cool.monkey.android.event.VideoCallConnectSuccessEvent;
 
 import cool.monkey.android.stats.AppEventLogger;
 import cool.monkey.android.helper.CurrentUserManager;
@@ -77,9 +77,9 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
         if (picker == null) {
             picker = new BirthdayPickerDialog(getContext(), R.style.BirthdayPickerTheme, false);
         }
-        picker.setOnPickListener(new BirthdayPickerDialog.PickListener() {
+        picker.setListener(new BirthdayPickerDialog.OnDateSelectedListener() {
             @Override
-            public void onPicked(BirthdayPickerDialog dialog, String year, String month, String day, long max) {
+            public void onConfirm(BirthdayPickerDialog dialog, String year, String month, String day, long max, int age) {
                 // If the view is already unbound, the pick is not recorded, but the picker is
                 // still dismissed.
                 if (mBirthdayTextView != null) {
@@ -88,7 +88,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
                     // that day.
                     mBirthdayTextView.setText(month + "/" + day + "/" + year);
                     String str = year + "-" + month + "-" + day + " 00:00:00";
-                    selectedTime = DateUtils.parseToMillis(str);
+                    selectedTime = TimeUtils.parseMillis(str);
                     maxTime = max;
                 }
                 if (dialog != null) {
@@ -97,7 +97,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
             }
 
             @Override
-            public void onCancelled(BirthdayPickerDialog dialog) {
+            public void onCancel(BirthdayPickerDialog dialog) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -112,15 +112,15 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
         CommitDialog dialog = new CommitDialog();
         dialog.setTitle(ResourceUtils.getStringById(R.string.birthday_notice_title));
         dialog.setMessage(ResourceUtils.getStringById(R.string.birthday_notice_message));
-        dialog.setPositiveText(ResourceUtils.getStringById(R.string.birthday_notice_ok));
+        dialog.setRightButtonText(ResourceUtils.getStringById(R.string.birthday_notice_ok));
         // The notice is shown only while the activity is alive. Confirm and close dismiss it;
         // cancel leaves it open.
-        if (ActivityHelper.isActivityAlive(getActivity())) {
-            dialog.show(getChildFragmentManager());
+        if (ActivityNavigator.isActive(getActivity())) {
+            dialog.showInternal(getChildFragmentManager());
         }
-        dialog.setListener(new CommitDialog.CommitListener() {
+        dialog.setButtonListener(new CommitDialog.ButtonClickListener() {
             @Override
-            public boolean onConfirmClick(CommitDialog dialog, View view) {
+            public boolean onRightButtonClick(CommitDialog dialog, View view) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -128,12 +128,12 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
             }
 
             @Override
-            public boolean onCancelClick(CommitDialog dialog, View view) {
+            public boolean onLeftButtonClick(CommitDialog dialog, View view) {
                 return false;
             }
 
             @Override
-            public boolean onCloseClick(CommitDialog dialog, View view) {
+            public boolean onMiddleButtonClick(CommitDialog dialog, View view) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -194,7 +194,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
      * When a video call connects, an open birthday picker is closed on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveVideoCallConnectSuccessEvent(VideoCallConnectEvent event) {
+    public void onReceiveVideoCallConnectSuccessEvent(VideoCallConnectSuccessEvent event) {
         if (picker != null) {
             picker.dismiss();
         }
@@ -226,10 +226,8 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
             ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
                 public void onResponseSuccess(Call<User> call, User response) {
-                    // The age is updated only when the returned user is actually saved.
-                    if (CurrentUserManager.getInstance().updateCurrentProfile(response)) {
-                        CurrentUserManager.saveAge(response.getAge());
-                    }
+                    // The returned user, its age with it, is stored into the current user.
+                    CurrentUserManager.getInstance().updateCurrentProfile(response);
                     // The listener is called only while the view is still bound.
                     if (listener != null && mBirthdayTextView != null) {
                         listener.onBirthdaySaved(birthday);
@@ -278,6 +276,6 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
     }
 
     @Override
-    public void onDismiss(BaseFragmentDialog dialog) {
+    public void onDismiss2(BaseFragmentDialog dialog) {
     }
 }
