@@ -172,6 +172,22 @@ public final class MonkeyBackend {
         }
     }
 
+    /**
+     * Sets the review status of the photos of +prefix phone (server-side moderation: no endpoint sets it), as the
+     * user's grid entries carry it.
+     */
+    public void setPhotoReviewStatus(String prefix, String phone, int status) {
+        Store.Account a = store.byPhone(prefix, phone);
+        if (a == null) {
+            throw new IllegalArgumentException("no account for +" + prefix + " " + phone);
+        }
+        synchronized (store) {
+            for (JsonObject g : a.grid) {
+                g.addProperty("status", status);
+            }
+        }
+    }
+
     /** Sets the app mode answered as user_mode (0 normal, 1 with the Cards and Wall tabs). */
     public void setUserMode(int mode) {
         store.userMode = mode;

@@ -179,6 +179,18 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void photoReviewOutcomeOpensTheVerificationFailedScreen() throws Exception {
+        String token = signUp("5550921", "Uma");
+        JsonObject grant = http("GET", "api/v3/me/avatar/upload/token", token, null).getAsJsonObject("data");
+        http("POST", "api/v2/grid/uploading/finish", token, "[" + grant.get("gridId").getAsLong() + "]");
+        backend.setPhotoReviewStatus("1", "5550921", 5);
+
+        signIn("5550921", "Uma");
+        Activity next = driver.startNext(5000);
+        assertTrue(String.valueOf(next), next instanceof cool.monkey.android.mvp.verify.VerificationFailedActivity);
+    }
+
+    @Test
     public void wallOpensAnotherUsersProfileWhereBlockingHidesThem() throws Exception {
         signUp("5550832", "Dora");
         VideoChatActivity home = signIn("5550831", "Eli");
