@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -81,9 +82,15 @@ public class VideoChatJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
+    /**
+     * Closes the screens this test opened and, as the end of the app's process would, drops the chat state and the
+     * sticky events it left, so the next test's main screen starts as a freshly started app's does.
+     */
     @After
     public void closeApp() {
         driver.closeAll();
+        ChatStateService.getInstance().disable();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
@@ -162,7 +169,8 @@ public class VideoChatJobsTest {
         Peer.signUp(phone, name);
         Context context = ApplicationProvider.getApplicationContext();
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT);
         // The connectivity broadcast a device delivers (sticky) to the receiver the app registers at start.
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));

@@ -4553,7 +4553,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             return;
         }
         setProgressVisible(true);
-        SectorProgressView view = (SectorProgressView) this.clickView.findViewById(2131363770);
+        SectorProgressView view = (SectorProgressView) this.clickView.findViewById(R.id.sector_progress);
         bottomHelper = new RaltetoProgressRunnable(view, handler, this.clickView);
         // The click view stays unclickable while the progress runs.
         this.clickView.setClickable(false);
@@ -7945,6 +7945,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
         chatBar = new MatchInfoView(this);
         chatBar.setVisibility(View.GONE);
         binding.contentLayout.addView(chatBar);
+        // The friend-status card and its row that the connected layouts place in the friend containers.
+        leftPanel = new LinearLayout(this);
+        bottomContainer = new LinearLayout(this);
+        // The paid-content guide the connected states show and dismiss.
+        pcgGuideView = new PcgGuideView();
     }
 
     private void initTapView() {
@@ -7987,7 +7992,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void setProgressVisible(boolean visible) {
-        binding.loadingAnimation.setVisibility(visible ? View.VISIBLE : View.GONE);
+        updateClickViewVisibility(visible);
     }
 
     private void hideLoadingView() {
