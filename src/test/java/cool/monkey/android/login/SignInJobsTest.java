@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -50,6 +51,7 @@ import cool.monkey.android.activity.LoginActivity;
 import cool.monkey.android.activity.PasswordLoginActivity;
 import cool.monkey.android.activity.PermissionsActivity;
 import cool.monkey.android.activity.ProfileActivity;
+import cool.monkey.android.activity.SelectCountryActivity;
 import cool.monkey.android.activity.VerificationCodeActivity;
 import cool.monkey.android.activity.WelcomeActivity;
 import cool.monkey.android.base.AppManager;
@@ -57,8 +59,8 @@ import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.dialog.NewCommitDialog;
 import cool.monkey.android.dialog.PrivacyPolicyDialog;
 import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.code.VerificationCodePageActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
@@ -126,7 +128,7 @@ public class SignInJobsTest {
 
     @Test
     public void socialSignInsComingBackCancelledStayOnTheChooser() throws Exception {
-        LoginActivity login = signOutToChooser();
+        LoginActivity login = launchSignedOut();
         click(bound(login, "rememberCheck"));
         click(bound(login, "agreeCheck"));
 
@@ -156,7 +158,7 @@ public class SignInJobsTest {
     @Test
     public void passwordLoginReachesMainScreenAndTheNextStartGoesStraightThere() throws Exception {
         signUpElsewhere("5550602", "Noa", "noa_pw", "secret123");
-        LoginActivity login = signOutToChooser();
+        LoginActivity login = launchSignedOut();
         click(bound(login, "rememberCheck"));
         click(bound(login, "agreeCheck"));
         click(bound(login, "thirdPartyLayout"));
@@ -187,19 +189,87 @@ public class SignInJobsTest {
         next(VideoChatActivity.class);
     }
 
+    @Test
+    public void countryPickedOnThePhonePageIsWhereTheCodeIsSent() throws Exception {
+        LoginActivity login = launchSignedOut();
+        click(bound(login, "rememberCheck"));
+        click(bound(login, "agreeCheck"));
+        click(bound(login, "accountLayout"));
+        InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
+
+        click(bound(phone, "linearLayout"));
+        SelectCountryActivity picker = next(SelectCountryActivity.class);
+        layout(picker.getWindow().getDecorView());
+        RecyclerView list = (RecyclerView) bound(picker, "countryList");
+        View row = list.getChildAt(1);
+        String shown = ((TextView) row.findViewById(R.id.tv_country_code)).getText().toString();
+        String dialCode = shown.replaceAll("[^0-9]", "");
+        click(row.findViewById(R.id.lin_row_container));
+        assertTrue(picker.isFinishing());
+        AppDriver.deliverResult(phone, picker);
+        assertEquals(dialCode, text(phone, "firstText").replace("+", ""));
+
+        ((EditText) bound(phone, "editText")).setText("5550604");
+        click(bound(phone, "secondText"));
+        next(VerificationCodeActivity.class);
+        assertNotNull(backend.smsCode(dialCode, "5550604"));
+    }
+
+    @Test
+    public void wrongCodeAndEmptyNameAreRefusedAndAnUnfinishedProfileIsWhereTheNextStartGoes() throws Exception {
+        LoginActivity login = launchSignedOut();
+        click(bound(login, "rememberCheck"));
+        click(bound(login, "agreeCheck"));
+        click(bound(login, "accountLayout"));
+        InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
+        ((EditText) bound(phone, "editText")).setText("5550603");
+        click(bound(phone, "secondText"));
+        VerificationCodeActivity code = next(VerificationCodeActivity.class);
+
+        // A wrong code: the code page says so and offers the way back to the code.
+        String sent = backend.smsCode("1", "5550603");
+        typeCode(code, sent.equals("0000") ? "1111" : "0000");
+        click(bound(code, "thirdTextView"));
+        VerificationCodePageActivity page = next(VerificationCodePageActivity.class);
+        assertTrue(AppDriver.await(() -> page.getString(R.string.text_code_incorrect).equals(text(page, "firstTextView")),
+                6000));
+        click(bound(page, "firstImageView"));
+        assertTrue(page.isFinishing());
+
+        typeCode(code, sent);
+        click(bound(code, "thirdTextView"));
+        ProfileActivity profile = next(ProfileActivity.class);
+
+        // An empty name is refused with the page's message and Next does nothing.
+        click(bound(profile, "thirdRow"));
+        click(bound(profile, "firstRow"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ageView));
+        ((EditText) bound(profile, "nameInput")).setText("Al");
+        ((EditText) bound(profile, "nameInput")).setText("");
+        assertEquals(profile.getString(R.string.signup_error_blank_name), text(profile, "fifthLabel"));
+        click(bound(profile, "contentLayout"));
+        assertFalse(profile.isFinishing());
+        assertNull(driver.startNext(1000));
+
+        // The app is closed here: the next start brings the signed-in user back to the profile.
+        driver.closeAll();
+        driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
+        next(ProfileActivity.class);
+    }
+
     // ---------------------------------------------------------------- driving the screens
 
     /** Starts the app from the launcher with no user stored; the app goes on to the login chooser. */
     private LoginActivity launchSignedOut() {
-        Context context = ApplicationProvider.getApplicationContext();
         driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
         return next(LoginActivity.class);
     }
 
-    /** The app's own sign-out, which opens the login chooser. */
-    private LoginActivity signOutToChooser() {
-        ActivityNavigator.signOutToLogin(null, null, null);
-        return next(LoginActivity.class);
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        AppDriver.settle(100);
     }
 
     /** Starts the screens the app opens until one of the type comes up. */
