@@ -34,6 +34,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,15 @@ public class ProfileJobsTest {
     @AfterClass
     public static void stopBackend() {
         MonkeyBackend.stop();
+    }
+
+    /**
+     * Each test signs in as a new user of a freshly started app: the app info an earlier test (or test class, in the
+     * same JVM) left cached is dropped, so the sign-in fetches this server's answer (its user_mode picks the tabs).
+     */
+    @Before
+    public void freshAppInfo() {
+        cool.monkey.android.helper.AppConfig.getInstance().reset();
     }
 
     @After
