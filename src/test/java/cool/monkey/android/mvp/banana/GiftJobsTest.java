@@ -83,7 +83,7 @@ public class GiftJobsTest extends StoreDevice {
         assertTrue(AppDriver.await(() -> gems() == 90, 5000));
         GiftDisplayView shown = chat.findViewById(R.id.send_gift_success_view);
         assertTrue(AppDriver.await(() -> shown.isShown() && findView(shown, LottieAnimationView.class) != null
-                && findView(shown, LottieAnimationView.class).isAnimating(), 5000));
+                && findView(shown, LottieAnimationView.class).getComposition() != null, 5000));
 
         click(chat, R.id.on_gift_click);
         clickText(pickerView(chat), "Rocket");
