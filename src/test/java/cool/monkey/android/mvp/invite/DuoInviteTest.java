@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,12 @@ public class DuoInviteTest {
     @AfterClass
     public static void stopBackend() {
         MonkeyBackend.stop();
+    }
+
+    /** The device plays sounds (the in-app bar's ringtone when the invite arrives). */
+    @Before
+    public void mediaPlays() {
+        AppDriver.playMedia();
     }
 
     @After

@@ -30,7 +30,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -79,7 +78,7 @@ public class VideoChatJobsTest {
     /** The device plays sounds (the in-app bar's ringtone): every media source prepares. */
     @Before
     public void mediaPlays() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        AppDriver.playMedia();
     }
 
     /**
