@@ -327,7 +327,7 @@ final class ChatRoutes extends Routes {
             // Tells the other side, as the server's "friend accepted" push would.
             backend.im().command(other.imId, J.o("type", 3, "msgId", "f" + store.nextId(), "msg",
                     J.o("msg_id", "f" + store.nextId(), "msg_type", 1, "sender_id", me.userId,
-                            "union_uid", me.unionUid, "content", views.userResponse(me, other).toString())).toString());
+                            "ext", J.o("union_uid", me.unionUid), "content", views.userResponse(me, other).toString())).toString());
         }
         return J.o("rvc_like_status", store.likeState(me.userId, other.userId), "is_mutual", mutual,
                 "underage_restriction_status", "");
