@@ -47,7 +47,9 @@ import java.util.Arrays;
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.activity.InHouseVerifyActivity;
 import cool.monkey.android.R;
+import cool.monkey.android.activity.LinkFaceBookActivity;
 import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.activity.LoginSignUpActivity;
 import cool.monkey.android.activity.PasswordLoginActivity;
 import cool.monkey.android.activity.PermissionsActivity;
 import cool.monkey.android.activity.ProfileActivity;
@@ -257,6 +259,58 @@ public class SignInJobsTest {
         next(ProfileActivity.class);
     }
 
+    @Test
+    public void forgottenPasswordIsSetAgainByPhoneAfterTheFacebookStepAndThenSignsIn() throws Exception {
+        signUpElsewhere("5550605", "Lee", null, null);
+        LoginActivity login = launchSignedOut();
+        click(bound(login, "rememberCheck"));
+        click(bound(login, "agreeCheck"));
+        click(bound(login, "thirdPartyLayout"));
+        PasswordLoginActivity password = next(PasswordLoginActivity.class);
+        NewCommitDialog question = awaitFragment(password, NewCommitDialog.class);
+        click(question.getView().findViewById(R.id.secondary_button));
+
+        // Reset: the phone number of the account and its SMS code.
+        click(bound(password, "resetPasswordButton"));
+        InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
+        ((EditText) bound(phone, "editText")).setText("5550605");
+        click(bound(phone, "secondText"));
+        VerificationCodeActivity code = next(VerificationCodeActivity.class);
+        typeCode(code, backend.smsCode("1", "5550605"));
+        click(bound(code, "thirdTextView"));
+
+        // Link Facebook: its sign-in comes back cancelled and the page stays; the user skips.
+        LinkFaceBookActivity link = next(LinkFaceBookActivity.class);
+        click(bound(link, "linkFacebook"));
+        assertFalse(link.isFinishing());
+        click(bound(link, "closeWrapper"));
+
+        // A username and a password, twice.
+        LoginSignUpActivity signUp = next(LoginSignUpActivity.class);
+        ((EditText) bound(signUp, "inputTwo")).setText("lee_new");
+        ((EditText) bound(signUp, "inputThree")).setText("Secret456");
+        ((EditText) bound(signUp, "inputOne")).setText("Secret456");
+        assertTrue(AppDriver.await(() -> {
+            try {
+                return bound(signUp, "frameOne").isEnabled();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000));
+        click(bound(signUp, "frameOne"));
+        assertTrue(AppDriver.await(signUp::isFinishing, 5000));
+
+        // Back on the password page, the new username and password sign in.
+        ((EditText) bound(password, "accountInput")).setText("lee_new");
+        ((EditText) bound(password, "passwordInput")).setText("Secret456");
+        click(bound(password, "loginButton"));
+        PermissionsActivity permissions = next(PermissionsActivity.class);
+        click(bound(permissions, "secondTextView"));
+        grantAsked();
+        next(VideoChatActivity.class);
+        assertEquals("Lee", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
+    }
+
     // ---------------------------------------------------------------- driving the screens
 
     /** Starts the app from the launcher with no user stored; the app goes on to the login chooser. */
@@ -333,15 +387,15 @@ public class SignInJobsTest {
 
     // ---------------------------------------------------------------- another device, over the backend
 
-    /** A user who signed up on another device: phone and code, profile, then a username and password. */
+    /** A user who signed up on another device: phone and code, profile, and a username and password if given. */
     private static void signUpElsewhere(String phone, String name, String username, String password) throws Exception {
         http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
         JsonObject r = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
                 + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}");
         String token = r.getAsJsonObject("data").get("token").getAsString();
+        String login = username == null ? "" : ",\"unique_name\":\"" + username + "\",\"password\":\"" + password + "\"";
         http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
-                + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\",\"unique_name\":\"" + username
-                + "\",\"password\":\"" + password + "\"}");
+                + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"" + login + "}");
     }
 
     private static JsonObject http(String method, String path, String token, String body) throws Exception {
