@@ -249,6 +249,8 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         handler.removeCallbacksAndMessages(null);
         // A released presenter no longer follows the chat state; the next screen's presenter does.
         ChatStateService.getInstance().getStateMachine().removeObserver(stateListener);
+        // Nor does it stay in the server's match queue.
+        cancelRequest();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
