@@ -46,7 +46,6 @@ import cool.monkey.android.activity.LoginActivity;
 import cool.monkey.android.activity.PreVideoReceiveActivity;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.PhoneVerifyRequest;
-import cool.monkey.android.dialog.TimeOutDialog;
 import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.service.state.chat.ChatStateService;
@@ -148,23 +147,10 @@ public class VideoChatJobsTest {
         assertEquals(4, accepted.get("msg_type").getAsInt());
     }
 
-    @Test
-    public void matchingWithNoPeerWaitingTimesOut() throws Exception {
-        VideoChatActivity home = signIn("5550731", "Gus");
-
-        startMatching(home);
-        assertTrue(AppDriver.await(() -> state() == 10, 5000));
-        AppDriver.settle(200);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
-                .idleFor(java.time.Duration.ofSeconds(31));
-        AppDriver.settle(200);
-        assertNotNull(findFragment(home, TimeOutDialog.class));
-    }
-
     // ---------------------------------------------------------------- the app's side
 
     /** Signs the user up over the backend, then signs in on the device and returns the main screen the app opens. */
-    private VideoChatActivity signIn(String phone, String name) throws Exception {
+    VideoChatActivity signIn(String phone, String name) throws Exception {
         Peer.signUp(phone, name);
         Context context = ApplicationProvider.getApplicationContext();
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -199,13 +185,13 @@ public class VideoChatJobsTest {
      * Starts matching as a new user does: the first start opens the match options panel, where "both" is chosen and
      * saved, which starts the match.
      */
-    private static void startMatching(VideoChatActivity home) {
+    static void startMatching(VideoChatActivity home) {
         click(home, R.id.matchLayout);
         click(home, R.id.llGenderBoth);
         click(home, R.id.llSave);
     }
 
-    private static int state() {
+    static int state() {
         return ChatStateService.getInstance().getState().code;
     }
 
@@ -216,7 +202,7 @@ public class VideoChatJobsTest {
         AppDriver.settle(400);
     }
 
-    private static <T extends Fragment> T findFragment(FragmentActivity activity, Class<T> type) {
+    static <T extends Fragment> T findFragment(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
