@@ -1,6 +1,5 @@
 package cool.monkey.android.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,14 +11,7 @@ import android.net.ConnectivityManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.activity.LoginActivity;
@@ -109,22 +101,6 @@ final class AppAccounts {
     }
 
     JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(path, 200, c.getResponseCode());
-        try (InputStream in = c.getInputStream(); ByteArrayOutputStream buf = new ByteArrayOutputStream()) {
-            in.transferTo(buf);
-            return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8.name())).getAsJsonObject();
-        }
+        return AppDriver.http(backend, method, path, token, body);
     }
 }
