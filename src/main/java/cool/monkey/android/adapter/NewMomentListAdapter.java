@@ -58,10 +58,10 @@ public class NewMomentListAdapter extends BaseRVAdapter<NewMoment, NewMomentList
                 // A full rebind is needed so the previously selected row stops spinning and this
                 // one starts.
                 notifyDataSetChanged();
-                if (onItemClickListener != null) {
+                if (itemClickListener != null) {
                     // There is no AdapterView here, so null is passed as the parent and the
                     // position doubles as the id.
-                    onItemClickListener.onItemClick(null, holder.itemView, pos, pos);
+                    itemClickListener.onItemClick(null, holder.itemView, pos, pos);
                 }
             }
         });

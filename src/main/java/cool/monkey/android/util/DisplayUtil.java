@@ -51,6 +51,15 @@ public class DisplayUtil {
     }
 
     /**
+     * Width and height of one cell of a three-column moment grid (1dp margin on each side of a
+     * cell); moments are portrait 9:16.
+     */
+    public static int[] getMomentItemSize() {
+        int width = (screenWidth - DimenUtils.dpToPixel(6.0f)) / 3;
+        return new int[]{width, width * 16 / 9};
+    }
+
+    /**
      * Returns the app's version name, a fixed fallback string if the lookup throws, or an empty
      * string when there is no package manager or no package info.
      */

@@ -12,7 +12,7 @@ import cool.monkey.android.mvp.widget.annotation.SingleClickCheck;
 
 import java.lang.reflect.Method;
 
-import singleclick.ViewClickChecker;
+import click.ViewClickChecker;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.lang.ProceedingJoinPoint;

@@ -90,7 +90,7 @@ class CoverClickListener implements View.OnClickListener {
                     return;
                 }
 
-                boolean passed = ViewClickChecker.isFastDoubleClick(view1, method.getAnnotation(SingleClickCheck.class).value());
+                boolean passed = ViewClickChecker.isFastClick(view1, method.getAnnotation(SingleClickCheck.class).value());
                 if (!passed) {
                     invokeListener(anno, view, joinPoint2);
                 }

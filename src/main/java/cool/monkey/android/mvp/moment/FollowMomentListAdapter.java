@@ -56,7 +56,7 @@ public class FollowMomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<S
     }
 
     @Override
-    protected void bindItem(BaseRVHolder<Story> holder, Story data, int position) {
+    protected void bindData(BaseRVHolder<Story> holder, Story data, int position) {
         holder.bindData(data, position);
     }
 
@@ -65,7 +65,7 @@ public class FollowMomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<S
      * moment cards keep their current content.
      */
     @Override
-    protected boolean bindItemWithPayloads(BaseRVHolder<Story> holder, Story data, @NonNull List<Object> payloads, int position) {
+    protected boolean onPayloadBind(BaseRVHolder<Story> holder, Story data, @NonNull List<Object> payloads, int position) {
         if (holder instanceof MfAdapterHolder) {
             ((MfAdapterHolder) holder).playAnimation();
         }

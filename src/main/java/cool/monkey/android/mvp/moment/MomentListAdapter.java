@@ -56,7 +56,7 @@ public class MomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<Story>>
      * when the first payload is a Story. Returns true for every holder and payload.
      */
     @Override
-    protected boolean onBindPayload(BaseRVHolder<Story> viewHolder, Story item, @NonNull List<Object> payloads, int position) {
+    protected boolean onPayloadBind(BaseRVHolder<Story> viewHolder, Story item, @NonNull List<Object> payloads, int position) {
         if (viewHolder instanceof AdapterHolder) {
             ((AdapterHolder) viewHolder).bindBananaNum(item);
         } else if (viewHolder instanceof MfAdapterHolder) {
@@ -112,7 +112,7 @@ public class MomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<Story>>
     }
 
     @Override
-    protected void bindViewHolder(BaseRVHolder<Story> holder, Story item, int position) {
+    protected void bindData(BaseRVHolder<Story> holder, Story item, int position) {
         holder.bind(item, position);
     }
 

@@ -40,7 +40,7 @@ public class MomentNoneListAdapter extends BaseRVAdapter<User, BaseRVHolder<User
     }
 
     @Override
-    protected void bindItem(BaseRVHolder<User> holder, User item, int rawPosition) {
+    protected void bindData(BaseRVHolder<User> holder, User item, int rawPosition) {
         holder.bindData(item, rawPosition);
     }
 
@@ -108,7 +108,7 @@ public class MomentNoneListAdapter extends BaseRVAdapter<User, BaseRVHolder<User
 
             // When isFollowingLogic holds, the toggle calls onFollowToggle with true. Otherwise it
             // calls it with false.
-            if (User.isFollowingLogic(item)) {
+            if (User.isFollowing(item)) {
                 mFollowView.setBackgroundResource(2131232376);
                 mFollowingIcon.setImageResource(2131231838);
                 mFollowingText.setText(ResourceUtils.getStringById(R.string.moment_following));

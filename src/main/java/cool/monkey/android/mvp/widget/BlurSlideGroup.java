@@ -21,8 +21,8 @@ import android.widget.Scroller;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import cool.monkey.android.util.ScreenUtils2;
-import scrolling.ViewScrollUtils;
+import cool.monkey.android.util.DisplayUtil;
+import scroll.ScrollUtils;
 
 /**
  * Layout that is dragged downward to dismiss and paints a scaled blurred bitmap behind its
@@ -123,7 +123,7 @@ public class BlurSlideGroup extends RelativeLayout implements View.OnTouchListen
         // On every event, whether ancestors may intercept follows ViewScrollUtils.canScroll for
         // the target view.
         if (targetView != null && gestureDetector != null) {
-            if (ViewScrollUtils.canScroll(targetView, touchSlop)) {
+            if (ScrollUtils.canScrollUp(targetView, touchSlop)) {
                 requestDisallowInterceptTouchEvent(false);
             } else {
                 requestDisallowInterceptTouchEvent(true);
@@ -202,7 +202,7 @@ public class BlurSlideGroup extends RelativeLayout implements View.OnTouchListen
             // Intercepts only when the pager is at rest, canScroll holds for the target, and the
             // detector saw a downward scroll of more than 20 px. A lastTouchY of -1 means no drag
             // is running, so the start point is taken once per gesture.
-            if (scrollChild && ViewScrollUtils.canScroll(targetView, touchSlop) && handle) {
+            if (scrollChild && ScrollUtils.canScrollUp(targetView, touchSlop) && handle) {
                 if (this.lastTouchY == -1) {
                     this.isDragging = true;
                     this.lastTouchY = (int) ev.getY();
@@ -285,7 +285,7 @@ public class BlurSlideGroup extends RelativeLayout implements View.OnTouchListen
         Matrix matrix = new Matrix();
         // Scales the bitmap to the screen width and keeps its aspect ratio. For example, 540 px
         // wide on a 1080 px screen gives a scale of 2. The bitmap must not be null.
-        float scale = ScreenUtils2.getScreenWidth() / (bitmap.getWidth() * 1.0f);
+        float scale = DisplayUtil.getScreenWidth() / (bitmap.getWidth() * 1.0f);
         matrix.postScale(scale, scale);
         this.blurBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }

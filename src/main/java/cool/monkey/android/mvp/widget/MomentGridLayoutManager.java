@@ -16,6 +16,10 @@ import cool.monkey.android.util.DisplayUtil;
  */
 public class MomentGridLayoutManager extends GridLayoutManager {
 
+  public MomentGridLayoutManager(Context context, int spanCount) {
+    super(context, spanCount);
+  }
+
   public MomentGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr,
       int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import cool.monkey.android.R;
-import cool.monkey.android.data.story.StickerInfo;
+import cool.monkey.android.data.story.StickerEditInfo;
 
 /**
  * A custom {@link android.view.ViewGroup} that serves as base for building a
@@ -299,7 +299,7 @@ public class StickerEditorView extends RelativeLayout {
     /**
      * Only the "gif" type acts; it expects an ImageView whose drawable is a GifDrawable, or null.
      */
-    private void startGif(View view, StickerInfo info) {
+    private void startGif(View view, StickerEditInfo info) {
         switch (info.getStickerType()) {
             case "gif":
                 GifDrawable gifDrawable = (GifDrawable) ((ImageView) view).getDrawable();
@@ -315,7 +315,7 @@ public class StickerEditorView extends RelativeLayout {
         init(context, attrs, 0);
     }
 
-    private void stopGif(View view, StickerInfo info) {
+    private void stopGif(View view, StickerEditInfo info) {
         switch (info.getStickerType()) {
             case "gif":
                 GifDrawable gifDrawable = (GifDrawable) ((ImageView) view).getDrawable();
@@ -453,7 +453,7 @@ public class StickerEditorView extends RelativeLayout {
     public void playSticker(View view) {
         // Invisible stickers are skipped.
         if (view.getVisibility() != View.VISIBLE) return;
-        StickerInfo info = getSticker(view);
+        StickerEditInfo info = getSticker(view);
         if (info != null) {
             startGif(view, info);
         }
@@ -467,7 +467,7 @@ public class StickerEditorView extends RelativeLayout {
 
     public void stopSticker(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
-        StickerInfo info = getSticker(view);
+        StickerEditInfo info = getSticker(view);
         if (info != null) {
             stopGif(view, info);
         }
@@ -511,11 +511,11 @@ public class StickerEditorView extends RelativeLayout {
         setActiveSticker(view);
     }
 
-    public static void setStickerInfo(View view, StickerInfo stickerInfo) {
+    public static void setStickerInfo(View view, StickerEditInfo stickerInfo) {
         setStickerInfo(view, stickerInfo, true);
     }
 
-    public static void setStickerInfo(View stickerView, StickerInfo stickerInfo,
+    public static void setStickerInfo(View stickerView, StickerEditInfo stickerInfo,
             boolean obtainViewInfo) {
         // The tag links view to info, and setView links info to view; removal must clear both.
         stickerView.setTag(R.id.tag_sticker_info, stickerInfo);
@@ -527,13 +527,13 @@ public class StickerEditorView extends RelativeLayout {
         }
     }
 
-    @SuppressWarnings("unchecked") public static <T extends StickerInfo> T getSticker(
+    @SuppressWarnings("unchecked") public static <T extends StickerEditInfo> T getSticker(
             View view) {
         return (T) view.getTag(R.id.tag_sticker_info);
     }
 
     public TextStickerView createTextSticker(CharSequence text, int textColor, Integer gravity,
-            float textSizeInSP, StickerInfo info) {
+            float textSizeInSP, StickerEditInfo info) {
         TextStickerView stickerView = (TextStickerView) LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_sticker_text, this, false);
 
@@ -543,7 +543,7 @@ public class StickerEditorView extends RelativeLayout {
     }
 
     public TextView addTextSticker(CharSequence text, int textColor, Integer gravity, float textSizeInSP,
-            StickerInfo info, int addPadLeft, int addPadTop, int addPadRight,
+            StickerEditInfo info, int addPadLeft, int addPadTop, int addPadRight,
             int addPadBottom) {
         TextStickerView view = createTextSticker(text, textColor, gravity, textSizeInSP, info);
         view.setPadding(view.getPaddingLeft() + addPadLeft, view.getPaddingTop() + addPadTop,
@@ -565,12 +565,12 @@ public class StickerEditorView extends RelativeLayout {
      * The list is sized for the remaining children; with no sticker info an empty list is
      * returned. Each info is refreshed with the container size first.
      */
-    @MainThread public List<StickerInfo> getStickerInfoList() {
+    @MainThread public List<StickerEditInfo> getStickerInfoList() {
         final int viewCount = getChildCount();
-        List<StickerInfo> list = null;
+        List<StickerEditInfo> list = null;
         for (int i = 0; i < viewCount; ++i) {
             View childAt = getChildAt(i);
-            StickerInfo sticker = getSticker(childAt);
+            StickerEditInfo sticker = getSticker(childAt);
             if (sticker != null) {
                 if (list == null) {
                     list = new ArrayList<>(viewCount - i);
@@ -592,7 +592,7 @@ public class StickerEditorView extends RelativeLayout {
         for (int i = 0, count = getChildCount(); i < count; ++i) {
             View childAt = getChildAt(i);
             childAt.setOnTouchListener(null);
-            StickerInfo sticker = getSticker(childAt);
+            StickerEditInfo sticker = getSticker(childAt);
             if (sticker != null) {
                 sticker.setView(null);//clear invalid reference
             }
@@ -619,7 +619,7 @@ public class StickerEditorView extends RelativeLayout {
     public void removeSticker(View sticker) {
         super.removeView(sticker);
         sticker.setOnTouchListener(null);
-        StickerInfo stickerInfo = getSticker(sticker);
+        StickerEditInfo stickerInfo = getSticker(sticker);
         if (stickerInfo != null) {
             stickerInfo.setView(null);//clear invalid reference
         }

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import cool.monkey.android.data.story.StickerInfo;
+import cool.monkey.android.data.story.StickerEditInfo;
 import cool.monkey.android.data.story.StoryTextUtils;
 
 public class TextStickerView extends androidx.appcompat.widget.AppCompatTextView {
@@ -46,14 +46,14 @@ public class TextStickerView extends androidx.appcompat.widget.AppCompatTextView
       int textColor,
       Integer bgColor,
       float textSize,
-      StickerInfo target
+      StickerEditInfo target
   ) {
     setHighlightedText(text, bgColor);
     setTextColor(textColor);
     setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
     if (target == null) {
-      target = StickerEditorView.getStickerInfo(this);
+      target = StickerEditorView.getSticker(this);
     }
 
     StoryTextUtils.setText(target, text);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import cool.monkey.android.event.RelationChangedEvent;
 import cool.monkey.android.event.BlockChangedEvent;
-import cool.monkey.android.player.IPlayer;
+import cool.monkey.android.player.VideoPlayer;
 
 public interface MomentPlay {
     /**
@@ -154,6 +154,6 @@ public interface MomentPlay {
 
         void receiveRelationChangedEvent(RelationChangedEvent event);
 
-        void onStateChange(IPlayer player, int playbackState);
+        void onStateChange(VideoPlayer player, int playbackState);
     }
 }
