@@ -21,9 +21,9 @@ import com.bytedance.applog.tracker.Tracker;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.data.response.InstagramItem;
-import cool.monkey.android.util.ActivityHelper;
+import cool.monkey.android.util.ActivityNavigator;
 
-import ya.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Dialog list of Instagram items. Every row except the last shows an avatar, and the last row
@@ -53,7 +53,7 @@ public class InstagramDialogRVAdapter extends BaseRVAdapter<InstagramItem, Insta
                 // abort binding.
                 try {
                     Glide.with(context).load(item.getAttributesBean().getImageUrl())
-                            .apply(new RequestOptions().placeholder(R.drawable.avatar_male_default).fitCenter().dontAnimate().transform(new g_2(2))).into(holder.mAvatar);
+                            .apply(new RequestOptions().placeholder(R.drawable.avatar_male_default).fitCenter().dontAnimate().transform(new RoundedCorners(2))).into(holder.mAvatar);
                 } catch (Exception ignored) {
                 }
             }
@@ -66,7 +66,7 @@ public class InstagramDialogRVAdapter extends BaseRVAdapter<InstagramItem, Insta
                 // The logo is only visible on the last row, so taps open that item's id. A null
                 // item or id does nothing.
                 if (item != null && item.getId() != null) {
-                    ActivityHelper.openInstagram(context, item.getId());
+                    ActivityNavigator.openInstagram(context, item.getId());
                 }
             }
         });

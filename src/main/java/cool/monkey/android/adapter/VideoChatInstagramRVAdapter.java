@@ -18,7 +18,7 @@ import com.bytedance.applog.tracker.Tracker;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.data.response.InstagramItem;
 
-import transforms.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Shows each InstagramItem's image as a rounded thumbnail. A click on it is only reported to
@@ -46,7 +46,7 @@ public class VideoChatInstagramRVAdapter
                             .placeholder(2131231566)
                             .fitCenter()
                             .dontAnimate()
-                            .transform(new RoundedCornerTransform(2))
+                            .transform(new RoundedCorners(2))
             )
                     .into(holder.mAvatar);
         } catch (Exception e) {

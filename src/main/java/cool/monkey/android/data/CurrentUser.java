@@ -31,6 +31,8 @@ public class CurrentUser implements UserInfo {
 
     private boolean unlockConvo;
     int gems;
+    // Gems the VIP subscription lets the user claim now.
+    private int claimableGems;
 
 
     /**
@@ -1121,6 +1123,10 @@ public class CurrentUser implements UserInfo {
 
     public int getGems() {
         return gems;
+    }
+
+    public int getClaimableGems() {
+        return claimableGems;
     }
 
     public void setGems(int gems) {

@@ -18,7 +18,7 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.data.response.ApiResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
-import cool.monkey.android.util.ActivityHelper;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 
 import loading.LoadingUtil;
@@ -35,7 +35,7 @@ import prefs.BananaPrefs;
 
 import retrofit2.Call;
 
-import callback.DataCallback;
+import cool.monkey.android.base.ResultCallback2;
 
 /**
  * Exchanges as many bananas as the balance covers for gems, at the price of the first goods item.
@@ -58,15 +58,15 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
      * alive when the callback runs. On an error nothing is shown; the error is only logged.
      */
     public static void showDialog(FragmentActivity activity) {
-        GoodsManager.getInstance().getGoodsList(15, new DataCallback<ArrayList<BillingProduct>>() {
+        GoodsManager.getInstance().getGoodsList(15, new ResultCallback2<ArrayList<BillingProduct>>() {
             @Override
             public void onResult(ArrayList<BillingProduct> data) {
                 if (data != null) {
                     if(data.size() > 0) {
                         BananaExchangeDialog dialog = new BananaExchangeDialog();
                         dialog.setGood(data.get(0));
-                        if (ActivityHelper.isAlive(activity)) {
-                            dialog.show(activity.getSupportFragmentManager());
+                        if (ActivityNavigator.isActive(activity)) {
+                            dialog.showInternal(activity.getSupportFragmentManager());
                         }
                     }
                 }
@@ -118,7 +118,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
                     // The response can arrive after onDestroyView has nulled the binding.
                     // Returning here also skips the balance update and the success animation.
                     if(mAnimationButtonView == null) return;
-                    CurrentUserManager.getInstance().updateBalance(null,0);
+                    CurrentUserManager.getInstance().refreshUserCurrency(null,0);
                     mAnimationButtonView.playAnimation();
                 } else {
                     LoadingUtil.hide();
@@ -175,7 +175,7 @@ public class BananaExchangeDialog extends BaseFragmentDialog {
             tvProportion.setText(String.valueOf(rate));
             // Integer division rounds down. A balance of 250 at rate 100 gives 2 gems, and the
             // leftover 50 is not exchanged.
-            int gems = (int) (CurrentUserManager.getInstance().getBalance() / rate);
+            int gems = (int) (CurrentUserManager.getInstance().getCurrentUser().getPaidBanana() / rate);
             tvGems.setText(String.valueOf(gems));
             mAnimationButtonView.setRightIcon(2131231373);
 

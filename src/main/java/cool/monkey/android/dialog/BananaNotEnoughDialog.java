@@ -118,7 +118,7 @@ public class BananaNotEnoughDialog extends BaseFragmentDialog {
                 break;
 
         }
-        ActivityNavigator.startBananaStore(getActivity(), type, from);
+        ActivityNavigator.openCurrencyPage(getActivity(), from);
         this.dismissInternal();
     }
 

@@ -24,14 +24,14 @@ import cool.monkey.android.R;
 import cool.monkey.android.adapter.KnockAdapter;
 import cool.monkey.android.adapter.SmartRecyclerAdapter;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.UserInfo;
+import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.billing.BillingProduct;
-import cool.monkey.android.data.response.ApiException;
+import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.CountFormatter;
+import cool.monkey.android.util.StringUtils;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ResourceUtils;
 
@@ -112,7 +112,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
     public void onResume() {
         super.onResume();
 
-        UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
+        CurrentUser userInfo = CurrentUserManager.getInstance().getCurrentUser();
         // Without bound views, a product list or a current user there is nothing to show, so the
         // dialog closes itself.
         if (mMyBananaTextView == null || products == null || userInfo == null) {
@@ -122,7 +122,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
         if (mRecyclerview == null) {
             return;
         }
-        mMyBananaTextView.setText(CountFormatter.format(userInfo.getBananas()));
+        mMyBananaTextView.setText(StringUtils.formatCount(userInfo.getPaidBanana()));
 
         // The button listener is set again on every resume, after the balance text is updated.
         bindButtonListener();
@@ -146,7 +146,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
     public void useBanana(long id, int price, long content) {
         // The balance is captured before the request so the success event records the count prior
         // to payment.
-        int bananaBeforeCount = CurrentUserManager.getInstance().getBananaCount();
+        int bananaBeforeCount = CurrentUserManager.getInstance().getCurrentUser().getPaidBanana();
         ApiEndpointClient.getApiService().bananaPay(id)
                 .enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                     @Override
@@ -172,11 +172,11 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
                     @Override
                     public void onResponseFail(Call<FollowResponse> call, Throwable throwable) {
                         boolean lackBanana = false;
-                        if (throwable instanceof ApiException) {
+                        if (throwable instanceof ResponseException) {
                             // Only error code 108101 counts as a banana shortfall. That path keeps
                             // the dialog open and resets the button so the user can retry. Any
                             // other failure shows a generic error and closes the dialog.
-                            switch (((ApiException) throwable).getErrorCode()) {
+                            switch (((ResponseException) throwable).getErrorCode()) {
                                 case 108101:
                                     lackBanana = true;
                                     break;
@@ -203,12 +203,12 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
                 @Override
                 public boolean onClick(View view) {
                     BillingProduct bananaProduct = getSelectedProduct();
-                    UserInfo userInfo = CurrentUserManager.getInstance().getCurrentUser();
+                    CurrentUser userInfo = CurrentUserManager.getInstance().getCurrentUser();
                     if (bananaProduct == null || userInfo == null) {
                         return false;
                     }
                     int needBananas = bananaProduct.getBananaPrice();
-                    int total = userInfo.getBananas();
+                    int total = userInfo.getPaidBanana();
                     KnockTracker.trackClick("knock_knock", String.valueOf(bananaProduct.getId()), needBananas);
                     // Checked against the locally cached balance: 5 bananas against a price of 8
                     // opens the prompt without contacting the server. The server can still reject
@@ -242,10 +242,10 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerview.setLayoutManager(linearLayoutManager);
         knockAdapter = new KnockAdapter(getContext());
-        knockAdapter.setItems(products);
+        knockAdapter.replaceAll(products);
         knockAdapter.setOnItemClickListener(itemClickListener);
         adapter = new SmartRecyclerAdapter(knockAdapter);
-        adapter.addHeaderView(headerView);
+        adapter.setHeader(headerView);
         mRecyclerview.setAdapter(adapter);
         if (cardview != null) {
             mAnimationButtonView.reset();
@@ -281,7 +281,7 @@ public class KnockUseBananaDialog extends BaseFragmentDialog {
         // The prompt is shown through the child fragment manager, and only while the host activity
         // is alive.
         if (ActivityNavigator.isActive(getActivity())) {
-            notEnoughDialog.showDialog(getChildFragmentManager());
+            notEnoughDialog.showInternal(getChildFragmentManager());
         }
 
     }

@@ -14,19 +14,19 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.MonkeyVipPrivilege;
-import cool.monkey.android.data.UserProfile;
+import cool.monkey.android.data.VipPrivilege;
+import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.CountFormatter;
-import cool.monkey.android.util.DateUtils;
+import cool.monkey.android.util.StringUtils;
+import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.ResourceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import event.ClaimGemEvent;
+import cool.monkey.android.event.ClaimGemEvent;
 
 import cool.monkey.android.helper.CurrentUserManager;
 
@@ -43,7 +43,7 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
   AnimationButtonView mAnimationButtonView;
   @BindView(2131364326)
   TextView mTitleView;
-  private UserProfile userInfo;
+  private CurrentUser userInfo;
   Unbinder unbinder;
 
   @Override
@@ -99,18 +99,18 @@ public class SubscribeSuccessDialog extends BaseFragmentDialog {
       return;
     }
 
-    MonkeyVipPrivilege monkeyVipPrivilege = userInfo.getMonkeyVipPrivilege();
+    VipPrivilege monkeyVipPrivilege = userInfo.getMonkeyVipPrivilege();
     if (monkeyVipPrivilege == null) {
       dismissInternal();
       return;
     }
 
-    String expireTime = DateUtils.formatDate(monkeyVipPrivilege.getExpireAt());
+    String expireTime = TimeUtils.formatDate(monkeyVipPrivilege.getExpireAt());
     // gemCount and expireTime fill the format string below. The icon is sized at 1.2 times the
     // text size, so 40 px text gives a 48 px icon, and the cast truncates it.
     int gemCount = userInfo.getClaimableGems();
     // Shows the tip with the "[gem]" placeholder replaced by the gem icon
-    CountFormatter.setImageSpanText(mTitleView,
+    StringUtils.setTextWithDrawable(mTitleView,
         ResourceUtils.getDrawableById(2131231547),
         "[gem]",
         ResourceUtils.getFormattedString(cool.monkey.android.R.string.subscribe_success_gems, gemCount, expireTime),

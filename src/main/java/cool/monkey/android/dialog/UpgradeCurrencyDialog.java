@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.util.DialogHelper2;
+import dialogs.DialogTracker;
 
 import cool.monkey.android.helper.CurrentUserManager;
 import org.slf4j.Logger;
@@ -117,7 +117,7 @@ public class UpgradeCurrencyDialog extends BaseFragmentDialog {
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
     // The helper is told on every dismissal, whichever button closed the dialog.
-    DialogHelper2.onDialogDismissed();
+    DialogTracker.getInstance().onDialogDismiss();
   }
 
   @OnClick

@@ -19,9 +19,9 @@ import butterknife.Unbinder;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.UserWallet;
-import cool.monkey.android.helper.UserHelper;
-import cool.monkey.android.util.BananaFormatter;
+import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.util.StringUtils;
 
 import cool.monkey.android.data.billing.BillingProduct;
 
@@ -77,7 +77,7 @@ public class UseBananaDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_use_banana;
     }
 
@@ -120,14 +120,14 @@ public class UseBananaDialog extends BaseFragmentDialog {
     @Override
     public void onResume() {
         super.onResume();
-        UserWallet wallet = UserHelper.getInstance().getWallet();
+        CurrentUser wallet = CurrentUserManager.getInstance().getCurrentUser();
         // Closes at once if the views are unbound, no product was set, or the wallet is not loaded
         // yet.
         if (mMyBananaTextView == null || product == null  || wallet == null) {
             dismissInternal();
             return;
         }
-        mMyBananaTextView.setText(BananaFormatter.format(wallet.getBananas()));
+        mMyBananaTextView.setText(StringUtils.formatCount(wallet.getPaidBanana()));
         // TextUtils.isEmpty treats null and "" alike, so either hides the row.
         if (TextUtils.isEmpty(description)) {
             mDesText.setVisibility(View.GONE);

@@ -2,10 +2,10 @@ package cool.monkey.android.data.im;
 
 import com.google.gson.annotations.SerializedName;
 
-import cool.monkey.android.data.db.DBMessage;
+import cool.monkey.android.data.db.DbMessage;
 import cool.monkey.android.data.story.IStory;
 import cool.monkey.android.data.story.Story;
-import cool.monkey.android.service.chat.ChatManager;
+import cool.monkey.android.service.chat.ChatMessageManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -252,7 +252,7 @@ public interface BaseIMMessage {
       return status == 1;
     }
 
-    public void setBanned(DBMessage message) {
+    public void setBanned(DbMessage message) {
       updateStatus(message, 11);
     }
 
@@ -268,7 +268,7 @@ public interface BaseIMMessage {
       this.id = id;
     }
 
-    public void setRemoved(DBMessage message) {
+    public void setRemoved(DbMessage message) {
       updateStatus(message, 1);
     }
 
@@ -281,7 +281,7 @@ public interface BaseIMMessage {
      * status changes first. It stays changed even when the message is null, has no extras object,
      * or the JSON put throws; in those cases nothing is persisted.
      */
-    public void updateStatus(DBMessage message, int status) {
+    public void updateStatus(DbMessage message, int status) {
       if (this.status == status) {
         return;
       }
@@ -294,7 +294,7 @@ public interface BaseIMMessage {
             // The edited extras object is applied back to the message before updateMessage, so the
             // stored row includes the new status.
             message.applyExtraObj();
-            ChatManager.getInstance().getMessageStore().updateMessage(message);
+            ChatMessageManager.getInstance().getMessageStore().updateByKey(message);
           } catch (JSONException e) {
             e.printStackTrace();
           }
