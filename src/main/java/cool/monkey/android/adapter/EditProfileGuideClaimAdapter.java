@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
-import cool.monkey.android.data.GuideClaim;
+import cool.monkey.android.data.GuideTask;
 import cool.monkey.android.util.ResourceUtils;
 
 import java.util.List;
@@ -22,16 +22,16 @@ import java.util.List;
  * Rows of guide claims. Each row shows a description and a "plus" label built from the claim's
  * superlike count.
  */
-public class EditProfileGuideClaimAdapter extends BaseRVAdapter<GuideClaim, EditProfileGuideClaimAdapter.EditProfileGuideClaimAdapterHolder>{
+public class EditProfileGuideClaimAdapter extends BaseRVAdapter<GuideTask, EditProfileGuideClaimAdapter.EditProfileGuideClaimAdapterHolder>{
 
     @Override
-    protected void bindData(EditProfileGuideClaimAdapterHolder holder, GuideClaim item, int pos) {
+    protected void bindData(EditProfileGuideClaimAdapterHolder holder, GuideTask item, int pos) {
         // A full bind passes null payloads. bindData renders the same way with or without them.
         holder.bindData(item, null, pos);
     }
 
     @Override
-    protected boolean onPayloadBind(EditProfileGuideClaimAdapterHolder holder, GuideClaim item, @NonNull List<Object> payloads, int pos) {
+    protected boolean onPayloadBind(EditProfileGuideClaimAdapterHolder holder, GuideTask item, @NonNull List<Object> payloads, int pos) {
         // The payloads are ignored, so a partial refresh still rewrites both text views.
         holder.bindData( item, payloads, pos);
         return true;
@@ -53,7 +53,7 @@ public class EditProfileGuideClaimAdapter extends BaseRVAdapter<GuideClaim, Edit
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindData(GuideClaim guideClaim, List<Object> payloads, int pos) {
+        public void bindData(GuideTask guideClaim, List<Object> payloads, int pos) {
             // A null claim returns before any view is touched.
             if(guideClaim == null) return;
 

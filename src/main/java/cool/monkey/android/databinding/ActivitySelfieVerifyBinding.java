@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meicam.sdk.NvsLiveWindow;
+import cool.monkey.android.R;
 
 import cool.monkey.android.mvp.widget.CircularProgressView;
 
@@ -44,6 +46,24 @@ public final class ActivitySelfieVerifyBinding implements ViewBinding {
   @NonNull
   public final NvsLiveWindow liveWindow;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ImageView leftGuide;
+
+  @NonNull
+  public final ImageView rightGuide;
+
+  @NonNull
+  public final ImageView bottomGuide;
+
+  @NonNull
+  public final ImageView btnRecord;
+
+  @NonNull
+  public final ImageView ivClose;
+
   /**
    * The four ImageViews share a type, so swapping their positions compiles but assigns the wrong
    * views.
@@ -52,7 +72,9 @@ public final class ActivitySelfieVerifyBinding implements ViewBinding {
       @NonNull FrameLayout containerFrame, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage, @NonNull CircularProgressView progressView,
       @NonNull ImageView thirdImage, @NonNull ImageView fourthImage,
-      @NonNull NvsLiveWindow liveWindow) {
+      @NonNull NvsLiveWindow liveWindow, @NonNull ProgressBar progressBar,
+      @NonNull ImageView leftGuide, @NonNull ImageView rightGuide, @NonNull ImageView bottomGuide,
+      @NonNull ImageView btnRecord, @NonNull ImageView ivClose) {
     this.rootView = rootView;
     this.containerFrame = containerFrame;
     this.firstImage = firstImage;
@@ -61,6 +83,12 @@ public final class ActivitySelfieVerifyBinding implements ViewBinding {
     this.thirdImage = thirdImage;
     this.fourthImage = fourthImage;
     this.liveWindow = liveWindow;
+    this.progressBar = progressBar;
+    this.leftGuide = leftGuide;
+    this.rightGuide = rightGuide;
+    this.bottomGuide = bottomGuide;
+    this.btnRecord = btnRecord;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -135,10 +163,41 @@ public final class ActivitySelfieVerifyBinding implements ViewBinding {
       if (liveWindow == null) {
         break missingId;
       }
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.left_guide;
+      ImageView leftGuide = ViewBindings.findChildViewById(rootView, id);
+      if (leftGuide == null) {
+        break missingId;
+      }
+      id = R.id.right_guide;
+      ImageView rightGuide = ViewBindings.findChildViewById(rootView, id);
+      if (rightGuide == null) {
+        break missingId;
+      }
+      id = R.id.bottom_guide;
+      ImageView bottomGuide = ViewBindings.findChildViewById(rootView, id);
+      if (bottomGuide == null) {
+        break missingId;
+      }
+      id = R.id.btn_record;
+      ImageView btnRecord = ViewBindings.findChildViewById(rootView, id);
+      if (btnRecord == null) {
+        break missingId;
+      }
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
 
       // The cast throws ClassCastException if the bound root is not a RelativeLayout.
       return new ActivitySelfieVerifyBinding((RelativeLayout) rootView, containerFrame, firstImage,
-          secondImage, progressView, thirdImage, fourthImage, liveWindow);
+          secondImage, progressView, thirdImage, fourthImage, liveWindow, progressBar, leftGuide,
+          rightGuide, bottomGuide, btnRecord, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,6 +73,7 @@ import cool.monkey.android.mvp.profile.EditProfilePlusActivity;
 import cool.monkey.android.mvp.profile.UserProfileActivity;
 import cool.monkey.android.mvp.profile.paidcontent.PcgProfileActivity;
 import cool.monkey.android.mvp.twop.dashboard.DashboardSearchDuoActivity;
+import cool.monkey.android.mvp.verify.SelfieVerifyCommitActivity;
 import cool.monkey.android.mvp.verify.VerificationFailedActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.mvp.videochatsetting.AccountSettingActivity;
@@ -673,6 +674,20 @@ public class ActivityNavigator {
             activity.overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * The selfie preview: "source" is the frame's file path, "data" the face centre as fractions
+     * of the frame size.
+     */
+    public static void openSelfiePreview(Activity activity, String path, android.graphics.PointF faceCenter) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Intent intent = new Intent(activity, SelfieVerifyCommitActivity.class);
+        intent.putExtra("source", path);
+        intent.putExtra("data", faceCenter);
+        activity.startActivity(intent);
     }
 
     public static void startActivity(Context context, Class<? extends Activity> cls) {

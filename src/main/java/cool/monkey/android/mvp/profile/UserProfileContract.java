@@ -1,6 +1,6 @@
 package cool.monkey.android.mvp.profile;
 
-import cool.monkey.android.event.FocusedMoment;
+import cool.monkey.android.event.MomentLocatedEvent;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.BaseView;
 import cool.monkey.android.data.IUser;
@@ -54,6 +54,6 @@ public interface UserProfileContract {
         void onMomentLoaded(List<Story> moments);
         void onMomentLoadFailed(Throwable t);
         void onUserUpdated(IUser user);
-        void onMomentFocused(FocusedMoment moment);
+        void onMomentFocused(MomentLocatedEvent moment);
     }
 }

@@ -13,6 +13,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import cool.monkey.android.R;
 import com.meicam.sdk.NvsStreamingContext;
@@ -24,22 +28,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.databinding.ActivitySelfieVerifyBinding;
 import cool.monkey.android.event.SelfieSubmitEvent;
-import cool.monkey.android.helper.FeatureGate;
+import cool.monkey.android.helper.PermissionGate;
 import cool.monkey.android.stats.StatsTracker2;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.FileUtils;
-import cool.monkey.android.util.NvsEditorManager;
-import cool.monkey.android.util.ScreenUtils2;
+import cool.monkey.android.util.DisplayUtil;
+import cool.monkey.android.util.EditorManager;
 import cool.monkey.android.util.ToastUtils2;
-
-import e5.a_2;
-
-import g5.c_2;
-import g5.d_2;
 
 import java.io.File;
 import java.util.List;
@@ -64,7 +63,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -101,12 +100,12 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        streamingContext = NvsEditorManager.getInstance().getStreamingContext();
+        streamingContext = EditorManager.getInstance().getStreamingContext();
         binding = ActivitySelfieVerifyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initCapture();
 
-        int screenWidth = ScreenUtils2.getScreenWidth();
+        int screenWidth = DisplayUtil.getScreenWidth();
         // Guides sit a quarter screen width to each side and half a width down. A 1080 px screen
         // gives -270, +270 and +540; integer division drops remainders.
         binding.leftGuide.setTranslationX(-screenWidth / 4);
@@ -221,7 +220,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
     }
 
     public void requestRecordPermission() {
-        FeatureGate.GateHolder.getInstance().check(
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(
                 this,
                 "verify_account",
                 () -> startRecording()
@@ -373,19 +372,19 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
         whiteRect.left = (int) (bitmapWidth / 5f);
         whiteRect.right = (int) bitmapWidth;
 
-        d_2 detectorOptions = new d_2
-                .a_2()
-                .b(1)
-                .a();
+        FaceDetectorOptions detectorOptions = new FaceDetectorOptions
+                .Builder()
+                .setLandmarkMode(1)
+                .build();
 
         // Detection reads the saved file, not the bitmap, so the file must already be written.
-        a_2 mediaInput = a_2.b(CCApplication.getInstance(), Uri.fromFile(file));
+        InputImage mediaInput = InputImage.fromFilePath(CCApplication.getInstance(), Uri.fromFile(file));
 
-        c_2.a(detectorOptions)
-                .b(mediaInput)
-                .addOnSuccessListener(new OnSuccessListener<List<g5.a_2>>() {
+        FaceDetection.getClient(detectorOptions)
+                .process(mediaInput)
+                .addOnSuccessListener(new OnSuccessListener<List<Face>>() {
                     @Override
-                    public void onSuccess(List<g5.a_2> faces) {
+                    public void onSuccess(List<Face> faces) {
                         if (faces != null && faces.size() > 0) {
                             // Two or more faces fail at once. Otherwise only the first face is
                             // checked.
@@ -395,7 +394,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
                                 hideRecordProgress();
                                 return;
                             }
-                            Rect rect = faces.get(0).a();
+                            Rect rect = faces.get(0).getBoundingBox();
 
                             if (rect != null) {
                                 // 人脸检测成功

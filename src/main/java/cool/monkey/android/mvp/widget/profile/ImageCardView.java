@@ -20,10 +20,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 import cool.monkey.android.R;
-import cool.monkey.android.data.ImageCard;
+import cool.monkey.android.data.StoryMedia;
 import cool.monkey.android.mvp.widget.FaceImageView;
 import cool.monkey.android.mvp.widget.MonkeyPlayerView;
-import cool.monkey.android.report.PlayReporter;
+import cool.monkey.android.stats.GrowthStats;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ import java.io.File;
  * Shows an ImageCard's cover and reports one view event per load, tracking progress in state.
  */
 public class ImageCardView extends RelativeLayout implements ImageCardWidget {
-    protected ImageCard card;
+    protected StoryMedia card;
     FaceImageView faceView;
     private boolean attached = false;
 
@@ -85,7 +85,7 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
     }
 
     @Override
-    public ImageCard getCard() {
+    public StoryMedia getCard() {
         return card;
     }
 
@@ -113,8 +113,8 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
     }
 
     @Override
-    public void setCard(ImageCard card) {
-        ImageCard old = this.card;
+    public void setCard(StoryMedia card) {
+        StoryMedia old = this.card;
         this.card = card;
 
         // Clearing Glide first keeps a pending request from applying to faceView once the card is
@@ -171,7 +171,7 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
         this.state = state;
     }
 
-    protected void loadCover(ImageCard card) {
+    protected void loadCover(StoryMedia card) {
         String coverUrl = card.getCoverUrl();
         if (TextUtils.isEmpty(coverUrl)) {
             setState(0);
@@ -186,7 +186,7 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
             Log.d("CardsPrefetch", "Card Load " + card.getPosition() + " load image:" + coverUrl + "  tag：" + getTag(R.id.view_holder));
         }
 
-        final ImageCard expectCard = card;
+        final StoryMedia expectCard = card;
         Uri uri;
         // The "http" prefix also matches "https". Anything else is treated as a local file path.
         if (coverUrl.startsWith("http")) {
@@ -255,7 +255,7 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
             setState(0);
         }
 
-        PlayReporter.reportCardPlay(true, duration, succ);
+        GrowthStats.trackSwipeLoad(true, duration, succ);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package cool.monkey.android.mvp.widget.profile;
 
-import cool.monkey.android.data.ImageCard;
+import cool.monkey.android.data.StoryMedia;
 import cool.monkey.android.mvp.widget.MonkeyPlayerView;
 
 /**
  * A null Hook passed to onAttachToHook means the widget is being detached.
  */
 public interface ImageCardWidget {
-    ImageCard getCard();
+    StoryMedia getCard();
 
-    void setCard(ImageCard card);
+    void setCard(StoryMedia card);
 
     int getType();
 

@@ -9,12 +9,12 @@ import com.danikula.videocache.HttpProxyCacheServer;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.AppManager;
-import cool.monkey.android.data.ImageCard;
+import cool.monkey.android.data.StoryMedia;
 import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.mvp.widget.MonkeyPlayerView;
-import cool.monkey.android.report.PlayReporter;
+import cool.monkey.android.stats.GrowthStats;
 import cool.monkey.android.util.ThreadUtils;
-import cool.monkey.android.util.UrlUtils;
+import cool.monkey.android.util.StringUtils;
 
 /**
  * Adds video playback over the cover. state2 tracks playback apart from the base load state,
@@ -77,13 +77,13 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
             // Non-http URLs play directly and count as local, so their duration reports as 0.
             localSource = true;
             player.setSource(videoUrl);
-            player.startPlayback();
+            player.play();
         }
     }
 
     public void stopPlay() {
         if (player != null) {
-            player.stopPlayback();
+            player.stopAndHide();
             player = null;
         }
     }
@@ -120,7 +120,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
     }
 
     @Override
-    public void setCard(ImageCard card) {
+    public void setCard(StoryMedia card) {
         // This calls VideoCardView's own setState, so it resets playback state, not the cover load
         // state.
         setState(0);
@@ -168,7 +168,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
         state2 = state;
     }
 
-    private void loadVideoUrl(final ImageCard card, final String url) {
+    private void loadVideoUrl(final StoryMedia card, final String url) {
         // the cache proxy is resolved off the main thread
         if (ThreadUtils.isMainThread()) {
             ThreadUtils.runInBackground(new Runnable() {
@@ -181,7 +181,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
         }
 
         // The formatted URL is the key for both the proxy URL and the isCached check.
-        final String key = UrlUtils.formatUrl(url);
+        final String key = StringUtils.encodeSpaces(url);
         final HttpProxyCacheServer proxy = AppManager.getInstance().getVideoCache();
         final String proxyUrl = proxy.getProxyUrl(key);
 
@@ -195,7 +195,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
                 public void run() {
                     if (player != null && card == VideoCardView.this.card && NetWorkStateManager.isConnected()) {
                         player.setSource(proxyUrl);
-                        player.startPlayback();
+                        player.play();
                     }
                 }
             });
@@ -218,7 +218,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
             setState(0);
         }
 
-        PlayReporter.reportCardPlay(false, duration, browse);
+        GrowthStats.trackSwipeLoad(false, duration, browse);
     }
 
 }
