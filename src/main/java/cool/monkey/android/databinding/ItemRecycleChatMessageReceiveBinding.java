@@ -1,6 +1,8 @@
 package cool.monkey.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,8 +10,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import cool.monkey.android.R;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -26,6 +31,9 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
 
   @NonNull
   public final MessageAudioPlayerLayout audioPlayer;
+
+  @NonNull
+  public final TextView messageText;
 
   @NonNull
   public final View spacer;
@@ -80,7 +88,7 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
       @NonNull ImageView imageFourth, @NonNull LinearLayout layoutFirst,
       @NonNull LinearLayout layoutSecond, @NonNull ProgressBar progressBar,
       @NonNull TextView textFirst, @NonNull TextView textSecond, @NonNull TextView textThird,
-      @NonNull TextView textFourth) {
+      @NonNull TextView textFourth, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.audioPlayer = audioPlayer;
     this.spacer = spacer;
@@ -98,12 +106,23 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
     this.textSecond = textSecond;
     this.textThird = textThird;
     this.textFourth = textFourth;
+    this.messageText = messageText;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemRecycleChatMessageReceiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_recycle_chat_message_receive, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
@@ -213,11 +232,17 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
       // Arguments must follow the constructor's parameter order; several share a type, so a swap
       // still compiles but binds the wrong view.
       return new ItemRecycleChatMessageReceiveBinding((LinearLayout) rootView, audioPlayer, spacer,
           ratioLayout, frameLayout, imageFirst, roundedImage, imageSecond, imageThird, imageFourth,
-          layoutFirst, layoutSecond, progressBar, textFirst, textSecond, textThird, textFourth);
+          layoutFirst, layoutSecond, progressBar, textFirst, textSecond, textThird, textFourth, messageText);
     }
     // getResourceName yields the package:type/entry form, so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.databinding.DialogMonkeyFamousShareBinding;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.AppInstallChecker;
-import cool.monkey.android.util.PreferenceManager;
+import cool.monkey.android.util.SharedPrefs;
 
 /**
  * Bottom sheet of share targets. Each target has two frames. The even-numbered views (frame2/4/6/8
@@ -410,7 +410,6 @@ public class MonkeyFamousShareDialog extends BaseFragmentDialog {
         }
     }
 
-    @Override
     public int getDialogTheme() {
         return R.style.BottomToTopDialogTheme;
     }
@@ -458,7 +457,7 @@ public class MonkeyFamousShareDialog extends BaseFragmentDialog {
             isPhilippines = profileInfo.isPhilippines();
         }
         setFullWidth(true);
-        setGravityBottom(true);
+        getDialog().getWindow().setGravity(android.view.Gravity.BOTTOM);
 
         // canShare counts the installed target apps, from 0 to 4. For example, with Snapchat and
         // WhatsApp installed it is 2, so the text view in the visible row is shown. With 0, the
@@ -519,7 +518,7 @@ public class MonkeyFamousShareDialog extends BaseFragmentDialog {
 
         // The stored mShareMode is kept only if its app is still installed. Any value outside 1-4,
         // or an uninstalled app, leaves 0 for the fallback below.
-        int shareMode = PreferenceManager.getInstance().getInt("mShareMode");
+        int shareMode = SharedPrefs.getInstance().getInt("mShareMode");
         switch (shareMode) {
             case 1: {
                 selectedShareMode = canShareToSnapchat ? 1 : selectedShareMode;

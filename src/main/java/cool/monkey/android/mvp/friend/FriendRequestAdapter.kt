@@ -1,6 +1,6 @@
 package cool.monkey.android.mvp.friend
 
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import cool.monkey.android.R
-import cool.monkey.android.data.FriendRequest
-import cool.monkey.android.data.response.UserInfo
+import cool.monkey.android.data.FollowAndLikeNotification
+import cool.monkey.android.data.response.FriendInfo
 import cool.monkey.android.databinding.ItemFriendRequestBinding
 import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.util.CountryUtils
@@ -18,12 +18,12 @@ import cool.monkey.android.util.ResourceUtils
 
 @NBSInstrumented
 @StabilityInferred(parameters = 0)
-class FriendRequestAdapter(private val onActionClick: (UserInfo) -> Unit) :
+class FriendRequestAdapter(private val onActionClick: (FriendInfo) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<FriendRequest>()
+    private val items = ArrayList<FollowAndLikeNotification>()
 
-    fun appendItems(data: List<FriendRequest>) {
+    fun appendItems(data: List<FollowAndLikeNotification>) {
         if (data.isEmpty()) return
         val oldSize = items.size
         items.addAll(data)
@@ -55,7 +55,7 @@ class FriendRequestAdapter(private val onActionClick: (UserInfo) -> Unit) :
     @NBSInstrumented
     inner class ViewHolder(private val binding: ItemFriendRequestBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: FriendRequest) {
+        fun bind(item: FollowAndLikeNotification) {
             // With no friendUserInfo the row's views are left as they were.
             val friendUserInfo = item.user?.friendUserInfo ?: return
             // Any gender other than "M", null included, gets the girl icon.
@@ -64,7 +64,7 @@ class FriendRequestAdapter(private val onActionClick: (UserInfo) -> Unit) :
             } else {
                 R.drawable.monkey_home_girl_icon
             }
-            ImageLoader.getInstance().load(binding.avatarView, friendUserInfo.avatar, imageRes, imageRes)
+            Glide.with(binding.avatarView).load(friendUserInfo.avatar).placeholder(imageRes).error(imageRes).into(binding.avatarView)
             binding.timeText.text = friendUserInfo.firstName
             if (friendUserInfo.gender == "M") {
                 binding.badgeImage.setImageResource(R.drawable.monkey_chat_man_icon)

@@ -21,9 +21,9 @@ import com.blankj.utilcode.util.LogUtils;
 import cool.monkey.android.R;
 
 import cool.monkey.android.base.ResultCallback;
-import cool.monkey.android.util.AnimatorEndListener;
-import cool.monkey.android.util.ResourceManager;
-import resource.StringListResource;
+import app.model.launchnotice.StringListResource;
+import cool.monkey.android.util.ApiResourceCache;
+import cool.monkey.android.util.CancelTrackingAnimatorListener;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class MonkeyChatMatchTipsView extends RelativeLayout {
          progressBar = view.findViewById(R.id.progress_bar);
         // The texts may arrive after the views are set up. Until then, or if the list is null,
         // textCount stays 0 and updateText does nothing.
-        ResourceManager.getInstance().getMCMatchTips(new ResultCallback<StringListResource>() {
+        ApiResourceCache.getInstance().fetchResource("chat_tips", new ResultCallback<StringListResource>() {
             @Override
             public void onResult(StringListResource stringListResource) {
                 LogUtils.d("APIResourceManager getMCMatchTips onResult stringListResource : " + stringListResource);
@@ -159,13 +159,13 @@ public class MonkeyChatMatchTipsView extends RelativeLayout {
             exitAnimator.play(translationX).with(alpha).with(scaleX).with(scaleY);
             exitAnimator.setDuration(100);
             exitAnimator.start();
-            exitAnimator.addListener(new AnimatorEndListener() {
+            exitAnimator.addListener(new CancelTrackingAnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
                     // Stops the chain once the set reports it was cancelled, so a cancel schedules
                     // no further steps.
-                    if(isCanceled()){
+                    if(isCancelled()){
                         return;
                     }
                     if (firstImage == null) {
@@ -208,11 +208,11 @@ public class MonkeyChatMatchTipsView extends RelativeLayout {
             entryAnimator.setDuration(200);
             entryAnimator.start();
 
-            entryAnimator.addListener(new AnimatorEndListener() {
+            entryAnimator.addListener(new CancelTrackingAnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    if(isCanceled()){
+                    if(isCancelled()){
                         return;
                     }
                     if (firstImage == null) {
@@ -227,11 +227,11 @@ public class MonkeyChatMatchTipsView extends RelativeLayout {
                     bounceAnimator.setDuration(100);
                     bounceAnimator.start();
 
-                    bounceAnimator.addListener(new AnimatorEndListener() {
+                    bounceAnimator.addListener(new CancelTrackingAnimatorListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            if(isCanceled()){
+                            if(isCancelled()){
                                 return;
                             }
                             if (firstImage == null) {

@@ -17,10 +17,10 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.ResultCallback;
-import cool.monkey.android.util.ResourceManager;
+import cool.monkey.android.util.ApiResourceCache;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import model.StringListResource;
+import app.model.launchnotice.StringListResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class MonkeyFamousMatchTipsView extends RelativeLayout {
         thirdImage = (ImageView)rootView.findViewById(R.id.idx_iv_third);
         tipText = (TextView)rootView.findViewById(R.id.idx_iv_text);
         //加载提示文本
-        ResourceManager.getInstance ().getMFMatchTips(new ResultCallback<StringListResource>() {
+        ApiResourceCache.getInstance ().fetchResource("famous_tips", new ResultCallback<StringListResource>() {
             @Override
             public void onResult(StringListResource stringListResource) {
                 LogUtils.d ("APIResourceManager getMFMatchTips onResult stringListResource : " +stringListResource);

@@ -9,14 +9,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cool.monkey.android.util.ClickUtil;
-import cool.monkey.android.util.DateUtils;
+import cool.monkey.android.helper.MatchConfigHelper;
+import cool.monkey.android.stats.StatsUtil;
+import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.TextSpanUtil;
-
-import manager.ConfigManager;
-import manager.EventLogger;
+import cool.monkey.android.util.TextSpans;
+import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.helper.CurrentUserManager;
 
 /**
@@ -72,7 +71,7 @@ public class RvcToPcTipView {
         this.rootView.setVisibility(View.VISIBLE);
 
         int userGems = CurrentUserManager.getInstance().getGems2();
-        int pcgCountDownSeconds = ConfigManager.getInstance().getCountDownSeconds();
+        int pcgCountDownSeconds = MatchConfigHelper.getInstance().getTimeLimitSeconds();
         mLlRvcToPcCountDown.setVisibility(View.VISIBLE);
         // The add-time button is shown only when the user has fewer gems than required.
         ivAddTimePcg.setVisibility(userGems >= requiredGems ? View.GONE : View.VISIBLE);
@@ -84,7 +83,7 @@ public class RvcToPcTipView {
         // 30000 ms, with a tick every 1000 ms.
         countDownTimer = new CountDownTimer(pcgCountDownSeconds * 1000L, 1000) {
             public void onTick(long l) {
-                mTvPcgCountDown.setText(DateUtils.formatCountDown(l));
+                mTvPcgCountDown.setText(TimeUtils.formatMinutesSeconds(l));
             }
 
             public void onFinish() {
@@ -99,7 +98,7 @@ public class RvcToPcTipView {
             }
         }.start();
         // log
-        EventLogger.getInstance().logEvent("MATCH_TIME_LIMIT_BAR_SHOW",
+        StatsUtil.logEvent("MATCH_TIME_LIMIT_BAR_SHOW",
                 "gem_enough", userGems >= requiredGems ? "is true" : "is false");
     }
 
@@ -116,7 +115,7 @@ public class RvcToPcTipView {
 
     @OnClick
     public void onAddTimeClick() {
-        if (ClickUtil.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         if (listener != null) {
@@ -127,7 +126,7 @@ public class RvcToPcTipView {
     public void showFeeTips() {
         mTvPcFeeTips.setVisibility(View.VISIBLE);
         mTvPcFeeTips.setText(ResourceUtils.getFormattedString(cool.monkey.android.R.string.rvc_to_pc_fee_tips, Integer.valueOf(requiredGems)));
-        TextSpanUtil.replaceWithIcon(mTvPcFeeTips, "[coins]",
+        TextSpans.replaceWithImage(mTvPcFeeTips, "[coins]",
                 2131231547, (int) DimenUtils.dpToPixel(20), (int) DimenUtils.dpToPixel(20));
         // Hides the tip after 3 seconds. Each call posts another task, so an earlier call's task
         // can hide a later tip early.

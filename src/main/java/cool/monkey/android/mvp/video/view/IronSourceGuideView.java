@@ -11,18 +11,19 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.databinding.IronsourceLayoutBinding;
-import cool.monkey.android.helper.AdLoadHelper;
+import cool.monkey.android.helper.AdNoticeManager;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.AnalyticsHelper;
-import cool.monkey.android.module.ads.AdManager;
+import cool.monkey.android.module.ads.AdConfigManager;
 import cool.monkey.android.mvp.video.presenter.VideoPresenter;
 import cool.monkey.android.util.ClickGuard;
-import cool.monkey.android.util.DateUtil;
 import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.PreferenceManager;
+import cool.monkey.android.util.SharedPrefs;
+import cool.monkey.android.util.StringUtils;
+import cool.monkey.android.util.ThreadUtils;
+import cool.monkey.android.util.TimeUtils;
+import cool.monkey.android.stats.StatsUtil;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.NumberFormatUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class IronSourceGuideView extends BaseFragmentDialog {
      * Read once, when the dialog object is built, from a key made of today's formatted date, "_"
      * and the user id, so the stored value is kept per user per day.
      */
-    private int alertId = PreferenceManager.getInstance().getInt(DateUtil.formatDate(new Date().getTime()) +"_"+ CurrentUserManager.getInstance().getUserId());
+    private int alertId = SharedPrefs.getInstance().getInt(TimeUtils.formatDate(new Date().getTime()) +"_"+ CurrentUserManager.getInstance().getUserId());
 
     // Closes the dialog on its own a few seconds after it is shown.
     private final Runnable autoCloseTask = this::onAutoClose;
@@ -59,7 +60,7 @@ public class IronSourceGuideView extends BaseFragmentDialog {
     private void onEnterVcpClicked(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         params.put("ad_alert_action", "enter_vcp");
-        AnalyticsHelper.getInstance().trackEvent("AD_ALERT_CLICK", params);
+        StatsUtil.trackEvent("AD_ALERT_CLICK", params);
         if (presenter != null) {
             presenter.onEnterVcp("ad_banner");
         }
@@ -73,7 +74,7 @@ public class IronSourceGuideView extends BaseFragmentDialog {
      */
     private void onAutoClose() {
         params.put("ad_alert_action", "auto_close");
-        AnalyticsHelper.getInstance().trackEvent("AD_ALERT_CLICK", params);
+        StatsUtil.trackEvent("AD_ALERT_CLICK", params);
         dismiss();
     }
 
@@ -85,7 +86,7 @@ public class IronSourceGuideView extends BaseFragmentDialog {
         }
         presenter = null;
         // Stops the pending auto close so it cannot fire dismiss() after the dialog is destroyed.
-        getMainHandler().removeCallbacks(autoCloseTask);
+        ThreadUtils.getMainHandler().removeCallbacks(autoCloseTask);
     }
 
     @Override
@@ -95,11 +96,11 @@ public class IronSourceGuideView extends BaseFragmentDialog {
         initViews();
         if (this.autoCloseTask != null) {
             // 5 * 1000 ms is five seconds after the view is created.
-            getMainHandler().postDelayed(autoCloseTask, 5 * 1000);
+            ThreadUtils.getMainHandler().postDelayed(autoCloseTask, 5 * 1000);
         }
         params.put("ad_source", "rvc_ad");
         params.put("ad_type", "rv");
-        AnalyticsHelper.getInstance().trackEvent("AD_ALERT_SHOW",  params);
+        StatsUtil.trackEvent("AD_ALERT_SHOW",  params);
     }
 
     private void initViews() {
@@ -107,7 +108,7 @@ public class IronSourceGuideView extends BaseFragmentDialog {
         binding.titleText.setOnClickListener(this::onShowAdClicked);
         binding.layoutSecond.setOnClickListener(this::onEnterVcpClicked);
 
-        CharSequence formatDiamond = NumberFormatUtil.replaceImageSpan(
+        CharSequence formatDiamond = StringUtils.spanDrawable(
                 ResourceUtils.getDrawableById(2131231825),
                 "[gem]",
                 ResourceUtils.getStringById(R.string.ironsource_guide_gems),
@@ -119,7 +120,7 @@ public class IronSourceGuideView extends BaseFragmentDialog {
     private void onCloseClicked(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         params.put("ad_alert_action", "close");
-        AnalyticsHelper.getInstance().trackEvent("AD_ALERT_CLICK", params);
+        StatsUtil.trackEvent("AD_ALERT_CLICK", params);
         dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -133,13 +134,13 @@ public class IronSourceGuideView extends BaseFragmentDialog {
         }
         // With no ad ready, the user sees a toast and the dialog stays open. No click event is
         // sent.
-        if (!AdLoadHelper.getInstance().isAdReady(AdManager.getInstance().getAdUnitId())) {
+        if (!AdNoticeManager.getInstance().isRewardVideoReady(AdConfigManager.getInstance().getRvcLimitAdId())) {
             ToastUtils2.showCenterToast(R.string.ad_not_ready);
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
         params.put("ad_alert_action", "show_ad");
-        AnalyticsHelper.getInstance().trackEvent("AD_ALERT_CLICK", params);
+        StatsUtil.trackEvent("AD_ALERT_CLICK", params);
         if (presenter != null) {
             presenter.showRewardAd();
         }
