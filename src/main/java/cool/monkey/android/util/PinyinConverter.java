@@ -2,6 +2,11 @@ package cool.monkey.android.util;
 
 import android.text.TextUtils;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+
 //汉字转拼音
 public class PinyinConverter {
 
@@ -16,9 +21,9 @@ public class PinyinConverter {
         // A null or empty input gives "".
         if (!TextUtils.isEmpty(chinese)) {
             char[] chars = chinese.toCharArray();
-            V4.b_2 defaultFormat = new V4.b_2();
-            defaultFormat.e(V4.a_2.c);
-            defaultFormat.f(V4.c.c);
+            HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+            defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+            defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
             if (chars != null && chars.length > 0) {
                 for (int i = 0; i < chars.length; i++) {
@@ -27,8 +32,8 @@ public class PinyinConverter {
                     // none. A thrown exception leaves that character out.
                     if (chars[i] > 128) {
                         try {
-                            if (U4.c.c(chars[i], defaultFormat) != null && U4.c.c(chars[i], defaultFormat).length > 0) {
-                                buffer.append(U4.c.c(chars[i], defaultFormat)[0]);
+                            if (PinyinHelper.toHanyuPinyinStringArray(chars[i], defaultFormat) != null && PinyinHelper.toHanyuPinyinStringArray(chars[i], defaultFormat).length > 0) {
+                                buffer.append(PinyinHelper.toHanyuPinyinStringArray(chars[i], defaultFormat)[0]);
                             } else {
                                 buffer.append(chars[i]);
                             }
