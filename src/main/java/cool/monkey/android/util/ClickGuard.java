@@ -1,5 +1,10 @@
 package cool.monkey.android.util;
 
+import android.view.View;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -9,6 +14,7 @@ import org.slf4j.LoggerFactory;
 public class ClickGuard {
     private static Logger logger = LoggerFactory.getLogger(ClickGuard.class);
     private static long lastClickTime;
+    private static final Map<View, Long> lastViewClickTimes = new WeakHashMap<>();
 
     /**
      * A click within 600 ms of the last accepted click counts as double.
@@ -27,5 +33,19 @@ public class ClickGuard {
         }
         logger.debug("isClickDouble = {}", isClickDouble);
         return isClickDouble;
+    }
+
+    /**
+     * Whether this view was last clicked less than intervalMillis ago. Only accepted clicks are
+     * remembered, per view.
+     */
+    public synchronized static boolean isTooFast(View view, long intervalMillis) {
+        long currentTime = System.currentTimeMillis();
+        Long last = lastViewClickTimes.get(view);
+        if (last != null && currentTime - last < intervalMillis) {
+            return true;
+        }
+        lastViewClickTimes.put(view, currentTime);
+        return false;
     }
 }
