@@ -16,6 +16,10 @@ public class ChangeColorRVAdapter extends BaseRVAdapter<SelectColorBean, ChangeC
 
     private Context context;
 
+    public ChangeColorRVAdapter(Context context) {
+        this.context = context;
+    }
+
     @Override
     protected void bindData(ChangeColorRVAdapterHolder holder, SelectColorBean item, int position) {
         holder.bindItem(item, position);

@@ -44,10 +44,27 @@ public final class DialogChooseCoverAddTextBinding implements ViewBinding {
   @NonNull
   public final TextView cancelText;
 
+  @NonNull
+  public final AutoResizeEditText editText;
+
+  @NonNull
+  public final TextView doneView;
+
+  @NonNull
+  public final TextView bgToggle;
+
+  @NonNull
+  public final LottieAnimationView lottieView;
+
+  @NonNull
+  public final RecyclerView colorRecyclerView;
+
   private DialogChooseCoverAddTextBinding(@NonNull RelativeLayout rootView,
       @NonNull AutoResizeEditText textInput, @NonNull LinearLayout optionsLayout,
       @NonNull LottieAnimationView loadingView, @NonNull RecyclerView recyclerView,
-      @NonNull TextView confirmText, @NonNull TextView cancelText) {
+      @NonNull TextView confirmText, @NonNull TextView cancelText,
+      @NonNull AutoResizeEditText editText, @NonNull TextView doneView, @NonNull TextView bgToggle,
+      @NonNull LottieAnimationView lottieView, @NonNull RecyclerView colorRecyclerView) {
     this.rootView = rootView;
     this.textInput = textInput;
     this.optionsLayout = optionsLayout;
@@ -55,6 +72,11 @@ public final class DialogChooseCoverAddTextBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.confirmText = confirmText;
     this.cancelText = cancelText;
+    this.editText = editText;
+    this.doneView = doneView;
+    this.bgToggle = bgToggle;
+    this.lottieView = lottieView;
+    this.colorRecyclerView = colorRecyclerView;
   }
 
   @Override
@@ -121,9 +143,40 @@ public final class DialogChooseCoverAddTextBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edit_text;
+      AutoResizeEditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.done_view;
+      TextView doneView = ViewBindings.findChildViewById(rootView, id);
+      if (doneView == null) {
+        break missingId;
+      }
+
+      id = R.id.bg_toggle;
+      TextView bgToggle = ViewBindings.findChildViewById(rootView, id);
+      if (bgToggle == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
+        break missingId;
+      }
+
+      id = R.id.color_recycler_view;
+      RecyclerView colorRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (colorRecyclerView == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a RelativeLayout.
       return new DialogChooseCoverAddTextBinding((RelativeLayout) rootView, textInput, optionsLayout,
-          loadingView, recyclerView, confirmText, cancelText);
+          loadingView, recyclerView, confirmText, cancelText, editText, doneView, bgToggle,
+          lottieView, colorRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

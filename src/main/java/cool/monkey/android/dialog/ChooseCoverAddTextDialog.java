@@ -32,12 +32,12 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.ChangeColorRVAdapter;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.ColorItem;
+import cool.monkey.android.data.SelectColorBean;
 import cool.monkey.android.databinding.DialogChooseCoverAddTextBinding;
-import cool.monkey.android.helper.KeyboardHelper;
-import cool.monkey.android.util.ColorUtils;
+import cool.monkey.android.helper.KeyboardDetectHelper;
+import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.KeyboardUtils;
-import cool.monkey.android.util.PreferenceUtils;
+import cool.monkey.android.util.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import java.util.List;
 public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
     private DialogChooseCoverAddTextBinding binding;
     private ChangeColorRVAdapter colorAdapter;
-    private List<ColorItem> colorItems = new ArrayList<>();
+    private List<SelectColorBean> colorItems = new ArrayList<>();
     private int textColor;
 
     /**
@@ -65,7 +65,7 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
      */
     private String lastText;
 
-    private KeyboardHelper keyboardHelper;
+    private KeyboardDetectHelper keyboardHelper;
     private String initialText;
 
     @Override
@@ -81,9 +81,9 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
     /**
      * Any way the keyboard gets hidden, including the system back key, ends the dialog.
      */
-    private final KeyboardHelper.KeyboardListener keyboardListener = new KeyboardHelper.KeyboardListener() {
+    private final KeyboardDetectHelper.KeyboardListener keyboardListener = new KeyboardDetectHelper.KeyboardListener() {
         @Override
-        public void onKeyboardStateChanged(boolean isOpen) {
+        public void onKeyboardChange(boolean isOpen) {
             if (!isOpen) {
                 dismiss();
             }
@@ -95,7 +95,7 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
      */
     private void setupKeyboardHelper() {
         if (keyboardHelper == null) {
-            keyboardHelper = new KeyboardHelper(getActivity());
+            keyboardHelper = new KeyboardDetectHelper(getActivity());
         }
         keyboardHelper.setKeyboardListener(keyboardListener);
     }
@@ -141,14 +141,14 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
             return;
         // The intro plays only once. The flag is saved before the animation starts, so closing the
         // dialog mid-animation does not replay it.
-        boolean b = PreferenceUtils.getInstance().getBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE");
+        boolean b = SharedPrefs.getInstance().getBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE");
         if (b) {
             binding.bgToggle.setAlpha(1.0f);
             binding.bgToggle.setVisibility(View.VISIBLE);
             return;
         }
 
-        PreferenceUtils.getInstance().putBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE", true);
+        SharedPrefs.getInstance().putBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE", true);
 
 
         binding.lottieView.setAnimation("text_add_bg.json");
@@ -201,17 +201,17 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
     public void setupColorList() {
         colorItems.clear();
 
-        ColorItem color1 = new ColorItem(true, ColorUtils.getColor(R.color.color1), ColorUtils.getDrawable(R.drawable.shape_white_selected));
-        ColorItem color2 = new ColorItem(false, ColorUtils.getColor(R.color.color2), ColorUtils.getDrawable(R.drawable.shape_ff2ca2b2));
-        ColorItem color3 = new ColorItem(false, ColorUtils.getColor(R.color.color3), ColorUtils.getDrawable(R.drawable.shape_ff3490fc));
-        ColorItem color4 = new ColorItem(false, ColorUtils.getColor(R.color.color4), ColorUtils.getDrawable(R.drawable.shape_ff3fcbc5));
-        ColorItem color5 = new ColorItem(false, ColorUtils.getColor(R.color.color5), ColorUtils.getDrawable(R.drawable.shape_ff495683));
-        ColorItem color6 = new ColorItem(false, ColorUtils.getColor(R.color.color6), ColorUtils.getDrawable(R.drawable.shape_ff916aba));
-        ColorItem color7 = new ColorItem(false, ColorUtils.getColor(R.color.color7), ColorUtils.getDrawable(R.drawable.shape_ffa58585));
-        ColorItem color8 = new ColorItem(false, ColorUtils.getColor(R.color.color8), ColorUtils.getDrawable(R.drawable.shape_ffb6d634));
-        ColorItem color9 = new ColorItem(false, ColorUtils.getColor(R.color.color9), ColorUtils.getDrawable(R.drawable.shape_ffda201e));
+        SelectColorBean color1 = new SelectColorBean(true, ResourceUtils.getColorById(R.color.color1), ResourceUtils.getDrawableById(R.drawable.shape_white_selected));
+        SelectColorBean color2 = new SelectColorBean(false, ResourceUtils.getColorById(R.color.color2), ResourceUtils.getDrawableById(R.drawable.shape_ff2ca2b2));
+        SelectColorBean color3 = new SelectColorBean(false, ResourceUtils.getColorById(R.color.color3), ResourceUtils.getDrawableById(R.drawable.shape_ff3490fc));
+        SelectColorBean color4 = new SelectColorBean(false, ResourceUtils.getColorById(R.color.color4), ResourceUtils.getDrawableById(R.drawable.shape_ff3fcbc5));
+        SelectColorBean color5 = new SelectColorBean(false, ResourceUtils.getColorById(R.color.color5), ResourceUtils.getDrawableById(R.drawable.shape_ff495683));
+        SelectColorBean color6 = new SelectColorBean(false, ResourceUtils.getColorById(R.color.color6), ResourceUtils.getDrawableById(R.drawable.shape_ff916aba));
+        SelectColorBean color7 = new SelectColorBean(false, ResourceUtils.getColorById(R.color.color7), ResourceUtils.getDrawableById(R.drawable.shape_ffa58585));
+        SelectColorBean color8 = new SelectColorBean(false, ResourceUtils.getColorById(R.color.color8), ResourceUtils.getDrawableById(R.drawable.shape_ffb6d634));
+        SelectColorBean color9 = new SelectColorBean(false, ResourceUtils.getColorById(R.color.color9), ResourceUtils.getDrawableById(R.drawable.shape_ffda201e));
 
-        ColorItem color10 = new ColorItem(false, ColorUtils.getColor(R.color.black), ColorUtils.getDrawable(R.drawable.shape_black_selected));
+        SelectColorBean color10 = new SelectColorBean(false, ResourceUtils.getColorById(R.color.black), ResourceUtils.getDrawableById(R.drawable.shape_black_selected));
 
         colorItems.add(color1);
         colorItems.add(color2);
@@ -231,7 +231,7 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
         colorAdapter = new ChangeColorRVAdapter(getActivity());
         colorAdapter.setOnItemClickListener(itemClickListener);
 
-        colorAdapter.setData(colorItems);
+        colorAdapter.replaceAll(colorItems);
 
         binding.colorRecyclerView.setAdapter(colorAdapter);
     }
@@ -299,7 +299,7 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
     public void updateColorSelection(Integer targetColor) {
         if (targetColor == null) {
             if (colorAdapter != null) {
-                List<ColorItem> adapterColorItems = colorAdapter.getData();
+                List<SelectColorBean> adapterColorItems = colorAdapter.getItems();
                 if (adapterColorItems == null || adapterColorItems.isEmpty()) {
                     return;
                 }
@@ -316,11 +316,11 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
 
         } else {
             if (colorAdapter != null) {
-                List<ColorItem> adapterColorItems = colorAdapter.getData();
+                List<SelectColorBean> adapterColorItems = colorAdapter.getItems();
                 if (adapterColorItems == null || adapterColorItems.isEmpty()) {
                     return;
                 }
-                for (ColorItem colorItem : adapterColorItems) {
+                for (SelectColorBean colorItem : adapterColorItems) {
                     if (colorItem != null && colorItem.getColor() == targetColor) {
                         colorItem.setSelected(true);
                     } else {
@@ -348,10 +348,10 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
         }
         lastText = content;
         // pick a text color that contrasts with the background
-        if (backgroundColor == ColorUtils.getColor(R.color.color1)) {
-            textColor = ColorUtils.getColor(R.color.black);
+        if (backgroundColor == ResourceUtils.getColorById(R.color.color1)) {
+            textColor = ResourceUtils.getColorById(R.color.black);
         } else {
-            textColor = ColorUtils.getColor(R.color.color1);
+            textColor = ResourceUtils.getColorById(R.color.color1);
         }
         binding.editText.setTextColor(textColor);
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -450,7 +450,7 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setDialogCancelable(true);
+        setCancelable(true);
         setupColorList();
         setupKeyboardHelper();
         bindListeners();

@@ -29,7 +29,7 @@ import cool.monkey.android.databinding.DialogSelectMusicBinding;
 import cool.monkey.android.mvp.widget.MusicWaveView;
 import cool.monkey.android.mvp.widget.ObservableScrollView;
 import cool.monkey.android.player.AudioPlayer;
-import cool.monkey.android.util.ScreenUtils2;
+import cool.monkey.android.util.DisplayUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +53,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
     /**
      * The screen width is divided as an int before becoming a float, so 1081 gives 540.
      */
-    float waveWidth = ScreenUtils2.getScreenWidth() / 2;
+    float waveWidth = DisplayUtil.getScreenWidth() / 2;
     float progressRatio;
 
     /**
@@ -242,7 +242,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void onBackPressedHook() {
         if (binding.button != null) {
             binding.button.setVisibility(View.GONE);
             binding.button.post(
@@ -281,11 +281,10 @@ public class CutMusicDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131558744;
     }
 
-    @Override
     protected int getDialogStyle() {
         return cool.monkey.android.R.style.BottomDialogAnimation;
     }
@@ -353,7 +352,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
         });
 
 
-        float halfWidth = ScreenUtils2.getScreenWidth() / 2f;
+        float halfWidth = DisplayUtil.getScreenWidth() / 2f;
 
         // This is computed once, when the view is created. It is getMaxDuration/1000, the
         // millisecond scale of playPosition. It is also divided as a long, so fractions are
@@ -470,7 +469,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
         ViewGroup.LayoutParams para = binding.textView2.getLayoutParams();
         if (para != null) {
             // The width matches the half-screen scale used for scrolling.
-            para.width = ScreenUtils2.getScreenWidth() / 2;
+            para.width = DisplayUtil.getScreenWidth() / 2;
             binding.textView2.requestLayout();
         }
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -538,7 +537,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
                 // Wave width is half the screen times the clip duration over the maximum: 540
                 // pixels × 30 s / 15 s gives 1080. A missing clip or a zero maximum throws, and
                 // that is caught here.
-                binding.waveView.setWidth((int) ((ScreenUtils2.getScreenWidth() / 2) * videoInfo.getAudioClip().getDuration() / getMaxDuration()));
+                binding.waveView.setWidth((int) ((DisplayUtil.getScreenWidth() / 2) * videoInfo.getAudioClip().getDuration() / getMaxDuration()));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -575,7 +574,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setCanceledOnTouchOutside(true);
+        setDismissOnTouch(true);
         bindListeners();
     }
 

@@ -32,12 +32,12 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.ChangeColorRVAdapter;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.ColorItem;
+import cool.monkey.android.data.SelectColorBean;
 import cool.monkey.android.databinding.DialogSelectDialogBinding;
-import cool.monkey.android.helper.KeyboardHelper;
-import cool.monkey.android.util.ColorUtils;
+import cool.monkey.android.helper.KeyboardDetectHelper;
+import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.KeyboardUtils;
-import cool.monkey.android.util.PreferenceUtils;
+import cool.monkey.android.util.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +49,9 @@ public class SelectColorDialog extends BaseFragmentDialog {
 
     private ChangeColorRVAdapter colorAdapter;
 
-    private List<ColorItem> colorItems = new ArrayList<>();
+    private List<SelectColorBean> colorItems = new ArrayList<>();
 
-    private KeyboardHelper keyboardHelper;
+    private KeyboardDetectHelper keyboardHelper;
 
     private int currentColor;
     private Integer lastColor;
@@ -73,14 +73,14 @@ public class SelectColorDialog extends BaseFragmentDialog {
                     // (lastColor). Otherwise it changes the text color. Clicks are ignored until
                     // both the listener and the adapter exist.
                     if (binding.cancelText.isSelected()) {
-                        ColorItem colorItem = colorAdapter.getItem(position);
+                        SelectColorBean colorItem = colorAdapter.getItem(position);
                         if (colorItem != null) {
                             lastColor = colorItem.getColor();
                             applyBackgroundSpan(lastColor, false);
                             updateColorSelection(lastColor);
                         }
                     } else {
-                        ColorItem colorItem = colorAdapter.getItem(position);
+                        SelectColorBean colorItem = colorAdapter.getItem(position);
                         if (colorItem != null) {
                             currentColor = colorItem.getColor();
                             binding.textInput.setTextColor(currentColor);
@@ -93,9 +93,9 @@ public class SelectColorDialog extends BaseFragmentDialog {
         }
     };
 
-    private KeyboardHelper.KeyboardListener keyboardListener = new KeyboardHelper.KeyboardListener() {
+    private KeyboardDetectHelper.KeyboardListener keyboardListener = new KeyboardDetectHelper.KeyboardListener() {
         @Override
-        public void onKeyboardStateChanged(boolean opened) {
+        public void onKeyboardChange(boolean opened) {
             // Closing the soft keyboard dismisses the whole dialog.
             if (!opened) {
                 dismiss();
@@ -105,7 +105,7 @@ public class SelectColorDialog extends BaseFragmentDialog {
 
     private void initKeyboardHelper() {
         if (keyboardHelper == null) {
-            keyboardHelper = new KeyboardHelper(getActivity());
+            keyboardHelper = new KeyboardDetectHelper(getActivity());
         }
         keyboardHelper.setKeyboardListener(keyboardListener);
     }
@@ -155,13 +155,13 @@ public class SelectColorDialog extends BaseFragmentDialog {
         if (binding.loadingView == null) {
             return;
         }
-        if (PreferenceUtils.getInstance().getBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE")) {
+        if (SharedPrefs.getInstance().getBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE")) {
             binding.cancelText.setAlpha(1f);
             binding.cancelText.setVisibility(View.VISIBLE);
         } else {
             // The flag is written before the animation plays, so it shows at most once, even if
             // the dialog closes mid-animation.
-            PreferenceUtils.getInstance().putBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE", true);
+            SharedPrefs.getInstance().putBoolean("HAVE_SHOW_ADD_TEXT_BG_LOTTIE", true);
             binding.loadingView.setAnimation("text_add_bg.json");
             binding.loadingView.setVisibility(View.VISIBLE);
             binding.loadingView.playAnimation();
@@ -218,7 +218,7 @@ public class SelectColorDialog extends BaseFragmentDialog {
         if (imm != null) {
             imm.hideSoftInputFromWindow(binding.textInput.getWindowToken(), 0);
         }
-        safeDismiss();
+        dismissInternal();
 
     }
 
@@ -226,23 +226,23 @@ public class SelectColorDialog extends BaseFragmentDialog {
         // Positions in this list are the positions passed to the item click listener. Only the
         // first entry starts out selected.
         colorItems.clear();
-        colorItems.add(new ColorItem(true, ColorUtils.getColor(R.color.primary_black_text), ColorUtils.getDrawable(R.drawable.bg_item_color_magic_white)));
-        colorItems.add(new ColorItem(false, ColorUtils.getColor(R.color.cool_mc_default_yellow), ColorUtils.getDrawable(R.drawable.bg_item_color_magic_yellow)));
-        colorItems.add(new ColorItem(false, ColorUtils.getColor(R.color.cool_mc_default_green), ColorUtils.getDrawable(R.drawable.bg_item_text_color_green)));
-        colorItems.add(new ColorItem(false, ColorUtils.getColor(R.color.cool_mc_default_blue), ColorUtils.getDrawable(R.drawable.bg_item_text_color_blue)));
-        colorItems.add(new ColorItem(false, ColorUtils.getColor(R.color.cool_mc_default_purple), ColorUtils.getDrawable(R.drawable.bg_item_text_color_purple)));
-        colorItems.add(new ColorItem(false, ColorUtils.getColor(R.color.cool_mc_default_red), ColorUtils.getDrawable(R.drawable.bg_item_text_color_red)));
-        colorItems.add(new ColorItem(false, ColorUtils.getColor(R.color.cool_mc_default_orange), ColorUtils.getDrawable(R.drawable.bg_item_text_color_orange)));
-        colorItems.add(new ColorItem(false, ColorUtils.getColor(R.color.cool_mc_default_brown), ColorUtils.getDrawable(R.drawable.bg_item_text_color_brown)));
-        colorItems.add(new ColorItem(false, ColorUtils.getColor(R.color.cool_mc_default_pink), ColorUtils.getDrawable(R.drawable.bg_item_text_color_pink)));
-        colorItems.add(new ColorItem(false, ColorUtils.getColor(R.color.primary_white_text), ColorUtils.getDrawable(R.drawable.bg_item_text_color_black)));
+        colorItems.add(new SelectColorBean(true, ResourceUtils.getColorById(R.color.primary_black_text), ResourceUtils.getDrawableById(R.drawable.bg_item_color_magic_white)));
+        colorItems.add(new SelectColorBean(false, ResourceUtils.getColorById(R.color.cool_mc_default_yellow), ResourceUtils.getDrawableById(R.drawable.bg_item_color_magic_yellow)));
+        colorItems.add(new SelectColorBean(false, ResourceUtils.getColorById(R.color.cool_mc_default_green), ResourceUtils.getDrawableById(R.drawable.bg_item_text_color_green)));
+        colorItems.add(new SelectColorBean(false, ResourceUtils.getColorById(R.color.cool_mc_default_blue), ResourceUtils.getDrawableById(R.drawable.bg_item_text_color_blue)));
+        colorItems.add(new SelectColorBean(false, ResourceUtils.getColorById(R.color.cool_mc_default_purple), ResourceUtils.getDrawableById(R.drawable.bg_item_text_color_purple)));
+        colorItems.add(new SelectColorBean(false, ResourceUtils.getColorById(R.color.cool_mc_default_red), ResourceUtils.getDrawableById(R.drawable.bg_item_text_color_red)));
+        colorItems.add(new SelectColorBean(false, ResourceUtils.getColorById(R.color.cool_mc_default_orange), ResourceUtils.getDrawableById(R.drawable.bg_item_text_color_orange)));
+        colorItems.add(new SelectColorBean(false, ResourceUtils.getColorById(R.color.cool_mc_default_brown), ResourceUtils.getDrawableById(R.drawable.bg_item_text_color_brown)));
+        colorItems.add(new SelectColorBean(false, ResourceUtils.getColorById(R.color.cool_mc_default_pink), ResourceUtils.getDrawableById(R.drawable.bg_item_text_color_pink)));
+        colorItems.add(new SelectColorBean(false, ResourceUtils.getColorById(R.color.primary_white_text), ResourceUtils.getDrawableById(R.drawable.bg_item_text_color_black)));
         // 设置布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         colorAdapter = new ChangeColorRVAdapter(getActivity());
         colorAdapter.setOnItemClickListener(onColorItemClickListener);
-        colorAdapter.setData(colorItems);
+        colorAdapter.replaceAll(colorItems);
         binding.recyclerView.setAdapter(colorAdapter);
     }
 
@@ -374,7 +374,7 @@ public class SelectColorDialog extends BaseFragmentDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setFullScreenMode(true);
+        updateWindowFlags(true);
         initColorList();
         initKeyboardHelper();
         setupListeners();
@@ -394,7 +394,7 @@ public class SelectColorDialog extends BaseFragmentDialog {
         // swatches whose color is equal to it. colorItems is pointed at the adapter's list so that
         // both refer to the same items.
         if (color == null && colorAdapter != null) {
-            List<ColorItem> items = colorAdapter.getData();
+            List<SelectColorBean> items = colorAdapter.getItems();
             if (items != null && !items.isEmpty()) {
                 for (int i = 0; i < items.size(); i++) {
                     if (i == 0) {
@@ -409,9 +409,9 @@ public class SelectColorDialog extends BaseFragmentDialog {
             return;
         }
         if (colorAdapter != null) {
-            List<ColorItem> items = colorAdapter.getData();
+            List<SelectColorBean> items = colorAdapter.getItems();
             if (items != null && !items.isEmpty()) {
-                for (ColorItem colorItem : items) {
+                for (SelectColorBean colorItem : items) {
                     if (colorItem != null && colorItem.getColor() == color) {
                         colorItem.setSelected(true);
                     } else {
@@ -465,10 +465,10 @@ public class SelectColorDialog extends BaseFragmentDialog {
         // primary_black_text gets primary_white_text, and every other background gets
         // primary_black_text. This overwrites currentColor, so the text color chosen before
         // background mode is not kept here.
-        if (color == ColorUtils.getColor(R.color.primary_black_text)) {
-            currentColor = ColorUtils.getColor(R.color.primary_white_text);
+        if (color == ResourceUtils.getColorById(R.color.primary_black_text)) {
+            currentColor = ResourceUtils.getColorById(R.color.primary_white_text);
         } else {
-            currentColor = ColorUtils.getColor(R.color.primary_black_text);
+            currentColor = ResourceUtils.getColorById(R.color.primary_black_text);
         }
         binding.textInput.setTextColor(currentColor);
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
