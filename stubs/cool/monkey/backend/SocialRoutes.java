@@ -281,6 +281,10 @@ final class SocialRoutes extends Routes {
             }
             return J.o("result", 1, "user_ids", ids, "next_page", more ? String.valueOf(offset + 20) : null);
         });
+        // A page of the ids of a user's followers or of the users they follow (user_ids, next_page,
+        // 20 a page); a global user's list is this server's list too.
+        backend.get("/api/v2/follows/{userId}/followers", r -> followPage(r, true));
+        backend.get("/api/v2/follows/{userId}/followings", r -> followPage(r, false));
         backend.post("/api/v2/follows/{userId}/ignore", r -> {
             Store.Account me = r.me();
             Store.Account other = target(intOf(r.param("userId"), 0));
@@ -311,6 +315,30 @@ final class SocialRoutes extends Routes {
             boolean more = offset + 20 < all.size();
             return J.o("result", 1, "data", page(all, offset, 20), "next_page", more ? String.valueOf(offset + 20) : null);
         });
+    }
+
+    private JsonObject followPage(MonkeyBackend.Req r, boolean followers) throws Exception {
+        r.me();
+        Store.Account owner = target(intOf(r.param("userId"), 0));
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (store) {
+            for (String e : store.follows) {
+                String[] ids = e.split(">");
+                int from = Integer.parseInt(ids[0]);
+                int to = Integer.parseInt(ids[1]);
+                int other = followers ? from : to;
+                if ((followers ? to : from) == owner.userId && store.byId(other) != null) {
+                    all.add(J.o("id", other));
+                }
+            }
+        }
+        int offset = intOf(r.query("page"), 0);
+        boolean more = offset + 20 < all.size();
+        JsonArray ids = new JsonArray();
+        for (com.google.gson.JsonElement e : page(all, offset, 20)) {
+            ids.add(e.getAsJsonObject().get("id"));
+        }
+        return J.o("result", 1, "user_ids", ids, "next_page", more ? String.valueOf(offset + 20) : null);
     }
 
     private JsonObject follow(Store.Account me, Store.Account other, boolean on) {

@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.adapter.FollowersAdapter;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.PageCallback;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
@@ -36,9 +36,9 @@ import cool.monkey.android.event.UserUpdatedEvent;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.manager.FollowManager;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
-import cool.monkey.android.mvp.widget.LoadMoreFooter;
+import cool.monkey.android.mvp.widget.RefreshFooterView;
 import cool.monkey.android.mvp.widget.SpaceItemDecoration;
-import cool.monkey.android.service.chat.ChatService;
+import cool.monkey.android.service.chat.ConversationService;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityNavigator;
@@ -176,18 +176,18 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
         unfollowDialog.setData(fans, null);
         unfollowDialog.setOnUnFollowListener(this);
         if (ActivityNavigator.isActive(this)) {
-            unfollowDialog.show(getSupportFragmentManager());
+            unfollowDialog.showInternal(getSupportFragmentManager());
         }
     }
 
     public void dismissUnfollowDialog() {
         if (unfollowDialog != null) {
-            unfollowDialog.dismissSafely();
+            unfollowDialog.dismissInternal();
         }
     }
 
     @Override
-    public BasePresenter getToolbarConfig() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -195,7 +195,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
     public void onUserClick(IUser fans, int position) {
         clickedPosition = position;
         selectedUser = fans;
-        ActivityNavigator.openUserProfile(this, fans, "followerlist", "");
+        ActivityNavigator.openUserProfile(this, fans, "followerlist", "", null, -1);
     }
 
     /**
@@ -224,8 +224,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
             case 3:
                 // A locally known conversation is used directly. Otherwise it is fetched, and the
                 // chat opens only when result is 1 with non-null data. Failures are silent.
-                final Conversation conversation = ChatService.getInstance().findConversation(fans.getUserId(),
-                        fans.isGlobal());
+                final Conversation conversation = ConversationService.getInstance().getCachedConversationByUid(fans.getUserId());
                 if (conversation != null) {
                     final RichConversation richConversation = new RichConversation();
                     richConversation.setConversation(conversation);
@@ -270,7 +269,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
                 // not the chat opens.
                 CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                 if (currentUser != null) {
-                    FollowStats.trackChatClick(String.valueOf(currentUser.getUserId()),
+                    FollowStats.trackMutualFollowChat(String.valueOf(currentUser.getUserId()),
                             String.valueOf(fans.getUserId()));
                 }
 
@@ -337,7 +336,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
         // Tracked as soon as the request is queued, not on success. The target id is -1 when
         // showing your own list.
         String source = isSelf ? "editprofile_followerlist" : "otherprofile_followerlist";
-        FollowStats.trackFollowAction(false, source, -1L,
+        FollowStats.trackFollow(false, source, -1L,
                 targetUser == null ? -1 : targetUser.getUserId());
     }
 
@@ -360,7 +359,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
 
 
         String source = isSelf ? "editprofile_followerlist" : "otherprofile_followerlist";
-        FollowStats.trackFollowAction(true, source, -1L,
+        FollowStats.trackFollow(true, source, -1L,
                 targetUser == null ? -1 : targetUser.getUserId());
     }
 
@@ -489,7 +488,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadmore(true);
         binding.refreshLayout.setAutoLoadMore(false);
-        binding.refreshLayout.setBottomView(new LoadMoreFooter(this));
+        binding.refreshLayout.setBottomView(new RefreshFooterView(this));
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
@@ -505,7 +504,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
     public void receiveRelationChangedEvent(final RelationChangedEvent event) {
         if (adapter != null && event != null) {
             final List<IUser> fansList = adapter.getItems();
-            final IUser relationChangedUser = event.getUser();
+            final IUser relationChangedUser = (IUser) event.getUser();
             if (relationChangedUser != null && fansList != null && fansList.size() > 0) {
                 int position = -1;
                 IUser changed;
@@ -525,7 +524,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
                     fansList.remove(position);
                     fansList.add(position, relationChangedUser);
 
-                    adapter.setItems(fansList);
+                    adapter.replaceAll(fansList);
                     adapter.notifyItemChanged(position);
                     followers = fansList;
                 }
@@ -553,7 +552,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
                 return;
             }
 
-            adapter.updateUser(event.user);
+            adapter.updateUser((IUser) event.user);
         }
     }
 
@@ -563,7 +562,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
      */
     public void updateItemSpacing(boolean shouldAddAdditionalSpace) {
         if (spaceDecoration == null) return;
-        spaceDecoration.setSpaceEnabled(shouldAddAdditionalSpace);
+        spaceDecoration.setEnabled(shouldAddAdditionalSpace);
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
@@ -604,7 +603,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
     public void readIntentExtras() {
         Intent intent = this.getIntent();
         if (intent != null) {
-            this.targetUser = ActivityNavigator.getExtra(intent,
+            this.targetUser = ActivityNavigator.getParcelableExtra(intent,
                     "IUSER",
                     IUser.class);
             selfUser = CurrentUserManager.getInstance().getCurrentUser();
@@ -688,10 +687,10 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
             if (adapter == null) {
                 adapter = new FollowersAdapter(this, selfUser);
                 adapter.setListener(this);
-                adapter.setItems(fansList);
+                adapter.replaceAll(fansList);
                 binding.recyclerView.setAdapter(adapter);
             } else {
-                adapter.refreshItems(fansList);
+                adapter.replaceAll(fansList);
             }
         } else {
             if (binding.recyclerView != null) {

@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.FollowingAdapter;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.PageCallback;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
@@ -35,11 +35,10 @@ import cool.monkey.android.event.UserUpdatedEvent;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.manager.FollowManager;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
-import cool.monkey.android.mvp.widget.LoadMoreFooter;
+import cool.monkey.android.mvp.widget.RefreshFooterView;
 import cool.monkey.android.mvp.widget.SpaceItemDecoration;
-import cool.monkey.android.service.UserCache;
 import cool.monkey.android.service.UserService;
-import cool.monkey.android.service.chat.ChatService;
+import cool.monkey.android.service.chat.ConversationService;
 import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -121,7 +120,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -129,7 +128,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
     public void onAvatarClick(IUser user, int position) {
         selectedPosition = position;
         selectedUser = user;
-        ActivityNavigator.openUserProfile(this, user, FOLLOWING_PAGE,"");
+        ActivityNavigator.openUserProfile(this, user, FOLLOWING_PAGE,"", null, -1);
     }
 
     @Override
@@ -156,7 +155,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             showUnfollowDialog(user);
         } else if (followStatus == 3) {
             //互相关注
-            Conversation conversation = ChatService.getInstance().findConversation(user.getUserId(), user.isGlobal());
+            Conversation conversation = ConversationService.getInstance().getCachedConversationByUid(user.getUserId());
             if (conversation != null) {
                 RichConversation richConversation = new RichConversation();
                 richConversation.setConversation(conversation);
@@ -214,7 +213,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
      * selectedPosition from the last action click.
      */
     @Override
-    public void unfollowUser2() {
+    public void onUnfollowConfirmed() {
         dismissUnfollowDialog();
         if (selectedUser == null) {
             return;
@@ -234,7 +233,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             }
             // Guards a stale position if the list changed since the click.
             if (selectedPosition > -1 && adapter != null && adapter.getItemCount() > selectedPosition) {
-                List<IUser> data = adapter.getData();
+                List<IUser> data = adapter.getItems();
                 if (data == null) {
                     return;
                 }
@@ -245,7 +244,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
                     user.setFollowStatus(user.getFollowStatus() - 1);
                     // The sender id is this activity's hashCode, which receiveUserUpdate compares
                     // with senderId to ignore its own updates.
-                    UserCache.getInstance().updateUser(user, hashCode());
+                    UserService.getInstance().updateUser(user, hashCode());
                     showFollowingList(data);
                     this.followingUsers = data;
                 }
@@ -270,7 +269,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
                         currentUser.setFollowingCount(currentUser.getFollowingCount() - 1);
                         CurrentUserManager.getInstance().saveUser(currentUser);
                         if (selectedPosition > -1 && adapter != null && adapter.getItemCount() > selectedPosition) {
-                            List<IUser> data = adapter.getData();
+                            List<IUser> data = adapter.getItems();
                             if (data != null) {
                                 IUser user = data.get(selectedPosition);
                                 if (user != null) {
@@ -303,7 +302,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         CurrentUserManager.getInstance().saveUser(currentUser);
         CurrentUserManager.getInstance().saveUser(currentUser);
         if (adapter != null) {
-            List<IUser> data = adapter.getData();
+            List<IUser> data = adapter.getItems();
             showFollowingList(data);
             FollowingActivity.this.followingUsers = data;
         }
@@ -338,7 +337,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
 
     public void dismissUnfollowDialog() {
         if (unFollowDialog != null) {
-            unFollowDialog.dismissDialog();
+            unFollowDialog.dismissInternal();
         }
     }
 
@@ -348,7 +347,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadmore(true);
         binding.refreshLayout.setAutoLoadMore(false);
-        binding.refreshLayout.setBottomView(new LoadMoreFooter(this));
+        binding.refreshLayout.setBottomView(new RefreshFooterView(this));
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
@@ -465,7 +464,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
     public void parseIntentUser() {
         Intent intent = getIntent();
         if (intent != null) {
-            targetUser = ActivityNavigator.getExtra(intent, IUSER, IUser.class);
+            targetUser = ActivityNavigator.getParcelableExtra(intent, IUSER, IUser.class);
             currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (targetUser == null) {
                 isSelfProfile = true;
@@ -492,8 +491,8 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         if (adapter == null || event == null) {
             return;
         }
-        List<IUser> data = adapter.getData();
-        IUser userChanged = event.getUser();
+        List<IUser> data = adapter.getItems();
+        IUser userChanged = (IUser) event.getUser();
         if (userChanged == null) {
             return;
         }
@@ -521,7 +520,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             // Removing and re-adding at the same index keeps the row's position.
             data.remove(indexTemp);
             data.add(indexTemp, userChanged);
-            adapter.setData(data);
+            adapter.replaceAll(data);
             adapter.notifyItemChanged(indexTemp);
             this.followingUsers = data;
         }
@@ -529,14 +528,14 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveUserUpdate(UserUpdatedEvent event) {
-        // Ignores updates this activity sent itself; see the hashCode passed in unfollowUser2.
+        // Ignores updates this activity sent itself; see the hashCode passed in onUnfollowConfirmed.
         if (event.senderId == hashCode()) {
             return;
         }
         if (adapter == null) {
             return;
         }
-        IUser iUser = event.user;
+        IUser iUser = (IUser) event.user;
         if (iUser == null) {
             return;
         }
@@ -609,10 +608,10 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         if (adapter == null) {
             adapter = new FollowingAdapter(this, currentUser);
             adapter.setListener(this);
-            adapter.setData(data);
+            adapter.replaceAll(data);
             binding.recyclerView.setAdapter(adapter);
         } else {
-            adapter.refreshData(data);
+            adapter.replaceAll(data);
         }
     }
 
@@ -631,11 +630,11 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
         if (unFollowDialog == null) {
             unFollowDialog = new UnFollowDialog();
         }
-        unFollowDialog.setUser(user, null);
-        unFollowDialog.setListener(this);
+        unFollowDialog.setData(user, null);
+        unFollowDialog.setOnUnFollowListener(this);
         // Not shown if the activity is no longer valid.
         if (ActivityNavigator.isActive(this)) {
-            unFollowDialog.showDialog(getSupportFragmentManager());
+            unFollowDialog.showInternal(getSupportFragmentManager());
         }
     }
 }

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.adapter.NotificationLikeAdapter;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.response.FollowResponse;
@@ -79,7 +79,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -87,7 +87,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
     public void onItemClick(IUser user, int position) {
         this.position = position;
         this.selectedUser = user;
-        ActivityNavigator.openUserProfile(this, user, "notify_center", "profile_notification");
+        ActivityNavigator.openUserProfile(this, user, "notify_center", "profile_notification", null, -1);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
     }
 
     @Override
-    public void onUnFollowConfirmed(){
+    public void onUnfollowConfirmed(){
         dismissUnFollowDialog();
         if (selectedUser == null) {
             return;
@@ -148,7 +148,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
 
     public void dismissUnFollowDialog() {
         if (unFollowDialog != null) {
-            unFollowDialog.dismissDialog();
+            unFollowDialog.dismissInternal();
         }
     }
 
@@ -175,10 +175,10 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
         if (null == adapter) {
             adapter = new NotificationLikeAdapter(this, currentUser);
             adapter.setListener(this);
-            adapter.setItems(items);
+            adapter.replaceAll(items);
             binding.recyclerView.setAdapter(adapter);
         } else {
-            adapter.updateItems(items);
+            adapter.replaceAll(items);
         }
     }
 
@@ -252,7 +252,7 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
         unFollowDialog.setData(user, null);
         unFollowDialog.setOnUnFollowListener(this);
         if (ActivityNavigator.isActive(this)) {
-            unFollowDialog.show(getSupportFragmentManager());
+            unFollowDialog.showInternal(getSupportFragmentManager());
         }
     }
 }

@@ -50,7 +50,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
     }
 
     @Override
-    protected FollowersAdapterHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected FollowersAdapterHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(2131558828, parent, false);
         // Each holder copies the listener when it is created. So setListener must run before rows
         // are created, or existing holders keep the earlier value, which may be null.

@@ -26,11 +26,11 @@ import cool.monkey.android.util.ApiEndpointClient;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import tracking.StoryTracker;
+import cool.monkey.android.stats.FollowStats;
 
 import retrofit2.Call;
 
-import store.UserCache;
+import cool.monkey.android.service.UserService;
 
 /**
  * Lists users with a follow badge per row: one of follower, following or mutual, or none at all on
@@ -202,7 +202,7 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
             public void onClick(View v) {
                 Tracker.onClick(v);
                 this.holder.mFollowerState.setEnabled(false);
-                StoryTracker.trackFollow(true, "spotlight_more_list", -1L, this.user.getUserId());
+                FollowStats.trackFollow(true, "spotlight_more_list", -1L, this.user.getUserId());
                 ApiEndpointClient.getApiService().followUser(this.user.getUserId()).enqueue(new FollowCallback(this));
             }
 
@@ -226,7 +226,7 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
                     if (listener.holder.mFollowerState != null && listener.user != null) {
                         listener.user.setFollowStatus(listener.user.getFollowStatus() + 1);
                         listener.user.setFollowerCount(listener.user.getFollowerCount() + 1);
-                        UserCache.getInstance().updateUser(listener.user, listener.holder.itemView.getContext().hashCode());
+                        UserService.getInstance().updateUser(listener.user, listener.holder.itemView.getContext().hashCode());
                         if (User.isMutualFollow(this.clickListener.user)) {
                             // 8 and 0 are View.GONE and View.VISIBLE.
                             listener.holder.mFollowingState.setVisibility(8);

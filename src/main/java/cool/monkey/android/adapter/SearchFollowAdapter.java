@@ -1,5 +1,10 @@
 package cool.monkey.android.adapter;
 
+import cool.monkey.android.R;
+import cool.monkey.android.data.response.FollowResponse;
+import cool.monkey.android.service.UserService;
+import cool.monkey.android.util.ApiEndpointClient;
+import retrofit2.Call;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +49,7 @@ public class SearchFollowAdapter extends BaseRVAdapter<IUser, SearchFollowAdapte
     }
 
     @Override
-    protected void onBindItemHolder(FollowersAdapterHolder followersAdapterHolder, IUser iUser, int i) {
+    protected void bindData(FollowersAdapterHolder followersAdapterHolder, IUser iUser, int i) {
         followersAdapterHolder.bind(iUser, i);
     }
 
@@ -141,7 +146,35 @@ public class SearchFollowAdapter extends BaseRVAdapter<IUser, SearchFollowAdapte
             }
             // Tapping follow back sends a network request. Tapping the mutual state only notifies
             // the listener.
-            mFollowBackState.setOnClickListener(new FollowClickListener(this, user, position));
+            mFollowBackState.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Tracker.onClick(view);
+                    // Disabled until the follow request finishes; the status and follower count
+                    // go up by one once the server accepts it.
+                    mFollowBackState.setEnabled(false);
+                    ApiEndpointClient.getApiService().followUser(user.getUserId())
+                            .enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
+                                @Override
+                                public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
+                                    mFollowBackState.setEnabled(true);
+                                    user.setFollowStatus(user.getFollowStatus() + 1);
+                                    user.setFollowerCount(user.getFollowerCount() + 1L);
+                                    UserService.getInstance().notifyUserUpdated(user, itemView.getContext().hashCode());
+                                    mFollowBackState.setVisibility(View.GONE);
+                                    mFollowMutualState.setVisibility(View.VISIBLE);
+                                    if (listener != null) {
+                                        listener.onFollowed(user, position);
+                                    }
+                                }
+
+                                @Override
+                                public void onResponseFail(Call<FollowResponse> call, Throwable t) {
+                                    mFollowBackState.setEnabled(true);
+                                }
+                            });
+                }
+            });
 
             mFollowMutualState.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1607,4 +1607,18 @@ public class CurrentUser implements UserInfo {
                 + certificationType + ", gems=" + gems + ", member=" + member + "}";
     }
 
+    /**
+     * How many users this user follows; the follow lists change it by one on each follow or
+     * unfollow and save the user.
+     */
+    private long followingCount;
+
+    public long getFollowingCount() {
+        return followingCount;
+    }
+
+    public void setFollowingCount(long followingCount) {
+        this.followingCount = followingCount;
+    }
+
 }

@@ -4,13 +4,12 @@ import android.os.Parcelable;
 
 import cool.monkey.android.data.response.MusicInfo;
 
-import java.util.List;
 
 /**
  * The constants are codes compared against values from the user getters. The groups below are
  * separate value spaces.
  */
-public interface IUser extends UserInfo, Parcelable {
+public interface IUser extends UserProfile {
     /**
      * Each value is a distinct bit, combined in getCompositionFlag. ACCOUNT uses bit 10, which
      * sits between SPOTLIGHT_STATUS and SONG.
@@ -170,8 +169,6 @@ public interface IUser extends UserInfo, Parcelable {
 
     void setShowNum(int num);
 
-    void setImages(List images);
-
     boolean isUnlock2p();
 
     boolean isOnline();
@@ -197,8 +194,6 @@ public interface IUser extends UserInfo, Parcelable {
     long getActiveTime2P();
 
     int getVerfyStatus();
-
-    List getImages();
 
     boolean isDeleted();
 

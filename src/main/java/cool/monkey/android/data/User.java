@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 import cool.monkey.android.data.enums.LikeState;
+import cool.monkey.android.data.response.MusicInfo;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.helper.GeneralConfigHelper;
@@ -28,7 +29,7 @@ import java.util.Objects;
  * Equality and hashing go by id alone, so two instances with the same id are equal even when other
  * fields differ.
  */
-public class User implements Entity<Long>, UserProfile {
+public class User implements Entity<Long>, UserProfile, IUser {
 
     public static final String PROPERTY_BASE_USER = "user";
 
@@ -2032,5 +2033,239 @@ public class User implements Entity<Long>, UserProfile {
             return "";
         }
         return countryCode;
+    }
+
+    /**
+     * Only 1 means following without being followed back; mutual follow (3) is checked apart.
+     */
+    public static boolean isFollowing(UserProfile userProfile) {
+        return userProfile != null && userProfile.getFollowStatus() == IUser.FOLLOWING;
+    }
+
+    // Relation, story and card members of the IUser model. Like email and languages they are
+    // not parcelled, so they come back at their defaults after a round trip.
+
+    @SerializedName("follower_count")
+    private long followerCount;
+
+    @SerializedName("following_count")
+    private long followingCount;
+
+    @SerializedName("ring_status")
+    private RingStatus ringStatus;
+
+    private MusicInfo song;
+
+    @SerializedName("publish_num")
+    private int publishNum;
+
+    @SerializedName("show_num")
+    private int showNum;
+
+    @SerializedName("swipe_relation")
+    private int swipeRelation;
+
+    @SerializedName("card_status")
+    private int cardStatus;
+
+    @SerializedName("is_super_like")
+    private boolean friendShipSuperLike;
+
+    @SerializedName("is_popular")
+    private boolean cardPopular;
+
+    @SerializedName("last_name")
+    private String lastName;
+
+    @SerializedName("instagram_id")
+    private String instagramId;
+
+    private String address;
+
+    @SerializedName("app_lang")
+    private String appLang;
+
+    private int bananas;
+
+    @SerializedName("verify_status")
+    private int verfyStatus;
+
+    @SerializedName("group_2p")
+    private int group2P;
+
+    @SerializedName("twop_invite_times")
+    private int twoPInviteTimes;
+
+    @SerializedName("active_time_2p")
+    private long activeTime2P;
+
+    @SerializedName("unlock_2p")
+    private boolean unlock2p;
+
+    @SerializedName("support_2p")
+    private boolean support2P;
+
+    @SerializedName("rvc_add_time_group")
+    private boolean rvcAddTimeGroup;
+
+    @SerializedName("contact_invite_remain_times")
+    private int contactInviteRemainTimes;
+
+    @SerializedName("match_monitor")
+    private boolean matchMonitor;
+
+    @Override
+    public long getFollowerCount() {
+        return followerCount;
+    }
+
+    @Override
+    public void setFollowerCount(long followerCount) {
+        this.followerCount = followerCount;
+    }
+
+    @Override
+    public long getFollowingCount() {
+        return followingCount;
+    }
+
+    @Override
+    public void setFollowingCount(long count) {
+        this.followingCount = count;
+    }
+
+    @Override
+    public RingStatus getRingStatus() {
+        return ringStatus;
+    }
+
+    @Override
+    public void setRingStatus(RingStatus ringStatus) {
+        this.ringStatus = ringStatus;
+    }
+
+    @Override
+    public MusicInfo getSong() {
+        return song;
+    }
+
+    @Override
+    public void setSong(MusicInfo song) {
+        this.song = song;
+    }
+
+    @Override
+    public void setPublishNum(int publishNum) {
+        this.publishNum = publishNum;
+    }
+
+    @Override
+    public int getShowNum() {
+        return showNum;
+    }
+
+    @Override
+    public void setShowNum(int num) {
+        this.showNum = num;
+    }
+
+    @Override
+    public int getSwipeRelation() {
+        return swipeRelation;
+    }
+
+    @Override
+    public int getCardStatus() {
+        return cardStatus;
+    }
+
+    @Override
+    public boolean isFriendShipSuperLike() {
+        return friendShipSuperLike;
+    }
+
+    @Override
+    public void setFriendShipSuperLike(boolean isSuperLike) {
+        this.friendShipSuperLike = isSuperLike;
+    }
+
+    @Override
+    public boolean isCardPopular() {
+        return cardPopular;
+    }
+
+    @Override
+    public String getLastName() {
+        return lastName;
+    }
+
+    @Override
+    public String getInstagramId() {
+        return instagramId;
+    }
+
+    @Override
+    public String getAddress() {
+        return address;
+    }
+
+    @Override
+    public String getAppLang() {
+        return appLang;
+    }
+
+    @Override
+    public int getBananas() {
+        return bananas;
+    }
+
+    @Override
+    public int getVerfyStatus() {
+        return verfyStatus;
+    }
+
+    @Override
+    public int getGroup2P() {
+        return group2P;
+    }
+
+    @Override
+    public int getTwoPInviteTimes() {
+        return twoPInviteTimes;
+    }
+
+    @Override
+    public long getActiveTime2P() {
+        return activeTime2P;
+    }
+
+    @Override
+    public boolean isUnlock2p() {
+        return unlock2p;
+    }
+
+    @Override
+    public boolean isSupport2P() {
+        return support2P;
+    }
+
+    @Override
+    public boolean rvcAddTimeGroup() {
+        return rvcAddTimeGroup;
+    }
+
+    @Override
+    public int getContactInviteRemainTimes() {
+        return contactInviteRemainTimes;
+    }
+
+    @Override
+    public boolean isMatchMonitor() {
+        return matchMonitor;
+    }
+
+    @Override
+    public boolean hasPhone() {
+        return !TextUtils.isEmpty(phone);
     }
 }

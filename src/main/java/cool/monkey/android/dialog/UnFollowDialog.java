@@ -24,6 +24,27 @@ public class UnFollowDialog extends BaseFragmentDialog {
 
     private UserProfile user;
     private DialogUnFollowBinding binding;
+    private OnUnFollowListener listener;
+
+    /**
+     * Told when the user confirms the unfollow with the dialog's extra button.
+     */
+    public interface OnUnFollowListener {
+        void onUnfollowConfirmed();
+    }
+
+    /**
+     * The user to unfollow (its gender picks the label) and an optional tip; a non-empty tip
+     * makes the dialog full screen.
+     */
+    public void setData(UserProfile user, String tip) {
+        this.user = user;
+        this.tip = tip;
+    }
+
+    public void setOnUnFollowListener(OnUnFollowListener listener) {
+        this.listener = listener;
+    }
 
     /**
      * Returns backCancelable, which is private and set only at its declaration, so this always
@@ -51,7 +72,9 @@ public class UnFollowDialog extends BaseFragmentDialog {
     }
 
     public void onExtraClick(View view) {
-
+        if (listener != null) {
+            listener.onUnfollowConfirmed();
+        }
     }
 
     @Override

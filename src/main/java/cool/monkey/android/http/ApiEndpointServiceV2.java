@@ -508,6 +508,20 @@ public interface ApiEndpointServiceV2 {
     @POST("v2/follows/{userId}/ignore")
     Call<IgnoreResponse> ignoreSearchFollow(@Path("userId") int userId);
 
+    /**
+     * A page of the ids of userId's followers (the follow-requests page shape); global marks a
+     * global user's list and is left out when null.
+     */
+    @GET("v2/follows/{userId}/followers")
+    Call<FollowRequestsResponse> getFollowers(@Path("userId") int userId, @Query("page") String page,
+                                              @Query("global") Boolean global);
+
+    /**
+     * A page of the ids of the users userId follows.
+     */
+    @GET("v2/follows/{userId}/followings")
+    Call<FollowRequestsResponse> getFollowings(@Path("userId") int userId, @Query("page") String page);
+
     @GET("v2/users/search")
     Call<SearchUserResponse> searchUser(@QueryMap Map<String, Object> params, @Query("page") String page);
 

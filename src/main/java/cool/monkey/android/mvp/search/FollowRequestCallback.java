@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cache.UserCache;
+import cool.monkey.android.service.UserService;
 
 import cool.monkey.android.data.response.FollowRequestsResponse;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -62,6 +62,6 @@ class FollowRequestCallback extends ApiEndpointClient.MonkeyCallback<FollowReque
         this.activity.nextPage = nextPage;
         // The first argument lists which parts of each user to fetch; the activity hash is passed
         // along with the request.
-        UserCache.getInstance().loadUsers("user,userProfile,userRelation,blockStatus,friend", true, new UserProfilesCallback(this), this.activity.hashCode(), userIds);
+        UserService.getInstance().loadUsers("user,userProfile,userRelation,blockStatus,friend", true, new UserProfilesCallback(this), this.activity.hashCode(), userIds);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cache.UserCache;
+import cool.monkey.android.service.UserService;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.safedk.android.utils.Logger;
@@ -25,8 +25,8 @@ import cool.monkey.android.adapter.SearchFollowAdapter;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.data.IUser;
+import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.RingStatusItem;
-import cool.monkey.android.data.UserInfo;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.data.response.IgnoreResponse;
 import cool.monkey.android.dialog.CommitDialog;
@@ -38,17 +38,17 @@ import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DimenUtils;
 
-import core.BarConfig;
+import cool.monkey.android.base.LifecycleListener;
 
-import events.FollowEvent;
-import events.MomentWatchedEvent;
-import events.RingStatusChangedEvent;
-import events.UserReportedEvent;
+import cool.monkey.android.event.NewMomentWatchedEvent;
+import cool.monkey.android.event.RelationChangedEvent;
+import cool.monkey.android.event.RingStatusChangedEvent;
+import cool.monkey.android.event.UserReportedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import manager.EventTracker;
+import analytics.EventTracker;
 import cool.monkey.android.helper.CurrentUserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,13 +60,13 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import retrofit2.Call;
 
 import cool.monkey.android.helper.DataWarehouseTracker;
-import tracking.StoryTracker;
+import cool.monkey.android.stats.FollowStats;
 
 /**
  * Lists follow requests page by page. Rows can be followed, unfollowed or ignored, and they are
  * kept in step with events sent from other screens.
  */
-public class SearchFriendActivity extends BaseInviteCallActivity implements SearchFollowAdapter.OnItemActionListener, UnFollowDialog.OnUnfollowListener {
+public class SearchFriendActivity extends BaseInviteCallActivity implements SearchFollowAdapter.FollowerActionListener, UnFollowDialog.OnUnFollowListener {
 
     @BindView(R.id.ani_back)
     View ani_back;
@@ -107,7 +107,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
      */
     SparseArray<IUser> userMap = new SparseArray<>();
 
-    private UserInfo currentUser;
+    private CurrentUser currentUser;
 
     private int selectedPosition;
 
@@ -156,10 +156,10 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
     }
 
     @Override
-    public void onUserClicked(IUser user, int position) {
+    public void onProfileClick(IUser user, int position) {
         this.selectedPosition = position;
         this.selectedUser = user;
-        ActivityNavigator.openUserProfile(this, user, "new_followerlist", 105);
+        ActivityNavigator.openUserProfile(this, user, "new_followerlist", "", null, -1);
     }
 
     /**
@@ -178,13 +178,13 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
     public void dismissUnFollowDialog() {
         BaseFragmentDialog baseFragmentDialog = this.unFollowDialog;
         if (baseFragmentDialog != null) {
-            baseFragmentDialog.closeDialog();
+            baseFragmentDialog.dismissInternal();
         }
     }
 
     @Override
     public void onFollowed(IUser user, int position) {
-        UserInfo userInfo = this.currentUser;
+        CurrentUser userInfo = this.currentUser;
         if (userInfo == null) {
             return;
         }
@@ -212,7 +212,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
                     return;
                 }
                 // -1 is passed when no user is selected.
-                StoryTracker.trackFollow(false, "new_followerlist", -1L, SearchFriendActivity.this.selectedUser == null ? -1 : SearchFriendActivity.this.selectedUser.getUserId());
+                FollowStats.trackFollow(false, "new_followerlist", -1L, SearchFriendActivity.this.selectedUser == null ? -1 : SearchFriendActivity.this.selectedUser.getUserId());
                 SearchFriendActivity.this.currentUser.setFollowingCount(SearchFriendActivity.this.currentUser.getFollowingCount() - 1);
                 CurrentUserManager.getInstance().saveUser(SearchFriendActivity.this.currentUser);
                 // The saved position can be out of range after rows were removed or added, so it
@@ -225,7 +225,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
                         item.setFollowStatus(item.getFollowStatus() - 1);
                         // The cache update carries this activity's hashCode, the same value used
                         // as the sender id elsewhere in this screen.
-                        UserCache.getInstance().updateUser(item, SearchFriendActivity.this.hashCode());
+                        UserService.getInstance().updateUser(item, SearchFriendActivity.this.hashCode());
                         SearchFriendActivity.this.adapter.notifyItemChanged(SearchFriendActivity.this.selectedPosition);
                     }
                 }
@@ -243,13 +243,13 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
     }
 
     @Override
-    public void onIgnoreClicked(IUser user, int position) {
+    public void onProfileLongClick(IUser user, int position) {
         CommitDialog commitDialog = new CommitDialog();
-        commitDialog.setCanceledOutside(true);
-        commitDialog.setTipsText(R.string.ignore_tips).setConfirmText(R.string.confirm).setCancelText(R.string.cancel);
-        commitDialog.setOnButtonClickListener(new CommitDialog.OnButtonClickListener() {
+        commitDialog.setDismissOnTouch(true);
+        commitDialog.setMessageRes(R.string.ignore_tips).setRightButtonTextRes(R.string.confirm).setLeftButtonTextRes(R.string.cancel);
+        commitDialog.setButtonListener(new CommitDialog.ButtonClickListener() {
             @Override
-            public boolean onConfirmClicked(CommitDialog confirmedDialog, View view) {
+            public boolean onRightButtonClick(CommitDialog confirmedDialog, View view) {
                 confirmedDialog.dismiss();
                 ApiEndpointClient.getApiService().ignoreSearchFollow(user.getUserId()).enqueue(new ApiEndpointClient.MonkeyCallback<IgnoreResponse>() {
                     @Override // ApiEndpointClient.MonkeyCallback
@@ -261,7 +261,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
                         // Only a result of 1 removes the row. position is the one captured when
                         // the dialog was opened.
                         if (ignoreResponse.getResult() == 1) {
-                            SearchFriendActivity.this.adapter.removeItem(position);
+                            SearchFriendActivity.this.adapter.removeAt(position);
                             SearchFriendActivity.this.adapter.notifyDataSetChanged();
                             // When the last row goes, the tip is shown on top; the list view
                             // itself stays visible.
@@ -275,18 +275,18 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
             }
 
             @Override
-            public boolean onCancelClicked(CommitDialog cancelledDialog, View view) {
+            public boolean onLeftButtonClick(CommitDialog cancelledDialog, View view) {
                 return false;
             }
 
             @Override
-            public boolean onCloseClicked(CommitDialog closedDialog, View view) {
+            public boolean onMiddleButtonClick(CommitDialog closedDialog, View view) {
                 return false;
             }
         });
         // The dialog is shown only while the activity is alive; otherwise the tap has no effect.
         if (ActivityNavigator.isActive(this)) {
-            commitDialog.showDialog(getSupportFragmentManager());
+            commitDialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -354,7 +354,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
     }
 
     @Override
-    public BarConfig getPageTracker() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -367,7 +367,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
         if (spaceItemDecoration == null) {
             return;
         }
-        spaceItemDecoration.setReachedEnd(reachedEnd);
+        spaceItemDecoration.setEnabled(reachedEnd);
         RecyclerView.Adapter recyclerAdapter = this.adapter;
         if (recyclerAdapter != null) {
             recyclerAdapter.notifyDataSetChanged();
@@ -397,11 +397,11 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
                 SearchFollowAdapter newAdapter = new SearchFollowAdapter(this);
                 this.adapter = newAdapter;
                 newAdapter.setListener(this);
-                this.adapter.setData(list);
+                this.adapter.replaceAll(list);
                 this.mRecyclerView.setAdapter(this.adapter);
                 return;
             }
-            searchFollowAdapter.addData(list);
+            searchFollowAdapter.addAll(list);
             this.adapter.notifyDataSetChanged();
         } else if (this.mRecyclerView != null) {
             this.mRecyclerView.setVisibility(8);
@@ -411,7 +411,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
 
     public void trackEnter() {
         AnalyticsTracker.getInstance().trackEvent("SEARCHUSER_ENTER");
-        EventTracker.getInstance().logEvent("SEARCHUSER_ENTER");
+        EventTracker.of("SEARCHUSER_ENTER").trackAll();
         DataWarehouseTracker.getInstance().trackEvent("SEARCHUSER_ENTER");
     }
 
@@ -428,16 +428,16 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
         if (this.unFollowDialog == null) {
             this.unFollowDialog = new UnFollowDialog();
         }
-        this.unFollowDialog.setUser(user, null);
-        this.unFollowDialog.setOnUnfollowListener(this);
+        this.unFollowDialog.setData(user, null);
+        this.unFollowDialog.setOnUnFollowListener(this);
         if (ActivityNavigator.isActive(this)) {
-            this.unFollowDialog.showDialog(getSupportFragmentManager());
+            this.unFollowDialog.showInternal(getSupportFragmentManager());
         }
     }
 
     @Override
-    public void onUnfollowClicked(IUser user, int position) {
-        UserInfo userInfo = this.currentUser;
+    public void onFollowClick(IUser user, int position) {
+        CurrentUser userInfo = this.currentUser;
         if (userInfo == null) {
             return;
         }
@@ -468,10 +468,10 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveRelationChangedEvent(FollowEvent followEvent) {
+    public void receiveRelationChangedEvent(RelationChangedEvent followEvent) {
         if (this.adapter != null && followEvent != null) {
-            List<IUser> users = this.adapter.getData();
-            IUser changedUser = followEvent.getUser();
+            List<IUser> users = this.adapter.getItems();
+            IUser changedUser = (IUser) followEvent.getUser();
             if (changedUser != null && users != null && users.size() > 0) {
                 // Stops at the first row with a matching id. That row is redrawn only when its
                 // follow status actually differs.
@@ -499,11 +499,11 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveWatchedvent(MomentWatchedEvent event) {
+    public void receiveWatchedvent(NewMomentWatchedEvent event) {
         try {
             // A user missing from userMap, or no adapter yet, leaves everything unchanged;
             // exceptions are swallowed.
-            clearRingStatus(event.item.getUid());
+            clearRingStatus(event.newMoment.getUid());
         } catch (Exception ignored) {
         }
     }

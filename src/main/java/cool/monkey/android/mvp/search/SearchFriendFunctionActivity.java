@@ -26,29 +26,28 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.SearchAdapter;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.User;
-import cool.monkey.android.data.UserRingStatus;
+import cool.monkey.android.data.RingStatusItem;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.data.response.SearchUserResponse;
 import cool.monkey.android.databinding.ActivitySearchFriendFunctionBinding;
 import cool.monkey.android.dialog.UnFollowDialog;
-import cool.monkey.android.event.NewMomentChangeEvent;
 import cool.monkey.android.event.NewMomentWatchedEvent;
 import cool.monkey.android.event.RelationChangedEvent;
+import cool.monkey.android.event.RingStatusChangedEvent;
 import cool.monkey.android.event.UserReportedEvent;
-import cool.monkey.android.helper.InputHelper;
+import cool.monkey.android.helper.KeyboardDetectHelper;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.AnalyticsHelper;
 import cool.monkey.android.mvp.moment.MomentCacheManager;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
 import cool.monkey.android.mvp.widget.SpaceItemDecoration;
-import cool.monkey.android.mvp.widget.LoadMoreFooter;
+import cool.monkey.android.mvp.widget.RefreshFooterView;
 import cool.monkey.android.service.UserService;
-import cool.monkey.android.stats.StatsReporter;
+import cool.monkey.android.stats.StatsUtil;
 import cool.monkey.android.stats.FollowStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -67,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 
 @NBSInstrumented
-public class SearchFriendFunctionActivity extends BaseInviteCallActivity implements SearchAdapter.OnUserItemListener, UnFollowDialog.OnUnfollowListener {
+public class SearchFriendFunctionActivity extends BaseInviteCallActivity implements SearchAdapter.SearchActionListener, UnFollowDialog.OnUnFollowListener {
     private CustomLinearLayoutManager layoutManager;
     private SearchAdapter adapter;
     private UnFollowDialog unfollowDialog;
@@ -92,12 +91,12 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                 SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(8);
                 SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(8);
                 if (SearchFriendFunctionActivity.this.adapter != null) {
-                    SearchFriendFunctionActivity.this.adapter.clearData();
+                    SearchFriendFunctionActivity.this.adapter.clear();
                     SearchFriendFunctionActivity.this.userCache.clear();
                     SearchFriendFunctionActivity.this.adapter.notifyDataSetChanged();
                 }
-                SearchFriendFunctionActivity.this.binding.titleText.setVisibility(0);
-                SearchFriendFunctionActivity.this.binding.titleText.setText(R.string.empty_hint);
+                SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(0);
+                SearchFriendFunctionActivity.this.binding.resultsTitle.setText(R.string.empty_hint);
             } else {
                 SearchFriendFunctionActivity.this.binding.searchImage.setVisibility(0);
                 SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(0);
@@ -158,8 +157,8 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                     if (TextUtils.isEmpty(SearchFriendFunctionActivity.this.nextPage)) {
                         SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(8);
                         SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(8);
-                        SearchFriendFunctionActivity.this.binding.titleText.setVisibility(0);
-                        SearchFriendFunctionActivity.this.binding.titleText.setText(R.string.profile_no_moment);
+                        SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(0);
+                        SearchFriendFunctionActivity.this.binding.resultsTitle.setText(R.string.profile_no_moment);
                     }
                     SearchFriendFunctionActivity.this.binding.refreshLayout.finishLoadmore();
                     SearchFriendFunctionActivity.this.setSpaceEnabled(true);
@@ -177,9 +176,9 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                 }
                 // The no-results text appears on failure only when no rows are shown, so earlier
                 // pages stay visible.
-                if ((SearchFriendFunctionActivity.this.adapter == null || SearchFriendFunctionActivity.this.adapter.getItemCount() == 0) && SearchFriendFunctionActivity.this.binding.titleText != null) {
-                    SearchFriendFunctionActivity.this.binding.titleText.setVisibility(0);
-                    SearchFriendFunctionActivity.this.binding.titleText.setText(R.string.profile_no_moment);
+                if ((SearchFriendFunctionActivity.this.adapter == null || SearchFriendFunctionActivity.this.adapter.getItemCount() == 0) && SearchFriendFunctionActivity.this.binding.resultsTitle != null) {
+                    SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(0);
+                    SearchFriendFunctionActivity.this.binding.resultsTitle.setText(R.string.profile_no_moment);
                 }
                 if (throwable != null) {
                     SearchFriendFunctionActivity.this.reportSearchError(throwable.getMessage());
@@ -231,19 +230,19 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                 // Clearing the token makes searchUsers fetch the first page. It must stay before
                 // the searchUsers call.
                 SearchFriendFunctionActivity.this.nextPage = null;
-                SearchFriendFunctionActivity.this.binding.countText.setText(SearchFriendFunctionActivity.this.getString(R.string.search_count, "\"" + keyword + "\""));
+                SearchFriendFunctionActivity.this.binding.resultsCount.setText(SearchFriendFunctionActivity.this.getString(R.string.search_count, "\"" + keyword + "\""));
                 SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(0);
-                SearchFriendFunctionActivity.this.binding.titleText.setVisibility(8);
+                SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(8);
                 SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(8);
                 // Rows and the id cache are cleared together, so events for users from the
                 // previous search find nothing.
                 if (SearchFriendFunctionActivity.this.adapter != null) {
-                    SearchFriendFunctionActivity.this.adapter.clearData();
+                    SearchFriendFunctionActivity.this.adapter.clear();
                     SearchFriendFunctionActivity.this.userCache.clear();
                     SearchFriendFunctionActivity.this.adapter.notifyDataSetChanged();
                 }
                 SearchFriendFunctionActivity.this.searchUsers(keyword);
-                InputHelper.hideKeyboard(SearchFriendFunctionActivity.this, SearchFriendFunctionActivity.this.binding.searchEdit);
+                KeyboardDetectHelper.hideKeyboard(SearchFriendFunctionActivity.this, SearchFriendFunctionActivity.this.binding.searchEdit);
                 return true;
             }
         });
@@ -288,21 +287,20 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         if (this.unfollowDialog == null) {
             this.unfollowDialog = new UnFollowDialog();
         }
-        this.unfollowDialog.setUser(user, null);
-        this.unfollowDialog.setOnUnfollowListener(this);
+        this.unfollowDialog.setData(user, null);
+        this.unfollowDialog.setOnUnFollowListener(this);
         if (ActivityNavigator.isActive(this)) {
-            this.unfollowDialog.showDialog(getSupportFragmentManager());
+            this.unfollowDialog.showInternal(getSupportFragmentManager());
         }
     }
 
     public void reportSearchError(String error) {
         AnalyticsTracker.getInstance().trackEvent("SEARCHUSER_ERROR", "error", error);
-        AnalyticsHelper.getInstance().logEvent("SEARCHUSER_ERROR", "error", error);
-        StatsReporter.logEvent("SEARCHUSER_ERROR", "error", error);
+        StatsUtil.logEvent("SEARCHUSER_ERROR", "error", error);
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -322,9 +320,9 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         this.clickedPosition = position;
         this.selectedUser = user;
         if (this.binding.searchEdit != null) {
-            ViewUtils.clearFocus(this.binding.searchEdit);
+            this.binding.searchEdit.clearFocus();
         }
-        ActivityNavigator.openUserProfile(this, user, "search_result", 105);
+        ActivityNavigator.openUserProfile(this, user, "search_result", "", null, -1);
     }
 
     @Override
@@ -420,7 +418,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         super.onPause();
         resetSelection();
         if (this.binding.searchEdit != null) {
-            InputHelper.hideKeyboard(this, this.binding.searchEdit);
+            KeyboardDetectHelper.hideKeyboard(this, this.binding.searchEdit);
         }
     }
 
@@ -442,7 +440,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     if (SearchFriendFunctionActivity.this.binding.searchEdit != null) {
-                        ViewUtils.clearFocus(SearchFriendFunctionActivity.this.binding.searchEdit);
+                        SearchFriendFunctionActivity.this.binding.searchEdit.clearFocus();
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
@@ -488,16 +486,16 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveNewMomentChangeEventEvent(NewMomentChangeEvent event) {
-        List<UserRingStatus> list;
+    public void receiveNewMomentChangeEventEvent(RingStatusChangedEvent event) {
+        List<RingStatusItem> list;
         try {
             // Events whose sender equals this activity's hashCode are skipped, the same id it
             // passes when it notifies user changes.
-            if (event.sender == hashCode() || (list = event.tempList) == null) {
+            if (event.senderHash == hashCode() || (list = event.items) == null) {
                 return;
             }
             // Only users present in the cache are updated; other entries in the event are ignored.
-            for (UserRingStatus userRingStatus : list) {
+            for (RingStatusItem userRingStatus : list) {
                 IUser user = this.userCache.get(userRingStatus.getUid());
                 if (user != null) {
                     user.setRingStatus(userRingStatus.status);
@@ -513,8 +511,8 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         if (adapter == null || event == null) {
             return;
         }
-        List items = adapter.getDataList();
-        IUser targetUser = event.getUser();
+        List items = adapter.getItems();
+        IUser targetUser = (IUser) event.getUser();
         if (targetUser == null || items == null || items.size() <= 0) {
             return;
         }
@@ -557,7 +555,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
     public void dismissUnfollowDialog() {
         UnFollowDialog unFollowDialog = this.unfollowDialog;
         if (unFollowDialog != null) {
-            unFollowDialog.dismissDialog();
+            unFollowDialog.dismissInternal();
         }
     }
 
@@ -565,7 +563,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         // Pull-to-refresh is off; the layout is used only to load more pages.
         this.binding.refreshLayout.setEnableRefresh(false);
         this.binding.refreshLayout.setEnableLoadmore(true);
-        this.binding.refreshLayout.setBottomView(new LoadMoreFooter(this));
+        this.binding.refreshLayout.setBottomView(new RefreshFooterView(this));
         this.binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
@@ -597,13 +595,13 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         if (list == null || list.size() <= 0 || this.binding.resultsRecyclerView == null) {
             if (this.binding.resultsRecyclerView != null) {
                 this.binding.refreshLayout.setVisibility(8);
-                this.binding.titleText.setVisibility(0);
-                this.binding.titleText.setText(R.string.empty_hint);
+                this.binding.resultsTitle.setVisibility(0);
+                this.binding.resultsTitle.setText(R.string.empty_hint);
                 return;
             }
             return;
         }
-        this.binding.titleText.setVisibility(8);
+        this.binding.resultsTitle.setVisibility(8);
         this.binding.refreshLayout.setVisibility(0);
         // The layout manager and the 40 dp spacing decoration are installed once, on the first
         // non-empty results.
@@ -618,11 +616,11 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         if (this.adapter == null) {
             this.adapter = new SearchAdapter(this);
             this.adapter.setListener(this);
-            this.adapter.setData(list);
+            this.adapter.replaceAll(list);
             this.binding.resultsRecyclerView.setAdapter(this.adapter);
             return;
         }
-        this.adapter.addData(list);
+        this.adapter.addAll(list);
         this.adapter.notifyDataSetChanged();
     }
 }

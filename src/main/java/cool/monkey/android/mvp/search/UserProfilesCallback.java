@@ -2,7 +2,7 @@ package cool.monkey.android.mvp.search;
 
 import cool.monkey.android.data.IUser;
 
-import core.ResultCallback;
+import cool.monkey.android.base.ResultCallback;
 
 import java.util.List;
 
