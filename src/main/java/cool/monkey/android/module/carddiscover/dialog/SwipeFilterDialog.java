@@ -30,7 +30,7 @@ import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DwhEventTracker;
 import cool.monkey.android.util.ViewUtils;
 
-import cardfilter.DialogTracker;
+import dialogs.DialogTracker;
 import cardfilter.LanguagePrefs;
 import analytics.AnalyticsTracker;
 
@@ -69,7 +69,7 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
      * manager and adapter.
      */
     private void bindFilterInfo(FilterInfo filterInfo) {
-        if (binding.recyclerView == null) {
+        if (binding.recycleView == null) {
             return;
         }
         languageList.clear();
@@ -90,21 +90,21 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
         }
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recycleView.setLayoutManager(layoutManager);
         adapter = new LanguageAdapter();
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
     }
 
     /**
      * secondTextView is the "all" toggle, shown in bold when selected.
      */
     private void setAllSelected(boolean selected) {
-        if (binding.secondTextView == null) {
+        if (binding.tvSwipeTimes == null) {
             return;
         }
-        binding.secondTextView.setSelected(selected);
+        binding.tvSwipeTimes.setSelected(selected);
         Typeface typeface = Typeface.create("sans-serif", selected ? Typeface.BOLD : Typeface.NORMAL);
-        binding.secondTextView.setTypeface(typeface);
+        binding.tvSwipeTimes.setTypeface(typeface);
     }
 
     /**
@@ -138,7 +138,7 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
     public void showDialog(FragmentManager manager) {
         super.showDialog(manager);
 
-        DialogTracker.getInstance().onDialogShown();
+        DialogTracker.getInstance().onDialogShow();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
         if (ClickGuard.isDoubleClick()) {
             return;
         }
-        boolean selected = binding.secondTextView.isSelected();
+        boolean selected = binding.tvSwipeTimes.isSelected();
         setAllSelected(!selected);
         if (!selected) {
             selectedLanguages.clear();
@@ -191,7 +191,7 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
             listener.onSubmit();
         }
 
-        AnalyticsTracker.getInstance().trackEventWithTwo("FILTER_SUBMIT", "source", "swipe", "language", langS.toString());
+        AnalyticsTracker.getInstance().trackEvent("FILTER_SUBMIT", "source", "swipe", "language", langS.toString());
 
         DwhEventTracker.getInstance().trackEventWithTwo("FILTER_SUBMIT", "source", "swipe", "language", langS.toString());
 
@@ -225,7 +225,7 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        DialogTracker.getInstance().onDialogDismissed();
+        DialogTracker.getInstance().onDialogDismiss();
     }
 
     /**
@@ -248,7 +248,7 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
             }
         });
 
-        AnalyticsTracker.getInstance().trackEventWithOne("FILTER_SHOW", "source", "swipe");
+        AnalyticsTracker.getInstance().trackEvent("FILTER_SHOW", "source", "swipe");
 
         DwhEventTracker.getInstance().trackEventWithOne("FILTER_SHOW", "source", "swipe");
 
@@ -259,20 +259,20 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
             NBSActionInstrumentation.onClickEventExit();
         });
 
-        binding.firstTextView.setOnClickListener(v -> {
+        binding.tvFilterClose.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             submitFilter();
             NBSActionInstrumentation.onClickEventExit();
         });
 
-        binding.secondTextView.setOnClickListener(v -> {
+        binding.tvSwipeTimes.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             onSelectAllClicked();
             NBSActionInstrumentation.onClickEventExit();
         });
 
         // Pads the content below the status bar.
-        ViewUtils.applyTopInset(binding.linearLayout, DimenUtils.getStatusBarHeight(getContext()));
+        ViewUtils.fitStatusBar(binding.linerLayout, DimenUtils.getStatusBarHeight(getContext()));
     }
 
     @Override
