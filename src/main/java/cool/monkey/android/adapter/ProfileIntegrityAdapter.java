@@ -15,8 +15,9 @@ import butterknife.ButterKnife;
 
 import com.bytedance.applog.tracker.Tracker;
 
+import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
-import cool.monkey.android.data.IntegrityTask;
+import cool.monkey.android.data.GuideTask;
 import cool.monkey.android.util.ResourceUtils;
 
 import java.util.List;
@@ -25,12 +26,12 @@ import java.util.List;
  * Shows integrity tasks with their claim state. A tap on a row passes the task and its position to
  * the listener.
  */
-public class ProfileIntegrityAdapter extends BaseRVAdapter<IntegrityTask, ProfileIntegrityAdapter.ProfileIntegrityAdapterHolder> {
+public class ProfileIntegrityAdapter extends BaseRVAdapter<GuideTask, ProfileIntegrityAdapter.ProfileIntegrityAdapterHolder> {
 
     private TaskActionListener listener;
 
     @Override
-    protected void bindData(ProfileIntegrityAdapterHolder holder, IntegrityTask data, int position) {
+    protected void bindData(ProfileIntegrityAdapterHolder holder, GuideTask data, int position) {
         holder.bind(data, null, position);
     }
 
@@ -38,7 +39,7 @@ public class ProfileIntegrityAdapter extends BaseRVAdapter<IntegrityTask, Profil
      * bind does not read the payloads, so a partial update still redraws the whole row.
      */
     @Override
-    protected boolean onPayloadBind(ProfileIntegrityAdapterHolder holder, IntegrityTask data,
+    protected boolean onPayloadBind(ProfileIntegrityAdapterHolder holder, GuideTask data,
                         @NonNull List<Object> payloads, int position) {
         holder.bind(data, payloads, position);
         return true;
@@ -57,7 +58,7 @@ public class ProfileIntegrityAdapter extends BaseRVAdapter<IntegrityTask, Profil
     }
 
     public interface TaskActionListener {
-        void onTaskClick(IntegrityTask data, int position);
+        void onTaskClick(GuideTask data, int position);
     }
 
     public class ProfileIntegrityAdapterHolder extends RecyclerView.ViewHolder {
@@ -86,7 +87,7 @@ public class ProfileIntegrityAdapter extends BaseRVAdapter<IntegrityTask, Profil
         /**
          * A null task leaves the row showing whatever the recycled holder bound last.
          */
-        public void bind(IntegrityTask data, List<Object> payload, int position) {
+        public void bind(GuideTask data, List<Object> payload, int position) {
             if (data == null) {
                 return;
             }
