@@ -24,11 +24,11 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
-import cool.monkey.android.base.ResultCallback;
+import cool.monkey.android.base.LifecycleListener;
+import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
-import cool.monkey.android.data.db.DBMessage;
+import cool.monkey.android.data.db.DbMessage;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.data.response.WhoLikeYouCountResponse2;
@@ -36,22 +36,22 @@ import cool.monkey.android.databinding.ActivityNewFriendBinding;
 import cool.monkey.android.event.WhoLikeYouCountEvent;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.HandyMessageView;
-import cool.monkey.android.mvp.widget.ToastHelper;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
-import cool.monkey.android.service.chat.ChatManager;
-import cool.monkey.android.service.chat.ChatService;
-import cool.monkey.android.stats.StatsTracker;
-import cool.monkey.android.stats.StatsTracker3;
+import cool.monkey.android.service.chat.ChatMessageManager;
+import cool.monkey.android.service.chat.ConversationService;
+import cool.monkey.android.stats.NewFriendStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.JsonUtils;
-import cool.monkey.android.util.PreferenceManager;
-import cool.monkey.android.util.ResourceManager;
+import cool.monkey.android.util.ApiEndpointClient;
+import cool.monkey.android.util.ApiResourceCache;
 import cool.monkey.android.util.ResourceUtils;
+import cool.monkey.android.util.SharedPrefs;
+import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ViewUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
-import tracking.MessageSentTracker;
 
-import resource.StringListResource;
+import app.model.launchnotice.StringListResource;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
             } else if ("likes".equals(source)) {
                 binding.hintText.setText(ResourceUtils.getStringById(R.string.new_friend_hint_likes));
             }
-            StatsTracker3.trackSource(source);
+            NewFriendStats.trackSource(source);
         }
 
         // With nothing to message, the screen closes at once. activityCreateEndIns is called
@@ -150,7 +150,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         }
 
         conversation = richConversation.getConversation();
-        user = richConversation.getUser();
+        user = (IUser) richConversation.getUser();
 
         if (user == null || conversation == null) {
             onBackPressed();
@@ -179,10 +179,10 @@ public class NewFriendActivity extends BaseInviteCallActivity {
             binding.iconImage.setBackground(ResourceUtils.getDrawableById(2131232540));
         }
 
-        binding.galleryView.setPosition(0);
-        binding.galleryView.setIsMine(false);
-        binding.galleryView.setImages(user);
-        binding.galleryView.setOnClickedListener(new ProfileGalleryView.OnClickedListener() {
+        binding.galleryContainer.setPosition(0);
+        binding.galleryContainer.setIsMine(false);
+        binding.galleryContainer.setImages(user);
+        binding.galleryContainer.setOnClickedListener(new ProfileGalleryView.OnClickedListener() {
             @Override
             public void onClicked(int position, boolean isRight) {
                 if (binding.loadingAnimation == null) {
@@ -205,19 +205,19 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         setupHandyMessages();
         setupEditorAction();
         fetchWhoLikeYouCount();
-        ChatService.getInstance().syncMessages();
+        ChatMessageManager.getInstance().start();
 
         bindSendClick();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         // While the keyboard is up, the hint and the fourth container are hidden and the subtitle
         // becomes a tap target that hides the keyboard. That click listener is set again on every
         // popup.
@@ -235,7 +235,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v);
-                            ViewUtils.hideKeyboard(binding.inputEdit);
+                            KeyboardUtils.hideSoftInput(binding.inputEdit);
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
@@ -266,9 +266,9 @@ public class NewFriendActivity extends BaseInviteCallActivity {
                 // Counts as a quick reply only while the text still equals the last chosen
                 // suggestion exactly. Edited text is tracked as a plain send.
                 if (!TextUtils.isEmpty(quickReply) && quickReply.equals(message)) {
-                    StatsTracker.track("quick_reply", quickReply, user);
+                    NewFriendStats.track("quick_reply", quickReply, user);
                 } else {
-                    StatsTracker.track("send_message", null, user);
+                    NewFriendStats.track("send_message", null, user);
                 }
                 return true;
             }
@@ -291,7 +291,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
                 ActivityNavigator.openEditProfile(this, null);
             }
         }
-        ViewUtils.hideKeyboard(binding.inputEdit);
+        KeyboardUtils.hideSoftInput(binding.inputEdit);
         // The result is always RESULT_OK, also when nothing was sent.
         Intent intent = new Intent();
         intent.putExtra("data", user);
@@ -361,7 +361,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
     public void skipNewFriend() {
         if ("swipe".equals(source)) {
             onBackPressed();
-            StatsTracker.track("keep_swiping", null, user);
+            NewFriendStats.track("keep_swiping", null, user);
         } else if ("likes".equals(source)) {
             finish();
             overridePendingTransition(R.anim.activity_keep, R.anim.slide_out_right);
@@ -391,25 +391,25 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         sending = true;
 
         // The message is addressed by conversation id, receiver user id and IM id.
-        DBMessage dbMessage = ChatManager.getInstance().createTextMessage(message, conversation.getConversationId());
+        DbMessage dbMessage = ChatMessageManager.getInstance().createTextMessage(message, conversation.getConversationId());
         dbMessage.setReceiverId(user.getUserId());
-        dbMessage.setConversation(conversation);
+        dbMessage.setConversationId(conversation.getConversationId());
         dbMessage.setImId(user.getImId());
 
-        ChatManager.getInstance().sendMessage(dbMessage, "", user.getSupportNewMessage(), new ResultCallback<DBMessage>() {
+        ChatMessageManager.getInstance().sendMessage(dbMessage, "", user.getSupportNewMessage(), 0, new ResultCallback2<DbMessage>() {
 
             @Override
-            public void onResult(DBMessage message) {
-                ToastHelper.show(ResourceUtils.getStringById(R.string.new_friend_message_sent));
+            public void onResult(DbMessage message) {
+                ToastUtils2.showMessage(ResourceUtils.getStringById(R.string.new_friend_message_sent));
                 // Success also restores a deleted conversation, clears quickReply and closes the
                 // screen. On error only the flag is cleared, so the text stays in the box for
                 // another try.
-                if (conversation.isDeleted()) {
-                    ChatService.getInstance().restoreConversation(conversation);
+                if (ConversationService.getInstance().findCachedConversation(conversation.getConversationId()) == null) {
+                    ConversationService.getInstance().fetchAndAddConversation(conversation.getConversationId());
                 }
                 sending = false;
                 quickReply = null;
-                MessageSentTracker.onMessageSent(user);
+                NewFriendStats.onMessageSent(user);
                 onBackPressed();
             }
 
@@ -430,7 +430,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
             handyMessageView = binding.stub.inflate().findViewById(R.id.handy_message_view);
             // The list may be null when nothing is cached yet. The fetch callback in
             // loadHandyMessages fills it in later.
-            handyMessageView.setMessages(loadHandyMessages(), true);
+            handyMessageView.setMessages(loadHandyMessages());
             handyMessageView.setMessageSelectListener(new HandyMessageView.MessageSelectListener() {
                 @Override
                 public void onMessageSelected(View view, String message) {
@@ -443,7 +443,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
                         binding.inputEdit.setFocusable(true);
                         binding.inputEdit.setFocusableInTouchMode(true);
                         binding.inputEdit.requestFocus();
-                        ViewUtils.showKeyboard(binding.inputEdit);
+                        KeyboardUtils.showSoftInput(binding.inputEdit);
                         binding.inputEdit.setSelection(message.length());
                     }
                 }
@@ -459,18 +459,18 @@ public class NewFriendActivity extends BaseInviteCallActivity {
      * timestamp was ever stored (0). The stored time is only checked against 0, never for age.
      */
     private List<String> loadHandyMessages() {
-        PreferenceManager preferenceManager = PreferenceManager.getInstance();
+        SharedPrefs preferenceManager = SharedPrefs.getInstance();
         List<String> previewMessages = null;
-        String messagesJson = preferenceManager.getString("MONKEY_CHAT_HANDY_MESSAGES", null);
+        String messagesJson = preferenceManager.getStringWithDefault("MONKEY_CHAT_HANDY_MESSAGES", null);
 
         if (!TextUtils.isEmpty(messagesJson)) {
-            previewMessages = JsonUtils.fromJson(messagesJson, new TypeToken<List<String>>() {
+            previewMessages = JsonUtils.fromJsonType(messagesJson, new TypeToken<List<String>>() {
             }.getType());
         }
         long rememberTime = preferenceManager.getLong("MONKEY_CHAT_HANDY_MESSAGES_TIME");
         boolean refreshView = previewMessages == null || previewMessages.isEmpty();
         if (refreshView || rememberTime == 0) {
-            ResourceManager.getInstance().fetchHandyMessages(new ResultCallback<StringListResource>() {
+            ApiResourceCache.getInstance().fetchQuestions(new ResultCallback2<StringListResource>() {
                 @Override
                 public void onResult(StringListResource data) {
                     if (data == null) {
@@ -489,7 +489,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
                         if (handyMessageView == null || !handyMessageView.isShown()) {
                             return;
                         }
-                        handyMessageView.setMessages(messages, true);
+                        handyMessageView.setMessages(messages);
                     }
                 }
 

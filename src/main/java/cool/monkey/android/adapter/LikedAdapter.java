@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
+import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.UserProfile;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -21,15 +22,36 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Shows each liked user's avatar and first name.
  */
-public class LikedAdapter extends BaseRVAdapter<UserProfile,LikedAdapter.LiledAdapterHolder> {
+public class LikedAdapter extends BaseRVAdapter<IUser,LikedAdapter.LiledAdapterHolder> {
     private Context context;
+    private OnLikedUserClickListener listener;
+
+    /**
+     * Told when a liker's avatar is tapped.
+     */
+    public interface OnLikedUserClickListener {
+        void onUserClick(IUser user, int position);
+    }
+
+    public LikedAdapter(Context context, OnLikedUserClickListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void setListener(OnLikedUserClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
-    protected void bindData(LiledAdapterHolder holder, UserProfile profile, int position) {
+    protected void bindData(LiledAdapterHolder holder, IUser profile, int position) {
         holder.bind(profile,position);
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
+                if (listener != null) {
+                    listener.onUserClick(profile, position);
+                }
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -57,12 +57,25 @@ public final class DialogStoryLikedBinding implements ViewBinding {
   @NonNull
   public final RecyclerView likedList;
 
+  @NonNull
+  public final ImageView closeButton;
+
+  /**
+   * The same view as textView2 (cancel_text), read by the dialog as its bottom close button.
+   */
+  @NonNull
+  public final TextView bottomCloseButton;
+
+  @NonNull
+  public final TextView likeCountText;
+
   private DialogStoryLikedBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout,
       @NonNull RecyclerView recyclerView, @NonNull TwinklingRefreshLayout refreshLayout,
       @NonNull StoryLikeSlideGroup slideGroup, @NonNull TextView textView1,
       @NonNull TextView textView2,
-      @NonNull View emptyView, @NonNull RecyclerView likedList) {
+      @NonNull View emptyView, @NonNull RecyclerView likedList, @NonNull ImageView closeButton,
+      @NonNull TextView likeCountText) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -74,6 +87,9 @@ public final class DialogStoryLikedBinding implements ViewBinding {
     this.textView2 = textView2;
     this.emptyView = emptyView;
     this.likedList = likedList;
+    this.closeButton = closeButton;
+    this.bottomCloseButton = textView2;
+    this.likeCountText = likeCountText;
   }
 
   @Override
@@ -164,9 +180,21 @@ public final class DialogStoryLikedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back_liked_dialog;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.like_count;
+      TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
+      if (likeCountText == null) {
+        break missingId;
+      }
+
       return new DialogStoryLikedBinding((LinearLayout) rootView, imageView1, imageView2,
           linearLayout, recyclerView, refreshLayout, slideGroup, textView1, textView2,
-          emptyView, likedList);
+          emptyView, likedList, closeButton, likeCountText);
     }
     // Names only the first missing view, even if several are absent.
     String missingId = rootView.getResources().getResourceName(id);

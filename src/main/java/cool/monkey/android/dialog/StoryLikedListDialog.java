@@ -28,13 +28,13 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.databinding.DialogStoryLikedBinding;
 import cool.monkey.android.mvp.widget.CustomLinearLayoutManager;
-import cool.monkey.android.mvp.widget.LoadMoreFooter;
+import cool.monkey.android.mvp.widget.RefreshFooterView;
 import cool.monkey.android.mvp.widget.StoryLikeSlideGroup;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.NumberFormatUtil;
-import cool.monkey.android.util.ScreenUtils2;
+import cool.monkey.android.util.StringUtils;
+import cool.monkey.android.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +78,11 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Builds a plain Dialog rather than the base one, so every window setting the dialog needs
         // is applied below.
-        dialog = new Dialog(getActivity());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        window = dialog.getWindow();
+        Window window = dialog.getWindow();
+        dialogWindow = window;
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             // Dimming is removed twice over: the flag is cleared here and dimAmount is set to 0
@@ -89,7 +90,7 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             // Fill the screen minus the status bar
-            int height = ScreenUtils2.getScreenHeight()
+            int height = DisplayUtil.getScreenHeight()
                     - DimenUtils.getStatusBarHeight(getContext());
             // A computed height of 0 falls back to MATCH_PARENT. Otherwise the window is screen
             // minus status bar, e.g. 2340 - 80 = 2260 px.
@@ -106,8 +107,8 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Consumes only the down event, and only while backKeyEnabled. Every other key
                 // event goes to the dialog's own handling.
-                if (backKeyEnabled && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    onBackKey();
+                if (dismissOnBack && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    onBackPressedHook();
                     return true;
 
                 }
@@ -157,7 +158,7 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setDialogFlag(true);
+        updateWindowFlags(true);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Without arguments, storyId and likeCount stay 0, and the first request is still sent
@@ -205,7 +206,7 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
     }
 
     private void setupSlideGroup() {
-        binding.slideGroup.setmListener(new StoryLikeSlideGroup.OnSlideCloseListener() {
+        binding.slideGroup.setmListener(new StoryLikeSlideGroup.CloseListener() {
             @Override
             public void onClose() {
                 // The state-loss variant lets a slide-close dismiss the dialog even after its
@@ -218,7 +219,7 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
 
     private void showLikeCount(int likeCount) {
         if (binding.likeCountText != null) {
-            binding.likeCountText.setText(NumberFormatUtil.formatCount(likeCount));
+            binding.likeCountText.setText(StringUtils.formatCount(likeCount));
         }
     }
 
@@ -228,7 +229,7 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
         //1.属性设置
         binding.refreshLayout.setEnableOverScroll(false); //是否启用支持越界回弹
         binding.refreshLayout.setEnableRefresh(false);  //是否启用下拉刷新功能
-        binding.refreshLayout.setBottomView(new LoadMoreFooter(getContext()));//底部加载更多视图。
+        binding.refreshLayout.setBottomView(new RefreshFooterView(getContext()));//底部加载更多视图。
 
         //2.监听下拉和上拉的状态
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -271,11 +272,11 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
         }
         if (adapter == null) {
             adapter = new LikedAdapter(getActivity(), this);
-            adapter.setData(list);
+            adapter.replaceAll(list);
             adapter.setListener(this);
             binding.likedList.setAdapter(adapter);
         } else {
-            adapter.updateData(list);
+            adapter.replaceAll(list);
         }
     }
 
@@ -287,13 +288,13 @@ public class StoryLikedListDialog extends BaseFragmentDialog implements AdapterV
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSActionInstrumentation.onItemClickEnter(view, position);
         // Position indexes into the adapter, which exists only after users have been shown.
-        ActivityNavigator.openUserProfile(getActivity(), adapter.getItem(position), "likelist", "");
+        ActivityNavigator.openUserProfile(getActivity(), adapter.getItem(position), "likelist", "", null, -1);
         NBSActionInstrumentation.onItemClickExit();
     }
 
     @Override
     public void onUserClick(IUser user, int position) {
         // The profile is resolved from the position, not from the user argument passed in.
-        ActivityNavigator.openUserProfile(getActivity(), adapter.getItem(position), "likelist", "");
+        ActivityNavigator.openUserProfile(getActivity(), adapter.getItem(position), "likelist", "", null, -1);
     }
 }

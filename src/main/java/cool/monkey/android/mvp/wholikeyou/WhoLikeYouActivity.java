@@ -45,7 +45,7 @@ import cool.monkey.android.event.SwitchToCardTabEvent;
 import cool.monkey.android.event.UpdateCardsEvent;
 import cool.monkey.android.event.WhoLikeYouCardDeleteEvent;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.mvp.widget.LoadMoreFooter;
+import cool.monkey.android.mvp.widget.RefreshFooterView;
 import cool.monkey.android.mvp.widget.SpaceItemWhoLikeYouDecoration;
 import cool.monkey.android.service.UserService;
 import cool.monkey.android.stats.StatsTracker3;
@@ -316,7 +316,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
         binding.recyclerView.setLayoutManager(layoutManager);
         decoration = new SpaceItemWhoLikeYouDecoration(DimenUtils.dpToPixel(8));
         binding.recyclerView.addItemDecoration(decoration);
-        binding.refreshLayout.setBottomView(new LoadMoreFooter(this));
+        binding.refreshLayout.setBottomView(new RefreshFooterView(this));
         binding.refreshLayout.setOnRefreshListener(refreshListener);
         binding.refreshLayout.setEnableRefresh(false);//禁止刷新
         binding.refreshLayout.setEnableLoadmore(true);//开启加载更多

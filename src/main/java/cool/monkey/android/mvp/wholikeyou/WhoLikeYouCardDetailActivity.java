@@ -42,7 +42,7 @@ public class WhoLikeYouCardDetailActivity extends BaseInviteCallActivity {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
         setContentView(2131558509);
-        user = ActivityNavigator.getParcelable(getIntent(),"IUSER",IUser.class);
+        user = ActivityNavigator.getParcelableExtra(getIntent(),"IUSER",IUser.class);
         // Defaults to -1 when the extra is missing. That value is passed on unchanged.
         cardIndex = getIntent().getIntExtra("index",-1);
         // With no user the screen closes at once. activityCreateEndIns is still called so it pairs

@@ -79,6 +79,8 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
     private Runnable pendingLoading = null;
     public boolean hasNoImages = false;
 
+    private OnClickedListener onClickedListener;
+
     private UserInfo post;
 
     public ProfileGalleryView(Context context, AttributeSet attrs) {
@@ -436,6 +438,9 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
      */
     public boolean moveToPage(boolean tapRight) {
         int current = binding.viewPager.getCurrentItem();
+        if (onClickedListener != null) {
+            onClickedListener.onClicked(tapRight ? current + 1 : current - 1, tapRight);
+        }
         int index;
         if (tapRight) {
             index = current + 1;
@@ -836,6 +841,14 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
     }
 
     public void setOnClickedListener(OnClickedListener onClickedListener) {
+        this.onClickedListener = onClickedListener;
+    }
+
+    /**
+     * Shows the page at position without animation.
+     */
+    public void setPosition(int position) {
+        binding.viewPager.setCurrentItem(position, false);
     }
 
     public void setSource(String source) {
@@ -843,7 +856,11 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
     }
 
     public interface OnClickedListener {
-
+        /**
+         * A tap on the gallery: the page it asks for (below 0 or past the last page when there is
+         * none) and whether the right half was tapped.
+         */
+        void onClicked(int position, boolean isRight);
     }
 
     public void reset3() {
