@@ -80,9 +80,9 @@ final class AccountRoutes extends Routes {
                     "country_code", a.prefix,
                     "phone_number", a.phone,
                     "media_source", "organic",
-                    "age_appeal_status", 0,
-                    "children_protection", false,
-                    "auth", "",
+                    "age_appeal_status", a.ageAppealStatus,
+                    "children_protection", a.childrenProtected,
+                    "auth", a.childrenProtected ? a.token : "",
                     "union_uid", a.unionUid));
         });
 
@@ -233,9 +233,12 @@ final class AccountRoutes extends Routes {
             return J.o("result", 1);
         });
 
-        // AppealStatusResponse
+        // AppealStatusResponse: the appeal (source: the ban type, reason: the user's text) goes to review.
         backend.post("/api/v3/me/appeal/status", r -> {
-            r.me();
+            Store.Account me = r.me();
+            synchronized (store) {
+                me.appeals.add(J.o("source", r.num("source"), "reason", r.str("reason")));
+            }
             return J.o("result", 1, "status", 0);
         });
 
@@ -413,10 +416,11 @@ final class AccountRoutes extends Routes {
     }
 
     private JsonObject loginResponse(Store.Account a, boolean created) {
-        return J.o("user_id", a.userId, "auth", "", "token", a.token, "union_uid", a.unionUid,
+        // An under-age protected account gets, instead of a session, the auth its age appeal is sent with.
+        return J.o("user_id", a.userId, "auth", a.childrenProtected ? a.token : "", "token", a.token, "union_uid", a.unionUid,
                 "refresh_token", a.refreshToken, "register", created, "id", String.valueOf(a.userId),
                 "country_code", a.prefix, "phone_number", a.phone, "email", a.email,
-                "age_appeal_status", 0, "children_protection", false);
+                "age_appeal_status", a.ageAppealStatus, "children_protection", a.childrenProtected);
     }
 
     private void updateProfile(Store.Account me, JsonObject b) {

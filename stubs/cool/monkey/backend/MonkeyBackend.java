@@ -188,6 +188,61 @@ public final class MonkeyBackend {
         }
     }
 
+    /** Bans the account of +prefix phone with these ban types (server-side moderation: no endpoint bans); none lifts them. */
+    public void setBans(String prefix, String phone, Integer... types) {
+        Store.Account a = accountOf(prefix, phone);
+        synchronized (store) {
+            a.bans.clear();
+            a.bans.addAll(java.util.Arrays.asList(types));
+        }
+    }
+
+    /** Copies of the ban appeals the account of +prefix phone has sent, each with its source and reason (for tests). */
+    public List<JsonObject> appeals(String prefix, String phone) {
+        Store.Account a = accountOf(prefix, phone);
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject appeal : a.appeals) {
+                out.add(appeal.deepCopy());
+            }
+            return out;
+        }
+    }
+
+    /** Puts the account of +prefix phone under under-age protection (server-side: no endpoint sets it), or lifts it. */
+    public void setChildrenProtected(String prefix, String phone, boolean on) {
+        Store.Account a = accountOf(prefix, phone);
+        synchronized (store) {
+            a.childrenProtected = on;
+        }
+    }
+
+    /** The review status of the age appeal of +prefix phone (0 none sent, 1 under review) and its photo count. */
+    public int[] ageAppeal(String prefix, String phone) {
+        Store.Account a = accountOf(prefix, phone);
+        synchronized (store) {
+            return new int[] {a.ageAppealStatus, a.ageAppealImages.size()};
+        }
+    }
+
+    /** Whether the account of +prefix phone has its deletion pending (for tests). */
+    public boolean isDeletionPending(String prefix, String phone) {
+        return accountOf(prefix, phone).deletedAt > 0;
+    }
+
+    /** Sets the app version this server offers as the latest (the update config asks older apps to update). */
+    public void setLatestAppVersion(String version) {
+        store.latestAppVersion = version;
+    }
+
+    private Store.Account accountOf(String prefix, String phone) {
+        Store.Account a = store.byPhone(prefix, phone);
+        if (a == null) {
+            throw new IllegalArgumentException("no account for +" + prefix + " " + phone);
+        }
+        return a;
+    }
+
     /** Sets the app mode answered as user_mode (0 normal, 1 with the Cards and Wall tabs). */
     public void setUserMode(int mode) {
         store.userMode = mode;

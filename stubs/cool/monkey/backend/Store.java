@@ -28,7 +28,7 @@ public final class Store {
     private volatile boolean shutdown;
 
     /** Version of the app the server offers; clients older than it get an optional update. */
-    String latestAppVersion = System.getProperty("monkey.backend.latest_version", "0");
+    volatile String latestAppVersion = System.getProperty("monkey.backend.latest_version", "0");
 
     /**
      * The app mode the server gives clients (app info's user_mode): 0 normal, 1 "TP", the mode whose main screen also
@@ -339,6 +339,15 @@ public final class Store {
         String matchOptionGender = "both";
         final List<JsonObject> grid = new ArrayList<>();
         final List<JsonObject> verifications = new ArrayList<>();
+        /** Ban types in force (server-side moderation), as the user's ban_info lists them: 1 match, 2 moment, 3 interaction. */
+        final Set<Integer> bans = new HashSet<>();
+        /** Ban appeals received: source (the ban type) and reason. */
+        final List<JsonObject> appeals = new ArrayList<>();
+        /** Under-age protection: sign-in is refused until an age appeal is approved. */
+        boolean childrenProtected;
+        /** The age appeal's review: 0 none sent, 1 under review (then as the moderators set it). */
+        int ageAppealStatus;
+        final List<String> ageAppealImages = new ArrayList<>();
         final Set<Integer> claimedTasks = new HashSet<>();
         long lastGemClaimDay;
 

@@ -285,7 +285,7 @@ final class StoreRoutes extends Routes {
                     J.str(media, "image_upload_url")), "gems", me.gems));
         });
 
-        // Bans and appeals: nobody is banned here, so these only acknowledge.
+        // Bans and appeals: pay-to-unban and the match appeal only acknowledge.
         backend.post("/api/v6/ban/payToUnban", r -> {
             r.me();
             return J.o("result", 1);
@@ -298,8 +298,17 @@ final class StoreRoutes extends Routes {
             r.me();
             return J.h(J.o("result", 1));
         });
+        // The age appeal's photos go to review.
         backend.post("/hapi/Account/banAppealV2/age", r -> {
-            r.me();
+            Store.Account me = r.me();
+            synchronized (store) {
+                me.ageAppealImages.clear();
+                com.google.gson.JsonElement images = r.body().get("images");
+                if (images != null && images.isJsonArray()) {
+                    images.getAsJsonArray().forEach(i -> me.ageAppealImages.add(i.getAsString()));
+                }
+                me.ageAppealStatus = 1;
+            }
             return J.h(J.o("result", 1));
         });
         backend.post("/hapi/Upload/getAgeAppealRequestV2", r -> {

@@ -73,6 +73,7 @@ final class Views {
             o.addProperty("phone", a.phone == null ? null : a.phone);
             o.addProperty("email", a.email);
             o.add("bind_info", bindInfo(a));
+            o.add("ban_info", J.arr(a.bans));
         } else if (viewer != null) {
             o.addProperty("follow_status", store.followStatus(viewer.userId, a.userId));
             o.addProperty("block_status", store.blocks.contains(Store.edge(viewer.userId, a.userId)) ? 1
