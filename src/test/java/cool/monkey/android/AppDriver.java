@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.google.gson.JsonObject;
@@ -82,6 +83,15 @@ public final class AppDriver {
      */
     public static void playMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /**
+     * Runs the display's frames on the looper's clock (one a frame interval, as settle moves the clock on) instead of at
+     * once: an animation that never ends (the login landing's confetti) then leaves the looper idle between frames, as a
+     * device's display does. Robolectric resets this for each test, so a test class calls it before each test.
+     */
+    public static void paceFrames() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Starts an activity from an intent, as the system does for the launcher or for an app's own startActivity. */

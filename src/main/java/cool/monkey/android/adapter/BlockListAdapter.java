@@ -28,7 +28,7 @@ public class BlockListAdapter extends BaseRVAdapter<CrossUser, BlockListAdapter.
 
     @Override
     protected void bindData(AdapterHolder holder, CrossUser item, int position) {
-        holder.bind(item, position);
+        holder.bindData(item, position);
     }
 
     @Override

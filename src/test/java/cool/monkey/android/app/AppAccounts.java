@@ -26,16 +26,16 @@ import cool.monkey.backend.MonkeyBackend;
  * Users of the backend replacement for the app-level tests: this device's user, signed in through
  * the app's phone sign-in, and others signed up over the same HTTP endpoints as another device.
  */
-final class AppAccounts {
+public final class AppAccounts {
 
     private final MonkeyBackend backend;
 
-    AppAccounts(MonkeyBackend backend) {
+    public AppAccounts(MonkeyBackend backend) {
         this.backend = backend;
     }
 
     /** Starts the app from the launcher and the screens it opens until one of the type comes up. */
-    <T extends Activity> T launch(AppDriver driver, Class<T> type) {
+    public <T extends Activity> T launch(AppDriver driver, Class<T> type) {
         Intent launch = AppDriver.launcherIntent(WelcomeActivity.class);
         Activity screen = driver.start(WelcomeActivity.class, launch);
         StringBuilder seen = new StringBuilder();
@@ -50,7 +50,7 @@ final class AppAccounts {
     }
 
     /** A user signed up by phone on the backend replacement, as another device would; returns api/v6/me with its token. */
-    JsonObject signUp(String phone, String name) throws Exception {
+    public JsonObject signUp(String phone, String name) throws Exception {
         call("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
         JsonObject r = call("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
                 + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}");
@@ -63,7 +63,7 @@ final class AppAccounts {
     }
 
     /** Signs this device in through the app's phone sign-in; returns the main screen it reaches. */
-    VideoChatActivity signInApp(AppDriver driver, String phone) throws Exception {
+    public VideoChatActivity signInApp(AppDriver driver, String phone) throws Exception {
         Application context = ApplicationProvider.getApplicationContext();
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -100,7 +100,7 @@ final class AppAccounts {
                 + "},\"message_unread\":1}");
     }
 
-    JsonObject call(String method, String path, String token, String body) throws Exception {
+    public JsonObject call(String method, String path, String token, String body) throws Exception {
         return AppDriver.http(backend, method, path, token, body);
     }
 }

@@ -1,0 +1,279 @@
+package cool.monkey.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.base.AppManager;
+import cool.monkey.android.compose.PrivacySettingsActivity;
+import cool.monkey.android.dialog.CommitDialog;
+import cool.monkey.android.dialog.LogoutDialog;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.block.BlockListActivity;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * The settings screen's jobs, each from the Me tab of a signed-in app: signing out through the confirm dialog,
+ * the about page and the web pages it and the help center open, the block list, and the privacy settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+    private final AppAccounts accounts = new AppAccounts(backend);
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Before
+    public void paceFrames() {
+        // The login screen that sign-out returns to plays its confetti without end.
+        AppDriver.paceFrames();
+    }
+
+    @After
+    public void closeScreens() {
+        driver.closeAll();
+        if (CurrentUserManager.getInstance().getCurrentUser3() != null) {
+            AppManager.getInstance().logout();
+        }
+    }
+
+    @Test
+    public void signOutFromSettingsIsConfirmedAndEndsTheSession() throws Exception {
+        accounts.signUp("5550971", "Gus");
+        SettingActivity settings = openSettings("5550971");
+
+        settings.findViewById(R.id.linear_layout9).performClick();
+        LogoutDialog dialog = shown(settings, LogoutDialog.class);
+        assertNotNull(dialog);
+        dialog.requireView().findViewById(R.id.leftButton).performClick();
+
+        assertTrue(driver.startNext(3000) instanceof LoginActivity);
+        assertNull(CurrentUserManager.getInstance().getCurrentUser3());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheTermsPage() throws Exception {
+        JsonObject me = accounts.signUp("5550972", "Hal");
+        SettingActivity settings = openSettings("5550972");
+
+        settings.findViewById(R.id.linear_layout2).performClick();
+        Activity about = driver.startNext(3000);
+        assertTrue(String.valueOf(about), about instanceof AboutMonkeyActivity);
+        String version = ((TextView) about.findViewById(R.id.first_text)).getText().toString();
+        assertTrue(version, version.startsWith("V. 7.69.0 ") && version.contains(me.get("id").getAsString()));
+
+        about.findViewById(R.id.fourth_layout).performClick();
+        assertEquals("https://www.terms.example/eula", webPageUrl(driver.startNext(3000)));
+    }
+
+    @Test
+    public void supportOpensTheContactPageAndHelpCenterItsOwnPage() throws Exception {
+        accounts.signUp("5550973", "Ida");
+        SettingActivity settings = openSettings("5550973");
+
+        // The app's remote config does not turn the in-app messenger on: support is the contact page.
+        settings.findViewById(R.id.linear_layout16).performClick();
+        assertEquals("http://help.example/contact", webPageUrl(driver.startNext(3000)));
+
+        settings.findViewById(R.id.linear_layout6).performClick();
+        assertEquals("https://helpcenter.example/hc.html", webPageUrl(driver.startNext(3000)));
+    }
+
+    @Test
+    public void blockListShowsTheBlockedUsersAndUnblocksOne() throws Exception {
+        JsonObject bea = accounts.signUp("5550975", "Bea");
+        JsonObject cal = accounts.signUp("5550976", "Cal");
+        accounts.signUp("5550974", "Jo");
+        SettingActivity settings = openSettings("5550974");
+        String token = CurrentUserManager.getInstance().getToken();
+        for (JsonObject other : new JsonObject[]{bea, cal}) {
+            accounts.call("POST", "hapi/BlockList/addBlock", token,
+                    "{\"target_union_uid\":" + other.get("union_uid").getAsLong() + "}");
+        }
+
+        settings.findViewById(R.id.linear_layout4).performClick();
+        Activity blocks = driver.startNext(3000);
+        assertTrue(String.valueOf(blocks), blocks instanceof BlockListActivity);
+        assertTrue(String.valueOf(AppDriver.visibleTexts(blocks)),
+                AppDriver.await(() -> AppDriver.visibleTexts(blocks).containsAll(List.of("Bea", "Cal")), 5000));
+
+        View name = findText(blocks.getWindow().getDecorView(), "Bea");
+        ((View) name.getParent()).findViewById(R.id.block_list_activity_adapter_text_first).performClick();
+        CommitDialog confirm = shown((FragmentActivity) blocks, CommitDialog.class);
+        assertNotNull(confirm);
+        confirm.requireView().findViewById(R.id.leftButton).performClick();
+
+        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(blocks).contains("Bea"), 5000));
+        assertTrue(AppDriver.visibleTexts(blocks).contains("Cal"));
+        JsonArray left = accounts.call("POST", "hapi/BlockList/getBlockList", token, "{}")
+                .getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(1, left.size());
+        assertEquals(cal.get("union_uid").getAsLong(),
+                left.get(0).getAsJsonObject().getAsJsonObject("user").get("union_uid").getAsLong());
+    }
+
+    @Test
+    public void privacySettingsHideTheMatchHistoryOnTheServer() throws Exception {
+        accounts.signUp("5550977", "Kai");
+        SettingActivity settings = openSettings("5550977");
+        String token = CurrentUserManager.getInstance().getToken();
+
+        settings.findViewById(R.id.linear_layout11).performClick();
+        Activity privacy = driver.startNext(3000);
+        assertTrue(String.valueOf(privacy), privacy instanceof PrivacySettingsActivity);
+        AppDriver.settle(300);
+
+        tapToggleBeside(privacy, privacy.getString(R.string.iauo));
+        assertTrue(AppDriver.await(() -> switches(token).get("invisible_match_history").getAsBoolean(), 5000));
+    }
+
+    /** Signs the device in and opens the settings from the Me tab. */
+    private SettingActivity openSettings(String phone) throws Exception {
+        VideoChatActivity home = accounts.signInApp(driver, phone);
+        home.switchToTab("R.id.rbt_me_video_chat_activity");
+        AppDriver.settle(700);
+        home.findViewById(R.id.me_image_four).performClick();
+        Activity settings = driver.startNext(5000);
+        assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
+        AppDriver.settle(300);
+        return (SettingActivity) settings;
+    }
+
+    private JsonObject switches(String token) {
+        try {
+            return accounts.call("POST", "hapi/Account/Switch/Get", token, "{}").getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String webPageUrl(Activity page) {
+        assertTrue(String.valueOf(page), page instanceof WebViewActivity);
+        WebView web = page.findViewById(R.id.web_view_web_view);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        AppDriver.settle(200);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps, with a finger's down and up on the Compose view, the clickable node in the row of the given text. */
+    private static void tapToggleBeside(Activity activity, String text) {
+        View root = composeView(activity.getWindow().getDecorView());
+        assertNotNull("no Compose view", root);
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        Rect row = null;
+        for (SemanticsNode n : nodes) {
+            if (n.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                    && n.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().contains(text)) {
+                row = n.getBoundsInRoot();
+            }
+        }
+        assertNotNull("no text " + text, row);
+        for (SemanticsNode n : nodes) {
+            Rect b = n.getBoundsInRoot();
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                    && b.getLeft() >= row.getRight() && b.getTop() < row.getBottom() + 48
+                    && b.getBottom() > row.getTop() - 48) {
+                float x = (b.getLeft() + b.getRight()) / 2;
+                float y = (b.getTop() + b.getBottom()) / 2;
+                long t = SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                AppDriver.settle(200);
+                return;
+            }
+        }
+        throw new AssertionError("no toggle beside " + text);
+    }
+
+    private static void collect(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+
+    private static View composeView(View view) {
+        if (view instanceof ViewRootForTest) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = composeView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
