@@ -1,6 +1,7 @@
 package cool.monkey.android.util;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -18,6 +19,15 @@ public class DateUtils {
     /** Monday */
     public static String formatDayOfWeek(long millis) {
         return new SimpleDateFormat("EEEE", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** Whether the time falls on today's date. */
+    public static boolean isToday(long millis) {
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(millis);
+        Calendar now = Calendar.getInstance();
+        return then.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
     }
 
     /** 03/21/2024 */
