@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.User;
 import cool.monkey.android.databinding.ActivityCardGuideBinding;
@@ -71,7 +71,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
             return;
         }
 
-        ActivityNavigator.openEditProfile(this);
+        ActivityNavigator.openEditProfile(this, null);
 
         if (user == null) {
             onBackPressed();
@@ -85,7 +85,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
     }
 
     @Override
-    public BasePresenter getToolbarConfig() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -126,7 +126,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
 
         // With no "data" extra the current user's own card is shown, and the continue button is
         // available to confirm it.
-        user = ActivityNavigator.getExtra(getIntent(), "data", User.class);
+        user = getIntent().getParcelableExtra("data");
         if (user == null) {
             final CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             binding.cardView.setIsMine(true);
@@ -151,7 +151,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
         }
 
         // Starts at the first image once the images for either mode are set.
-        binding.cardView.setCurrentIndex(0);
+        binding.cardView.setPosition(0);
 
         int statusBarHeight = DimenUtils.getStatusBarHeight(this);
         // The top margin equals the status bar height, so the close button sits below the status
@@ -168,7 +168,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
 
         // The card view is released only here; it is paused and resumed with the activity in
         // between.
-        binding.cardView.release();
+        binding.cardView.reset3();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        binding.cardView.pause();
+        binding.cardView.beginPause();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
-        binding.cardView.resume();
+        binding.cardView.endPause();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -29,9 +29,10 @@ import com.yalantis.ucrop.UCrop;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.data.User;
-import cool.monkey.android.data.UserProfile;
-import cool.monkey.android.data.response.AvatarUploadResponse;
-import cool.monkey.android.data.response.ApiException;
+import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.data.response.AvatarUploadLink;
+import cool.monkey.android.data.response.HttpResponse;
+import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.dialog.ChangeAvatarDialog;
 import cool.monkey.android.dialog.ChildrenProtectionDialog;
 import cool.monkey.android.dialog.EditBioDialog;
@@ -39,12 +40,12 @@ import cool.monkey.android.dialog.EditBirthdayDialog;
 import cool.monkey.android.dialog.EditFirstNameDialog;
 import cool.monkey.android.dialog.EditSnapchatDialog;
 import cool.monkey.android.dialog.EditUserNameDialog;
-import cool.monkey.android.util.ActivityHelper;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DialogFactory;
-import cool.monkey.android.util.FileDownloader;
-import cool.monkey.android.util.PermissionChecker;
-import cool.monkey.android.util.PreferenceStore;
+import cool.monkey.android.util.ScreenshotUploader;
+import cool.monkey.android.util.PermissionUtils2;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -62,7 +63,7 @@ import debug.Logger2;
 
 import retrofit2.Call;
 
-import call.CallState;
+import cool.monkey.android.base.LifecycleListener;
 
 /**
  * Screen for editing the current user's profile. Each dialog's save callback updates the shown
@@ -129,7 +130,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
     private EditBioDialog bioDialog;
     private ChangeAvatarDialog avatarDialog;
 
-    private UserProfile userProfile;
+    private CurrentUser userProfile;
     /**
      * Set to true in onSaveInstanceState and back to false in onResume. Each dialog receives it
      * before being shown.
@@ -151,7 +152,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
     private Dialog loadingDialog;
 
     @Override
-    public CallState getCallState() {
+    public LifecycleListener getLifecycleListener() {
 
         return null;
     }
@@ -167,7 +168,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
     }
 
     @Override
-    public void onSaveFailed2() {
+    public void onFirstNameSaveFailed() {
 
     }
 
@@ -184,8 +185,8 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
     private void showChildrenProtectionDialog() {
         ChildrenProtectionDialog childrenProtectionDialog = new ChildrenProtectionDialog();
         // If the activity is not valid, the dialog is silently not shown.
-        if (ActivityHelper.isActivityValid(EditProfileActivity.this)) {
-            childrenProtectionDialog.showDialog(getSupportFragmentManager());
+        if (ActivityNavigator.isActive(EditProfileActivity.this)) {
+            childrenProtectionDialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -245,8 +246,8 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         this.firstNameDialog.setTouchOutsideDismissible(this.isStateSaved);
         this.firstNameDialog.setUser(userProfile);
         this.firstNameDialog.setListener(this);
-        if (ActivityHelper.isActivityValid(EditProfileActivity.this)) {
-            this.firstNameDialog.showDialog(getSupportFragmentManager());
+        if (ActivityNavigator.isActive(EditProfileActivity.this)) {
+            this.firstNameDialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -265,8 +266,8 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         this.birthdayDialog.setDismissible(this.isStateSaved);
         this.birthdayDialog.setProfile(userProfile);
         this.birthdayDialog.setListener(this);
-        if (ActivityHelper.isActivityValid(EditProfileActivity.this)) {
-            this.birthdayDialog.showDialog(getSupportFragmentManager());
+        if (ActivityNavigator.isActive(EditProfileActivity.this)) {
+            this.birthdayDialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -278,45 +279,45 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         this.snapchatDialog.setTouchOutsideDismissible(this.isStateSaved);
         this.snapchatDialog.setUser(userProfile);
         this.snapchatDialog.setListener(this);
-        if (ActivityHelper.isActivityValid(EditProfileActivity.this)) {
-            this.snapchatDialog.showDialog(getSupportFragmentManager());
+        if (ActivityNavigator.isActive(EditProfileActivity.this)) {
+            this.snapchatDialog.showInternal(getSupportFragmentManager());
         }
     }
 
     public void dismissFirstNameDialog() {
         if (this.firstNameDialog != null) {
-            this.firstNameDialog.dismissDialog();
+            this.firstNameDialog.dismissInternal();
         }
     }
 
     public void dismissBirthdayDialog() {
         if (this.birthdayDialog != null) {
-            this.birthdayDialog.dismissDialog();
+            this.birthdayDialog.dismissInternal();
         }
     }
 
     public void dismissSnapchatDialog() {
         if (this.snapchatDialog != null) {
-            this.snapchatDialog.dismissDialog();
+            this.snapchatDialog.dismissInternal();
         }
     }
 
     public void dismissBioDialog() {
         if (this.bioDialog != null) {
-            this.bioDialog.dismissDialog();
+            this.bioDialog.dismissInternal();
         }
     }
 
 
     public void dismissUserNameDialog() {
         if (this.userNameDialog != null) {
-            this.userNameDialog.dismissDialog();
+            this.userNameDialog.dismissInternal();
         }
     }
 
     public void loadUserProfile() {
         // The profile is re-read on every call. A null profile leaves the views as they were.
-        this.userProfile = CurrentUserManager.getInstance().getUserProfile();
+        this.userProfile = CurrentUserManager.getInstance().getCurrentUser();
         if (this.userProfile == null) {
             return;
         }
@@ -374,29 +375,30 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         bioDialog.setDismissible(this.isStateSaved);
         bioDialog.setProfile(userProfile);
         bioDialog.setListener(this);
-        if (ActivityHelper.isActivityValid(EditProfileActivity.this)) {
-            bioDialog.showDialog(getSupportFragmentManager());
+        if (ActivityNavigator.isActive(EditProfileActivity.this)) {
+            bioDialog.showInternal(getSupportFragmentManager());
         }
     }
 
     public void refreshUserProfile() {
-        ApiEndpointClient.getApiService().getCurrentUser(ApiEndpointClient.getAuthorizationHeader(),"userProfile").enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
+        ApiEndpointClient.getApiService().getCurrentUser(ApiEndpointClient.getAuthorizationHeader(),"userProfile").enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<User>>() {
             @Override
-            public void onResponseSuccess(Call<User> call, User u) {
+            public void onResponseSuccess(Call<HttpResponse<User>> call, HttpResponse<User> response) {
+                User u = response != null ? response.getData() : null;
                 // Only the avatar URLs and ban info are taken from the server copy. Every other
                 // field keeps its local value.
                 if (userProfile != null && u != null) {
                     EditProfileActivity.this.userProfile.setThumbAvatar(u.getThumbAvatar());
                     EditProfileActivity.this.userProfile.setBigAvatar(u.getBigAvatar());
                     EditProfileActivity.this.userProfile.setBanInfo(u.getBanInfo());
-                    CurrentUserManager.getInstance().saveUserProfile(EditProfileActivity.this.userProfile);
+                    CurrentUserManager.getInstance().saveUser(EditProfileActivity.this.userProfile);
                 }
             }
 
             @Override
-            public void onResponseFail(Call<User> call, Throwable throwable) {
-                if (throwable instanceof ApiException){
-                    ApiException apiException = (ApiException) throwable;
+            public void onResponseFail(Call<HttpResponse<User>> call, Throwable throwable) {
+                if (throwable instanceof ResponseException){
+                    ResponseException apiException = (ResponseException) throwable;
                     if(apiException == null){
                         return;
                     }
@@ -411,9 +413,9 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
     }
 
     public void uploadAvatar() {
-        ApiEndpointClient.getApiService().getAvatarUploadLink().enqueue(new ApiEndpointClient.MonkeyCallback<AvatarUploadResponse>() {
+        ApiEndpointClient.getApiService().getAvatarUploadLink().enqueue(new ApiEndpointClient.MonkeyCallback<AvatarUploadLink>() {
             @Override
-            public void onResponseSuccess(Call<AvatarUploadResponse> call, AvatarUploadResponse response) {
+            public void onResponseSuccess(Call<AvatarUploadLink> call, AvatarUploadLink response) {
                 // Each early exit dismisses the loading dialog that was opened in
                 // onActivityResult.
                 if (response == null) {
@@ -425,10 +427,10 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
                     dismissLoadingDialog();
                     return;
                 }
-                FileDownloader.download(uploadUrl, avatarFile, new FileDownloader.DownloadCallback() {
+                ScreenshotUploader.uploadImage(uploadUrl, avatarFile, new ScreenshotUploader.UploadResultCallback() {
                     @Override
-                    public void onDownloadSuccess() {
-                        runOnUi(new Runnable() {
+                    public void onSuccess() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Applies the cropped bitmap to mAvatar, then fetches the new
@@ -443,14 +445,14 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
                     }
 
                     @Override
-                    public void onDownloadFailed() {
+                    public void onFailure3() {
                         dismissLoadingDialog();
                     }
                 });
             }
 
             @Override
-            public void onResponseFail(Call<AvatarUploadResponse> call, Throwable throwable) {
+            public void onResponseFail(Call<AvatarUploadLink> call, Throwable throwable) {
                 dismissLoadingDialog();
             }
         });
@@ -467,9 +469,9 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         if (requestCode == 109) {
             // The camera opens only if permission is held on return, and the flag is then stored
             // as true.
-            if (PermissionChecker.hasPermission("android.permission.CAMERA")) {
-                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-                ActivityHelper.openCamera(this, cameraFile);
+            if (PermissionUtils2.hasPermission("android.permission.CAMERA")) {
+                SharedPrefs.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                ActivityNavigator.capturePhoto(this, cameraFile);
             }
         }
 
@@ -539,8 +541,8 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         }
         this.avatarDialog.setDismissible(this.isStateSaved);
         this.avatarDialog.setFiles(this.cameraFile, this.cropFile, this.avatarFile);
-        if (ActivityHelper.isActivityValid(EditProfileActivity.this)) {
-            this.avatarDialog.showDialog(getSupportFragmentManager());
+        if (ActivityNavigator.isActive(EditProfileActivity.this)) {
+            this.avatarDialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -586,7 +588,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
     }
 
     @Override
-    public void onNameSaved3(String name) {
+    public void onFirstNameSaved(String name) {
         // The view and the profile are each checked separately, so a save after unbinding still
         // updates the cached profile.
         if (this.mFirstNameValue != null) {
@@ -595,7 +597,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         if (this.userProfile != null) {
             this.userProfile.setFirstName(name);
             this.userProfile.setUpdateUsernameTime(60L);
-            CurrentUserManager.getInstance().saveUserProfile(this.userProfile);
+            CurrentUserManager.getInstance().saveUser(this.userProfile);
         }
         dismissFirstNameDialog();
     }
@@ -611,19 +613,19 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         // the dialog.
         if (this.userProfile != null) {
             this.userProfile.setUniqueName(name);
-            CurrentUserManager.getInstance().saveUserProfile(this.userProfile);
+            CurrentUserManager.getInstance().saveUser(this.userProfile);
         }
         dismissUserNameDialog();
     }
 
     @Override
-    public void onNameSaved2(String name) {
+    public void onSnapchatNameSaved(String name) {
         if (this.mSnapchatValue != null) {
             this.mSnapchatValue.setText(name);
         }
         if (this.userProfile != null) {
             this.userProfile.setSnapchatUserName(name);
-            CurrentUserManager.getInstance().saveUserProfile(this.userProfile);
+            CurrentUserManager.getInstance().saveUser(this.userProfile);
         }
         dismissSnapchatDialog();
     }
@@ -645,7 +647,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
             this.userProfile.setBirthday(birthday);
             // Clearing the flag blocks further birthday edits through onEditBirthdayClicked.
             this.userProfile.setUpdateBirthDate(false);
-            CurrentUserManager.getInstance().saveUserProfile(this.userProfile);
+            CurrentUserManager.getInstance().saveUser(this.userProfile);
         }
         dismissBirthdayDialog();
     }
@@ -656,8 +658,8 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         }
         this.userNameDialog.setDismissible(this.isStateSaved);
         this.userNameDialog.setListener(this);
-        if (ActivityHelper.isActivityValid(EditProfileActivity.this)) {
-            this.userNameDialog.showDialog(getSupportFragmentManager());
+        if (ActivityNavigator.isActive(EditProfileActivity.this)) {
+            this.userNameDialog.showInternal(getSupportFragmentManager());
         }
     }
 }

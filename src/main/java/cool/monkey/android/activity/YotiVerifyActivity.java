@@ -23,18 +23,17 @@ import cool.monkey.android.util.DialogFactory;
 import common.VerificationTracker;
 
 import cool.monkey.android.R;
-import cool.monkey.android.base.PageInfo;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.response.UpdateVerificationResponse;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.mvp.widget.annotation.SingleClick;
+import cool.monkey.android.mvp.widget.annotation.SingleClickCheck;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.AppUtils;
-import cool.monkey.android.util.NavigationUtils;
-import cool.monkey.android.util.StringUtil;
+import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.android.util.AppInstallChecker;
+import cool.monkey.android.util.ResourceUtils;
 
 import retrofit2.Call;
 
-import session.SessionUtils;
 
 import yoti.YotiResult;
 
@@ -66,7 +65,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
         ButterKnife.bind(this);
         // Checked once here. Installing the app and coming back does not swap the two views until
         // the activity is recreated.
-        boolean isInstalled = AppUtils.isAppInstalled("com.yoti.mobile.android.live");
+        boolean isInstalled = AppInstallChecker.isAppInstalled("com.yoti.mobile.android.live");
         if (isInstalled) {
             mDownloadYotiView.setVisibility(View.GONE);
             mYotiDownloadedView.setVisibility(View.VISIBLE);
@@ -78,7 +77,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
         // onNewIntent carries the token as a String under the same key.
         this.verificationStatus = getIntent().getIntExtra("data", 0);
         updateVerificationView(null);
-        mGetSuperLikeCountView.setText(StringUtil.getString(R.string.d_get_superlikes, CurrentUserManager.getInstance().getSuperLikeCount()));
+        mGetSuperLikeCountView.setText(ResourceUtils.getFormattedString(R.string.d_get_superlikes, CurrentUserManager.getInstance().getSuperLikeCount()));
         mYotiSDKButton.setOnYotiButtonClickListener(new YotiSDKButton.OnYotiButtonClickListener() {
             @Override
             public void a() {
@@ -108,7 +107,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .statusBarColor(R.color.yellow_backgrond)
@@ -122,7 +121,8 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
         if (intent != null) {
             String data = intent.getStringExtra("data");
             if (!TextUtils.isEmpty(data)) {
-                SessionUtils.refresh();
+                // The loading dialog that DialogFactory.dismiss() closes once the update answers.
+                DialogFactory.getInstance().createDialog(this).show();
                 ApiEndpointClient.getApiService().updateVerification(buildRequest(data)).enqueue(new ApiEndpointClient.MonkeyCallback<UpdateVerificationResponse>() {
                     @Override
                     public void onResponseSuccess(Call<UpdateVerificationResponse> call, UpdateVerificationResponse apiResponse) {
@@ -159,7 +159,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
     }
 
     @Override
-    public PageInfo createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -219,7 +219,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
 
     // Repeated taps are filtered by the SingleClick aspect
     @OnClick({R.id.img_get_yoti})
-    @SingleClick
+    @SingleClickCheck
     public void onDownLoadYotiClicked(View view) {
         openMarket("com.yoti.mobile.android.live");
     }
@@ -249,7 +249,7 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            NavigationUtils.openUrl(this, "https://play.google.com/store/apps/details?id=com.yoti.mobile.android.live", false);
+            ActivityNavigator.openWebView(this, "https://play.google.com/store/apps/details?id=com.yoti.mobile.android.live", false);
         }
     }
 }

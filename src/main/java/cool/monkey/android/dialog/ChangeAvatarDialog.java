@@ -39,6 +39,18 @@ public class ChangeAvatarDialog extends BaseFragmentDialog {
     private boolean allowBack;
     private File avatarFile;
 
+    public void setDismissible(boolean dismissible) {
+        this.allowBack = dismissible;
+    }
+
+    /**
+     * The camera writes its photo into cameraFile, the file the host crops when the capture
+     * returns; cropFile and avatarFile stay with the host.
+     */
+    public void setFiles(File cameraFile, File cropFile, File avatarFile) {
+        this.avatarFile = cameraFile;
+    }
+
 
     private void bindListeners() {
         binding.cancelButton.setOnClickListener(v -> {

@@ -22,7 +22,7 @@ import cool.monkey.android.R;
 
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
-import cool.monkey.android.data.UserProfile;
+import cool.monkey.android.data.UserInfo;
 import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
@@ -55,11 +55,11 @@ public class EditBioDialog extends BaseFragmentDialog {
     TextView mSave;
     Unbinder unbinder;
 
-    private UserProfile profile;
+    private UserInfo profile;
     private BioListener listener;
     private boolean dismissible;
 
-    public void setProfile(UserProfile profile) {
+    public void setProfile(UserInfo profile) {
         this.profile = profile;
     }
 

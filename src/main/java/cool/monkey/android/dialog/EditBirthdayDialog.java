@@ -20,7 +20,7 @@ import cool.monkey.android.R;
 
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
-import cool.monkey.android.data.UserProfile;
+import cool.monkey.android.data.UserInfo;
 import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -60,7 +60,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
     TextView mSaveTextView;
     Unbinder unbinder;
 
-    private UserProfile profile;
+    private UserInfo profile;
     private BirthdayListener listener;
     private BirthdayPickerDialog picker;
 
@@ -142,7 +142,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
         });
     }
 
-    public void setProfile(UserProfile profile) {
+    public void setProfile(UserInfo profile) {
         this.profile = profile;
     }
 

@@ -23,14 +23,14 @@ import cool.monkey.android.R;
 
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
-import cool.monkey.android.data.UserProfile;
+import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.request.UpdateProfileRequest;
-import cool.monkey.android.data.response.ApiException;
+import cool.monkey.android.data.response.ResponseException;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
-import core.EventLogger;
-import core.StringUtils;
+import cool.monkey.android.stats.AppEventLogger;
+import cool.monkey.android.util.StringUtils;
 import cool.monkey.android.helper.CurrentUserManager;
 
 import analytics.AnalyticsTracker;
@@ -46,7 +46,7 @@ import retrofit2.Call;
  */
 public class EditFirstNameDialog extends BaseFragmentDialog {
 
-    private UserProfile user;
+    private CurrentUser user;
 
     @BindView(2131362223)
     EditText mFirstNameEditText;
@@ -89,7 +89,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
      * Set before onResume to prefill the field. With null the field stays empty and the
      * unchanged-name check is skipped.
      */
-    public void setUser(UserProfile user) {
+    public void setUser(CurrentUser user) {
         this.user = user;
     }
 
@@ -139,7 +139,7 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected boolean isTouchOutsideDismissible() {
+    protected boolean isHostStateSaved() {
         return touchOutsideDismissible;
     }
 
@@ -228,8 +228,8 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
                 public void onResponseFail(Call<User> call, Throwable t) {
                     // Only these API error codes get an inline message. Other failures only notify
                     // the listener.
-                    if (t instanceof ApiException) {
-                        ApiException apiException = (ApiException) t;
+                    if (t instanceof ResponseException) {
+                        ResponseException apiException = (ResponseException) t;
                         switch (apiException.getErrorCode()) {
                             case 105103:
                                 showErrorRemind(ResourceUtils.getStringById(R.string.signup_error_blank_name));

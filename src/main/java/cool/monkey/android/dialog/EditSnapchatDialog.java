@@ -22,13 +22,13 @@ import cool.monkey.android.R;
 
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.User;
-import cool.monkey.android.data.UserProfile;
+import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.request.UpdateProfileRequest;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 
-import core.EventLogger;
-import core.StringUtils;
+import cool.monkey.android.stats.AppEventLogger;
+import cool.monkey.android.util.StringUtils;
 import cool.monkey.android.helper.CurrentUserManager;
 
 import analytics.AnalyticsTracker;
@@ -41,7 +41,7 @@ import retrofit2.Call;
  */
 public class EditSnapchatDialog extends BaseFragmentDialog {
 
-    private UserProfile user;
+    private CurrentUser user;
 
     @BindView(2131362226)
     EditText mSnapchatEditText;
@@ -59,7 +59,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
 
     Unbinder unbinder;
 
-    public void setUser(UserProfile user) {
+    public void setUser(CurrentUser user) {
         this.user = user;
     }
 
@@ -93,7 +93,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected boolean isTouchOutsideDismissible() {
+    protected boolean isHostStateSaved() {
         return touchOutsideDismissible;
     }
 

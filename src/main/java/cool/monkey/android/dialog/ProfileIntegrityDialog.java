@@ -22,17 +22,18 @@ import cool.monkey.android.adapter.ProfileIntegrityAdapter;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.base.ResultCallback;
+import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.TaskItem;
-import cool.monkey.android.data.request.ClaimTaskRequest;
-import cool.monkey.android.data.response.TaskListResponse;
+import cool.monkey.android.data.GuideTask;
+import cool.monkey.android.data.request.TaskClaimRequest;
+import cool.monkey.android.data.response.GuideTasks;
 import cool.monkey.android.databinding.DialogProfileIntegrityBinding;
 import cool.monkey.android.event.GuideTaskChangedEvent;
 import cool.monkey.android.event.UserProfileUpdateEvent;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.stats.EventTracker;
+import cool.monkey.android.stats.HomeStats;
 import cool.monkey.android.util.ActivityNavigator;
-import cool.monkey.android.util.ObjectCallbackRunner;
+import cool.monkey.android.util.LocationHelper;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
         binding.dismissView.setOnClickListener(this::onCloseClicked);
     }
 
-    private TaskListResponse taskListResponse = null;
+    private GuideTasks taskListResponse = null;
 
     @Override
     protected int getThemeResId() {
@@ -149,9 +150,9 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
 
 
         // Errors are ignored, so the list keeps whatever was last rendered.
-        CurrentUserManager.getInstance().loadGuideTasks(force, false, new ResultCallback<TaskListResponse>() {
+        CurrentUserManager.getInstance().fetchGuideTasks(force, false, new ResultCallback2<GuideTasks>() {
             @Override
-            public void onResult(TaskListResponse taskListResponse) {
+            public void onResult(GuideTasks taskListResponse) {
                 renderTasks(taskListResponse);
             }
 
@@ -166,20 +167,20 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
      * Each call builds a new adapter and attaches a new click listener. A null response, or a null
      * or empty task list, leaves the current list as it is.
      */
-    public void renderTasks(TaskListResponse taskListResponse) {
+    public void renderTasks(GuideTasks taskListResponse) {
         if (taskListResponse == null || binding.taskRecyclerView == null) {
             return;
         }
-        List<TaskItem> tasks = (taskListResponse != null) ? taskListResponse.getTaskList() : null;
+        List<GuideTask> tasks = (taskListResponse != null) ? taskListResponse.getTaskList() : null;
         if (binding.taskRecyclerView != null && tasks != null && tasks.size() > 0) {
             binding.taskRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             adapter = new ProfileIntegrityAdapter();
-            adapter.setData(tasks);
+            adapter.replaceAll(tasks);
             binding.taskRecyclerView.setAdapter(adapter);
 
-            adapter.setOnTaskClickListener(new ProfileIntegrityAdapter.OnTaskClickListener() {
+            adapter.setListener(new ProfileIntegrityAdapter.TaskActionListener() {
                 @Override
-                public void onTaskClick(TaskItem item, int pos) {
+                public void onTaskClick(GuideTask item, int pos) {
                     // Clicks on a null item or an already claimed task do nothing.
                     if (item == null || item.isClaimed()) {
                         return;
@@ -203,7 +204,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
                                         if (item.isCompleted()) {
                                             claimTask(item);
                                         } else {
-                                            ObjectCallbackRunner.run(new ResultCallback() {
+                                            LocationHelper.requestLocation(new ResultCallback2<Object>() {
                                                 @Override
                                                 public void onResult(Object o) {
                                                     if (binding.taskRecyclerView == null) {
@@ -220,7 +221,7 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
                                             // The allow result is tracked only for incomplete
                                             // tasks. A grant on a completed task claims it without
                                             // tracking.
-                                            EventTracker.trackPermissionResult("allow", "me_guide_popup");
+                                            HomeStats.reportLocationAccess("allow", "me_guide_popup");
                                         }
                                     }
 
@@ -230,9 +231,9 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
                                         // A permanent denial opens the app settings page. Every
                                         // denial is tracked as refuse.
                                         if (!permissionsDeniedForever.isEmpty()) {
-                                            ActivityNavigator.openAppSettings(ProfileIntegrityDialog.this);
+                                            PermissionUtils.launchAppDetailsSettings();
                                         }
-                                        EventTracker.trackPermissionResult("refuse", "me_guide_popup");
+                                        HomeStats.reportLocationAccess("refuse", "me_guide_popup");
                                     }
                                 })
                                 .request();
@@ -245,11 +246,11 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
                         } else if (item.getTaskId() == 5) {
                             FragmentActivity activity = getActivity();
                             if (activity != null) {
-                                ActivityNavigator.openGuideTaskPage(activity, "me_guide");
+                                ActivityNavigator.openSelfieVerify(activity);
                                 dismissInternal();
                             }
                         } else {
-                            ActivityNavigator.openProfileEditPage(ProfileIntegrityDialog.this, "mepage_guide_popup");
+                            ActivityNavigator.openEditProfileFromFragment(ProfileIntegrityDialog.this, "mepage_guide_popup");
                             dismissInternal();
                         }
                     }
@@ -269,12 +270,12 @@ public class ProfileIntegrityDialog extends BaseFragmentDialog {
      * Each request claims exactly one task. The result and any error are ignored, so the list here
      * changes only on a GuideTaskChangedEvent or another loadTasks call.
      */
-    public void claimTask(TaskItem taskItem) {
+    public void claimTask(GuideTask taskItem) {
         if (null == taskItem) {
             return;
         }
         int[] taskIds = new int[]{taskItem.getTaskId()};
-        ClaimTaskRequest request = new ClaimTaskRequest(taskIds);
+        TaskClaimRequest request = new TaskClaimRequest(taskIds);
 
         CurrentUserManager.getInstance().claimGuideTasks(request, new ResultCallback<Boolean>() {
             @Override

@@ -69,6 +69,9 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import cool.monkey.android.base.ResultCallback;
+import cool.monkey.android.data.request.TaskClaimRequest;
+import cool.monkey.android.data.response.ResultResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -293,6 +296,15 @@ public class CurrentUserManager {
             }
         }
         return genderSelectConfigs;
+    }
+
+    /**
+     * The superlikes a completed verification earns (the general configs' verification_superlike;
+     * 0 before the configs are loaded).
+     */
+    public int getSuperLikeCount() {
+        GeneralConfigs configs = getGeneralConfigs2();
+        return configs != null ? configs.getVerificationSuperlike() : 0;
     }
 
     public GeneralConfigs getGeneralConfigs2() {
@@ -654,6 +666,32 @@ public class CurrentUserManager {
 
             @Override
             public void onResponseFail(Call<GuideTasksResponse> call, Throwable t) {
+                if (callback != null) {
+                    callback.onError(t);
+                }
+            }
+        });
+    }
+
+    /**
+     * Claims the given guide tasks. A successful claim fetches the tasks again and tells the
+     * screens (GuideTaskChangedEvent); the callback gets whether the server accepted the claim.
+     */
+    public void claimGuideTasks(TaskClaimRequest request, ResultCallback<Boolean> callback) {
+        ApiEndpointClient.getApiService().taskClaim(request).enqueue(new ApiEndpointClient.MonkeyCallback<ResultResponse>() {
+            @Override
+            public void onResponseSuccess(Call<ResultResponse> call, ResultResponse response) {
+                boolean success = response != null && response.isSuccess();
+                if (success) {
+                    fetchGuideTasks(true, true, null);
+                }
+                if (callback != null) {
+                    callback.onResult(success);
+                }
+            }
+
+            @Override
+            public void onResponseFail(Call<ResultResponse> call, Throwable t) {
                 if (callback != null) {
                     callback.onError(t);
                 }

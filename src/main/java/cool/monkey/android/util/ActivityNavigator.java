@@ -73,6 +73,7 @@ import cool.monkey.android.mvp.profile.EditProfilePlusActivity;
 import cool.monkey.android.mvp.profile.UserProfileActivity;
 import cool.monkey.android.mvp.profile.paidcontent.PcgProfileActivity;
 import cool.monkey.android.mvp.twop.dashboard.DashboardSearchDuoActivity;
+import cool.monkey.android.mvp.verify.SelfieVerifyActivity;
 import cool.monkey.android.mvp.verify.SelfieVerifyCommitActivity;
 import cool.monkey.android.mvp.verify.VerificationFailedActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
@@ -677,6 +678,16 @@ public class ActivityNavigator {
     }
 
     /**
+     * The selfie verification capture.
+     */
+    public static void openSelfieVerify(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.startActivity(new Intent(activity, SelfieVerifyActivity.class));
+    }
+
+    /**
      * The selfie preview: "source" is the frame's file path, "data" the face centre as fractions
      * of the frame size.
      */
@@ -763,6 +774,21 @@ public class ActivityNavigator {
         intent.putExtra("bool", isFaceBook);
         activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(R.anim.alpha_show, R.anim.no_anim);
+    }
+
+    /**
+     * As capturePhoto(Fragment, File), started from an activity: the result comes back with code
+     * 106.
+     */
+    public static void capturePhoto(Activity activity, File file) {
+        if (activity == null || file == null || activity.isFinishing()) {
+            return;
+        }
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getString(R.string.file_authorities_id), file));
+            activity.startActivityForResult(takePictureIntent, 106);
+        }
     }
 
     public static void capturePhoto(Fragment fragment, File file) {

@@ -242,4 +242,19 @@ public class StringUtils {
         }
         return str.replaceAll(" ", "%20");
     }
+
+    /**
+     * The username rule the sign-up and username dialogs apply: one or more ASCII letters, digits,
+     * underscores or dots.
+     */
+    public static boolean isValidUsername(String name) {
+        return name != null && name.matches("^[A-Za-z0-9_.]+$");
+    }
+
+    /**
+     * True for one or more characters that are all digits.
+     */
+    public static boolean isNumeric(String s) {
+        return !TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s);
+    }
 }
