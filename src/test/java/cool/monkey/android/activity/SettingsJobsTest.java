@@ -1,6 +1,7 @@
 package cool.monkey.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -173,6 +174,57 @@ public class SettingsJobsTest {
         assertTrue(AppDriver.await(() -> switches(token).get("invisible_match_history").getAsBoolean(), 5000));
     }
 
+    @Test
+    public void onlineStatusGoesOffOnlyOnConfirmingAndBackOnAtOnce() throws Exception {
+        accounts.signUp("5550978", "Lea");
+        SettingActivity settings = openSettings("5550978");
+        String token = CurrentUserManager.getInstance().getToken();
+        View toggle = settings.findViewById(R.id.text_view1);
+        assertTrue(toggle.isSelected());
+
+        toggle.performClick();
+        shown(settings, CommitDialog.class).requireView().findViewById(R.id.middleButton).performClick();
+        AppDriver.settle(500);
+        assertTrue(toggle.isSelected());
+        assertTrue(me(token).get("user_online_switch").getAsBoolean());
+
+        toggle.performClick();
+        shown(settings, CommitDialog.class).requireView().findViewById(R.id.leftButton).performClick();
+        assertFalse(toggle.isSelected());
+        assertTrue(AppDriver.await(() -> !me(token).get("user_online_switch").getAsBoolean(), 5000));
+
+        toggle.performClick();
+        assertNull(shown(settings, CommitDialog.class));
+        assertTrue(toggle.isSelected());
+        assertTrue(AppDriver.await(() -> me(token).get("user_online_switch").getAsBoolean(), 5000));
+    }
+
+    @Test
+    public void autoAcceptGoesOnAtOnceAndOffOnlyOnConfirming() throws Exception {
+        accounts.signUp("5550979", "Mo");
+        SettingActivity settings = openSettings("5550979");
+        String token = CurrentUserManager.getInstance().getToken();
+        settings.findViewById(R.id.linear_layout11).performClick();
+        FragmentActivity privacy = (FragmentActivity) driver.startNext(3000);
+        AppDriver.settle(300);
+        String autoAccept = privacy.getString(R.string.avsn);
+
+        tapToggleBeside(privacy, autoAccept);
+        assertNull(shown(privacy, CommitDialog.class));
+        assertTrue(AppDriver.await(() -> me(token).get("auto_accept").getAsBoolean(), 5000));
+
+        tapToggleBeside(privacy, autoAccept);
+        shown(privacy, CommitDialog.class).requireView().findViewById(R.id.middleButton).performClick();
+        AppDriver.settle(500);
+        assertTrue(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
+        assertTrue(me(token).get("auto_accept").getAsBoolean());
+
+        tapToggleBeside(privacy, autoAccept);
+        shown(privacy, CommitDialog.class).requireView().findViewById(R.id.leftButton).performClick();
+        assertTrue(AppDriver.await(() -> !me(token).get("auto_accept").getAsBoolean(), 5000));
+        assertFalse(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
+    }
+
     /** Signs the device in and opens the settings from the Me tab. */
     private SettingActivity openSettings(String phone) throws Exception {
         VideoChatActivity home = accounts.signInApp(driver, phone);
@@ -183,6 +235,14 @@ public class SettingsJobsTest {
         assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
         AppDriver.settle(300);
         return (SettingActivity) settings;
+    }
+
+    private JsonObject me(String token) {
+        try {
+            return accounts.call("GET", "api/v6/me", token, null).getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private JsonObject switches(String token) {
