@@ -98,6 +98,18 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
         return true;
     }
 
+    /**
+     * Messages of the conversation that userId sent; 0 when there is no owner.
+     */
+    public long countMessages(String conversationId, int userId) {
+        QueryBuilder<DbMessage> qb = queryBuilder();
+        if (null == qb) return 0;
+
+        return qb.where(
+                DBMessageDao.Properties.ConversationId.eq(conversationId),
+                DBMessageDao.Properties.SenderId.eq(userId)).buildCount().count();
+    }
+
     public List<DbMessage> queryPage(String conversationId, long ts, int count) {
         return queryConversationPage(conversationId, ts, count, true);
     }

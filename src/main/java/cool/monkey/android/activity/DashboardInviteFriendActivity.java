@@ -39,8 +39,7 @@ import cool.monkey.android.event.FriendAddedEvent;
 import cool.monkey.android.helper.KeyboardVisibilityDetector;
 import cool.monkey.android.helper.SoftInputModeHelper;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.util.TrueChecker;
-import cool.monkey.android.util.LocationHelper;
+import cool.monkey.android.util.PermissionUtils2;
 import cool.monkey.android.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
  * arrives.
  */
 @NBSInstrumented
-public class DashboardInviteFriendActivity extends BaseInviteCallActivity implements PermissionContactsSettingDialog.ContactsSettingListener {
+public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
     private static final Logger logger = LoggerFactory.getLogger(DashboardInviteFriendActivity.class.getSimpleName());
     private ActivityDashboardInviteFriendBinding binding;
     private DashboardInviteFriendRVAdapter adapter2;
@@ -180,23 +179,20 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity implem
         }
     }
 
-    @Override
     public void onContactsLoaded() {
         hidePlaceholder();
     }
 
-    @Override
     public void onContactsError() {
 
     }
 
-    @Override
     public void onNoContactsPermission() {
         showPlaceholder();
     }
 
     public boolean hasContactsPermission() {
-        return LocationHelper.isPermissionUnsupported();
+        return PermissionUtils2.isPermissionUnsupported();
     }
 
     public void startLoading() {
@@ -397,7 +393,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity implem
         userProfile = CurrentUserManager.getInstance().getCurrentUser3();
         // Created in onCreate, so it posts to the main thread. onDestroy nulls it.
         this.handler2 = new Handler();
-        if (TrueChecker.check()) {
+        if (!isInviteEnabled()) {
             onInviteUnavailable();
         } else {
             startLoading();

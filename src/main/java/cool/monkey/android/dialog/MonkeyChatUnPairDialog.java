@@ -10,7 +10,8 @@ import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.service.chat.ChatManager;
+import cool.monkey.android.service.chat.ChatMessageManager;
+import cool.monkey.android.service.chat.ConversationService;
 import cool.monkey.android.stats.MatchStatsReporter;
 import cool.monkey.android.util.ApiEndpointClient;
 
@@ -46,14 +47,14 @@ public class MonkeyChatUnPairDialog extends CommitDialog {
             throw new IllegalStateException("Please specify user to unpair with.");
         }
         setMessage(getString(R.string.dialog_unpair_message, user.getFirstName()));
-        setNegativeText(R.string.cancel);
-        setPositiveText(R.string.dialog_unpair_positive);
+        setLeftButtonTextRes(R.string.cancel);
+        setRightButtonTextRes(R.string.dialog_unpair_positive);
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    protected void onConfirm(View view) {
-        super.onConfirm(view);
+    protected void onRightClick(View view) {
+        super.onRightClick(view);
 
         // status 6 marks the conversation as unpaired
         ApiEndpointClient.getApiService().updateConversationStatus(user.getUserId(), 6)
@@ -72,15 +73,15 @@ public class MonkeyChatUnPairDialog extends CommitDialog {
                         }
                         // hasChat is true when the local store holds at least one message in this
                         // conversation for the current user.
-                        boolean hasChat = ChatManager.getInstance().getMessageStore().countMessages(
+                        boolean hasChat = ChatMessageManager.getInstance().getMessageStore().countMessages(
                                 data.getConversationId(),
                                 CurrentUserManager.getInstance().getUserId()) > 0;
                         MatchStatsReporter.trackUnpair(user, hasChat);
                     }
                 });
         // This runs as soon as the request is queued, not when it succeeds, so the local unpair
-        // happens even if the server call fails.
-        cool.monkey.android.service.chat.ChatService.getInstance().handleUnpair(user.getUserId(), user.isGlobal());
+        // (the conversation leaves the local list) happens even if the server call fails.
+        ConversationService.getInstance().deleteConversationByUid(user.getUserId());
     }
 
     public interface UnpairListener {

@@ -41,20 +41,21 @@ import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.data.MonkeyFamous;
 import cool.monkey.android.databinding.ActivityMonkeyFamousBinding;
-import cool.monkey.android.helper.AppConfig;
-import cool.monkey.android.mvp.video.view.VideoCallController;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.video.view.CameraCapturer;
 import cool.monkey.android.mvp.widget.MfSpaceItemDecoration;
-import cool.monkey.android.mvp.widget.ToastHelper;
 import cool.monkey.android.stats.FamousStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DialogFactory;
 import cool.monkey.android.util.OrientationController;
+import cool.monkey.android.util.ThreadUtils;
+import cool.monkey.android.util.ToastUtils2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import video.VideoRenderView;
+import render.GLPipelineView;
 
 import java.io.File;
 import java.util.List;
@@ -69,8 +70,8 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
     private static final Logger logger = LoggerFactory.getLogger(MonkeyFamousActivity.class.getSimpleName());
     private ActivityMonkeyFamousBinding binding;
     private MonkeyFamousPresenter presenter;
-    private VideoRenderView videoView;
-    private VideoCallController videoPlayer;
+    private GLPipelineView videoView;
+    private CameraCapturer videoPlayer;
     private MonkeyFamousAdapter adapter;
     private boolean returnedFromInvite;
     private String fromSource;
@@ -87,7 +88,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         try {
             SnapVideoFile snapVideoFile = SnapCreative.getMediaFactory(this).getSnapVideoFromFile(videoFile);
             SnapContent snapContent = new SnapVideoContent(snapVideoFile);
-            snapContent.setAttachmentUrl(AppConfig.getInstance().getSnapAttachmentUrl());
+            snapContent.setAttachmentUrl(CurrentUserManager.getInstance().getGeneralConfigs2().getMfUnlockSnapLink());
             SnapCreative
                     .getApi(this)
                     .sendWithCompletionHandler(snapContent, new SnapCreativeKitCompletionCallback() {
@@ -195,9 +196,9 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
                     if (!skipAnimation) {
                         if (firstSelection) {
                             firstSelection = false;
-                            binding.slideGroup.playFirstAnimation();
+                            binding.slideGroup.show();
                         } else {
-                            binding.slideGroup.playAnimation();
+                            binding.slideGroup.animateExpand();
                         }
                     }
                 }
@@ -229,7 +230,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
                 selectedFamous.setEnabled(true);
                 famous.setEnabled(true);
                 adapter.notifyItemChanged(selectedPosition, 1);
-                List<MonkeyFamous> famousList = adapter.getData();
+                List<MonkeyFamous> famousList = adapter.getItems();
                 presenter.saveFamousList(famousList);
             }
         }
@@ -248,7 +249,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         if (binding.titleText == null || famous == null) return;
         binding.matchTipsView.setVisibility(View.GONE);
         binding.backButton.setVisibility(View.GONE);
-        binding.matchTipsView.stop();
+        binding.matchTipsView.stopAnimation();
         binding.contentContainer.setVisibility(View.VISIBLE);
         binding.actionContainer.setVisibility(View.GONE);
         binding.tipsContainer.setVisibility(View.VISIBLE);
@@ -286,7 +287,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         if (binding.titleText == null || famous == null) return;
         binding.matchTipsView.setVisibility(View.GONE);
         binding.backButton.setVisibility(View.GONE);
-        binding.matchTipsView.stop();
+        binding.matchTipsView.stopAnimation();
         binding.contentContainer.setVisibility(View.VISIBLE);
         binding.tipsContainer.setVisibility(View.GONE);
         binding.actionContainer.setVisibility(View.VISIBLE);
@@ -315,7 +316,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
 
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter getLifecycleListener() {
         return presenter;
     }
 
@@ -338,7 +339,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
      */
     @Override
     public void playIntroAnimation(String url) {
-        ActivityNavigator.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -412,7 +413,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
     public void onInviteResult(boolean success) {
         dismissLoadingDialog();
         if (success) {
-            ToastHelper.show(getString(R.string.success));
+            ToastUtils2.showToastMessage(getString(R.string.success));
         }
     }
 
@@ -430,7 +431,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            shareIntent.putExtra("sms_body", AppConfig.getInstance().getShareText());
+            shareIntent.putExtra("sms_body", CurrentUserManager.getInstance().getGeneralConfigs2().getMfUnlockSmsContent());
             shareIntent.setData(Uri.parse("smsto: "));
             shareIntent.setType("image/*");
             startActivity(shareIntent);
@@ -473,11 +474,11 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         if (adapter == null) {
             adapter = new MonkeyFamousAdapter(this);
             binding.recyclerView.addItemDecoration(new MfSpaceItemDecoration(DimenUtils.dpToPixel(10f), DimenUtils.dpToPixel(16f)));
-            adapter.setData(famousList);
+            adapter.replaceAll(famousList);
             adapter.setOnItemClickListener(onItemClickListener);
             binding.recyclerView.setAdapter(adapter);
         } else {
-            adapter.updateData(famousList);
+            adapter.replaceAll(famousList);
         }
     }
 
@@ -550,7 +551,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         FamousStats.trackEnter(fromSource, isPaid);
         FamousStats.trackEvent(fromSource, isPaid);
         initVideoView();
-        binding.slideGroup.bindViews(binding.bottomContainer, binding.leftContainer, binding.footerContainer);
+        binding.slideGroup.setViews(binding.bottomContainer, binding.leftContainer, binding.footerContainer);
         // Pushes the back button down by the status bar height.
         applyTopMargin(binding.backButton, DimenUtils.getStatusBarHeight(this));
         bindClickListeners();
@@ -578,7 +579,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
     protected void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.onPause();
+            videoPlayer.stopRendering();
         }
         if (presenter != null) {
             presenter.pause();
@@ -602,7 +603,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         if (videoPlayer != null) {
-            videoPlayer.onResume();
+            videoPlayer.resume();
         }
         if (presenter == null) {
             NBSAppInstrumentation.activityResumeEndIns();
@@ -653,13 +654,13 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
      * Clears the overlay container before adding, so it holds only this render view.
      */
     public void initVideoView() {
-        videoView = new VideoRenderView(this);
+        videoView = new GLPipelineView(this);
         videoView.setZOrderMediaOverlay(true);
         if (binding.overlayContainer != null && binding.overlayContainer.getParent() != null) {
             binding.overlayContainer.removeAllViews();
         }
         binding.overlayContainer.addView(videoView);
-        videoPlayer = new VideoCallController(videoView);
+        videoPlayer = new CameraCapturer(videoView);
     }
 
     /**
@@ -682,7 +683,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
      */
     @Override
     public void showTipTemporarily() {
-        ActivityNavigator.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -748,7 +749,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
      * back button. This is the only state in which the back button is visible.
      */
     public void showContentViews() {
-        ActivityNavigator.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -769,14 +770,14 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
                 }
                 binding.matchTipsView.setVisibility(View.VISIBLE);
                 binding.backButton.setVisibility(View.VISIBLE);
-                binding.matchTipsView.start();
+                binding.matchTipsView.startAnimation();
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });
     }
 
     public void resetContentViews() {
-        ActivityNavigator.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -797,7 +798,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
                 }
                 binding.matchTipsView.setVisibility(View.VISIBLE);
                 binding.backButton.setVisibility(View.VISIBLE);
-                binding.matchTipsView.start();
+                binding.matchTipsView.startAnimation();
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });

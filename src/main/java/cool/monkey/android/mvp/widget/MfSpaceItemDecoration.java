@@ -13,6 +13,11 @@ public class MfSpaceItemDecoration extends RecyclerView.ItemDecoration {
     int spacing;
     int edgeSpacing;
 
+    public MfSpaceItemDecoration(int spacing, int edgeSpacing) {
+        this.spacing = spacing;
+        this.edgeSpacing = edgeSpacing;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);

@@ -48,6 +48,8 @@ public class MonkeyFamousSlideGroup extends RelativeLayout implements View.OnTou
 
     private GestureDetector tapDetector;
 
+    private boolean freeUser;
+
     public MonkeyFamousSlideGroup(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -151,6 +153,13 @@ public class MonkeyFamousSlideGroup extends RelativeLayout implements View.OnTou
             bottomView = matchAvatar;
             indicatorView = indicator;
         }
+    }
+
+    /**
+     * Whether the user of the screen is a free (not paying) user.
+     */
+    public void setFreeUser(boolean freeUser) {
+        this.freeUser = freeUser;
     }
 
     public void setExpanded(boolean expanded) {
