@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseRVAdapter;
 import cool.monkey.android.base.BaseRVHolder;
-import cool.monkey.android.helper.UserHelper;
-import cool.monkey.android.util.StringUtil;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.data.billing.BillingProduct;
 
 /**
@@ -63,7 +63,7 @@ public class HmuPlusAdapter extends BaseRVAdapter<BillingProduct, HmuPlusAdapter
 
     @Override
     protected HmuPlusAdapter.AdapterHolder createHolder(ViewGroup parent, int viewType) {
-        return new HmuPlusAdapter.AdapterHolder(LayoutInflater.from(context).inflate(R.layout.adapter_hmu_play_dialog, parent, false));
+        return new HmuPlusAdapter.AdapterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_hmu_play_dialog, parent, false));
     }
 
     public static class AdapterHolder extends BaseRVHolder<BillingProduct> {
@@ -100,11 +100,11 @@ public class HmuPlusAdapter extends BaseRVAdapter<BillingProduct, HmuPlusAdapter
         protected void onBind(BillingProduct data, int position) {
 
             if(data.getBananaPrice() == 0){
-                tvBananaPrice.setText(StringUtil.getString(R.string.monkey_free));
+                tvBananaPrice.setText(ResourceUtils.getStringById(R.string.monkey_free));
                 iconPriceBanana.setVisibility(View.GONE);
                 // A free product is usable only while the user has free uses left; otherwise it is
                 // dimmed.
-                if(UserHelper.getInstance().getFreeCount() > 0){
+                if(CurrentUserManager.getInstance().getCurrentUser().getHmuFreeCount() > 0){
                     itemGroup.setAlpha(1);
                 }else{
                     itemGroup.setAlpha(0.5f);

@@ -155,6 +155,8 @@ public class CurrentUser implements UserInfo {
 
     private long hmuLastOpenTime;
     private long hmuLastStopTime;
+    private int hmuFreeCount;
+    private String profileMatchGender;
 
     // tx id.
     private String tx_im_token;
@@ -968,6 +970,30 @@ public class CurrentUser implements UserInfo {
         return hmuLastStopTime;
     }
 
+    public int getHmuFreeCount() {
+        return hmuFreeCount;
+    }
+
+    public void setHmuFreeCount(int hmuFreeCount) {
+        this.hmuFreeCount = hmuFreeCount;
+    }
+
+    public String getProfileMatchGender() {
+        return profileMatchGender;
+    }
+
+    public void setProfileMatchGender(String profileMatchGender) {
+        this.profileMatchGender = profileMatchGender;
+    }
+
+    public boolean isProfileMatchGenderMale() {
+        return "male".equals(profileMatchGender);
+    }
+
+    public boolean isProfileMatchGenderFemale() {
+        return "female".equals(profileMatchGender);
+    }
+
     public void setHmuLastStopTime(long hmuLastStopTime) {
         this.hmuLastStopTime = hmuLastStopTime;
     }
@@ -1127,6 +1153,10 @@ public class CurrentUser implements UserInfo {
 
     public int getClaimableGems() {
         return claimableGems;
+    }
+
+    public void setClaimableGems(int claimableGems) {
+        this.claimableGems = claimableGems;
     }
 
     public void setGems(int gems) {

@@ -308,6 +308,12 @@ public class User implements Entity<Long>, UserProfile, IUser {
     @SerializedName("match_gender")
     private String matchGender;
 
+    @SerializedName("profile_match_gender")
+    private String profileMatchGender;
+
+    @SerializedName("hmu_free_count")
+    private int hmuFreeCount;
+
     @SerializedName("created_at")
     private long createdAt;
 
@@ -570,6 +576,8 @@ public class User implements Entity<Long>, UserProfile, IUser {
         user.setLongitude(getLongitude());
         user.setPaidBanana(getPaidBanana());
         user.setShowGender(getMatchGender());
+        user.setProfileMatchGender(profileMatchGender);
+        user.setHmuFreeCount(hmuFreeCount);
         user.setShowRegion(getRegionOption());
         user.setBanned(isBanned());
         user.setCountry(getCountry());
@@ -664,6 +672,8 @@ public class User implements Entity<Long>, UserProfile, IUser {
         user.setLongitude(getLongitude());
         user.setPaidBanana(getPaidBanana());
         user.setShowGender(getMatchGender());
+        user.setProfileMatchGender(profileMatchGender);
+        user.setHmuFreeCount(hmuFreeCount);
         user.setShowRegion(getRegionOption());
         user.setBanned(isBanned());
         user.setCountry(getCountry());

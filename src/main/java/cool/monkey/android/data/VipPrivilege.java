@@ -31,6 +31,9 @@ public class VipPrivilege {
     @SerializedName(value = "subscription_source")
     private int subscriptionSource;
 
+    @SerializedName(value = "gender_options_unlimit_time")
+    private boolean genderOptionsUnLimitTime;
+
     private com.google.gson.JsonObject extra;
 
     public boolean checkType(int type) {
@@ -83,6 +86,10 @@ public class VipPrivilege {
      */
     public boolean isAndroidSub() {
         return subscriptionSource == 2;
+    }
+
+    public boolean isGenderOptionsUnLimitTime() {
+        return genderOptionsUnLimitTime;
     }
 
     public boolean isMonkeySVip() {

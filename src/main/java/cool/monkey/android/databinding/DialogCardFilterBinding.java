@@ -39,15 +39,32 @@ public final class DialogCardFilterBinding implements ViewBinding {
   @NonNull
   public final TextView txtMe;
 
+  @NonNull
+  public final TextView optionOne;
+
+  @NonNull
+  public final TextView optionTwo;
+
+  @NonNull
+  public final TextView optionThree;
+
+  @NonNull
+  public final TextView optionFour;
+
   private DialogCardFilterBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout, @NonNull TextView txtAll, @NonNull TextView txtMale,
-      @NonNull TextView txtMatched, @NonNull TextView txtMe) {
+      @NonNull TextView txtMatched, @NonNull TextView txtMe, @NonNull TextView optionOne,
+      @NonNull TextView optionTwo, @NonNull TextView optionThree, @NonNull TextView optionFour) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.txtAll = txtAll;
     this.txtMale = txtMale;
     this.txtMatched = txtMatched;
     this.txtMe = txtMe;
+    this.optionOne = optionOne;
+    this.optionTwo = optionTwo;
+    this.optionThree = optionThree;
+    this.optionFour = optionFour;
   }
 
   @Override
@@ -100,8 +117,32 @@ public final class DialogCardFilterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.str_both;
+      TextView optionOne = ViewBindings.findChildViewById(rootView, R.id.str_both);
+      if (optionOne == null) {
+        break missingId;
+      }
+
+      id = R.id.str_boys;
+      TextView optionTwo = ViewBindings.findChildViewById(rootView, R.id.str_boys);
+      if (optionTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.str_down_text;
+      TextView optionThree = ViewBindings.findChildViewById(rootView, R.id.str_down_text);
+      if (optionThree == null) {
+        break missingId;
+      }
+
+      id = R.id.str_girls;
+      TextView optionFour = ViewBindings.findChildViewById(rootView, R.id.str_girls);
+      if (optionFour == null) {
+        break missingId;
+      }
+
       return new DialogCardFilterBinding((RelativeLayout) rootView, contentLayout, txtAll, txtMale,
-          txtMatched, txtMe);
+          txtMatched, txtMe, optionOne, optionTwo, optionThree, optionFour);
     }
     // Reached only when a lookup returned null. id holds the first missing one.
     String missingId = rootView.getResources().getResourceName(id);

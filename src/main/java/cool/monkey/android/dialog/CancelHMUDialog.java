@@ -20,11 +20,11 @@ import com.blankj.utilcode.util.LogUtils;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.IUser;
+import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.data.response.MuteResponse;
-import cool.monkey.android.helper.AnalyticsHelper;
+import cool.monkey.android.util.AnalyticsReporter;
 import cool.monkey.android.util.ApiEndpointClient;
 
 import cool.monkey.android.helper.DataWarehouseTracker;
@@ -72,7 +72,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
      */
     public void loadHmuStatus(){
         if(conversation == null)return;
-        IUser user = conversation.getUser();
+        UserProfile user = conversation.getUser();
         if(user == null)return;
         ApiEndpointClient.getApiService().getUserInfo(user.getUserId(),"hmuStatus")
                 .enqueue(new Callback<User>() {
@@ -105,7 +105,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_cancel_hmu;
     }
 
@@ -179,7 +179,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
     @OnClick(R.id.tv_mute_hmu)
     public void onMuteHmuClicked(View view) {
         if(conversation == null)return;
-        IUser user = conversation.getUser();
+        UserProfile user = conversation.getUser();
         if(user == null)return;
         ApiEndpointClient.getApiService().muteHmu(user.getUserId())
                 .enqueue(new ApiEndpointClient.MonkeyCallback<MuteResponse>() {
@@ -188,7 +188,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
                         LogUtils.d("HMU  muteHmu onResponseSuccess resultResponse : " + resultResponse);
                         // The same event name goes to all three trackers.
                         AnalyticsTracker.getInstance().trackEvent("HMU_MUTE");
-                        AnalyticsHelper.getInstance().logEvent("HMU_MUTE");
+                        AnalyticsReporter.getInstance().trackEvent("HMU_MUTE");
                         DataWarehouseTracker.getInstance().trackEvent("HMU_MUTE");
                         dismissInternal();
                     }
@@ -206,7 +206,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
     @OnClick(R.id.tv_un_mute_hmu)
     public void onUnMuteHmuClicked(View view) {
         if(conversation == null)return;
-        IUser user = conversation.getUser();
+        UserProfile user = conversation.getUser();
         if(user == null)return;
         ApiEndpointClient.getApiService().unMuteHmu(user.getUserId())
                 .enqueue(new ApiEndpointClient.MonkeyCallback<MuteResponse>() {

@@ -26,7 +26,7 @@ import cool.monkey.android.databinding.DialogCardFilterBinding;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.ScreenUtils2;
+import cool.monkey.android.util.DisplayUtil;
 
 import retrofit2.Call;
 
@@ -123,7 +123,7 @@ public class CardFilerDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void onBackPressedHook() {
         saveGenderToServer();
     }
 
@@ -198,7 +198,7 @@ public class CardFilerDialog extends BaseFragmentDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131558694;
     }
 
@@ -218,8 +218,8 @@ public class CardFilerDialog extends BaseFragmentDialog {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        screenSize = ScreenUtils2.getScreenSize(window);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, screenSize[1] / 2);
+        screenSize = DisplayUtil.getRealScreenSize(dialogWindow);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, screenSize[1] / 2);
         ImmersionBar.with(this)
                 .navigationBarWithKitkatEnable(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
                 .init();
@@ -281,10 +281,10 @@ public class CardFilerDialog extends BaseFragmentDialog {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // window is assigned here; onConfigurationChanged reuses it later.
-            window = dialog.getWindow();
-            screenSize = ScreenUtils2.getScreenSize(window);
-            window.setGravity(Gravity.TOP);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, screenSize[1] / 2);
+            dialogWindow = dialog.getWindow();
+            screenSize = DisplayUtil.getRealScreenSize(dialogWindow);
+            dialogWindow.setGravity(Gravity.TOP);
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, screenSize[1] / 2);
         }
         NBSFragmentSession.fragmentStartEnd(this);
     }

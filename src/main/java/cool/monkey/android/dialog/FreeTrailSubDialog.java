@@ -12,29 +12,30 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.SkuDetails;
+import android.util.SparseArray;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.data.billing.BillingProduct;
-import cool.monkey.android.mvp.video.view.AnimHelper;
-import cool.monkey.android.util.ClickUtils;
+import cool.monkey.android.mvp.video.view.ViewAnimator;
+import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.CollectionUtils2;
-import cool.monkey.android.util.PreferenceUtils;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ResourceUtils;
 
 import cool.monkey.android.base.AppManager;
-import common.ResultCallback;
+import cool.monkey.android.base.ResultCallback2;
 
-import event.EventLogger;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 
 import cool.monkey.android.helper.CurrentUserManager;
 
-import billing.AnalyticsHelper;
+import cool.monkey.android.service.BillingManager;
 
 /**
  * Full-screen free-trial offer. It looks up the free-trial product itself and records, per user,
@@ -54,7 +55,7 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
     TextView tvSub;
     private ObjectAnimator animator;
     private BillingProduct product;
-    private AnimHelper animHelper;
+    private ViewAnimator animHelper;
     OnCloseListener listener;
 
     public interface OnCloseListener {
@@ -76,12 +77,12 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
     @OnClick(R.id.iv_cancel)
     public void onCanCelBtnClick() {
         // Repeated taps are filtered before logging, so one close logs one event.
-        if (ClickUtils.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
-        EventLogger.create("POPUP_FREE_TRIAL_SHOW")
+        EventTracker.of("POPUP_FREE_TRIAL_SHOW")
                 .put("action", "Close")
-                .log();
+                .trackAll();
 
         if (this.listener != null) {
             this.listener.onClose();
@@ -105,13 +106,13 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
 
     @OnClick(R.id.tv_commit_bit)
     public void onSubscribeBtnClick() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
 
-        EventLogger.create("POPUP_FREE_TRIAL_SHOW")
+        EventTracker.of("POPUP_FREE_TRIAL_SHOW")
                 .put("action", "Join")
-                .log();
+                .trackAll();
 
 
         // product stays null until loadProducts returns a free-trial item. A tap before then logs
@@ -119,10 +120,10 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
         if (product == null) {
             return;
         }
-        AnalyticsHelper.getInstance().purchase(true, getActivity(), product, "free_trail",
-                new ResultCallback<SkuDetails>() {
+        BillingManager.getInstance().queryAndPurchase(true, getActivity(), product, "free_trail", "whole_store",
+                new ResultCallback2<BillingProduct>() {
                     @Override
-                    public void onResult(SkuDetails result) {
+                    public void onResult(BillingProduct result) {
 
                     }
 
@@ -138,17 +139,18 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setOutsideCancelable(false);
-        setFullScreen(true);
+        ButterKnife.bind(this, view);
+        setDismissOnTouch(false);
+        updateWindowFlags(true);
         // Both keys carry the current user id, so each account keeps its own last-shown time and
         // show count.
-        PreferenceUtils.getInstance().putLong("LAST_SHOW_FREE_TRAIL_" + CurrentUserManager.getInstance().getUserId(),
+        SharedPrefs.getInstance().putLong("LAST_SHOW_FREE_TRAIL_" + CurrentUserManager.getInstance().getUserId(),
                 AppManager.getInstance().getServerTimeMillis());
 
         // The count goes up each time the view is created, so a recreated view counts as another
         // show.
-        int showTimes = PreferenceUtils.getInstance().getInt("SHOW_FREE_TRAIL_TIMES_" + CurrentUserManager.getInstance().getUserId());
-        PreferenceUtils.getInstance()
+        int showTimes = SharedPrefs.getInstance().getInt("SHOW_FREE_TRAIL_TIMES_" + CurrentUserManager.getInstance().getUserId());
+        SharedPrefs.getInstance()
                 .putInt("SHOW_FREE_TRAIL_TIMES_" + CurrentUserManager.getInstance().getUserId(), ++showTimes);
 
         // Strike-through marks tvPrice as the crossed-out price. setFlags replaces all paint
@@ -160,10 +162,11 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
 
         tvSubDes.setText(ResourceUtils.getFormattedString(R.string.page_subscription_3_instruction, ResourceUtils.getStringById(R.string.free_trail),
                 ResourceUtils.getStringById(R.string.free_trail)));
-        AnalyticsHelper.getInstance().loadProducts(new ResultCallback<ArrayList<BillingProduct>>() {
+        BillingManager.getInstance().getProducts2(true, new ResultCallback2<SparseArray<ArrayList<BillingProduct>>>() {
 
             @Override
-            public void onResult(ArrayList<BillingProduct> result) {
+            public void onResult(SparseArray<ArrayList<BillingProduct>> products) {
+                ArrayList<BillingProduct> result = products.get(10);
                 // A null tvPrice means the views were torn down before the product list arrived.
                 if (CollectionUtils2.isEmpty(result) || tvPrice == null) {
                     return;
@@ -187,9 +190,9 @@ public class FreeTrailSubDialog extends BaseFragmentDialog {
             public void onError(Throwable t) {
 
             }
-        });
-        animHelper = new AnimHelper();
-        animator = animHelper.startRepeatAnimation(tvSub, new AnimatorListenerAdapter() {
+        }, 10);
+        animHelper = new ViewAnimator();
+        animator = animHelper.startPulseRepeat(tvSub, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);

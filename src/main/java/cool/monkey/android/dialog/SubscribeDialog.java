@@ -16,21 +16,23 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.youth.banner.indicator.CircleIndicator;
+import com.android.billingclient.api.SkuDetails;
 
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.SubscribeAdapter;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.ResultCallback;
+import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.SubscribeData;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.billing.SubscribeProduct;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.data.response.FollowResponse;
-import cool.monkey.android.data.response.SubscribeItemResponse;
+import cool.monkey.android.data.response.VipPrivilegesCard;
 import cool.monkey.android.databinding.DialogSubscribeBinding;
 import cool.monkey.android.event.ClaimGemEvent;
 import cool.monkey.android.event.SubscribedEvent;
-import cool.monkey.android.helper.SubscriptionHelper;
+import cool.monkey.android.helper.AccountInfoRepository;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.AnimationButtonView;
 import cool.monkey.android.service.BillingService;
@@ -38,7 +40,7 @@ import cool.monkey.android.stats.SubscribeStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.NumberFormatUtil;
+import cool.monkey.android.util.StringUtils;
 import cool.monkey.android.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -64,15 +66,15 @@ import subscription.SubscriptionType;
 public class SubscribeDialog extends BaseInviteCallActivity {
 
     private DialogSubscribeBinding binding;
-    private SubscribeProduct leftProduct, middleProduct, rightProduct;
-    private ArrayList<SubscribeProduct> products = new ArrayList<>();
+    private BillingProduct leftProduct, middleProduct, rightProduct;
+    private ArrayList<BillingProduct> products = new ArrayList<>();
     private String source;
 
     /**
      * This screen has no presenter; it drives the views and services directly.
      */
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -120,14 +122,14 @@ public class SubscribeDialog extends BaseInviteCallActivity {
      * leaves the banner unset.
      */
     private void loadBanner() {
-        SubscriptionHelper.getInstance().loadProducts(new BaseGetObjectCallback<List<SubscribeItemResponse>>() {
+        AccountInfoRepository.getInstance().fetchVipPrivilegesCards(new BaseGetObjectCallback<List<VipPrivilegesCard>>() {
             @Override
-            public void onFetched(List<SubscribeItemResponse> data) {
+            public void onFetched(List<VipPrivilegesCard> data) {
                 if (data == null || data.isEmpty()) {
                     return;
                 }
                 List<SubscribeData> dataList = new ArrayList<>(data.size());
-                for (SubscribeItemResponse itemResponse : data) {
+                for (VipPrivilegesCard itemResponse : data) {
                     dataList.add(itemResponse.toSubscribeData());
                 }
                 if (dataList.isEmpty() || binding.banner == null) {
@@ -264,7 +266,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
      * Writes the selected plan's price and term, with tappable terms and privacy links, into the
      * description. A null product leaves the text unchanged.
      */
-    private void updateProductText(SubscribeProduct product) {
+    private void updateProductText(BillingProduct product) {
         if (product == null) {
             return;
         }
@@ -448,7 +450,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         if (CurrentUserManager.getInstance().isLoggedIn() || binding.leftButton == null) {
             return;
         }
-        SubscribeProduct product = middleProduct;
+        BillingProduct product = middleProduct;
         if (binding.leftButton.isSelected()) {
             product = leftProduct;
         } else if (binding.middleButton.isSelected()) {
@@ -466,10 +468,10 @@ public class SubscribeDialog extends BaseInviteCallActivity {
             return;
         }
         // The purchase result is not acted on in this method.
-        billingService.purchase(getCurrentActivity(), product, source, new ResultCallback<SubscribeProduct>() {
+        billingService.purchaseGoods(true, getCurrentActivity(), product, source, new ResultCallback2<SkuDetails>() {
 
             @Override
-            public void onResult(SubscribeProduct o) {
+            public void onResult(SkuDetails o) {
 
             }
 
@@ -517,7 +519,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
             binding.claimButton.reset();
             binding.claimButton.setText(ResourceUtils.getStringById(R.string.notification_sign_in));
             binding.claimButton.setAlpha(1);
-            binding.claimButton.setOnButtomListener(new AnimationButtonView.ButtonListener() {
+            binding.claimButton.setOnButtomListener(new AnimationButtonView.OnButtonListener() {
                 @Override
                 public void onAnimationEnd() {
                     finish();
@@ -550,9 +552,9 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                 double imageRatio = 1.2;
                 // The icon size is 16dp scaled by 1.2 and truncated to an int, e.g. 48 px at
                 // density 3 becomes 57.6, then 57 px.
-                CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
+                CharSequence spannableStringBuilder = StringUtils.spanDrawable(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
                 binding.claimButton.setText(spannableStringBuilder);
-                binding.claimButton.setOnButtomListener(new AnimationButtonView.ButtonListener() {
+                binding.claimButton.setOnButtomListener(new AnimationButtonView.OnButtonListener() {
                     @Override
                     public void onAnimationEnd() {
                         if (binding.claimButton == null) {
@@ -567,7 +569,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                                 binding.claimButton.setAlpha(1);
                                 binding.claimButton.reset();
                                 double imageRatio = 1.2;
-                                CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
+                                CharSequence spannableStringBuilder = StringUtils.spanDrawable(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
                                 binding.claimButton.setText(spannableStringBuilder);
                             } else {
                                 binding.claimButton.setAlpha(0.5f);
@@ -670,7 +672,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                         binding.claimButton.setAlpha(1);
                         binding.claimButton.reset();
                         double imageRatio = 1.2;
-                        CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
+                        CharSequence spannableStringBuilder = StringUtils.spanDrawable(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
                         binding.claimButton.setText(spannableStringBuilder);
                     } else {
                         binding.claimButton.setAlpha(0.5f);
@@ -681,7 +683,9 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                 }
                 // The count is zeroed before the animation starts, so the animate branch of
                 // onAnimationEnd reads 0 and shows "claimed".
-                CurrentUserManager.getInstance().updateClaimableGems(null, 0);
+                CurrentUser me = CurrentUserManager.getInstance().getCurrentUser();
+                me.setClaimableGems(0);
+                CurrentUserManager.getInstance().saveUser(me);
                 if (binding.claimButton == null) {
                     return;
                 }
@@ -698,7 +702,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
                     binding.claimButton.setAlpha(1);
                     binding.claimButton.reset();
                     double imageRatio = 1.2;
-                    CharSequence spannableStringBuilder = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
+                    CharSequence spannableStringBuilder = StringUtils.spanDrawable(ResourceUtils.getDrawableById(R.drawable.icon_gems_24), "[gem]", ResourceUtils.getFormattedString(R.string.claim_1_gems, gem), (int) (DimenUtils.dpToPixel(16) * imageRatio));
                     binding.claimButton.setText(spannableStringBuilder);
                 } else {
                     binding.claimButton.setAlpha(0.5f);

@@ -1,5 +1,7 @@
 package cool.monkey.android.fragment;
 
+import android.Manifest;
+
 import analytics.AnalyticsTracker;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -44,7 +46,6 @@ import cool.monkey.android.helper.SoftInputModeHelper;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.stats.StoryPostStats;
 import cool.monkey.android.util.JsonUtils;
-import cool.monkey.android.util.TrueChecker;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.PermissionUtils2;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -111,7 +112,7 @@ public class UnlockPlanBFragment extends BaseFragment
         FragmentActivity activity = getActivity();
         if (activity != null && contactLoader != null) {
             // 34: SOFT_INPUT_ADJUST_PAN | SOFT_INPUT_STATE_HIDDEN
-            contactLoader.setSoftInputMode(activity, 34);
+            contactLoader.setSoftInputMode2(activity, 34);
         }
     }
 
@@ -170,17 +171,17 @@ public class UnlockPlanBFragment extends BaseFragment
     }
 
     @Override
-    public void onContactsPermissionRevoked() {
+    public void onDialogDestroyView() {
         showPermissionPrompt();
     }
 
     @Override
-    public void onContactsPermissionDenied() {
+    public void onCancel() {
         showPermissionPrompt();
     }
 
     @Override
-    public void onContactsPermissionGranted() {
+    public void onDialogResume() {
     }
 
     @Override
@@ -479,7 +480,7 @@ public class UnlockPlanBFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These instrumentation calls must surround inflation: begin before it, end after it.
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        binding = FragmentUnlockPlanBBinding.c(inflater, container, false);
+        binding = FragmentUnlockPlanBBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;
@@ -560,7 +561,7 @@ public class UnlockPlanBFragment extends BaseFragment
         // When TrueChecker.isEnabled is true, the UNLOCK_START event and story scheduling happen
         // only if isPermissionUnsupported is false. Otherwise loading goes through
         // loadContactsIfPermitted.
-        if (TrueChecker.isEnabled()) {
+        if (PermissionUtils2.hasPermission(Manifest.permission.READ_CONTACTS)) {
             if (!PermissionUtils2.isPermissionUnsupported()) {
                 AnalyticsTracker.getInstance().trackEvent("UNLOCK_START");
                 StoryPostStats.scheduleStoryPosts();

@@ -42,7 +42,7 @@ import error.ProcessingException;
 import debug.Logger2;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.module.PurchaseProgress;
-import cool.monkey.android.module.VipRefresher;
+import cool.monkey.android.event.SubscribedEvent;
 import cool.monkey.android.module.purchase.PurchaseFailureLogger;
 import cool.monkey.android.module.purchase.PurchaseSuccessLogger;
 import cool.monkey.android.stats.PayStats;
@@ -1037,7 +1037,7 @@ public class BillingService extends CallbackDispatcher {
                 List<VipPrivilege> list = response.getData();
                 userInfo.setPrivileges(list);
                 CurrentUserManager.getInstance().saveUser(userInfo);
-                VipRefresher.refresh();
+                SubscribedEvent.post(userInfo.isMonkeyVip());
 
                 // The privilege is read again because the server list has just replaced it.
                 final VipPrivilege vipPrivilege = userInfo.getMonkeyVipPrivilege();

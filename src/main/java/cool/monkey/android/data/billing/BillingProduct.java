@@ -65,6 +65,9 @@ public class BillingProduct implements Comparable<BillingProduct> {
     @SerializedName("selected")
     private boolean selected;
 
+    @SerializedName("vip_free_trial")
+    private boolean vipFreeTrail;
+
     private boolean isEmpty;
 
     private String extra;
@@ -121,6 +124,10 @@ public class BillingProduct implements Comparable<BillingProduct> {
 
     public boolean isNewUser() {
         return (tag & PRODUCT_NEW_USER) == PRODUCT_NEW_USER;
+    }
+
+    public boolean isVipFreeTrail() {
+        return vipFreeTrail;
     }
 
     public long getId() {

@@ -48,6 +48,8 @@ public class Conversation implements OwnedEntity<Long>, Parcelable {
   int isCreator;
   @SerializedName("is_block")
   boolean isBlock;
+  @SerializedName("is_pair")
+  boolean isPair;
 
   @SerializedName("match_plus_requests")
   List<Long> matchPlusRequest;
@@ -245,6 +247,10 @@ public class Conversation implements OwnedEntity<Long>, Parcelable {
 
   public boolean isBlock() {
     return isBlock;
+  }
+
+  public boolean isPair() {
+    return isPair;
   }
 
   public boolean getGlobal() {
