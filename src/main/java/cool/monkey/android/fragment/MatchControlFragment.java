@@ -25,15 +25,16 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.base.BaseFragment;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.billing.SubscribeProduct;
+import cool.monkey.android.data.billing.BillingProduct;
 import cool.monkey.android.data.request.UpdateProfileRequest;
-import cool.monkey.android.data.response.ConfigResponse;
+import cool.monkey.android.data.response.ConfigsResponse;
 import cool.monkey.android.data.response.GenderSelectConfig;
-import cool.monkey.android.data.response.GenderConfig;
+import cool.monkey.android.data.response.GenderConfigs;
+import cool.monkey.android.data.response.OnlineOption;
 import cool.monkey.android.databinding.FragmentMatchControlBinding;
 import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.PermanentlyBannedDialog;
@@ -42,25 +43,26 @@ import cool.monkey.android.event.UserCurrencyRefreshEvent;
 import cool.monkey.android.event.UserProfileUpdateEvent;
 import cool.monkey.android.fragment.match.MatchControlContract;
 import cool.monkey.android.fragment.match.MatchControlView;
+import cool.monkey.android.fragment.match.MatchFragmentController;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.FeatureFlags;
-import cool.monkey.android.mvp.widget.BannerHelper;
+import cool.monkey.android.helper.MatchBanHelper;
+import cool.monkey.android.mvp.widget.BannerUtil;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ActivityNavigator;
-import cool.monkey.android.util.ViewAnimUtils;
+import cool.monkey.android.util.ViewAnimationUtil;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ViewUtils;
-import cool.monkey.android.util.ScreenUtils2;
+import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.PreferenceManager;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.NumberFormatUtil;
+import cool.monkey.android.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import app.imageloading.ImageLoader;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -75,7 +77,7 @@ import retrofit2.Call;
  * It listens to EventBus events between onCreateView and onDestroyView.
  */
 @NBSInstrumented
-public class MatchControlFragment extends BaseFragment implements MatchControlView, View.OnTouchListener {
+public class MatchControlFragment extends BaseFragment implements MatchControlView, MatchControlContract.View, View.OnTouchListener {
 
     private static final Logger LOG = LoggerFactory.getLogger(MatchControlFragment.class.getSimpleName());
 
@@ -83,7 +85,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
     private CurrentUser user;
 
-    private List<SubscribeProduct> billingProducts = new ArrayList<>();
+    private List<BillingProduct> billingProducts = new ArrayList<>();
 
     private MatchControlContract.Listener matchListener;
 
@@ -199,7 +201,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
         if (binding.rlBackground != null) {
             // The background fades in over 300ms on show and out on hide.
-            ViewAnimUtils.viewAnimator.animateVisible(binding.rlBackground, 300L, !hidden);
+            ViewAnimationUtil.INSTANCE.fadeAlpha(binding.rlBackground, 300L, hidden ? 1f : 0f, hidden ? 0f : 1f, hidden);
         }
     }
 
@@ -208,14 +210,14 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
      * is ignored, so prices and costs keep their previous values.
      */
     public void loadGenderConfigs() {
-        if (CurrentUserManager.getInstance().getGenderConfig() != null) {
-            bindGenderConfigs(CurrentUserManager.getInstance().getGenderConfig().getGenderSelectConfigs());
+        if (CurrentUserManager.getInstance().getGenderSelectConfigs2() != null) {
+            bindGenderConfigs(GenderSelectConfig.fromList(CurrentUserManager.getInstance().getGenderSelectConfigs2().getGenderSelectConfigs()));
         } else {
-            CurrentUserManager.getInstance().fetchConfig(new ResultCallback<ConfigResponse>() {
+            CurrentUserManager.getInstance().fetchSelectConfigs(new ResultCallback<ConfigsResponse>() {
                 @Override
-                public void onResult(ConfigResponse configResponse) {
+                public void onResult(ConfigsResponse configResponse) {
                     if (configResponse != null && configResponse.getRegionConfigs() != null) {
-                        ArrayList<GenderSelectConfig> regionConfigRequests = configResponse.getGenderConfigs().getGenderSelectConfigs();
+                        ArrayList<GenderSelectConfig> regionConfigRequests = GenderSelectConfig.fromList(configResponse.getGenderConfigs().getGenderSelectConfigs());
                         bindGenderConfigs(regionConfigRequests);
                     }
                 }
@@ -286,7 +288,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     public void refreshUserState() {
         // The views below are drawn from the cached user read before refreshCurrentUser is called.
         user = CurrentUserManager.getInstance().getCurrentUser();
-        CurrentUserManager.getInstance().refreshCurrentUser();
+        CurrentUserManager.getInstance().refreshCurrentUser(null);
         // A null rlBothGenders is taken to mean the view is not bound yet.
         if (binding.rlBothGenders == null) {
             return;
@@ -296,7 +298,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         }
         ViewUtils.setVisible(binding.vipBadge, user.isMonkeyVip());
         ViewUtils.setVisible(binding.upgradeVipView, !user.isMonkeyVip());
-        binding.tvGems.setText(NumberFormatUtil.formatNumber(user.getGems()));
+        binding.tvGems.setText(StringUtils.formatCount(user.getGems()));
         binding.switchAutoAccept.setChecked(user.isAutoAccept());
         binding.switchNearby.setChecked(user.isNearByControl());
         binding.globalMatchToggle.setSelected(user.isGlobalMatchStatus());
@@ -304,7 +306,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         // With the flag on, the selection is forced to "both" and sent to the server if the stored
         // value differs. The other options are covered by ban overlays in refreshVipViews, and
         // taps on them open the ban dialog.
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (MatchBanHelper.INSTANCE.hasMatchBan()) {
             binding.rlFemaleOnly.setSelected(false);
             binding.rlMaleOnly.setSelected(false);
             binding.rlLgbtqOnly.setSelected(false);
@@ -358,7 +360,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     }
 
     @Override
-    public <PRESENTER extends BasePresenter> PRESENTER createPresenter() {
+    public <PRESENTER extends LifecycleListener> PRESENTER createPresenter() {
         return null;
     }
 
@@ -366,14 +368,14 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         if (user == null) return;
         // The ban overlays and the price layouts are always opposite in visibility, and both
         // follow the feature flag.
-        int visibility = FeatureFlags.INSTANCE.isEnabled() ? View.VISIBLE : View.GONE;
+        int visibility = MatchBanHelper.INSTANCE.hasMatchBan() ? View.VISIBLE : View.GONE;
         binding.femaleBanCover.setVisibility(visibility);
         binding.femaleBanIcon.setVisibility(visibility);
         binding.maleBanCover.setVisibility(visibility);
         binding.maleBanIcon.setVisibility(visibility);
         binding.lgbtqBanCover.setVisibility(visibility);
         binding.lgbtqBanIcon.setVisibility(visibility);
-        int priceVisibility = FeatureFlags.INSTANCE.isEnabled() ? View.GONE : View.VISIBLE;
+        int priceVisibility = MatchBanHelper.INSTANCE.hasMatchBan() ? View.GONE : View.VISIBLE;
         binding.femalePriceLayout.setVisibility(priceVisibility);
         binding.malePriceLayout.setVisibility(priceVisibility);
         binding.lgbtqPriceLayout.setVisibility(priceVisibility);
@@ -382,6 +384,26 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     @Override
     public void setSource(@NonNull String source) {
 
+    }
+
+    @Override
+    public void onResponse(OnlineOption option) {
+    }
+
+    @Override
+    public void setFilterType(@NonNull MatchFragmentController.MatchFilterType type) {
+    }
+
+    /**
+     * This panel reports to its host through the MatchControlContract.Listener given to
+     * setMatchListener.
+     */
+    @Override
+    public void setCallback(@NonNull MatchFragmentController.MatchFragmentListener callback) {
+    }
+
+    @Override
+    public void setFullScreen(boolean fullscreen) {
     }
 
     /**
@@ -403,7 +425,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
         LOG.debug("billingServicePaySuccess() 00  mGenderOption : " + genderOption);
         if ("onlyM".equals(genderOption)) {
-            PreferenceManager.getInstance().putString("GENDER_OPTION", "onlyM");
+            SharedPrefs.getInstance().putString("GENDER_OPTION", "onlyM");
             updateShowGender("onlyM");
             binding.rlBothGenders.setSelected(false);
             binding.rlFemaleOnly.setSelected(false);
@@ -411,7 +433,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             binding.rlMaleOnly.setSelected(true);
             setGenderTipVisible(false);
         } else if ("onlyF".equals(genderOption)) {
-            PreferenceManager.getInstance().putString("GENDER_OPTION", "onlyF");
+            SharedPrefs.getInstance().putString("GENDER_OPTION", "onlyF");
             updateShowGender("onlyF");
             binding.rlMaleOnly.setSelected(false);
             binding.rlBothGenders.setSelected(false);
@@ -419,7 +441,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             binding.rlFemaleOnly.setSelected(true);
             setGenderTipVisible(false);
         } else if ("lgbtq".equals(genderOption)) {
-            PreferenceManager.getInstance().putString("GENDER_OPTION", "lgbtq");
+            SharedPrefs.getInstance().putString("GENDER_OPTION", "lgbtq");
             updateShowGender("lgbtq");
             binding.rlMaleOnly.setSelected(false);
             binding.rlBothGenders.setSelected(false);
@@ -443,7 +465,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         // A hidden panel does not update the count; refreshUserState sets it when the panel is
         // shown again.
         if (visibleToUser) {
-            binding.tvGems.setText(NumberFormatUtil.formatNumber(gemEvent.getGems()));
+            binding.tvGems.setText(StringUtils.formatCount(gemEvent.getGems()));
         }
     }
 
@@ -455,23 +477,23 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     }
 
     private void showGenderGuide() {
-        if (!PreferenceManager.getInstance().getBoolean("MATCH_GENDER_GUIDE_SHOE")) {
+        if (!SharedPrefs.getInstance().getBoolean("MATCH_GENDER_GUIDE_SHOE")) {
             // The flag is written before the dialog is shown. If the activity is not alive at this
             // point, the guide is never offered again.
-            PreferenceManager.getInstance().putBoolean("MATCH_GENDER_GUIDE_SHOE", true);
+            SharedPrefs.getInstance().putBoolean("MATCH_GENDER_GUIDE_SHOE", true);
             CommitDialog commitDialog = new CommitDialog();
             commitDialog.setTitle(ResourceUtils.getStringById(cool.monkey.android.R.string.match_control_dialog_title));
             commitDialog.setMessage(ResourceUtils.getStringById(cool.monkey.android.R.string.match_control_dialog_message));
-            commitDialog.setConfirmText(ResourceUtils.getStringById(cool.monkey.android.R.string.get_superlikes_confirm_title));
+            commitDialog.setRightButtonText(ResourceUtils.getStringById(cool.monkey.android.R.string.get_superlikes_confirm_title));
 
             if (ActivityNavigator.isActive(getActivity())) {
-                commitDialog.show(getChildFragmentManager());
+                commitDialog.showInternal(getChildFragmentManager());
             }
 
             commitDialog.setCancelable(true);
-            commitDialog.setListener(new CommitDialog.CommitDialogListener() {
+            commitDialog.setButtonListener(new CommitDialog.ButtonClickListener() {
                 @Override
-                public boolean onPositiveClick(CommitDialog dialog, View v) {
+                public boolean onRightButtonClick(CommitDialog dialog, View v) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -479,12 +501,12 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
                 }
 
                 @Override
-                public boolean onNeutralClick(CommitDialog dialog, View v) {
+                public boolean onMiddleButtonClick(CommitDialog dialog, View v) {
                     return false;
                 }
 
                 @Override
-                public boolean onNegativeClick(CommitDialog dialog, View v) {
+                public boolean onLeftButtonClick(CommitDialog dialog, View v) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -501,7 +523,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         ApiEndpointClient.getApiService().updateProfile(updateProfileRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User user) {
-                CurrentUserManager.getInstance().updateUser(user);
+                CurrentUserManager.getInstance().updateCurrentProfile(user);
                 LogUtils.d("updateAutoAccept  onResponseSuccess  user : " + user);
             }
 
@@ -524,7 +546,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         ApiEndpointClient.getApiService().updateProfile(updateProfileRequest).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
             @Override
             public void onResponseSuccess(Call<User> call, User user) {
-                CurrentUserManager.getInstance().updateUser(user);
+                CurrentUserManager.getInstance().updateCurrentProfile(user);
             }
 
             @Override
@@ -545,7 +567,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             updateProfileRequest.setShowGender(genderOption);
 
             // 传入配置的版本号
-            GenderConfig genderConfig = CurrentUserManager.getInstance().getGenderConfig();
+            GenderConfigs genderConfig = CurrentUserManager.getInstance().getGenderSelectConfigs2();
             if (genderConfig != null) {
                 updateProfileRequest.setMatchConfigVersion(genderConfig.getId());
             }
@@ -556,7 +578,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
                 @Override
                 public void onResponseSuccess(Call<User> call, User user) {
                     canSwitchGender = true;
-                    CurrentUserManager.getInstance().updateUser(user);
+                    CurrentUserManager.getInstance().updateCurrentProfile(user);
                 }
 
                 @Override
@@ -568,11 +590,11 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     }
 
     public void openGenderOptionPage() {
-        ActivityNavigator.openPage(getActivity(), "gender_option");
+        ActivityNavigator.openSubscribe(getActivity(), "gender_option");
     }
 
     public void openScreenSettings() {
-        ActivityNavigator.openSettings(getActivity(), "screen");
+        ActivityNavigator.openSubscribe(getActivity(), "screen");
     }
 
     public void closeMatchPanel() {
@@ -663,7 +685,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             genderOption = "both";
             setGenderTipVisible(false);
         }
-        PreferenceManager.getInstance().putString("GENDER_OPTION", "both");
+        SharedPrefs.getInstance().putString("GENDER_OPTION", "both");
     }
 
     public void onVipBannerClick(View view) {
@@ -689,7 +711,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     public void onFemaleOnlyRequested() {
         if (user == null) return;
 
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (MatchBanHelper.INSTANCE.hasMatchBan()) {
             showPermanentlyBannedDialog();
             return;
         }
@@ -702,7 +724,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             binding.rlBothGenders.setSelected(false);
             binding.rlLgbtqOnly.setSelected(false);
             binding.rlFemaleOnly.setSelected(true);
-            PreferenceManager.getInstance().putString("GENDER_OPTION", "onlyF");
+            SharedPrefs.getInstance().putString("GENDER_OPTION", "onlyF");
             updateShowGender("onlyF");
             setGenderTipVisible(false);
         } else {
@@ -726,7 +748,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     public void onMaleOnlyRequested(View view) {
         if (user == null) return;
 
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (MatchBanHelper.INSTANCE.hasMatchBan()) {
             showPermanentlyBannedDialog();
             return;
         }
@@ -739,7 +761,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             binding.rlFemaleOnly.setSelected(false);
             binding.rlLgbtqOnly.setSelected(false);
             binding.rlMaleOnly.setSelected(true);
-            PreferenceManager.getInstance().putString("GENDER_OPTION", "onlyM");
+            SharedPrefs.getInstance().putString("GENDER_OPTION", "onlyM");
             updateShowGender("onlyM");
             setGenderTipVisible(false);
         } else {
@@ -757,7 +779,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     public void onLgbtqOnlyRequested(View view) {
         if (user == null) return;
 
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (MatchBanHelper.INSTANCE.hasMatchBan()) {
             showPermanentlyBannedDialog();
             return;
         }
@@ -770,7 +792,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             binding.rlFemaleOnly.setSelected(false);
             binding.rlMaleOnly.setSelected(false);
             binding.rlLgbtqOnly.setSelected(true);
-            PreferenceManager.getInstance().putString("GENDER_OPTION", "lgbtq");
+            SharedPrefs.getInstance().putString("GENDER_OPTION", "lgbtq");
             updateShowGender("lgbtq");
             setGenderTipVisible(true);
         } else {
@@ -787,39 +809,39 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
     public void showPermanentlyBannedDialog() {
         PermanentlyBannedDialog dialog = new PermanentlyBannedDialog();
-        dialog.setListener(new PermanentlyBannedDialog.PermanentlyBannedDialogListener() {
+        dialog.setListener(new PermanentlyBannedDialog.BannedActionListener() {
             @Override
-            public void onConfirm() {
+            public void onPrimaryAction() {
                 if (matchListener != null) {
                     matchListener.onPermanentBanConfirmed();
                 }
             }
 
             @Override
-            public void onCancel() {
+            public void onSecondaryAction() {
                 if (matchListener != null) {
                     matchListener.onPermanentBanCancelled();
                 }
             }
         });
-        dialog.show(getChildFragmentManager());
+        dialog.showInternal(getChildFragmentManager());
     }
 
     private void showDisableGlobalMatchDialog() {
         CommitDialog commitDialog = new CommitDialog();
-        commitDialog.setTitle(cool.monkey.android.R.string.match_control_title);
-        commitDialog.setMessage(cool.monkey.android.R.string.confirm);
-        commitDialog.setConfirmText(cool.monkey.android.R.string.match_control_confirm);
+        commitDialog.setTitleRes(cool.monkey.android.R.string.match_control_title);
+        commitDialog.setMessageRes(cool.monkey.android.R.string.confirm);
+        commitDialog.setRightButtonTextRes(cool.monkey.android.R.string.match_control_confirm);
 
         commitDialog.setCancelable(true);
 
         if (ActivityNavigator.isActive(getActivity())) {
-            commitDialog.show(getChildFragmentManager());
+            commitDialog.showInternal(getChildFragmentManager());
         }
 
-        commitDialog.setListener(new CommitDialog.CommitDialogListener() {
+        commitDialog.setButtonListener(new CommitDialog.ButtonClickListener() {
             @Override
-            public boolean onPositiveClick(CommitDialog dialog, View v) {
+            public boolean onRightButtonClick(CommitDialog dialog, View v) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -832,12 +854,12 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             }
 
             @Override
-            public boolean onNeutralClick(CommitDialog dialog, View v) {
+            public boolean onMiddleButtonClick(CommitDialog dialog, View v) {
                 return false;
             }
 
             @Override
-            public boolean onNegativeClick(CommitDialog dialog, View v) {
+            public boolean onLeftButtonClick(CommitDialog dialog, View v) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -1046,7 +1068,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         super.onViewCreated(view, savedInstanceState);
         // Touches that reach the root are consumed; see onTouch.
         view.setOnTouchListener(this);
-        BannerHelper.init(binding.banner);
+        BannerUtil.initBanner(binding.banner);
 
         // bindGenderConfigs loads the current user itself if it is null, so this call can run
         // before refreshUserState.
@@ -1163,10 +1185,10 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
 
         // The screen height in px minus 254dp. For example, on a 2000px screen at density 2 this
         // is 2000 - 508 = 1492, and with an offset of 400 the value 1092 is passed on.
-        int availableHeight = ScreenUtils2.getScreenHeight() - DimenUtils.dpToPixel(144 + 110);
+        int availableHeight = DisplayUtil.getScreenHeight() - DimenUtils.dpToPixel(144 + 110);
         setBannerHeight(DimenUtils.dpToPixel(offset > 0 ? availableHeight - offset : availableHeight));
 
-        if (AppConfig.getInstance().isEnabled()) {
+        if (AppConfig.getInstance().isTp()) {
             binding.promoEntry.setVisibility(View.GONE);
         } else {
             binding.promoEntry.setVisibility(View.GONE);

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import cool.monkey.android.event.KnockConvo;
-import cool.monkey.android.event.ShotUploadFailedEvent;
-import cool.monkey.android.event.ShotUploadSuccessEvent;
+import cool.monkey.android.event.KnockConvoEvent;
+import cool.monkey.android.event.UploadShotVideoFailedEvent;
+import cool.monkey.android.event.UploadShotVideoSuccessEvent;
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.BaseView;
 import cool.monkey.android.data.UserInfo;
 import cool.monkey.android.data.billing.BillingProduct;
-import cool.monkey.android.data.notice.LaunchNoticeInfo;
-import cool.monkey.android.data.HomePageData;
-import cool.monkey.android.data.response.AppUpdateInfo;
+import app.model.launchnotice.LaunchNoticeResponse;
+import cool.monkey.android.data.HomePage;
+import cool.monkey.android.data.response.AppUpdateConfigResponse;
 import cool.monkey.android.data.story.StoryWrapper;
-import cool.monkey.android.match.twop.TwoPUserInfo;
+import cards.MatchCardInfo;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
 import cool.monkey.android.service.state.chat.IPauseStats;
 
@@ -163,9 +163,9 @@ public interface VideoChatContract {
     interface PresenterView extends BaseView, IPauseStats {
         void goneTypingText();
 
-        void receiveUploadShotVideoSuccessEvent(ShotUploadSuccessEvent event);
+        void receiveUploadShotVideoSuccessEvent(UploadShotVideoSuccessEvent event);
 
-        void receiveUploadShotVideoFailedEvent(ShotUploadFailedEvent event);
+        void receiveUploadShotVideoFailedEvent(UploadShotVideoFailedEvent event);
 
         void getCategoriesSuccess(List<StoryWrapper> story);
 
@@ -199,7 +199,7 @@ public interface VideoChatContract {
 
         void onHideTreeYellowDot(boolean animation);
 
-        void onGetHomePageData(HomePageData data);
+        void onGetHomePageData(HomePage data);
 
         void onReceiveFollowOrLikeEvent();
 
@@ -223,7 +223,7 @@ public interface VideoChatContract {
 
         void startMatchHistory();
 
-        void onReceiveKnockConvoEvent(KnockConvo knock);
+        void onReceiveKnockConvoEvent(KnockConvoEvent knock);
 
         boolean showUpgradeCurrencyDialog(int type);
 
@@ -295,7 +295,7 @@ public interface VideoChatContract {
 
         boolean activityIsFinishing();
 
-        void updateAPP(AppUpdateInfo data);
+        void updateAPP(AppUpdateConfigResponse data);
 
         /**
          * Carries two prompt texts plus the matched user's gender, name, age and avatar, and
@@ -306,7 +306,7 @@ public interface VideoChatContract {
                              int matchAge, String matchAvatar,
                              boolean enableSubscribe);
 
-        void showLaunchNoticeDialog(LaunchNoticeInfo data);
+        void showLaunchNoticeDialog(LaunchNoticeResponse data);
 
         void showMatchRequestErrorDialog();
 
@@ -341,7 +341,7 @@ public interface VideoChatContract {
          */
         void setScreenShotTimestamp(long timestamp);
 
-        void setMatchTwoPInfo(TwoPUserInfo mOneMatch, TwoPUserInfo mMatch, boolean match);
+        void setMatchTwoPInfo(MatchCardInfo mOneMatch, MatchCardInfo mMatch, boolean match);
 
         void showSubscribeDialog(String textRecord);
 

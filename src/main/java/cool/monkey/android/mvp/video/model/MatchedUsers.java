@@ -1697,4 +1697,11 @@ public class MatchedUsers implements Parcelable {
             return new MatchedUsers[size];
         }
     };
+
+    /**
+     * The rating given to a match, passed with the matched users to the rating event. No caller
+     * reads a member of it.
+     */
+    public static class MatchRating {
+    }
 }
