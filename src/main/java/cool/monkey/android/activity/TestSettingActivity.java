@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseActivity;
-import cool.monkey.android.base.PageInfo;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.NewMoment;
-import cool.monkey.android.data.UserInfo;
+import cool.monkey.android.data.OpenedMoment;
 import cool.monkey.android.data.story.Story;
 import cool.monkey.android.mvp.moment.MomentManager;
 
@@ -26,7 +26,7 @@ public class TestSettingActivity extends BaseActivity {
     Button btnTestSetting;
     @BindView(R.id.image_view)
     ImageView imageView;
-    private UserInfo currentUser;
+    private OpenedMoment currentUser;
     private List<NewMoment> newMoments;
     private int readMomentIndex;
     private int position;
@@ -40,7 +40,7 @@ public class TestSettingActivity extends BaseActivity {
     }
 
     @Override
-    public PageInfo createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -63,7 +63,7 @@ public class TestSettingActivity extends BaseActivity {
         // next() keeps using the previous user until then.
         MomentManager.getInstance().loadMoment(newMoments.get(position), new MomentManager.MomentCallback() {
             @Override
-            public void onSuccess(int status, UserInfo user) {
+            public void onSuccess(int status, OpenedMoment user) {
                 currentUser = user;
                 readMomentIndex = user.getReadMonentIndex();
             }
@@ -87,7 +87,7 @@ public class TestSettingActivity extends BaseActivity {
         }
         MomentManager.getInstance().loadMoment(newMoments.get(position), new MomentManager.MomentCallback() {
             @Override
-            public void onSuccess(int status, UserInfo user) {
+            public void onSuccess(int status, OpenedMoment user) {
                 currentUser = user;
                 readMomentIndex = user.getReadMonentIndex();
                 Log.e("newMoments",position+":"+readMomentIndex+" 打开了下一个人："+user);

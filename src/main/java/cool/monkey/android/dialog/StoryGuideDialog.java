@@ -9,7 +9,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.mvp.moment.playback.StoryGuidePresenter;
 
-import common.ResultCallback;
+import cool.monkey.android.base.ResultCallback;
 
 /**
  * Full-screen guide that cannot be dismissed by the user. Its presenter is pointed at anchorView,
@@ -29,8 +29,8 @@ public class StoryGuideDialog extends BaseFragmentDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Both flags are set before the base onViewCreated runs.
-        setFullScreen(true);
-        setDismissBlocked(true);
+        updateWindowFlags(true);
+        setDismissOnBack(true);
         super.onViewCreated(view, savedInstanceState);
         new StoryGuidePresenter(anchorView, view, new ResultCallback<String>() {
             @Override

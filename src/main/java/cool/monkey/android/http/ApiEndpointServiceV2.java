@@ -57,6 +57,7 @@ import cool.monkey.android.data.response.MuteResponse;
 import cool.monkey.android.data.response.MyStoryResponse;
 import cool.monkey.android.data.response.PrivilegesResponse;
 import cool.monkey.android.data.response.RecentMomentsResponse;
+import cool.monkey.android.data.response.GifResourceResponse;
 import cool.monkey.android.data.response.SearchUserResponse;
 import cool.monkey.android.data.response.SuperLikeResponse;
 import cool.monkey.android.data.response.UpdateVerificationResponse;
@@ -612,6 +613,14 @@ public interface ApiEndpointServiceV2 {
 
     @GET("v2/stories/{storyId}/likers")
     Call<LikersResponse> getStoryLiker(@Path("storyId") long storyId, @Query("page") String page);
+
+    // GIF pickers: a page of trending GIFs, or of the GIFs found for a word, from offset on.
+
+    @GET("v2/gifs/trending")
+    Call<GifResourceResponse> getTrendingGifs(@Query("offset") int offset);
+
+    @GET("v2/gifs/search")
+    Call<GifResourceResponse> searchGifs(@Query("q") String query, @Query("offset") int offset);
 
     // IM.
 

@@ -41,21 +41,20 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.GifResourceAdapter;
 import cool.monkey.android.base.BaseFragment;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.GifCategory;
 import cool.monkey.android.data.response.GifResourceResponse;
 import cool.monkey.android.data.story.GifItem;
 import cool.monkey.android.databinding.FragmentGifBinding;
-import cool.monkey.android.helper.AnalyticsHelper;
-import cool.monkey.android.helper.InputHelper;
-import cool.monkey.android.helper.MediaPermissionHelper;
+import cool.monkey.android.helper.KeyboardDetectHelper;
+import cool.monkey.android.helper.SoftInputModeHelper;
 import cool.monkey.android.mvp.widget.BlurSlideGroup;
-import cool.monkey.android.mvp.widget.LoadMoreFooter;
-import cool.monkey.android.mvp.widget.flowview.TagFlowAdapter;
-import cool.monkey.android.stats.StatsReporter;
+import cool.monkey.android.mvp.widget.RefreshFooterView;
+import cool.monkey.android.mvp.widget.flowview.TagAdapter;
+import cool.monkey.android.stats.StatsUtil;
 import cool.monkey.android.util.DimenUtils;
 
-import flowlayout.FlowParent;
+import cool.monkey.android.mvp.widget.flowview.FlowLayout;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import analytics.AnalyticsTracker;
@@ -63,8 +62,8 @@ import analytics.AnalyticsTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.GifCategoryResponse;
-import resource.StringListResource;
+import resource.GifCategoriesResource;
+import app.model.launchnotice.StringListResource;
 
 @NBSInstrumented
 public class GifFragment extends BaseFragment implements View.OnTouchListener, GifView {
@@ -76,9 +75,9 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
 
     private Bitmap blurBitmap;
 
-    private InputHelper keyboardHelper;
+    private KeyboardDetectHelper keyboardHelper;
 
-    private MediaPermissionHelper mediaHelper = new MediaPermissionHelper();
+    private SoftInputModeHelper mediaHelper = new SoftInputModeHelper();
 
     // ViewPager页面中的GifResourceFragment列表
     private List<GifResourceFragment> categoryFragments;
@@ -262,9 +261,9 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         }
     }
 
-    private InputHelper.KeyboardListener keyboardListener = new InputHelper.KeyboardListener() {
+    private KeyboardDetectHelper.KeyboardListener keyboardListener = new KeyboardDetectHelper.KeyboardListener() {
         @Override
-        public void onKeyboardChanged(boolean show) {
+        public void onKeyboardChange(boolean show) {
             if (getActivity() == null) {
                 return;
             }
@@ -350,14 +349,14 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     private void releaseMediaHelper() {
         FragmentActivity context = getActivity();
         if (context != null && mediaHelper != null) {
-            mediaHelper.restore(context);
+            mediaHelper.restoreSoftInputMode(context);
         }
     }
 
     private void requestMedia() {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null && mediaHelper != null) {
-            mediaHelper.apply(fragmentActivity, 34);
+            mediaHelper.setSoftInputMode2(fragmentActivity, 34);
         }
     }
 
@@ -380,7 +379,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         if (activity == null) {
             return;
         }
-        keyboardHelper = new InputHelper(activity);
+        keyboardHelper = new KeyboardDetectHelper(activity);
         keyboardHelper.setKeyboardListener(keyboardListener);
     }
 
@@ -556,7 +555,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     }
 
     @Override
-    public void onGifCategoriesLoaded(GifCategoryResponse resource) {
+    public void onGifCategoriesLoaded(GifCategoriesResource resource) {
         LOG.debug("onGetGifCategoriesSuccess gifCategoryResource : " + resource);
         if (resource == null) {
             return;
@@ -685,10 +684,10 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
             return;
         }
 
-        binding.tagFlowLayout.setAdapter(new TagFlowAdapter<String>(list) {
+        binding.tagFlowLayout.setAdapter(new TagAdapter<String>(list) {
 
             @Override
-            public View getView(FlowParent parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) inflater.inflate(R.layout.flow_text_layout,
                         binding.tagFlowLayout, false);
                 if (tv != null) {
@@ -712,7 +711,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     }
 
     @Override
-    public <PRESENTER extends BasePresenter> PRESENTER getPresenter() {
+    public <PRESENTER extends LifecycleListener> PRESENTER getPresenter() {
         return (PRESENTER) presenter;
     }
 
@@ -770,11 +769,11 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 binding.recyclerView.setLayoutManager(linearLayoutManager);
                 gifAdapter = new GifResourceAdapter(this);
-                gifAdapter.setData(gifs);
+                gifAdapter.replaceAll(gifs);
                 gifAdapter.setOnItemClickListener(itemClickListener);
                 binding.recyclerView.setAdapter(gifAdapter);
             } else {
-                gifAdapter.updateData(gifs);
+                gifAdapter.replaceAll(gifs);
             }
         } else { //信息列表隐藏
             binding.recyclerView.setVisibility(View.GONE);
@@ -820,7 +819,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadmore(true);
         binding.refreshLayout.setAutoLoadMore(false);
-        binding.refreshLayout.setBottomView(new LoadMoreFooter(getHostContext()));
+        binding.refreshLayout.setBottomView(new RefreshFooterView(getHostContext()));
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
@@ -870,8 +869,8 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     public void reportSearch(String word) {
         // The same keyword event goes to three separate reporters.
         AnalyticsTracker.getInstance().trackEvent("GIF_SEARCH_RESULT", "keyword", word);
-        AnalyticsHelper.getInstance().logEvent("GIF_SEARCH_RESULT", "keyword", word);
-        StatsReporter.report("GIF_SEARCH_RESULT", "keyword", word);
+        AnalyticsTracker.getInstance().logEventWithParam("GIF_SEARCH_RESULT", "keyword", word);
+        StatsUtil.logEvent("GIF_SEARCH_RESULT", "keyword", word);
     }
 
     /**

@@ -2,23 +2,24 @@ package cool.monkey.android.mvp.gif;
 
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.BaseView;
-import cool.monkey.android.data.gif.GifCategories;
-import cool.monkey.android.data.gif.GifSearchSuggestions;
-import cool.monkey.android.data.response.GifPageResponse;
+import cool.monkey.android.data.response.GifResourceResponse;
+
+import app.model.launchnotice.StringListResource;
+import resource.GifCategoriesResource;
 
 public interface GifFragmentContract {
 
     interface View extends BaseView {
-        void onGetGifCategoriesSuccess(GifCategories categories);
+        void onGetGifCategoriesSuccess(GifCategoriesResource categories);
 
-        void onGetGifSearchSuggestions(GifSearchSuggestions suggestions);
+        void onGetGifSearchSuggestions(StringListResource suggestions);
 
         /**
          * loadMore tells the view whether this response continues earlier search results.
          */
-        void onGetSearchDataSuccess(GifPageResponse response, boolean loadMore);
+        void onGetSearchDataSuccess(GifResourceResponse response, boolean loadMore);
 
-        void onGetTrendingDataSuccess(GifPageResponse response);
+        void onGetTrendingDataSuccess(GifResourceResponse response);
 
         void onGetGifDataFailed(Throwable e);
     }

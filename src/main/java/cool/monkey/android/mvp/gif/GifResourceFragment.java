@@ -17,14 +17,14 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import cool.monkey.android.adapter.GifResourceAdapter;
 import cool.monkey.android.base.BaseFragment;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.GifCategory;
 import cool.monkey.android.data.response.GifResourceResponse;
 import cool.monkey.android.data.story.GifItem;
 import cool.monkey.android.databinding.FragmentGifResourceBinding;
-import cool.monkey.android.mvp.widget.LoadMoreFooter;
+import cool.monkey.android.mvp.widget.RefreshFooterView;
 import cool.monkey.android.util.JsonUtils;
-import cool.monkey.android.util.PreferenceManager;
+import cool.monkey.android.util.SharedPrefs;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -98,7 +98,7 @@ public class GifResourceFragment extends BaseFragment
   }
 
   @Override
-  public <PRESENTER extends BasePresenter> PRESENTER getPresenter() {
+  public <PRESENTER extends LifecycleListener> PRESENTER getPresenter() {
     return (PRESENTER) presenter;
   }
 
@@ -115,7 +115,7 @@ public class GifResourceFragment extends BaseFragment
     binding.refreshLayout.setEnableRefresh(false);
     binding.refreshLayout.setEnableLoadmore(true);
     binding.refreshLayout.setAutoLoadMore(false);
-    LoadMoreFooter footer = new LoadMoreFooter(getAttachedContext());
+    RefreshFooterView footer = new RefreshFooterView(getAttachedContext());
     binding.refreshLayout.setBottomView(footer);
     binding.refreshLayout.setOnRefreshListener(
         new RefreshListenerAdapter() {
@@ -172,7 +172,7 @@ public class GifResourceFragment extends BaseFragment
     if (refresh && isFirstPage) {
       // This stamp is what isCreateToday checks when the cache is read back in setUserVisibleHint.
       response.setFirstPageCreateAt(System.currentTimeMillis());
-      PreferenceManager.getInstance().putString("GIF_TRENDING_FIRST_PAGE_DATA", JsonUtils.toJson(response));
+      SharedPrefs.getInstance().putString("GIF_TRENDING_FIRST_PAGE_DATA", JsonUtils.toJson(response));
     }
     // New results are appended to the current list, which may be the caller's list from setGifList
     // or the cached list. Later pages grow that same list.
@@ -200,11 +200,11 @@ public class GifResourceFragment extends BaseFragment
         ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new GifResourceAdapter(this);
-        adapter.setData(gifItems);
+        adapter.replaceAll(gifItems);
         adapter.setOnItemClickListener(itemClickListener);
         binding.recyclerView.setAdapter(adapter);
       } else {
-        adapter.updateData(gifItems);
+        adapter.replaceAll(gifItems);
       }
       // onGifsLoaded is reported only for the trending filter, on every display.
       if (filter != null && filter.isTrending()) {
@@ -268,7 +268,7 @@ public class GifResourceFragment extends BaseFragment
           // again on each visible, empty pass.
           if (TextUtils.isEmpty(cachedJson)) {
             cachedJson =
-                PreferenceManager.getInstance()
+                SharedPrefs.getInstance()
                     .getString("GIF_TRENDING_FIRST_PAGE_DATA");
           }
           if (!TextUtils.isEmpty(cachedJson)) {

@@ -2,7 +2,7 @@ package cool.monkey.android.mvp.gif;
 
 import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.BaseView;
-import cool.monkey.android.data.response.GifPageResponse;
+import cool.monkey.android.data.response.GifResourceResponse;
 
 public interface GifResourceFragmentContract {
 
@@ -12,7 +12,7 @@ public interface GifResourceFragmentContract {
          * Search and trending results share this single success callback, which carries loadMore
          * and requestDataIsNeedLogin as flags.
          */
-        void onGetGifDataSuccess(GifPageResponse response, boolean loadMore, boolean requestDataIsNeedLogin);
+        void onGetGifDataSuccess(GifResourceResponse response, boolean loadMore, boolean requestDataIsNeedLogin);
 
         void onGetGifDataFailed(Throwable e);
     }

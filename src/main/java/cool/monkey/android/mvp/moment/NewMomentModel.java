@@ -13,7 +13,7 @@ import cool.monkey.android.data.NewMoment;
 import cool.monkey.android.data.RingStatus;
 import cool.monkey.android.data.OpenedMoment;
 import cool.monkey.android.data.response.RecentMomentsResponse;
-import cool.monkey.android.data.story.IStory;
+import cool.monkey.android.data.story.StoryInfo;
 import cool.monkey.android.data.story.Story;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ThreadUtils;
@@ -203,7 +203,7 @@ public class NewMomentModel {
                     // The extras carry the new timestamp. It is copied into the state below so the
                     // next fetchMoment can hit the cache.
                     moment.setTimestamp(response.getExtras());
-                    ArrayList<IStory> storys = new ArrayList<>();
+                    ArrayList<StoryInfo> storys = new ArrayList<>();
                     LongArray sids = new LongArray();
                     OpenedMoment cached = StoryCache.getInstance().find(uid);
                     if (cached == null) {
@@ -288,7 +288,7 @@ public class NewMomentModel {
         if (sid == 0L) {
             return true;
         } else {
-            ArrayList<IStory> list = cached.getMoments();
+            ArrayList<StoryInfo> list = cached.getMoments();
 
             for(int i = 0; i < list.size(); ++i) {
                 if (list.get(i).getStoryId() == sid) {
@@ -354,12 +354,12 @@ public class NewMomentModel {
         if (state == null) {
             return;
         }
-        ArrayList<IStory> list = state.getMoments();
+        ArrayList<StoryInfo> list = state.getMoments();
         if(list == null) {
            return;
         }
        for (int i = 0; i < list.size(); i++) {
-           IStory story = list.get(i);
+           StoryInfo story = list.get(i);
            if (story.getStoryId() == storyId) {
                story.setLiked(true);
                ((Story) story).setLikeCount(likeCnt);

@@ -22,16 +22,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.adapter.SelectMomentAdapter;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.db.MyStory;
+import cool.monkey.android.data.db.StoryEntity;
 import cool.monkey.android.data.response.MyStoryResponse;
 import cool.monkey.android.databinding.ActivityMomentListBinding;
 import cool.monkey.android.event.EditProfileSelectResultEvent;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.widget.MomentGridLayoutManager;
-import cool.monkey.android.mvp.widget.LoadMoreFooter;
-import cool.monkey.android.player.MonkeyPlayer;
+import cool.monkey.android.mvp.widget.RefreshFooterView;
+import cool.monkey.android.player.VideoPlayer;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.DialogFactory;
@@ -57,12 +58,12 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
     private Dialog loadingDialog;
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init();
     }
 
@@ -113,7 +114,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
         super.onDestroy();
         // Releases the preview player so it does not keep playing after the screen is gone.
         if (binding.playerView != null) {
-            binding.playerView.release();
+            binding.playerView.release3();
         }
         if (loadingDialog != null) {
             loadingDialog = null;
@@ -201,7 +202,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
                     binding.recyclerView.setLayoutManager(manager);
                     adapter = new SelectMomentAdapter(SelectMomentActivity.this);
                     adapter.setOnItemClickListener(itemClickListener);
-                    adapter.setData(myStories);
+                    adapter.replaceAll(myStories);
                     binding.recyclerView.setAdapter(adapter);
                 } else {
                     // Re-applies the at-limit state before the adapter takes the new list, so it
@@ -209,7 +210,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
                     if(selectedStories != null && selectedStories.size() == maxSelectCount) {
                         adapter.setSelectable(true);
                     }
-                    adapter.updateData(myStories);
+                    adapter.replaceAll(myStories);
                 }
 
             } else {
@@ -227,7 +228,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
         binding.refreshLayout.setEnableLoadmore(true);
         binding.refreshLayout.setAutoLoadMore(false);
 
-        binding.refreshLayout.setBottomView(new LoadMoreFooter(getActivity()));
+        binding.refreshLayout.setBottomView(new RefreshFooterView(this));
 
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -314,7 +315,9 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
         if (selectedStories != null && !selectedStories.isEmpty()) {
             // Sends the selection with sourceIndex so the receiver can tell which slot asked for
             // it.
-            EditProfileSelectResultEvent.post(null,selectedStories,1,sourceIndex);
+            List<StoryEntity> entities = new ArrayList<StoryEntity>();
+            for (MyStory s : selectedStories) entities.add(new StoryEntity(s.getEntityId(), s.getOwnerId(), s.getCategoryId(), s.getVideoUrl(), s.getCoverUrl(), s.getCoverThumbUrl(), s.getDynamicCoverUrl(), s.getDesc(), s.getLiked(), s.getLikeCount(), s.getFollowed(), s.getFollowStatus(), s.getUserId(), s.getFirstName(), s.getPhotoUrl(), s.getCreatedAt(), s.getUpdatedAt(), s.getShareNum(), s.getExpireAt(), s.getTagString(), s.getVideoSize(), s.getGender(), s.getStatus(), s.getViewCount(), s.getStickers(), s.getMaterialId(), s.getAuditTime(), s.getCharacter(), s.getSongId(), s.getVideoDuration()));
+            EditProfileSelectResultEvent.post(null,entities,1,sourceIndex);
             onBackPressed();
         }
 
@@ -494,9 +497,9 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
 
     }
 
-    private MonkeyPlayer.PlayerStateListener playerStateListener = new MonkeyPlayer.PlayerStateListener() {
+    private VideoPlayer.StateListener playerStateListener = new VideoPlayer.StateListener() {
         @Override
-        public void onStateChanged(MonkeyPlayer player, int state) {
+        public void onStateChanged(VideoPlayer player, int state) {
             // The listed states show the player over the placeholder, and state 0 brings the
             // placeholder back. Any other state leaves visibility unchanged.
             switch (state) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,10 +18,10 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
-import cool.monkey.android.data.LocationInfo;
+import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.databinding.StickerViewLayoutBinding;
-import cool.monkey.android.helper.LocationHelper;
-import cool.monkey.android.util.ColorUtils;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.util.ResourceUtils;
 
 @NBSInstrumented
 public class StickerView extends CardView implements TextWatcher, View.OnClickListener {
@@ -30,9 +32,9 @@ public class StickerView extends CardView implements TextWatcher, View.OnClickLi
   int mode;
   int[][] themeColors;
 
-  protected StickerView(
-  ) {
-    super((Context) null);
+  public StickerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    binding = StickerViewLayoutBinding.inflate(LayoutInflater.from(context), this, true);
   }
 
   @Override public void onClick(View v) {
@@ -101,7 +103,7 @@ public class StickerView extends CardView implements TextWatcher, View.OnClickLi
         // Alpha 0x7F is 127 of 255, a half-transparent black hint. setTheme replaces it with the
         // theme's column 3 while in mode 0.
         binding.questionInput.setHintTextColor(0x7F000000);
-        LocationInfo locationInfo = LocationHelper.getInstance().getLocationInfo();
+        CurrentUser locationInfo = CurrentUserManager.getInstance().getCurrentUser();
         if (locationInfo != null) {
           Glide.with(getContext())
               .asBitmap()
@@ -129,8 +131,8 @@ public class StickerView extends CardView implements TextWatcher, View.OnClickLi
         binding.answerLabel.setVisibility(VISIBLE);
         // Column 3 of a theme row is the accent colour. Column 0 is the card background, column 1
         // the text colour, and column 2 a background resource.
-        binding.answerLabel.setTextColor(ColorUtils.getColor(themeColors[theme][3]));
-        binding.answerLabel.setHintTextColor(ColorUtils.getColor(themeColors[theme][3]));
+        binding.answerLabel.setTextColor(ResourceUtils.getColorById(themeColors[theme][3]));
+        binding.answerLabel.setHintTextColor(ResourceUtils.getColorById(themeColors[theme][3]));
         break;
       default:
         break;
@@ -148,15 +150,15 @@ public class StickerView extends CardView implements TextWatcher, View.OnClickLi
   public void setTheme(int i) {
     if (i < 0 || i >= themeColors.length) return;
     this.theme = i;
-    applyColors(ColorUtils.getColor(themeColors[i][0]), ColorUtils.getColor(themeColors[i][1]));
+    applyColors(ResourceUtils.getColorById(themeColors[i][0]), ResourceUtils.getColorById(themeColors[i][1]));
     if (mode == 0) {
-      binding.questionInput.setHintTextColor(ColorUtils.getColor(themeColors[i][3]));
-      binding.answerLabel.setTextColor(ColorUtils.getColor(themeColors[i][3]));
+      binding.questionInput.setHintTextColor(ResourceUtils.getColorById(themeColors[i][3]));
+      binding.answerLabel.setTextColor(ResourceUtils.getColorById(themeColors[i][3]));
     } else if (mode == 2) {
-      binding.answerLabel.setTextColor(ColorUtils.getColor(themeColors[i][3]));
-      binding.answerLabel.setHintTextColor(ColorUtils.getColor(themeColors[i][3]));
+      binding.answerLabel.setTextColor(ResourceUtils.getColorById(themeColors[i][3]));
+      binding.answerLabel.setHintTextColor(ResourceUtils.getColorById(themeColors[i][3]));
     } else if (mode == 1) {
-      binding.answerInput.setHintTextColor(ColorUtils.getColor(themeColors[i][3]));
+      binding.answerInput.setHintTextColor(ResourceUtils.getColorById(themeColors[i][3]));
     }
     binding.answerInput.setBackgroundResource(themeColors[i][2]);
     binding.answerLabel.setBackgroundResource(themeColors[i][2]);
