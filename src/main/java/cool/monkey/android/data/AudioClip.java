@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Audio clip with a trim range and edit flags. The Parcel constructor and writeToParcel must keep
- * the same field order: id, path, duration, startPoint, endPoint, editState.
+ * the same field order: id, path, duration, startPoint, endPoint, editState, musicInfo.
  */
 public class AudioClip implements Parcelable {
     /**
@@ -17,6 +17,7 @@ public class AudioClip implements Parcelable {
     private String path;
     private long duration; // 音频时长
     private int editState; // 编辑状态，按位组合
+    private cool.monkey.android.data.response.MusicInfo musicInfo; // the song the clip was cut from
 
     /**
      * ORs the flag in, so repeated calls never clear a flag.
@@ -35,6 +36,7 @@ public class AudioClip implements Parcelable {
         startPoint = in.readLong();
         endPoint = in.readLong();
         editState = in.readInt();
+        musicInfo = in.readParcelable(cool.monkey.android.data.response.MusicInfo.class.getClassLoader());
     }
 
     public static final Creator<AudioClip> CREATOR = new Creator<AudioClip>() {
@@ -128,5 +130,14 @@ public class AudioClip implements Parcelable {
         dest.writeLong(startPoint);
         dest.writeLong(endPoint);
         dest.writeInt(editState);
+        dest.writeParcelable(musicInfo, flags);
+    }
+
+    public cool.monkey.android.data.response.MusicInfo getMusicInfo() {
+        return musicInfo;
+    }
+
+    public void setMusicInfo(cool.monkey.android.data.response.MusicInfo musicInfo) {
+        this.musicInfo = musicInfo;
     }
 }

@@ -19,6 +19,8 @@ import androidx.viewbinding.ViewBindings;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import cool.monkey.android.R;
+
 /**
  * Holds one reference per required view of the layout. Instances come only from bind(), so every
  * field below is non-null once the object exists.
@@ -77,6 +79,22 @@ public final class ActivitySelectMusicBinding implements ViewBinding {
 
   @NonNull
   public final TextView countText;
+
+  /**
+   * The now-playing panel (cover, name, artist, close), the title bar's back, search, cancel and
+   * clear buttons, and the search's loading and empty views, looked up by id in bind().
+   */
+  public View nowPlayingPanel;
+  public ImageView musicCover;
+  public TextView musicNameText;
+  public TextView artistText;
+  public ImageView closeClipButton;
+  public ImageView backButton;
+  public ImageView searchButton;
+  public TextView cancelSearchButton;
+  public ImageView clearButton;
+  public View loadingView;
+  public TextView emptyView;
 
   /**
    * Arguments are positional and many share a type, so swapping two TextViews or LinearLayouts
@@ -251,10 +269,22 @@ public final class ActivitySelectMusicBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a RelativeLayout, as when bind() is handed
       // the root of another layout.
-      return new ActivitySelectMusicBinding((RelativeLayout) rootView, avatarImage, searchInput,
+      ActivitySelectMusicBinding binding = new ActivitySelectMusicBinding((RelativeLayout) rootView, avatarImage, searchInput,
           containerFrame, coverImage, playImage, moreImage, headerLayout, searchLayout,
           categoryLayout, listHeaderLayout, musicList, refreshLayout, footerLayout, titleText,
           subtitleText, confirmText, countText);
+      binding.nowPlayingPanel = rootView.findViewById(R.id.now_playing_panel);
+      binding.musicCover = rootView.findViewById(R.id.music_cover);
+      binding.musicNameText = rootView.findViewById(R.id.music_name_text);
+      binding.artistText = rootView.findViewById(R.id.artist_text);
+      binding.closeClipButton = rootView.findViewById(R.id.close_clip_button);
+      binding.backButton = rootView.findViewById(R.id.back_button);
+      binding.searchButton = rootView.findViewById(R.id.search_button);
+      binding.cancelSearchButton = rootView.findViewById(R.id.cancel_search_button);
+      binding.clearButton = rootView.findViewById(R.id.clear_button);
+      binding.loadingView = rootView.findViewById(R.id.loading_view);
+      binding.emptyView = rootView.findViewById(R.id.empty_view);
+      return binding;
     }
     // getResourceName turns the int id into a readable name for the message. It throws
     // Resources.NotFoundException if the id is not a known resource.

@@ -58,6 +58,7 @@ import cool.monkey.android.data.response.MyStoryResponse;
 import cool.monkey.android.data.response.PrivilegesResponse;
 import cool.monkey.android.data.response.RecentMomentsResponse;
 import cool.monkey.android.data.response.GifResourceResponse;
+import cool.monkey.android.data.response.MusicListResponse;
 import cool.monkey.android.data.response.SearchUserResponse;
 import cool.monkey.android.data.response.SuperLikeResponse;
 import cool.monkey.android.data.response.UpdateVerificationResponse;
@@ -621,6 +622,14 @@ public interface ApiEndpointServiceV2 {
 
     @GET("v2/gifs/search")
     Call<GifResourceResponse> searchGifs(@Query("q") String query, @Query("offset") int offset);
+
+    // Song picker: a page of the songs offered for stories, or of the songs found for a word.
+
+    @GET("v2/musics")
+    Call<MusicListResponse> getMusicList(@Query("page") String page);
+
+    @GET("v2/musics/search")
+    Call<MusicListResponse> searchMusic(@Query("q") String query, @Query("page") String page);
 
     // IM.
 

@@ -50,13 +50,13 @@ import cool.monkey.android.data.AudioClip;
 import cool.monkey.android.data.response.MusicInfo;
 import cool.monkey.android.databinding.ActivitySelectMusicBinding;
 import cool.monkey.android.dialog.SafeDialog;
-import cool.monkey.android.helper.InputHelper;
-import cool.monkey.android.helper.MediaPermissionHelper;
-import cool.monkey.android.mvp.widget.LoadMoreFooter;
-import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.android.helper.KeyboardDetectHelper;
+import cool.monkey.android.helper.SoftInputModeHelper;
+import cool.monkey.android.mvp.widget.RefreshFooterView;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ToastUtils2;
-import cool.monkey.android.util.ViewUtils;
+import cool.monkey.android.util.KeyboardUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -73,13 +73,13 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     private SelectMusicAdapter searchAdapter;
 
     private LinearLayoutManager layoutManager;
-    private InputHelper inputHelper;
+    private KeyboardDetectHelper inputHelper;
 
     private @Nullable AudioClip initialClip;
     private @Nullable AudioClip pickedClip;
     private boolean clipClosed;
 
-    private MediaPermissionHelper playbackHelper = new MediaPermissionHelper();
+    private SoftInputModeHelper playbackHelper = new SoftInputModeHelper();
 
     private int savedScrollPosition;
     private int savedScrollOffset;
@@ -95,7 +95,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         binding.refreshLayout.setAutoLoadMore(true);
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadmore(true);
-        binding.refreshLayout.setBottomView(new LoadMoreFooter(this));
+        binding.refreshLayout.setBottomView(new RefreshFooterView(this));
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
@@ -368,7 +368,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         if (searchAdapter == null) {
             searchAdapter = new SelectMusicAdapter(this);
         }
-        searchAdapter.setData(null);
+        searchAdapter.replaceAll(null);
         searchAdapter.setListener(
                 new SelectMusicAdapter.MusicSelectListener() {
                     @Override
@@ -405,10 +405,10 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         binding.musicList.setAdapter(searchAdapter);
     }
 
-    private final InputHelper.KeyboardListener keyboardListener =
-            new InputHelper.KeyboardListener() {
+    private final KeyboardDetectHelper.KeyboardListener keyboardListener =
+            new KeyboardDetectHelper.KeyboardListener() {
                 @Override
-                public void onKeyboardChanged(boolean shown) {
+                public void onKeyboardChange(boolean shown) {
                     // Nothing happens while inputHelper is null.
                     if (inputHelper == null) return;
                     if (shown) {
@@ -450,7 +450,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
                             NBSRunnableInstrumentation.preRunMethod(this);
                             if (binding.searchInput != null) {
                                 binding.searchInput.requestFocus();
-                                ViewUtils.showKeyboard(binding.searchInput);
+                                KeyboardUtils.showKeyboard(binding.searchInput);
                             }
                             NBSRunnableInstrumentation.sufRunMethod(this);
                         }
@@ -468,7 +468,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         if (searchAdapter == null) {
             searchAdapter = new SelectMusicAdapter(this);
         }
-        searchAdapter.setData(null);
+        searchAdapter.replaceAll(null);
         binding.musicList.setAdapter(searchAdapter);
     }
 
@@ -627,7 +627,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
             binding.refreshLayout.finishLoadmore();
         }
         if (searchAdapter != null) {
-            searchAdapter.addData(mSearchList);
+            searchAdapter.addAll(mSearchList);
             searchAdapter.notifyDataSetChanged();
         }
     }
@@ -645,7 +645,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
             binding.refreshLayout.finishLoadmore();
         }
         if (listAdapter != null) {
-            listAdapter.addData(mList);
+            listAdapter.addAll(mList);
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -654,7 +654,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     public void onListLoaded(List<MusicInfo> mList) {
         if (binding.musicList != null && listAdapter != null) {
             // Replaces the main list's data, whereas appendListItems() adds to it.
-            listAdapter.resetData(mList);
+            listAdapter.replaceAll(mList);
         }
     }
 
@@ -691,6 +691,11 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     }
 
     @Override
+    public LifecycleListener getLifecycleListener() {
+        return null;
+    }
+
+    @Override
     public SelectMusicPresenter getPresenter() {
         if (presenter == null) {
             presenter = new SelectMusicPresenter(this);
@@ -706,12 +711,12 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         if (mSearchList == null || mSearchList.isEmpty()) {
             binding.emptyView.setVisibility(VISIBLE);
             if (searchAdapter == null) searchAdapter = new SelectMusicAdapter(this);
-            searchAdapter.setData(null);
+            searchAdapter.replaceAll(null);
             binding.musicList.setAdapter(searchAdapter);
         } else {
             binding.emptyView.setVisibility(GONE);
             if (searchAdapter == null) searchAdapter = new SelectMusicAdapter(this);
-            searchAdapter.setData(mSearchList);
+            searchAdapter.replaceAll(mSearchList);
             searchAdapter.setListener(
                     new SelectMusicAdapter.MusicSelectListener() {
                         @Override
@@ -806,13 +811,13 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
 
     private void releasePlayback() {
         if (playbackHelper != null) {
-            playbackHelper.release(this);
+            playbackHelper.restoreSoftInputMode(this);
         }
     }
 
     private void resumePlayback() {
         if (playbackHelper != null) {
-            playbackHelper.requestPermission(this, 34);
+            playbackHelper.setSoftInputMode2(this, 34);
         }
     }
 
@@ -875,8 +880,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         // initialClip has to be read before setupList(), which fills the now-playing panel from
         // it.
         initialClip =
-                ActivityNavigator.getExtra(getIntent(), "data",
-                        AudioClip.class);
+                getIntent().getParcelableExtra("data");
         setupList();
         // Loading starts after setupList() because appendListItems() and onListLoaded() drop data
         // while listAdapter is null.
@@ -966,7 +970,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
                                     }
                                     if (binding.searchInput != null
                                             && binding.searchInput.getVisibility() == View.VISIBLE) {
-                                        ViewUtils.hideKeyboard(binding.searchInput);
+                                        KeyboardUtils.hideKeyboard(binding.searchInput);
                                     } else {
                                         return super.onFling(e1, e2, velocityX, velocityY);
                                     }
