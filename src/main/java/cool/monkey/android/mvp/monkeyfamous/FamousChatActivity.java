@@ -44,14 +44,14 @@ import cool.monkey.android.databinding.ActivityFamousChatBinding;
 import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.MonkeyFamousShareDialog;
 import cool.monkey.android.helper.FacebookShareHelper;
-import cool.monkey.android.helper.FeatureGate;
+import cool.monkey.android.helper.PermissionGate;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.mvp.widget.ToastHelper;
-import cool.monkey.android.player.MonkeyPlayer;
+import cool.monkey.android.player.VideoPlayer;
 import cool.monkey.android.stats.FamousStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.AppInstallChecker;
 import cool.monkey.android.util.ResourceUtils;
+import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.ViewUtils;
 
 import org.slf4j.Logger;
@@ -59,7 +59,7 @@ import org.slf4j.LoggerFactory;
 import debug.Logger2;
 
 import share.FacebookShareResult;
-import network.NetworkException;
+import java.io.IOException;
 
 import java.io.File;
 import java.util.List;
@@ -129,17 +129,17 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
     private boolean checkShareAppInstalled() {
         return SnapUtils.isSnapchatInstalled(
                 AppManager.getContext().getPackageManager(), "com.snapchat.android")
-                || AppInstallChecker.isInstalled("com.instagram.android")
-                || AppInstallChecker.isInstalled("com.whatsapp")
-                || AppInstallChecker.isInstalled("com.facebook.katana");
+                || AppInstallChecker.isAppInstalled("com.instagram.android")
+                || AppInstallChecker.isAppInstalled("com.whatsapp")
+                || AppInstallChecker.isAppInstalled("com.facebook.katana");
     }
 
     /**
      * 预览状态下的播放状态监听器
      */
-    private MonkeyPlayer.PlayerStateListener playerStateListener = new MonkeyPlayer.PlayerStateListener() {
+    private VideoPlayer.StateListener playerStateListener = new VideoPlayer.StateListener() {
         @Override
-        public void onStateChanged(MonkeyPlayer player, int state) {
+        public void onStateChanged(VideoPlayer player, int state) {
             // Once closing has started, state changes (including those caused by the stop) must
             // not start or stop recording again.
             if (isClosing) {
@@ -315,7 +315,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         // Playback needs both the intro to be done and the video to be ready. Whichever of this
         // method or onVideoReady runs last starts the player.
         if (isShareReady) {
-            binding.playerView.start();
+            binding.playerView.play();
         }
 
         ViewUtils.setVisible(binding.cameraPreviewView, true);
@@ -489,7 +489,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         }
         resetPresenter();
         hideLoading();
-        ToastHelper.show(getString(R.string.famous_chat_save_failed));
+        ToastUtils2.showToastMessage(getString(R.string.famous_chat_save_failed));
     }
 
     @Override
@@ -506,7 +506,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter getLifecycleListener() {
         return presenter;
     }
 
@@ -525,7 +525,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         // A single dialog instance is reused across shows, and its listener is replaced each time
         // it is shown.
         if (shareDialog != null) {
-            shareDialog.dismissSafely();
+            shareDialog.dismissInternal();
         }
     }
 
@@ -533,10 +533,10 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
     public void onShareFailed(Throwable e) {
         resetPresenter();
 
-        if (e instanceof NetworkException) {
-            ToastHelper.show(getString(R.string.famous_chat_network_error));
+        if (e instanceof IOException) {
+            ToastUtils2.showToastMessage(getString(R.string.famous_chat_network_error));
         } else {
-            ToastHelper.show(getString(R.string.famous_chat_share_failed));
+            ToastUtils2.showToastMessage(getString(R.string.famous_chat_share_failed));
         }
     }
 
@@ -562,30 +562,29 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
 
     public void showRerecordDialog() {
         CommitDialog dialog = new CommitDialog();
-        dialog.setCloseButtonVisible(true);
-        dialog.setTips(R.string.famous_chat_tips_leave);
-        dialog.setConfirmText(R.string.confirm);
-        dialog.setCancelText(R.string.famous_chat_keep);
-        dialog.setListener(new CommitDialog.CommitDialogListener() {
+        dialog.setMessageRes(R.string.famous_chat_tips_leave);
+        dialog.setRightButtonTextRes(R.string.confirm);
+        dialog.setLeftButtonTextRes(R.string.famous_chat_keep);
+        dialog.setButtonListener(new CommitDialog.ButtonClickListener() {
             @Override
-            public boolean onConfirmClick(CommitDialog dialog, View view) {
+            public boolean onRightButtonClick(CommitDialog dialog, View view) {
                 dialog.dismiss();
                 rerecord();
                 return true;
             }
 
             @Override
-            public boolean onCloseClick(CommitDialog dialog, View view) {
+            public boolean onMiddleButtonClick(CommitDialog dialog, View view) {
                 return false;
             }
 
             @Override
-            public boolean onCancelClick(CommitDialog dialog, View view) {
+            public boolean onLeftButtonClick(CommitDialog dialog, View view) {
                 return false;
             }
         });
         if (ActivityNavigator.isActive(this)) {
-            dialog.showDialog(getSupportFragmentManager());
+            dialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -593,9 +592,9 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         if (shareDialog == null) {
             shareDialog = new MonkeyFamousShareDialog();
         }
-        shareDialog.setListener(new MonkeyFamousShareDialog.OnShareTypeSelectedListener() {
+        shareDialog.setShareModeListener(new MonkeyFamousShareDialog.ShareModeListener() {
             @Override
-            public void onShareTypeSelected(int type) {
+            public void onShareModeSelected(int type) {
                 // ignore a repeated tap on the type already being shared
                 if (selectedStyle == type) {
                     return;
@@ -605,7 +604,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
             }
         });
         if (ActivityNavigator.isActive(this)) {
-            shareDialog.showDialog(getSupportFragmentManager());
+            shareDialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -644,7 +643,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                                 return;
                             }
                         }
-                        ToastHelper.show(getString(R.string.famous_chat_saved));
+                        ToastUtils2.showToastMessage(getString(R.string.famous_chat_saved));
                     }
                 });
     }
@@ -653,7 +652,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         // Reads the field once into a local so the null check and the call use the same reference.
         MonkeyFamousShareDialog dialog = shareDialog;
         if (dialog != null) {
-            dialog.setProgress(currentNo, max);
+            dialog.updateShareProgress(max > 0 ? currentNo * 1000 / max : 0, selectedStyle);
         }
     }
 
@@ -706,7 +705,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         // animation ends.
         isShareReady = true;
         if (isIntroDone) {
-            binding.playerView.start();
+            binding.playerView.play();
         }
     }
 
@@ -719,7 +718,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         super.onDestroy();
 
         if (binding.playerView != null) {
-            binding.playerView.release();
+            binding.playerView.release3();
         }
     }
 
@@ -737,28 +736,27 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
 
         if (isPreview) {
             CommitDialog dialog = new CommitDialog();
-            dialog.setCloseButtonVisible(true);
-            dialog.setTips(R.string.famous_chat_tips_share);
-            dialog.setConfirmText(R.string.famous_chat_share_now);
-            dialog.setCancelText(R.string.famous_chat_keep);
+                dialog.setMessageRes(R.string.famous_chat_tips_share);
+            dialog.setRightButtonTextRes(R.string.famous_chat_share_now);
+            dialog.setLeftButtonTextRes(R.string.famous_chat_keep);
             // The dialog cannot be dismissed without a choice. Playback and recording stop while
             // it is shown, because continuing would record behind the dialog.
             dialog.setCancelable(false);
-            dialog.setListener(new CommitDialog.CommitDialogListener() {
+            dialog.setButtonListener(new CommitDialog.ButtonClickListener() {
                 @Override
-                public boolean onConfirmClick(CommitDialog dialog, View view) {
+                public boolean onRightButtonClick(CommitDialog dialog, View view) {
                     dialog.dismiss();
                     rerecord();
                     return true;
                 }
 
                 @Override
-                public boolean onCloseClick(CommitDialog dialog, View view) {
+                public boolean onMiddleButtonClick(CommitDialog dialog, View view) {
                     return false;
                 }
 
                 @Override
-                public boolean onCancelClick(CommitDialog dialog, View view) {
+                public boolean onLeftButtonClick(CommitDialog dialog, View view) {
                     // Cancel means exit in this dialog, and confirm means rerecord.
                     dialog.dismiss();
                     finishWithResult();
@@ -768,48 +766,47 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
             });
             dialog.setDismissListener(new BaseFragmentDialog.DismissListener() {
                 @Override
-                public void onDismiss(BaseFragmentDialog dialog) {
+                public void onDismiss2(BaseFragmentDialog dialog) {
 
                 }
             });
             if (ActivityNavigator.isActive(this)) {
-                dialog.showDialog(getSupportFragmentManager());
+                dialog.showInternal(getSupportFragmentManager());
             }
 
-            binding.playerView.pause();
+            binding.playerView.pausePlayback();
             presenter.stopRecording();
         } else {
             CommitDialog dialog = new CommitDialog();
-            dialog.setCloseButtonVisible(true);
-            dialog.setTips(R.string.famous_chat_tips_discard);
-            dialog.setConfirmText(R.string.confirm);
-            dialog.setCancelText(R.string.famous_chat_discard);
-            dialog.setListener(new CommitDialog.CommitDialogListener() {
+                dialog.setMessageRes(R.string.famous_chat_tips_discard);
+            dialog.setRightButtonTextRes(R.string.confirm);
+            dialog.setLeftButtonTextRes(R.string.famous_chat_discard);
+            dialog.setButtonListener(new CommitDialog.ButtonClickListener() {
                 @Override
-                public boolean onConfirmClick(CommitDialog dialog, View view) {
+                public boolean onRightButtonClick(CommitDialog dialog, View view) {
                     finishWithResult();
                     trackEvent("exit");
                     return false;
                 }
 
                 @Override
-                public boolean onCloseClick(CommitDialog dialog, View view) {
+                public boolean onMiddleButtonClick(CommitDialog dialog, View view) {
                     return false;
                 }
 
                 @Override
-                public boolean onCancelClick(CommitDialog dialog, View view) {
+                public boolean onLeftButtonClick(CommitDialog dialog, View view) {
                     return false;
                 }
             });
             dialog.setDismissListener(new BaseFragmentDialog.DismissListener() {
                 @Override
-                public void onDismiss(BaseFragmentDialog dialog) {
+                public void onDismiss2(BaseFragmentDialog dialog) {
 
                 }
             });
             if (ActivityNavigator.isActive(this)) {
-                dialog.showDialog(getSupportFragmentManager());
+                dialog.showInternal(getSupportFragmentManager());
             }
         }
     }
@@ -923,7 +920,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
 
     public void onClickShare(View view) {
         // The share action only runs when the "moments_famous" gate lets it through.
-        FeatureGate.GateHolder.getInstance().checkAndRun(this, "moments_famous", () -> onShareConfirmed());
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "moments_famous", () -> onShareConfirmed());
     }
 
     @Override
@@ -978,10 +975,9 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         binding.checkBox.setChecked(false);
 
         binding.playerView.setResizeMode(3);
-        binding.playerView.setPreload(true);
         binding.playerView.setLooping(false);
         binding.playerView.setMute(false);
-        binding.playerView.setSource(data.getLocalVideoPath());
+        binding.playerView.setSource(data.getVideoUrl());
 
         isPreview = true;
         binding.rerecordButton.setVisibility(View.GONE);

@@ -175,6 +175,13 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
         return false;
     }
 
+    /**
+     * Stops playback and leaves the view as it is; the next play() starts from the beginning.
+     */
+    public void reset() {
+        if (playerHolder != null) playerHolder.stop2();
+    }
+
     public void release3() {
         releasePlayer();
     }
