@@ -28,6 +28,6 @@ class PermissionCallback implements PermissionUtils.FullCallback {
 
    @Override
    public void onGranted(List<String> permissionsList) {
-      ActivityNavigator.startCamera(this.entry, this.entry.index);
+      ActivityNavigator.openTakePicture(this.entry, this.entry.index);
    }
 }

@@ -16,10 +16,10 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.databinding.ActivityUploadEntryBinding;
 import cool.monkey.android.event.EditProfileSelectResultEvent;
-import cool.monkey.android.helper.FeatureGate;
+import cool.monkey.android.helper.PermissionGate;
 import cool.monkey.android.util.ActivityNavigator;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +55,7 @@ public class UploadEntryActivity extends BaseInviteCallActivity {
    }
 
    @Override
-   public BasePresenter createPresenter(){
+   public LifecycleListener getLifecycleListener(){
       return null;
    }
 
@@ -72,7 +72,7 @@ public class UploadEntryActivity extends BaseInviteCallActivity {
    }
 
    @Override
-   public void setupStatusBar() {
+   public void initStatusBar() {
       ImmersionBar.with(this)
          .statusBarDarkFont(true)
          .statusBarColor(R.color.white)
@@ -131,7 +131,7 @@ public class UploadEntryActivity extends BaseInviteCallActivity {
    }
 
    private void onGalleryGranted() {
-      ActivityNavigator.startGallery(this, this.data, this.index);
+      ActivityNavigator.openGallery(this, this.data, this.index);
    }
 
    @Override
@@ -179,7 +179,7 @@ public class UploadEntryActivity extends BaseInviteCallActivity {
    public void openCamera() {
       // The permission request runs only if the "upload_selfies_camera" gate check invokes the
       // callback.
-      FeatureGate.GateHolder.getInstance().check(this, "upload_selfies_camera", () -> {
+      PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "upload_selfies_camera", () -> {
          requestCameraPermission();
       });
    }
@@ -189,7 +189,7 @@ public class UploadEntryActivity extends BaseInviteCallActivity {
    }
 
    public void openGallery() {
-      FeatureGate.GateHolder.getInstance().check(this, "upload_selfies_gallery", () -> {
+      PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "upload_selfies_gallery", () -> {
          onGalleryGranted();
       });
    }

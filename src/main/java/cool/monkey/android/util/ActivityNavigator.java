@@ -1,5 +1,7 @@
 package cool.monkey.android.util;
 
+import cool.monkey.android.activity.VideoEditActivity;
+import cool.monkey.android.data.VideoInfo;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -73,6 +75,7 @@ import cool.monkey.android.mvp.profile.EditProfilePlusActivity;
 import cool.monkey.android.mvp.profile.UserProfileActivity;
 import cool.monkey.android.mvp.profile.paidcontent.PcgProfileActivity;
 import cool.monkey.android.mvp.twop.dashboard.DashboardSearchDuoActivity;
+import cool.monkey.android.mvp.moment.SelectMomentActivity;
 import cool.monkey.android.mvp.verify.SelfieVerifyActivity;
 import cool.monkey.android.mvp.verify.SelfieVerifyCommitActivity;
 import cool.monkey.android.mvp.verify.VerificationFailedActivity;
@@ -446,6 +449,23 @@ public class ActivityNavigator {
         activity.overridePendingTransition(R.anim.alpha_show, R.anim.no_anim);
     }
 
+    /**
+     * Opens the story editor on the picked clips: the video info, the slot index and where the
+     * clips come from ("upload from album" or the camera), as VideoEditActivity reads them; the
+     * allowed count goes along as the album received it. forResult is kept for the callers: no
+     * screen reads a result from the editor.
+     */
+    public static void startStoryEditActivity(Activity activity, VideoInfo videoInfo, String source,
+                                              boolean forResult, int totalCount, int index) {
+        Intent intent = new Intent(activity, VideoEditActivity.class);
+        intent.putExtra("INTENT_KEY_VIDEO_INFO", videoInfo);
+        intent.putExtra("source", source);
+        intent.putExtra("EXTRA_COUNT", totalCount);
+        intent.putExtra("index", index);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.low_slide_in_right, R.anim.no_anim);
+    }
+
     @SuppressWarnings("deprecation")
     public static <T extends Parcelable> T getParcelableExtra(Intent intent, String str, Class<T> cls) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -675,6 +695,20 @@ public class ActivityNavigator {
             activity.overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * The moment picker, continuing an upload with moments: "data" and "index" go on as the
+     * gallery gets them.
+     */
+    public static void continueUpload(Activity activity, int data, int index) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Intent in = new Intent(activity, SelectMomentActivity.class);
+        in.putExtra("data", data);
+        in.putExtra("index", index);
+        activity.startActivity(in);
     }
 
     /**

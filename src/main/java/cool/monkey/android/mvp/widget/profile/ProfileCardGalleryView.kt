@@ -18,15 +18,15 @@ import com.airbnb.lottie.LottieAnimationView
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import cool.monkey.android.R
-import cool.monkey.android.data.Moment
-import cool.monkey.android.data.MomentImage
+import cool.monkey.android.data.StoryMedia
+import cool.monkey.android.data.User
 import cool.monkey.android.databinding.ViewProfileCardGalleryBinding
 import cool.monkey.android.mvp.widget.MonkeyPlayerView
 import cool.monkey.android.player.VideoPlayer
-import cool.monkey.android.stats.StatsReporter
-import cool.monkey.android.util.AppUtils
+import cool.monkey.android.stats.ProfileStats
+import cool.monkey.android.util.AudioFocusManager
 import cool.monkey.android.util.DimenUtils
-import cool.monkey.android.util.PlayerManager
+import cool.monkey.android.util.ThreadUtils
 
 @NBSInstrumented
 @StabilityInferred(parameters = 0)
@@ -34,19 +34,19 @@ class ProfileCardGalleryView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), MomentCardView.CardListener {
+) : FrameLayout(context, attrs, defStyleAttr), ImageCardWidget.Hook {
 
   interface OnClickedListener {
   }
 
   private val binding: ViewProfileCardGalleryBinding = ViewProfileCardGalleryBinding.inflate(LayoutInflater.from(getContext()), this)
-  private val reusableImageCards = ArrayList<MomentCardView>(2)
-  private val reusableVideoCards = ArrayList<MomentCardView>(2)
-  private val images = ArrayList<MomentImage>(9)
+  private val reusableImageCards = ArrayList<ImageCardWidget>(2)
+  private val reusableVideoCards = ArrayList<ImageCardWidget>(2)
+  private val images = ArrayList<StoryMedia>(9)
   private var isMine = true
   private var source: String? = "profile_moment"
-  private var moment: Moment? = null
-  private var currentImage: MomentImage? = null
+  private var moment: User? = null
+  private var currentImage: StoryMedia? = null
   private var touchDownX = 0
   private var halfWidth = 0
   private var pauseCount = 0
@@ -62,7 +62,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
   private val pagerAdapter: PagerAdapter = object : PagerAdapter() {
 
-    private fun obtainImageCard(): MomentCardView {
+    private fun obtainImageCard(): ImageCardWidget {
       return if (reusableImageCards.isNotEmpty()) {
         reusableImageCards.removeAt(0)
       } else {
@@ -70,7 +70,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
       }
     }
 
-    private fun obtainVideoCard(): MomentCardView {
+    private fun obtainVideoCard(): ImageCardWidget {
       return if (reusableVideoCards.isNotEmpty()) {
         reusableVideoCards.removeAt(0)
       } else {
@@ -79,7 +79,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     }
 
     // Cards are reset before pooling so a reused card shows nothing of its old image.
-    private fun recycleCard(card: MomentCardView) {
+    private fun recycleCard(card: ImageCardWidget) {
       card.reset()
       if (card.type == 2) {
         reusableVideoCards.add(card)
@@ -90,7 +90,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
       container.removeView(`object` as View)
-      recycleCard(`object` as MomentCardView)
+      recycleCard(`object` as ImageCardWidget)
     }
 
     override fun getCount(): Int {
@@ -102,7 +102,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
       val i = images[position]
       val type = i.type
-      val card: MomentCardView
+      val card: ImageCardWidget
       if (type != 1 && type != 2) {
         card = obtainImageCard()
       } else {
@@ -160,7 +160,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
   // ==================== Player State Listener ====================
 
-  private val playerStateListener = object : VideoPlayer.PlayerStateListener {
+  private val playerStateListener = object : VideoPlayer.StateListener {
     override fun onStateChanged(player: VideoPlayer, state: Int) {
       val i = currentImage ?: return
       dispatchPlayerState(i, this@ProfileCardGalleryView.player, state)
@@ -173,8 +173,8 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
   // ==================== Audio Event Listener ====================
 
-  private val playerEventListener = object : PlayerManager.EventListener {
-    override fun onPlayerEvent(playerId: Int, manager: PlayerManager, event: Int, extraData: Int) {
+  private val playerEventListener = object : AudioFocusManager.AudioFocusListener {
+    override fun onFocusChanged(playerId: Int, manager: AudioFocusManager, event: Int, extraData: Int) {
       // Events tagged with this view's hashCode() come from its own mute button, which already
       // calls syncMuteState(), so only other players' sound changes are handled here.
       if (playerId != this@ProfileCardGalleryView.hashCode()) {
@@ -185,11 +185,11 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
   // ==================== Filter ====================
 
-  private fun filterImages(moment: Moment?): ArrayList<MomentImage>? {
+  private fun filterImages(moment: User?): ArrayList<StoryMedia>? {
     if (moment == null) return null
     val imageList = moment.images
     if (imageList == null || imageList.isEmpty()) return null
-    val list = ArrayList<MomentImage>(imageList.size)
+    val list = ArrayList<StoryMedia>(imageList.size)
     for (img in imageList) {
       if (img.isAuditFail) continue
       list.add(img)
@@ -207,7 +207,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
    * A list counts as unchanged only if every current image sits at the same index in the new list.
    * So [a,b] against [b,a] is a change, because shuffled moments can differ on each call.
    */
-  private fun hasImagesChanged(newImages: List<MomentImage>): Boolean {
+  private fun hasImagesChanged(newImages: List<StoryMedia>): Boolean {
     if (images.size != newImages.size) return true
     for (i in images.indices) {
       if (newImages.indexOf(images[i]) != i) return true
@@ -220,10 +220,10 @@ class ProfileCardGalleryView @JvmOverloads constructor(
   }
 
   // Attaches the listener to the card showing the image, retrying while its page view is not created yet.
-  private fun bindCardOn(image: MomentImage, listener: MomentCardView.CardListener?): Boolean {
-    val card = binding.viewPager.findViewWithTag<View>(image) as? MomentCardView
+  private fun bindCardOn(image: StoryMedia, listener: ImageCardWidget.Hook?): Boolean {
+    val card = binding.viewPager.findViewWithTag<View>(image) as? ImageCardWidget
     if (card != null) {
-      card.setCardListener(listener)
+      card.onAttachToHook(listener)
       return true
     }
     if (!isPaused()) {
@@ -240,11 +240,11 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
   private val muteClickListener: View.OnClickListener = OnClickListener { v ->
     NBSActionInstrumentation.onClickEventEnter(v)
-    val playerManager = PlayerManager.getInstance()
-    playerManager.toggleSound(hashCode())
+    val playerManager = AudioFocusManager.getInstance()
+    playerManager.toggleFocus(hashCode())
     val src = source
     if (src != null) {
-      StatsReporter.reportSoundSwitch(playerManager.isSoundOn(), src)
+      ProfileStats.reportVoiceSwitch(playerManager.isTransientLost(), src)
     }
     syncMuteState()
     NBSActionInstrumentation.onClickEventExit()
@@ -254,7 +254,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
    * The mute button reflects the state only while it is visible, but the player is always synced.
    */
   private fun syncMuteState() {
-    val isMute = !PlayerManager.getInstance().isSoundOn()
+    val isMute = !AudioFocusManager.getInstance().isTransientLost()
     if (binding.image1.visibility == VISIBLE) {
       binding.image1.setActivated(isMute)
     }
@@ -264,9 +264,9 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
   // ==================== Player ====================
 
-  private fun dispatchPlayerState(image: MomentImage, playerView: MonkeyPlayerView?, state: Int) {
-    val card = binding.viewPager.findViewWithTag<View>(image) as? MomentCardView
-    card?.onPlayerStateChanged(playerView, state)
+  private fun dispatchPlayerState(image: StoryMedia, playerView: MonkeyPlayerView?, state: Int) {
+    val card = binding.viewPager.findViewWithTag<View>(image) as? ImageCardWidget
+    card?.onPlayStateChanged(playerView, state)
   }
 
   private fun getPlayer(): VideoPlayer? {
@@ -276,7 +276,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
   // ==================== Loading ====================
 
   private fun scheduleLoadingShow() {
-    if (!AppUtils.isMainThread()) {
+    if (!ThreadUtils.isMainThread()) {
       post { scheduleLoadingShow() }
       return
     }
@@ -289,12 +289,12 @@ class ProfileCardGalleryView @JvmOverloads constructor(
       setLoadingVisible(true)
       pendingLoadingRunnable = null
     }
-    AppUtils.getMainHandler().postDelayed(pendingLoadingRunnable!!, 300)
+    ThreadUtils.getMainHandler().postDelayed(pendingLoadingRunnable!!, 300)
   }
 
   private fun cancelLoadingShow() {
     if (pendingLoadingRunnable != null) {
-      AppUtils.getMainHandler().removeCallbacks(pendingLoadingRunnable!!)
+      ThreadUtils.getMainHandler().removeCallbacks(pendingLoadingRunnable!!)
     }
     pendingLoadingRunnable = null
   }
@@ -378,7 +378,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
       binding.viewPager.adapter = pagerAdapter
       binding.viewPager.setOnTouchListener(touchListener)
       binding.image1.setOnClickListener(muteClickListener)
-      PlayerManager.getInstance().addListener(playerEventListener)
+      AudioFocusManager.getInstance().addListener(playerEventListener)
     }
   }
 
@@ -388,7 +388,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     images.clear()
     binding.viewPager.currentItem = 0
     binding.viewPager.adapter = null
-    player?.release()
+    player?.release3()
     player = null
   }
 
@@ -427,7 +427,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     pauseCount++
     if (pauseCount != 1) return false
     setLoadingVisible(false)
-    PlayerManager.getInstance().removeListener(playerEventListener)
+    AudioFocusManager.getInstance().removeListener(playerEventListener)
     val player = getPlayer()
     // A player in any state up to 4 counts as playing. It is paused and marked so resume can
     // restart it.
@@ -445,7 +445,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     pauseCount--
     if (pauseCount <= 0) {
       pauseCount = 0
-      PlayerManager.getInstance().addListener(playerEventListener)
+      AudioFocusManager.getInstance().addListener(playerEventListener)
       syncMuteState()
       if (wasPlaying) {
         wasPlaying = false
@@ -463,7 +463,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
   }
 
   fun setLoadingVisible(visible: Boolean) {
-    if (!AppUtils.isMainThread()) {
+    if (!ThreadUtils.isMainThread()) {
       post { setLoadingVisible(visible) }
       return
     }
@@ -476,7 +476,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
       if (visible) {
         val p = this.player
         // The loader is never shown over a player that is already playing.
-        if (p != null && p.isPlaying()) return
+        if (p != null && p.isPlaying2()) return
 
         var loading = loadingView
         var animation = loadingAnimation
@@ -506,7 +506,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
   // ==================== CardListener ====================
 
-  override fun obtainPlayerView(): MonkeyPlayerView {
+  override fun obtainPlayer(): MonkeyPlayerView {
     if (player == null) {
       player = MonkeyPlayerView(context)
       player!!.setResizeMode(3)
@@ -519,7 +519,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     }
 
     syncMuteState()
-    PlayerManager.getInstance().addListener(playerEventListener)
+    AudioFocusManager.getInstance().addListener(playerEventListener)
 
     val parent = player!!.getParent()
     if (parent is ViewGroup) {
@@ -531,7 +531,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
   // ==================== Public API ====================
 
-  fun setImages(moment: Moment?) {
+  fun setImages(moment: User?) {
     this.moment = moment
     val imageList = filterImages(moment)
     if (imageList == null || imageList.isEmpty()) {
@@ -571,8 +571,8 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     pageChangeListener.onPageSelected(selectedPosition)
   }
 
-  class TypeComparator : Comparator<MomentImage> {
-    override fun compare(o1: MomentImage, o2: MomentImage): Int {
+  class TypeComparator : Comparator<StoryMedia> {
+    override fun compare(o1: StoryMedia, o2: StoryMedia): Int {
       return compareValues(o1.type, o2.type)
     }
   }
