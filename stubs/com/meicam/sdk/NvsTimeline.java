@@ -56,6 +56,11 @@ public class NvsTimeline {
         return sticker;
     }
 
+    public NvsTimelineAnimatedSticker addCustomAnimatedSticker(long inPoint, long duration, String animatedStickerPackageId,
+                                                               String customImagePath) {
+        return addAnimatedSticker(inPoint, duration, animatedStickerPackageId);
+    }
+
     public NvsTimelineAnimatedSticker removeAnimatedSticker(NvsTimelineAnimatedSticker animatedSticker) {
         stickers.remove(animatedSticker);
         return null;

@@ -26,27 +26,27 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import cool.monkey.android.adapter.LocalVideoInfoAdapter;
 import cool.monkey.android.adapter.SmartRecyclerAdapter;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
-import cool.monkey.android.data.ClipInfo;
-import cool.monkey.android.data.StoryEditInfo;
+import cool.monkey.android.base.LifecycleListener;
+import cool.monkey.android.data.VideoClip;
+import cool.monkey.android.data.VideoInfo;
 import cool.monkey.android.databinding.ActivityLocalVideoBinding;
 import cool.monkey.android.event.StartUploadShotVideoEvent;
 import cool.monkey.android.helper.MusicHelper;
 import cool.monkey.android.helper.PermissionGate;
-import cool.monkey.android.helper.EventTracker;
+import analytics.AnalyticsTracker;
 import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.util.FileUtils;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.FileShareHelper;
 import cool.monkey.android.util.ListUtils;
-import cool.monkey.android.util.LoadingDialogHelper;
+import cool.monkey.android.util.DialogFactory;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DisplayUtils;
+import cool.monkey.android.util.DimenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,7 +73,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
             if (position < 0) {
                 NBSActionInstrumentation.onItemClickExit();
             } else {
-                ClipInfo info = videoAdapter.getItem(position);
+                VideoClip info = videoAdapter.getItem(position);
                 if (info != null) {
                     // duration is in microseconds; only clips up to 15 seconds are accepted
                     if (info.getDuration() / 1000000 > 15) {
@@ -81,7 +81,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
                         NBSActionInstrumentation.onItemClickExit();
                         return;
                     }
-                    StoryEditInfo storyEditInfo = new StoryEditInfo();
+                    VideoInfo storyEditInfo = new VideoInfo();
                     storyEditInfo.setMusicEntry(MusicHelper.getInstance().getSelectedMusic());
                     storyEditInfo.setTotalDuration(info.getDuration());
                     storyEditInfo.setVideoFrom("upload_from_album");
@@ -92,17 +92,17 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
                             // two copies in the same millisecond share a name.
                             File file = new File(FileUtils.getPrivateMediaDir(LocalVideoActivity.this), System.currentTimeMillis() + "");
                             FileUtils.copyUriToFile(info.getUri(), file);
-                            EventTracker.getInstance().trackEvent("MEDIA_COPY_TO_PRIVATE", "result","success","isVideo", String.valueOf(true));
+                            AnalyticsTracker.getInstance().trackEvent("MEDIA_COPY_TO_PRIVATE", "result","success","isVideo", String.valueOf(true));
                             // The path is switched only after the copy finishes without an
                             // exception.
                             info.setPath(file.getPath());
                         } catch (IOException e) {
                             e.printStackTrace();
                             FirebaseCrashlytics.getInstance().recordException(e);
-                            EventTracker.getInstance().trackErrorEvent("MEDIA_COPY_TO_PRIVATE", "result","error","isVideo", String.valueOf(true), "err", e.getMessage());
+                            AnalyticsTracker.getInstance().trackEvent("MEDIA_COPY_TO_PRIVATE", "result","error","isVideo", String.valueOf(true), "err", e.getMessage());
                         }
                     }
-                    storyEditInfo.setClipList(ListUtils.asList(new ClipInfo[]{info}));
+                    storyEditInfo.setClipList(ListUtils.newArrayList(info));
                     storyEditInfo.setSource(dataExtra);
                     // totalCount and selectedIndex are passed on unchanged from the intent extras.
                     ActivityNavigator.startStoryEditActivity(LocalVideoActivity.this, storyEditInfo, "upload from album", false, totalCount, selectedIndex);
@@ -147,7 +147,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
 
     public void checkAndLoadVideos() {
         // Videos load only through the permission callback.
-        PermissionGate.Companion.getInstance().requestPermission(this, "moments_upload_from_album", () -> loadLocalVideos());
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "moments_upload_from_album", () -> loadLocalVideos());
     }
 
     @Override
@@ -190,7 +190,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -210,15 +210,14 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
         smartAdapter = new SmartRecyclerAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(itemClickListener);
         // headerView must already be inflated; onCreate calls initHeaderView first.
-        smartAdapter.addHeaderView(headerView);
+        smartAdapter.setHeader(headerView);
         // bottom spacer
         View view = new View(this);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this, 16.0f)));
-        smartAdapter.addFooterView(view);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dpToPixel(16.0f)));
+        smartAdapter.setFooter(view);
         binding.recyclerView.setAdapter(smartAdapter);
     }
 
-    @Override
     public void finishWithResult() {
         setResult(Activity.RESULT_OK);
         finish();
@@ -236,7 +235,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
 
     public void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogHelper.getInstance().createDialog(this);
+            loadingDialog = DialogFactory.getInstance().createDialog(this);
         }
         // If the helper returns no dialog, nothing is shown.
         if (loadingDialog != null) {
@@ -275,7 +274,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
     }
 
     @NBSInstrumented
-    private class LoadVideosTask extends AsyncTask<Void, Void, List<ClipInfo>> {
+    private class LoadVideosTask extends AsyncTask<Void, Void, List<VideoClip>> {
         public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect() ;
 
         private LoadVideosTask() {
@@ -288,9 +287,9 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
         }
 
         @Override
-        protected List<ClipInfo> doInBackground(Void... params) {
+        protected List<VideoClip> doInBackground(Void... params) {
             NBSRunnableInstrumentation.preRunMethod(this);
-            List<ClipInfo> localVideos;
+            List<VideoClip> localVideos;
             try {
                 localVideos = FileShareHelper.queryLocalVideos(getApplicationContext());
             } catch (Exception e) {
@@ -304,19 +303,19 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
         }
 
         @Override
-        protected void onPostExecute(List<ClipInfo> clipInfoList) {
+        protected void onPostExecute(List<VideoClip> clipInfoList) {
             super.onPostExecute(clipInfoList);
             if (binding.emptyView == null) {
                 return;
             }
             dismissLoadingDialog();
             // The adapter receives its own copy of the result list.
-            List<ClipInfo> copyClipInfoList = new ArrayList<>(clipInfoList);
+            List<VideoClip> copyClipInfoList = new ArrayList<>(clipInfoList);
             // An empty result or a missing adapter shows the empty view and hides the grid.
             if (videoAdapter != null && copyClipInfoList.size() > 0) {
                 binding.emptyView.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
-                videoAdapter.setData(copyClipInfoList);
+                videoAdapter.replaceAll(copyClipInfoList);
             } else {
                 binding.emptyView.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);

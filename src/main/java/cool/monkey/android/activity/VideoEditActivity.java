@@ -32,38 +32,37 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.data.AudioClip;
-import cool.monkey.android.data.ClipInfo;
-import cool.monkey.android.data.LocationInfo;
-import cool.monkey.android.data.StoryEditInfo;
-import cool.monkey.android.data.request.StoryUploadRequest;
-import cool.monkey.android.data.story.GifStickerInfo;
-import cool.monkey.android.data.story.StickerItem;
-import cool.monkey.android.data.story.StickerInfo;
-import cool.monkey.android.data.story.StoryStickerInfo;
+import cool.monkey.android.data.VideoClip;
+import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.data.VideoInfo;
+import cool.monkey.android.data.request.UploadStoryRequest;
+import cool.monkey.android.data.story.GifExtras;
+import cool.monkey.android.data.story.Sticker;
+import cool.monkey.android.data.story.StickerEditInfo;
+import cool.monkey.android.data.story.StickerExtras;
 import cool.monkey.android.data.story.StoryTextUtils;
 import cool.monkey.android.databinding.ActivityLocalVideoPreviewBinding;
 import cool.monkey.android.dialog.SelectColorDialog;
 import cool.monkey.android.event.StartShotVideoUpEvent;
-import cool.monkey.android.helper.LocationHelper;
-import cool.monkey.android.helper.EventTracker;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.StickerProcessor;
-import cool.monkey.android.manager.VideoEditManager;
-import cool.monkey.android.mvp.widget.MessageUtil;
+import cool.monkey.android.manager.StoryUploader;
+import cool.monkey.android.util.ToastUtils2;
 import cool.monkey.android.mvp.widget.TextStickerView;
-import cool.monkey.android.service.ResultDispatcher;
-import cool.monkey.android.stats.StatsReporter;
+import cool.monkey.android.service.CallbackDispatcher;
+import cool.monkey.android.stats.StatsUtil;
 import cool.monkey.android.util.ActivityNavigator;
-import cool.monkey.android.util.ColorUtils;
-import cool.monkey.android.util.DeviceStateHelper;
+import cool.monkey.android.util.ResourceUtils;
+import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.DisplayFlagHelper;
 import cool.monkey.android.util.ExportHelper;
 import cool.monkey.android.util.FileShareHelper;
-import cool.monkey.android.util.LoadingDialogHelper;
-import cool.monkey.android.util.ScreenSizeUtil;
-import cool.monkey.android.util.TimelineHelper;
+import cool.monkey.android.util.DialogFactory;
+import cool.monkey.android.util.DisplayUtil;
+import cool.monkey.android.util.EditorManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,9 +73,8 @@ import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import collection.IntSet;
+import com.badlogic.gdx.utils.IntSet;
 import analytics.AnalyticsTracker;
-import errors.ProcessingException;
 
 @NBSInstrumented
 public class VideoEditActivity extends BaseInviteCallActivity
@@ -88,7 +86,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
     private ActivityLocalVideoPreviewBinding binding;
     private SelectColorDialog colorDialog;
     private boolean fromCapture;
-    private StoryEditInfo videoInfo;
+    private VideoInfo videoInfo;
     private long editDuration;
 
     private Dialog loadingDialog;
@@ -102,22 +100,22 @@ public class VideoEditActivity extends BaseInviteCallActivity
 
     private boolean exporting;
     private boolean coverSet;
-    private StickerInfo coverSticker;
+    private StickerEditInfo coverSticker;
     private StickerProcessor stickerProcessor;
     private List<NvsTimelineAnimatedSticker> animatedStickers;
 
     private void finishWithPost() {
         // Detaches the live window before the upload starts and the activity closes.
         streamingContext.connectTimelineWithLiveWindow(timeline, null);
-        VideoEditManager.getInstance().startUpload(videoInfo, index, true);
+        StoryUploader.getInstance().startUpload(videoInfo, index, true);
         finishWithTransition();
     }
 
-    private void collectStickerInfo(List<StickerInfo> stickerInfos) {
+    private void collectStickerInfo(List<StickerEditInfo> stickerInfos) {
         int size = stickerInfos.size();
         int[] stickerTypes = null;
-        StickerInfo stickerInfo;
-        ArrayList<StickerItem> stickerModelList = new ArrayList<>();
+        StickerEditInfo stickerInfo;
+        ArrayList<Sticker> stickerModelList = new ArrayList<>();
         videoInfo.addAMA = false;
         videoInfo.hasSticker = false;
         videoInfo.stickerQuestion = "";
@@ -134,9 +132,9 @@ public class VideoEditActivity extends BaseInviteCallActivity
                 type = stickerInfo.getStickerType();
                 switch (type) {
                     case "gif":
-                        String gType = GifStickerInfo.getGifType(stickerInfo);
-                        String gTypeId = GifStickerInfo.getGifTypeId(stickerInfo);
-                        String gId = GifStickerInfo.getGifId(stickerInfo);
+                        String gType = GifExtras.getGifType(stickerInfo);
+                        String gTypeId = GifExtras.getGifTypeId(stickerInfo);
+                        String gId = GifExtras.getGifId(stickerInfo);
                         if (!TextUtils.isEmpty(gType)) {
                             if (gifType == null) gifType = new StringBuffer();
                             if (gifTypeId == null) gifTypeId = new StringBuffer();
@@ -158,7 +156,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
                             if (textBuffer == null) textBuffer = new StringBuffer();
                             // Texts from several text stickers are joined with no separator.
                             textBuffer.append(text);
-                            String bgColor = StoryTextUtils.getBgColor(stickerInfo);
+                            Integer bgColor = StoryTextUtils.getBgColor(stickerInfo);
                             if (bgColor != null) {
                                 isTextBgColor = true;
                             }
@@ -199,14 +197,14 @@ public class VideoEditActivity extends BaseInviteCallActivity
             }
             if (stickerTypeSet.size > 0) {
                 // stickerTypes stays null when no gif sticker was found.
-                stickerTypes = stickerTypeSet.toArray();
+                stickerTypes = stickerTypeSet.iterator().toArray().toArray();
             }
         }
         videoInfo.setCoverBgColor(coverSticker != null && StoryTextUtils.getBgColor(coverSticker) != null);
         // Because this is always cleared here, submitStory takes the nearby branch when reached
         // from this method.
         videoInfo.setSwitchNearByClosed(false);
-        StoryStickerInfo storyStickerInfo = new StoryStickerInfo();
+        StickerExtras storyStickerInfo = new StickerExtras();
         storyStickerInfo.setText(videoInfo.isAddText() + "");
         storyStickerInfo.setGifId(videoInfo.getGifId());
         storyStickerInfo.setGifType(videoInfo.getGifTypeId());
@@ -222,19 +220,19 @@ public class VideoEditActivity extends BaseInviteCallActivity
         submitStory(stickerInfos, stickerModelList, stickerTypes);
     }
 
-    private void loadStickers(ResultCallback<List<StickerInfo>> callback) {
+    private void loadStickers(ResultCallback<List<StickerEditInfo>> callback) {
         // Stickers are stopped before their info list is read.
         binding.stickerEditor.stopAllStickers();
-        List<StickerInfo> stickerInfos = binding.stickerEditor.getStickerInfoList();
+        List<StickerEditInfo> stickerInfos = binding.stickerEditor.getStickerInfoList();
         // Only one StickerProcessor runs at a time. A second request while one is busy gets an
         // error at once instead of being queued.
         if (StickerProcessor.needsProcessing(stickerInfos)) {
             if (stickerProcessor == null) {
                 stickerProcessor = new StickerProcessor(stickerInfos,
-                        new ResultCallback<List<StickerInfo>>() {
+                        new ResultCallback<List<StickerEditInfo>>() {
                             @Override
-                            public void onResult(List<StickerInfo> result) {
-                                ResultDispatcher.postResult(callback, stickerInfos);
+                            public void onResult(List<StickerEditInfo> result) {
+                                CallbackDispatcher.notifyResult(callback, stickerInfos);
                                 // The field is cleared in both outcomes so the next request can
                                 // start a new processor.
                                 stickerProcessor = null;
@@ -242,24 +240,24 @@ public class VideoEditActivity extends BaseInviteCallActivity
 
                             @Override
                             public void onError(Throwable reason) {
-                                ResultDispatcher.postError(callback, reason);
+                                CallbackDispatcher.notifyError(callback, reason);
                                 stickerProcessor = null;
                             }
                         });
                 stickerProcessor.start();
                 return;
             }
-            ResultDispatcher.notifyError(callback, new ProcessingException("Still processing stickers."));
+            CallbackDispatcher.notifyError(callback, new IllegalStateException("Still processing stickers."));
             return;
         }
-        ResultDispatcher.postResult(callback, stickerInfos);
+        CallbackDispatcher.notifyResult(callback, stickerInfos);
     }
 
     private boolean clearAnimatedStickers() {
         // Returns true only when stickers were actually removed. The list is dropped, so the next
         // call is a no-op.
         if (animatedStickers != null && animatedStickers.size() > 0) {
-            TimelineHelper.getInstance().removeStickers(timeline, animatedStickers);
+            EditorManager.getInstance().removeStickers(timeline, animatedStickers);
             animatedStickers.clear();
             animatedStickers = null;
             return true;
@@ -305,7 +303,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         if (audioTrack != null) {
             // Integer division by 8 scales the 0..100 setting down. For example, 100 gives 12, 50
             // gives 6, and anything below 8 gives 0. The stored setting keeps the unscaled value.
-            TimelineHelper.setVolume(audioTrack, volume / 8);
+            EditorManager.setVolume(audioTrack, volume / 8);
         }
     }
 
@@ -316,7 +314,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         NvsVideoTrack videoTrack = timeline.getVideoTrackByIndex(0);
         if (videoTrack != null) {
             // Unlike the audio track, the video track receives the 0..100 value unscaled.
-            TimelineHelper.setVolume(videoTrack, volume);
+            EditorManager.setVolume(videoTrack, volume);
         }
     }
 
@@ -340,12 +338,12 @@ public class VideoEditActivity extends BaseInviteCallActivity
                 timeline.getDuration(), 0, true, 0);
     }
 
-    private void applyStickers(List<StickerInfo> stickerInfos) {
+    private void applyStickers(List<StickerEditInfo> stickerInfos) {
         clearAnimatedStickers();
-        animatedStickers = TimelineHelper.getInstance().addStickers(timeline, stickerInfos);
+        animatedStickers = EditorManager.getInstance().addStickers(timeline, stickerInfos);
     }
 
-    private void applyClipRotation(ClipInfo clipInfo, NvsVideoClip clip) {
+    private void applyClipRotation(VideoClip clipInfo, NvsVideoClip clip) {
         // Runs before the rotation is read from clipInfo.
         clipInfo.prepareVideoInfo();
         // Maps the remaining turn to quarter-turn steps. Rotation 90 gives 270, which is step 3.
@@ -367,7 +365,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -392,7 +390,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         ImmersionBar.with(this).transparentStatusBar().hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
     }
 
@@ -401,15 +399,15 @@ public class VideoEditActivity extends BaseInviteCallActivity
         if (timeline != null) {
             return false;
         }
-        TimelineHelper.getInstance().reset();
+        EditorManager.getInstance().reset();
         binding.liveWindow.setFillMode(1);
-        streamingContext = TimelineHelper.getInstance().getStreamingContext();
-        timeline = TimelineHelper.getInstance().createTimeline();
+        streamingContext = EditorManager.getInstance().getStreamingContext();
+        timeline = EditorManager.getInstance().createTimeline();
         streamingContext.setCompileCallback(this);
-        TimelineHelper.getInstance().prepare();
+        EditorManager.getInstance().prepare();
 
         NvsVideoTrack videoTrack = timeline.appendVideoTrack();
-        List<ClipInfo> clipList = videoInfo.getClipList();
+        List<VideoClip> clipList = videoInfo.getClipList();
         int size = 0;
         if (clipList != null) {
             size = clipList.size();
@@ -418,7 +416,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         // appended.
         if (size == 0) return false;
         //截取合法的片段
-        ClipInfo clipInfo;
+        VideoClip clipInfo;
         long editDuration = 0;
         int trackIndex = 0;
         for (int i = 0; i < size; i++) {
@@ -469,9 +467,9 @@ public class VideoEditActivity extends BaseInviteCallActivity
         super.onCreate(savedInstanceState);
         // Paired with removeFlag(16) in onDestroy.
         DisplayFlagHelper.getInstance().addFlag(16);
-        TimelineHelper.getInstance();
+        EditorManager.getInstance();
         setContentView((binding = ActivityLocalVideoPreviewBinding.inflate(getLayoutInflater())).getRoot());
-        videoInfo = ActivityNavigator.getParcelableExtra(getIntent(), "INTENT_KEY_VIDEO_INFO", StoryEditInfo.class);
+        videoInfo = ActivityNavigator.getParcelableExtra(getIntent(), "INTENT_KEY_VIDEO_INFO", VideoInfo.class);
         index = getIntent().getIntExtra("index", 0);
         String source = getIntent().getStringExtra("source");
         if (source != null && !TextUtils.isEmpty(source)) {
@@ -495,8 +493,8 @@ public class VideoEditActivity extends BaseInviteCallActivity
             return;
         }
 
-        float height = ScreenSizeUtil.getScreenHeight();
-        float width = ScreenSizeUtil.getScreenWidth();
+        float height = DisplayUtil.getScreenHeight();
+        float width = DisplayUtil.getScreenWidth();
         // Letterboxes screens taller than 16:9. For example, 2400 x 1080 gives 1080 * 16/9 = 1920,
         // so 240 pixels of padding go on top and bottom.
         if (height / width > 16.0f / 9.0f) {
@@ -571,9 +569,9 @@ public class VideoEditActivity extends BaseInviteCallActivity
     public void loadStickerInfo() {
         prepareAction();
         showLoading();
-        loadStickers(new ResultCallback<List<StickerInfo>>() {
+        loadStickers(new ResultCallback<List<StickerEditInfo>>() {
             @Override
-            public void onResult(List<StickerInfo> result) {
+            public void onResult(List<StickerEditInfo> result) {
                 VideoEditActivity.this.videoInfo.setStickerList(result);
                 dismissLoading();
             }
@@ -587,12 +585,12 @@ public class VideoEditActivity extends BaseInviteCallActivity
 
     public void showTextEditor() {
         prepareAction();
-        showColorDialog(null, null, ColorUtils.getColor(R.color.c_222327), null);
+        showColorDialog(null, null, ResourceUtils.getColorById(R.color.c_222327), null);
     }
 
     public void closeTimelineAndFinish() {
-        // Resets the shared TimelineHelper before leaving.
-        TimelineHelper.getInstance().reset();
+        // Resets the shared EditorManager before leaving.
+        EditorManager.getInstance().reset();
         finishWithTransition();
     }
 
@@ -621,9 +619,9 @@ public class VideoEditActivity extends BaseInviteCallActivity
             exporting = true;
             StartShotVideoUpEvent.post(index);
             showLoading();
-            loadStickers(new ResultCallback<List<StickerInfo>>() {
+            loadStickers(new ResultCallback<List<StickerEditInfo>>() {
                 @Override
-                public void onResult(List<StickerInfo> result) {
+                public void onResult(List<StickerEditInfo> result) {
                     collectStickerInfo(result);
                 }
 
@@ -640,10 +638,10 @@ public class VideoEditActivity extends BaseInviteCallActivity
         prepareAction();
     }
 
-    public void submitStory(List<StickerInfo> list, ArrayList<StickerItem> stickerItems, int[] stickerTypes) {
+    public void submitStory(List<StickerEditInfo> list, ArrayList<Sticker> stickerItems, int[] stickerTypes) {
         // Playback is stopped first so the screenshot below captures a still frame.
         streamingContext.stop();
-        StoryUploadRequest request = new StoryUploadRequest();
+        UploadStoryRequest request = new UploadStoryRequest();
         if (stickerItems != null && stickerItems.size() > 0) {
             request.setStickerList(stickerItems);
             if (stickerTypes != null) {
@@ -661,7 +659,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         } else {
             request.setAllowNearby(true);
             // Location is attached only when nearby is allowed and a last location exists.
-            LocationInfo locationInfo = LocationHelper.getInstance().getLastLocation();
+            CurrentUser locationInfo = CurrentUserManager.getInstance().getCurrentUser();
             if (locationInfo != null) {
                 request.setLatitude(locationInfo.getLatitude());
                 request.setLongitude(locationInfo.getLongitude());
@@ -692,8 +690,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         paramsMap.put("timer", videoInfo.isHaveTimerVideo() + "");
         paramsMap.put("music", (videoInfo.getAudioClip() != null) + "");
         AnalyticsTracker.getInstance().trackEvent("STORY_EDIT_COMPLETE", paramsMap);
-        EventTracker.getInstance().track("STORY_EDIT_COMPLETE", paramsMap);
-        StatsReporter.report("STORY_EDIT_COMPLETE", paramsMap);
+        StatsUtil.trackEvent("STORY_EDIT_COMPLETE", paramsMap);
 
         // log `moment_create`
         AnalyticsTracker.getInstance().trackEvent("moment_create");
@@ -701,14 +698,13 @@ public class VideoEditActivity extends BaseInviteCallActivity
         dismissLoading();
     }
 
-    @Override
     public void onExitRequested() {
         closeTimelineAndFinish();
     }
 
     public void hideLoadingOverlay() {
         // Called off the main thread, it re-posts itself to the UI thread and returns.
-        if (!DeviceStateHelper.isMainThread()) {
+        if (!ThreadUtils.isMainThread()) {
             runOnUiThread(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -730,7 +726,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
     public void showLoading() {
         if (loadingDialog == null) {
             // The helper may return null, so the show below is guarded.
-            loadingDialog = LoadingDialogHelper.getInstance().createDialog(this);
+            loadingDialog = DialogFactory.getInstance().createDialog(this);
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -748,7 +744,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         // The dialog is shown only while the activity is alive, but controls are hidden either
         // way.
         if (ActivityNavigator.isActive(VideoEditActivity.this)) {
-            colorDialog.showDialog(getSupportFragmentManager());
+            colorDialog.showInternal(getSupportFragmentManager());
         }
         hideControls();
     }
@@ -769,7 +765,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         if (view == null) {
             if (!TextUtils.isEmpty(text)) {
                 int pl = getResources().getDimensionPixelSize(R.dimen.sticker_padding);
-                StickerInfo stickerInfo = new StickerInfo("text", 0, editDuration);
+                StickerEditInfo stickerInfo = new StickerEditInfo("text", 0, editDuration);
                 binding.stickerEditor.addTextSticker(text, red, id, scale, stickerInfo, pl, 0, pl, 0);
             }
             return;
@@ -847,7 +843,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
             seekAndPlay(0, false);
             if (resultCode == RESULT_OK) {
                 long time = data.getLongExtra("data", 0);
-                StickerInfo stickerInfo = ActivityNavigator.getParcelableExtra(data, "dataSet", StickerInfo.class);
+                StickerEditInfo stickerInfo = ActivityNavigator.getParcelableExtra(data, "dataSet", StickerEditInfo.class);
                 coverSticker = stickerInfo;
                 String path = data.getStringExtra("dataPath");
                 if (videoInfo != null) {
@@ -949,20 +945,20 @@ public class VideoEditActivity extends BaseInviteCallActivity
                 NBSRunnableInstrumentation.preRunMethod(this);
                 ExportHelper.saveVideo(VideoEditActivity.this, outputPath,
                         System.currentTimeMillis(),
-                        ScreenSizeUtil.getScreenWidth(),
-                        ScreenSizeUtil.getScreenHeight(),
+                        DisplayUtil.getScreenWidth(),
+                        DisplayUtil.getScreenHeight(),
                         videoInfo.getTotalDuration(),
                         new ResultCallback() {
                             @Override
                             public void onError(Throwable reason) {
-                                MessageUtil.showToast(ColorUtils.getString(R.string.str_record_error));
+                                ToastUtils2.showToastMessage(ResourceUtils.getStringById(R.string.str_record_error));
                                 hideLoadingOverlay();
                             }
 
                             @Override
                             public void onResult(Object result) {
                                 FileShareHelper.scanFiles(VideoEditActivity.this, new String[]{outputPath});
-                                MessageUtil.showToast(ColorUtils.getString(R.string.str_record_tip));
+                                ToastUtils2.showToastMessage(ResourceUtils.getStringById(R.string.str_record_tip));
                                 hideLoadingOverlay();
                                 // 发送保存视频事件
                                 Map<String, String> map = new HashMap<>();
@@ -970,8 +966,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
                                 map.put("timer", String.valueOf(videoInfo.isHaveTimerVideo()));
                                 map.put("music", String.valueOf(videoInfo.getAudioClip() != null));
                                 AnalyticsTracker.getInstance().trackEvent("STORY_SAVE", map);
-                                EventTracker.getInstance().track("STORY_SAVE", map);
-                                StatsReporter.report("STORY_SAVE", map);
+                                StatsUtil.trackEvent("STORY_SAVE", map);
                             }
                         });
                 // Removes the stickers that were written into the timeline and shows the editable
@@ -987,7 +982,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
     @Override
     public void onCompileFailed(NvsTimeline timeline) {
         ToastUtils.showLong(R.string.common_failed);
-        ResultDispatcher.runOnMainThread(new Runnable() {
+        CallbackDispatcher.postToMain(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override

@@ -27,6 +27,10 @@ public class LocalVideoInfoAdapter extends BaseRVAdapter<VideoClip, LocalVideoIn
     private boolean hasHeader;
     private Context context;
 
+    public LocalVideoInfoAdapter(Context context) {
+        this.context = context;
+    }
+
     public class LocalVideoInfoAdapterHolder extends RecyclerView. ViewHolder {
         RoundedImageView thumbView;
         TextView durationView;

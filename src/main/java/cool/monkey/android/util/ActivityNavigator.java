@@ -1,5 +1,7 @@
 package cool.monkey.android.util;
 
+import cool.monkey.android.activity.VideoEditActivity;
+import cool.monkey.android.data.VideoInfo;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -445,6 +447,23 @@ public class ActivityNavigator {
     public static void openDashboardSearchDuo(Activity activity) {
         activity.startActivity(new Intent(activity, DashboardSearchDuoActivity.class));
         activity.overridePendingTransition(R.anim.alpha_show, R.anim.no_anim);
+    }
+
+    /**
+     * Opens the story editor on the picked clips: the video info, the slot index and where the
+     * clips come from ("upload from album" or the camera), as VideoEditActivity reads them; the
+     * allowed count goes along as the album received it. forResult is kept for the callers: no
+     * screen reads a result from the editor.
+     */
+    public static void startStoryEditActivity(Activity activity, VideoInfo videoInfo, String source,
+                                              boolean forResult, int totalCount, int index) {
+        Intent intent = new Intent(activity, VideoEditActivity.class);
+        intent.putExtra("INTENT_KEY_VIDEO_INFO", videoInfo);
+        intent.putExtra("source", source);
+        intent.putExtra("EXTRA_COUNT", totalCount);
+        intent.putExtra("index", index);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.low_slide_in_right, R.anim.no_anim);
     }
 
     @SuppressWarnings("deprecation")

@@ -2,13 +2,21 @@ package cool.monkey.android.util;
 
 import androidx.collection.ArraySet;
 
+import com.meicam.sdk.NvsAudioResolution;
 import com.meicam.sdk.NvsFx;
 import com.meicam.sdk.NvsFxDescription;
+import com.meicam.sdk.NvsRational;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
+import com.meicam.sdk.NvsTimelineAnimatedSticker;
+import com.meicam.sdk.NvsTrack;
+import com.meicam.sdk.NvsVideoResolution;
+
+import cool.monkey.android.data.story.StickerEditInfo;
 
 import cool.monkey.android.base.AppManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EditorManager {
@@ -128,6 +136,78 @@ public class EditorManager {
                 streamingContext.removeTimeline(timeline);
             }
             timelines.clear();
+        }
+    }
+
+    /**
+     * The story editor's timeline: 720x1280 at 30 fps, stereo 44.1 kHz. It becomes the current
+     * timeline (getTimeline) that the uploader compiles.
+     */
+    public NvsTimeline createTimeline() {
+        NvsVideoResolution videoRes = new NvsVideoResolution();
+        videoRes.imageWidth = 720;
+        videoRes.imageHeight = 1280;
+        videoRes.imagePAR = new NvsRational(1, 1);
+        NvsAudioResolution audioRes = new NvsAudioResolution();
+        audioRes.sampleRate = 44100;
+        audioRes.channelCount = 2;
+        releaseTimeline();
+        timeline = streamingContext.createTimeline(videoRes, new NvsRational(30, 1), audioRes);
+        if (timelines == null) {
+            timelines = new ArraySet<>();
+        }
+        timelines.add(timeline);
+        return timeline;
+    }
+
+    /** Stops whatever the streaming context is playing or recording before a timeline is used. */
+    public void prepare() {
+        streamingContext.stop();
+    }
+
+    /** Drops the current timeline. */
+    public void reset() {
+        streamingContext.stop();
+        releaseTimeline();
+    }
+
+    /** Volume gain of both channels of a track. */
+    public static void setVolume(NvsTrack track, float volume) {
+        if (track != null) {
+            track.setVolumeGain(volume, volume);
+        }
+    }
+
+    /**
+     * Writes the stickers that have a rendered image (dst path) into the timeline for their time
+     * span; returns the timeline stickers added.
+     */
+    public List<NvsTimelineAnimatedSticker> addStickers(NvsTimeline timeline, List<StickerEditInfo> stickerInfos) {
+        List<NvsTimelineAnimatedSticker> added = new ArrayList<>();
+        if (timeline == null || stickerInfos == null) {
+            return added;
+        }
+        for (StickerEditInfo info : stickerInfos) {
+            if (info == null || info.getDstPath() == null) {
+                continue;
+            }
+            long inPoint = Math.max(0, info.getInPoint());
+            long outPoint = info.getOutPoint() > inPoint ? info.getOutPoint() : timeline.getDuration();
+            NvsTimelineAnimatedSticker sticker = timeline.addCustomAnimatedSticker(inPoint,
+                    outPoint - inPoint, null, info.getDstPath());
+            if (sticker != null) {
+                added.add(sticker);
+            }
+        }
+        return added;
+    }
+
+    public void removeStickers(NvsTimeline timeline, List<NvsTimelineAnimatedSticker> stickers) {
+        if (timeline == null || stickers == null) {
+            return;
+        }
+        for (NvsTimelineAnimatedSticker sticker : stickers) {
+            timeline.removeAnimatedSticker(sticker);
         }
     }
 

@@ -2,11 +2,13 @@ package cool.monkey.android.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * File helpers of the photo screens: the cache folders they write to, names for cached files, and
@@ -67,6 +69,30 @@ public class FileUtils {
             return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /** The app's own media folder (private files), created when missing. */
+    public static File getPrivateMediaDir(Context context) {
+        File dir = new File(context.getFilesDir(), "media");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /** Copies what a content uri holds into file, replacing it. */
+    public static void copyUriToFile(Uri uri, File file) throws IOException {
+        try (InputStream in = cool.monkey.android.base.CCApplication.getInstance().getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                throw new IOException("Cannot open " + uri);
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
         }
     }
 }
