@@ -26,18 +26,18 @@ import com.snapchat.kit.sdk.util.SnapUtils;
 
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.CCApplication;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.Privilege;
+import cool.monkey.android.data.VipPrivilege;
 import cool.monkey.android.data.ShareLinks;
 import cool.monkey.android.data.SuperLikeCenter;
 import cool.monkey.android.data.SuperLikeRedeemResponse;
-import cool.monkey.android.data.billing.PrivilegeRepository;
+import cool.monkey.android.data.billing.VipPrivilegeRepo;
 import cool.monkey.android.data.request.RedeemRequest;
 import cool.monkey.android.data.response.ApiResponse;
-import cool.monkey.android.data.response.GemsResponse;
+import cool.monkey.android.data.response.GemsBalanceResponse;
 import cool.monkey.android.databinding.ActivityGetSuperLikesBinding;
 import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.UninstalledRemindDialog;
@@ -53,11 +53,11 @@ import cool.monkey.android.util.AssetUtils;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.FileUtils;
-import cool.monkey.android.util.NumberFormatUtil;
+import cool.monkey.android.util.StringUtils;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ToastUtils2;
 
-import fbshare.FacebookShareResult;
+import share.FacebookShareResult;
 
 import invitecall.InviteCallPresenter;
 import invitecall.InviteCallView;
@@ -150,24 +150,24 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         if (commitDialog == null) {
             commitDialog = new CommitDialog();
             commitDialog.setTitleRes(R.string.get_superlikes_confirm_title);
-            commitDialog.setConfirmTextRes(R.string.confirm);
+            commitDialog.setRightButtonTextRes(R.string.confirm);
             commitDialog.setMessage(ResourceUtils.getStringById(R.string.get_superlikes_confirm_message));
-            commitDialog.setListener(new CommitDialog.CommitDialogListener() {
-                @Override // cool.monkey.android.dialog.CommitDialog.CommitDialogListener
-                public boolean onConfirm(CommitDialog dialog, View view) {
+            commitDialog.setButtonListener(new CommitDialog.ButtonClickListener() {
+                @Override // cool.monkey.android.dialog.CommitDialog.ButtonClickListener
+                public boolean onRightButtonClick(CommitDialog dialog, View view) {
                     // Confirming does not close the dialog here. It is dismissed later from
                     // onGemsResponse or dismissExchangeDialog.
-                    presenter.redeem(new RedeemRequest(CCApplication.getUserId()));
+                    presenter.redeem(new RedeemRequest(CCApplication.getInstance().getUserId()));
                     return true;
                 }
 
-                @Override // cool.monkey.android.dialog.CommitDialog.CommitDialogListener
-                public boolean onCancel(CommitDialog dialog, View view) {
+                @Override // cool.monkey.android.dialog.CommitDialog.ButtonClickListener
+                public boolean onLeftButtonClick(CommitDialog dialog, View view) {
                     return false;
                 }
 
-                @Override // cool.monkey.android.dialog.CommitDialog.CommitDialogListener
-                public boolean onClose(CommitDialog dialog, View view) {
+                @Override // cool.monkey.android.dialog.CommitDialog.ButtonClickListener
+                public boolean onMiddleButtonClick(CommitDialog dialog, View view) {
                     // The close action dismisses the dialog explicitly, while cancel leaves
                     // dismissal to the dialog.
                     if (dialog != null) dialog.dismiss();
@@ -177,7 +177,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         }
         // This guard avoids showing a fragment dialog on an activity that is no longer valid.
         if (ActivityNavigator.isActive(this) && commitDialog != null) {
-            commitDialog.showDialog(getSupportFragmentManager());
+            commitDialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -186,17 +186,17 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         finishDialog.setContent(content);
         // A new dialog is created on every call and shown only while the activity is valid.
         if (ActivityNavigator.isActive(GetSuperLikesActivity.this)) {
-            finishDialog.showDialog(getSupportFragmentManager());
+            finishDialog.showInternal(getSupportFragmentManager());
         }
     }
 
     @Override
-    public BasePresenter getInviteInfo() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void initStatusBar() {
         // A white status bar needs dark icons to stay readable.
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
@@ -205,18 +205,18 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
     }
 
     @Override
-    public void onGemsResponse(GemsResponse gemsResponse) {
+    public void onGemsResponse(GemsBalanceResponse gemsResponse) {
         // The gain is tracked before the privileges request, so it is recorded even if that
         // request fails.
         StatsTracker.trackSuperLikeGain("1", "gems");
-        PrivilegeRepository.Companion.doRequest(new ResultCallback<List<Privilege>>() {
+        VipPrivilegeRepo.Companion.doRequest(new ResultCallback<List<VipPrivilege>>() {
             @Override
-            public void onResult(List<Privilege> response) {
+            public void onResult(List<VipPrivilege> response) {
                 // If the response or user is null, nothing is updated and the dialog stays open.
                 // Remaining gems are stored only together with the new privileges.
                 if (response != null && userInfo != null && null != binding.superLikeCountText) {
                     userInfo.setPrivileges(response);
-                    userInfo.setGems(gemsResponse.getRemainGems());
+                    userInfo.setGems(gemsResponse.getGems());
                     CurrentUserManager.getInstance().saveUser(userInfo);
                     resetGemCount();
                     ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.superlike_redeem_success));
@@ -388,7 +388,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
                     // This path must match the file name and cache directory used by the copy in
                     // updateGrowthViews. That copy runs only while Snapchat is installed and the
                     // growth goal is not yet reached.
-                    String path = FileUtils.getCacheDirectory(GetSuperLikesActivity.this).getAbsolutePath()
+                    String path = FileUtils.getCacheDir(GetSuperLikesActivity.this).getAbsolutePath()
                             + File.separator + "super_like_share_snapchat_video.mp4";
                     try {
                         SnapVideoFile snapVideoFile = SnapCreative.getMediaFactory(GetSuperLikesActivity.this)
@@ -434,9 +434,9 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
     }
 
     public void refreshPrivileges(boolean isBanana) {
-        PrivilegeRepository.Companion.doRequest(new ResultCallback<List<Privilege>>() {
+        VipPrivilegeRepo.Companion.doRequest(new ResultCallback<List<VipPrivilege>>() {
             @Override
-            public void onResult(List<Privilege> response) {
+            public void onResult(List<VipPrivilege> response) {
                 if (response != null && userInfo != null && null != binding.superLikeCountText) {
                     userInfo.setPrivileges(response);
                     CurrentUserManager.getInstance().saveUser(userInfo);
@@ -464,9 +464,9 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         updateVipViews();
 
         // refresh privileges
-        PrivilegeRepository.Companion.doRequest(new ResultCallback<List<Privilege>>() {
+        VipPrivilegeRepo.Companion.doRequest(new ResultCallback<List<VipPrivilege>>() {
             @Override
-            public void onResult(List<Privilege> response) {
+            public void onResult(List<VipPrivilege> response) {
                 if (response != null && userInfo != null && null != binding.superLikeCountText) {
                     userInfo.setPrivileges(response);
                     CurrentUserManager.getInstance().saveUser(userInfo);
@@ -572,7 +572,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
             return;
         }
 
-        ActivityNavigator.openVipPage(GetSuperLikesActivity.this, "super_like_page");
+        ActivityNavigator.openSubscribe(GetSuperLikesActivity.this, "super_like_page");
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -587,7 +587,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         if (userInfo.getGems() > 5) {
             showExchangeDialog();
         } else {
-            ActivityNavigator.openGemsPage(GetSuperLikesActivity.this, "super_like_coin");
+            ActivityNavigator.openCurrencyPageWithFlag(GetSuperLikesActivity.this, "super_like_coin", false);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -625,7 +625,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         int currentGrowth = superLikeCenter.getCurrentGrowthCnt();
         int maxGrowth = superLikeCenter.getGrowthPrice();
         growthRedeemNum = superLikeCenter.getGrowthRedeemNum();
-        boolean isSnapchatInstalled = AppInstallChecker.isSnapchatInstalled();
+        boolean isSnapchatInstalled = AppInstallChecker.isAppInstalled("com.snapchat.android");
 
         // When maxGrowth is 0 or less, this branch is always taken and only the claim button
         // shows. The claim branch leaves shareLayout as it was.
@@ -647,13 +647,13 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
                 // copy the share video to the cache directory
                 AssetUtils.copyRawToFile(this, 2131820556,
                         "super_like_share_snapchat_video.mp4",
-                        FileUtils.getCacheDirectory(this).getAbsolutePath());
+                        FileUtils.getCacheDir(this).getAbsolutePath());
             }
         }
 
         // The star image is sized at 1.2 times 14dp, truncated to whole pixels. At a density of 3,
         // 14dp is 42px, which gives 50.4 and then 50.
-        CharSequence firstLoginName = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(2131231998), "[star]",
+        CharSequence firstLoginName = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
                 ResourceUtils.getFormattedString(R.string.superlike_daily_reward, 5), (int) (DimenUtils.dpToPixel(14) * 1.2));
         SpannableString spannableString = new SpannableString(firstLoginName);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
@@ -665,7 +665,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         spannableString.setSpan(styleSpan, firstLoginName.length() - 2, firstLoginName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.firstRewardText.setText(spannableString);
 
-        CharSequence firstLoginName1 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(2131231998), "[star]",
+        CharSequence firstLoginName1 = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
                 ResourceUtils.getFormattedString(R.string.superlike_daily_reward, 5), (int) (DimenUtils.dpToPixel(14) * 1.2));
         SpannableString spannableString1 = new SpannableString(firstLoginName1);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
@@ -676,7 +676,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
 
         // This line is formatted with the goal count and the redeem amount from the same response
         // used above.
-        CharSequence firstLoginName2 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(2131231998), "[star]",
+        CharSequence firstLoginName2 = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
                 ResourceUtils.getFormattedString(R.string.superlike_growth_reward, maxGrowth, superLikeCenter.getGrowthRedeemNum()), (int) (DimenUtils.dpToPixel(14) * 1.2));
         SpannableString spannableString2 = new SpannableString(firstLoginName2);
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
@@ -685,7 +685,7 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
         spannableString2.setSpan(styleSpan2, firstLoginName2.length() - 2, firstLoginName2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.thirdRewardText.setText(spannableString2);
 
-        CharSequence firstLoginName3 = NumberFormatUtil.replaceWithImage(ResourceUtils.getDrawableById(2131231998), "[star]",
+        CharSequence firstLoginName3 = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
                 ResourceUtils.getFormattedString(R.string.superlike_share_reward, 1), (int) (DimenUtils.dpToPixel(14) * 1.2));
         SpannableString spannableString3 = new SpannableString(firstLoginName3);
         ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));

@@ -1,5 +1,6 @@
 package cool.monkey.android.databinding;
 
+import cool.monkey.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,108 @@ public final class FragmentSubscribePlusBinding implements ViewBinding {
   @NonNull
   public final ItemNetErrorBinding netErrorBinding;
 
+  @NonNull
+  public final View statusBarSpacer;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvContinue;
+
+  @NonNull
+  public final LinearLayout llPlusFirstPrice;
+
+  @NonNull
+  public final LinearLayout headerPlus;
+
+  @NonNull
+  public final LinearLayout headerPlusPlus;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final LinearLayout scrollContent;
+
+  @NonNull
+  public final TextView tvHeaderPlus;
+
+  @NonNull
+  public final TextView tvHeaderPlusPlus;
+
+  @NonNull
+  public final FrameLayout layoutNetError;
+
+  @NonNull
+  public final LinearLayout comparisonGroup;
+
+  @NonNull
+  public final TextView tvUpgradeSvipTips;
+
+  @NonNull
+  public final TextView tvRenewTips;
+
+  @NonNull
+  public final LinearLayout sheetPurchase;
+
+  @NonNull
+  public final LinearLayout memberPlus;
+
+  @NonNull
+  public final LinearLayout memberPlusPlus;
+
+  @NonNull
+  public final TextView tvWebTips;
+
+  @NonNull
+  public final TextView tvWebTipsPlus;
+
+  @NonNull
+  public final TextView linkText;
+
+  @NonNull
+  public final TextView noteText;
+
+  @NonNull
+  public final TextView tvTipDiscount;
+
+  @NonNull
+  public final TextView tips;
+
+  @NonNull
+  public final TextView buttonText;
+
+  @NonNull
+  public final TextView monthlyTab;
+
+  @NonNull
+  public final TextView svipTab;
+
+  @NonNull
+  public final BlurView highlightPlus;
+
+  @NonNull
+  public final View toolbarSpacer;
+
+  @NonNull
+  public final FrameLayout tabContainer;
+
+  @NonNull
+  public final LinearLayout featureLayoutTwo;
+
+  @NonNull
+  public final View contentSpacer;
+
+  @NonNull
+  public final TextView bonusText;
+
   /**
    * Arguments are positional and seventeen of them are TextViews. Swapping two of those still
    * compiles but silently binds the wrong view. This order must match the call at the end of bind.
@@ -187,7 +290,41 @@ public final class FragmentSubscribePlusBinding implements ViewBinding {
       @NonNull TextView privacyText, @NonNull TextView restoreText,
       @NonNull TextView continueText, @NonNull TextView benefitsTitleText,
       @NonNull TextView benefitsDescriptionText, @NonNull TextView footerText,
-      @NonNull ItemNetErrorBinding netErrorBinding) {
+      @NonNull ItemNetErrorBinding netErrorBinding,
+      @NonNull View statusBarSpacer,
+      @NonNull FrameLayout contentFrame,
+      @NonNull ImageView ivClose,
+      @NonNull TextView tvContinue,
+      @NonNull LinearLayout llPlusFirstPrice,
+      @NonNull LinearLayout headerPlus,
+      @NonNull LinearLayout headerPlusPlus,
+      @NonNull RecyclerView recyclerView,
+      @NonNull NestedScrollView scrollView,
+      @NonNull LinearLayout scrollContent,
+      @NonNull TextView tvHeaderPlus,
+      @NonNull TextView tvHeaderPlusPlus,
+      @NonNull FrameLayout layoutNetError,
+      @NonNull LinearLayout comparisonGroup,
+      @NonNull TextView tvUpgradeSvipTips,
+      @NonNull TextView tvRenewTips,
+      @NonNull LinearLayout sheetPurchase,
+      @NonNull LinearLayout memberPlus,
+      @NonNull LinearLayout memberPlusPlus,
+      @NonNull TextView tvWebTips,
+      @NonNull TextView tvWebTipsPlus,
+      @NonNull TextView linkText,
+      @NonNull TextView noteText,
+      @NonNull TextView tvTipDiscount,
+      @NonNull TextView tips,
+      @NonNull TextView buttonText,
+      @NonNull TextView monthlyTab,
+      @NonNull TextView svipTab,
+      @NonNull BlurView highlightPlus,
+      @NonNull View toolbarSpacer,
+      @NonNull FrameLayout tabContainer,
+      @NonNull LinearLayout featureLayoutTwo,
+      @NonNull View contentSpacer,
+      @NonNull TextView bonusText) {
     this.rootView = rootView;
     this.bannerLayout = bannerLayout;
     this.contentLayout = contentLayout;
@@ -233,6 +370,40 @@ public final class FragmentSubscribePlusBinding implements ViewBinding {
     this.benefitsDescriptionText = benefitsDescriptionText;
     this.footerText = footerText;
     this.netErrorBinding = netErrorBinding;
+    this.statusBarSpacer = statusBarSpacer;
+    this.contentFrame = contentFrame;
+    this.ivClose = ivClose;
+    this.tvContinue = tvContinue;
+    this.llPlusFirstPrice = llPlusFirstPrice;
+    this.headerPlus = headerPlus;
+    this.headerPlusPlus = headerPlusPlus;
+    this.recyclerView = recyclerView;
+    this.scrollView = scrollView;
+    this.scrollContent = scrollContent;
+    this.tvHeaderPlus = tvHeaderPlus;
+    this.tvHeaderPlusPlus = tvHeaderPlusPlus;
+    this.layoutNetError = layoutNetError;
+    this.comparisonGroup = comparisonGroup;
+    this.tvUpgradeSvipTips = tvUpgradeSvipTips;
+    this.tvRenewTips = tvRenewTips;
+    this.sheetPurchase = sheetPurchase;
+    this.memberPlus = memberPlus;
+    this.memberPlusPlus = memberPlusPlus;
+    this.tvWebTips = tvWebTips;
+    this.tvWebTipsPlus = tvWebTipsPlus;
+    this.linkText = linkText;
+    this.noteText = noteText;
+    this.tvTipDiscount = tvTipDiscount;
+    this.tips = tips;
+    this.buttonText = buttonText;
+    this.monthlyTab = monthlyTab;
+    this.svipTab = svipTab;
+    this.highlightPlus = highlightPlus;
+    this.toolbarSpacer = toolbarSpacer;
+    this.tabContainer = tabContainer;
+    this.featureLayoutTwo = featureLayoutTwo;
+    this.contentSpacer = contentSpacer;
+    this.bonusText = bonusText;
   }
 
   @Override
@@ -535,6 +706,210 @@ public final class FragmentSubscribePlusBinding implements ViewBinding {
 
       // Arguments follow the constructor's parameter order, not the lookup order above. Check each
       // position when adding or removing a view.
+      id = R.id.status_bar_spacer;
+      View statusBarSpacer = ViewBindings.findChildViewById(rootView, id);
+      if (statusBarSpacer == null) {
+        break missingId;
+      }
+
+      id = R.id.content_frame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_continue;
+      TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
+      if (tvContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_plus_first_price;
+      LinearLayout llPlusFirstPrice = ViewBindings.findChildViewById(rootView, id);
+      if (llPlusFirstPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.header_plus;
+      LinearLayout headerPlus = ViewBindings.findChildViewById(rootView, id);
+      if (headerPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.header_plus_plus;
+      LinearLayout headerPlusPlus = ViewBindings.findChildViewById(rootView, id);
+      if (headerPlusPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_content;
+      LinearLayout scrollContent = ViewBindings.findChildViewById(rootView, id);
+      if (scrollContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_header_plus;
+      TextView tvHeaderPlus = ViewBindings.findChildViewById(rootView, id);
+      if (tvHeaderPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_header_plus_plus;
+      TextView tvHeaderPlusPlus = ViewBindings.findChildViewById(rootView, id);
+      if (tvHeaderPlusPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_net_error;
+      FrameLayout layoutNetError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNetError == null) {
+        break missingId;
+      }
+
+      id = R.id.comparison_group;
+      LinearLayout comparisonGroup = ViewBindings.findChildViewById(rootView, id);
+      if (comparisonGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_upgrade_svip_tips;
+      TextView tvUpgradeSvipTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvUpgradeSvipTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_renew_tips;
+      TextView tvRenewTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvRenewTips == null) {
+        break missingId;
+      }
+
+      id = R.id.sheet_purchase;
+      LinearLayout sheetPurchase = ViewBindings.findChildViewById(rootView, id);
+      if (sheetPurchase == null) {
+        break missingId;
+      }
+
+      id = R.id.member_plus;
+      LinearLayout memberPlus = ViewBindings.findChildViewById(rootView, id);
+      if (memberPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.member_plus_plus;
+      LinearLayout memberPlusPlus = ViewBindings.findChildViewById(rootView, id);
+      if (memberPlusPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_web_tips;
+      TextView tvWebTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvWebTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_web_tips_plus;
+      TextView tvWebTipsPlus = ViewBindings.findChildViewById(rootView, id);
+      if (tvWebTipsPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.link_text;
+      TextView linkText = ViewBindings.findChildViewById(rootView, id);
+      if (linkText == null) {
+        break missingId;
+      }
+
+      id = R.id.note_text;
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
+      if (noteText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tip_discount;
+      TextView tvTipDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (tvTipDiscount == null) {
+        break missingId;
+      }
+
+      id = R.id.tips;
+      TextView tips = ViewBindings.findChildViewById(rootView, id);
+      if (tips == null) {
+        break missingId;
+      }
+
+      id = R.id.button_text;
+      TextView buttonText = ViewBindings.findChildViewById(rootView, id);
+      if (buttonText == null) {
+        break missingId;
+      }
+
+      id = R.id.monthly_tab;
+      TextView monthlyTab = ViewBindings.findChildViewById(rootView, id);
+      if (monthlyTab == null) {
+        break missingId;
+      }
+
+      id = R.id.svip_tab;
+      TextView svipTab = ViewBindings.findChildViewById(rootView, id);
+      if (svipTab == null) {
+        break missingId;
+      }
+
+      id = R.id.highlight_plus;
+      BlurView highlightPlus = ViewBindings.findChildViewById(rootView, id);
+      if (highlightPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_spacer;
+      View toolbarSpacer = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarSpacer == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_container;
+      FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tabContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.feature_layout_two;
+      LinearLayout featureLayoutTwo = ViewBindings.findChildViewById(rootView, id);
+      if (featureLayoutTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.content_spacer;
+      View contentSpacer = ViewBindings.findChildViewById(rootView, id);
+      if (contentSpacer == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_text;
+      TextView bonusText = ViewBindings.findChildViewById(rootView, id);
+      if (bonusText == null) {
+        break missingId;
+      }
+
       return new FragmentSubscribePlusBinding((FrameLayout) rootView, bannerLayout,
           contentLayout, topFrameLayout, bottomSpace, headerLayout, headerInfoLayout,
           headerTitleLayout, footerBlurView, avatarImage, badgeImage, backImage, closeImage,
@@ -544,7 +919,8 @@ public final class FragmentSubscribePlusBinding implements ViewBinding {
           subscribeBenefitsTabFrameLayout, statusText, subscriptionExtraText, subtitleText,
           priceText, originalPriceText, discountText, planNameText, timerText, titleText,
           termsText, privacyText, restoreText, continueText, benefitsTitleText,
-          benefitsDescriptionText, footerText, binding_netErrorBinding);
+          benefitsDescriptionText, footerText, binding_netErrorBinding,
+          statusBarSpacer, contentFrame, ivClose, tvContinue, llPlusFirstPrice, headerPlus, headerPlusPlus, recyclerView, scrollView, scrollContent, tvHeaderPlus, tvHeaderPlusPlus, layoutNetError, comparisonGroup, tvUpgradeSvipTips, tvRenewTips, sheetPurchase, memberPlus, memberPlusPlus, tvWebTips, tvWebTipsPlus, linkText, noteText, tvTipDiscount, tips, buttonText, monthlyTab, svipTab, highlightPlus, toolbarSpacer, tabContainer, featureLayoutTwo, contentSpacer, bonusText);
     }
     // getResourceName throws Resources.NotFoundException for an id with no resource entry, which
     // would replace this message.

@@ -21,43 +21,43 @@ public final class ItemSubscribePlusPrivilegeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout firstContainer;
+  public final FrameLayout flVip;
 
   @NonNull
-  public final FrameLayout secondContainer;
+  public final FrameLayout flSvip;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView ivVipDesc;
 
   @NonNull
-  public final ImageView thirdIcon;
+  public final ImageView ivSvipDesc;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView tvVipDesc;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView tvSvipDesc;
 
   private ItemSubscribePlusPrivilegeBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout firstContainer, @NonNull FrameLayout secondContainer,
-      @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon,
-      @NonNull TextView titleText, @NonNull TextView descriptionText,
-      @NonNull TextView priceText) {
+      @NonNull FrameLayout flVip, @NonNull FrameLayout flSvip,
+      @NonNull ImageView ivIcon, @NonNull ImageView ivVipDesc, @NonNull ImageView ivSvipDesc,
+      @NonNull TextView tvTitle, @NonNull TextView tvVipDesc,
+      @NonNull TextView tvSvipDesc) {
     this.rootView = rootView;
-    this.firstContainer = firstContainer;
-    this.secondContainer = secondContainer;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.priceText = priceText;
+    this.flVip = flVip;
+    this.flSvip = flSvip;
+    this.ivIcon = ivIcon;
+    this.ivVipDesc = ivVipDesc;
+    this.ivSvipDesc = ivSvipDesc;
+    this.tvTitle = tvTitle;
+    this.tvVipDesc = tvVipDesc;
+    this.tvSvipDesc = tvSvipDesc;
   }
 
   @Override
@@ -89,57 +89,57 @@ public final class ItemSubscribePlusPrivilegeBinding implements ViewBinding {
     missingId: {
       // findChildViewById looks only among descendants of rootView, never at rootView itself.
       id = 2131362482;
-      FrameLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
-      if (firstContainer == null) {
+      FrameLayout flVip = ViewBindings.findChildViewById(rootView, id);
+      if (flVip == null) {
         break missingId;
       }
 
       id = 2131362488;
-      FrameLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
-      if (secondContainer == null) {
+      FrameLayout flSvip = ViewBindings.findChildViewById(rootView, id);
+      if (flSvip == null) {
         break missingId;
       }
 
       id = 2131362744;
-      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-      if (firstIcon == null) {
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
       id = 2131362866;
-      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-      if (secondIcon == null) {
+      ImageView ivVipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (ivVipDesc == null) {
         break missingId;
       }
 
       id = 2131362894;
-      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
-      if (thirdIcon == null) {
+      ImageView ivSvipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (ivSvipDesc == null) {
         break missingId;
       }
 
       id = 2131364517;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // This id is also bound by other layouts in this package under different field names; an id
       // only has to be unique within one inflated tree.
       id = 2131364543;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipDesc == null) {
         break missingId;
       }
 
       id = 2131364598;
-      TextView priceText = ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      TextView tvSvipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvSvipDesc == null) {
         break missingId;
       }
 
-      return new ItemSubscribePlusPrivilegeBinding((LinearLayout) rootView, firstContainer,
-          secondContainer, firstIcon, secondIcon, thirdIcon, titleText, descriptionText, priceText);
+      return new ItemSubscribePlusPrivilegeBinding((LinearLayout) rootView, flVip,
+          flSvip, ivIcon, ivVipDesc, ivSvipDesc, tvTitle, tvVipDesc, tvSvipDesc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,25 +23,25 @@ public final class ItemSubscribePlusProductBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvSave;
 
   @NonNull
   public final TextView priceText;
 
   @NonNull
-  public final TextView originalPriceText;
+  public final TextView tvPrice;
 
   @NonNull
   public final TextView subtitleText;
 
   private ItemSubscribePlusProductBinding(@NonNull FrameLayout rootView,
-      @NonNull LinearLayout container, @NonNull TextView titleText, @NonNull TextView priceText,
-      @NonNull TextView originalPriceText, @NonNull TextView subtitleText) {
+      @NonNull LinearLayout container, @NonNull TextView tvSave, @NonNull TextView priceText,
+      @NonNull TextView tvPrice, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.container = container;
-    this.titleText = titleText;
+    this.tvSave = tvSave;
     this.priceText = priceText;
-    this.originalPriceText = originalPriceText;
+    this.tvPrice = tvPrice;
     this.subtitleText = subtitleText;
   }
 
@@ -80,8 +80,8 @@ public final class ItemSubscribePlusProductBinding implements ViewBinding {
       }
 
       id = 2131364403;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
         break missingId;
       }
 
@@ -92,12 +92,12 @@ public final class ItemSubscribePlusProductBinding implements ViewBinding {
       }
 
       id = 2131364466;
-      TextView originalPriceText = ViewBindings.findChildViewById(rootView, id);
-      if (originalPriceText == null) {
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
         break missingId;
       }
 
-      // Same id as descriptionText and titleText in sibling bindings; here it names the subtitle.
+      // Same id as descriptionText and tvSave in sibling bindings; here it names the subtitle.
       id = 2131364543;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
@@ -105,8 +105,8 @@ public final class ItemSubscribePlusProductBinding implements ViewBinding {
       }
 
       // Root must be a FrameLayout, otherwise the cast throws.
-      return new ItemSubscribePlusProductBinding((FrameLayout) rootView, container, titleText,
-          priceText, originalPriceText, subtitleText);
+      return new ItemSubscribePlusProductBinding((FrameLayout) rootView, container, tvSave,
+          priceText, tvPrice, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

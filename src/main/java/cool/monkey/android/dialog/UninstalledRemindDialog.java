@@ -24,6 +24,10 @@ public class UninstalledRemindDialog extends BaseFragmentDialog {
 
     private String message;
 
+    public void setContent(String content) {
+        message = content;
+    }
+
     private DialogUninstalledRemindBinding binding;
 
     @Override

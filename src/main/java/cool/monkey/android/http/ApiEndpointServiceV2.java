@@ -8,6 +8,7 @@ import app.model.launchnotice.VersionsResponse;
 import cool.monkey.android.data.HomePageResponse;
 import cool.monkey.android.data.User;
 import cool.monkey.android.data.im.Conversation;
+import cool.monkey.android.data.request.RedeemRequest;
 import cool.monkey.android.data.request.AccountkitRequest;
 import cool.monkey.android.data.request.AgreementConsentRequest;
 import cool.monkey.android.data.request.BindPhoneRequest;
@@ -569,6 +570,10 @@ public interface ApiEndpointServiceV2 {
 
     @POST("v2/superlike/redeem")
     Call<SuperLikeRedeemResponse> superLikeRedeem();
+
+    // Gems for super likes: the reply carries the gems left.
+    @POST("v2/gems/redeem")
+    Call<ApiResponse<GemsBalanceResponse>> redeemGems(@Body RedeemRequest request);
 
     @GET("v2/me/privileges")
     Call<PrivilegesResponse> getPrivileges();

@@ -19,4 +19,18 @@ public class StatsTracker {
     public static void trackOwnCardGuideConfirm() {
         AnalyticsTracker.getInstance().trackEvent("CARD_GUIDE_CONFIRM", "type", "mine");
     }
+
+    /**
+     * Super likes gained on the super-like page: how many and from what (gems, growth, banana).
+     */
+    public static void trackSuperLikeGain(String count, String source) {
+        AnalyticsTracker.getInstance().trackEvent("SUPERLIKE_GAIN", "count", count, "source", source);
+    }
+
+    /**
+     * A super-like share to an app (facebook, snapchat); result is success, cancel, failed or null.
+     */
+    public static void trackSuperLikeShare(String app, String result) {
+        AnalyticsTracker.getInstance().trackEvent("SUPERLIKE_SHARE", "app", app, "result", result);
+    }
 }

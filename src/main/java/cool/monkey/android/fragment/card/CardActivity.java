@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 
 @NBSInstrumented
 public class CardActivity extends BaseInviteCallActivity {
@@ -23,7 +23,7 @@ public class CardActivity extends BaseInviteCallActivity {
      * Returns null: this activity supplies no presenter.
      */
     @Override
-    public BasePresenter getPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 

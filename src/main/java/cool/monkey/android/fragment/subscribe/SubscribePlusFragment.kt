@@ -1,6 +1,6 @@
 package cool.monkey.android.fragment.subscribe
 
-import ui.TextStyleUtils
+import style.TextStyleUtils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -27,28 +27,28 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import cool.monkey.android.R
-import cool.monkey.android.base.AppState
+import cool.monkey.android.base.AppManager
 import cool.monkey.android.base.BaseFragment
-import cool.monkey.android.base.Presenter
+import cool.monkey.android.base.LifecycleListener
 import cool.monkey.android.data.billing.BillingProduct
-import cool.monkey.android.data.response.PrivilegeItem
+import cool.monkey.android.data.response.SVipDescription
 import cool.monkey.android.databinding.FragmentSubscribePlusBinding
 import cool.monkey.android.dialog.DescriptionTipDialog
 import cool.monkey.android.event.ReConnectSuccessEvent
-import cool.monkey.android.helper.Tracker
-import cool.monkey.android.helper.FeatureToggles
-import cool.monkey.android.helper.UserSession
+import cool.monkey.android.helper.InterstitialAdHelper
+import cool.monkey.android.helper.ReviewingRestrictionManager
+import cool.monkey.android.helper.CurrentUserManager
 import cool.monkey.android.manager.NetWorkStateManager
-import cool.monkey.android.stats.StatsTracker
+import cool.monkey.android.stats.PayStats
 import cool.monkey.android.util.ClickGuard
-import cool.monkey.android.util.TimeUtil2
-import cool.monkey.android.util.setOnThrottledClickListener
+import cool.monkey.android.util.TimeUtils
+import cool.monkey.android.util.setDebouncedClickListener
 import cool.monkey.android.util.ActivityNavigator
 import cool.monkey.android.util.ResourceUtils
-import cool.monkey.android.util.PreferenceStore
+import cool.monkey.android.util.SharedPrefs
 import cool.monkey.android.util.InsetsUtils
 import cool.monkey.android.util.DimenUtils
-import image.ImageLoader
+import cool.monkey.android.util.ImageLoader
 import eightbitlab.com.blurview.BlurAlgorithm
 import eightbitlab.com.blurview.RenderEffectBlur
 import eightbitlab.com.blurview.RenderScriptBlur
@@ -81,7 +81,7 @@ class SubscribePlusFragment : BaseFragment() {
     // Bumped to invalidate end callbacks of cancelled animations
     private var animationGeneration = 0
 
-    override fun <PRESENTER : Presenter> createPresenter(): PRESENTER? {
+    override fun <PRESENTER : LifecycleListener> createPresenter(): PRESENTER? {
         return null
     }
 
@@ -90,7 +90,7 @@ class SubscribePlusFragment : BaseFragment() {
     ): View {
         val newBinding = FragmentSubscribePlusBinding.inflate(inflater, container, false)
         binding = newBinding
-        viewModel.initIm()
+        viewModel.register()
         // EventBus throws when the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -102,7 +102,7 @@ class SubscribePlusFragment : BaseFragment() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        viewModel.quitIM()
+        viewModel.unregister()
         // Bumped before cancel so an end callback fired by cancel() does not run onEnd against a
         // view that is being torn down.
         animationGeneration++
@@ -130,21 +130,21 @@ class SubscribePlusFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument opens the non-svip tab.
         svipMode = arguments?.getBoolean("selectedSVip") ?: false
-        PreferenceStore.getInstance().putLong("HAVE_SUBSCRIBE_SHOW", TimeUtil2.currentTime())
+        SharedPrefs.getInstance().putLong("HAVE_SUBSCRIBE_SHOW", TimeUtils.currentTimeMillis())
 
         setupViews()
 
-        viewModel.initProductList()
-        viewModel.setSource(arguments?.getString("from") ?: "")
+        viewModel.loadPrivileges()
+        viewModel.setFrom(arguments?.getString("from") ?: "")
 
-        StatsTracker.onSubscribePageShow(arguments?.getString("from"))
+        PayStats.logVcpStoreEnter(arguments?.getString("from"))
 
-        PreferenceStore.getInstance().putInt(
+        SharedPrefs.getInstance().putLongForAccount(
             "LAST_ENTER_VCP_STORE_AD",
-            AppState.getInstance().getLaunchCount()
+            AppManager.getInstance().getServerTimeMillis()
         )
 
-        Tracker.getInstance().onPageVisit("vip_page")
+        InterstitialAdHelper.getInstance().queryCommonAdForScene("vip_page")
     }
 
     private fun setupViews() {
@@ -156,12 +156,12 @@ class SubscribePlusFragment : BaseFragment() {
         activityBinding.contentFrame.background = overlayDrawable
         applyBlur()
         bindTabs()
-        activityBinding.ivClose.setOnThrottledClickListener { onCloseClicked() }
-        activityBinding.tvContinue.setOnThrottledClickListener { onContinueClicked() }
-        activityBinding.llPlusFirstPrice.setOnThrottledClickListener { onFirstPriceClicked() }
-        activityBinding.headerPlus.setOnThrottledClickListener { onHeaderPlusClicked() }
-        activityBinding.headerPlusPlus.setOnThrottledClickListener { onHeaderPlusPlusClicked() }
-        activityBinding.netErrorBinding.tvNetRetry.setOnThrottledClickListener { onRetryClicked() }
+        activityBinding.ivClose.setDebouncedClickListener { onCloseClicked() }
+        activityBinding.tvContinue.setDebouncedClickListener { onContinueClicked() }
+        activityBinding.llPlusFirstPrice.setDebouncedClickListener { onFirstPriceClicked() }
+        activityBinding.headerPlus.setDebouncedClickListener { onHeaderPlusClicked() }
+        activityBinding.headerPlusPlus.setDebouncedClickListener { onHeaderPlusPlusClicked() }
+        activityBinding.netErrorBinding.tvNetRetry.setDebouncedClickListener { onRetryClicked() }
         activityBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         val manager = LinearLayoutManager(context)
         activityBinding.plansRecyclerView.layoutManager = manager
@@ -175,22 +175,22 @@ class SubscribePlusFragment : BaseFragment() {
             refreshStyle()
             updateStickyState()
         }
-        viewModel.products.observe(viewLifecycleOwner) { items ->
+        viewModel.sVipDescription.observe(viewLifecycleOwner) { items ->
             if (items == null) {
                 return@observe
             }
             bindPrivileges(items)
         }
-        viewModel.dataMap.observe(viewLifecycleOwner) { priceMap ->
+        viewModel.productGroups.observe(viewLifecycleOwner) { priceMap ->
             if (priceMap == null) return@observe
             onProductsLoaded(priceMap)
             // Loaded product data means the connection works, so the error layout is hidden.
             activityBinding.layoutNetError.visibility = View.GONE
         }
-        viewModel.pricesMap.observe(viewLifecycleOwner) { priceMap ->
+        viewModel.privilegeExpiry.observe(viewLifecycleOwner) { priceMap ->
             if (priceMap == null) return@observe
             // The view model is told before the UI is rebuilt from the map.
-            viewModel.onPricesUpdated()
+            viewModel.loadProducts()
             updateSubscriptionState(priceMap)
         }
         viewModel.selectedProduct.observe(viewLifecycleOwner) { item ->
@@ -203,13 +203,13 @@ class SubscribePlusFragment : BaseFragment() {
         refreshStyle()
     }
 
-    private fun bindPrivileges(items: List<PrivilegeItem>) {
+    private fun bindPrivileges(items: List<SVipDescription>) {
         val activityBinding = binding ?: return
         activityBinding.comparisonGroup.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
         val adapter = SubscribePlusPrivilegeAdapter(
             items,
-            onCheckedChange = { setSvipMode(it) },
-            onItemClick = { showDescription(it) }
+            onSelected = { setSvipMode(it) },
+            onShowTip = { showDescription(it) }
         )
         privilegeAdapter = adapter
         adapter.setSelected(svipMode)
@@ -218,7 +218,7 @@ class SubscribePlusFragment : BaseFragment() {
         activityBinding.scrollContent.post { updatePadding(); updateStickyState() }
     }
 
-    private fun onProductsLoaded(priceMap: Map<Int, List<BillingProduct>>) {
+    private fun onProductsLoaded(priceMap: Map<Int, List<BillingProduct>?>) {
         val activityBinding = binding ?: return
         // The same key rule as onSvipModeChanged. A missing key leaves products null, and the
         // adapter gets an empty list.
@@ -230,7 +230,7 @@ class SubscribePlusFragment : BaseFragment() {
             val adapter = SubscribePlusProductAdapter(
                 products = displayProducts,
                 selectedIndex = 0,
-                onProductClick = this::purchaseProduct
+                onSelectedListener = this::purchaseProduct
             )
             activityBinding.recyclerView.adapter = adapter
             productAdapter = adapter
@@ -239,11 +239,11 @@ class SubscribePlusFragment : BaseFragment() {
         }
         refreshPriceUi()
         // Re-runs with the cached prices so the card state matches the newly loaded products.
-        viewModel.pricesMap.value?.let { updateSubscriptionState(it) }
-        val user = UserSession.getInstance().getCurrentUser()
+        viewModel.privilegeExpiry.value?.let { updateSubscriptionState(it) }
+        val user = CurrentUserManager.getInstance().currentUser3
         // The privilege request is skipped when the list is empty or the user is not isMonkeyVip.
         if (user != null && user.isMonkeyVip && displayProducts.isNotEmpty()) {
-            viewModel.getVCPPrivilege(svipMode, displayProducts)
+            viewModel.findPrivilegeProduct(svipMode, displayProducts)
         }
     }
 
@@ -301,12 +301,12 @@ class SubscribePlusFragment : BaseFragment() {
         // Identity, not equality: the plus-plus card shows only when countdown is the same Pair
         // instance as active. The branch at 253 produces this by assigning plusPlusProduct.
         val plusPlusTips = active != null && countdown === active
-        val user = UserSession.getInstance().getCurrentUser()
+        val user = CurrentUserManager.getInstance().currentUser3
         val name = user?.firstName.orEmpty()
         val cover = user?.thumbAvatar
-        ImageLoader.getInstance().load(activityBinding.avatarImage, cover, R.drawable.mk_default_avatar, R.drawable.mk_default_avatar)
-        ImageLoader.getInstance().load(activityBinding.badgeImage, cover, R.drawable.mk_default_avatar, R.drawable.mk_default_avatar)
-        val expiry = ResourceUtils.getStringById(R.string.plus_valid_until) + " " + TimeUtil2.formatDate(countdown.first)
+        ImageLoader.loadImage(activityBinding.avatarImage, cover, R.drawable.mk_default_avatar, true, 0f)
+        ImageLoader.loadImage(activityBinding.badgeImage, cover, R.drawable.mk_default_avatar, true, 0f)
+        val expiry = ResourceUtils.getStringById(R.string.plus_valid_until) + " " + TimeUtils.formatDateTimeFull(countdown.first)
         if (plusPlusTips) {
             activityBinding.sheetPurchase.visibility = View.GONE
             activityBinding.memberPlus.visibility = View.GONE
@@ -337,13 +337,13 @@ class SubscribePlusFragment : BaseFragment() {
         val activityBinding = binding ?: return
         // target is divided by 1000 before being compared with currentSeconds. A target already in
         // the past hides the tip.
-        val left = target / 1000 - TimeUtil2.currentSeconds()
+        val left = target / 1000 - TimeUtils.currentTimeSeconds()
         if (left <= 0L) {
             activityBinding.tvUpgradeSvipTips.visibility = View.GONE
             return
         }
         activityBinding.tvUpgradeSvipTips.text = ResourceUtils.getFormattedString(
-            R.string.TXT_NEW_PAY_SUBSCRIBE_NEW_UPGRADE, TimeUtil2.formatCountdown(left).toString()
+            R.string.TXT_NEW_PAY_SUBSCRIBE_NEW_UPGRADE, TimeUtils.getTwoHourUnits(left).toString()
         )
         activityBinding.tvUpgradeSvipTips.visibility = View.VISIBLE
     }
@@ -385,7 +385,7 @@ class SubscribePlusFragment : BaseFragment() {
         activityBinding.tvRenewTips.text = ResourceUtils.getFormattedString(R.string.MANAGE_SUBSCRIPTION_PRICE_TITLE_NEW, product.getPrice(), unit)
         activityBinding.tvRenewTips.visibility = View.VISIBLE
         // Without a current user, the button backgrounds and VIP overrides below are not applied.
-        val user = UserSession.getInstance().getCurrentUser() ?: return
+        val user = CurrentUserManager.getInstance().currentUser3 ?: return
         if (!user.isMonkeyVip) {
             if (hasDiscount) {
                 activityBinding.llPlusFirstPrice.visibility = View.VISIBLE
@@ -421,7 +421,7 @@ class SubscribePlusFragment : BaseFragment() {
             activityBinding.scrollContent.post { updatePadding() }
         }
         // Re-applied because tvTipDiscount above was set without the web-tips condition.
-        viewModel.pricesMap.value?.let { updateWebTips(it) }
+        viewModel.privilegeExpiry.value?.let { updateWebTips(it) }
     }
 
     private fun buildPriceLabel(product: BillingProduct, unit: String): CharSequence {
@@ -456,7 +456,7 @@ class SubscribePlusFragment : BaseFragment() {
     }
 
     private fun onCloseClicked() {
-        getAttachedActivity()?.finish()
+        activity2?.finish()
     }
 
     private fun onHeaderPlusClicked() {
@@ -488,21 +488,21 @@ class SubscribePlusFragment : BaseFragment() {
         val type = if (svipMode) 18 else 17
         // Key 18 in svip mode, 17 otherwise. If nothing is loaded for that key, the previous
         // products and selection stay.
-        viewModel.dataMap.value?.get(type)?.let { next ->
+        viewModel.productGroups.value?.get(type)?.let { next ->
             products = next
             productAdapter?.updateProducts(next, 0)
             selectedProduct = next.firstOrNull()
             refreshPriceUi()
         }
         // Runs after the product swap so card and empty-state decisions see the new products list.
-        viewModel.pricesMap.value?.let(::updateSubscriptionState)
+        viewModel.privilegeExpiry.value?.let(::updateSubscriptionState)
     }
 
     private fun onRetryClicked() {
         if (ClickGuard.isDoubleClick()) {
             return
         }
-        viewModel.initProductList()
+        viewModel.loadPrivileges()
     }
 
     private fun bindTabs() {
@@ -886,16 +886,16 @@ class SubscribePlusFragment : BaseFragment() {
             .init()
     }
 
-    private fun showDescription(item: PrivilegeItem) {
-        DescriptionTipDialog().setDescription(item).showDialog(childFragmentManager)
+    private fun showDescription(item: SVipDescription) {
+        DescriptionTipDialog().setDescription(item).showInternal(childFragmentManager)
     }
 
     private fun onPurchaseClicked() {
         // The fast-click guard and the "pay_vip" lock both stop the purchase silently.
-        if (ClickGuard.isDoubleClick() || FeatureToggles.isLocked("pay_vip")) {
+        if (ClickGuard.isDoubleClick() || ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
             return
         }
-        val user = UserSession.getInstance().getCurrentUser()
+        val user = CurrentUserManager.getInstance().currentUser3
         // A user with isVip but not isSVip on the non-svip tab is moved to the svip tab instead of
         // purchasing.
         if (!svipMode && user != null && user.isVip && !user.isSVip) {
@@ -903,18 +903,18 @@ class SubscribePlusFragment : BaseFragment() {
             return
         }
         val product = selectedProduct ?: return
-        val activity = getAttachedActivity() ?: return
-        viewModel.purchase(product, activity)
+        val activity = activity2 ?: return
+        viewModel.createOrder(product, activity)
     }
 
     // A second click on the already selected product starts the purchase
     private fun purchaseProduct(product: BillingProduct) {
         if (selectedProduct === product) {
-            if (FeatureToggles.isLocked("pay_vip")) {
+            if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                 return
             }
-            val activity = getAttachedActivity() ?: return
-            viewModel.purchase(product, activity)
+            val activity = activity2 ?: return
+            viewModel.createOrder(product, activity)
         }
         selectedProduct = product
         refreshPriceUi()
@@ -994,7 +994,7 @@ class SubscribePlusFragment : BaseFragment() {
         override fun onClick(widget: View) {
             // Clears any background the click left on the text view.
             widget.setBackgroundColor(Color.TRANSPARENT)
-            ActivityNavigator.openWebPage(context, "https://www.store.example/eula.html", false)
+            ActivityNavigator.openWebViewWithContext(context, "https://www.store.example/eula.html", false)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -1015,7 +1015,7 @@ class SubscribePlusFragment : BaseFragment() {
 
         override fun onClick(widget: View) {
             widget.setBackgroundColor(Color.TRANSPARENT)
-            ActivityNavigator.openWebPage(context, "https://www.store.example/privacy.html", false)
+            ActivityNavigator.openWebViewWithContext(context, "https://www.store.example/privacy.html", false)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -1034,7 +1034,7 @@ class SubscribePlusFragment : BaseFragment() {
 
         override fun onClick(widget: View) {
             widget.setBackgroundColor(Color.TRANSPARENT)
-            ActivityNavigator.openWebPage(context, "https://www.store.example/community.html", false)
+            ActivityNavigator.openWebViewWithContext(context, "https://www.store.example/community.html", false)
         }
 
         override fun updateDrawState(ds: TextPaint) {

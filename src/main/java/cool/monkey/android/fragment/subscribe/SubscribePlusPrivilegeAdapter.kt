@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cool.monkey.android.R
-import cool.monkey.android.data.response.PrivilegeItem
+import cool.monkey.android.data.response.SVipDescription
 import cool.monkey.android.databinding.ItemSubscribePlusPrivilegeBinding
 import cool.monkey.android.util.ViewClickUtils
 import style.TextStyleUtils
@@ -18,9 +18,9 @@ import style.TextStyleUtils
  * whether SVIP was chosen, and tapping the icon or title asks for that item's tip.
  */
 class SubscribePlusPrivilegeAdapter(
-    private val items: List<PrivilegeItem>,
+    private val items: List<SVipDescription>,
     private val onSelected: (Boolean) -> Unit,
-    private val onShowTip: (PrivilegeItem) -> Unit
+    private val onShowTip: (SVipDescription) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var selected = false
 
@@ -51,7 +51,7 @@ class SubscribePlusPrivilegeAdapter(
 
     inner class ItemHolder(private val binding: ItemSubscribePlusPrivilegeBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(description: PrivilegeItem) {
+        fun bind(description: SVipDescription) {
             binding.tvTitle.text = description.title
             // Listeners are set on every bind, so a recycled holder always reports its current
             // item.

@@ -8,7 +8,7 @@ import cool.monkey.android.R
 import cool.monkey.android.data.billing.BillingProduct
 import cool.monkey.android.databinding.ItemSubscribePlusProductBinding
 import cool.monkey.android.util.ClickGuard
-import cool.monkey.android.util.TextViewUtils
+import cool.monkey.android.util.setStrikeThrough
 import cool.monkey.android.util.ViewClickUtils
 import style.TextStyleUtils
 
@@ -74,11 +74,11 @@ class SubscribePlusProductAdapter(
                 binding.tvSave.text = bean.subtitle
                 binding.tvPrice.visibility = View.VISIBLE
                 binding.tvPrice.text = bean.price
-                TextViewUtils.setStrikeThrough(binding.tvPrice, true)
+                binding.tvPrice.setStrikeThrough(true)
                 binding.priceText.text = bean.subscriptionDiscountPrice
             } else {
                 binding.tvPrice.visibility = View.GONE
-                TextViewUtils.setStrikeThrough(binding.tvPrice, false)
+                binding.tvPrice.setStrikeThrough(false)
                 binding.priceText.text = bean.price
             }
             ViewClickUtils.setOnSingleClickListener(binding.root) {
