@@ -59,4 +59,9 @@ public class IntList {
     public void clear() {
         size = 0;
     }
+
+    /** The values held, in order, as a new array. */
+    public int[] toArray() {
+        return Arrays.copyOf(items, size);
+    }
 }

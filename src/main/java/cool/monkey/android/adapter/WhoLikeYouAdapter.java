@@ -52,7 +52,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
     private RequestOptions roundedAvatarOptions = new RequestOptions().dontAnimate()
         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(
             R.drawable.placeholder_bg).error(R.drawable.placeholder_bg).transform(
-            new r9.a_2(8, 8));
+            new transform.CornerRadiusTransform(8, 8));
 
     /**
      * Keyed by user id. Filled by cacheUsers and read by holders whose item has no user attached.
@@ -74,7 +74,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
     }
 
     @Override
-    protected BaseRVHolder<LikeUserInfo> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected BaseRVHolder<LikeUserInfo> createHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_HEADER) {
             // The count is items.size() - 1 at the moment the holder is created, leaving out the
             // header. Binding does not recompute it, so later list changes do not update the text.
@@ -126,7 +126,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
         }
 
         @Override
-        protected void bind(LikeUserInfo item, int position) {
+        protected void onBind(LikeUserInfo item, int position) {
             this.position = position;
             this.item = item;
 
@@ -204,7 +204,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
                 }
 
                 // 在线状态
-                ViewUtils.setOnlineStatus(binding.onlineAnimation, item.isOnline());
+                ViewUtils.setVisible(binding.onlineAnimation, item.isOnline());
                 binding.bottomLayout.setVisibility(View.VISIBLE);
             } else {
                 binding.lockedCover.setVisibility(View.VISIBLE);
@@ -246,13 +246,13 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
                 return;
             }
             try {
-                if (binding.onlineAnimation.l()) {
-                    binding.onlineAnimation.f();
+                if (binding.onlineAnimation.isAnimating()) {
+                    binding.onlineAnimation.cancelAnimation();
                 }
                 binding.onlineAnimation.setImageAssetsFolder("lsj/");
                 binding.onlineAnimation.setAnimation("online.json");
                 binding.onlineAnimation.setRepeatCount(0);
-                binding.onlineAnimation.n();
+                binding.onlineAnimation.playAnimation();
             } catch (Exception ignored) {
             }
         }
@@ -306,7 +306,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
         }
 
         @Override
-        protected void bind(LikeUserInfo item, int pos) {
+        protected void onBind(LikeUserInfo item, int pos) {
             binding.titleText.setText(
                 ResourceUtils.getFormattedString(R.string.who_likes_you_header, position));
 
@@ -315,7 +315,7 @@ public class WhoLikeYouAdapter extends BaseRVAdapter<LikeUserInfo, BaseRVHolder<
                 public void onClick(View v) {
                     // Removal happens before the listener runs, so the listener already sees the
                     // list without the header.
-                    adapter.removeItem(0);
+                    adapter.removeAt(0);
                     adapter.notifyItemRemoved(0);
 
                     adapter.notifyHeaderClicked();

@@ -11,18 +11,21 @@ import cool.monkey.android.util.DimenUtils
 import cool.monkey.android.util.TextSpans
 
 @NBSInstrumented
-class UnlockWhoLikeMeDialog : BaseFragmentDialog() {
-    private var coins: Int = 0
+class UnlockWhoLikeMeDialog(private var coins: Int = 0) : BaseFragmentDialog() {
     lateinit var binding: DialogUnlockWhoLikeMeBinding
 
     interface UnlockListener {
-
+        fun onUnlock()
     }
 
     /**
      * Assign this before textView2 is tapped, because reading an unset lateinit throws.
      */
     lateinit var listener: UnlockListener
+
+    fun setOnUnlockListener(listener: UnlockListener) {
+        this.listener = listener
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_unlock_who_like_me
@@ -48,7 +51,7 @@ class UnlockWhoLikeMeDialog : BaseFragmentDialog() {
             if (ClickGuard.isDoubleClick()) {
                 return@setOnClickListener
             }
-            listener
+            listener.onUnlock()
         }
         binding.textView1.setOnClickListener {
             dismiss()

@@ -110,6 +110,12 @@ class AppConfig {
 
     fun getUnlockUserConvPrice(): Int = unlockUserConvPrice
 
+    /**
+     * How long the text-chat match page waits before it checks the match: the length of its
+     * tips view's progress (3000 ms).
+     */
+    fun getMatchCheckDelay(): Long = 3000L
+
     fun getPhoneRebindDaysLimit() = phoneRebindDaysLimit
 
     /**

@@ -65,6 +65,7 @@ import cool.monkey.android.data.response.SuperLikeResponse;
 import cool.monkey.android.data.response.UpdateVerificationResponse;
 import cool.monkey.android.data.response.VerificationListResponse;
 import cool.monkey.android.data.response.WhoLikeYouCountResponse2;
+import cool.monkey.android.data.response.CardListResponse;
 import cool.monkey.android.data.response.AvatarUploadLink;
 import cool.monkey.android.data.response.AvatarUploadTokenResponse;
 import cool.monkey.android.data.response.CallFeeInfo;
@@ -548,8 +549,26 @@ public interface ApiEndpointServiceV2 {
     @GET("v2/cards/whoLikeYou/count")
     Call<WhoLikeYouCountResponse2> getCurrentWhoLikeYouCount();
 
+    @GET("v2/cards/whoLikeYou")
+    Call<ApiResponse2<CardListResponse>> getWhoLikeYouCards(@Query("next_page") String nextPage, @Query("size") int size);
+
+    @GET("v2/cards/whoLikeYou/unlockPrice")
+    Call<ApiResponse2<Integer>> getWhoLikeYouUnlockPrice();
+
+    @POST("v2/cards/whoLikeYou/{userId}/unlock")
+    Call<ApiResponse2<Boolean>> unlockWhoLikeYou(@Path("userId") int userId);
+
     @GET("v2/monkeychat/remainder")
     Call<MonkeyChatRemainderResponse> getMonkeyChatRemainderTimes();
+
+    @POST("v2/monkeychat/match")
+    Call<ApiResponse2<Conversation>> startMonkeyChatMatch(@Query("source") String source);
+
+    @GET("v2/monkeychat/match")
+    Call<ApiResponse2<Conversation>> getMonkeyChatMatch();
+
+    @POST("v2/monkeychat/match/cancel")
+    Call<ApiResponse2<Conversation>> cancelMonkeyChatMatch();
 
     // Bananas, gems and super likes.
 

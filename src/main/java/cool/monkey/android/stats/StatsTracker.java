@@ -1,6 +1,10 @@
 package cool.monkey.android.stats;
 
 import analytics.AnalyticsTracker;
+import cool.monkey.android.data.IUser;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Events of the profile card guide: shown for the current user's own card or for another user's,
@@ -32,5 +36,18 @@ public class StatsTracker {
      */
     public static void trackSuperLikeShare(String app, String result) {
         AnalyticsTracker.getInstance().trackEvent("SUPERLIKE_SHARE", "app", app, "result", result);
+    }
+
+    /**
+     * A like, dislike or super like of a card: the action, whose card, its index and how it was
+     * done (clickswipe, pageswipe).
+     */
+    public static void trackCardAction(String action, IUser user, int index, String way) {
+        Map<String, String> event = new HashMap<>();
+        event.put("action", action);
+        event.put("user_id", String.valueOf(user.getUserId()));
+        event.put("index", String.valueOf(index));
+        event.put("way", way);
+        AnalyticsTracker.getInstance().trackEvent("CARD_ACTION", event);
     }
 }

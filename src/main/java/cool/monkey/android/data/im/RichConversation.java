@@ -41,6 +41,15 @@ public class RichConversation implements Parcelable,Comparable<RichConversation>
     }
 
     /**
+     * A conversation known only by its id and the other user's id, as a match reports it.
+     */
+    public RichConversation(String conversationId, int userId) {
+        this(null, new Conversation());
+        conversation.setConversationId(conversationId);
+        conversation.setChatUserId(userId);
+    }
+
+    /**
      * Reads in the same order writeToParcel writes: user, message, conversation. Changing one
      * order without the other mixes up the fields.
      */

@@ -19,9 +19,9 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.ImageCard;
+import cool.monkey.android.data.StoryMedia;
 import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.databinding.ActivityMonkeyChatMatchBinding;
 import cool.monkey.android.dialog.MonkeyChatSettingDialog;
@@ -61,7 +61,7 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
                 animateTipsIn();
                 binding.tipsView.resetAnimations();
 
-                List<ImageCard> images = user.getImages();
+                List<StoryMedia> images = user.getImages();
                 // More than 3 images, i.e. 4 or more, lets the user start chatting; 3 or fewer
                 // asks for a selfie instead.
                 if (images != null && images.size() > 3) {
@@ -155,12 +155,12 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
     }
 
     @Override
-    protected boolean shouldShowNotification(NotificationEvent event) {
+    protected boolean shouldHandleNow(NotificationEvent event) {
         return true;
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return presenter;
     }
 
@@ -187,7 +187,7 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
         }
 
         // 打开聊天界面
-        ActivityNavigator.openChat(this,
+        ActivityNavigator.openTextChat(this,
                 new RichConversation(event.conversationId, event.userId), 2, "knock");
         // Closes this page through the same path as back, clearing the handler and progress.
         onBackPressed();
@@ -300,8 +300,8 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
             // 重新开始匹配
             presenter.startMatching();
         });
-        if (ActivityNavigator.canShowDialog(this)) {
-            settingDialog.show(getSupportFragmentManager());
+        if (ActivityNavigator.isActive(this)) {
+            settingDialog.showInternal(getSupportFragmentManager());
         }
 
         // 取消匹配检查
@@ -331,7 +331,7 @@ public class MonkeyChatMatchActivity extends BaseInviteCallActivity implements M
             }
         } else if (ResourceUtils.getStringById(R.string.knock_take_selfie).equals(buttonText)) {
             // Sets the result first, then closes with the fade transition.
-            ActivityNavigator.finishWithResult(this);
+            setResult(RESULT_OK);
             onBackPressed();
         }
     }

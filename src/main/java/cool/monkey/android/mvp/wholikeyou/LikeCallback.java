@@ -1,6 +1,7 @@
 package cool.monkey.android.mvp.wholikeyou;
 
 import cool.monkey.android.data.im.Conversation;
+import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.data.response.ApiResponse2;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -29,7 +30,7 @@ class LikeCallback extends ApiEndpointClient.MonkeyCallback<ApiResponse2<Convers
         // Opens a chat with the last user recorded by SwipeCallback and the conversation that was
         // returned. Without a user, a toast is shown instead.
         if (swipeCallback.user != null) {
-            ActivityNavigator.openChat(swipeCallback.activity, swipeCallback.user, response.getData(), false, false);
+            ActivityNavigator.openTextChat(swipeCallback.activity, new RichConversation(swipeCallback.user, response.getData()), 1, "whoLikeYou");
         } else {
             ToastUtils2.showCenterToast(cool.monkey.android.R.string.like_failed);
         }

@@ -221,7 +221,7 @@ class SwipeCallback extends ItemTouchHelper.Callback {
             activity.updateEmptyState();
 
         } else {
-            ActivityNavigator.openVipStore(activity, "who_likes_you");
+            ActivityNavigator.openSubscribe(activity, "who_likes_you");
         }
     }
 }

@@ -20,18 +20,18 @@ class UnlockCallback implements BaseGetObjectCallback<Boolean> {
 
     @Override
     public void onFetched(Boolean result) {
-        dialog.dismissDialog();
+        dialog.dismissInternal();
         // result is unboxed, so it must not be null. The card is marked only on true and when
         // position is inside cards.
         if (result && position >= 0 && position <= activity.cards.size() - 1) {
             activity.cards.get(position).setBeUnlock(true);
-            activity.adapter.setData(activity.cards);
+            activity.adapter.setItemsNoNotify(activity.cards);
             activity.adapter.notifyItemChanged(position);
         }
     }
 
     @Override
     public void onError(String message) {
-        dialog.dismissDialog();
+        dialog.dismissInternal();
     }
 }

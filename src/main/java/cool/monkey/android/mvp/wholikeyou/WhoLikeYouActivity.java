@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import collection.IdList;
+import collection.IntList;
 
 import cool.monkey.android.R;
 import cool.monkey.android.adapter.SmartRecyclerAdapter;
@@ -34,8 +34,8 @@ import cool.monkey.android.base.BasePresenter;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
-import cool.monkey.android.data.Privilege;
-import cool.monkey.android.data.billing.PrivilegeRepository;
+import cool.monkey.android.data.VipPrivilege;
+import cool.monkey.android.data.billing.VipPrivilegeRepo;
 import cool.monkey.android.data.response.CardListResponse;
 import cool.monkey.android.data.response.LikeUserInfo;
 import cool.monkey.android.databinding.ActivityWholikeyouBinding;
@@ -53,7 +53,7 @@ import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DialogFactory;
-import cool.monkey.android.util.IMManager;
+import cool.monkey.android.util.OnlineStatusManager;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.ToastUtils2;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Other users unlock single cards with gems or go to the VIP store.
  */
 @NBSInstrumented
-public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLikeYouAdapter.ActionListener, WhoLikeYouView, IMManager.OnlineStatusListener {
+public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLikeYouAdapter.ActionListener, WhoLikeYouView, OnlineStatusManager.OnlineStatusCallback {
     WhoLikeYouAdapter adapter;
     private SpaceItemWhoLikeYouDecoration decoration;
     private ItemTouchHelper touchHelper;
@@ -154,7 +154,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
         if (currentUser.getGems() >= unlockPrice) {
             presenter.unlockUser(card.getUserId(), new UnlockCallback(this, dialog, position));
         } else {
-            ActivityNavigator.openGemsStore(this, "wholikeme");
+            ActivityNavigator.openCurrencyPage(this, "wholikeme");
         }
     }
 
@@ -261,14 +261,14 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
         dismissLoading();
         if (adapter.getItemCount() == 0) {
             if (isVip) {
-                binding.titleText.setText(ResourceUtils.getStringById(R.string.liked_you_vip_empty));
-                binding.subtitleText.setText(ResourceUtils.getStringById(R.string.liked_you_vip_empty_hit));
-                binding.subtitleText.setVisibility(View.VISIBLE);
+                binding.txtTip.setText(ResourceUtils.getStringById(R.string.liked_you_vip_empty));
+                binding.txtReward.setText(ResourceUtils.getStringById(R.string.liked_you_vip_empty_hit));
+                binding.txtReward.setVisibility(View.VISIBLE);
             } else {
-                binding.titleText.setText(ResourceUtils.getStringById(R.string.liked_you_not_vip_empty));
+                binding.txtTip.setText(ResourceUtils.getStringById(R.string.liked_you_not_vip_empty));
             }
             binding.refreshLayout.setVisibility(View.GONE);
-            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.layoutHeader.setVisibility(View.VISIBLE);
         }
     }
 
@@ -277,14 +277,14 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
         // cards must not be empty. For non-VIP users, index 0 is the placeholder card added with
         // the first page.
         cards.remove(0);
-        adapter.setData(cards);
+        adapter.setItemsNoNotify(cards);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onOnlineStatusChanged(HashMap<String, Integer> onlineStatus) {
         LogUtils.i("在线通知=ids--" + onlineStatus);
-        IMManager.getInstance().updateOnlineStatus(onlineStatus, binding.recyclerView);
+        OnlineStatusManager.getInstance().refreshVisibleItems(onlineStatus, binding.recyclerView);
     }
 
     @Override
@@ -337,9 +337,9 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
         if (isVip) {
             attachSwipeHelper();
         }
-        IMManager.getInstance().addOnlineStatusListener(this);
+        OnlineStatusManager.getInstance().setListener(this);
         binding.ivClose.setOnClickListener(this::handleCloseClick);
-        binding.subtitleText.setOnClickListener(this::handleTvNotVipClick);
+        binding.txtReward.setOnClickListener(this::handleTvNotVipClick);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -385,7 +385,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
             dialog.setOnUnlockListener(() -> {
                 unlockCard(card, dialog, position);
             });
-            dialog.showDialog(getSupportFragmentManager());
+            dialog.showInternal(getSupportFragmentManager());
         } else {
             // 如果卡片已解锁或用户是 VIP，跳转到详情页面
             if (card.getUserInfo() != null) {
@@ -469,8 +469,8 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                 int itemCount = adapter.getItemCount();
                 int size = newCards.size();
                 // 收集适配器中尚无用户信息的 id
-                IdList missingIds;
-                missingIds = new IdList();
+                IntList missingIds;
+                missingIds = new IntList();
                 for (int i = 0; i < size; i++) {
                     LikeUserInfo card = newCards.get(i);
                     // Each id is requested at most once: ids already cached or already collected
@@ -481,13 +481,13 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                 }
                 LogUtils.e("like,Count", itemCount);
                 // 更新适配器数据
-                adapter.addData(newCards);
+                adapter.addAll(newCards);
                 // 通知适配器插入新项
                 adapter.notifyItemRangeInserted(itemCount, response.getList().size());
                 dismissLoading();// 当前页数据加载完成
                 // isLoading stays set until this fetch returns, so load-more is blocked meanwhile.
                 // On success the new rows are rebound with the cached users.
-                UserService.getInstance().fetchUsers("user,userCommon,userProfile,userRelation,blockStatus,friend,userCommon,userStory,song,userGrid,card", new ResultCallback<List<IUser>>() {
+                UserService.getInstance().loadUsers("user,userCommon,userProfile,userRelation,blockStatus,friend,userCommon,userStory,song,userGrid,card", false, new ResultCallback<List<IUser>>() {
                     @Override
                     public void onResult(List<IUser> data) {
                         adapter.cacheUsers(data);
@@ -500,7 +500,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                     public void onError(Throwable throwable) {
                         isLoading = false;
                     }
-                }, missingIds.getIds());
+                }, 0, missingIds.toArray());
 
             } else {
                 // An empty page stops the footer and may show the empty state.
@@ -564,7 +564,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
             SwitchToCardTabEvent.post(source);
             exitPage();
         } else {
-            ActivityNavigator.openVipStore(this, "who_likes_you");
+            ActivityNavigator.openSubscribe(this, "who_likes_you");
         }
     }
 
@@ -577,9 +577,9 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
     public void receiveSubscribedEvent(SubscribedEvent event) {
         if (adapter != null) {
             isVip = event.isSubscribed();
-            PrivilegeRepository.Companion.doRequest(new ResultCallback<List<Privilege>>() {
+            VipPrivilegeRepo.Companion.doRequest(new ResultCallback<List<VipPrivilege>>() {
                 @Override
-                public void onResult(List<Privilege> privileges) {
+                public void onResult(List<VipPrivilege> privileges) {
                     if (privileges != null) {
                         if (currentUser != null) {
                             currentUser.setPrivileges(privileges);

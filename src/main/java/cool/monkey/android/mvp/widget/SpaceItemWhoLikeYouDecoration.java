@@ -13,6 +13,10 @@ public class SpaceItemWhoLikeYouDecoration extends RecyclerView.ItemDecoration {
 
     private int space;
 
+    public SpaceItemWhoLikeYouDecoration(int space) {
+        this.space = space;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
