@@ -34,7 +34,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsStreamingContext;
-import com.safedk.android.utils.Logger;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragmentDialog;
@@ -46,42 +45,41 @@ import cool.monkey.android.data.response.MusicInfo;
 import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.CutMusicDialog;
 import cool.monkey.android.dialog.SelectTimeDialog;
-import cool.monkey.android.mvp.widget.MarqueeTextView;
+import cool.monkey.android.mvp.widget.MarqueeTextNewView;
 import cool.monkey.android.mvp.widget.RecordProgressView;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.FileUtils;
-import cool.monkey.android.util.LocalVideoUtils;
+import cool.monkey.android.util.FileShareHelper;
 import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.PreferenceUtils;
-import cool.monkey.android.util.StreamingContextManager;
+import cool.monkey.android.util.SharedPrefs;
+import cool.monkey.android.util.EditorManager;
 import cool.monkey.android.util.CameraManager;
 import cool.monkey.android.util.CaptureConfig;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import cool.monkey.android.base.AppManager;
-import j7.BarConfig;
+import cool.monkey.android.base.LifecycleListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p7.UploadShotVideoEvent;
+import cool.monkey.android.event.StartUploadShotVideoEvent;
 
-import t7.ExperimentConfig;
-import t7.MomentsSaveGuard;
-import t7.PermissionCallback;
+import cool.monkey.android.helper.MusicHelper;
+import cool.monkey.android.helper.PermissionGate;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import v8.AudioPlayer;
-import v8.AudioPlayerImpl;
+import cool.monkey.android.player.AudioPlayer;
 
 /**
  * 拍摄视频界面
@@ -128,7 +126,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     @BindView(R.id.select_music_cover)
     CircleImageView mMusicCover;
     @BindView(R.id.select_music_name)
-    MarqueeTextView mMusicName;
+    MarqueeTextNewView mMusicName;
     @BindView(R.id.cut_music)
     View mCutView;
     @BindView(R.id.delete_lottie)
@@ -220,10 +218,10 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
      */
     public void showDeleteLottie() {
         T.debug("showDeleteLottie()");
-        if (PreferenceUtils.get().getBoolean("DELETE_LOTTIE_SHOW")) {
+        if (SharedPrefs.getInstance().getBoolean("DELETE_LOTTIE_SHOW")) {
             return;
         }
-        PreferenceUtils.get().putBoolean("DELETE_LOTTIE_SHOW", true);
+        SharedPrefs.getInstance().putBoolean("DELETE_LOTTIE_SHOW", true);
 
         mDeleteLottie.setAnimation("double_tap_delete.json");
         mDeleteLottie.setVisibility(View.VISIBLE);
@@ -281,7 +279,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         }
         selectTimeDialog.setTotalDuration(totalDuration);
         if (ActivityNavigator.isActive(this)) {
-            selectTimeDialog.show(getSupportFragmentManager());
+            selectTimeDialog.showInternal(getSupportFragmentManager());
         }
         selectTimeDialog.setSelectTimeListener(new SelectTimeDialog.SelectTimeListener() {
             @Override
@@ -339,9 +337,9 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     private Runnable holdRunnable = new Runnable() {
         @Override
         public void run() {
-            MomentsSaveGuard.PermissionManager.getInstance().requestPermission(ShotVideoActivity.this, "moments_hold", new PermissionCallback() {
+            PermissionGate.PermissionGateInstance.getInstance().runWithPermission(ShotVideoActivity.this, "moments_hold", new Runnable() {
                 @Override
-                public void onGranted() {
+                public void run() {
                     startCaptureRecording2();
                     playPulseAnimation();
                 }
@@ -423,7 +421,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         // Stop-go is flagged when the video has more than one segment.
         videoInfo.setStopGo(recordClips.size() > 1);
         videoInfo.setHaveTimerVideo(timedClips != null && timedClips.size() > 0);
-        ActivityNavigator.openVideoEdit(this, videoInfo, "capture", false, 0, 0);
+        ActivityNavigator.startStoryEditActivity(this, videoInfo, "capture", false, 0, 0);
     }
 
     @Override
@@ -435,7 +433,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         super.onCreate(savedInstanceState);
         CameraManager.init();
 
-        streamingContext = StreamingContextManager.getInstance().getStreamingContext();
+        streamingContext = EditorManager.getInstance().getStreamingContext();
 
         setContentView(2131558492);
         ButterKnife.bind(this);
@@ -457,7 +455,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         videoInfo = new VideoInfo();
         videoInfo.setVideoFrom("capture");
         videoInfo.setSource(sourcePath);
-        boolean musicEntryEnabled = ExperimentConfig.getInstance().isMusicEntryEnabled();
+        boolean musicEntryEnabled = MusicHelper.getInstance().getSelectedMusic();
         videoInfo.setMusicEntry(musicEntryEnabled);
         if (!musicEntryEnabled) {
             mMusicGroup.setVisibility(View.GONE);
@@ -491,7 +489,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     }
 
     @Override
-    public void setTransparentStatusBar() {
+    public void initStatusBar() {
         ImmersionBar.with(this)
                 .transparentStatusBar()
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
@@ -499,7 +497,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     }
 
     @Override
-    public BarConfig getBarConfig() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -508,7 +506,8 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     }
 
     private void refreshLocalThumbnail() {
-        localVideoPath = LocalVideoUtils.getLatestVideoPath(this);
+        List<VideoClip> localVideos = FileShareHelper.queryLocalVideos(this);
+        localVideoPath = localVideos.isEmpty() ? null : localVideos.get(0).getPath();
         // An empty path shows the default album button instead of a thumbnail.
         if (!TextUtils.isEmpty(localVideoPath) && mToLocalVideo != null) {
             mToLocalVideo.setVisibility(View.VISIBLE);
@@ -547,16 +546,16 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
 
     @OnClick(R.id.toLocalVideo)
     public void toLocalVideoClicked() {
-        MomentsSaveGuard.PermissionManager.getInstance().requestPermission(this, "moments_upload_from_album", () -> openLocalVideoFromThumb());
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "moments_upload_from_album", () -> openLocalVideoFromThumb());
     }
 
     @OnClick(R.id.defaultToLocalVideo)
     public void defaultToLocalVideoClicked() {
-        MomentsSaveGuard.PermissionManager.getInstance().requestPermission(this, "moments_upload_from_album", () -> openLocalVideoFromDefault());
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "moments_upload_from_album", () -> openLocalVideoFromDefault());
     }
 
     public void requestLocalThumbnail() {
-        MomentsSaveGuard.PermissionManager.getInstance().requestPermission(this, "moments_hold", () -> refreshLocalThumbnail());
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "moments_hold", () -> refreshLocalThumbnail());
     }
 
     private void startRecordingWithPermission() {
@@ -624,26 +623,26 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         if (totalDuration > 0) {
             CommitDialog commitDialog = new CommitDialog();
             commitDialog.setTitle(ResourceUtils.getStringById(R.string.shot_video_exit_title));
-            commitDialog.setContent(ResourceUtils.getStringById(R.string.shot_video_exit_content));
-            commitDialog.setConfirmText(ResourceUtils.getStringById(R.string.shot_video_exit_confirm));
-            commitDialog.setCancelText(ResourceUtils.getStringById(R.string.cancel));
+            commitDialog.setMessage(ResourceUtils.getStringById(R.string.shot_video_exit_content));
+            commitDialog.setRightButtonText(ResourceUtils.getStringById(R.string.shot_video_exit_confirm));
+            commitDialog.setLeftButtonText(ResourceUtils.getStringById(R.string.cancel));
             if (ActivityNavigator.isActive(this)) {
-                commitDialog.show(getSupportFragmentManager());
+                commitDialog.showInternal(getSupportFragmentManager());
             }
-            commitDialog.setListener(new CommitDialog.CommitDialogListener() {
+            commitDialog.setButtonListener(new CommitDialog.ButtonClickListener() {
                 @Override
-                public boolean onPositiveClick(CommitDialog dialog, View view) {
+                public boolean onRightButtonClick(CommitDialog dialog, View view) {
                     finishWithTransition();
                     return false;
                 }
 
                 @Override
-                public boolean onNeutralClick(CommitDialog dialog, View view) {
+                public boolean onMiddleButtonClick(CommitDialog dialog, View view) {
                     return false;
                 }
 
                 @Override
-                public boolean onNegativeClick(CommitDialog dialog, View view) {
+                public boolean onLeftButtonClick(CommitDialog dialog, View view) {
                     if (mDeleteTextView == null) {
                         return false;
                     }
@@ -737,7 +736,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     }
 
     public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity param1, Intent param2) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is dropped without starting anything.
         if (param2 == null) {
             return;
@@ -776,7 +775,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
             mDeleteTextView.setSelected(false);
         }
         // Each segment gets a new file named by the current millisecond time.
-        recordFilePath = new File(FileUtils.getVideoDirectory(AppManager.getContext()), System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        recordFilePath = new File(FileUtils.getPrivateMediaDir(AppManager.getContext()), System.currentTimeMillis() + ".mp4").getAbsolutePath();
         Hashtable<String, Object> hashtable = new Hashtable<>();
         // 4000 * 1000 is 4,000,000 bits per second.
         hashtable.put("bitrate", 4000 * 1000);
@@ -789,7 +788,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     public void startTimedRecording() {
         // Runs only after permission is granted. The audio starts later, in
         // onCaptureRecordingStarted.
-        MomentsSaveGuard.PermissionManager.getInstance().requestPermission(this, "moments_hold", () -> startRecordingWithPermission());
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(this, "moments_hold", () -> startRecordingWithPermission());
     }
 
     /**
@@ -1026,7 +1025,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     private void prepareAudio(AudioClip audioClip) {
         if (audioClip != null) {
             if (audioPlayer == null) {
-                audioPlayer = new AudioPlayerImpl(this);
+                audioPlayer = new AudioPlayer(this);
                 audioPlayer.setVolume(0.5f);
             } else {
                 audioPlayer.reset();
@@ -1066,15 +1065,15 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         }
         if (cutMusicDialog == null) {
             cutMusicDialog = new CutMusicDialog();
-            cutMusicDialog.setListener(new CutMusicDialog.CutMusicListener() {
+            cutMusicDialog.setEditListener(new CutMusicDialog.EditListener() {
 
                 @Override
-                public void onModeChanged(CutMusicDialog.CutMusicMode mode) {
+                public void onEditApplied(CutMusicDialog.EditState state) {
 
                 }
 
                 @Override
-                public void onVolumeChanged(int volume) {
+                public void onAudioSeek(int volume) {
                     videoInfo.setAudioVolume(volume);
                     if (audioPlayer != null) {
                         audioPlayer.setVolume(volume / 100f);
@@ -1082,11 +1081,11 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
                 }
 
                 @Override
-                public void onProgressChanged(int progress) {
+                public void onVideoSeek(int progress) {
                 }
 
                 @Override
-                public void onRangeChanged(long startPoint, long endPoint) {
+                public void onPlayRange(long startPoint, long endPoint) {
                     // A range change re-prepares the player, which rewinds it within the new
                     // range.
                     AudioClip clip = videoInfo.getAudioClip();
@@ -1098,7 +1097,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         mOtherView.setVisibility(View.INVISIBLE);
         cutMusicDialog.setDismissListener(new BaseFragmentDialog.DismissListener() {
             @Override
-            public void onDismiss(BaseFragmentDialog dialog) {
+            public void onDismiss2(BaseFragmentDialog dialog) {
                 if (mOtherView != null) {
                     mOtherView.setVisibility(View.VISIBLE);
                 }
@@ -1107,7 +1106,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         cutMusicDialog.setVideoInfo(videoInfo);
 
         if (ActivityNavigator.isActive(this)) {
-            cutMusicDialog.show(getSupportFragmentManager());
+            cutMusicDialog.showInternal(getSupportFragmentManager());
         }
     }
 
@@ -1214,7 +1213,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
      * removed in onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveStartUploadShotVideoEvent(UploadShotVideoEvent event) {
+    public void receiveStartUploadShotVideoEvent(StartUploadShotVideoEvent event) {
         finishWithTransition();
     }
 }

@@ -67,6 +67,24 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
 
     private KeyboardDetectHelper keyboardHelper;
     private String initialText;
+    /** The sticker being edited, handed back on confirm; null for a new one. */
+    private View textSticker;
+    private CoverTextCallback callback;
+
+    /**
+     * What the dialog opens with: the sticker's text and colours (bgColor null for no highlight)
+     * and the sticker itself, or nulls for a new sticker.
+     */
+    public void setTextParams(String text, View textSticker, int textColor, Integer bgColor) {
+        this.initialText = text;
+        this.textSticker = textSticker;
+        this.textColor = textColor;
+        this.bgColor = bgColor;
+    }
+
+    public void setCallback(CoverTextCallback callback) {
+        this.callback = callback;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -240,6 +258,12 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
 
     public void onConfirmClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
+        if (callback != null) {
+            // The size goes back in pixels, as the text sticker applies it.
+            float textSize = binding.editText.getTextSize();
+            callback.onTextConfirmed(binding.editText.getText().toString(), textColor, textSize,
+                    binding.editText.getHeight(), textSticker, binding.bgToggle.isSelected() ? bgColor : null);
+        }
         hideKeyboard();
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -393,6 +417,9 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (callback != null) {
+            callback.onTextDialogDismissed();
+        }
     }
 
     @Override
@@ -404,6 +431,9 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
     public void onResume() {
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
+        if (callback != null) {
+            callback.onTextDialogOpened();
+        }
         showAddTextIntro();
         if (binding.editText != null) {
             // Posted so that focus, the keyboard and the span run once the field is attached to
@@ -465,6 +495,10 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
     }
 
     public interface CoverTextCallback {
+        void onTextDialogOpened();
 
+        void onTextDialogDismissed();
+
+        void onTextConfirmed(String text, int textColor, float textSize, float height, View textSticker, Integer bgColor);
     }
 }

@@ -138,6 +138,24 @@ public class SelectTimeDialog extends BaseFragmentDialog {
     private long baseTime;
     private long maxTime;
     private long selectedTime;
+    private SelectTimeListener selectTimeListener;
+
+    public interface SelectTimeListener {
+        void onStartCountdownClicked(long time);
+    }
+
+    public void setSelectTimeListener(SelectTimeListener selectTimeListener) {
+        this.selectTimeListener = selectTimeListener;
+    }
+
+    /**
+     * totalDuration is what is already recorded (1/1,000,000 s); the bar chooses within what is
+     * left of the 15 s take.
+     */
+    public void setTotalDuration(long totalDuration) {
+        this.baseTime = totalDuration;
+        this.maxTime = 15000000L - totalDuration;
+    }
 
     private static final Logger log = LoggerFactory.getLogger(SelectTimeDialog.class.getSimpleName());
 
@@ -280,10 +298,13 @@ public class SelectTimeDialog extends BaseFragmentDialog {
     }
 
     /**
-     * Bound to mStartCountDown. It only closes the dialog.
+     * Bound to mStartCountDown. It closes the dialog and hands the chosen time on.
      */
     @OnClick
     public void onStartCountDownClicked(View view) {
         this.dismissInternal();
+        if (selectTimeListener != null) {
+            selectTimeListener.onStartCountdownClicked(selectedTime);
+        }
     }
 }

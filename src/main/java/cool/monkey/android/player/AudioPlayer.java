@@ -93,6 +93,13 @@ public class AudioPlayer {
         }
     }
 
+    /** Moves to position (milliseconds in the file), not before the range start. */
+    public void seekTo(long position) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo((int) Math.max(rangeStart, position));
+        }
+    }
+
     /** Position in the file, in milliseconds. */
     public long getPosition() {
         return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();

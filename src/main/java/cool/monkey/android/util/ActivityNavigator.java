@@ -1,6 +1,7 @@
 package cool.monkey.android.util;
 
 import cool.monkey.android.activity.VideoEditActivity;
+import cool.monkey.android.data.AudioClip;
 import cool.monkey.android.data.VideoInfo;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -464,6 +465,17 @@ public class ActivityNavigator {
         intent.putExtra("index", index);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.low_slide_in_right, R.anim.no_anim);
+    }
+
+    /**
+     * Opens the music picker on the clip already chosen (may be null); the pick comes back to
+     * onActivityResult with request code 1001 and the AudioClip under "data".
+     */
+    public static void openMusicSelect(Activity activity, AudioClip audioClip) {
+        Intent intent = new Intent(activity, cool.monkey.android.mvp.music.SelectMusicActivity.class);
+        intent.putExtra("data", audioClip);
+        activity.startActivityForResult(intent, 1001);
+        activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
     }
 
     @SuppressWarnings("deprecation")

@@ -1,6 +1,8 @@
 package cool.monkey.android.util;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,6 +10,15 @@ import android.view.ViewGroup;
  * Null-safe view helpers.
  */
 public class ViewUtils {
+
+    /**
+     * Draws the view into a new width x height bitmap (ARGB_8888), as it shows on screen.
+     */
+    public static Bitmap createBitmap(View view, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 
     /**
      * VISIBLE when visible is true, else GONE; a null view is ignored.

@@ -35,11 +35,12 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.VideoClip;
 import cool.monkey.android.data.VideoInfo;
-import cool.monkey.android.data.story.CoverFrame;
+import cool.monkey.android.data.story.StoryFrame;
 import cool.monkey.android.data.story.StickerEditInfo;
-import cool.monkey.android.data.story.StickerEditInfoUtils;
+import cool.monkey.android.data.story.StoryTextUtils;
 import cool.monkey.android.databinding.ActivityChooseCoverBinding;
 import cool.monkey.android.dialog.ChooseCoverAddTextDialog;
 import cool.monkey.android.mvp.widget.CoverView;
@@ -48,7 +49,7 @@ import cool.monkey.android.mvp.widget.TextStickerView;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.AssetUtils;
 import cool.monkey.android.util.FileUtils;
-import cool.monkey.android.util.NvsEditorManager;
+import cool.monkey.android.util.EditorManager;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.ViewUtils;
@@ -59,7 +60,7 @@ import java.io.File;
 import java.util.List;
 
 @NBSInstrumented
-public class ChooseCoverActivity extends BaseInviteCallActivity implements Handler.Callback, ChooseCoverAddTextDialog.TextDialogCallback {
+public class ChooseCoverActivity extends BaseInviteCallActivity implements Handler.Callback, ChooseCoverAddTextDialog.CoverTextCallback {
     long coverTime;
 
     private VideoInfo videoInfo;
@@ -76,7 +77,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
     private long editDuration;
     private Vibrator vibrator;
 
-    private StickerEditorView.StickerEditListener stickerEditListener = new StickerEditorView.StickerEditListener() {
+    private StickerEditorView.EditListener stickerEditListener = new StickerEditorView.EditListener() {
         @Override
         public void onStickerDragStart(@NonNull StickerEditorView editor, @NonNull View sticker) {
             // The top bar and hint are hidden during a drag so the delete target shows.
@@ -184,7 +185,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
             coverFrame = frameRetriever.getFrameAtTimeWithCustomVideoFrameHeight(pos - playedTime, 100);
             // The time is divided by 1000, the same scale as the cover time returned in
             // finishWithResult and read back from getCoverTime.
-            postCoverFrame(idx, new CoverFrame(pos / 1000L, coverFrame));
+            postCoverFrame(idx, new StoryFrame(pos / 1000L, coverFrame));
         }
 
         if (frameRetriever != null) {
@@ -192,7 +193,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         }
     }
 
-    private void postCoverFrame(int index, CoverFrame coverFrame) {
+    private void postCoverFrame(int index, StoryFrame coverFrame) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -204,7 +205,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 1) {
-            showCoverFrame(msg.arg1, (CoverFrame) msg.obj);
+            showCoverFrame(msg.arg1, (StoryFrame) msg.obj);
         }
         // Returning false lets the Handler run its own handleMessage after this.
         return false;
@@ -228,7 +229,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        NvsEditorManager.getInstance();
+        EditorManager.getInstance();
         binding = ActivityChooseCoverBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         handler = new Handler(this);
@@ -266,7 +267,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
                 TranslateAnimation animation = new TranslateAnimation(
                         0,
                         0,
-                        DimenUtils.dpToPixel(ChooseCoverActivity.this, 104 + 10),
+                        DimenUtils.dpToPixel(104 + 10),
                         0);
 
                 animation.setDuration(300);
@@ -297,8 +298,8 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         binding.liveWindow.setFillMode(1);
         // originalDuration is also the span given to new text stickers.
         editDuration = originalDuration = videoInfo.getEditDuration();
-        timeline = NvsEditorManager.getInstance().createTimeline(true);
-        streamingContext = NvsEditorManager.getInstance().getStreamingContext();
+        timeline = EditorManager.getInstance().createTimeline();
+        streamingContext = EditorManager.getInstance().getStreamingContext();
         final NvsVideoTrack videoTrack = timeline.appendVideoTrack();
         List<VideoClip> clips = videoInfo.getClipList();
         int clipCount = clips != null ? clips.size() : 0;
@@ -339,17 +340,17 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
 
         StickerEditInfo stickerEditInfo = this.stickerEditInfo;
         if (stickerEditInfo != null) {
-            String text = StickerEditInfoUtils.getText(stickerEditInfo);
+            String text = StoryTextUtils.getText(stickerEditInfo);
             if (!TextUtils.isEmpty(text)) {
                 int offset = getTextCenterOffset();
-                binding.stickerEditor.addTextSticker(text, StickerEditInfoUtils.getTextColor(stickerEditInfo), StickerEditInfoUtils.getBgColor(stickerEditInfo), StickerEditInfoUtils.getTextSize(stickerEditInfo), stickerEditInfo, offset, 0, offset, 0);
+                binding.stickerEditor.addTextSticker(text, StoryTextUtils.getTextColor(stickerEditInfo), StoryTextUtils.getBgColor(stickerEditInfo), StoryTextUtils.getTextSize(stickerEditInfo), stickerEditInfo, offset, 0, offset, 0);
             }
         }
 
         final List<StickerEditInfo> stickers = videoInfo.getStickerList();
         if (stickers != null && stickers.size() > 0) {
             // Kept so onDestroy can remove these stickers from the timeline.
-            animatedStickers = NvsEditorManager.getInstance().addStickers(timeline, stickers);
+            animatedStickers = EditorManager.getInstance().addStickers(timeline, stickers);
         }
     }
 
@@ -391,14 +392,14 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         binding.addTextHint.setOnClickListener(this::onAddTextFabClicked);
     }
 
-    private void showCoverFrame(int position, CoverFrame coverFrame) {
+    private void showCoverFrame(int position, StoryFrame coverFrame) {
         if (binding.coverView != null) {
             binding.coverView.setFrame(position, coverFrame);
         }
     }
 
     private void setupCoverSeekListener() {
-        binding.coverView.setOnPreListener(new CoverView.CoverPreListener() {
+        binding.coverView.setOnPreListener(new CoverView.OnPreListener() {
             @Override
             public void onPreview(int index, float rate, float nIndex) {
                 // rate is the fraction of the edit duration. At exactly 1 the position would equal
@@ -432,8 +433,12 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         });
     }
 
-    @Override
     public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -486,14 +491,14 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
                 // The previous text-overlay image is deleted before the new one is written.
                 String coverAddTextImagePath = videoInfo.getCoverAddTextImagePath();
                 if (!TextUtils.isEmpty(coverAddTextImagePath)) {
-                    AssetUtils.delete(coverAddTextImagePath);
+                    FileUtils.deleteFile(coverAddTextImagePath);
                 }
             }
 
             StickerEditInfo editInfo = stickerEditInfo;
             // No valid text sticker yields an empty dataPath. A valid sticker whose view is
             // missing or whose bitmap fails to save yields no dataPath extra at all.
-            if (editInfo != null && StickerEditInfoUtils.isValid(editInfo)) {
+            if (editInfo != null && StoryTextUtils.isValid(editInfo)) {
                 View bubbleView = editInfo.getView();
                 if (bubbleView != null) {
                     // Sticker geometry is recorded relative to the video container's size.
@@ -529,7 +534,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         binding.topLayout.setVisibility(View.VISIBLE);
         binding.stickerEditor.setVisibility(View.VISIBLE);
         // The hint shows only while there is no valid text sticker.
-        ViewUtils.setVisible(binding.addTextHint, !StickerEditInfoUtils.isValid(stickerEditInfo));
+        ViewUtils.setVisible(binding.addTextHint, !StoryTextUtils.isValid(stickerEditInfo));
     }
 
     public void hideStickerEditor() {
@@ -551,7 +556,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         textDialog.setTextParams(text, textSticker, textColor, bgColor);
         textDialog.setCallback(this);
         if (ActivityNavigator.isActive(this)) {
-            textDialog.show(getSupportFragmentManager());
+            textDialog.showInternal(getSupportFragmentManager());
         }
         hideStickerEditor();
     }
@@ -586,9 +591,9 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         StickerEditInfo stickerEditInfo = this.stickerEditInfo;
         if (stickerEditInfo != null) {
             textSticker = stickerEditInfo.getView();
-            text = StickerEditInfoUtils.getText(stickerEditInfo);
-            textColor = StickerEditInfoUtils.getTextColor(stickerEditInfo);
-            bgColor = StickerEditInfoUtils.getBgColor(stickerEditInfo);
+            text = StoryTextUtils.getText(stickerEditInfo);
+            textColor = StoryTextUtils.getTextColor(stickerEditInfo);
+            bgColor = StoryTextUtils.getBgColor(stickerEditInfo);
         }
         showTextDialog(text, textSticker, textColor, bgColor);
     }
@@ -612,7 +617,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
             binding.stickerEditor.removeSticker(textSticker);
         } else {
             TextStickerView stickerView = (TextStickerView) textSticker;
-            stickerView.updateText(text, textColor, bgColor, textSize);
+            stickerView.applyStyle(text, textColor, bgColor, textSize);
         }
     }
 
@@ -647,7 +652,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
             handler = null;
         }
         if (animatedStickers != null) {
-            NvsEditorManager.getInstance().removeStickers(timeline, animatedStickers);
+            EditorManager.getInstance().removeStickers(timeline, animatedStickers);
             animatedStickers.clear();
             animatedStickers = null;
         }

@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
+import cool.monkey.android.data.story.StoryFrame;
 import cool.monkey.android.data.story.StoryImage;
 
 /**
@@ -29,7 +30,18 @@ import cool.monkey.android.data.story.StoryImage;
 public class CoverView extends RelativeLayout {
 
     /** 预览 */
-    public interface OnPreListener {}
+    public interface OnPreListener {
+        /**
+         * The handle moved by touch: index is the frame under its left edge, nIndex the same
+         * position in frames with its fraction, rate the position over the whole strip (0 to 1).
+         */
+        void onPreview(int index, float rate, float nIndex);
+
+        /** The strip has been measured: frames and the starting position can be set now. */
+        void init();
+    }
+
+    private OnPreListener onPreListener;
 
     /**
      * ARGB black at alpha 0x40, about 25% opacity, shared by both masks.
@@ -70,7 +82,25 @@ public class CoverView extends RelativeLayout {
         initViews();
     }
 
-    public void setOnPreListener(OnPreListener onPreListener) {}
+    public void setOnPreListener(OnPreListener onPreListener) {
+        this.onPreListener = onPreListener;
+    }
+
+    /** Puts the handle at progress (0 to 1) of the strip without reporting a preview. */
+    public void setProgress(float progress) {
+        placeHandle(progress * coverWidth);
+    }
+
+    /** Shows frame in slot position of the strip. */
+    public void setFrame(int position, StoryFrame frame) {
+        if (position < 0 || position >= maxSize || frame == null) {
+            return;
+        }
+        data[position] = new StoryImage(frame.getImage());
+        if (adapter != null) {
+            adapter.notifyItemChanged(position);
+        }
+    }
 
     private void initViews() {
         recyclerView = new RecyclerView(getContext());
@@ -143,7 +173,14 @@ public class CoverView extends RelativeLayout {
      * first measurement coverWidth is 0, so the handle stays at 0.
      */
     private void moveHandle(float x) {
-        x = x - handleView.getWidth() / 2;
+        placeHandle(x - handleView.getWidth() / 2);
+        if (onPreListener != null && coverWidth > 0) {
+            float nIndex = handleParams.leftMargin / (float) handleWidth;
+            onPreListener.onPreview((int) nIndex, handleParams.leftMargin / (float) coverWidth, nIndex);
+        }
+    }
+
+    private void placeHandle(float x) {
         if (x < 0) {
             x = 0;
         }
@@ -186,6 +223,9 @@ public class CoverView extends RelativeLayout {
             recyclerView.setAdapter(adapter);
             if (data != null) {
                 adapter.setItems(data);
+            }
+            if (onPreListener != null) {
+                onPreListener.init();
             }
         }
     }

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
@@ -44,8 +46,28 @@ public class StickerEditorView extends RelativeLayout {
     private StickerTouchListener touchListener;
     private Rect removeRect = new Rect();
     private long lastTapTime = -1L;
+    private EditListener editListener;
 
-    public interface EditListener {}
+    /** What the editor reports about its stickers' gestures. */
+    public interface EditListener {
+        void onStickerDragStart(@NonNull StickerEditorView editor, @NonNull View sticker);
+
+        void onStickerLeaveRemoveArea(@NonNull StickerEditorView editor, @NonNull View sticker);
+
+        void onStickerSelected(@NonNull StickerEditorView editor, @NonNull View sticker, @Nullable View prevView);
+
+        void onStickerClick(@NonNull StickerEditorView editor, @NonNull View sticker);
+
+        /** The pointer entered the remove area at (x, y) in the sticker's own unrotated frame. */
+        void onStickerEnterRemoveArea(@NonNull StickerEditorView editor, @NonNull View sticker, float validWidth, float validHeight);
+
+        void onStickerAdded(@NonNull StickerEditorView editor, @NonNull View sticker);
+
+        /** sticker is null when all stickers were removed at once. */
+        void onStickerRemoved(@NonNull StickerEditorView editor, @Nullable View sticker);
+
+        void onStickerDragEnd(@NonNull StickerEditorView editor, @Nullable View sticker);
+    }
 
     /**
      * One instance per sticker plus one for the container. A single finger drags using raw-screen
@@ -370,16 +392,26 @@ public class StickerEditorView extends RelativeLayout {
     }
 
     public void setEditListener(EditListener listener) {
+        this.editListener = listener;
     }
 
     protected void onStickerDrag(View stickerView, float relativeX, float relativeY) {
+        if (editListener != null) {
+            editListener.onStickerEnterRemoveArea(this, stickerView, relativeX, relativeY);
+        }
     }
 
     /** 调用以通知视图释放*/
     protected void onStickerRelease(View stickerView) {
+        if (editListener != null) {
+            editListener.onStickerDragEnd(this, stickerView);
+        }
     }
 
     protected void onStickerStart(View stickerView) {
+        if (editListener != null) {
+            editListener.onStickerDragStart(this, stickerView);
+        }
     }
 
     /** 删除可视化元素的感兴趣区域。*/
@@ -429,6 +461,9 @@ public class StickerEditorView extends RelativeLayout {
 
     protected void onStickerAdded(View child) {
         setActiveSticker(child);
+        if (editListener != null) {
+            editListener.onStickerAdded(this, child);
+        }
     }
 
     /** Falls back to the topmost child when the active sticker has been removed. */
@@ -446,8 +481,12 @@ public class StickerEditorView extends RelativeLayout {
      * 将可视化元素设置为活动编辑器视图。
      */
     protected void setActiveSticker(View activeSticker) {
+        View prevView = this.activeSticker;
         this.activeSticker = activeSticker;
         touchListener.setTouchedView(activeSticker);
+        if (editListener != null && activeSticker != null && activeSticker != prevView) {
+            editListener.onStickerSelected(this, activeSticker, prevView);
+        }
     }
 
     public void playSticker(View view) {
@@ -527,6 +566,12 @@ public class StickerEditorView extends RelativeLayout {
         }
     }
 
+    /** The type of the sticker the view shows ("text", "gif" ...), or null. */
+    public static String getStickerTag(View view) {
+        StickerEditInfo info = getSticker(view);
+        return info != null ? info.getStickerType() : null;
+    }
+
     @SuppressWarnings("unchecked") public static <T extends StickerEditInfo> T getSticker(
             View view) {
         return (T) view.getTag(R.id.tag_sticker_info);
@@ -555,6 +600,9 @@ public class StickerEditorView extends RelativeLayout {
 
     /** @param sv the view that has just been touched*/
     protected void onStickerLongPress(View sv) {
+        if (editListener != null) {
+            editListener.onStickerClick(this, sv);
+        }
     }
 
     public View getActiveSticker() {
@@ -583,6 +631,9 @@ public class StickerEditorView extends RelativeLayout {
     }
 
     protected void onStickerUp(View stickerView) {
+        if (editListener != null) {
+            editListener.onStickerLeaveRemoveArea(this, stickerView);
+        }
     }
 
     @Override
@@ -599,6 +650,9 @@ public class StickerEditorView extends RelativeLayout {
         }
         super.removeAllViews();
         updateActiveSticker(null);
+        if (editListener != null) {
+            editListener.onStickerRemoved(this, null);
+        }
     }
 
     @Override
@@ -624,5 +678,8 @@ public class StickerEditorView extends RelativeLayout {
             stickerInfo.setView(null);//clear invalid reference
         }
         updateActiveSticker(sticker);
+        if (editListener != null) {
+            editListener.onStickerRemoved(this, sticker);
+        }
     }
 }
