@@ -22,7 +22,7 @@ class SuperLikeAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        if (fragment.binding.superLikeStarView != null) fragment.binding.superLikeStarView.p(this);
+        if (fragment.binding.superLikeStarView != null) fragment.binding.superLikeStarView.removeAnimatorListener(this);
         if (fragment.binding.superLikeButton == null || fragment.currentUser == null) return;
         fragment.binding.superLikeCoverView.setTranslationX(0.0F);
         fragment.binding.superLikeStarView.setTranslationX(0.0F);
@@ -37,7 +37,7 @@ class SuperLikeAnimationListener extends AnimatorListenerAdapter {
         if (fragment.currentUser.isNewVipByPrivilege()) {
             if (fragment.currentUser.getGems() < fragment.superLikeCost) {
                 CoinsNotEnoughDialog dialog = new CoinsNotEnoughDialog();
-                dialog.showDialog(fragment.getChildFragmentManager());
+                dialog.showInternal(fragment.getChildFragmentManager());
             } else {
                 if (fragment.binding.swipeLayout != null) {
                     // Read before swipeCurrentCard(), so the later charge targets the card that
@@ -49,7 +49,7 @@ class SuperLikeAnimationListener extends AnimatorListenerAdapter {
                 }
             }
         } else {
-            ActivityNavigator.startVipPurchase(fragment);
+            ActivityNavigator.openSubscribe(fragment.getActivity(), "who_likes_you");
         }
     }
 }

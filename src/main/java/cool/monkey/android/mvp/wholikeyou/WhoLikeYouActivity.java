@@ -30,7 +30,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.adapter.SmartRecyclerAdapter;
 import cool.monkey.android.adapter.WhoLikeYouAdapter;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
@@ -371,7 +371,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.util.ActivityNavigator;
 
@@ -25,7 +25,7 @@ public class WhoLikeYouCardDetailActivity extends BaseInviteCallActivity {
     private IUser user;
 
     @Override
-    public BasePresenter createPresenter() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -41,7 +41,7 @@ public class WhoLikeYouCardDetailActivity extends BaseInviteCallActivity {
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        setContentView(2131558509);
+        setContentView(R.layout.activity_wholikeyou_carddetail);
         user = ActivityNavigator.getParcelableExtra(getIntent(),"IUSER",IUser.class);
         // Defaults to -1 when the extra is missing. That value is passed on unchanged.
         cardIndex = getIntent().getIntExtra("index",-1);

@@ -13,16 +13,18 @@ import androidx.annotation.Nullable;
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import cool.monkey.android.R;
 import cool.monkey.android.base.BaseFragment;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.billing.PrivilegeRepository;
+import cool.monkey.android.data.billing.VipPrivilegeRepo;
 import cool.monkey.android.data.im.Conversation;
+import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.data.response.ApiResponse2;
 import cool.monkey.android.data.response.SuperLikeResponse;
-import cool.monkey.android.data.Privilege;
+import cool.monkey.android.data.VipPrivilege;
 import cool.monkey.android.databinding.FragmentWholikeyouCarddetailBinding;
 import cool.monkey.android.event.UpdateCardsEvent;
 import cool.monkey.android.event.WhoLikeYouCardDeleteEvent;
@@ -39,7 +41,7 @@ import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.ViewTracker;
 import cool.monkey.android.util.ViewUtils;
 import cool.monkey.android.util.DimenUtils;
-import cool.monkey.android.util.TextIconUtils;
+import cool.monkey.android.util.TextSpans;
 
 import java.util.Collections;
 import java.util.List;
@@ -94,8 +96,8 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
                 if (binding.coinPriceText != null) {
                     binding.coinPriceText.setText("[coins]" + integer);
                     // Replace the "[coins]" placeholder with the coin drawable
-                    TextIconUtils.replaceWithIcon(binding.coinPriceText, "[coins]",
-                            2131231825,
+                    TextSpans.replaceWithImage(binding.coinPriceText, "[coins]",
+                            R.drawable.ic_gem_16,
                             (int) DimenUtils.dpToPixel(16),
                             (int) DimenUtils.dpToPixel(16));
                 }
@@ -172,7 +174,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public <PRESENTER extends BasePresenter> PRESENTER createPresenter() {
+    public <PRESENTER extends LifecycleListener> PRESENTER createPresenter() {
         return null;
     }
 
@@ -262,10 +264,10 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
         binding.superLikeStarView.setImageAssetsFolder("lsj/");
         binding.superLikeStarView.setAnimation("super_like_star.json");
         binding.superLikeStarView.setVisibility(View.VISIBLE);
-        binding.superLikeCoverView.n();
-        binding.superLikeStarView.n();
+        binding.superLikeCoverView.playAnimation();
+        binding.superLikeStarView.playAnimation();
         // Only the star view gets the listener. Its end drives the rest of the chain.
-        binding.superLikeStarView.d(new SuperLikeAnimationListener(this));
+        binding.superLikeStarView.addAnimatorListener(new SuperLikeAnimationListener(this));
     }
 
     @Override
@@ -297,7 +299,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
                         }
                     }
                     if (conversation != null) {
-                        ActivityNavigator.startChat(WhoLikeYouCardDetailFragment.this, user, conversation, false, true);
+                        ActivityNavigator.openTextChatFromFragment(WhoLikeYouCardDetailFragment.this, new RichConversation(user, conversation), "whoLikeYou");
                     }
                 }
 
@@ -348,7 +350,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
                     return;
                 }
                 UpdateCardsEvent.post();
-                ActivityNavigator.startChat(WhoLikeYouCardDetailFragment.this, user, response.getData(), false, true);
+                ActivityNavigator.openTextChatFromFragment(WhoLikeYouCardDetailFragment.this, new RichConversation(user, response.getData()), "whoLikeYou");
 
             }
 
@@ -364,9 +366,9 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
      * Nothing changes unless the privileges, the user and the view are all present.
      */
     private void refreshPrivileges() {
-        PrivilegeRepository.Companion.doRequest(new ResultCallback<List<Privilege>>() {
+        VipPrivilegeRepo.Companion.doRequest(new ResultCallback<List<VipPrivilege>>() {
             @Override
-            public void onResult(List<Privilege> privileges) {
+            public void onResult(List<VipPrivilege> privileges) {
                 if (privileges != null && currentUser != null && binding.coinPriceText != null) {
                     currentUser.setPrivileges(privileges);
                     CurrentUserManager.getInstance().saveUser(currentUser);
