@@ -7,14 +7,15 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import android.view.WindowManager
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import cool.monkey.android.R
 import cool.monkey.android.base.BaseFragmentDialog
 import cool.monkey.android.data.response.ApplySquadResult
-import cool.monkey.android.data.response.BaseResponse
+import cool.monkey.android.data.response.HttpResponse
 import cool.monkey.android.databinding.DialogSquadCodeEnterBinding
 import cool.monkey.android.helper.FeatureToggles
-import cool.monkey.android.stats.SquadInviteStats
+import cool.monkey.android.stats.SquadStats
 import cool.monkey.android.util.ClickGuard
 import cool.monkey.android.util.ResourceUtils
 import cool.monkey.android.util.ToastUtils2
@@ -48,16 +49,16 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
 
     private fun createApi(): SquadCodeApi = SquadCodeApi()
 
-    override fun getLayoutResId() = R.layout.dialog_squad_code_enter
+    override fun getLayoutId() = R.layout.dialog_squad_code_enter
 
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setAdjustResize(true)
-        setOutsideCancelable(false)
-        // With setOutsideCancelable(false) this also blocks back press, so the close icon is the
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        setDismissOnTouch(false)
+        // With setDismissOnTouch(false) this also blocks back press, so the close icon is the
         // only way out.
         isCancelable = false
         active = true
@@ -68,7 +69,7 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
                     active = false
                     dismiss()
                 }
-                etSquadCode.addTextChangedListener(object : TextWatcher {
+                codeInput.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -96,7 +97,7 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
                     if (ClickGuard.isDoubleClick()) return@setOnClickListener
 
                     // Trimmed here, but updateSubmitButton checks the untrimmed text.
-                    val code = etSquadCode.text?.toString()?.trim().orEmpty()
+                    val code = codeInput.text?.toString()?.trim().orEmpty()
                     if (!isValidCode(code)) return@setOnClickListener
                     // Checked even though the button is disabled while submitting, since clicks
                     // can still arrive.
@@ -108,15 +109,15 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
                             val targetUser = response.targetUser
                             // Tracked before the isAdded/active check, so a success is recorded
                             // even if the dialog was closed meanwhile.
-                            SquadInviteStats.trackApplySuccess(
-                                SquadApplyEvent.ApplyEntrance.QUICK,
+                            SquadStats.trackSquadApplySend(
+                                SquadApplyEvent.ApplyEntrance.QUICK.value,
                                 targetUser.id.toString(),
                             )
                             if (!isAdded || !active) return@onSuccess
                             // No updateSubmitButton here: the dialog is dismissed right after.
                             submitting = false
                             // 关闭键盘
-                            etSquadCode?.let { input ->
+                            codeInput?.let { input ->
                                 dialog?.window?.let { window ->
                                     WindowCompat.getInsetsController(
                                         window,
@@ -137,7 +138,7 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
                                     targetUser.firstName,
                                     targetUser.iconMini,
                                 )
-                                .showDialog(parentFragmentManager)
+                                .showInternal(parentFragmentManager)
                         }
 
                         onError { response, code, throwable ->
@@ -153,12 +154,12 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
                     }
                 }
                 // Opens with focus on the input and the keyboard raised.
-                etSquadCode.requestFocus()
+                codeInput.requestFocus()
                 dialog
                     ?.window
                     ?.let { window ->
                         WindowCompat
-                            .getInsetsController(window, etSquadCode)
+                            .getInsetsController(window, codeInput)
                             .show(WindowInsetsCompat.Type.ime())
                     }
             }
@@ -192,7 +193,7 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
     private fun updateSubmitButton() {
         // No-op once the view is destroyed.
         val b = binding ?: return
-        val code = b.etSquadCode.text?.toString().orEmpty()
+        val code = b.codeInput.text?.toString().orEmpty()
         // Example: "123456" while a request is in flight gives disabled and alpha 0.4.
         val enabled = isValidCode(code) && !submitting
         b.titleText.isEnabled = enabled
@@ -210,7 +211,7 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
     }
 
     private fun showApplyError(
-        response: Response<BaseResponse<ApplySquadResult>>?,
+        response: Response<HttpResponse<ApplySquadResult>>?,
         code: Int,
         fallbackMessage: String?,
     ) {
@@ -331,6 +332,6 @@ class SquadCodeEnterDialog : BaseFragmentDialog() {
                 showToast(R.string.squad_unknwon_error, targetUserName)
             }
         }
-        SquadInviteStats.trackApplyFail(targetUserId, channel, reason)
+        SquadStats.trackSquadFailed(targetUserId, channel.value, reason.value)
     }
 }

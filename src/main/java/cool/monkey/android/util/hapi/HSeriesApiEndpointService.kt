@@ -101,6 +101,8 @@ import cool.monkey.android.data.response.SourceAggregationGuestRequest
 import cool.monkey.android.data.response.SourceAggregationGuestResponse
 import cool.monkey.android.data.response.SourceAggregationResponse
 import cool.monkey.android.data.response.SquadFriendListResponse
+import cool.monkey.android.data.response.ApplySquadResult
+import squadcode.SquadApplyCodeRequest
 import cool.monkey.android.data.response.SubscribeConfirmRequest
 import cool.monkey.android.data.response.SuperMessageResponse
 import cool.monkey.android.data.response.TeamStatusResponse
@@ -333,6 +335,9 @@ interface HSeriesApiEndpointService {
      */
     @POST("squad/message/friendList/v2")
     fun getSquadFriendList(@Body source: SquadFriendListRequest): Call<HttpResponse<SquadFriendListResponse>>
+
+    @POST("squad/code/apply")
+    fun applySquadCode(@Body request: SquadApplyCodeRequest): Call<HttpResponse<ApplySquadResult>>
 
     /**
      * @discussion 创建分享链接
