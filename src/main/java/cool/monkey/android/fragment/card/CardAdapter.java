@@ -21,6 +21,7 @@ import cool.monkey.android.data.response.ApiResponse2;
 import cool.monkey.android.data.response.CardsResponse;
 import cool.monkey.android.data.response.FollowResponse;
 import cool.monkey.android.dialog.OtherProfileReportDialog;
+import cool.monkey.android.event.WhoLikeYouCardDisLikeEvent;
 import cool.monkey.android.mvp.wholikeyou.WhoLikeYouCardDetailFragment;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
 import cool.monkey.android.mvp.widget.profile.ProfileView;
@@ -30,13 +31,13 @@ import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.PlaybackManager;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.PreferenceStore;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.CardSwipeHelper;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DateUtils;
 
-import event.WhoLikeYouDislikeEvent;
-import event.WhoLikeYouLikeEvent;
+import cool.monkey.android.event.WhoLikeYouLikeEvent;
+import java.util.List;
 
 import track.CardTracker;
 
@@ -147,10 +148,10 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
         private int getGuideFlags() {
             // A stored time from another day sets the bit; both keys from earlier days give 3.
             int flags = 0;
-            if (!DateUtils.isToday(PreferenceStore.getInstance().getLong(scrollGuideKey))) {
+            if (!DateUtils.isToday(SharedPrefs.getInstance().getLong(scrollGuideKey))) {
                 flags |= 1;
             }
-            if (!DateUtils.isToday(PreferenceStore.getInstance().getLong(switchGuideKey))) {
+            if (!DateUtils.isToday(SharedPrefs.getInstance().getLong(switchGuideKey))) {
                 flags |= 2;
             }
             return flags;
@@ -195,14 +196,14 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 return;
             }
             OtherProfileReportDialog reportDialog = new OtherProfileReportDialog();
-            reportDialog.setUser(data);
-            reportDialog.setFromCard();
-            reportDialog.setReportListener(new OtherProfileReportDialog.ReportListener() {
+            reportDialog.setReportedUser2(data);
+            reportDialog.setSource("card");
+            reportDialog.setListener(new OtherProfileReportDialog.ReportListener() {
                 @Override
-                public void onCancel() {}
+                public void onReportStart() {}
 
                 @Override
-                public void onReported(int reason) {
+                public void onReportSuccess() {
                     // A report counts as a dislike: the swipe result goes out with like=false
                     // before the listener is told, and only when a listener exists.
                     if (listener != null) {
@@ -211,7 +212,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                     }
                 }
             });
-            reportDialog.showDialog(fragment.getChildFragmentManager());
+            reportDialog.showInternal(fragment.getChildFragmentManager());
         }
 
         /**
@@ -248,7 +249,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 // the second counted swipe records the switch guide as shown today.
                 if ((guideFlags & 2) == 2 && (++swipeCount) == 2) {
                     clearFlags();
-                    PreferenceStore.getInstance().putLong(switchGuideKey, System.currentTimeMillis());
+                    SharedPrefs.getInstance().putLong(switchGuideKey, System.currentTimeMillis());
                 }
             }
         }
@@ -268,7 +269,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
             // Any positive dy while bit 1 is set records the scroll guide as shown today.
             if ((guideFlags & 1) == 1 && dy > 0) {
                 clearFlags();
-                PreferenceStore.getInstance().putLong(scrollGuideKey, System.currentTimeMillis());
+                SharedPrefs.getInstance().putLong(scrollGuideKey, System.currentTimeMillis());
             }
             mScrollView.scrollBy(0, dy);
             // scrolledDown makes the fades and the "upglide" event fire once per change between
@@ -410,7 +411,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 if (adapter != null) {
                     if (fragment instanceof WhoLikeYouCardDetailFragment) {
                         CardTracker.trackWhoLikeYou("dislike", user, index, "clickswipe");
-                        WhoLikeYouDislikeEvent.post();
+                        WhoLikeYouCardDisLikeEvent.post();
                     } else {
                         CardTracker.trackCard("dislike", user, index, adapter.dataListener);
                     }
@@ -434,7 +435,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
         }
 
         public void pauseMedia() {
-            mGalleryView.pauseMedia();
+            mGalleryView.beginPause();
             mProfileView.pauseMedia();
         }
 
@@ -444,7 +445,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 return;
             }
             PlaybackManager.getInstance().update(0, false);
-            mGalleryView.resumeMedia();
+            mGalleryView.endPause();
             mProfileView.resumeMedia();
         }
 
@@ -466,7 +467,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
             if (mProfileView != null) {
                 resetView();
                 mProfileView.resetState();
-                mGalleryView.resetGallery();
+                mGalleryView.reset3();
             }
         }
 
@@ -502,8 +503,12 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
     }
 
     @Override
-    public void onBindViewHolder(AdapterHolder holder) {
-        holder.bind(holder, getCurrentItem());
+    public void onBindViewHolder(AdapterHolder holder, int position) {
+        holder.bind(holder, getItem(position));
+    }
+
+    public void setUsers(List<IUser> users) {
+        setItems(users);
     }
 
     @Override

@@ -1200,9 +1200,9 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 IUser currentItem = (IUser) binding.swipeLayout.getCurrentItem();
                 int adapterPosition = binding.swipeLayout.getInnerIndex();
                 binding.swipeLayout.startAutoSwipe();
-                binding.swipeLayout.setProgressCallback(new SwipeLayout.SwipeProgressCallback() {
+                binding.swipeLayout.setSwipeProgressCallback(new SwipeLayout.SwipeProgressCallback() {
                     @Override
-                    public void onProgress(int progress) {
+                    public void onSwipeOffset(int progress) {
                         binding.lottieFirst.setTranslationX(progress);
                         binding.lottieThird.setTranslationX(progress);
                         // Nothing else happens until the auto-swipe has moved the card by at least
@@ -1219,7 +1219,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                             return;
                         }
 
-                        binding.swipeLayout.setProgressCallback(null);
+                        binding.swipeLayout.setSwipeProgressCallback(null);
 
                         binding.textFourth.setText(String.valueOf(0));
 

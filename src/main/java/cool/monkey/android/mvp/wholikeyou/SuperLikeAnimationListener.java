@@ -44,7 +44,7 @@ class SuperLikeAnimationListener extends AnimatorListenerAdapter {
                     // was on top when the animation ended.
                     IUser user = (IUser) fragment.binding.swipeLayout.getCurrentItem();
                     int index = fragment.binding.swipeLayout.getInnerIndex();
-                    fragment.binding.swipeLayout.swipeCurrentCard();
+                    fragment.binding.swipeLayout.startAutoSwipe();
                     fragment.binding.swipeLayout.setSwipeProgressCallback(new SwipeProgressListener(this, user, index));
                 }
             }

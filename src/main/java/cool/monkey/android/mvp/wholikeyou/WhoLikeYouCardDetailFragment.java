@@ -133,7 +133,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
             cardAdapter = new CardAdapter(this, new CardAdapter.CardAdapterListener() {
                 @Override
                 public void onDataChanged() {
-                    if (binding.swipeLayout != null) binding.swipeLayout.refreshCards();
+                    if (binding.swipeLayout != null) binding.swipeLayout.reload();
                 }
 
                 @Override
@@ -162,7 +162,7 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
             binding.swipeLayout.setAdapter(cardAdapter);
         } else {
             cardAdapter.setUsers(cards);
-            binding.swipeLayout.resetCards();
+            binding.swipeLayout.reload();
         }
     }
 

@@ -57,8 +57,7 @@ class DragCallback extends ViewDragHelper.Callback {
         if (state == ViewDragHelper.STATE_IDLE) {
             if (swipeLayout.settling) {
                 if (Math.abs(swipeLayout.getDragOffset().x) > swipeLayout.getMeasuredWidth() / 3.0f) {
-                    // 始终抛出 NullPointerException
-                    throw null;
+                    swipeLayout.dispatchCardOut();
                 }
                 // Clearing settling on IDLE lets the next release start a new fling-off.
                 swipeLayout.settling = false;
@@ -91,7 +90,7 @@ class DragCallback extends ViewDragHelper.Callback {
             swipeLayout.invalidate();
             swipeLayout.setAtStart(false);
         } else if (!swipeLayout.tapped) {
-            SwipeLayout.Holder topHolder = SwipeLayout.Adapter.createHolder(swipeLayout.getAdapter());
+            SwipeLayout.SwipeViewHolder topHolder = swipeLayout.getTopHolder();
             if (swipeLayout.getDragOffset().x != 0) {
                 if (swipeLayout.getDragOffset().x > 0) {
                     if (swipeLayout.getDragOffset().x > swipeLayout.getWidth() / 3.0f) {

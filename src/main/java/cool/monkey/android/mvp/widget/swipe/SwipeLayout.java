@@ -8,6 +8,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import androidx.customview.widget.ViewDragHelper;
 
 /**
@@ -48,16 +53,35 @@ public class SwipeLayout extends FrameLayout {
         onOffsetChanged();
     }
 
-    void dispatchSwiped(Holder holder, boolean toRight) {
+    void dispatchSwiped(SwipeViewHolder holder, boolean toRight) {
         onSwiped(holder, toRight);
+    }
+
+    /**
+     * The released card has settled off-screen: it leaves the stack and the next item comes up.
+     */
+    void dispatchCardOut() {
+        SwipeViewHolder holder = getTopHolder();
+        if (holder != null) {
+            holder.onSwipeEnd(false);
+        }
+        showNext();
+    }
+
+    SwipeViewHolder getTopHolder() {
+        if (getChildCount() == 0) {
+            return null;
+        }
+        return holders.get(getChildAt(getChildCount() - 1));
     }
 
     private void initDragHelper() {
         dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback(this));
     }
 
+    @SuppressWarnings("unchecked")
     public <T> T getCurrentItem() {
-        return null;
+        return adapter == null ? null : (T) adapter.getItem(innerIndex);
     }
 
     /**
@@ -93,6 +117,13 @@ public class SwipeLayout extends FrameLayout {
                 dragDirection = SCROLL_DIRECTION_UNSPECIFIED;
                 break;
             case MotionEvent.ACTION_MOVE:
+                // A vertical drag scrolls the top card's content by the finger's movement.
+                if (dragDirection == SCROLL_DIRECTION_VERTICAL) {
+                    SwipeViewHolder top = getTopHolder();
+                    if (top != null) {
+                        top.onScrolled(lastY - (int) y);
+                    }
+                }
                 float dx = Math.abs(x - downX);
                 float dy = Math.abs(y - downY);
                 // The direction is chosen once per gesture. Horizontal needs more than 8px in x
@@ -123,11 +154,22 @@ public class SwipeLayout extends FrameLayout {
      * 当开始swiped
      */
     public void onSwipeStarted() {
-
+        for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+            listener.onSwipeStateChanged(SCROLL_DIRECTION_HORIZONTAL);
+        }
     }
 
-    private void onSwiped(Holder holder, boolean toRight) {
-
+    /**
+     * A drag passed the commit line: the card's holder sends its like or dislike and the listeners
+     * learn that the card is leaving.
+     */
+    private void onSwiped(SwipeViewHolder holder, boolean toRight) {
+        if (holder != null) {
+            holder.onSwipeCommitted(toRight, holder.getImageIndex());
+        }
+        for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+            listener.onCardSwipedOut();
+        }
     }
 
     @Override
@@ -144,7 +186,22 @@ public class SwipeLayout extends FrameLayout {
      * 发生偏移回调
      */
     private void onOffsetChanged() {
-
+        if (getChildCount() == 0 || getMeasuredWidth() == 0) {
+            return;
+        }
+        int left = getChildAt(getChildCount() - 1).getLeft();
+        float progress = left * 1.0f / getMeasuredWidth();
+        SwipeViewHolder top = getTopHolder();
+        if (top != null) {
+            top.onSwipeProgress(progress);
+        }
+        float pos = Math.min(1.0f, Math.abs(progress));
+        for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+            listener.onSwipeProgress(pos);
+        }
+        if (progressCallback != null) {
+            progressCallback.onSwipeOffset(left);
+        }
     }
 
 
@@ -181,16 +238,105 @@ public class SwipeLayout extends FrameLayout {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public abstract static class Adapter<DATA, VH extends Holder<DATA>> {
-        // 始终抛出 NullPointerException
-        static Holder createHolder(Adapter adapter) {
-            throw null;
+    /** The holder of each card view in the stack. */
+    private final Map<View, SwipeViewHolder> holders = new HashMap<>();
+
+    private SwipeAdapter adapter;
+    private int innerIndex;
+    private final List<SwipeListener> swipeListeners = new ArrayList<>();
+    private SwipeProgressCallback progressCallback;
+    /** Holders whose cards left the stack, reused for the next cards. */
+    private final List<SwipeViewHolder> recycled = new ArrayList<>();
+
+    /**
+     * Feeds the deck: one holder per visible card, the item at a position bound into it.
+     */
+    public abstract static class SwipeAdapter<DATA, VH extends SwipeViewHolder<DATA>> {
+        protected List<DATA> items = new ArrayList<>();
+        SwipeLayout layout;
+
+        public abstract VH onCreateViewHolder();
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        protected boolean hasItems() {
+            return getItemCount() > 0;
+        }
+
+        public DATA getItem(int position) {
+            if (items == null || position < 0 || position >= items.size()) {
+                return null;
+            }
+            return items.get(position);
+        }
+
+        public DATA getCurrentItem() {
+            return layout == null ? null : getItem(layout.innerIndex);
+        }
+
+        @SuppressWarnings("unchecked")
+        public VH getCurrentHolder() {
+            return layout == null ? null : (VH) layout.getTopHolder();
+        }
+
+        public void setItems(List<DATA> items) {
+            this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
         }
     }
 
-    public abstract static class Holder<DATA> implements OnSwipeListener {
-        // 自定义返回的item type
-        public abstract int getViewType();
+    /**
+     * One card of the deck. The layout tells it how far it is dragged, when it is committed and
+     * when it comes to the top.
+     */
+    public abstract static class SwipeViewHolder<DATA> implements OnSwipeListener {
+        public final View itemView;
+        protected DATA data;
+
+        public SwipeViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public void bindData(SwipeViewHolder<DATA> viewHolder, DATA data) {
+            viewHolder.data = data;
+        }
+
+        public DATA getData() {
+            return data;
+        }
+
+        /** Signed drag ratio of the card: below 0 toward the left (dislike), above toward the right. */
+        public void onSwipeProgress(float progress) {
+        }
+
+        /** The drag ended; abort when the card went back to its place. */
+        public void onSwipeEnd(boolean abort) {
+        }
+
+        /** The card was swiped past the commit line: like when to the right. */
+        public void onSwipeCommitted(boolean like, int imageIndex) {
+        }
+
+        /** A vertical drag on the card by dy pixels. */
+        public void onScrolled(int dy) {
+        }
+
+        /** The card came to the top of the deck. */
+        public void onSwiped(boolean abort) {
+        }
+
+        public int getImageIndex() {
+            return -1;
+        }
+
+        /** Clears the card's state before the holder is reused. */
+        public void reset() {
+        }
+
+        @Override
+        public void onSwipeChanged(boolean isCurrent, int position) {
+        }
     }
 
     /**
@@ -204,17 +350,219 @@ public class SwipeLayout extends FrameLayout {
         void onSwipeChanged(boolean isCurrent, int position);
     }
 
-    public void setAdapter(Adapter adapter) {
-        // Setting an adapter only clears the current children.
+    /**
+     * Deck events for the page: drag progress (0 at rest, 1 fully out), the top position, an
+     * empty deck, the drag direction and a card committed out.
+     */
+    public interface SwipeListener {
+        default void onSwipeProgress(float progress) {
+        }
+
+        default void onPositionChanged(int adapterPosition) {
+        }
+
+        default void onCardsEmpty() {
+        }
+
+        default void onSwipeStateChanged(int swipeDirection) {
+        }
+
+        default void onCardSwipedOut() {
+        }
+    }
+
+    /** The top card's horizontal offset in pixels while it moves. */
+    public interface SwipeProgressCallback {
+        void onSwipeOffset(int dragOffsetX);
+    }
+
+    public void addSwipeListener(SwipeListener listener) {
+        if (listener != null && !swipeListeners.contains(listener)) {
+            swipeListeners.add(listener);
+        }
+    }
+
+    public void setSwipeProgressCallback(SwipeProgressCallback callback) {
+        this.progressCallback = callback;
+    }
+
+    public void setAdapter(SwipeAdapter adapter) {
+        // Setting an adapter clears the current children, then shows its cards from the first.
         removeAllViews();
+        holders.clear();
+        recycled.clear();
+        if (this.adapter != null) {
+            this.adapter.layout = null;
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.layout = this;
+            reload();
+        }
+    }
+
+    /**
+     * The adapter's items changed: the deck starts again from the first one.
+     */
+    public void reload() {
+        innerIndex = 0;
+        clearCards();
+        fillCards();
+    }
+
+    /**
+     * Drops the top card without a like or dislike and brings up the next one.
+     */
+    public void swipeNext() {
+        if (getChildCount() == 0 || settling) {
+            return;
+        }
+        showNext();
+    }
+
+    /**
+     * Moves the top card out to the right by itself; the page charges for it, so nothing is
+     * committed. The progress callback follows the card.
+     */
+    public void startAutoSwipe() {
+        if (getChildCount() == 0 || settling) {
+            return;
+        }
+        final View top = getChildAt(getChildCount() - 1);
+        settling = true;
+        top.animate().translationX(getWidth()).setDuration(AUTO_SWIPE_DURATION)
+                .setUpdateListener(animation -> {
+                    int offset = (int) top.getTranslationX();
+                    float progress = getWidth() == 0 ? 1f : offset * 1.0f / getWidth();
+                    SwipeViewHolder holder = holders.get(top);
+                    if (holder != null) {
+                        holder.onSwipeProgress(progress);
+                    }
+                    for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+                        listener.onSwipeProgress(Math.min(1f, Math.abs(progress)));
+                    }
+                    if (progressCallback != null) {
+                        progressCallback.onSwipeOffset(offset);
+                    }
+                })
+                .withEndAction(() -> {
+                    top.animate().setUpdateListener(null);
+                    settling = false;
+                    for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+                        listener.onCardSwipedOut();
+                    }
+                    if (indexOfChild(top) == getChildCount() - 1) {
+                        showNext();
+                    }
+                }).start();
+    }
+
+    static final long AUTO_SWIPE_DURATION = 400;
+
+    /** Removes the top card and shows the next item on top. */
+    private void showNext() {
+        if (getChildCount() > 0) {
+            View top = getChildAt(getChildCount() - 1);
+            removeView(top);
+            recycle(top);
+        }
+        innerIndex++;
+        // The card beneath is kept; only the one after it is added.
+        if (getChildCount() > 0) {
+            View next = getChildAt(getChildCount() - 1);
+            next.setScaleX(1f);
+            next.setScaleY(1f);
+            next.setAlpha(1f);
+            int below = innerIndex + 1;
+            if (adapter != null && below < adapter.getItemCount()) {
+                addView(bindCard(below), 0);
+                prepareBelow(getChildAt(0));
+            }
+            onTopChanged();
+        } else {
+            fillCards();
+        }
+    }
+
+    private void clearCards() {
+        while (getChildCount() > 0) {
+            View child = getChildAt(0);
+            removeViewAt(0);
+            recycle(child);
+        }
+    }
+
+    private void recycle(View view) {
+        SwipeViewHolder holder = holders.remove(view);
+        view.animate().cancel();
+        view.setTranslationX(0);
+        view.setTranslationY(0);
+        view.offsetLeftAndRight(-view.getLeft());
+        view.offsetTopAndBottom(-view.getTop());
+        view.setScaleX(1f);
+        view.setScaleY(1f);
+        view.setAlpha(1f);
+        if (holder != null) {
+            holder.reset();
+            recycled.add(holder);
+        }
+    }
+
+    /** Adds the current card on top and the following one beneath it. */
+    private void fillCards() {
+        if (adapter == null) {
+            return;
+        }
+        if (!adapter.hasItems() || innerIndex >= adapter.getItemCount()) {
+            for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+                listener.onCardsEmpty();
+            }
+            return;
+        }
+        if (innerIndex + 1 < adapter.getItemCount()) {
+            addView(bindCard(innerIndex + 1));
+            prepareBelow(getChildAt(0));
+        }
+        addView(bindCard(innerIndex));
+        onTopChanged();
+    }
+
+    @SuppressWarnings("unchecked")
+    private View bindCard(int position) {
+        SwipeViewHolder holder = recycled.isEmpty() ? adapter.onCreateViewHolder() : recycled.remove(0);
+        holders.put(holder.itemView, holder);
+        adapter.onBindViewHolder(holder, position);
+        if (position != innerIndex) {
+            holder.onSwipeChanged(false, position);
+        }
+        return holder.itemView;
+    }
+
+    private void prepareBelow(View view) {
+        // Matches DragCallback at rest: the card beneath is small and hidden until the top moves.
+        view.setScaleX(0.8f);
+        view.setScaleY(0.8f);
+        view.setAlpha(0f);
+    }
+
+    private void onTopChanged() {
+        SwipeViewHolder top = getTopHolder();
+        if (top != null) {
+            top.onSwipeChanged(true, innerIndex);
+            top.onSwiped(false);
+        }
+        for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+            listener.onSwipeProgress(0f);
+            listener.onPositionChanged(innerIndex);
+        }
     }
 
     public int getInnerIndex() {
-        return -1;
+        return adapter == null ? -1 : innerIndex;
     }
 
-    public Adapter getAdapter() {
-        return null;
+    public SwipeAdapter getAdapter() {
+        return adapter;
     }
 
 }
