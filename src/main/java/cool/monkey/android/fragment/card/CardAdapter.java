@@ -40,6 +40,7 @@ import cool.monkey.android.event.WhoLikeYouLikeEvent;
 import java.util.List;
 
 import track.CardTracker;
+import cool.monkey.android.stats.StatsTracker;
 
 import retrofit2.Call;
 
@@ -292,7 +293,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 // tracker call instead.
                 if (adapter != null) {
                     if (fragment instanceof WhoLikeYouCardDetailFragment) {
-                        CardTracker.trackWhoLikeYou("upglide", data, getImageIndex(), "clickswipe");
+                        StatsTracker.trackCardAction("upglide", data, getImageIndex(), "clickswipe");
                     } else {
                         CardTracker.trackCard("upglide", data, getImageIndex(), adapter.dataListener);
                     }
@@ -367,7 +368,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
             if (like) {
                 if (adapter != null) {
                     if (fragment instanceof WhoLikeYouCardDetailFragment) {
-                        CardTracker.trackWhoLikeYou("like", user, index, "clickswipe");
+                        StatsTracker.trackCardAction("like", user, index, "clickswipe");
                     } else {
                         CardTracker.trackCard("like", user, index, adapter.dataListener);
                     }
@@ -410,7 +411,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
             } else {
                 if (adapter != null) {
                     if (fragment instanceof WhoLikeYouCardDetailFragment) {
-                        CardTracker.trackWhoLikeYou("dislike", user, index, "clickswipe");
+                        StatsTracker.trackCardAction("dislike", user, index, "clickswipe");
                         WhoLikeYouCardDisLikeEvent.post();
                     } else {
                         CardTracker.trackCard("dislike", user, index, adapter.dataListener);
