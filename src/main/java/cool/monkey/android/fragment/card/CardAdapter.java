@@ -29,7 +29,7 @@ import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
 import cool.monkey.android.util.ActivityHelper;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DisplayUtil;
-import cool.monkey.android.util.PlaybackManager;
+import cool.monkey.android.util.AudioFocusManager;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.CardSwipeHelper;
@@ -437,7 +437,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
 
         public void pauseMedia() {
             mGalleryView.beginPause();
-            mProfileView.pauseMedia();
+            mProfileView.onDetach();
         }
 
         public void resumeMedia() {
@@ -445,9 +445,9 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
             if (adapter.paused) {
                 return;
             }
-            PlaybackManager.getInstance().update(0, false);
+            AudioFocusManager.getInstance().updateFocusState(0, false);
             mGalleryView.endPause();
-            mProfileView.resumeMedia();
+            mProfileView.onAttach();
         }
 
         /**
@@ -474,7 +474,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
 
         public void resetView() {
             pauseMedia();
-            mProfileView.stopMedia();
+            mProfileView.releasePlayer();
         }
 
         /**
