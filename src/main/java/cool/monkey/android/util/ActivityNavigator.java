@@ -62,6 +62,7 @@ import cool.monkey.android.module.ads.AdPointExchangeActivity;
 import cool.monkey.android.module.ads.MaxInterstitialAdActivity;
 import cool.monkey.android.module.ads.RewardedAdsActivity;
 import cool.monkey.android.mvp.banana.CurrencyPageActivity;
+import cool.monkey.android.mvp.monkeychat.MonkeyChatMatchActivity;
 import cool.monkey.android.mvp.bindcode.BindPhoneNumberActivity;
 import cool.monkey.android.mvp.bindcode.VerificationBindCodeActivity;
 import cool.monkey.android.mvp.block.BlockListActivity;
@@ -269,6 +270,15 @@ public class ActivityNavigator {
 
     public static void openMessageBox(Activity activity) {
         activity.startActivity(new Intent(activity, MessageBoxActivity.class));
+    }
+
+    public static void startMonkeyChat(Activity activity, String source) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, MonkeyChatMatchActivity.class);
+        intent.putExtra("source", source);
+        activity.startActivity(intent);
     }
 
     public static void openNotifications(Activity activity) {

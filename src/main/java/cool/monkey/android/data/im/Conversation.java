@@ -51,6 +51,8 @@ public class Conversation implements OwnedEntity<Long>, Parcelable {
   @SerializedName("is_pair")
   boolean isPair;
 
+  @SerializedName("hmu_expiration_time")
+  long hmuExpirationTime;
   @SerializedName("match_plus_requests")
   List<Long> matchPlusRequest;
 
@@ -80,6 +82,20 @@ public class Conversation implements OwnedEntity<Long>, Parcelable {
 
   public long getCreatedAt() {
     return createdAt;
+  }
+
+  /**
+   * When this conversation's HMU ends, in server milliseconds; 0 when it has none.
+   */
+  public long getHmuExpirationTime() {
+    return hmuExpirationTime;
+  }
+
+  /**
+   * Turns an HMU conversation into a plain one: it no longer expires.
+   */
+  public void convertStatus() {
+    hmuExpirationTime = 0;
   }
 
   public long getLastActiveAt() {

@@ -133,6 +133,17 @@ public class RichConversation implements Parcelable,Comparable<RichConversation>
         return "";
     }
 
+    public long getHmuExpirationTime() {
+        return conversation != null ? conversation.getHmuExpirationTime() : 0;
+    }
+
+    /**
+     * An entry row of the list that stands for no conversation of its own.
+     */
+    public boolean isDmEntry() {
+        return conversation == null;
+    }
+
     public UserProfile getUser() {
         return user;
     }

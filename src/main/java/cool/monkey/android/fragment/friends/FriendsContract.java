@@ -5,7 +5,7 @@ import cool.monkey.android.base.BaseView;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
-import cool.monkey.android.data.response.HmuResponse;
+import cool.monkey.android.data.response.FollowResponse;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public interface FriendsContract {
          */
         int getConversationCount();
 
-        void hmuClickSuccess(HmuResponse hmuResponse);
+        void hmuClickSuccess(FollowResponse hmuResponse);
 
         void onConversationLoadFailed(Throwable throwable);
 

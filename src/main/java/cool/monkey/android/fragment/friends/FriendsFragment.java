@@ -32,8 +32,8 @@ import cool.monkey.android.R;
 import cool.monkey.android.adapter.ConversationAdapter;
 import cool.monkey.android.base.BaseFragment;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.data.IUser;
-import cool.monkey.android.data.UserInfo;
+import cool.monkey.android.data.UserProfile;
+import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.dialog.MonkeyChatRunOutDialog;
@@ -44,26 +44,24 @@ import cool.monkey.android.mvp.widget.SpaceItemDecoration;
 import cool.monkey.android.mvp.widget.TwinklingRefreshLayoutFooter;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.CountFormatter;
-import cool.monkey.android.util.HandlerUtils;
+import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.DimenUtils;
 
 import cool.monkey.android.base.AppManager;
-import j7.BarConfig;
+import cool.monkey.android.base.LifecycleListener;
 
 import java.util.List;
 
-import m7.ApiException;
+import error.SdkException;
 
-import p7.ScreenTracker;
-
-import t7.UnreadManager;
+import cool.monkey.android.helper.UnreadManager;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class FriendsFragment extends BaseFragment implements View.OnTouchListener, FriendsView, ConversationAdapter.ConversationListener {
+public class FriendsFragment extends BaseFragment implements View.OnTouchListener, FriendsView {
     private static final Logger logger = LoggerFactory.getLogger(FriendsFragment.class.getSimpleName());
 
     @BindView(R.id.cuc_refresh_layout)
@@ -124,7 +122,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
         public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             Conversation lastConversation = null;
             if (conversationAdapter != null) {
-                lastConversation = conversationAdapter.getLastConversation();
+                lastConversation = conversationAdapter.findEldestConversation();
             }
             if (lastConversation == null) {
                 mRefreshLayout.setEnableLoadmore(false);
@@ -135,7 +133,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
                     }
                 }, 2000L);
             } else {
-                presenter.loadMoreConversations(lastConversation.getUpdatedAt());
+                presenter.loadMoreConversations(lastConversation.getLastActiveAtMill());
             }
         }
     };
@@ -166,7 +164,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setAutoLoadMore(true);
         mRefreshLayout.setEnableOverScroll(false);
-        mRefreshLayout.setBottomView(new TwinklingRefreshLayoutFooter(container.getContext()).setup(mRefreshLayout, DimenUtils.dpToPixel(40.0F)));
+        mRefreshLayout.setBottomView(new TwinklingRefreshLayoutFooter(container.getContext()).attachContent(mRefreshLayout, DimenUtils.dpToPixel(40.0F)));
         mRefreshLayout.setOnRefreshListener(refreshListener);
         return rootView;
     }
@@ -188,7 +186,6 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
         if (!hidden) {
             startMcAnimation();
             scrollAppbarDown();
-            ScreenTracker.onScreenShown();
         }
     }
 
@@ -199,7 +196,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
             presenter.onResume();
         }
         if (conversationAdapter != null) {
-            conversationAdapter.refreshVisibleItems();
+            conversationAdapter.notifyDataSetChanged();
         }
         refreshNotificationSpot();
     }
@@ -211,7 +208,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
             presenter.onPause();
         }
         if (conversationAdapter != null) {
-            conversationAdapter.refreshVisibleItems();
+            conversationAdapter.notifyDataSetChanged();
         }
     }
 
@@ -288,7 +285,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
             }
             mRecyclerView.setVisibility(View.VISIBLE);
             if (conversationAdapter != null) {
-                conversationAdapter.refreshData(conversations);
+                conversationAdapter.replaceAll(conversations);
             } else {
                 if (layoutManager == null) {
                     layoutManager = new CustomLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
@@ -302,8 +299,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
                 }
 
                 conversationAdapter = new ConversationAdapter(this);
-                conversationAdapter.setConversationListener(this);
-                conversationAdapter.setData(conversations);
+                conversationAdapter.replaceAll(conversations);
                 mRecyclerView.setAdapter(conversationAdapter);
 
             }
@@ -331,12 +327,12 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
     }
 
     @Override
-    public <PRESENTER extends BarConfig> PRESENTER getPresenter() {
+    public <PRESENTER extends LifecycleListener> PRESENTER getPresenter() {
         return (PRESENTER) presenter;
     }
 
     @Override
-    public void onUserUpdated(IUser user) {
+    public void onUserUpdated(UserProfile user) {
         if (conversationAdapter != null) {
             conversationAdapter.updateUser(user);
         }
@@ -354,18 +350,13 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
 
     @Override
     public void onLoadError(Throwable t) {
-        if (t instanceof ApiException) {
+        if (t instanceof SdkException) {
             mRefreshLayout.setEnableLoadmore(false);
         }
         mRefreshLayout.finishLoadmore();
     }
 
-    @Override
     public void showMosaic(int position, RichConversation richConversation, Bitmap mosaicBitmap, int screenTop) {
-
-        if (presenter != null) {
-            presenter.onMosaicShown();
-        }
 
         if (mosaicContainer == null) {
             mosaicContainer = (FrameLayout) vsMosaicView.inflate();
@@ -404,7 +395,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
 
     @OnClick
     public void onNotificationClicked() {
-        ActivityNavigator.startNotificationActivity(pageName);
+        ActivityNavigator.openNotifications(hostActivity);
 
         UnreadManager.getInstance().setUnreadCount(0);
         if (notificationListener != null) {
@@ -420,7 +411,6 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
         if (presenter.getMonkeyChatRemainCount() <= 0) {
             showRunOutDialog();
         } else {
-            presenter.onMonkeyChatClicked();
             ActivityNavigator.startMonkeyChat(getActivity(), null);
         }
     }
@@ -428,7 +418,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
     private void showRunOutDialog() {
         BaseFragmentDialog dialog = new MonkeyChatRunOutDialog();
         if (ActivityNavigator.isActive(getActivity())) {
-            dialog.showDialog(getChildFragmentManager());
+            dialog.showInternal(getChildFragmentManager());
         }
     }
 
@@ -441,7 +431,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
 
     public void cancelHmuTimer() {
         if (expireRunnable != null) {
-            HandlerUtils.getMainHandler().removeCallbacks(expireRunnable);
+            ThreadUtils.getMainHandler().removeCallbacks(expireRunnable);
             expireRunnable = null;
         }
     }
@@ -485,7 +475,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
                     onHmuExpired(expiringConversation);
                 }
             };
-            HandlerUtils.getMainHandler().postDelayed(expireRunnable, millisUntilExpired);
+            ThreadUtils.getMainHandler().postDelayed(expireRunnable, millisUntilExpired);
         } else {
             onHmuExpired(richConversation);
         }
@@ -503,7 +493,7 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
             return;
         }
 
-        UserInfo myInfo = presenter.getCurrentUser();
+        CurrentUser myInfo = presenter.getCurrentUser();
 
         if (myInfo != null && mMonkeyChatALL != null) {
             if (myInfo.isInteractionBan()) {
@@ -515,7 +505,6 @@ public class FriendsFragment extends BaseFragment implements View.OnTouchListene
         }
     }
 
-    @Override
     public void onConversationDismissed(int position, RichConversation conversation) {
 
     }

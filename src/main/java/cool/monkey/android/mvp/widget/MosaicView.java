@@ -38,6 +38,7 @@ public class MosaicView extends View {
     IntList[] columns;
     int phase;
     int rows = heightChunk;
+    private MosaicListener listener;
 
     public MosaicView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -78,6 +79,7 @@ public class MosaicView extends View {
     }
 
     public void setListener(MosaicListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -191,6 +193,9 @@ public class MosaicView extends View {
                 postDelayed(this::invalidate, ANIMATION_DELAY);
             } else {
                 // After the last column nothing remains to draw, so the copy is dropped.
+                if (bitmap != null && listener != null) {
+                    listener.onMosaicFinished();
+                }
                 bitmap = null;
             }
 
@@ -212,6 +217,6 @@ public class MosaicView extends View {
     }
 
     public interface MosaicListener {
-
+        void onMosaicFinished();
     }
 }
