@@ -302,6 +302,9 @@ public class User implements Entity<Long>, UserProfile, IUser {
     @SerializedName("deleted_at")
     private long deletedAt;
 
+    @SerializedName("event_user")
+    private boolean eventUser;
+
     @SerializedName("im_user_id")
     private String imId;
 
@@ -1029,6 +1032,14 @@ public class User implements Entity<Long>, UserProfile, IUser {
     @Override
     public void setFollowStatus(int followStatus) {
         this.followStatus = followStatus;
+    }
+
+    /**
+     * Whether the server marks the user as taking part in the current event (the profile card's
+     * party label).
+     */
+    public boolean isEventUser() {
+        return eventUser;
     }
 
     @Override

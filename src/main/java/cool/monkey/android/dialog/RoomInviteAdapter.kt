@@ -104,7 +104,7 @@ class RoomInviteAdapter(
             // recorded.
             binding.btnInvite.setOnClickListener {
                 invitedUserIds?.add(user.userId)
-                inviteCallback?.onInvite(user)
+                inviteCallback?.onInvite(user as IUser)
                 // Uses the position captured at bind time.
                 notifyItemChanged(position, inviteTag)
             }

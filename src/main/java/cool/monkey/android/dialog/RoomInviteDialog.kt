@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cool.monkey.android.base.BaseFragmentDialog
 import cool.monkey.android.data.im.RichConversation
 import cool.monkey.android.databinding.DialogRoomInviteBinding
-import cool.monkey.android.util.HandlerUtils
-import y8.UserCache
-import z8.ConversationStore
+import app.dao.ConversationStore
+import cool.monkey.android.service.UserService
+import cool.monkey.android.util.ThreadUtils
 
 class RoomInviteDialog : BaseFragmentDialog() {
 
@@ -50,15 +50,15 @@ class RoomInviteDialog : BaseFragmentDialog() {
     }
 
     private fun loadConversations(limit: Int) {
-        val conversations = ConversationStore.getInstance().getConversations(limit)
+        val conversations = ConversationStore().queryRecent(limit, false)
         val map = mutableMapOf<Int, RichConversation>()
 
         if (!conversations.isNullOrEmpty()) {
-            val userCache = UserCache.getInstance()
+            val userCache = UserService.getInstance()
             for (conversation in conversations) {
                 val richConversation = RichConversation()
                 richConversation.conversation = conversation
-                val user = userCache.getUser(conversation)
+                val user = userCache.getCachedUser(conversation.chatUserId)
                 // Conversations whose user is not in the cache are dropped.
                 if (user != null) {
                     richConversation.user = user
@@ -72,20 +72,20 @@ class RoomInviteDialog : BaseFragmentDialog() {
             if (map.isNotEmpty()) {
                 this.conversationMap = map
                 // updateList touches views, so it is routed to the UI thread.
-                runOnUiThread { updateList() }
+                ThreadUtils.runOnUiThread { updateList() }
             }
         }
     }
 
 
     private fun onCancelClick(v: View) {
-        dismissDialog()
+        dismiss()
     }
 
-    override fun dismissDialog() {
+    override fun dismiss() {
         // Reports the invited ids on every dismissal, including the close button.
         inviteCallback?.onSelectionChanged(invitedUserIds)
-        super.dismissDialog()
+        super.dismiss()
     }
 
     override fun getLayoutId(): Int = 2131558619
@@ -99,21 +99,21 @@ class RoomInviteDialog : BaseFragmentDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Returning null means onViewCreated is not called, so the uninitialized binding is never
         // read there.
-        if (skipCreateView) {
-            viewCreated = true
+        if (usesCustomView) {
+            shown = true
             return null
         }
         binding = DialogRoomInviteBinding.inflate(inflater, container, false)
-        viewCreated = true
+        shown = true
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setCanceledOutside(true)
+        setDismissOnTouch(true)
 
         binding.ivClose.setOnClickListener(::onCancelClick)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        HandlerUtils.post(loadRunnable)
+        ThreadUtils.post(loadRunnable)
     }
 }

@@ -119,6 +119,18 @@ class AppConfig {
     fun getPhoneRebindDaysLimit() = phoneRebindDaysLimit
 
     /**
+     * The verifications a user must pass: the general configs' verification_pass_limit (0 before
+     * they are loaded).
+     */
+    fun getRequiredCount(): Int = CurrentUserManager.getInstance().getGeneralConfigs2()?.verificationPassLimit ?: 0
+
+    /**
+     * The verifications offered in all: the general configs' verification_total (0 before they
+     * are loaded).
+     */
+    fun getTotalCount(): Int = CurrentUserManager.getInstance().getGeneralConfigs2()?.verificationTotal ?: 0
+
+    /**
      * Only appInfo and userMode are cleared. Prices, limits and shootSeconds keep their last
      * fetched values.
      */

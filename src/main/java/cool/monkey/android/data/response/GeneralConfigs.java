@@ -159,6 +159,9 @@ public class GeneralConfigs {
     @SerializedName("verification_pass_limit")
     private int verificationPassLimit;
 
+    @SerializedName("verification_total")
+    private int verificationTotal;
+
     @SerializedName("underage_rule")
     private int underageRule;
 
@@ -665,6 +668,10 @@ public class GeneralConfigs {
 
     public void setVerificationPassLimit(int verificationPassLimit) {
         this.verificationPassLimit = verificationPassLimit;
+    }
+
+    public int getVerificationTotal() {
+        return verificationTotal;
     }
 
     public boolean isKnockMatchEntry() {

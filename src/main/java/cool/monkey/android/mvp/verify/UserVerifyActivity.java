@@ -25,6 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.UserVerification;
 import cool.monkey.android.data.response.VerificationListResponse;
@@ -36,7 +37,7 @@ import cool.monkey.android.event.VerificationStatusUpdateEvent;
 import cool.monkey.android.event.YotiVerifyEvent;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.stats.StatsLogger;
+import cool.monkey.android.stats.StatsUtil;
 import cool.monkey.android.stats.StatsTracker2;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -208,8 +209,12 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         });
     }
 
-    @Override
     public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 
@@ -217,7 +222,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
      * setupStatusBar (Sets up the status bar color.)
      */
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         // Dark status bar icons on a white bar keep the icons readable.
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.c_white).init();
     }
@@ -278,7 +283,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        hasPhone = currentUser.hasPhone();
+        hasPhone = !TextUtils.isEmpty(currentUser.getPhoneNumber());
         requiredCount = AppConfig.getInstance().getRequiredCount();
         // The tip shows requiredCount plus one when the user has a phone. For example,
         // requiredCount 2 with a phone shows 3 of getTotalCount(), while updateVerificationUi
@@ -343,7 +348,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().logOut();
         LoginManager.getInstance().logInWithReadPermissions(this, permissions);
-        StatsLogger.logEvent("verify");
+        StatsUtil.logEvent("verify");
         StatsTracker2.trackEvent("fb");
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override

@@ -11,10 +11,8 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 
 import cool.monkey.android.R
-import cool.monkey.android.data.SendResult
-import cool.monkey.android.data.UserUtils
+import cool.monkey.android.data.User
 import cool.monkey.android.databinding.ViewProfileCardInfoBinding
-import cool.monkey.android.util.BoxEventManager
 import cool.monkey.android.util.DimenUtils
 import cool.monkey.android.util.ResourceUtils
 
@@ -29,13 +27,13 @@ class ProfileCardInfoView @JvmOverloads constructor(
         return false
     }
 
-    fun bind(user: SendResult) {
+    fun bind(user: User) {
         val deleted = user.isDeleted
         // blockStatus values 2 and 3 both count as blocked; every other value does not.
         val blocked = user.blockStatus == 2 || user.blockStatus == 3
 
         // Deleted, blocked or under-age users get no age, no party label and no country row.
-        val showUserInfo = !deleted && !blocked && !UserUtils.isUnderAge(user)
+        val showUserInfo = !deleted && !blocked && !User.isUnderAge(user)
 
         binding.text2.text =
             if (deleted) {
@@ -45,7 +43,7 @@ class ProfileCardInfoView @JvmOverloads constructor(
             }
 
         val showPartyInfo = showUserInfo && !user.isMonkeyKing &&
-                BoxEventManager.getInstance().isEventUser(user)
+                user.isEventUser
 
         binding.text3.isVisible = showPartyInfo
         updateNameTopMargin(showPartyInfo)
@@ -80,7 +78,7 @@ class ProfileCardInfoView @JvmOverloads constructor(
     }
 
     private fun getDisplayName(
-        user: SendResult,
+        user: User,
         showAge: Boolean
     ): String {
         val name = user.firstName ?: ""
@@ -98,7 +96,7 @@ class ProfileCardInfoView @JvmOverloads constructor(
         }
     }
 
-    private fun showCountry(user: SendResult) {
+    private fun showCountry(user: User) {
         val country = user.getCountryOrCity(user.country)
 
         // With no country or city, the whole info row is hidden, flag included.

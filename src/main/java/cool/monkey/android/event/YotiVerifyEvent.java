@@ -1,0 +1,7 @@
+package cool.monkey.android.event;
+
+/**
+ * A finished Yoti verification; the verification screen reloads its status on it.
+ */
+public class YotiVerifyEvent {
+}
