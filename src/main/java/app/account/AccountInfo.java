@@ -37,6 +37,14 @@ public class AccountInfo {
         return premium;
     }
 
+    public long getLastSeenTime() {
+        return lastSeenTime;
+    }
+
+    public void setPremium(boolean premium) {
+        this.premium = premium;
+    }
+
 
     public void setAccount(StoryMedia account) {
         this.account = account;

@@ -1,5 +1,7 @@
 package cool.monkey.android.mvp.profile;
 
+import android.app.Activity;
+
 import com.blankj.utilcode.util.PermissionUtils;
 
 import cool.monkey.android.util.ActivityNavigator;
@@ -7,10 +9,10 @@ import cool.monkey.android.util.ActivityNavigator;
 import java.util.List;
 
 class CameraPermissionCallback implements PermissionUtils.FullCallback {
-   final PhotoUploadActions owner;
+   final Activity owner;
    final int requestCode;
 
-   CameraPermissionCallback(PhotoUploadActions owner, int requestCode) {
+   CameraPermissionCallback(Activity owner, int requestCode) {
       this.owner = owner;
       this.requestCode = requestCode;
    }
@@ -26,6 +28,6 @@ class CameraPermissionCallback implements PermissionUtils.FullCallback {
    @Override
    public void onGranted(List<String> list) {
       // Opens the camera for the owner's activity.
-      ActivityNavigator.openTakePicture(owner.activity, requestCode);
+      ActivityNavigator.openTakePicture(owner, requestCode);
    }
 }

@@ -30,16 +30,16 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.base.ResultCallback;
-import cool.monkey.android.data.LocationInfo;
-import cool.monkey.android.data.LocalMedia;
-import cool.monkey.android.data.ProfileResponse;
+import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.data.LocalImage;
+import cool.monkey.android.data.User;
 import cool.monkey.android.data.StoryMedia;
-import cool.monkey.android.data.db.StoryRecord;
-import cool.monkey.android.data.request.ProfileUpdateRequest;
-import cool.monkey.android.data.response.DeleteStoryResponse;
-import cool.monkey.android.data.response.UserInfoResponse;
+import cool.monkey.android.data.db.StoryEntity;
+import cool.monkey.android.data.request.UpdateProfileRequest;
+import cool.monkey.android.data.response.GuideTasks;
+import cool.monkey.android.data.response.ResultResponse;
 import cool.monkey.android.data.story.UploadStoryInfo;
 import cool.monkey.android.databinding.ActivityEditmediaBinding;
 import cool.monkey.android.dialog.MediaPhotoUploadDialog;
@@ -53,17 +53,18 @@ import cool.monkey.android.event.UploadAvatarEvent;
 import cool.monkey.android.event.UploadShotVideoFailedEvent;
 import cool.monkey.android.event.UploadShotVideoSuccessEvent;
 import cool.monkey.android.event.UserProfileUpdateEvent;
-import cool.monkey.android.helper.LocationHelper;
+import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.manager.MediaUploadManager;
+import cool.monkey.android.mvp.widget.CustomToast;
 import cool.monkey.android.stats.EventStats;
+import cool.monkey.android.stats.ProfileStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
-import cool.monkey.android.util.ColorUtils;
-import cool.monkey.android.util.PreferenceUtils;
+import cool.monkey.android.util.RandomUtils;
+import cool.monkey.android.util.ResourceUtils;
+import cool.monkey.android.util.SharedPrefs;
 
-import errors.ErrorNotifier;
-
-import random.RandomUtils;
+import app.account.AccountInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +103,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
      * Images from the latest photo selection. updatePhotoEvent reads them by uploadedCount to show
      * the cover of each finished upload.
      */
-    private List<LocalMedia> localImages;
+    private List<LocalImage> localImages;
 
     private PhotoAdapter photoAdapter;
     /**
@@ -122,7 +123,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
      * Taken from LocationHelper in onCreate. The activity finishes there if it is null, so later
      * code reads it without a null check.
      */
-    private LocationInfo profileMedia;
+    private CurrentUser profileMedia;
 
     /**
      * Read from the "bool" extra. It hides the close button, drops status-5 media from the grid,
@@ -154,16 +155,16 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
     public void updatePreFillHint() {
         if (profileMedia != null) {
             if (profileMedia.isPreFilled()) {
-                ProfileUpdateRequest request = new ProfileUpdateRequest();
+                UpdateProfileRequest request = new UpdateProfileRequest();
                 request.setPreFilledStatus(3);
-                ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<ProfileResponse>() {
+                ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                     @Override
-                    public void onResponseSuccess(Call<ProfileResponse> call, ProfileResponse response) {
-                        LocationHelper.getInstance().onProfileUpdated(response);
+                    public void onResponseSuccess(Call<User> call, User response) {
+                        CurrentUserManager.getInstance().updateCurrentProfile(response);
                     }
 
                     @Override
-                    public void onResponseFail(Call<ProfileResponse> call, Throwable throwable) {
+                    public void onResponseFail(Call<User> call, Throwable throwable) {
                     }
                 });
             } else {
@@ -190,16 +191,16 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
         setContentView(binding.getRoot());
 
         //记录是否第一次进入后面不透出
-        editProfileEntered = PreferenceUtils.getInstance().getBoolean("edit_profile_entered");
+        editProfileEntered = SharedPrefs.getInstance().getBoolean("edit_profile_entered");
         // The flag is read before it is written, so the first visit still sees false here.
         if (!editProfileEntered) {
-            PreferenceUtils.getInstance().putBoolean("edit_profile_entered", true);
+            SharedPrefs.getInstance().putBoolean("edit_profile_entered", true);
         }
 
         // Three columns with nine slots from refreshPhotoList gives a fixed three-by-three grid.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
 
-        profileMedia = LocationHelper.getInstance().getProfile();
+        profileMedia = CurrentUserManager.getInstance().getCurrentUser();
         if (profileMedia == null) {
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
@@ -223,7 +224,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
      * slots 0 to 3 and leave 4 to 8 empty.
      */
     private void refreshPhotoList() {
-        List<PhotoItem> items = new ArrayList<>();
+        List<AccountInfo> items = new ArrayList<>();
         List<StoryMedia> medias = profileMedia.getImages();
         if (medias != null) {
             Collections.sort(medias);
@@ -241,11 +242,11 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             medias = imageList;
         }
         for (int i = 0; i < 9; i++) {
-            PhotoItem photoItem = new PhotoItem();
+            AccountInfo photoItem = new AccountInfo();
             items.add(photoItem);
             if (i < medias.size()) {
                 StoryMedia storyMedia = medias.get(i);
-                photoItem.setMedia(storyMedia);
+                photoItem.setAccount(storyMedia);
             }
         }
 
@@ -256,7 +257,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             photoAdapter.setOnItemClickListener(this);
             binding.recyclerView.setAdapter(photoAdapter);
         }
-        photoAdapter.setItems(items);
+        photoAdapter.replaceAll(items);
         setupDragHelper();
         // A preview launch always counts as changed, so the save path runs on upload.
         if (launchedFromPreview) {
@@ -266,7 +267,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
 
     private void onCloseClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        onExitRequested();
+        finishSelf();
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -280,7 +281,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
      * On Android Q and later the image is loaded by Uri, on older versions by file path. Load
      * errors are caught so the upload flow goes on.
      */
-    private void showCoverImage(LocalMedia image) {
+    private void showCoverImage(LocalImage image) {
         binding.uploadingMedia.coverImage.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri uri = image.getUri();
@@ -352,76 +353,76 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
      */
     private void showUploadSourceDialog(int count, final int index) {
         MediaPhotoUploadDialog photoDialog = new MediaPhotoUploadDialog();
-        photoDialog.setOutsideCancelable(true);
+        photoDialog.setDismissOnTouch(true);
         photoDialog.setListener(new UploadSourceListener(this, count, index));
         if (!ActivityNavigator.isActive(EditMediaActivity.this)) {
             return;
         }
-        photoDialog.showDialog(getSupportFragmentManager());
+        photoDialog.showInternal(getSupportFragmentManager());
     }
 
-    private void showPhotoActionDialog(int position, PhotoItem photoItem) {
+    private void showPhotoActionDialog(int position, AccountInfo photoItem) {
         ProfilePhotoDialog profilePhotoDialog = new ProfilePhotoDialog();
         // The first slot gets a different dialog mode while the second slot is empty, meaning it
         // has no media and no cover path.
         if (position == 0) {
-            PhotoItem photoItem1 = photoAdapter.getItem(1);
-            if (photoItem1.media == null && TextUtils.isEmpty(photoItem1.getCoverPath())) {
-                profilePhotoDialog.setData(2, position, photoItem);
+            AccountInfo photoItem1 = photoAdapter.getItem(1);
+            if (photoItem1.getAccount() == null && TextUtils.isEmpty(photoItem1.getPhoneNumber())) {
+                profilePhotoDialog.setPhotoParams(2, position, photoItem);
             } else {
-                profilePhotoDialog.setData(3, position, photoItem);
+                profilePhotoDialog.setPhotoParams(3, position, photoItem);
             }
         } else {
-            profilePhotoDialog.setData(3, position, photoItem);
+            profilePhotoDialog.setPhotoParams(3, position, photoItem);
         }
-        profilePhotoDialog.setListener(new ProfilePhotoDialog.PhotoActionListener() {
+        profilePhotoDialog.setActionListener(new ProfilePhotoDialog.PhotoActionListener() {
             @Override
-            public void onDeleteClick(int position, PhotoItem photoItem) {
+            public void onDeleteClick(int position, AccountInfo photoItem) {
                 if (photoAdapter != null) {
                     //删除
                     photoAdapter.removeItem(photoItem);
                     // The cleared item is removed and appended, so it ends up behind the remaining
                     // slots and the slot count stays at nine.
-                    photoAdapter.appendItem(photoItem);
-                    if (photoItem.getMedia() != null) {
+                    photoAdapter.addItem(photoItem);
+                    if (photoItem.getAccount() != null) {
                         hasChanged = true;
                     }
                     //只有视频我们才删除，我们只需要把这个cover设置为null就可以了
-                    if (photoItem.getMedia() != null && photoItem.getMedia().getStoryId() > 0 && photoItem.getMedia().getType() == 1) {
+                    if (photoItem.getAccount() != null && photoItem.getAccount().getStoryId() > 0 && photoItem.getAccount().getType() == 1) {
                         // A remote delete is sent only for type-1 media with a positive story id.
                         // Other slots just lose their media and cover locally.
-                        deleteStory2(photoItem.getMedia().getStoryId());
+                        deleteStory2(photoItem.getAccount().getStoryId());
                     }
-                    photoItem.setMedia(null);
-                    photoItem.setCoverPath(null);
+                    photoItem.setAccount(null);
+                    photoItem.setPhoneNumber(null);
                     photoAdapter.notifyItemRemoved(position);
                     photoAdapter.notifyItemRangeChanged(position, photoAdapter.getItemCount());
                     // Saves the new layout without closing the screen.
                     verifyAndUpload(false);
                     // The story id is read before it is reset on the next lines, so the stat
                     // reflects what was deleted.
-                    if (photoItem.getStoryId() == 0) {
+                    if (photoItem.getLastSeenTime() == 0) {
                         EventStats.track("delete", "photo");
                     } else {
                         EventStats.track("delete", "story");
                     }
-                    photoItem.setStoryId(0L);
+                    photoItem.setLastSeenTime(0L);
                 }
             }
 
             @Override
-            public void onCancel(int position, PhotoItem photoItem) {
+            public void onSetMainClick(int position, AccountInfo photoItem) {
             }
 
             @Override
-            public void onReplaceClick(int position, PhotoItem photoItem) {
+            public void onChangeClick(int position, AccountInfo photoItem) {
                 showUploadSourceDialog(1, 0);
             }
         });
         if (!ActivityNavigator.isActive(this)) {
             return;
         }
-        profilePhotoDialog.showDialog(getSupportFragmentManager());
+        profilePhotoDialog.showInternal(getSupportFragmentManager());
     }
 
     /**
@@ -456,8 +457,8 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
                     if (viewHolder != null && photoAdapter != null) {
                         int adapterPosition = viewHolder.getAdapterPosition();
                         if (adapterPosition < photoAdapter.getItemCount() && adapterPosition >= 0) {
-                            PhotoItem photoItem = photoAdapter.getItem(adapterPosition);
-                            if (photoItem != null && !photoItem.isFixed()) {
+                            AccountInfo photoItem = photoAdapter.getItem(adapterPosition);
+                            if (photoItem != null && !photoItem.isVerified()) {
                                 //被固定得View不支援拖放
                                 dragFlags = ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
                             }
@@ -470,7 +471,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
                 public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                     // Dropping onto a fixed slot is refused, so fixed items never change position
                     // through dragging.
-                    if (photoAdapter.getItem(target.getAdapterPosition()).isFixed()) {
+                    if (photoAdapter.getItem(target.getAdapterPosition()).isVerified()) {
                         return false;
                     }
                     try {
@@ -478,16 +479,16 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
                         int toPosition = target.getAdapterPosition();
                         //移动过程中移除view
                         if (fromPosition > toPosition) {
-                            PhotoItem photoItem = photoAdapter.getItem(fromPosition);
+                            AccountInfo photoItem = photoAdapter.getItem(fromPosition);
                             // When moving up, inserting first shifts the source down by one, hence
                             // fromPosition + 1. Example: moving from 5 to 2 inserts at 2, then
                             // removes the old copy now at 6.
-                            photoAdapter.insertItem(toPosition, photoItem);
-                            photoAdapter.removeItemAt(fromPosition + 1);
+                            photoAdapter.addItemAt(toPosition, photoItem);
+                            photoAdapter.removeAt(fromPosition + 1);
                         } else {
-                            PhotoItem photoItem = photoAdapter.getItem(fromPosition);
-                            photoAdapter.removeItemAt(fromPosition);
-                            photoAdapter.insertItem(toPosition, photoItem);
+                            AccountInfo photoItem = photoAdapter.getItem(fromPosition);
+                            photoAdapter.removeAt(fromPosition);
+                            photoAdapter.addItemAt(toPosition, photoItem);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -531,7 +532,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
                     }
                     //滑动删除
                     int fromPosition = viewHolder.getAdapterPosition();
-                    PhotoItem photoItem = photoAdapter.getItem(fromPosition);
+                    AccountInfo photoItem = photoAdapter.getItem(fromPosition);
                     photoAdapter.removeItem(photoItem);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -583,13 +584,13 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
         if (hasChanged) {
             return true;
         }
-        List<PhotoItem> items = photoAdapter.getItems();
+        List<AccountInfo> items = photoAdapter.getItems();
         for (int i = 0; i < items.size(); i++) {
-            PhotoItem item = items.get(i);
-            if (!TextUtils.isEmpty(item.getCoverPath())) {
+            AccountInfo item = items.get(i);
+            if (!TextUtils.isEmpty(item.getPhoneNumber())) {
                 return true;
             }
-            StoryMedia media = item.getMedia();
+            StoryMedia media = item.getAccount();
             if (media != null && media.getPosition() != i) {
                 return true;
             }
@@ -603,10 +604,10 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
      * the task is already done, the screen always closes.
      */
     private void finishAfterUserRefresh(boolean finishAfter) {
-        if (!LocationHelper.getInstance().isProfileTaskCompleted()) {
-            LocationHelper.getInstance().refreshUserInfo(true, true, new ResultCallback<UserInfoResponse>() {
+        if (!CurrentUserManager.getInstance().isGuideTasksFinished()) {
+            CurrentUserManager.getInstance().fetchGuideTasks(true, true, new ResultCallback<GuideTasks>() {
                 @Override
-                public void onResult(UserInfoResponse userInfoResponse) {
+                public void onResult(GuideTasks userInfoResponse) {
                     TaskCompletedEvent.post();
                     if (finishAfter) {
                         finish();
@@ -633,7 +634,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             return;
         }
 
-        ProfileUpdateRequest request = new ProfileUpdateRequest();
+        UpdateProfileRequest request = new UpdateProfileRequest();
 
         final boolean hasChanges = hasUnsavedChanges();
         if (hasChanges) {
@@ -646,16 +647,16 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             return;
         }
         // Reached only on a preview launch with nothing changed, sending an empty update request.
-        ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<ProfileResponse>() {
+        ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
 
             @Override
-            public void onResponseSuccess(Call<ProfileResponse> call, ProfileResponse profileResponse) {
-                LocationHelper.getInstance().onProfileUpdated(profileResponse);
+            public void onResponseSuccess(Call<User> call, User profileResponse) {
+                CurrentUserManager.getInstance().updateCurrentProfile(profileResponse);
 
                 if (hasChanges) {
                     saveDisplayedPhotos();
                 } else {
-                    EventStats.trackProfileUpdate(profileMedia);
+                    ProfileStats.reportEditProfileAction(profileMedia);
                     finishAfterUserRefresh(true);
                 }
 
@@ -665,10 +666,10 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             }
 
             @Override
-            public void onResponseFail(Call<ProfileResponse> call, Throwable throwable) {
+            public void onResponseFail(Call<User> call, Throwable throwable) {
                 resetProgressUi();
                 if (hasChanges) {
-                    ErrorNotifier.notifyError();
+                    CustomToast.showToast(ResourceUtils.getStringById(R.string.network_error));
                 }
             }
         });
@@ -682,10 +683,11 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
         if (photoAdapter == null) {
             return;
         }
-        List<PhotoItem> items = photoAdapter.getItems();
+        List<AccountInfo> items = photoAdapter.getItems();
         List<StoryMedia> newUserImages = new ArrayList<>();
         collectMediaItems(items, newUserImages);
-        LocationHelper.getInstance().setUserImages(newUserImages);
+        profileMedia.setImages(newUserImages);
+        CurrentUserManager.getInstance().saveUser(profileMedia);
         UserProfileUpdateEvent.post();
         MediaUploadManager.getInstance().saveItems(items);
     }
@@ -696,12 +698,12 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
      * setPosition leaves the adapter's objects untouched. Local covers get status 4, and type 1
      * when they carry a story id, otherwise type 3.
      */
-    private void collectMediaItems(List<PhotoItem> items, List<StoryMedia> userImages) {
+    private void collectMediaItems(List<AccountInfo> items, List<StoryMedia> userImages) {
         StoryMedia copyImage;
         for (int i = 0; i < items.size(); i++) {
-            PhotoItem photoItem = items.get(i);
-            StoryMedia media = photoItem.getMedia();
-            String coverPath = photoItem.getCoverPath();
+            AccountInfo photoItem = items.get(i);
+            StoryMedia media = photoItem.getAccount();
+            String coverPath = photoItem.getPhoneNumber();
             if (media != null) {
                 copyImage = new StoryMedia();
                 copyImage.copy(media);
@@ -713,7 +715,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
                 copyImage.setPosition(i);
                 copyImage.setCoverUrl(coverPath);
                 copyImage.setStatus(4);
-                if (photoItem.getStoryId() > 0) {
+                if (photoItem.getLastSeenTime() > 0) {
                     copyImage.setType(1);
                 } else {
                     copyImage.setType(3);
@@ -730,9 +732,9 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
         if (storyId <= 0) {
             return;
         }
-        ApiEndpointClient.getApiService().deleteStory(storyId).enqueue(new ApiEndpointClient.MonkeyCallback<DeleteStoryResponse>() {
+        ApiEndpointClient.getApiService().deleteStory(storyId).enqueue(new ApiEndpointClient.MonkeyCallback<ResultResponse>() {
             @Override
-            public void onResponseSuccess(Call<DeleteStoryResponse> call, DeleteStoryResponse response) {
+            public void onResponseSuccess(Call<ResultResponse> call, ResultResponse response) {
                 // A response that arrives but reports no success is passed to the failure handler.
                 if (!response.isSuccess()) {
                     onResponseFail(call, new IllegalStateException("Operation failed"));
@@ -741,7 +743,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             }
 
             @Override
-            public void onResponseFail(Call<DeleteStoryResponse> call, Throwable t) {
+            public void onResponseFail(Call<ResultResponse> call, Throwable t) {
             }
         });
     }
@@ -751,10 +753,10 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
      */
     private int countEmptySlots() {
         int count = 0;
-        List<PhotoItem> photoItems = photoAdapter.getItems();
+        List<AccountInfo> photoItems = photoAdapter.getItems();
         for (int j = 0; j < photoItems.size(); j++) {
-            PhotoItem photoItem = photoItems.get(j);
-            if (photoItem.getMedia() == null && TextUtils.isEmpty(photoItem.getCoverPath())) {
+            AccountInfo photoItem = photoItems.get(j);
+            if (photoItem.getAccount() == null && TextUtils.isEmpty(photoItem.getPhoneNumber())) {
                 count++;
             }
         }
@@ -794,8 +796,8 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
                 NBSActionInstrumentation.onItemClickExit();
                 return;
             }
-            PhotoItem photoItem = photoAdapter.getItem(position);
-            if (photoItem.getMedia() == null && TextUtils.isEmpty(photoItem.getCoverPath())) {
+            AccountInfo photoItem = photoAdapter.getItem(position);
+            if (photoItem.getAccount() == null && TextUtils.isEmpty(photoItem.getPhoneNumber())) {
                 int count = countEmptySlots();
                 // Assumes filled slots come first. Example: three filled and six empty gives count
                 // 6, so filling starts at slot 3.
@@ -817,7 +819,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             localImages = event.getLocalImageList();
             // uploadedCount is compared against this total in updatePhotoEvent.
             totalUploadCount = localImages.size();
-            binding.uploadingMedia.progressText.setText(ColorUtils.getString(R.string.upload_photo_progress, uploadedCount, totalUploadCount));
+            binding.uploadingMedia.progressText.setText(ResourceUtils.getFormattedString(R.string.upload_photo_progress, uploadedCount, totalUploadCount));
             //上传一份，并进行进度更新
             binding.uploadingMedia.progressText.postDelayed(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -827,9 +829,9 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
                     NBSRunnableInstrumentation.preRunMethod(this);
                     // This is simulated progress: after 1.5 s the bar jumps to a random value in
                     // the 20 to 50 range from RandomUtils.
-                    progressValue = RandomUtils.nextInt(20, 50);
+                    progressValue = RandomUtils.randomBetween(20, 50);
                     binding.uploadingMedia.progressBar.setProgress(progressValue);
-                    binding.uploadingMedia.progressText.setText(ColorUtils.getString(R.string.upload_photo_progress, uploadedCount, totalUploadCount));
+                    binding.uploadingMedia.progressText.setText(ResourceUtils.getFormattedString(R.string.upload_photo_progress, uploadedCount, totalUploadCount));
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }, 1500);
@@ -837,55 +839,55 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             // The selection must be non-empty, because its first image is shown as the cover right
             // away.
             showCoverImage(localImages.get(0));
-            List<PhotoItem> photoItems = photoAdapter.getItems();
+            List<AccountInfo> photoItems = photoAdapter.getItems();
             int index = event.getIndex();
             for (int i = 0; i < localImages.size(); i++) {
-                LocalMedia localMedia = localImages.get(i);
+                LocalImage localMedia = localImages.get(i);
                 if (photoItems == null) {
                     return;
                 }
                 // Images fill consecutive slots from the event index. The index advances only for
                 // images with a crop path, so an image without one leaves its slot to the next
                 // image. Example: index 2 and three cropped images fill slots 2, 3 and 4.
-                PhotoItem photoItem = photoItems.get(index);
-                if (photoItem.getMedia() != null) {
+                AccountInfo photoItem = photoItems.get(index);
+                if (photoItem.getAccount() != null) {
                     //在localMedia 还没有回来的时候先删除
-                    photoItem.setMedia(null);
+                    photoItem.setAccount(null);
                     hasChanged = true;
                 }
                 //在list 还没有刷新图片的时候先展示
                 if (!TextUtils.isEmpty(localMedia.getCropPath())) {
                     index++;
-                    photoItem.setCoverPath(localMedia.getCropPath());
-                    photoItem.setStoryId(0);
+                    photoItem.setPhoneNumber(localMedia.getCropPath());
+                    photoItem.setLastSeenTime(0);
                     if (photoAdapter != null) {
-                        photoAdapter.setItems(photoItems);
+                        photoAdapter.replaceAll(photoItems);
                     }
                 }
             }
             EventStats.track("upload", "photo");
         } else if (event.getType() == 1) {
-            List<StoryRecord> storyRecordList = event.getStoryList();
-            List<PhotoItem> photoItems = photoAdapter.getItems();
+            List<StoryEntity> storyRecordList = event.getStoryList();
+            List<AccountInfo> photoItems = photoAdapter.getItems();
             int index = event.getIndex();
             for (int i = 0; i < storyRecordList.size(); i++) {
-                StoryRecord storyRecord = storyRecordList.get(i);
+                StoryEntity storyRecord = storyRecordList.get(i);
                 if (photoItems == null) {
                     return;
                 }
                 // Each story record fills the next slot from the event index, and the index
                 // advances on every record.
-                PhotoItem photoItem = photoItems.get(index);
-                if (photoItem.getMedia() != null) {
+                AccountInfo photoItem = photoItems.get(index);
+                if (photoItem.getAccount() != null) {
                     //在localMedia 还没有回来的时候先删除
-                    photoItem.setMedia(null);
+                    photoItem.setAccount(null);
                     hasChanged = true;
                 }
                 //在list 还没有刷新图片的时候先展示
-                photoItem.setCoverPath(storyRecord.getCoverUrl());
-                photoItem.setStoryId(storyRecord.getStoryId());
+                photoItem.setPhoneNumber(storyRecord.getCoverUrl());
+                photoItem.setLastSeenTime(storyRecord.getStoryId());
                 if (photoAdapter != null) {
-                    photoAdapter.setItems(photoItems);
+                    photoAdapter.replaceAll(photoItems);
                 }
                 index++;
             }
@@ -905,15 +907,15 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             return;
         }
         resetProgressUi();
-        List<PhotoItem> photoItems = photoAdapter.getItems();
+        List<AccountInfo> photoItems = photoAdapter.getItems();
         if (photoItems == null) {
             return;
         }
         // The uploading flag is cleared on the slot recorded by the last start event, not on a
         // slot carried by this event.
-        photoItems.get(uploadingIndex).setUploading(false);
+        photoItems.get(uploadingIndex).setPremium(false);
         if (photoAdapter != null) {
-            photoAdapter.setItems(photoItems);
+            photoAdapter.replaceAll(photoItems);
         }
     }
 
@@ -922,29 +924,29 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editReceiveUploadVideoSuccessEvent(UploadShotVideoSuccessEvent event) {
-        List<PhotoItem> photoItems = photoAdapter.getItems();
+        List<AccountInfo> photoItems = photoAdapter.getItems();
         if (photoItems == null) {
             return;
         }
         UploadStoryInfo uploadStoryInfo = event.getUploadStoryInfo();
-        PhotoItem photoItem = photoItems.get(event.getIndex());
-        if (photoItem.getMedia() != null) {
+        AccountInfo photoItem = photoItems.get(event.getIndex());
+        if (photoItem.getAccount() != null) {
             //在localMedia 还没有回来的时候先删除
-            photoItem.setMedia(null);
+            photoItem.setAccount(null);
             hasChanged = true;
         }
-        photoItem.setUploading(false);
+        photoItem.setPremium(false);
         // Slot 0 uses the local thumbnail when video info is present, while other slots use the
         // uploaded video URL as their cover.
         if (event.getVideoInfo() != null && event.getIndex() == 0) {
             //显示本地的缩略图
-            photoItem.setCoverPath(event.getVideoInfo().getThumbCoverPath());
+            photoItem.setPhoneNumber(event.getVideoInfo().getThumbCoverPath());
         } else {
-            photoItem.setCoverPath(uploadStoryInfo.getVideo_upload_url());
+            photoItem.setPhoneNumber(uploadStoryInfo.getVideo_upload_url());
         }
-        photoItem.setStoryId(uploadStoryInfo.getId());
+        photoItem.setLastSeenTime(uploadStoryInfo.getId());
         if (photoAdapter != null) {
-            photoAdapter.setItems(photoItems);
+            photoAdapter.replaceAll(photoItems);
         }
         EventStats.track("upload", "story");
         verifyAndUpload(false);
@@ -971,13 +973,13 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
         // Reads localImages at uploadedCount before the count is incremented.
         showCoverImage(localImages.get(uploadedCount));
         uploadedCount++;
-        progressValue += RandomUtils.nextInt(10, 20);
+        progressValue += RandomUtils.randomBetween(10, 20);
         // Simulated progress is capped at 99 so the bar reaches its maximum only when every image
         // is done. Example: 45 plus 15 gives 60.
         if (progressValue >= 99) {
             progressValue = 99;
         }
-        binding.uploadingMedia.progressText.setText(ColorUtils.getString(R.string.upload_photo_progress, uploadedCount, totalUploadCount));
+        binding.uploadingMedia.progressText.setText(ResourceUtils.getFormattedString(R.string.upload_photo_progress, uploadedCount, totalUploadCount));
         binding.uploadingMedia.progressBar.setProgress(progressValue);
         if (uploadedCount == totalUploadCount) {
             binding.uploadingMedia.progressBar.setProgress(binding.uploadingMedia.progressBar.getMax());
@@ -988,12 +990,12 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             } catch (Exception e) {
             }
         }
-        List<PhotoItem> photoItems = photoAdapter.getItems();
-        for (PhotoItem photoItem : photoItems) {
-            StoryMedia media = photoItem.getMedia();
+        List<AccountInfo> photoItems = photoAdapter.getItems();
+        for (AccountInfo photoItem : photoItems) {
+            StoryMedia media = photoItem.getAccount();
             // Matched by stored position; the slot's media is replaced with the uploaded card.
             if (media != null && media.getPosition() == event.mImageCard.getPosition()) {
-                photoItem.setMedia(event.mImageCard);
+                photoItem.setAccount(event.mImageCard);
                 photoAdapter.notifyDataSetChanged();
             }
         }
@@ -1004,23 +1006,23 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
         if (isFinishing() || event == null) {
             return;
         }
-        List<PhotoItem> photoItems = photoAdapter.getItems();
+        List<AccountInfo> photoItems = photoAdapter.getItems();
         if (photoItems == null) {
             return;
         }
         // Recorded so the failure event knows which slot to clear.
-        uploadingIndex = event.getPosition();
-        PhotoItem photoItem = photoItems.get(event.getPosition());
-        photoItem.setUploading(true);
+        uploadingIndex = event.index;
+        AccountInfo photoItem = photoItems.get(event.index);
+        photoItem.setPremium(true);
         if (photoAdapter != null) {
-            photoAdapter.setItems(photoItems);
+            photoAdapter.replaceAll(photoItems);
         }
         binding.uploadingMedia.coverImage.setVisibility(View.GONE);
         binding.uploadingMedia.progressLayout.setVisibility(View.VISIBLE);
         // Adds to whatever progressValue is left from earlier, then after 1.5 s it is replaced by
         // a random value in the 10 to 90 range.
-        progressValue += RandomUtils.nextInt(10, 20);
-        binding.uploadingMedia.progressText.setText(ColorUtils.getString(R.string.upload_photo_progress, 0, 1));
+        progressValue += RandomUtils.randomBetween(10, 20);
+        binding.uploadingMedia.progressText.setText(ResourceUtils.getFormattedString(R.string.upload_photo_progress, 0, 1));
         binding.uploadingMedia.progressBar.setProgress(progressValue);
         binding.uploadingMedia.progressText.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -1028,26 +1030,26 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
             @Override
             public void run() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                progressValue = RandomUtils.nextInt(10, 90);
+                progressValue = RandomUtils.randomBetween(10, 90);
                 if (progressValue >= 99) {
                     progressValue = 99;
                 }
                 binding.uploadingMedia.progressBar.setProgress(progressValue);
-                binding.uploadingMedia.progressText.setText(ColorUtils.getString(R.string.upload_photo_progress, 0, 1));
+                binding.uploadingMedia.progressText.setText(ResourceUtils.getFormattedString(R.string.upload_photo_progress, 0, 1));
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         }, 1500);
     }
 
     @Override
-    public void onExitRequested() {
+    public void finishSelf() {
         // On a preview launch, close and exit requests are ignored.
         if (launchedFromPreview) {
             return;
         }
         // The base exit runs only when verifyAndUpload reports true.
         if (this.verifyAndUpload(true)) {
-            super.onExitRequested();
+            super.finishSelf();
         }
     }
 
@@ -1057,7 +1059,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
     }
 
     @Override
-    public BasePresenter getPageConfig() {
+    public LifecycleListener getLifecycleListener() {
         return null;
     }
 

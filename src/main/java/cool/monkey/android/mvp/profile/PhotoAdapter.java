@@ -29,6 +29,11 @@ public class PhotoAdapter extends BaseRVAdapter<AccountInfo, PhotoAdapter.PhotoH
     private Context context;
     private boolean isMine;
 
+    public PhotoAdapter(Context context, boolean isMine) {
+        this.context = context;
+        this.isMine = isMine;
+    }
+
     @NBSInstrumented
     public static class PhotoHolder extends BaseRVHolder<AccountInfo> implements View.OnClickListener {
         private EditProfilePlusItemBinding binding;

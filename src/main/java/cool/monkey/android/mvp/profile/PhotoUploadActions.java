@@ -37,7 +37,7 @@ class PhotoUploadActions implements MediaPhotoUploadDialog.MediaUploadListener {
                   .permission("CAMERA")
                   .rationale(
                         (activity, request) -> request.again(true))
-                  .callback(new cool.monkey.android.mvp.profile.CameraPermissionCallback(PhotoUploadActions.this, requestCode))
+                  .callback(new cool.monkey.android.mvp.profile.CameraPermissionCallback(activity, requestCode))
 
                   .request();
          }

@@ -14,7 +14,7 @@ import cool.monkey.android.util.ActivityNavigator;
  * Routes each choice of the upload source dialog through PermissionGate with its own key, carrying
  * the slot count and start index from the grid.
  */
-class UploadSourceListener implements MediaPhotoUploadDialog.MediaPhotoUploadListener {
+class UploadSourceListener implements MediaPhotoUploadDialog.MediaUploadListener {
 
     final int count;
     final int index;
@@ -34,7 +34,7 @@ class UploadSourceListener implements MediaPhotoUploadDialog.MediaPhotoUploadLis
         // The rationale always asks again instead of stopping.
         PermissionUtils.permission("CAMERA")
                 .rationale((activity, shouldRequest) -> shouldRequest.again(true))
-                .callback(new CameraPermissionCallback(this, index))
+                .callback(new CameraPermissionCallback(activity, index))
                 .request();
     }
 
@@ -48,25 +48,28 @@ class UploadSourceListener implements MediaPhotoUploadDialog.MediaPhotoUploadLis
         activity.overridePendingTransition(R.anim.low_slide_in_right, R.anim.low_slide_out_right);
     }
 
-    @Override
     public void onAlbumSelected() {
-        PermissionGate.Companion.getInstance().checkAndRun(activity, "moments_upload_from_album", () -> {
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(activity, "moments_upload_from_album", () -> {
             openLocalVideoPicker(count, index);
         });
     }
 
     @Override
-    public void onCameraSelected() {
-        PermissionGate.Companion.getInstance().checkAndRun(activity, "upload_selfies_camera", () -> {
+    public void onCameraClick() {
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(activity, "upload_selfies_camera", () -> {
             requestCameraPermission(index);
         });
     }
 
     @Override
-    public void onGallerySelected() {
-        PermissionGate.Companion.getInstance().checkAndRun(activity, "upload_selfies_gallery", () -> {
+    public void onAlbumClick() {
+        PermissionGate.PermissionGateInstance.getInstance().runWithPermission(activity, "upload_selfies_gallery", () -> {
             // The count goes in as the first argument of openGallery.
             launchCapture(count, index);
         });
+    }
+
+    @Override
+    public void onRemoveClick() {
     }
 }
