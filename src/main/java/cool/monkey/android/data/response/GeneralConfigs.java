@@ -155,6 +155,10 @@ public class GeneralConfigs {
     @SerializedName("verification_superlike")
     private int verificationSuperlike;
 
+    /** The gems one super like costs. */
+    @SerializedName("super_like_price")
+    private int superLikePrice;
+
 
     @SerializedName("verification_pass_limit")
     private int verificationPassLimit;
@@ -656,6 +660,10 @@ public class GeneralConfigs {
 
     public int getVerificationSuperlike() {
         return verificationSuperlike;
+    }
+
+    public int getSuperLikePrice() {
+        return superLikePrice;
     }
 
     public void setVerificationSuperlike(int verificationSuperlike) {

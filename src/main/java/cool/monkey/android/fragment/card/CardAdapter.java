@@ -26,20 +26,18 @@ import cool.monkey.android.mvp.wholikeyou.WhoLikeYouCardDetailFragment;
 import cool.monkey.android.mvp.widget.profile.ProfileGalleryView;
 import cool.monkey.android.mvp.widget.profile.ProfileView;
 import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
-import cool.monkey.android.util.ActivityHelper;
+import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.DisplayUtil;
 import cool.monkey.android.util.AudioFocusManager;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.SharedPrefs;
-import cool.monkey.android.util.CardSwipeHelper;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.DateUtils;
 
 import cool.monkey.android.event.WhoLikeYouLikeEvent;
 import java.util.List;
-
-import track.CardTracker;
 import cool.monkey.android.stats.StatsTracker;
 
 import retrofit2.Call;
@@ -61,6 +59,8 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
         void onLikeFailed(IUser user);
 
         void onReported();
+
+        void onCardSwiped(IUser user);
     }
 
     /**
@@ -295,7 +295,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                     if (fragment instanceof WhoLikeYouCardDetailFragment) {
                         StatsTracker.trackCardAction("upglide", data, getImageIndex(), "clickswipe");
                     } else {
-                        CardTracker.trackCard("upglide", data, getImageIndex(), adapter.dataListener);
+                        StatsTracker.trackCardAction("upglide", data, getImageIndex(), "clickswipe");
                     }
                 }
             }
@@ -370,7 +370,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                     if (fragment instanceof WhoLikeYouCardDetailFragment) {
                         StatsTracker.trackCardAction("like", user, index, "clickswipe");
                     } else {
-                        CardTracker.trackCard("like", user, index, adapter.dataListener);
+                        StatsTracker.trackCardAction("like", user, index, "clickswipe");
                     }
                 }
                 String sessionId = "";
@@ -382,17 +382,15 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 ApiEndpointClient.getApiService().likeCard(user.getUserId(), sessionId).enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<Conversation>>() {
                     @Override
                     public void onResponseSuccess(Call<ApiResponse2<Conversation>> call, ApiResponse2<Conversation> rsp) {
-                        if (adapter != null) {
-                            // For a like, CardSwipeHelper is told only after a successful
+                        if (adapter != null && listener != null) {
+                            // For a like, the page is told only after a successful
                             // response. For a dislike it is told at once, before the request.
-                            CardSwipeHelper.onCardSwiped(adapter.fragment);
+                            listener.onCardSwiped(user);
                         }
                         if (rsp != null && rsp.getData() != null) {
-                            if (listener != null) {
-                                boolean showMatch = listener.shouldShowMatch(data);
-                                ActivityHelper.showMatch(fragment, user, rsp.getData(), !showMatch, false);
-                            } else {
-                                ActivityHelper.showMatch(fragment, user, rsp.getData(), false, false);
+                            // A match opens the chat with the user, unless the page declines.
+                            if (listener == null || listener.shouldShowMatch(data)) {
+                                ActivityNavigator.openTextChatFromFragment(fragment, new RichConversation(user, rsp.getData()), (fragment instanceof WhoLikeYouCardDetailFragment) ? "whoLikeYou" : "card");
                             }
                             if(fragment instanceof WhoLikeYouCardDetailFragment){
                                 WhoLikeYouLikeEvent.post();
@@ -414,9 +412,11 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                         StatsTracker.trackCardAction("dislike", user, index, "clickswipe");
                         WhoLikeYouCardDisLikeEvent.post();
                     } else {
-                        CardTracker.trackCard("dislike", user, index, adapter.dataListener);
+                        StatsTracker.trackCardAction("dislike", user, index, "clickswipe");
                     }
-                    CardSwipeHelper.onCardSwiped(adapter.fragment);
+                    if (listener != null) {
+                        listener.onCardSwiped(user);
+                    }
                 }
                 String sessionId = "";
                 if(fragment instanceof WhoLikeYouCardDetailFragment){

@@ -130,32 +130,49 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
         ViewUtils.setVisible(binding.swipeLayout, true);
         binding.superLikeButton.setVisibility(View.VISIBLE);
         if (null == cardAdapter) {
-            cardAdapter = new CardAdapter(this, new CardAdapter.CardAdapterListener() {
-                @Override
+            cardAdapter = new CardAdapter(this, new CardAdapter.CardListener() {
                 public void onDataChanged() {
                     if (binding.swipeLayout != null) binding.swipeLayout.reload();
                 }
 
-                @Override
                 public void onCardClick(IUser user) {
 
                 }
 
-                @Override
                 public boolean onCardLongClick(IUser user) {
                     return false;
                 }
 
                 @Override
-                public void onCardShown(IUser user) {
+                public void onCardChanged(IUser user) {
                     // Marks each shown card on the current prefetcher. Skipped when either the
                     // prefetcher or the user is null.
                     if (null != cardPrefetcher && null != user) cardPrefetcher.markShown(user.getUserId());
                 }
 
-                @Override
                 public void onCardDismissed(IUser user) {
 
+                }
+
+                @Override
+                public boolean shouldShowMatch(IUser user) {
+                    return true;
+                }
+
+                @Override
+                public void onCardPopular(IUser user) {
+                }
+
+                @Override
+                public void onLikeFailed(IUser user) {
+                }
+
+                @Override
+                public void onReported() {
+                }
+
+                @Override
+                public void onCardSwiped(IUser user) {
                 }
             }, false);
             cardAdapter.setUsers(cards);

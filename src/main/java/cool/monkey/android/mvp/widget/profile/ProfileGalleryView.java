@@ -75,6 +75,8 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
     private int pauseCount = 0;
     private int fixedHeight;
     private String source = "profile_moment";
+    private int pageType;
+    private int swipeEndIndex;
     private boolean interactive = false;
     private Runnable pendingLoading = null;
     public boolean hasNoImages = false;
@@ -849,6 +851,22 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
      */
     public void setPosition(int position) {
         binding.viewPager.setCurrentItem(position, false);
+    }
+
+    /** The kind of page the gallery is on (1: a swipe card). */
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
+    /**
+     * The swipe card holding the gallery ended a drag. A drag that went back (abort) was a tap on
+     * the photos: returns whether it moved the gallery to another photo since the last drag.
+     */
+    public boolean handleSwipeEnd(boolean abort) {
+        int index = getIndex();
+        boolean switched = abort && index != swipeEndIndex;
+        swipeEndIndex = index;
+        return switched;
     }
 
     public void setSource(String source) {

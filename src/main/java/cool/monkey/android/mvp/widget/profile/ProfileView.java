@@ -45,6 +45,8 @@ import java.util.List;
 public class ProfileView extends PercentRelativeLayout {
     private UserInfo user;
     private boolean isMine;
+    private boolean isCard;
+    private String source;
     private LtProfileViewBinding binding;
     private ExoVideoPlayer player;
 
@@ -505,6 +507,27 @@ public class ProfileView extends PercentRelativeLayout {
 
     public void onDetach() {
         unregisterListener();
+    }
+
+    /** Whether the profile is shown on a swipe card. */
+    public void setCard(boolean isCard) {
+        this.isCard = isCard;
+    }
+
+    /** The page the profile is shown from. */
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    /**
+     * Clears what the bound user left before the view shows another: the online animation stops
+     * and hides, as bindUser does for a user who is not online.
+     */
+    public void resetState() {
+        if (binding.animationView != null) {
+            binding.animationView.cancelAnimation();
+            binding.animationView.setVisibility(View.GONE);
+        }
     }
 
     public void setBadgeVisible(boolean visible) {
