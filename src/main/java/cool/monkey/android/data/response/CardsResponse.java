@@ -14,7 +14,7 @@ public class CardsResponse extends ResultResponse {
         return data;
     }
 
-    public static class CardsData {
+    public static class CardsData implements DataListener {
 
         @SerializedName("ids")
         private int[] ids;

@@ -29,13 +29,14 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.BaseFragment;
 import cool.monkey.android.base.BaseFragmentDialog;
-import cool.monkey.android.base.BasePresenter;
+import cool.monkey.android.base.LifecycleListener;
+import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.base.ResultCallback;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
-import cool.monkey.android.data.Privilege;
+import cool.monkey.android.data.VipPrivilege;
 import cool.monkey.android.data.TaskItem;
-import cool.monkey.android.data.billing.PrivilegeRepository;
+import cool.monkey.android.data.billing.VipPrivilegeRepo;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.response.ApiResponse2;
 import cool.monkey.android.data.response.CardsResponse;
@@ -73,15 +74,15 @@ import cool.monkey.android.stats.SwipeStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
-import cool.monkey.android.util.DateUtil;
+import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.NotificationUtils;
 import cool.monkey.android.util.ObjectCallbackRunner;
-import cool.monkey.android.util.PermissionUtil;
+import cool.monkey.android.util.PermissionUtils2;
 import cool.monkey.android.util.PlanBUtils;
-import cool.monkey.android.util.PreferenceManager;
+import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ResourceUtils;
-import cool.monkey.android.util.TextIconUtils;
+import cool.monkey.android.util.TextSpans;
 import cool.monkey.android.util.ViewTracker;
 import cool.monkey.android.util.ViewUtils;
 
@@ -155,7 +156,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             if (binding.tipsSufficient.countdownText != null) {
                 long remain = nextUpdateTime - AppManager.getInstance().getServerTimeMillis();
                 if (remain > 0) {
-                    binding.tipsSufficient.countdownText.setText(DateUtil.formatCountdown(remain));
+                    binding.tipsSufficient.countdownText.setText(TimeUtils.formatElapsed(remain));
                     getHandler().postDelayed(countdownTask, 1000);
                 } else {
                     loadCards(true);
@@ -186,7 +187,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     @Override
-    public <PRESENTER extends BasePresenter> PRESENTER createPresenter() {
+    public <PRESENTER extends LifecycleListener> PRESENTER createPresenter() {
         return null;
     }
 
@@ -195,7 +196,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         binding = FragmentCardBinding.inflate(inflater, container, false);
         // The key is per account; see onCardSwiped, which writes it.
-        swipeGuideShown = PreferenceManager.getInstance().getBoolean(SWIPE_IS_SHOW_GUIDE + CurrentUserManager.getInstance().getUserId());
+        swipeGuideShown = SharedPrefs.getInstance().getBoolean(SWIPE_IS_SHOW_GUIDE + CurrentUserManager.getInstance().getUserId());
 
         RelativeLayout root = binding.getRoot();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -268,7 +269,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         currentUser = CurrentUserManager.getInstance().getCurrentUser();
 
         if (binding.layoutFirst != null) {
-            if (PermissionUtil.hasLocationPermission()) {
+            if (PermissionUtils2.hasLocationPermission()) {
                 binding.layoutFirst.setVisibility(View.GONE);
             } else {
                 binding.layoutFirst.setVisibility(View.VISIBLE);
@@ -423,7 +424,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
             // The permission is requested every time the page is shown without location access.
             // The guide panel stays visible until it is granted.
-            if (PermissionUtil.hasLocationPermission()) {
+            if (PermissionUtils2.hasLocationPermission()) {
                 binding.layoutFirst.setVisibility(View.GONE);
                 loadAfterPermission();
             } else {
@@ -482,14 +483,14 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         }
 
         //在配置的回调中调用UI相关的代码
-        CoinConfigManager.Companion.getInstance().fetchSuperLikePrice(new BaseGetObjectCallback<Integer>() {
+        CoinConfigManager.Companion.getInstance().getSuperLikePrice(new BaseGetObjectCallback<Integer>() {
             @Override
             public void onFetched(Integer gemsCount) {
                 if (binding.textThird != null) {
                     // The "[coins]" placeholder is replaced by a 16dp gem icon, leaving the icon
                     // followed by the price.
                     binding.textThird.setText("[coins]" + gemsCount);
-                    TextIconUtils.setIconText(binding.textThird, "[coins]", R.drawable.icon_diamo, (int) DimenUtils.dpToPixel(16), (int) DimenUtils.dpToPixel(16));
+                    TextSpans.replaceWithImage(binding.textThird, "[coins]", R.drawable.icon_diamo, (int) DimenUtils.dpToPixel(16), (int) DimenUtils.dpToPixel(16));
                 }
             }
 
@@ -501,9 +502,9 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         // The adapter is built once per batch and set on the swipe layout. Later calls only swap
         // the users and reload the layout. The last argument is true while the page is hidden.
         if (this.swipeAdapter == null) {
-            swipeAdapter = new CardAdapter(this, new CardAdapter.CardAdapterListener() {
+            swipeAdapter = new CardAdapter(this, new CardAdapter.CardListener() {
                 @Override
-                public void onSwipeNext() {
+                public void onReported() {
                     if (binding.swipeLayout != null) {
                         binding.swipeLayout.swipeNext();
                     }
@@ -516,7 +517,6 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
                 // The previous value is returned and the flag is set, so only the first call in
                 // this fragment's life returns false. Nothing is persisted here.
-                @Override
                 public boolean checkGuideShown(IUser user) {
                     // 是否向用户展示过左右滑动的教学
                     boolean result = swipeGuideShown;
@@ -525,15 +525,29 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 }
 
                 @Override
-                public void onCardShown(IUser user) {
+                public void onCardChanged(IUser user) {
                     if (cardsPrefetcher != null && user != null) {
                         cardsPrefetcher.markShown(user.getUserId());
                     }
                 }
 
-                @Override
                 public void onShowSuperLikeGuide(IUser user) {
                     showSuperLikeGuide();
+                }
+
+                // A popular card is where the super like guide comes in.
+                @Override
+                public void onCardPopular(IUser user) {
+                    onShowSuperLikeGuide(user);
+                }
+
+                @Override
+                public boolean shouldShowMatch(IUser user) {
+                    return true;
+                }
+
+                @Override
+                public void onLikeFailed(IUser user) {
                 }
             }, !isVisibleToUser);
 
@@ -553,14 +567,14 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         dialog.setOnSavedListener(new CardFilerDialog.OnSavedListener() {
             @Override
             public void onSaved() {
-                if (PermissionUtil.hasLocationPermission()) {
+                if (PermissionUtils2.hasLocationPermission()) {
                     loadCards(false);
                     fetchWhoLikeYouCount();
                 }
             }
         });
         if (ActivityNavigator.isActive(getActivity())) {
-            dialog.showDialog(getChildFragmentManager());
+            dialog.showInternal(getChildFragmentManager());
         }
     }
 
@@ -597,17 +611,17 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         SwipeGuideDialog swipeGuideDialog = new SwipeGuideDialog();
         swipeGuideDialog.setOnDismissListener(new BaseFragmentDialog.DismissListener() {
             @Override
-            public void onDismiss(BaseFragmentDialog dialog) {
+            public void onDismiss2(BaseFragmentDialog dialog) {
                 if (isVisibleToUser && swipeAdapter != null) {
                     swipeAdapter.resume();
                 }
             }
         });
         if (ActivityNavigator.isActive(getActivity())) {
-            swipeGuideDialog.showDialog(getChildFragmentManager());
+            swipeGuideDialog.showInternal(getChildFragmentManager());
             // The flag is written only when the dialog was actually shown. A dead activity means
             // the guide is offered again next time.
-            PreferenceManager.getInstance().putBoolean(HAVE_CLICK_CARD_TAB, true);
+            SharedPrefs.getInstance().putBoolean(HAVE_CLICK_CARD_TAB, true);
         }
     }
 
@@ -626,7 +640,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
         // The key is suffixed with the current user id, so each account on the device keeps its
         // own flag. It is read back in onCreateView.
-        PreferenceManager.getInstance().putBoolean(SWIPE_IS_SHOW_GUIDE + CurrentUserManager.getInstance().getUserId(), true);
+        SharedPrefs.getInstance().putBoolean(SWIPE_IS_SHOW_GUIDE + CurrentUserManager.getInstance().getUserId(), true);
         // 图片没有正在审核或者被拒绝
         if (!currentUser.hasAuditNotFailCards()) {
             ActivityNavigator.openCardEditor(this, swipedUser);
@@ -690,7 +704,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         // The tab guide keeps showing until the swipe guide dialog has actually been shown once.
         // Without it, the adapter is resumed directly. With it, the dialog's dismiss listener
         // resumes the adapter.
-        shouldShowTabGuide = !PreferenceManager.getInstance().getBoolean(HAVE_CLICK_CARD_TAB);
+        shouldShowTabGuide = !SharedPrefs.getInstance().getBoolean(HAVE_CLICK_CARD_TAB);
         if (shouldShowTabGuide) {
             showSwipeGuide();
         } else {
@@ -704,7 +718,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_LOCATION) {
-            if (PermissionUtil.hasLocationPermission()) {
+            if (PermissionUtils2.hasLocationPermission()) {
                 if (binding.layoutFirst != null) {
                     binding.layoutFirst.setVisibility(View.GONE);
 
@@ -722,7 +736,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 return;
             }
             IUser iUser = ActivityNavigator.getExtra(data, "data", IUser.class);
-            boolean isShow = PreferenceManager.getInstance().getBoolean(CARD_NOTIFICATION_PERMISSION);
+            boolean isShow = SharedPrefs.getInstance().getBoolean(CARD_NOTIFICATION_PERMISSION);
             boolean needOpenNotificationPermission = NotificationUtils.isNotificationEnabled(activity);
             // The prompt appears only when notifications are currently disabled, a user came back
             // in the result, and it has not been shown before. The flag below is written whenever
@@ -731,31 +745,31 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 CommitDialog commitDialog = new CommitDialog();
 
                 commitDialog.setMessage(ResourceUtils.getFormattedString(R.string.turn_on_push_notification, iUser.getFirstName()));
-                commitDialog.setConfirmText(ResourceUtils.getStringById(R.string.allow));
-                commitDialog.setCancelText(ResourceUtils.getStringById(R.string.refuse));
-                commitDialog.showDialog(getChildFragmentManager());
-                commitDialog.setCancelOnTouchOutside(true);
-                commitDialog.setCommitListener(new CommitDialog.CommitDialogListener() {
+                commitDialog.setRightButtonText(ResourceUtils.getStringById(R.string.allow));
+                commitDialog.setLeftButtonText(ResourceUtils.getStringById(R.string.refuse));
+                commitDialog.showInternal(getChildFragmentManager());
+                commitDialog.setDismissOnTouch(true);
+                commitDialog.setButtonListener(new CommitDialog.ButtonClickListener() {
                     @Override
-                    public boolean onConfirm(CommitDialog dialog, View v) {
+                    public boolean onRightButtonClick(CommitDialog dialog, View v) {
                         ActivityNavigator.openNotificationSettings(CardFragment.this);
                         SwipeStats.logNotificationPermission("allow", "after_swipe_success");
                         return false;
                     }
 
                     @Override
-                    public boolean onClose(CommitDialog dialog, View v) {
+                    public boolean onMiddleButtonClick(CommitDialog dialog, View v) {
                         return false;
                     }
 
                     @Override
-                    public boolean onCancel(CommitDialog dialog, View v) {
+                    public boolean onLeftButtonClick(CommitDialog dialog, View v) {
                         SwipeStats.logNotificationPermission("refuse", "after_swipe_success");
                         return false;
                     }
                 });
             }
-            PreferenceManager.getInstance().putBoolean(CARD_NOTIFICATION_PERMISSION, true);
+            SharedPrefs.getInstance().putBoolean(CARD_NOTIFICATION_PERMISSION, true);
         }
     }
 
@@ -780,7 +794,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     private void showRunOutDialog() {
         BaseFragmentDialog dialog = new MonkeyChatRunOutDialog();
         if (ActivityNavigator.isActive(getActivity())) {
-            dialog.showDialog(getChildFragmentManager());
+            dialog.showInternal(getChildFragmentManager());
         }
     }
 
@@ -985,7 +999,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     public void openGrowthPage() {
-        ActivityNavigator.openVipPage(this);
+        ActivityNavigator.openSubscribe(getContext(), "swipe");
         StatsTracker.logClick("growth_icon");
     }
 
@@ -1042,11 +1056,11 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 boolean gotoAvatarUpload = NeedAvatarToMCDialog.checkAvatar(getActivity());
                 if (gotoAvatarUpload) {
                     pendingKnockAnimation = true;
-                    ActivityNavigator.openMonkeyChat(getActivity(), "swipe");
+                    ActivityNavigator.startMonkeyChat(getActivity(), "swipe");
                 }
             } else {
                 pendingKnockAnimation = true;
-                ActivityNavigator.openMonkeyChat(getActivity(), "swipe");
+                ActivityNavigator.startMonkeyChat(getActivity(), "swipe");
             }
             return;
         }
@@ -1060,13 +1074,13 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             boolean gotoAvatarUpload = NeedAvatarToMCDialog.checkAvatar(getActivity());
             if (gotoAvatarUpload) {
                 pendingKnockAnimation = true;
-                ActivityNavigator.openMonkeyChat(getActivity(), "swipe");
+                ActivityNavigator.startMonkeyChat(getActivity(), "swipe");
             }
         }
     }
 
     private void fetchGemsPrice() {
-        CoinConfigManager.Companion.getInstance().fetchSuperLikePrice(new BaseGetObjectCallback<Integer>() {
+        CoinConfigManager.Companion.getInstance().getSuperLikePrice(new BaseGetObjectCallback<Integer>() {
             @Override
             public void onFetched(Integer gemsCount) {
                 superLikeGemsPrice = gemsCount;
@@ -1180,14 +1194,14 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     //vip会员处理逻辑
 
                 } else {
-                    ActivityNavigator.openVipPage(CardFragment.this);
+                    ActivityNavigator.openSubscribe(getContext(), "swipe");
                     return;
                 }
 
                 // Check balance
                 if (currentUser.getGems() < superLikeGemsPrice) {
                     CoinsNotEnoughDialog dialog = new CoinsNotEnoughDialog();
-                    dialog.showDialog(getChildFragmentManager());
+                    dialog.showInternal(getChildFragmentManager());
                     return;
                 }
 
@@ -1309,7 +1323,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         if (user == null) {
             return;
         }
-        StatsTracker.logCardAction("super_like", user, adapterPosition, cardData);
+        StatsTracker.trackCardAction("super_like", user, adapterPosition, "clickswipe");
         ApiEndpointClient.getApiService().payToLike(user.getUserId(), "card").enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<SuperLikeResponse>>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse2<SuperLikeResponse>> call, ApiResponse2<SuperLikeResponse> apiResponse) {
@@ -1327,7 +1341,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                         }
                     }
                     if (null != conversation) {
-                        ActivityNavigator.openConversation(CardFragment.this, user, conversation, false, true);
+                        ActivityNavigator.openTextChatFromFragment(CardFragment.this, new RichConversation(user, conversation), "swipe");
                     }
                 }
             }
@@ -1344,7 +1358,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             return;
         }
         ViewTracker.track(this);
-        StatsTracker.logCardAction("super_like", user, adapterPosition, cardData);
+        StatsTracker.trackCardAction("super_like", user, adapterPosition, "clickswipe");
         ApiEndpointClient.getApiService().superlike(user.getUserId(), "").enqueue(new ApiEndpointClient.MonkeyCallback<ApiResponse2<Conversation>>() {
             @Override
             public void onResponseSuccess(Call<ApiResponse2<Conversation>> call, ApiResponse2<Conversation> apiResponse) {
@@ -1354,7 +1368,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     fetchPrivileges();
                 }
                 if (null != apiResponse && null != apiResponse.getData()) {
-                    ActivityNavigator.openConversation(CardFragment.this, user, apiResponse.getData(), false, true);
+                    ActivityNavigator.openTextChatFromFragment(CardFragment.this, new RichConversation(user, apiResponse.getData()), "swipe");
                 }
             }
 
@@ -1366,9 +1380,9 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     private void fetchPrivileges() {
-        PrivilegeRepository.Companion.doRequest(new ResultCallback<List<Privilege>>() {
+        VipPrivilegeRepo.Companion.doRequest(new ResultCallback<List<VipPrivilege>>() {
             @Override
-            public void onResult(List<Privilege> result) {
+            public void onResult(List<VipPrivilege> result) {
                 if (null == result || null == currentUser || null == binding.textThird) {
                     return;
                 }
@@ -1416,7 +1430,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 // Any pending tick is removed before posting, so only one one-second countdown
                 // chain runs. Otherwise the ticks would multiply.
                 getHandler().removeCallbacks(countdownTask);
-                binding.tipsSufficient.countdownText.setText(DateUtil.formatCountdown(remaining));
+                binding.tipsSufficient.countdownText.setText(TimeUtils.formatElapsed(remaining));
                 getHandler().postDelayed(countdownTask, 1000);
             }
         }
@@ -1486,7 +1500,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         // The loading view is shown before the permission check, so without location permission it
         // stays visible and no request is made.
         binding.loadingView.setVisibility(View.VISIBLE);
-        if (!PermissionUtil.hasLocationPermission()) {
+        if (!PermissionUtils2.hasLocationPermission()) {
             return;
         }
 
@@ -1544,7 +1558,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 // The old adapter is released and dropped before the users load, so
                 // setupSwipeAdapter builds a new one for the new batch.
                 if (swipeAdapter != null) {
-                    swipeAdapter.release();
+                    swipeAdapter.stop();
                 }
 
                 swipeAdapter = null;
@@ -1573,12 +1587,12 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
                             setupSwipeAdapter(cardsUsers);
                             if (null != swipeAdapter) {
-                                swipeAdapter.setCardsData(data);
+                                swipeAdapter.setDataListener(data);
                             }
 
                             // This is the same check as showGuideIfNeeded, but without resuming
                             // the adapter. The dialog's dismiss listener resumes it instead.
-                            shouldShowTabGuide = !PreferenceManager.getInstance().getBoolean(HAVE_CLICK_CARD_TAB);
+                            shouldShowTabGuide = !SharedPrefs.getInstance().getBoolean(HAVE_CLICK_CARD_TAB);
                             if (shouldShowTabGuide) {
                                 showSwipeGuide();
                             }
