@@ -752,7 +752,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 commitDialog.setButtonListener(new CommitDialog.ButtonClickListener() {
                     @Override
                     public boolean onRightButtonClick(CommitDialog dialog, View v) {
-                        ActivityNavigator.openNotificationSettings(CardFragment.this);
+                        NotificationUtils.openSettings(getContext());
                         SwipeStats.logNotificationPermission("allow", "after_swipe_success");
                         return false;
                     }
@@ -1004,7 +1004,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     public void openFeature() {
-        ActivityNavigator.openNotificationSettings(this);
+        NotificationUtils.openSettings(getContext());
     }
 
     public void openProfileEditor() {
