@@ -50,4 +50,53 @@ public class StatsTracker {
         event.put("way", way);
         AnalyticsTracker.getInstance().trackEvent("CARD_ACTION", event);
     }
+
+    /**
+     * The offline notice shown on the card page.
+     */
+    public static void logOfflineShown() {
+        AnalyticsTracker.getInstance().trackEvent("CARD_OFFLINE_SHOW");
+    }
+
+    /**
+     * The location guide shown on the card page.
+     */
+    public static void logLocationGuideShown() {
+        AnalyticsTracker.getInstance().trackEvent("CARD_LOCATION_GUIDE_SHOW");
+    }
+
+    /**
+     * A click on the card page: which button.
+     */
+    public static void logClick(String button) {
+        AnalyticsTracker.getInstance().trackEvent("CARD_CLICK", "button", button);
+    }
+
+    /**
+     * Cards ran out with too few left in the pool: how many remain.
+     */
+    public static void logCardsInsufficient(int remaining) {
+        AnalyticsTracker.getInstance().trackEvent("CARD_INSUFFICIENT", "remaining", String.valueOf(remaining));
+    }
+
+    /**
+     * All of today's cards were swiped.
+     */
+    public static void logCardsFinished() {
+        AnalyticsTracker.getInstance().trackEvent("CARD_FINISHED");
+    }
+
+    /**
+     * The answer to the location permission request: allow or refuse, and on which page.
+     */
+    public static void logLocationPermission(String result, String page) {
+        AnalyticsTracker.getInstance().trackEvent("LOCATION_PERMISSION", "result", result, "page", page);
+    }
+
+    /**
+     * The answer to the notification permission prompt: allow or refuse, and when it was shown.
+     */
+    public static void logNotificationPermission(String result, String source) {
+        AnalyticsTracker.getInstance().trackEvent("NOTIFICATION_PERMISSION", "result", result, "source", source);
+    }
 }

@@ -79,8 +79,10 @@ import cool.monkey.android.mvp.profile.paidcontent.PcgProfileActivity;
 import cool.monkey.android.mvp.twop.dashboard.DashboardSearchDuoActivity;
 import cool.monkey.android.mvp.moment.SelectMomentActivity;
 import cool.monkey.android.mvp.verify.SelfieVerifyActivity;
+import cool.monkey.android.mvp.verify.UserVerifyActivity;
 import cool.monkey.android.mvp.verify.SelfieVerifyCommitActivity;
 import cool.monkey.android.mvp.verify.VerificationFailedActivity;
+import cool.monkey.android.mvp.wholikeyou.WhoLikeYouActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.mvp.videochatsetting.AccountSettingActivity;
 import cool.monkey.android.mvp.widget.CustomToast;
@@ -731,6 +733,41 @@ public class ActivityNavigator {
         in.putExtra("data", data);
         in.putExtra("index", index);
         activity.startActivity(in);
+    }
+
+    /**
+     * The user verification page.
+     */
+    public static void openVerifyPage(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.startActivity(new Intent(activity, UserVerifyActivity.class));
+    }
+
+    /**
+     * The user verification page from a fragment; "type" is where the user comes from.
+     */
+    public static void startVerify(Fragment fragment, String type) {
+        if (fragment == null || fragment.getContext() == null) {
+            return;
+        }
+        Intent intent = new Intent(fragment.getContext(), UserVerifyActivity.class);
+        intent.putExtra("type", type);
+        fragment.startActivity(intent);
+    }
+
+    /**
+     * Who likes you: "from" is where the user comes from, "likes_num" the like count shown.
+     */
+    public static void openWhoLikeYou(Activity activity, String from, String likesNum) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Intent intent = new Intent(activity, WhoLikeYouActivity.class);
+        intent.putExtra("from", from);
+        intent.putExtra("likes_num", likesNum);
+        activity.startActivity(intent);
     }
 
     /**

@@ -23,12 +23,28 @@ public class CardsResponse extends ResultResponse {
         @SerializedName("next_update_time")
         private long nextUpdateTime;
 
+        /** Whether the pool held enough cards for today's batch. */
+        @SerializedName("is_sufficient")
+        private boolean sufficient;
+
+        /** Cards left in the pool when it runs short. */
+        @SerializedName("remaining_card")
+        private int remainingCard;
+
         public int[] getIds() {
             return ids;
         }
 
         public long getNextUpdateTime() {
             return nextUpdateTime;
+        }
+
+        public boolean isSufficient() {
+            return sufficient;
+        }
+
+        public int getRemainingCard() {
+            return remainingCard;
         }
     }
 

@@ -32,17 +32,18 @@ import cool.monkey.android.base.BaseFragmentDialog;
 import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.im.RichConversation;
 import cool.monkey.android.base.ResultCallback;
+import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.data.IUser;
 import cool.monkey.android.data.VipPrivilege;
-import cool.monkey.android.data.TaskItem;
+import cool.monkey.android.data.GuideTask;
 import cool.monkey.android.data.billing.VipPrivilegeRepo;
 import cool.monkey.android.data.im.Conversation;
 import cool.monkey.android.data.response.ApiResponse2;
 import cool.monkey.android.data.response.CardsResponse;
 import cool.monkey.android.data.response.MonkeyChatRemainderResponse;
 import cool.monkey.android.data.response.SuperLikeResponse;
-import cool.monkey.android.data.response.TaskListResponse;
+import cool.monkey.android.data.response.GuideTasks;
 import cool.monkey.android.data.response.WhoLikeYouCountResponse;
 import cool.monkey.android.data.response.WhoLikeYouCountResponse2;
 import cool.monkey.android.databinding.FragmentCardBinding;
@@ -65,19 +66,17 @@ import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CardPrefetcher;
 import cool.monkey.android.helper.CoinConfigManager;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.manager.FeatureManager;
+import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.mvp.widget.swipe.SwipeLayout;
 import cool.monkey.android.service.UserService;
-import cool.monkey.android.stats.EventTracker;
 import cool.monkey.android.stats.StatsTracker;
-import cool.monkey.android.stats.SwipeStats;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ClickGuard;
 import cool.monkey.android.util.TimeUtils;
 import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.NotificationUtils;
-import cool.monkey.android.util.ObjectCallbackRunner;
+import cool.monkey.android.util.LocationHelper;
 import cool.monkey.android.util.PermissionUtils2;
 import cool.monkey.android.util.PlanBUtils;
 import cool.monkey.android.util.SharedPrefs;
@@ -609,7 +608,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             return;
         }
         SwipeGuideDialog swipeGuideDialog = new SwipeGuideDialog();
-        swipeGuideDialog.setOnDismissListener(new BaseFragmentDialog.DismissListener() {
+        swipeGuideDialog.setDismissListener(new BaseFragmentDialog.DismissListener() {
             @Override
             public void onDismiss2(BaseFragmentDialog dialog) {
                 if (isVisibleToUser && swipeAdapter != null) {
@@ -668,7 +667,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     binding.loadingView.setVisibility(View.GONE);
                 }
 
-                EventTracker.logLocationPermission("refuse", "swipe_page");
+                StatsTracker.logLocationPermission("refuse", "swipe_page");
             }
 
             @Override
@@ -677,7 +676,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     binding.loadingView.setVisibility(View.VISIBLE);
                 }
 
-                ObjectCallbackRunner.requestLocation(new ResultCallback() {
+                LocationHelper.requestLocation(new ResultCallback2<Object>() {
                     @Override
                     public void onError(Throwable t) {
                         if (binding.loadingView != null) {
@@ -695,7 +694,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 });
 
 
-                EventTracker.logLocationPermission("allow", "swipe_page");
+                StatsTracker.logLocationPermission("allow", "swipe_page");
             }
         }).request();
     }
@@ -735,7 +734,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             if (activity == null || data == null) {
                 return;
             }
-            IUser iUser = ActivityNavigator.getExtra(data, "data", IUser.class);
+            IUser iUser = ActivityNavigator.getParcelableExtra(data, "data", IUser.class);
             boolean isShow = SharedPrefs.getInstance().getBoolean(CARD_NOTIFICATION_PERMISSION);
             boolean needOpenNotificationPermission = NotificationUtils.isNotificationEnabled(activity);
             // The prompt appears only when notifications are currently disabled, a user came back
@@ -753,7 +752,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     @Override
                     public boolean onRightButtonClick(CommitDialog dialog, View v) {
                         NotificationUtils.openSettings(getContext());
-                        SwipeStats.logNotificationPermission("allow", "after_swipe_success");
+                        StatsTracker.logNotificationPermission("allow", "after_swipe_success");
                         return false;
                     }
 
@@ -764,7 +763,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
                     @Override
                     public boolean onLeftButtonClick(CommitDialog dialog, View v) {
-                        SwipeStats.logNotificationPermission("refuse", "after_swipe_success");
+                        StatsTracker.logNotificationPermission("refuse", "after_swipe_success");
                         return false;
                     }
                 });
@@ -1408,7 +1407,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
         showGuideIfNeeded();
 
-        if (FeatureManager.isConnected()) {
+        if (NetWorkStateManager.isConnected()) {
             binding.layoutThird.setVisibility(View.GONE);
         } else {
             binding.layoutThird.setVisibility(View.VISIBLE);
@@ -1442,9 +1441,9 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
             return;
         }
         profileRequesting = true;
-        CurrentUserManager.getInstance().fetchTasks(false, false, new ResultCallback<TaskListResponse>() {
+        CurrentUserManager.getInstance().fetchGuideTasks(false, false, new ResultCallback2<GuideTasks>() {
             @Override
-            public void onResult(TaskListResponse result) {
+            public void onResult(GuideTasks result) {
                 profileRequesting = false;
                 if (null == binding.tipsSufficient.verifyIcon || null == result) {
                     return;
@@ -1460,7 +1459,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     binding.tipsSufficient.verifyIcon.setVisibility(View.VISIBLE);
                     binding.tipsSufficient.verifyButton.setVisibility(View.GONE);
                 } else {
-                    TaskItem verifyTask = result.getVerifyTask();
+                    GuideTask verifyTask = result.getVerifyTask();
                     // When progress is exactly 90 and the verify task is not yet completed, the
                     // verify button is shown with the task's superlike value appended. If there is
                     // no verify task, the views are left unchanged. Any other progress shows the
@@ -1509,7 +1508,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         // still proceeds. receiveProfileUpdated reloads once coordinates arrive.
         waitingForLocation = (null != currentUser && currentUser.getLongitude() == 0.0 && currentUser.getLatitude() == 0.0) || needLocation;
         if (waitingForLocation) {
-            ObjectCallbackRunner.requestLocation(null);
+            LocationHelper.requestLocation(null);
         }
 
         // Only one cards request runs at a time. A call made while one is pending still does the
@@ -1563,7 +1562,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
 
                 swipeAdapter = null;
 
-                UserService.getInstance().loadUsers(CARDS_INCLUDES, new ResultCallback<List<IUser>>() {
+                UserService.getInstance().loadUsers(CARDS_INCLUDES, false, new ResultCallback<List<IUser>>() {
                     @Override
                     public void onResult(final List<IUser> cardsUsers) {
                         cardsLoading = false;
@@ -1609,7 +1608,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                         }
                         binding.loadingView.setVisibility(View.GONE);
                     }
-                }, cardIds);
+                }, hashCode(), cardIds);
 
 
             }
