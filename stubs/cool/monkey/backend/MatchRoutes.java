@@ -201,7 +201,8 @@ final class MatchRoutes extends Routes {
             boolean free = store.isFriend(me.userId, other.userId);
             return J.h(J.o("is_free", free, "fee", free ? 0 : CALL_FEE));
         });
-        // H<TwoPVideoCallResponse>: a room for both; the callee gets the invite (push 2001).
+        // H<TwoPVideoCallResponse>: a room for both; the callee gets the invite (push 2001). Each joins the channel
+        // under its own user id: the caller under the answer's join_room_uid, the callee under the invite's.
         backend.post("/api/v6/videocall/start", r -> {
             Store.Account me = r.me();
             Store.Account other = target(r.num("target_id"));
@@ -217,7 +218,7 @@ final class MatchRoutes extends Routes {
             JsonObject ext = J.o("app_type", 1, "channel_name", room.channelName, "channel_key", room.channelKey,
                     "chat_id", room.roomId, "inviter_id", me.userId, "friend_id", me.userId,
                     "expire_time", now() + 60000, "friendship_id", c.id, "video_service", "agora",
-                    "join_room_uid", me.userId, "notify_accept", true, "online", true, "pair_id", room.matchId);
+                    "join_room_uid", other.userId, "notify_accept", true, "online", true, "pair_id", room.matchId);
             push(other, 2001, me, ext);
             return J.h(J.o("result", 1, "friend_id", other.userId, "chat_id", room.roomId, "channel_key", room.channelKey,
                     "channel_name", room.channelName, "video_service", "agora", "notify_accept", true,

@@ -140,6 +140,8 @@ final class Views {
         if (viewer != null) {
             o.addProperty("rvc_like_status", store.likeState(viewer.userId, a.userId));
         }
+        // What a private call to them costs the viewer a minute, as videocall/getFee and renew charge it.
+        o.addProperty("private_call_fee", viewer != null && store.isFriend(viewer.userId, a.userId) ? 0 : MatchRoutes.CALL_FEE);
         return o;
     }
 

@@ -19,10 +19,17 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 
 import cool.monkey.android.AppDriver;
@@ -45,6 +52,7 @@ import io.agora.rtc2.RtcEngine;
  * own in the call's channel).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivateCallTest {
 
     private static MonkeyBackend backend;
@@ -60,6 +68,12 @@ public class PrivateCallTest {
         MonkeyBackend.stop();
     }
 
+    /** The device plays sounds (the bar's ringtone when a call comes in). */
+    @Before
+    public void mediaPlays() {
+        AppDriver.playMedia();
+    }
+
     @After
     public void closeApp() {
         driver.closeAll();
@@ -68,12 +82,14 @@ public class PrivateCallTest {
     @Test
     public void callPlacedFromTheAppIsAnsweredAndBilled() throws Exception {
         PreVideoCallActivity call = placeCall("5550741", "Hal", "5550742", "Ivy");
+        AppDriver.screenshot(call, new File("target/private-call-calling.png"));
         JsonObject invite = peer.nextInvite();
         peerJoins(invite.get("channel_name").getAsString());
 
         // Connected: the calling panel gives way to the call's timer, and the first minute is billed.
         assertTrue(AppDriver.await(() -> shown(call, R.id.tv_countdown_meter), 10000));
         assertTrue(AppDriver.await(() -> CurrentUserManager.getInstance().getCurrentUser().getGems() == 90, 5000));
+        AppDriver.screenshot(call, new File("target/private-call-connected.png"));
 
         engine.leaveChannel();
         assertTrue(AppDriver.await(call::isFinishing, 5000));
@@ -88,6 +104,42 @@ public class PrivateCallTest {
                 + ",\"room_id\":\"" + invite.get("chat_id").getAsString() + "\"}");
         assertTrue(AppDriver.await(call::isFinishing, 5000));
         assertEquals(100, CurrentUserManager.getInstance().getCurrentUser().getGems());
+    }
+
+    /**
+     * A call from the second user is answered on the main screen's bar: the answer screen joins the call's channel
+     * under the device user's own uid (not the caller's), and closes when the caller hangs up.
+     */
+    @Test
+    public void answerScreenClosesWhenTheCallerHangsUp() throws Exception {
+        Activity home = signIn("5550761", "Lia");
+        peer = Peer.signUp("5550762", "Max");
+        int myId = CurrentUserManager.getInstance().getUserId();
+        JsonObject call = peer.post("api/v6/videocall/start", "{\"target_id\":" + myId
+                + ",\"app_type\":1,\"source\":\"profile\"}").getAsJsonObject("data");
+        assertEquals(peer.id, call.get("join_room_uid").getAsInt());
+        List<Integer> joined = new CopyOnWriteArrayList<>();
+        engine = RtcEngine.create(ApplicationProvider.getApplicationContext(), "app", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                joined.add(uid);
+            }
+        });
+        engine.enableVideo();
+        engine.joinChannel("", call.get("channel_name").getAsString(), call.get("join_room_uid").getAsInt(), null);
+
+        assertTrue(AppDriver.await(() -> shown(home, R.id.base_call_call_accept), 10000));
+        home.findViewById(R.id.base_call_call_accept).performClick();
+        Activity answer = driver.startNext(10000);
+        assertTrue(String.valueOf(answer), answer instanceof PreVideoReceiveActivity);
+        assertTrue(AppDriver.await(() -> !joined.isEmpty(), 10000));
+        assertEquals(Collections.singletonList(myId), joined);
+        AppDriver.screenshot(answer, new File("target/private-call-answer.png"));
+
+        engine.leaveChannel();
+        peer.post("api/v6/videocall/end", "{\"room_id\":\"" + call.get("chat_id").getAsString() + "\",\"target_id\":"
+                + myId + ",\"duration\":3,\"call_connected\":true}");
+        assertTrue(AppDriver.await(answer::isFinishing, 5000));
     }
 
     // ---------------------------------------------------------------- the device's side

@@ -1265,6 +1265,8 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         acceptEvent = null;
         if (view != null) {
             view.removeRemoteView(0);
+            // The call is over, so its screen closes.
+            view.onFinish3();
         }
         outgoing = false;
         connected = false;
