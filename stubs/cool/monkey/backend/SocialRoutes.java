@@ -225,11 +225,13 @@ final class SocialRoutes extends Routes {
                             continue;
                         }
                         JsonObject mini = views.miniUser(from);
-                        // BoxItem status: 1 still open (not answered, not expired), 2 answered or expired.
-                        boolean open = J.num(box, "status") == 0 && J.num(box, "expired_at") > nowSec();
+                        // BoxItem status: 1 still open (not answered, not expired), 2 accepted, 3 declined, 4 expired
+                        // unanswered (the stored status: 0 open, 1 accepted, 2 declined).
+                        long answer = J.num(box, "status");
+                        int status = answer == 1 ? 2 : answer == 2 ? 3 : J.num(box, "expired_at") > nowSec() ? 1 : 4;
                         all.add(0, J.o("code", J.str(box, "code"), "created_at", J.num(box, "created_at"),
                                 "expired_at", J.num(box, "expired_at"), "from_user_id", from.unionUid,
-                                "id", J.num(box, "id"), "status", open ? 1 : 2, "target_user_info", mini,
+                                "id", J.num(box, "id"), "status", status, "target_user_info", mini,
                                 "type", J.num(box, "type"), "user_id", me.userId,
                                 "valid", J.num(box, "expired_at") > nowSec()));
                     }

@@ -24,8 +24,15 @@ data class BoxItem(
     val userId: Int
 ) {
 
+    // status: 1 open, 2 accepted, 3 declined, 4 expired unanswered
     val valid: Boolean
         get() = status == 1
+
+    val declined: Boolean
+        get() = status == 3
+
+    val expired: Boolean
+        get() = status == 4
 
     // Stored per sender in the shared flag cache, not in this item
     @get:JvmName("isBusyAccept")

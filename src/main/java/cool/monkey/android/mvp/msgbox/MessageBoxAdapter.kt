@@ -85,8 +85,14 @@ class MessageBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 R.string.invite_created_at_time,
                 TimeUtils.formatSmartDate(user.createdAt)
             )
-            timeText.text =
-                ResourceUtils.getStringById(if (user.valid) R.string.add else R.string.accepted)
+            timeText.text = ResourceUtils.getStringById(
+                when {
+                    user.valid -> R.string.add
+                    user.declined -> R.string.declined
+                    user.expired -> R.string.invite_message_box_expired
+                    else -> R.string.accepted
+                }
+            )
             statusImage.setImageResource(
                 if (user.valid) R.drawable.ic_record_output else R.drawable.ic_invite_accepted
             )

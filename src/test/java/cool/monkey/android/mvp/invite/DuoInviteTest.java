@@ -1,6 +1,7 @@
 package cool.monkey.android.mvp.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -24,6 +30,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 
 import cool.monkey.android.AppDriver;
@@ -33,8 +44,10 @@ import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.mvp.msgbox.MessageBoxActivity;
+import cool.monkey.android.mvp.twop.dashboard.DashboardFragment;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.android.util.ActivityNavigator;
+import cool.monkey.android.service.OtherUserManager;
+import cool.monkey.android.util.OnlineStatusManager;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
@@ -42,6 +55,7 @@ import cool.monkey.backend.MonkeyBackend;
  * the backend replacement (the endpoints the app calls, sent by the test).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuoInviteTest {
 
     private static MonkeyBackend backend;
@@ -57,10 +71,16 @@ public class DuoInviteTest {
         MonkeyBackend.stop();
     }
 
-    /** The device plays sounds (the in-app bar's ringtone when the invite arrives). */
+    /**
+     * The device plays sounds (the in-app bar's ringtone when the invite arrives); the app starts afresh: the user and
+     * message services an earlier test's app started are reset as a sign-out leaves them (so this test's sign-in starts
+     * them again), and the online states it looked up are gone.
+     */
     @Before
-    public void mediaPlays() {
+    public void freshApp() {
         AppDriver.playMedia();
+        OtherUserManager.getInstance().reset();
+        OnlineStatusManager.getInstance().clearAll();
     }
 
     @After
@@ -68,52 +88,97 @@ public class DuoInviteTest {
         driver.closeAll();
     }
 
-    /** The invite list sends the invite to a friend, who finds it in the message box and accepts it. */
+    /**
+     * The main screen's mode switch opens the duo dashboard; its friends section opens the invite list, which sends
+     * an invite to each friend tapped (once: a second tap on an invited friend sends nothing).
+     */
     @Test
-    public void inviteIsSentFromTheInviteListAndAccepted() throws Exception {
+    public void dashboardFromTheMainScreenInvitesFriendsFromItsInviteList() throws Exception {
         String eve = signUp("5550741", "Eve");
         String fay = signUp("5550742", "Fay");
+        String gia = signUp("5550743", "Gia");
         befriend(eve, fay);
+        befriend(eve, gia);
         long eveUnion = me(eve).get("union_uid").getAsLong();
         VideoChatActivity home = signIn("5550741");
 
-        ActivityNavigator.openInviteList(home);
+        View dashboard = openDashboard(home);
+        AppDriver.screenshot(home, new File("target/duo-dashboard.png"));
+        tap(awaitShown(dashboard, R.id.container));
         Activity list = driver.startNext(5000);
-        assertTrue(list instanceof InviteListActivity);
+        assertTrue(String.valueOf(list), list instanceof InviteListActivity);
         RecyclerView friends = list.findViewById(R.id.rv_friends);
-        assertTrue(AppDriver.await(() -> friends.getChildCount() > 0, 10000));
-        assertTrue(AppDriver.visibleTexts(list).contains("Fay"));
-        friends.getChildAt(0).findViewById(R.id.row).performClick();
+        assertTrue(AppDriver.await(() -> friends.getChildCount() == 2, 10000));
+        AppDriver.screenshot(list, new File("target/duo-invite-list.png"));
+        tap(row(friends, "Fay").findViewById(R.id.row));
+        tap(row(friends, "Gia").findViewById(R.id.row));
+        tap(row(friends, "Fay").findViewById(R.id.row));
 
-        JsonObject invite = awaitBoxItem(fay);
-        assertEquals(eveUnion, invite.get("from_user_id").getAsLong());
-        JsonObject team = post(fay, "hapi/duo/invite/accept", "{\"code\":\"" + invite.get("code").getAsString()
-                + "\",\"message_id\":" + invite.get("id").getAsLong() + ",\"room_id\":\"\"}")
+        JsonObject toFay = awaitBoxItem(fay);
+        assertEquals(eveUnion, toFay.get("from_user_id").getAsLong());
+        assertEquals(eveUnion, awaitBoxItem(gia).get("from_user_id").getAsLong());
+        assertEquals(1, boxItems(fay).size());
+        JsonObject team = post(fay, "hapi/duo/invite/accept", "{\"code\":\"" + toFay.get("code").getAsString()
+                + "\",\"message_id\":" + toFay.get("id").getAsLong() + ",\"room_id\":\"\"}")
                 .getAsJsonObject("data").getAsJsonObject("team_info");
         assertEquals(2, team.getAsJsonArray("users_info").size());
     }
 
-    /** A friend's invite waits in the message box; tapping it there accepts it and joins the friend's team. */
+    /**
+     * Friends' invites wait in the dashboard's message box section; its header opens the message box, where tapping
+     * an online friend's invite accepts it and joins their team; an offline friend's invite joins nothing.
+     */
     @Test
-    public void inviteIsAcceptedFromTheMessageBox() throws Exception {
+    public void inviteIsAcceptedFromTheMessageBoxTheDashboardOpens() throws Exception {
         String gus = signUp("5550751", "Gus");
         String hal = signUp("5550752", "Hal");
+        String ida = signUp("5550753", "Ida");
         befriend(gus, hal);
+        befriend(gus, ida);
         imLogin(hal);
         long gusUnion = me(gus).get("union_uid").getAsLong();
         VideoChatActivity home = signIn("5550751");
         post(hal, "hapi/duo/invite/send", "{\"target_union_uid\":" + gusUnion + ",\"code\":\"\"}");
+        post(ida, "hapi/duo/invite/send", "{\"target_union_uid\":" + gusUnion + ",\"code\":\"\"}");
 
-        ActivityNavigator.openMessageBox(home);
+        View dashboard = openDashboard(home);
+        tap(awaitShown(dashboard, R.id.tv_num));
         Activity box = driver.startNext(5000);
-        assertTrue(box instanceof MessageBoxActivity);
+        assertTrue(String.valueOf(box), box instanceof MessageBoxActivity);
         RecyclerView invites = box.findViewById(R.id.message_box_recycler);
-        assertTrue(AppDriver.await(() -> invites.getChildCount() > 0, 10000));
-        assertTrue(AppDriver.visibleTexts(box).contains("Hal"));
-        invites.getChildAt(0).findViewById(R.id.ll_bg).performClick();
+        assertTrue(AppDriver.await(() -> invites.getChildCount() == 2, 10000));
+        assertTrue(AppDriver.await(() -> row(invites, "Hal").findViewById(R.id.iv_gems).isShown(), 10000));
+        AppDriver.screenshot(box, new File("target/duo-message-box.png"));
+        tap(row(invites, "Ida").findViewById(R.id.ll_bg));
+        tap(row(invites, "Hal").findViewById(R.id.ll_bg));
 
         long halUnion = me(hal).get("union_uid").getAsLong();
         assertTrue(AppDriver.await(() -> teamSize(hal, halUnion) == 2, 10000));
+        assertEquals(0, teamSize(hal, me(ida).get("union_uid").getAsLong()));
+    }
+
+    /** An invite declined on the main screen's bar reads "Declined" in the message box; one still open reads "Add". */
+    @Test
+    public void declinedInviteReadsDeclinedInTheMessageBox() throws Exception {
+        String jay = signUp("5550761", "Jay");
+        String kim = signUp("5550762", "Kim");
+        String lee = signUp("5550763", "Lee");
+        befriend(jay, kim);
+        befriend(jay, lee);
+        long jayUnion = me(jay).get("union_uid").getAsLong();
+        VideoChatActivity home = signIn("5550761");
+        post(kim, "hapi/duo/invite/send", "{\"target_union_uid\":" + jayUnion + ",\"code\":\"\"}");
+        tap(awaitShown(home.getWindow().getDecorView(), R.id.base_call_pair_decline));
+        post(lee, "hapi/duo/invite/send", "{\"target_union_uid\":" + jayUnion + ",\"code\":\"\"}");
+
+        View dashboard = openDashboard(home);
+        tap(awaitShown(dashboard, R.id.tv_num));
+        Activity box = driver.startNext(5000);
+        assertTrue(String.valueOf(box), box instanceof MessageBoxActivity);
+        RecyclerView invites = box.findViewById(R.id.message_box_recycler);
+        assertTrue(AppDriver.await(() -> invites.getChildCount() == 2, 10000));
+        assertEquals("Declined", ((TextView) row(invites, "Kim").findViewById(R.id.ll_nick_name)).getText().toString());
+        assertEquals("Add", ((TextView) row(invites, "Lee").findViewById(R.id.ll_nick_name)).getText().toString());
     }
 
     // ---------------------------------------------------------------- the app's side
@@ -151,6 +216,60 @@ public class DuoInviteTest {
         throw new AssertionError("the main screen did not open");
     }
 
+    /** Taps the main screen's mode switch and returns the duo dashboard it opens. */
+    private static View openDashboard(VideoChatActivity home) {
+        tap(awaitShown(home.getWindow().getDecorView(), R.id.modeSwitchLayout));
+        DashboardFragment dashboard = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DashboardFragment) {
+                dashboard = (DashboardFragment) fragment;
+            }
+        }
+        assertNotNull("the dashboard did not open", dashboard);
+        View view = dashboard.getView();
+        assertTrue(AppDriver.await(view::isShown, 5000));
+        assertEquals(R.id.dashboard_container, ((View) view.getParent()).getId());
+        return view;
+    }
+
+    /** Waits for the view with the id to show under the root, and returns it. */
+    private static View awaitShown(View root, int id) {
+        assertTrue(root.getResources().getResourceEntryName(id), AppDriver.await(() -> root.findViewById(id) != null
+                && root.findViewById(id).isShown(), 10000));
+        return root.findViewById(id);
+    }
+
+    /** Taps a shown view as the user does, a moment after the previous tap (taps closer than that count as one). */
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        AppDriver.settle(700);
+        view.performClick();
+        AppDriver.settle(300);
+    }
+
+    /** The list's row that shows the name. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (texts(child).contains(name)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row for " + name);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     // ---------------------------------------------------------------- the second client
 
     private static String signUp(String phone, String name) throws Exception {
@@ -178,10 +297,14 @@ public class DuoInviteTest {
         return http("GET", "api/v6/me", token, null).getAsJsonObject("data");
     }
 
+    private static JsonArray boxItems(String token) throws Exception {
+        return post(token, "hapi/squad/message/teamList", "{\"page\":0}").getAsJsonObject("data").getAsJsonArray("list");
+    }
+
     private static JsonObject awaitBoxItem(String token) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            JsonArray items = post(token, "hapi/squad/message/teamList", "{\"page\":0}").getAsJsonObject("data").getAsJsonArray("list");
+            JsonArray items = boxItems(token);
             if (items.size() > 0) {
                 return items.get(0).getAsJsonObject();
             }

@@ -1979,6 +1979,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
             HomeStats.reportHomepageAction("rvc");
         });
 
+        // The mode switch is the Home page's duo entry: it opens the duo dashboard.
+        binding.modeSwitchLayout.setOnClickListener(v -> openDashboard());
+
         drawableFirst = ResourceUtils.getDrawableById(R.drawable.icon_mic_on);
         drawableSecond = ResourceUtils.getDrawableById(R.drawable.icon_emoji_chat);
         backgroundDrawable = ResourceUtils.getDrawableById(R.drawable.bg_chatbottom_join);
