@@ -2,7 +2,8 @@
  * Part of the backend replacement (see MonkeyBackend): the store (product catalog, orders, order
  * finish), subscriptions (VIP status, details, transactions, receipt check), gifts, gems, points
  * and their redeem products, paid media unlocks, bans and appeals.
- * Orders are credited only when finished with a purchase token; this server takes no payment.
+ * Orders are credited only when finished with a purchase token; this server takes no payment. A credited
+ * subscription tells the user's app over IM that its privileges changed.
  */
 package cool.monkey.backend;
 
@@ -37,7 +38,7 @@ final class StoreRoutes extends Routes {
         catalog.add(product(102, "gems_350", FEATURE_GEMS, 350, "$4.99", 0, ""));
         catalog.add(product(103, "gems_800", FEATURE_GEMS, 800, "$9.99", 0, ""));
         catalog.add(product(201, "vip_week", FEATURE_VIP, 7, "$4.99", 7, "day"));
-        catalog.add(product(202, "vip_month", FEATURE_VIP, 1, "$9.99", 1, "month"));
+        catalog.add(product(202, "vip_month", FEATURE_VIP, 30, "$9.99", 30, "day"));
         redeem.add(J.o("id", 1, "type", 1, "points", 100, "amount", 10, "only_once", false, "subscript", "", "dollar", "$0.10"));
         redeem.add(J.o("id", 2, "type", 1, "points", 500, "amount", 60, "only_once", false, "subscript", "", "dollar", "$0.60"));
     }
@@ -114,7 +115,7 @@ final class StoreRoutes extends Routes {
         backend.post("/api/v3/orders/finish", r -> {
             Store.Account me = r.me();
             String orderId = r.str("order_id");
-            String token = r.str("purchase_token") != null ? r.str("purchase_token") : r.str("purchase_data");
+            String token = r.str("token");
             JsonObject order;
             synchronized (store) {
                 order = orderId == null ? null : store.orders.get(orderId);
@@ -351,8 +352,12 @@ final class StoreRoutes extends Routes {
         if (J.num(p, "feature_type") == FEATURE_GEMS) {
             me.gems += (int) J.num(p, "content");
         } else {
-            long days = "week".equals(J.str(p, "periodType")) ? 7 : 30;
+            String unit = J.str(p, "periodType");
+            long days = J.num(p, "period") * ("month".equals(unit) ? 30 : "week".equals(unit) ? 7 : 1);
             me.vipEndAt = Math.max(me.vipEndAt, now()) + days * 86400000L;
+            // The user's privileges changed: the app refreshes them and its ad config.
+            backend.im().command(me.imId, J.o("type", "conversation", "id", "vip" + store.nextId(),
+                    "data", J.o("type", 43, "uid", me.userId, "time", now() / 1000)).toString());
         }
     }
 }

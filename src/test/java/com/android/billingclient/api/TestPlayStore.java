@@ -1,9 +1,15 @@
 package com.android.billingclient.api;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test access to the billing stand-in: the in-app products and subscriptions Play knows, by store id and price. */
+/**
+ * Test access to the billing stand-in: the in-app products and subscriptions Play knows, by store id and price, and
+ * the purchases it holds.
+ */
 public final class TestPlayStore {
 
     private static final List<ProductDetails> inApp = new ArrayList<>();
@@ -28,6 +34,22 @@ public final class TestPlayStore {
             subscriptions.add(ProductDetails.forTestSubscription(idsAndPrices[i], idsAndPrices[i + 1], "USD"));
         }
         update();
+    }
+
+    /**
+     * The purchases Play holds for the user, neither consumed nor acknowledged yet, of one product type
+     * (BillingClient.ProductType.INAPP or SUBS): pairs of store product id and "paid" or "pending" (payment not yet
+     * made); none clears them. Each purchase's token is "token-" and its id.
+     */
+    public static void holds(String productType, String... idsAndStates) throws JSONException {
+        List<Purchase> purchases = new ArrayList<>();
+        for (int i = 0; i + 1 < idsAndStates.length; i += 2) {
+            JSONObject json = new JSONObject().put("orderId", "GPA." + idsAndStates[i]).put("productId", idsAndStates[i])
+                    .put("purchaseToken", "token-" + idsAndStates[i]).put("acknowledged", false)
+                    .put("purchaseState", "pending".equals(idsAndStates[i + 1]) ? 4 : 0);
+            purchases.add(new Purchase(json.toString(), ""));
+        }
+        BillingClient.setOwnedPurchasesForTest(productType, purchases);
     }
 
     private static void update() {

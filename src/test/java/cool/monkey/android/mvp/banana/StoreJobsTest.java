@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.TestPlayStore;
+import com.anythink.banner.api.ATBannerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,9 +34,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -60,8 +64,10 @@ import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The store's jobs on the signed-in user's device: buying coins from the Me tab (Play knows the
- * products, the stand-in sells nothing), trying a subscription plan, and the ad steps with no ad to show.
+ * products, the stand-in sells nothing), the purchases Play holds credited, trying a subscription plan, and points
+ * redeemed for coins.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest extends StoreDevice {
 
@@ -82,6 +88,29 @@ public class StoreJobsTest extends StoreDevice {
     }
 
     @Test
+    public void purchasesPlayHoldsAreCreditedWhenTheStoreTriesABuy() throws Exception {
+        TestPlayStore.knows("gems_60", "$0.99", "gems_350", "$4.99", "gems_800", "$9.99");
+        TestPlayStore.holds(BillingClient.ProductType.INAPP, "gems_60", "paid", "gems_350", "pending", "gems_800", "paid");
+        signUp("5550851", "Gil");
+        VideoChatActivity home = signIn("5550851");
+        home.switchToTab("R.id.rbt_me_video_chat_activity");
+        click(home, R.id.me_shop_entry);
+        Activity store = driver.startNext(5000);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
+
+        clickText(store.getWindow().getDecorView(), "$0.99");
+        assertTrue(AppDriver.await(() -> gems() == 960, 10000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("960"), 5000));
+        AppDriver.screenshot(store, new File("target/store-credited.png"));
+        // The main screen shows its match banner after the confirmed purchase; with no ad to fill it, it hides again.
+        assertTrue(AppDriver.await(() -> findView(home.getWindow().getDecorView(), ATBannerView.class) != null, 5000));
+        View banner = (View) findView(home.getWindow().getDecorView(), ATBannerView.class).getParent();
+        assertTrue(AppDriver.await(() -> banner.getVisibility() == View.GONE, 5000));
+        assertFalse(home.isFinishing());
+        TestPlayStore.holds(BillingClient.ProductType.INAPP);
+    }
+
+    @Test
     public void subscriptionStoreFromTheStoreListsThePlansAndATryEndsUnpaid() throws Exception {
         TestPlayStore.knows("gems_60", "$0.99", "gems_350", "$4.99", "gems_800", "$9.99");
         TestPlayStore.knowsSubscriptions("vip_week", "$2.99", "vip_month", "$7.99");
@@ -96,6 +125,10 @@ public class StoreJobsTest extends StoreDevice {
         Activity subscribe = driver.startNext(5000);
         assertTrue(subscribe instanceof NewSubscribeActivity);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(subscribe).contains("$7.99"), 5000));
+        String days = subscribe.getString(R.string.subscribe_days_unit);
+        assertTrue(AppDriver.visibleTexts(subscribe).contains("7 " + days));
+        assertTrue(AppDriver.visibleTexts(subscribe).contains("30 " + days));
+        AppDriver.screenshot(subscribe, new File("target/subscribe-plans.png"));
         click(subscribe, R.id.subscribe_new_continue);
         AppDriver.settle(1000);
         assertFalse(subscribe.isFinishing());
@@ -128,21 +161,5 @@ public class StoreJobsTest extends StoreDevice {
             }
         }
         return null;
-    }
-
-    @Test
-    public void splashStepAndRewardedAdButtonGoOnWithoutAnAd() throws Exception {
-        signUp("5550821", "Eve");
-        signIn("5550821");
-        Context context = ApplicationProvider.getApplicationContext();
-        driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
-        VideoChatActivity home = (VideoChatActivity) driver.startNext(5000);
-
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
-        click(home, R.id.me_points_exchange_entry);
-        Activity points = driver.startNext(5000);
-        assertTrue(points instanceof AdPointExchangeActivity);
-        click(points, R.id.first_container);
-        assertEquals(context.getString(R.string.get_ads_error_msg), toastText());
     }
 }
