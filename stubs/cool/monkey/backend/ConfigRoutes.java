@@ -234,17 +234,36 @@ final class ConfigRoutes extends Routes {
             return J.rr();
         });
 
-        // H<AdMaxConfigResponse>: ads are off here (the rewarded-ad notice placement exists, switched off).
+        // H<AdMaxConfigResponse>: for a user without VIP the splash (at a cold start), match banner, message list
+        // banner, interstitial (queried on each general scene) and rewarded-ad notice placements are on, each named
+        // after its kind (the ad SDK stand-ins answer no fill); a VIP user gets them all off.
         backend.post("/hapi/AdMax/getConfig", r -> {
             Store.Account me = r.account();
-            return J.h(J.o("user_type", me != null && me.isVip() ? "vip" : "normal", "risk_end_at", 0,
+            boolean ads = me == null || !me.isVip();
+            return J.h(J.o("user_type", ads ? "normal" : "vip", "risk_end_at", 0,
                     "reward_interval_second", 0,
-                    "notify_rv_ad", J.o("ad_open", false, "rv_ad_id", "", "show_interval_duration", 0),
+                    "splash_ad", J.o("cold_start_open", ads, "warm_start_open", false, "cold_start_load_duration", 3,
+                            "warm_start_load_duration", 3, "cold_start_interval_duration", 0,
+                            "warm_start_interval_duration", 0, "splash_ad_id", "splash", "splash_ad_enable", ads ? 1 : 2,
+                            "register_time", 0),
+                    "match_banner_ad", J.o("ad_open", ads, "match_times_interval", 0, "ad_show_duration", 15,
+                            "experiment_group", 1, "small_ad_id", "match_banner_small", "big_ad_id", "match_banner_big",
+                            "register_time", 0),
+                    "list_banner_ad", J.o("ad_open", ads, "msg_list_ad_id", "msg_list_banner", "register_time", 0),
+                    "interstitial_ad", J.o("ad_open", ads, "ad_break_countdown", 3, "interstitial_ad_id", "interstitial"),
+                    "scene_config", J.o("general_query_interval", ads ? 1 : 0, "match_query_interval", 0,
+                            "rv_autoplay_countdown", 0),
+                    "notify_rv_ad", J.o("ad_open", ads, "rv_ad_id", "notify_rv", "show_interval_duration", 1800,
+                            "register_time", 0, "complete_reward_score", 10, "remaining_reward_times", 3),
                     "user_settings", J.o("show_ad_settings", false, "ad_agreement_consent", me != null && me.adConsent,
                             "is_test_device", false)));
         });
         backend.post("/hapi/AdMax/risk/report", r -> J.h(J.o("result", 1)));
-        backend.post("/hapi/AdMax/scene/queryAd", r -> J.h(J.o("ad_type", 0)));
+        // H<AdQueryResponse>: the ad a scene shows; the interstitial (1) for a user without VIP, none (0) for a VIP.
+        backend.post("/hapi/AdMax/scene/queryAd", r -> {
+            Store.Account me = r.account();
+            return J.h(J.o("ad_type", me == null || !me.isVip() ? 1 : 0));
+        });
         backend.post("/hapi/AdMax/scene/showAd", r -> J.h(J.o("result", 1)));
 
         // H<SourceAggregationResponse> / guest variant: no skins.
