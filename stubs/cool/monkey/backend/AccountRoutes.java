@@ -450,7 +450,8 @@ final class AccountRoutes extends Routes {
             if (J.bool(b, "delete_mood")) {
                 me.mood = "";
             }
-            if (J.has(b, "unique_name")) {
+            // An empty name (the sign-up page sends its hidden name field when the account already has one) keeps the name.
+            if (J.has(b, "unique_name") && !J.empty(J.str(b, "unique_name"))) {
                 String name = J.str(b, "unique_name");
                 Store.Account owner = store.byLogin(name);
                 if (owner != null && owner != me) {

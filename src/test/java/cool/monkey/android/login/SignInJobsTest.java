@@ -195,7 +195,6 @@ public class SignInJobsTest {
 
         click(bound(phone, "linearLayout"));
         SelectCountryActivity picker = next(SelectCountryActivity.class);
-        layout(picker.getWindow().getDecorView());
         RecyclerView list = (RecyclerView) bound(picker, "countryList");
         View row = list.getChildAt(1);
         String shown = ((TextView) row.findViewById(R.id.tv_country_code)).getText().toString();
@@ -279,9 +278,10 @@ public class SignInJobsTest {
         assertFalse(link.isFinishing());
         click(bound(link, "closeWrapper"));
 
-        // A username and a password, twice.
+        // The account's username is shown (the name field is not); a password, twice.
         LoginSignUpActivity signUp = next(LoginSignUpActivity.class);
-        ((EditText) bound(signUp, "inputTwo")).setText("lee_new");
+        assertFalse(bound(signUp, "inputTwo").isShown());
+        String username = text(signUp, "textEight");
         ((EditText) bound(signUp, "inputThree")).setText("Secret456");
         ((EditText) bound(signUp, "inputOne")).setText("Secret456");
         assertTrue(AppDriver.await(() -> {
@@ -294,8 +294,8 @@ public class SignInJobsTest {
         click(bound(signUp, "frameOne"));
         assertTrue(AppDriver.await(signUp::isFinishing, 5000));
 
-        // Back on the password page, the new username and password sign in.
-        ((EditText) bound(password, "accountInput")).setText("lee_new");
+        // Back on the password page, the username and the new password sign in.
+        ((EditText) bound(password, "accountInput")).setText(username);
         ((EditText) bound(password, "passwordInput")).setText("Secret456");
         click(bound(password, "loginButton"));
         PermissionsActivity permissions = next(PermissionsActivity.class);
@@ -311,13 +311,6 @@ public class SignInJobsTest {
     private LoginActivity launchSignedOut() {
         driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
         return next(LoginActivity.class);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        AppDriver.settle(100);
     }
 
     /** Starts the screens the app opens until one of the type comes up. */
