@@ -247,7 +247,6 @@ public class AccountJobsTest {
         click(bound(notice, "appealButton"));
         ChildAppealActivity appeal = next(ChildAppealActivity.class);
         RecyclerView slots = (RecyclerView) bound(appeal, "recyclerView");
-        layout(appeal.getWindow().getDecorView());
         click(slots.getChildAt(0));
 
         // The camera screen opens for the first slot; with no camera here, its result is the photo it posts.
@@ -343,13 +342,6 @@ public class AccountJobsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        AppDriver.settle(100);
     }
 
     private static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {

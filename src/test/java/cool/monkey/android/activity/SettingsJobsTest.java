@@ -89,10 +89,10 @@ public class SettingsJobsTest {
         accounts.signUp("5550971", "Gus");
         SettingActivity settings = openSettings("5550971");
 
-        settings.findViewById(R.id.linear_layout9).performClick();
+        click(settings.findViewById(R.id.linear_layout9));
         LogoutDialog dialog = shown(settings, LogoutDialog.class);
         assertNotNull(dialog);
-        dialog.requireView().findViewById(R.id.leftButton).performClick();
+        click(dialog.requireView().findViewById(R.id.leftButton));
 
         assertTrue(driver.startNext(3000) instanceof LoginActivity);
         assertNull(CurrentUserManager.getInstance().getCurrentUser3());
@@ -103,13 +103,13 @@ public class SettingsJobsTest {
         JsonObject me = accounts.signUp("5550972", "Hal");
         SettingActivity settings = openSettings("5550972");
 
-        settings.findViewById(R.id.linear_layout2).performClick();
+        click(settings.findViewById(R.id.linear_layout2));
         Activity about = driver.startNext(3000);
         assertTrue(String.valueOf(about), about instanceof AboutMonkeyActivity);
         String version = ((TextView) about.findViewById(R.id.first_text)).getText().toString();
         assertTrue(version, version.startsWith("V. 7.69.0 ") && version.contains(me.get("id").getAsString()));
 
-        about.findViewById(R.id.fourth_layout).performClick();
+        click(about.findViewById(R.id.fourth_layout));
         assertEquals("https://www.terms.example/eula", webPageUrl(driver.startNext(3000)));
     }
 
@@ -119,10 +119,10 @@ public class SettingsJobsTest {
         SettingActivity settings = openSettings("5550973");
 
         // The app's remote config does not turn the in-app messenger on: support is the contact page.
-        settings.findViewById(R.id.linear_layout16).performClick();
+        click(settings.findViewById(R.id.linear_layout16));
         assertEquals("http://help.example/contact", webPageUrl(driver.startNext(3000)));
 
-        settings.findViewById(R.id.linear_layout6).performClick();
+        click(settings.findViewById(R.id.linear_layout6));
         assertEquals("https://helpcenter.example/hc.html", webPageUrl(driver.startNext(3000)));
     }
 
@@ -138,17 +138,17 @@ public class SettingsJobsTest {
                     "{\"target_union_uid\":" + other.get("union_uid").getAsLong() + "}");
         }
 
-        settings.findViewById(R.id.linear_layout4).performClick();
+        click(settings.findViewById(R.id.linear_layout4));
         Activity blocks = driver.startNext(3000);
         assertTrue(String.valueOf(blocks), blocks instanceof BlockListActivity);
         assertTrue(String.valueOf(AppDriver.visibleTexts(blocks)),
                 AppDriver.await(() -> AppDriver.visibleTexts(blocks).containsAll(List.of("Bea", "Cal")), 5000));
 
         View name = findText(blocks.getWindow().getDecorView(), "Bea");
-        ((View) name.getParent()).findViewById(R.id.block_list_activity_adapter_text_first).performClick();
+        click(((View) name.getParent()).findViewById(R.id.block_list_activity_adapter_text_first));
         CommitDialog confirm = shown((FragmentActivity) blocks, CommitDialog.class);
         assertNotNull(confirm);
-        confirm.requireView().findViewById(R.id.leftButton).performClick();
+        click(confirm.requireView().findViewById(R.id.leftButton));
 
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(blocks).contains("Bea"), 5000));
         assertTrue(AppDriver.visibleTexts(blocks).contains("Cal"));
@@ -165,7 +165,7 @@ public class SettingsJobsTest {
         SettingActivity settings = openSettings("5550977");
         String token = CurrentUserManager.getInstance().getToken();
 
-        settings.findViewById(R.id.linear_layout11).performClick();
+        click(settings.findViewById(R.id.linear_layout11));
         Activity privacy = driver.startNext(3000);
         assertTrue(String.valueOf(privacy), privacy instanceof PrivacySettingsActivity);
         AppDriver.settle(300);
@@ -182,18 +182,18 @@ public class SettingsJobsTest {
         View toggle = settings.findViewById(R.id.text_view1);
         assertTrue(toggle.isSelected());
 
-        toggle.performClick();
-        shown(settings, CommitDialog.class).requireView().findViewById(R.id.middleButton).performClick();
+        click(toggle);
+        click(shown(settings, CommitDialog.class).requireView().findViewById(R.id.middleButton));
         AppDriver.settle(500);
         assertTrue(toggle.isSelected());
         assertTrue(me(token).get("user_online_switch").getAsBoolean());
 
-        toggle.performClick();
-        shown(settings, CommitDialog.class).requireView().findViewById(R.id.leftButton).performClick();
+        click(toggle);
+        click(shown(settings, CommitDialog.class).requireView().findViewById(R.id.leftButton));
         assertFalse(toggle.isSelected());
         assertTrue(AppDriver.await(() -> !me(token).get("user_online_switch").getAsBoolean(), 5000));
 
-        toggle.performClick();
+        click(toggle);
         assertNull(shown(settings, CommitDialog.class));
         assertTrue(toggle.isSelected());
         assertTrue(AppDriver.await(() -> me(token).get("user_online_switch").getAsBoolean(), 5000));
@@ -204,7 +204,7 @@ public class SettingsJobsTest {
         accounts.signUp("5550979", "Mo");
         SettingActivity settings = openSettings("5550979");
         String token = CurrentUserManager.getInstance().getToken();
-        settings.findViewById(R.id.linear_layout11).performClick();
+        click(settings.findViewById(R.id.linear_layout11));
         FragmentActivity privacy = (FragmentActivity) driver.startNext(3000);
         AppDriver.settle(300);
         String autoAccept = privacy.getString(R.string.avsn);
@@ -214,13 +214,13 @@ public class SettingsJobsTest {
         assertTrue(AppDriver.await(() -> me(token).get("auto_accept").getAsBoolean(), 5000));
 
         tapToggleBeside(privacy, autoAccept);
-        shown(privacy, CommitDialog.class).requireView().findViewById(R.id.middleButton).performClick();
+        click(shown(privacy, CommitDialog.class).requireView().findViewById(R.id.middleButton));
         AppDriver.settle(500);
         assertTrue(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
         assertTrue(me(token).get("auto_accept").getAsBoolean());
 
         tapToggleBeside(privacy, autoAccept);
-        shown(privacy, CommitDialog.class).requireView().findViewById(R.id.leftButton).performClick();
+        click(shown(privacy, CommitDialog.class).requireView().findViewById(R.id.leftButton));
         assertTrue(AppDriver.await(() -> !me(token).get("auto_accept").getAsBoolean(), 5000));
         assertFalse(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
     }
@@ -228,13 +228,21 @@ public class SettingsJobsTest {
     /** Signs the device in and opens the settings from the Me tab. */
     private SettingActivity openSettings(String phone) throws Exception {
         VideoChatActivity home = accounts.signInApp(driver, phone);
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
+        click(home.findViewById(R.id.randomModeButton));
+        assertTrue(AppDriver.await(() -> home.findViewById(R.id.me_image_four) != null, 5000));
         AppDriver.settle(700);
-        home.findViewById(R.id.me_image_four).performClick();
+        click(home.findViewById(R.id.me_image_four));
         Activity settings = driver.startNext(5000);
         assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
         AppDriver.settle(300);
         return (SettingActivity) settings;
+    }
+
+    /** Taps a view the user can see. */
+    private static void click(View view) {
+        assertNotNull(view);
+        assertTrue(view.isShown());
+        view.performClick();
     }
 
     private JsonObject me(String token) {
