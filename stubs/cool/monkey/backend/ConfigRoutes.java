@@ -105,24 +105,34 @@ final class ConfigRoutes extends Routes {
                 "region", J.o("config_list", J.a(J.o("key", "global", "name", "Global"),
                         J.o("key", "local", "name", "Local"))))));
 
-        // H<AllMatchOptionsWrapper>
+        // H<AllMatchOptionsWrapper>: what the preference panel offers: the age range, the
+        // languages, and the regions (everywhere, and the countries the users are in).
         backend.post("/hapi/MatchOptions/getAllOptions", r -> {
-            Store.Account me = r.account();
-            int min = me == null ? 18 : me.ageMin;
-            int max = me == null ? 99 : me.ageMax;
+            JsonArray regions = J.a(J.o("key", "global", "name", "Global", "icon", ""));
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            synchronized (store) {
+                for (Store.Account a : store.accounts.values()) {
+                    if (!J.empty(a.countryCode) && seen.add(a.countryCode)) {
+                        regions.add(J.o("key", a.countryCode, "name", a.country, "icon", ""));
+                    }
+                }
+            }
             return J.h(J.o("prefer_option", J.o(
-                    "age", J.o("min", min, "max", max),
+                    "age", J.o("min", MATCH_AGE_MIN, "max", MATCH_AGE_MAX),
                     "languages", J.a(J.o("key", "en", "name", "English"), J.o("key", "es", "name", "Español")),
-                    "regions", J.a(J.o("key", "global", "name", "Global", "icon", "")))));
+                    "regions", regions)));
         });
 
-        // H<PreferOptionResponse>
+        // H<PreferOptionResponse>: the caller's match options as Online/set stored them.
         backend.post("/hapi/MatchOptions/get", r -> {
             Store.Account me = r.me();
-            return J.h(J.o("result", 1, "online", J.o("gender", me.matchOptionGender), "enable_prefer_option", true));
+            synchronized (store) {
+                return J.h(J.o("result", 1, "online", J.o("gender", me.matchOptionGender, "prefer_option", preferOption(me)),
+                        "enable_prefer_option", true));
+            }
         });
 
-        // H<RC>: stores the match option gender.
+        // H<RC>: stores the match options (gender, and the preferences: ages, languages, regions).
         backend.post("/hapi/MatchOptions/Online/set", r -> {
             Store.Account me = r.me();
             JsonObject options = r.body().has("match_options") && r.body().get("match_options").isJsonObject()
@@ -141,6 +151,9 @@ final class ConfigRoutes extends Routes {
                     if (J.num(prefer, "age_max") > 0) {
                         me.ageMax = (int) J.num(prefer, "age_max");
                     }
+                    replace(me.matchLanguages, prefer, "languages");
+                    replace(me.likeRegions, prefer, "like_regions");
+                    replace(me.dislikeRegions, prefer, "dislike_regions");
                 }
             }
             return J.h(J.o("result", 1));
@@ -269,7 +282,22 @@ final class ConfigRoutes extends Routes {
                 "gift_version", StoreRoutes.giftVersion(backend),
                 "gift_config", StoreRoutes.giftIds(),
                 "card_talent_like_probability", 0,
-                "gender_match_times", J.o("total_times", me.isVip() ? 999 : 20, "used_times", usedGenderMatches(me)));
+                "gender_match_times", J.o("total_times", me.isVip() ? 999 : 20, "used_times", usedGenderMatches(me)),
+                "match_porn_punish", matchBan(me));
+    }
+
+    /** MatchBanResp: the match ban (ban type 1) in force, with its appeal and pay-to-unban fee; null when none. */
+    private JsonObject matchBan(Store.Account me) {
+        synchronized (store) {
+            if (!me.bans.contains(1)) {
+                return null;
+            }
+            return J.o("limit_end_ts", 0, "limit_start_ts", me.bannedAt / 1000, "next_life_limit", false,
+                    "notice", "Matching is off for your account", "server_ts", System.currentTimeMillis() / 1000,
+                    "pay_unban", true, "reason", "Reported in video chats", "unban_fee", String.valueOf(StoreRoutes.UNBAN_FEE),
+                    "match_appeal_status", me.matchAppealStatus, "lock_minute", 0,
+                    "punish_reason", "Reported in video chats", "punish_status", J.a("Matching"));
+        }
     }
 
     private int usedGenderMatches(Store.Account me) {
@@ -282,6 +310,24 @@ final class ConfigRoutes extends Routes {
             }
         }
         return used;
+    }
+
+    /** The ages the preference panel offers (the app's own defaults when it has none). */
+    static final int MATCH_AGE_MIN = 18;
+    static final int MATCH_AGE_MAX = 35;
+
+    /** PreferOption as Online/set stored it. */
+    private static JsonObject preferOption(Store.Account me) {
+        return J.o("age_min", me.ageMin, "age_max", me.ageMax, "languages", J.arr(me.matchLanguages),
+                "like_regions", J.arr(me.likeRegions), "dislike_regions", J.arr(me.dislikeRegions));
+    }
+
+    /** Replaces the list with the strings of the body's array under key, when the body has one. */
+    private static void replace(java.util.List<String> list, JsonObject body, String key) {
+        if (body.has(key) && body.get(key).isJsonArray()) {
+            list.clear();
+            body.getAsJsonArray(key).forEach(e -> list.add(e.getAsString()));
+        }
     }
 
     JsonObject generalConfigs() {

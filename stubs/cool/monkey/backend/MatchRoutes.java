@@ -32,8 +32,16 @@ final class MatchRoutes extends Routes {
         });
 
         // H<MatchRequestResponse>: queues the caller and pairs with a waiting user when one fits.
+        // A user banned from matching (ban type 1) is not queued: the device hears of it by the IM
+        // command the app reads a match ban from (a conversation command of type 120, after which it reads
+        // its match_porn_punish).
         backend.post("/hapi/duo/match/request", r -> {
             Store.Account me = r.me();
+            if (me.bans.contains(1)) {
+                backend.im().command(me.imId, J.o("type", "conversation", "id", "ban" + store.nextId(),
+                        "data", J.o("type", 120, "uid", 0, "time", now())).toString());
+                return J.h(quota(me, store.token()));
+            }
             JsonObject options = r.body().has("match_options") && r.body().get("match_options").isJsonObject()
                     ? r.body().getAsJsonObject("match_options") : new JsonObject();
             Store.MatchTicket mine = new Store.MatchTicket();

@@ -194,6 +194,8 @@ public final class MonkeyBackend {
         synchronized (store) {
             a.bans.clear();
             a.bans.addAll(java.util.Arrays.asList(types));
+            a.bannedAt = System.currentTimeMillis();
+            a.matchAppealStatus = 0;
         }
     }
 

@@ -337,12 +337,19 @@ public final class Store {
         int ageMin = 18;
         int ageMax = 99;
         String matchOptionGender = "both";
+        /** The match preferences' languages and liked and disliked regions (keys of the preference panel's choices). */
+        final List<String> matchLanguages = new ArrayList<>();
+        final List<String> likeRegions = new ArrayList<>();
+        final List<String> dislikeRegions = new ArrayList<>();
         final List<JsonObject> grid = new ArrayList<>();
         final List<JsonObject> verifications = new ArrayList<>();
         /** Ban types in force (server-side moderation), as the user's ban_info lists them: 1 match, 2 moment, 3 interaction. */
         final Set<Integer> bans = new HashSet<>();
         /** Ban appeals received: source (the ban type) and reason. */
         final List<JsonObject> appeals = new ArrayList<>();
+        /** When the bans were set, and the match ban's appeal: 0 none sent, 1 under review. */
+        long bannedAt;
+        int matchAppealStatus;
         /** Under-age protection: sign-in is refused until an age appeal is approved. */
         boolean childrenProtected;
         /** The age appeal's review: 0 none sent, 1 under review (then as the moderators set it). */

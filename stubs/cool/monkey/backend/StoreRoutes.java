@@ -21,6 +21,9 @@ final class StoreRoutes extends Routes {
     static final int FEATURE_GEMS = 16;
     static final int FEATURE_VIP = 17;
 
+    /** Gems that lift a match ban (Account/payToUnbanV2). */
+    static final int UNBAN_FEE = 100;
+
     /** Gift catalogue: the file the app downloads (Gift list) and the ids it shows; a gift costs its price in gems. */
     static final List<JsonObject> GIFTS = Arrays.asList(
             gift(1, "Rose", 10), gift(2, "Heart", 50), gift(3, "Crown", 100), gift(4, "Rocket", 500));
@@ -285,17 +288,39 @@ final class StoreRoutes extends Routes {
                     J.str(media, "image_upload_url")), "gems", me.gems));
         });
 
-        // Bans and appeals: pay-to-unban and the match appeal only acknowledge.
+        // Bans and appeals.
         backend.post("/api/v6/ban/payToUnban", r -> {
             r.me();
             return J.o("result", 1);
         });
+        // Pay to unban: the match ban is lifted for UNBAN_FEE gems.
         backend.post("/hapi/Account/payToUnbanV2", r -> {
-            r.me();
-            return J.h(J.o("result", 1));
+            Store.Account me = r.me();
+            synchronized (store) {
+                if (!me.bans.contains(1)) {
+                    return J.hFail(404, "No match ban");
+                }
+                if (me.gems < UNBAN_FEE) {
+                    return J.hFail(1002, "Not enough gems");
+                }
+                me.gems -= UNBAN_FEE;
+                me.bans.remove(1);
+                me.matchAppealStatus = 0;
+                return J.h(J.o("result", 1, "gems", me.gems));
+            }
         });
+        // The match ban's appeal goes to review (source 1: the match ban).
         backend.post("/hapi/Account/banAppeal/match", r -> {
-            r.me();
+            Store.Account me = r.me();
+            synchronized (store) {
+                if (!me.bans.contains(1)) {
+                    return J.hFail(404, "No match ban");
+                }
+                if (me.matchAppealStatus == 0) {
+                    me.appeals.add(J.o("source", 1, "reason", "match"));
+                    me.matchAppealStatus = 1;
+                }
+            }
             return J.h(J.o("result", 1));
         });
         // The age appeal's photos go to review.

@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 
 import cool.monkey.android.R;
 import cool.monkey.android.data.CurrentUser;
@@ -21,6 +22,7 @@ import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.helper.MatchBanHelper;
+import cool.monkey.android.helper.MatchOptionsRepository;
 import cool.monkey.android.helper.MediaScanHelper;
 import cool.monkey.android.helper.ReviewingRestrictionManager;
 import cool.monkey.android.helper.ServerTimeSync;
@@ -274,7 +276,7 @@ public class AppManager {
 
     /**
      * Does nothing when logged out. When logged in, it refetches configs, with null callbacks for
-     * the three CurrentUserManager fetches.
+     * the three CurrentUserManager fetches, and the match options (ages, languages) once.
      */
     public void clearSessionData() {
         if (isLoggedIn()) {
@@ -284,6 +286,8 @@ public class AppManager {
                 .fetchSelectConfigs(null);
             CurrentUserManager.getInstance()
                 .fetchMatchOptions(null);
+            MatchOptionsRepository.getInstance()
+                .fetchAllMatchOptions(new BaseGetObjectCallback.SimpleCallback<>());
             ApiResourceCache.getInstance()
                 .fetchResourcesVersions();
         }

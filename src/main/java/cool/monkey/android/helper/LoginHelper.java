@@ -249,6 +249,9 @@ public class LoginHelper {
      */
     private void onSignInComplete( User user, LoginResponse loginResponse, ResultCallback2 resultCallback, LoginInfo loginInfo, LoginType loginType) {
         logger.debug("signInWithCustomToken OnComplete  success()");
+        // The signed-in user's select configs and match options are fetched as at a signed-in
+        // start (the match options panel reads them).
+        AppManager.getInstance().clearSessionData();
         if (loginType==LoginType.PHONE || loginType==LoginType.FACEBOOK) {
             // In this class the forgot flag is only set by loginWithPhone, when the verify action
             // is 3.

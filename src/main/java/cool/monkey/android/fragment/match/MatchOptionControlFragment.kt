@@ -609,11 +609,13 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
     private fun inflateOptionViews() {
         val inflater = LayoutInflater.from(requireActivity())
         // A null parent is used because the view is handed to the list adapter as a header, not
-        // attached here.
+        // attached here. It takes the list's width (a header without layout params wraps its
+        // content).
         mPopupView = inflater.inflate(
             R.layout.layout_popup_online_option,
             null
         )
+        mPopupView?.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         mPopupView?.let { popupView ->
             mTipIcon = popupView.findViewById(R.id.tip_icon)
             mTvSeekAgeRangeValue = popupView.findViewById(R.id.tv_seek_age_range_value)

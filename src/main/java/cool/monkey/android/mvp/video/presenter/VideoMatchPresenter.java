@@ -11,6 +11,8 @@ import app.video.room.DuoManager;
 import app.video.room.RoomEngine;
 import app.video.room.TeamRoom;
 
+import api2.HSeriesApiEndpointClient;
+
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 
 import cool.monkey.android.base.ActivityProvider;
@@ -35,6 +37,7 @@ import cool.monkey.android.data.response.MatchRiskInfo;
 import cool.monkey.android.data.response.OnlineOption;
 import cool.monkey.android.data.response.ResponseConstants;
 import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.helper.MatchBanHelper;
 import cool.monkey.android.helper.RemoteConfigManager;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
@@ -45,6 +48,7 @@ import cool.monkey.android.service.state.chat.ChatStateService;
 import cool.monkey.android.service.video.VideoService;
 import cool.monkey.android.service.video.VideoServiceManager;
 import cool.monkey.android.util.ApiEndpointClient;
+import cool.monkey.android.util.ToastUtils2;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 
@@ -978,10 +982,50 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void checkGenderCertification() {
     }
 
+    /**
+     * The ban dialog's appeal: the match ban's appeal goes to the server, and the ban is read
+     * again so the dialog shows the appeal under review.
+     */
     public void requestMatchAppeal() {
+        HSeriesApiEndpointClient.getApiService().matchAppeal().enqueue(
+                new ApiEndpointClient.MonkeyCallback<HttpResponse<ResponseConstants>>() {
+                    @Override
+                    public void onResponseSuccess(Call<HttpResponse<ResponseConstants>> call,
+                                                  HttpResponse<ResponseConstants> response) {
+                        if (response != null && response.isSuccess()) {
+                            MatchBanHelper.INSTANCE.fetchMatchBan();
+                        } else if (response != null) {
+                            ToastUtils2.showMessage(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onResponseFail(Call<HttpResponse<ResponseConstants>> call, Throwable t) {
+                    }
+                });
     }
 
+    /**
+     * The ban dialog's pay to unban: the unban fee is paid in gems; the ban, lifted, is read again
+     * (the ban banner goes) and the wallet is refreshed. A refusal (too few gems) is shown.
+     */
     public void payUnban() {
+        HSeriesApiEndpointClient.getApiService().payToUnbanV2().enqueue(
+                new ApiEndpointClient.MonkeyCallback<HttpResponse<Object>>() {
+                    @Override
+                    public void onResponseSuccess(Call<HttpResponse<Object>> call, HttpResponse<Object> response) {
+                        if (response != null && response.isSuccess()) {
+                            MatchBanHelper.INSTANCE.fetchMatchBan();
+                            CurrentUserManager.getInstance().refreshUserCurrency(null, hashCode());
+                        } else if (response != null) {
+                            ToastUtils2.showMessage(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onResponseFail(Call<HttpResponse<Object>> call, Throwable t) {
+                    }
+                });
     }
 
     public void requestGiftRefund(MatchedUsers.MatchedUser user) {

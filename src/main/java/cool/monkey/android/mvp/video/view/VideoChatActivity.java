@@ -1979,6 +1979,16 @@ public class VideoChatActivity extends BaseInviteCallActivity
             HomeStats.reportHomepageAction("rvc");
         });
 
+        // The filter bar that updateGenderFilterView fills reopens the match options panel: the
+        // gender button on its gender page, the preference button and the region label on its
+        // region page (age, language and regions). The ban banner is the tip that opens the ban
+        // dialog.
+        binding.genderFilterLayout.setOnClickListener(v -> onMatchRequest("gender_filter", MatchFragmentController.MatchFilterType.GENDER));
+        binding.genderFilterView.setOnClickListener(v -> onMatchRequest("gender_filter", MatchFragmentController.MatchFilterType.GENDER));
+        binding.preferenceIcon.setOnClickListener(v -> onMatchRequest("preference", MatchFragmentController.MatchFilterType.REGION));
+        binding.regionText.setOnClickListener(v -> onMatchRequest("region", MatchFragmentController.MatchFilterType.REGION));
+        binding.banBanner.setOnClickListener(this::onUnBanTipClick);
+
         drawableFirst = ResourceUtils.getDrawableById(R.drawable.icon_mic_on);
         drawableSecond = ResourceUtils.getDrawableById(R.drawable.icon_emoji_chat);
         backgroundDrawable = ResourceUtils.getDrawableById(R.drawable.bg_chatbottom_join);

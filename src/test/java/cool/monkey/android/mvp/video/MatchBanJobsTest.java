@@ -1,0 +1,121 @@
+package cool.monkey.android.mvp.video;
+
+import static cool.monkey.android.mvp.video.MatchPanelJobsTest.dialogView;
+import static cool.monkey.android.mvp.video.MatchPanelJobsTest.fragment;
+import static cool.monkey.android.mvp.video.MatchPanelJobsTest.screenshot;
+import static cool.monkey.android.mvp.video.MatchPanelJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.dialog.PermanentlyBannedDialog;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * A user the server has banned from matching: the match request brings the ban, the ban banner
+ * opens the ban dialog, and its appeal and pay-to-unban reach the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MatchBanJobsTest {
+
+    private final VideoChatJobsTest app = new VideoChatJobsTest();
+
+    @BeforeClass
+    public static void startBackend() {
+        VideoChatJobsTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        VideoChatJobsTest.stopBackend();
+    }
+
+    @Before
+    public void mediaPlays() {
+        app.mediaPlays();
+    }
+
+    @After
+    public void closeApp() {
+        app.closeApp();
+    }
+
+    @Test
+    public void bannedUserGetsTheBanDialogWhoseAppealAndPaymentReachTheServer() throws Exception {
+        MonkeyBackend backend = MonkeyBackend.get();
+        VideoChatActivity home = app.signIn("5550911", "Jon");
+        backend.setBans("1", "5550911", 1);
+
+        // The match request of a banned user brings the ban: matching stops and the ban banner shows.
+        tap(home, R.id.matchLayout);
+        assertTrue(AppDriver.await(() -> home.findViewById(R.id.banBanner).isShown(), 10000));
+        assertFalse(isMatchingOnServer());
+
+        tap(home, R.id.banBanner);
+        PermanentlyBannedDialog dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
+        screenshot(dialog, new File("target/match-ban-dialog.png"));
+        tap(dialogView(dialog, R.id.permanently_banned_appeal_button));
+        assertTrue(AppDriver.await(() -> backend.appeals("1", "5550911").size() == 1, 5000));
+        assertEquals(1, backend.appeals("1", "5550911").get(0).get("source").getAsInt());
+
+        // Once under review, the appeal button does nothing more.
+        AppDriver.settle(500);
+        tap(home, R.id.banBanner);
+        dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
+        tap(dialogView(dialog, R.id.permanently_banned_appeal_button));
+        AppDriver.settle(500);
+        assertEquals(1, backend.appeals("1", "5550911").size());
+
+        // Paying the fee (100 of the new account's 100 gems) lifts the ban; the banner goes.
+        tap(home, R.id.banBanner);
+        dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
+        tap(dialogView(dialog, R.id.iv_close));
+        assertTrue(AppDriver.await(() -> !home.findViewById(R.id.banBanner).isShown(), 5000));
+        JsonObject me = me();
+        assertEquals(0, me.getAsJsonArray("ban_info").size());
+        assertEquals(0, me.get("gems").getAsInt());
+
+        // Banned again, the user is refused a second payment without the gems: the ban stays.
+        backend.setBans("1", "5550911", 1);
+        tap(home, R.id.matchLayout);
+        assertTrue(AppDriver.await(() -> home.findViewById(R.id.banBanner).isShown(), 10000));
+        tap(home, R.id.banBanner);
+        dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
+        tap(dialogView(dialog, R.id.iv_close));
+        AppDriver.settle(1000);
+        assertTrue(home.findViewById(R.id.banBanner).isShown());
+        assertEquals(1, me().getAsJsonArray("ban_info").size());
+    }
+
+    /** Whether the server has the user in its match queue (as a friend's team status shows it). */
+    private static boolean isMatchingOnServer() throws Exception {
+        String token = CurrentUserManager.getInstance().getCurrentUser().getToken();
+        long union = CurrentUserManager.getInstance().getUnionUid2();
+        return AppDriver.http(MonkeyBackend.get(), "POST", "hapi/duo/friend/teamStatus", token,
+                "{\"target_union_uids\":[" + union + "]}").getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("is_matching").getAsBoolean();
+    }
+
+    private static JsonObject me() throws Exception {
+        String token = CurrentUserManager.getInstance().getCurrentUser().getToken();
+        return AppDriver.http(MonkeyBackend.get(), "GET", "api/v6/me", token, null).getAsJsonObject("data");
+    }
+}
