@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,6 +45,9 @@ import cool.monkey.backend.MonkeyBackend;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** The activities started in this test and not yet destroyed, whichever driver started them. */
+    private static final List<ActivityController<? extends Activity>> live = new ArrayList<>();
 
     /** One call to the backend replacement, as a second client (another user's device) makes it; it must answer 200. */
     public static JsonObject http(MonkeyBackend backend, String method, String path, String token, String body)
@@ -98,6 +102,7 @@ public final class AppDriver {
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
+        live.add(controller);
         settle(200);
         return controller.get();
     }
@@ -175,6 +180,24 @@ public final class AppDriver {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+        destroyFinished();
+    }
+
+    /**
+     * Destroys the activities that the app has finished (finish()), as the system does: each goes through the pause,
+     * stop and destroy it has not had yet. Activities left from an earlier test (another application) are dropped.
+     */
+    private static void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(live)) {
+            Activity activity = controller.get();
+            if (activity.getApplication() != RuntimeEnvironment.getApplication() || activity.isDestroyed()) {
+                live.remove(controller);
+            } else if (activity.isFinishing()) {
+                live.remove(controller);
+                controller.close();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     /** Waits, running the main looper, until the condition holds or the time is up; returns the condition. */
@@ -213,7 +236,11 @@ public final class AppDriver {
 
     /** Draws the activity's window into a PNG file. */
     public static void screenshot(Activity activity, File file) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), file);
+    }
+
+    /** Draws a window's root view (an activity's or a dialog's) into a PNG file. */
+    public static void screenshot(View root, File file) throws IOException {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
