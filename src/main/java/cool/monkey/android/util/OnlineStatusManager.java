@@ -30,7 +30,7 @@ public class OnlineStatusManager {
 
     Logger logger = LoggerFactory.getLogger(OnlineStatusManager.class);
 
-    private OnlineStatusCallback listener;
+    private HashMap<String, OnlineStatusCallback> listeners = new HashMap<>();
     private HashMap<String, UserStatusListener> userStatusListeners = new HashMap<>();
     private HashMap<String, Integer> onlineStatusMap = new HashMap<>();
     private LruCache<String, Boolean> statusCache = new LruCache<>(50);
@@ -55,7 +55,7 @@ public class OnlineStatusManager {
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onOnlineStatusChanged(onlineArray);
+                for (OnlineStatusCallback listener : new ArrayList<>(listeners.values())) listener.onOnlineStatusChanged(onlineArray);
             }
         });
     }
@@ -155,7 +155,7 @@ public class OnlineStatusManager {
     }
 
     public void clearAll() {
-        listener = null;
+        listeners.clear();
         if (userStatusListeners != null)
             userStatusListeners.clear();
 
@@ -178,8 +178,13 @@ public class OnlineStatusManager {
         }
     }
 
+    /** Each screen keeps one listener, a newer instance of the same screen taking its place. */
     public void setListener(OnlineStatusCallback listener) {
-        this.listener = listener;
+        listeners.put(listener.getClass().getName(), listener);
+    }
+
+    public void removeListener(OnlineStatusCallback listener) {
+        listeners.remove(listener.getClass().getName(), listener);
     }
 
     public synchronized void subscribeSingleStatus(String imId, ResultCallback2<Boolean> callback) {

@@ -1,7 +1,9 @@
 package cool.monkey.android.chat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,14 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
  * Online status on the Messages tab: B's row shows B online once B's IM client signs in, and
- * offline again once it signs out.
+ * offline again once it signs out; the rows go on following after the friend list was opened and closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineStatusTest {
@@ -58,6 +64,50 @@ public class OnlineStatusTest {
         assertTrue(AppDriver.await(() -> onlineDot(list), 10000));
         accounts.call("POST", "im/logout", null, session.toString());
         assertTrue(AppDriver.await(() -> !onlineDot(list), 10000));
+    }
+
+    @Test
+    public void rowsKeepFollowingAfterTheFriendListWasOpenedAndClosed() throws Exception {
+        ChatAccounts accounts = new ChatAccounts(backend);
+        JsonObject a = accounts.signUp("5550853", "Ann");
+        JsonObject b = accounts.signUp("5550854", "Bob");
+        JsonObject c = accounts.signUp("5550855", "Cat");
+        accounts.conversation(b, a);
+        accounts.conversation(c, a);
+        VideoChatActivity home = accounts.signInApp(driver, "5550853");
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
+        assertTrue(String.valueOf(AppDriver.visibleTexts(home)),
+                AppDriver.await(() -> AppDriver.visibleTexts(home).containsAll(List.of("Bob", "Cat")), 15000));
+
+        // The friend list takes the status changes while it is open and lets them go when the user leaves it.
+        home.findViewById(R.id.first_image).performClick();
+        Activity friends = driver.startNext(5000);
+        assertTrue(String.valueOf(friends), friends instanceof FriendActivity);
+        friends.onBackPressed();
+        AppDriver.settle(300);
+        assertTrue(friends.isDestroyed());
+
+        JsonObject session = new JsonObject();
+        session.addProperty("user_id", c.get("tx_im_user_id").getAsString());
+        session.addProperty("user_sig", c.get("tx_im_token").getAsString());
+        accounts.call("POST", "im/login", null, session.toString());
+        assertTrue(AppDriver.await(() -> onlineDot(list, "Cat"), 10000));
+        assertFalse(onlineDot(list, "Bob"));
+        accounts.call("POST", "im/logout", null, session.toString());
+        assertTrue(AppDriver.await(() -> !onlineDot(list, "Cat"), 10000));
+    }
+
+    /** The online dot of the row that shows the name. */
+    private static boolean onlineDot(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i).findViewById(R.id.image_five).getVisibility() == View.VISIBLE;
+            }
+        }
+        return false;
     }
 
     private static boolean onlineDot(RecyclerView list) {

@@ -93,7 +93,7 @@ class FriendActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineStatu
     override fun onDestroy() {
         markFriendCountCleared()
         super.onDestroy()
-        OnlineStatusManager.getInstance().setListener(null)
+        OnlineStatusManager.getInstance().removeListener(this)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
