@@ -1,0 +1,153 @@
+package cool.monkey.android.mvp.hashtag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.base.AppManager;
+import cool.monkey.android.databinding.DialogTopicBinding;
+import cool.monkey.android.helper.AppConfig;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * Topic tags: picked in the home screen's topic dialog (three at most), saved to the server and shown as tags on the
+ * Me tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TopicTagsTest {
+
+    private static MonkeyBackend backend;
+    private final AppDriver driver = new AppDriver();
+    private final AppAccounts accounts = new AppAccounts(backend);
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppDriver.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MonkeyBackend.stop();
+    }
+
+    @Before
+    public void freshAppInfo() {
+        AppConfig.getInstance().reset();
+    }
+
+    @After
+    public void closeApp() {
+        driver.closeAll();
+        if (CurrentUserManager.getInstance().getCurrentUser3() != null) {
+            AppManager.getInstance().logout();
+        }
+    }
+
+    @Test
+    public void topicsPickedOnHomeAreSavedAndShownOnTheMeTab() throws Exception {
+        accounts.signUp("5550891", "Tia");
+        VideoChatActivity home = accounts.signInApp(driver, "5550891");
+        String token = CurrentUserManager.getInstance().getToken();
+
+        View topicButton = home.findViewById(R.id.beautyIcon);
+        assertTrue(topicButton.isShown());
+        topicButton.performClick();
+        AppDriver.settle(300);
+        TopicDialog dialog = shown(home);
+        assertNotNull(dialog);
+        DialogTopicBinding binding = (DialogTopicBinding) field(dialog, "binding");
+        assertTrue(AppDriver.await(() -> binding.recyclerView.getChildCount() >= 4, 5000));
+
+        // Three topics at most: the fourth tap adds no tag.
+        for (String topic : new String[]{"Music", "Games", "Travel", "Sports"}) {
+            tapRow(binding.recyclerView, topic);
+        }
+        assertEquals(List.of("Music", "Games", "Travel"), texts(binding.topicLabelLayout));
+        AppDriver.screenshot(dialog.requireDialog().getWindow().getDecorView(), new File("target/topic-dialog.png"));
+        assertTrue(binding.saveButton.isShown() && binding.saveButton.isEnabled());
+        binding.saveButton.performClick();
+        assertTrue(AppDriver.await(() -> !dialog.isAdded(), 5000));
+
+        JsonArray saved = accounts.call("POST", "hapi/Account/aggregation", token, "{}")
+                .getAsJsonObject("data").getAsJsonArray("hashtag");
+        assertEquals(3, saved.size());
+        assertEquals("Music", saved.get(0).getAsJsonObject().get("id").getAsString());
+
+        home.switchToTab("R.id.rbt_me_video_chat_activity");
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).containsAll(List.of("Music", "Games", "Travel")),
+                5000));
+        AppDriver.screenshot(home, new File("target/topic-me-tab.png"));
+    }
+
+    private static TopicDialog shown(VideoChatActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopicDialog && f.isAdded()) {
+                return (TopicDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown row of the list that holds the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                assertTrue(text, list.getChildAt(i).isShown());
+                list.getChildAt(i).performClick();
+                AppDriver.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}
