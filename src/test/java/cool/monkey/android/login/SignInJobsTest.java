@@ -52,9 +52,11 @@ import cool.monkey.android.activity.VerificationCodeActivity;
 import cool.monkey.android.activity.WelcomeActivity;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.dialog.NewCommitDialog;
 import cool.monkey.android.dialog.PrivacyPolicyDialog;
 import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.mvp.code.VerificationCodePageActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -303,6 +305,36 @@ public class SignInJobsTest {
         grantAsked();
         next(VideoChatActivity.class);
         assertEquals("Lee", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
+    }
+
+    @Test
+    public void chooserListsTheAccountsSignedInOnThisDevice() throws Exception {
+        signUpElsewhere("5550611", "Ivy", null, null);
+        signUpElsewhere("5550612", "Jon", null, null);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        for (String phone : new String[]{"5550611", "5550612"}) {
+            LoginActivity login = launchSignedOut();
+            http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+            PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
+            request.setSecurityCode(backend.smsCode("1", phone));
+            new LoginHelper(login).loginWithPhone(request, null, null);
+            next(VideoChatActivity.class);
+            driver.closeAll();
+            AppManager.getInstance().logout();
+            AppDriver.settle(200);
+        }
+
+        // Both accounts are listed, the last signed in first.
+        LoginActivity login = launchSignedOut();
+        RecyclerView history = (RecyclerView) bound(login, "recyclerList");
+        assertTrue(AppDriver.await(() -> history.isShown() && history.getChildCount() == 2, 5000));
+        assertTrue(String.valueOf(AppDriver.visibleTexts(login)),
+                AppDriver.visibleTexts(login).containsAll(Arrays.asList("Jon", "Ivy")));
+        assertEquals("Jon", ((TextView) history.getChildAt(0).findViewById(R.id.second_text)).getText().toString());
+        AppDriver.screenshot(login, new java.io.File("target/login-history.png"));
     }
 
     // ---------------------------------------------------------------- driving the screens
