@@ -80,10 +80,14 @@ public class AccountJobsTest {
         MonkeyBackend.stop();
     }
 
-    /** Each test signs in as a user of a freshly started app: no app info left cached by an earlier test. */
+    /**
+     * Each test signs in as a user of a freshly started app: no app info left cached by an earlier test, and the
+     * update config not yet asked for.
+     */
     @Before
     public void freshAppInfo() {
         AppConfig.getInstance().reset();
+        CurrentUserManager.getInstance().setAppUpdateLoading(false);
     }
 
     @After
@@ -215,11 +219,20 @@ public class AccountJobsTest {
 
     @Test
     public void updateConfigAsksForTheUpdateOnceADay() throws Exception {
-        backend.setLatestAppVersion("999.0");
+        // The server's latest is older than the app's own version (the manifest's 7.69.0): no update, the chooser.
+        backend.setLatestAppVersion("7.68.0");
         try {
+            driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
+            Activity chooser = driver.startNext(6000);
+            assertTrue(String.valueOf(chooser), chooser instanceof LoginActivity);
+            driver.closeAll();
+
+            // A newer one, to an app started afresh (which asks for its update config again): the update is offered.
+            CurrentUserManager.getInstance().setAppUpdateLoading(false);
+            backend.setLatestAppVersion("7.70.0");
             WelcomeActivity welcome = driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
             UpdateAPPActivity update = next(UpdateAPPActivity.class);
-            assertEquals("Version 999.0 is available.", text(update, "titleText"));
+            assertEquals("Version 7.70.0 is available.", text(update, "titleText"));
             click(bound(update, "iconImage"));
             assertTrue(update.isFinishing());
             AppDriver.deliverResult(welcome, update);
