@@ -50,7 +50,7 @@ public class LogoutDialog extends CommitDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
         // All of these are set before super.onViewCreated runs.
-        setTitle(getString(R.string.something_went_wrong));
+        setTitle(getString(R.string.string_sign_out));
         setMiddleButtonTextRes(R.string.mc_dev_cancel);
         setLeftButtonTextRes(R.string.ok);
         setDismissOnTouch(true);

@@ -88,10 +88,16 @@ public class SettingsJobsTest {
     public void signOutFromSettingsIsConfirmedAndEndsTheSession() throws Exception {
         accounts.signUp("5550971", "Gus");
         SettingActivity settings = openSettings("5550971");
+        // The list reads in words: the sign-out row says so, and no text shows a format's placeholder.
+        assertTrue(AppDriver.visibleTexts(settings).contains("Sign out"));
+        assertTrue(String.valueOf(AppDriver.visibleTexts(settings)),
+                AppDriver.visibleTexts(settings).stream().noneMatch(t -> t.contains("%")));
 
         settings.findViewById(R.id.linear_layout9).performClick();
         LogoutDialog dialog = shown(settings, LogoutDialog.class);
         assertNotNull(dialog);
+        assertEquals("Sign out", ((TextView) dialog.requireView().findViewById(R.id.titleView)).getText().toString());
+        AppDriver.screenshot(dialog.requireDialog().getWindow().getDecorView(), new java.io.File("target/logout-dialog.png"));
         dialog.requireView().findViewById(R.id.leftButton).performClick();
 
         assertTrue(driver.startNext(3000) instanceof LoginActivity);
