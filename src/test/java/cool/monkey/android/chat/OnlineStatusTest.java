@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,10 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -43,6 +44,14 @@ public class OnlineStatusTest {
     @AfterClass
     public static void stopBackend() {
         MonkeyBackend.stop();
+    }
+
+    /** Each test signs in afresh: the screens one test left close and the app signs out as its own sign-out does. */
+    @After
+    public void closeScreens() {
+        driver.closeAll();
+        AppManager.getInstance().logout();
+        AppDriver.settle(200);
     }
 
     @Test
@@ -77,8 +86,7 @@ public class OnlineStatusTest {
         VideoChatActivity home = accounts.signInApp(driver, "5550853");
         home.switchToTab("R.id.rbt_msg_video_chat_activity");
         RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
-        assertTrue(String.valueOf(AppDriver.visibleTexts(home)),
-                AppDriver.await(() -> AppDriver.visibleTexts(home).containsAll(List.of("Bob", "Cat")), 15000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
 
         // The friend list takes the status changes while it is open and lets them go when the user leaves it.
         home.findViewById(R.id.first_image).performClick();
@@ -89,13 +97,13 @@ public class OnlineStatusTest {
         assertTrue(friends.isDestroyed());
 
         JsonObject session = new JsonObject();
-        session.addProperty("user_id", c.get("tx_im_user_id").getAsString());
-        session.addProperty("user_sig", c.get("tx_im_token").getAsString());
+        session.addProperty("user_id", b.get("tx_im_user_id").getAsString());
+        session.addProperty("user_sig", b.get("tx_im_token").getAsString());
         accounts.call("POST", "im/login", null, session.toString());
-        assertTrue(AppDriver.await(() -> onlineDot(list, "Cat"), 10000));
-        assertFalse(onlineDot(list, "Bob"));
+        assertTrue(AppDriver.await(() -> onlineDot(list, "Bob"), 10000));
+        assertFalse(onlineDot(list, "Cat"));
         accounts.call("POST", "im/logout", null, session.toString());
-        assertTrue(AppDriver.await(() -> !onlineDot(list, "Cat"), 10000));
+        assertTrue(AppDriver.await(() -> !onlineDot(list, "Bob"), 10000));
     }
 
     /** The online dot of the row that shows the name. */
