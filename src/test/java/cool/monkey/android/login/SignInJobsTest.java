@@ -38,6 +38,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import app.dao.LoginHistoryStore;
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.activity.InHouseVerifyActivity;
 import cool.monkey.android.R;
@@ -82,11 +83,15 @@ public class SignInJobsTest {
         MonkeyBackend.stop();
     }
 
-    /** Each test starts signed out: the screens close and the app signs out as its own sign-out does. */
+    /**
+     * Each test starts signed out: the screens close and the app signs out as its own sign-out does; and on a device
+     * that remembers no account (the login chooser lists the accounts signed in before).
+     */
     @After
     public void closeScreens() {
         driver.closeAll();
         AppManager.getInstance().logout();
+        LoginHistoryStore.getInstance().deleteAll();
         AppDriver.settle(200);
     }
 
