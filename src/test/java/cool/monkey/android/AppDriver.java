@@ -186,6 +186,14 @@ public final class AppDriver {
         return condition.getAsBoolean();
     }
 
+    /** Taps a view as a user does: only a view the screen shows (isShown()) can be tapped. */
+    public static void tap(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("tapped a view the screen does not show: " + view);
+        }
+        view.performClick();
+    }
+
     /** The texts of the visible TextViews (and their subclasses: buttons, edit texts) of an activity's window. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

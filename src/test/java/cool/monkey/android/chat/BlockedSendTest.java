@@ -55,14 +55,14 @@ public class BlockedSendTest {
         home.switchToTab("R.id.rbt_msg_video_chat_activity");
         RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one).performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one));
         Activity chat = driver.startNext(5000);
         assertTrue(chat instanceof TextChatActivity);
 
         accounts.call("POST", "hapi/BlockList/addBlock", b.get("token").getAsString(),
                 "{\"target_union_uid\":" + a.get("union_uid").getAsLong() + "}");
         ((EditText) chat.findViewById(R.id.text_chat_edit_text)).setText("Hi Bob");
-        chat.findViewById(R.id.send_button).performClick();
+        AppDriver.tap(chat.findViewById(R.id.send_button));
         assertTrue(AppDriver.await(() -> "Message not sent".equals(toastText()), 10000));
         assertEquals(0, accounts.history(b, a).size());
     }

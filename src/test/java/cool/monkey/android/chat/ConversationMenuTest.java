@@ -59,15 +59,15 @@ public class ConversationMenuTest {
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
 
         row(list).performLongClick();
-        dialog(home, ActionSheetDialog.class).getView().findViewById(R.id.button_report).performClick();
+        AppDriver.tap(dialog(home, ActionSheetDialog.class).getView().findViewById(R.id.button_report));
         OtherProfileReportDialog report = dialog(home, OtherProfileReportDialog.class);
         RecyclerView reasons = report.getView().findViewById(R.id.other_profile_report_recycler_view);
-        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(reasons.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(AppDriver.await(() -> "Report success".equals(toastText()), 10000));
 
         row(list).performLongClick();
-        dialog(home, ActionSheetDialog.class).getView().findViewById(R.id.button_block).performClick();
-        dialog(home, CommitDialog.class).getView().findViewById(R.id.leftButton).performClick();
+        AppDriver.tap(dialog(home, ActionSheetDialog.class).getView().findViewById(R.id.button_block));
+        AppDriver.tap(dialog(home, CommitDialog.class).getView().findViewById(R.id.leftButton));
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(home).contains("Bob"), 10000));
         JsonObject message = new JsonObject();
         message.addProperty("user_id", b.get("tx_im_user_id").getAsString());
@@ -84,8 +84,11 @@ public class ConversationMenuTest {
         return text == null ? null : text.getText().toString();
     }
 
+    /** B's row, which the tab shows (a long press needs it on screen). */
     private static View row(RecyclerView list) {
-        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one);
+        View row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one);
+        assertTrue(row.isShown());
+        return row;
     }
 
     /** The dialog of that type the screen shows, once its view is up. */

@@ -56,26 +56,26 @@ public class FriendsTest {
         home.switchToTab("R.id.rbt_msg_video_chat_activity");
         AppDriver.settle(500);
 
-        home.findViewById(R.id.second_image).performClick();
+        AppDriver.tap(home.findViewById(R.id.second_image));
         Activity requests = driver.startNext(5000);
         assertTrue(requests instanceof NotificationActivity);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(requests).contains("Bob"), 10000));
-        requests.findViewById(R.id.mFollowerStateLinearLayout).performClick();
+        AppDriver.tap(requests.findViewById(R.id.mFollowerStateLinearLayout));
         assertTrue(AppDriver.await(() -> requests.findViewById(R.id.mMutualStateLinearLayout).getVisibility()
                 == View.VISIBLE, 10000));
         requests.finish();
 
-        home.findViewById(R.id.first_image).performClick();
+        AppDriver.tap(home.findViewById(R.id.first_image));
         Activity friends = driver.startNext(5000);
         assertTrue(friends instanceof FriendActivity);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(friends).contains("Bob"), 10000));
 
         RecyclerView list = friends.findViewById(R.id.message_box_recycler);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Activity chat = driver.startNext(5000);
         assertTrue(chat instanceof TextChatActivity);
         ((EditText) chat.findViewById(R.id.text_chat_edit_text)).setText("Hi Bob");
-        chat.findViewById(R.id.send_button).performClick();
+        AppDriver.tap(chat.findViewById(R.id.send_button));
         assertTrue(AppDriver.await(() -> accounts.history(b, a).size() == 1, 10000));
         assertEquals("Hi Bob", accounts.history(b, a).get(0).getAsJsonObject().get("text").getAsString());
     }

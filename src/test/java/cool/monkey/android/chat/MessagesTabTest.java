@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
 import cool.monkey.android.activity.TextChatActivity;
@@ -56,7 +58,7 @@ public class MessagesTabTest {
         home.switchToTab("R.id.rbt_msg_video_chat_activity");
         RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one).performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one));
         Activity opened = driver.startNext(5000);
         assertTrue(opened instanceof TextChatActivity);
         TextChatActivity chat = (TextChatActivity) opened;
@@ -71,21 +73,23 @@ public class MessagesTabTest {
         assertEquals("How are you?", received.get(0).getAsJsonObject().get("text").getAsString());
         assertEquals("Hi Bob", received.get(1).getAsJsonObject().get("text").getAsString());
 
-        chat.findViewById(R.id.first_input).performClick();
+        AppDriver.tap(chat.findViewById(R.id.first_input));
         AppDriver.settle(300);
         accounts.sendText(b, a, convId, "reply-1", "Fine, thanks");
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Fine, thanks")
                 && AppDriver.visibleTexts(home).contains("1"), 10000));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one).performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one));
         TextChatActivity again = (TextChatActivity) driver.startNext(5000);
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(again).contains("Fine, thanks"), 10000));
+        // the chat page lays out each message in its own row, all three on screen
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(again).containsAll(
+                List.of("Hi Bob", "How are you?", "Fine, thanks")), 10000));
     }
 
     private static void send(TextChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.text_chat_edit_text)).setText(text);
         View send = chat.findViewById(R.id.send_button);
-        send.performClick();
+        AppDriver.tap(send);
         AppDriver.settle(300);
     }
 }

@@ -50,17 +50,17 @@ public class UserSearchTest {
         home.switchToTab("R.id.rbt_msg_video_chat_activity");
         AppDriver.settle(500);
 
-        home.findViewById(R.id.first_image).performClick();
+        AppDriver.tap(home.findViewById(R.id.first_image));
         Activity friends = driver.startNext(5000);
         assertTrue(friends instanceof FriendActivity);
-        friends.findViewById(R.id.left_image).performClick();
+        AppDriver.tap(friends.findViewById(R.id.left_image));
         Activity search = driver.startNext(5000);
         assertTrue(search instanceof DashboardSearchDuoActivity);
 
         ((EditText) search.findViewById(R.id.black_bg)).setText(b.get("union_uid").getAsString());
-        search.findViewById(R.id.search_duo_fourth_label).performClick();
+        AppDriver.tap(search.findViewById(R.id.search_duo_fourth_label));
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(search).contains("Bob"), 10000));
-        search.findViewById(R.id.info_layout).performClick();
+        AppDriver.tap(search.findViewById(R.id.info_layout));
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(search).contains("Requested"), 10000));
 
         JsonObject status = accounts.call("POST", "hapi/LikeWall/likeStatus", b.get("token").getAsString(),

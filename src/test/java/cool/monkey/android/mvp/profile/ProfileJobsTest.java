@@ -143,7 +143,7 @@ public class ProfileJobsTest {
         View done = edit.findViewById(R.id.tv_cancel);
         assertFalse(done.isEnabled());
         assertEquals(0.4f, done.getAlpha(), 0.001f);
-        done.performClick();
+        tap(done);
         AppDriver.settle(500);
         assertEquals("Ben", me().get("first_name").getAsString());
     }
@@ -156,24 +156,19 @@ public class ProfileJobsTest {
 
         click(edit, R.id.frame_layout);
         DialogFragment sheet = awaitDialog((FragmentActivity) edit);
-        sheet.requireView().findViewById(R.id.media_photo_upload_text_view3).performClick();
+        tap(sheet.requireView().findViewById(R.id.media_photo_upload_text_view3));
         Activity gallery = driver.startNext(5000);
         assertTrue(gallery instanceof GalleryActivity);
 
         RecyclerView grid = gallery.findViewById(R.id.gallery_recycler_view);
         assertTrue(AppDriver.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1, 5000));
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.settle(300);
+        tap(grid.findViewHolderForAdapterPosition(1).itemView);
         View use = gallery.findViewById(R.id.tv_ok_next);
         assertTrue(AppDriver.await(use::isEnabled, 5000));
         // the screen's next frames: the crop view, shown for the picked photo, gets its size and the photo
-        AppDriver.settle(1000);
-        layout(gallery.getWindow().getDecorView());
-        AppDriver.settle(500);
-        layout(gallery.getWindow().getDecorView());
-        use.performClick();
+        AppDriver.settle(1500);
+        tap(use);
         assertTrue(AppDriver.await(gallery::isFinishing, 10000));
 
         AppDriver.settle(700);
@@ -201,8 +196,7 @@ public class ProfileJobsTest {
 
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
-        layout(wall);
-        wallItem(wall, "Dora").findViewById(R.id.card).performClick();
+        tap(wallItem(wall, "Dora").findViewById(R.id.card));
         Activity profile = driver.startNext(5000);
         assertTrue(profile instanceof UserProfileActivity);
         assertTrue(AppDriver.await(() -> startsWith(AppDriver.visibleTexts(profile), "Dora"), 5000));
@@ -231,7 +225,7 @@ public class ProfileJobsTest {
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
-        wallItem(wall, "Sid").findViewById(R.id.layout_second).performClick();
+        tap(wallItem(wall, "Sid").findViewById(R.id.layout_second));
         Activity call = driver.startNext(5000);
         assertTrue(String.valueOf(call), call instanceof PreVideoCallActivity);
     }
@@ -245,7 +239,7 @@ public class ProfileJobsTest {
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
-        wallItem(wall, "Pia").findViewById(R.id.card).performClick();
+        tap(wallItem(wall, "Pia").findViewById(R.id.card));
         Activity profile = driver.startNext(5000);
         assertTrue(String.valueOf(profile), profile instanceof cool.monkey.android.mvp.profile.paidcontent.PcgProfileActivity);
         assertTrue(AppDriver.await(() -> startsWith(AppDriver.visibleTexts(profile), "Pia"), 5000));
@@ -265,7 +259,7 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.await(() -> !first.equals(topCardName(home)), 5000));
 
         String second = topCardName(home);
-        topCard(home).findViewById(R.id.av_like).performClick();
+        tap(topCard(home).findViewById(R.id.av_like));
         AppDriver.settle(500);
         String likedToken = TOKENS.get(second.split(" ")[0]);
         assertTrue(AppDriver.await(() -> {
@@ -311,7 +305,6 @@ public class ProfileJobsTest {
 
         assertEquals("Español", text(home, R.id.wall_filter_text));
         assertTrue(AppDriver.await(() -> wall.getAdapter().getItemCount() == 1, 5000));
-        layout(wall);
         List<String> shown = AppDriver.visibleTexts(home);
         assertTrue(shown.toString(), startsWith(shown, "Kim") && !startsWith(shown, "Jon"));
     }
@@ -329,8 +322,8 @@ public class ProfileJobsTest {
         click(home, R.id.discover_card_container);
         DialogFragment report = awaitDialog((FragmentActivity) home);
         RecyclerView reasons = find(report.requireView(), RecyclerView.class);
-        layout(reasons);
-        reasons.getChildAt(0).performClick();
+        assertTrue(AppDriver.await(() -> reasons.getChildCount() > 0, 5000));
+        tap(reasons.getChildAt(0));
 
         long unionUid = http("GET", "api/v6/me", TOKENS.get(reported), null).getAsJsonObject("data").get("union_uid").getAsLong();
         assertTrue(AppDriver.await(() -> backend.reports().stream().anyMatch(
@@ -375,7 +368,7 @@ public class ProfileJobsTest {
     /** The Me tab, then its edit entry; returns the edit page the app opens. */
     private Activity openEditProfile(VideoChatActivity home) {
         click(home, R.id.randomModeButton);
-        awaitView(home, R.id.me_frame_layout, View.class).performClick();
+        tap(awaitView(home, R.id.me_frame_layout, View.class));
         Activity edit = driver.startNext(5000);
         assertTrue(edit instanceof EditProfilePlusActivity);
         return edit;
@@ -454,7 +447,6 @@ public class ProfileJobsTest {
     /** The card on top of the stack, the last child the card layout adds. */
     private View topCard(Activity home) {
         RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
-        layout(cards);
         return cards.getChildAt(cards.getChildCount() - 1);
     }
 
@@ -466,7 +458,6 @@ public class ProfileJobsTest {
     /** Swipes the top card right (like) or left (pass) as the card stack's touch helper reports it. */
     private void swipe(Activity home, boolean right) {
         RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
-        layout(cards);
         RecyclerView.ViewHolder top = cards.getChildViewHolder(cards.getChildAt(cards.getChildCount() - 1));
         cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback callback = cardCallback(home);
         callback.onSwiped(top, right ? androidx.recyclerview.widget.ItemTouchHelper.RIGHT : androidx.recyclerview.widget.ItemTouchHelper.LEFT);
@@ -493,7 +484,7 @@ public class ProfileJobsTest {
     private static View wallItem(RecyclerView wall, String name) {
         for (int position = 0; position < wall.getAdapter().getItemCount(); position++) {
             wall.scrollToPosition(position);
-            layout(wall);
+            AppDriver.settle(100);
             for (int i = 0; i < wall.getChildCount(); i++) {
                 View child = wall.getChildAt(i);
                 if (child instanceof ViewGroup && findTextStarting((ViewGroup) child, name)) {
@@ -519,11 +510,10 @@ public class ProfileJobsTest {
         return texts.stream().anyMatch(t -> t.startsWith(prefix));
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        AppDriver.settle(100);
+    /** Taps a view the screen shows, then lets the screen answer. */
+    private static void tap(View view) {
+        AppDriver.tap(view);
+        AppDriver.settle(400);
     }
 
     private static void click(Activity activity, int id) {
@@ -577,8 +567,7 @@ public class ProfileJobsTest {
         while (!view.hasOnClickListeners() && view != root && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        AppDriver.settle(400);
+        tap(view);
     }
 
     private static View findText(View root, String text) {
