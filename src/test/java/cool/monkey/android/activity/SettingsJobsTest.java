@@ -33,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +86,20 @@ public class SettingsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signOutFromSettingsIsConfirmedAndEndsTheSession() throws Exception {
         accounts.signUp("5550971", "Gus");
         SettingActivity settings = openSettings("5550971");
+        // The list reads in words: the sign-out row says so, and no text shows a format's placeholder.
+        assertTrue(AppDriver.visibleTexts(settings).contains("Sign out"));
+        assertTrue(String.valueOf(AppDriver.visibleTexts(settings)),
+                AppDriver.visibleTexts(settings).stream().noneMatch(t -> t.contains("%")));
 
         click(settings.findViewById(R.id.linear_layout9));
         LogoutDialog dialog = shown(settings, LogoutDialog.class);
         assertNotNull(dialog);
+        assertEquals("Sign out", ((TextView) dialog.requireView().findViewById(R.id.titleView)).getText().toString());
+        AppDriver.screenshot(dialog.requireDialog().getWindow().getDecorView(), new java.io.File("target/logout-dialog.png"));
         click(dialog.requireView().findViewById(R.id.leftButton));
 
         assertTrue(driver.startNext(3000) instanceof LoginActivity);
