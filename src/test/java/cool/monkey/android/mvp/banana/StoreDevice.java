@@ -136,7 +136,7 @@ abstract class StoreDevice {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
-        view.performClick();
+        AppDriver.tap(view);
         AppDriver.settle(400);
     }
 
@@ -148,7 +148,7 @@ abstract class StoreDevice {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         assertNotNull("clickable " + text, view);
-        view.performClick();
+        AppDriver.tap(view);
         AppDriver.settle(400);
     }
 
