@@ -195,8 +195,12 @@ final class MatchRoutes extends Routes {
             JsonArray list = new JsonArray();
             for (JsonObject h : history(me)) {
                 JsonObject u = h.getAsJsonObject("user");
-                list.add(J.o("target_user", J.o("id", J.num(u, "id"), "first_name", J.str(u, "first_name"),
-                        "icon", J.str(u, "icon"), "union_uid", J.num(u, "union_uid")),
+                // TimedItemsResponse's target user: id is the union uid, which the app's cache
+                // drops a user by (deleted from history, blocked, reported).
+                list.add(J.o("target_user", J.o("id", J.num(u, "union_uid"), "first_name", J.str(u, "first_name"),
+                        "icon_mini", J.str(u, "icon_mini"), "gender", J.str(u, "gender"), "mbx_uid", J.str(u, "mbx_uid"),
+                        "rvc_like_status", J.num(u, "rvc_like_status"), "country_name", J.str(u, "country_name"),
+                        "region_name", J.str(u, "region_name"), "city_name", J.str(u, "city_name")),
                         "duration", J.num(h, "duration"), "created_at", J.num(h, "created_at")));
             }
             return J.h(J.o("next_refresh_at", nowSec() + 3600, "list", list));
@@ -562,9 +566,9 @@ final class MatchRoutes extends Routes {
                 if (other == null || (other.invisibleMatchHistory)) {
                     continue;
                 }
-                out.add(J.o("id", J.num(rec, "id"), "user_id", me.userId, "created_at", J.num(rec, "at") / 1000,
+                out.add(J.o("id", J.num(rec, "id"), "user_id", me.userId, "created_at", J.num(rec, "at"),
                         "duration", J.num(rec, "duration"), "status", 1, "other_user_id", other.userId,
-                        "is_invisible", false, "room_id", J.str(rec, "room_id"), "match_mode", 0,
+                        "is_invisible", 0, "room_id", J.str(rec, "room_id"), "match_mode", 0,
                         "user", views.userResponse(other, me)));
             }
         }

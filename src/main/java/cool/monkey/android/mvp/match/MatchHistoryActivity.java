@@ -322,11 +322,11 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
         super.onCreate(savedInstanceState);
         binding = ActivityMatchHistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        emptyView = (View) findViewById(R.id.empty_view);
+        refreshLayout = binding.refresh;
+        recyclerView = binding.matchRecycler;
+        emptyView = binding.imageIsversionPriceBack;
 
-        findViewById(R.id.position_back).setOnClickListener(new View.OnClickListener() {
+        binding.imageListBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishSelf();

@@ -30,6 +30,7 @@ import cool.monkey.android.event.PaySucceedEvent;
 import cool.monkey.android.helper.PurchaseHelper;
 import cool.monkey.android.service.BillingManager;
 import cool.monkey.android.util.DialogFactory;
+import cool.monkey.android.data.request.EndOfMatchRequest;
 import cool.monkey.android.data.request.RoomReportRequest;
 import cool.monkey.android.data.response.HttpResponse;
 import cool.monkey.android.data.response.MatchRequestResponse;
@@ -1194,7 +1195,24 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         presenter.remoteVideoReady = joined;
     }
 
+    /**
+     * A connected match is over (its call is left): the server hears the room, how long the call
+     * lasted in seconds, and whether a friend request or a report was sent in it, and keeps the
+     * match in both users' match history.
+     */
     static void updateMatchInfo(VideoMatchPresenter presenter) {
+        MatchedUsers match = presenter.currentMatch;
+        if (match == null || match.getRoomId() == null) {
+            return;
+        }
+        int peer = presenter.getMatchedUid();
+        boolean reported = presenter.reportedUids.contains(peer);
+        EndOfMatchRequest request = new EndOfMatchRequest(match.getRoomId(), presenter.isConnected,
+                presenter.callTimer.getElapsedTime() / 1000, 0, presenter.selfSkipped ? MESSAGE_SKIP : null, null,
+                presenter.matchConfig.getTeamId(), presenter.requestedUids.contains(peer), 0, reported,
+                reported ? "report" : null);
+        HSeriesApiEndpointClient.getApiService().endOfMatch(request)
+                .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 
     static void setStreamReadyAction(VideoMatchPresenter presenter, Runnable action) {

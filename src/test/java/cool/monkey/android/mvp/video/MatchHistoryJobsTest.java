@@ -1,0 +1,150 @@
+package cool.monkey.android.mvp.video;
+
+import static cool.monkey.android.mvp.video.MatchPanelJobsTest.fragment;
+import static cool.monkey.android.mvp.video.MatchPanelJobsTest.screenshot;
+import static cool.monkey.android.mvp.video.MatchPanelJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.dialog.ReportDialog;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.match.MatchHistoryActivity;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * Match history: two matches played from the main screen are reported by the device as they end;
+ * the Messages tab's catch-up row opens the history, which lists both users, deletes one and
+ * reports the other.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MatchHistoryJobsTest {
+
+    private final VideoChatJobsTest app = new VideoChatJobsTest();
+    /** Starts the screens the main screen opens. */
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() {
+        VideoChatJobsTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        VideoChatJobsTest.stopBackend();
+    }
+
+    @Before
+    public void mediaPlays() {
+        app.mediaPlays();
+    }
+
+    @After
+    public void closeApp() {
+        driver.closeAll();
+        app.closeApp();
+    }
+
+    @Test
+    public void historyListsTwoMatchesDeletesOneAndReportsTheOther() throws Exception {
+        VideoChatActivity home = app.signIn("5550921", "Kim");
+        VideoChatJobsTest.Peer bob = VideoChatJobsTest.Peer.signUp("5550922", "Bob");
+        VideoChatJobsTest.Peer cat = VideoChatJobsTest.Peer.signUp("5550923", "Cat");
+
+        tap(home, R.id.matchLayout);
+        tap(home, R.id.llGenderBoth);
+        tap(home, R.id.llSave);
+        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
+        play(home, bob);
+        play(home, cat);
+        assertEquals(List.of("Cat", "Bob"), historyNames());
+
+        // The Messages tab's catch-up row opens the history.
+        tap(home, R.id.vipModeButton);
+        assertTrue(AppDriver.await(() -> home.findViewById(R.id.layout_catch_up_title_fragment_msg).isShown(), 10000));
+        tap(home, R.id.layout_catch_up_title_fragment_msg);
+        Activity opened = driver.startNext(5000);
+        assertTrue(String.valueOf(opened), opened instanceof MatchHistoryActivity);
+        MatchHistoryActivity history = (MatchHistoryActivity) opened;
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(history).containsAll(List.of("Bob", "Cat")), 10000));
+        AppDriver.screenshot(history, new File("target/match-history.png"));
+
+        tap(row(history, "Bob").findViewById(R.id.match_history_first_image));
+        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(history).contains("Bob"), 5000));
+        assertEquals(List.of("Cat"), historyNames());
+
+        tap(row(history, "Cat").findViewById(R.id.match_history_fifth_image));
+        ReportDialog report = fragment(history.getSupportFragmentManager(), ReportDialog.class);
+        screenshot(report, new File("target/match-history-report.png"));
+        RecyclerView reasons = MatchPanelJobsTest.dialogView(report, R.id.other_profile_report_recycler_view);
+        tap(reasons.findViewHolderForAdapterPosition(0).itemView);
+        long catUnion = cat.me.get("union_uid").getAsLong();
+        assertTrue(AppDriver.await(() -> MonkeyBackend.get().reports().stream()
+                .anyMatch(r -> r.get("target_union_uid").getAsString().equals(String.valueOf(catUnion))), 5000));
+    }
+
+    /** One match with the peer: both accept, the call connects, and the device's user skips. */
+    private static void play(VideoChatActivity home, VideoChatJobsTest.Peer peer) throws Exception {
+        peer.requestMatch();
+        JsonObject match = peer.nextCommand(1).getAsJsonObject("msg");
+        JsonObject room = JsonParser.parseString(match.get("content").getAsString()).getAsJsonObject();
+        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 11, 5000));
+        tap(home, R.id.acceptView);
+        peer.sendVideoMessage(home, room, "ready");
+        peer.joinCall(room.get("channel_name").getAsString());
+        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 15, 10000));
+        AppDriver.settle(1500);
+        tap(home, R.id.skipButton);
+        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
+        peer.leaveCall();
+    }
+
+    /** The names in the device user's match history on the server, newest first. */
+    private static List<String> historyNames() throws Exception {
+        String token = CurrentUserManager.getInstance().getCurrentUser().getToken();
+        JsonArray list = AppDriver.http(MonkeyBackend.get(), "POST", "hapi/History/Video/V4", token, "{}")
+                .getAsJsonObject("data").getAsJsonArray("list");
+        List<String> names = new ArrayList<>();
+        list.forEach(e -> names.add(e.getAsJsonObject().getAsJsonObject("user").get("first_name").getAsString()));
+        return names;
+    }
+
+    /** The history row that shows the user's name. */
+    private static View row(MatchHistoryActivity history, String name) {
+        RecyclerView list = history.findViewById(R.id.match_recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(R.id.match_history_fourth_text);
+            if (text != null && name.contentEquals(text.getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of " + name);
+    }
+}
