@@ -1,27 +1,34 @@
 package cool.monkey.android.chat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.base.AppManager;
+import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
  * Online status on the Messages tab: B's row shows B online once B's IM client signs in, and
- * offline again once it signs out.
+ * offline again once it signs out; the rows go on following after the friend list was opened and closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineStatusTest {
@@ -37,6 +44,14 @@ public class OnlineStatusTest {
     @AfterClass
     public static void stopBackend() {
         MonkeyBackend.stop();
+    }
+
+    /** Each test signs in afresh: the screens one test left close and the app signs out as its own sign-out does. */
+    @After
+    public void closeScreens() {
+        driver.closeAll();
+        AppManager.getInstance().logout();
+        AppDriver.settle(200);
     }
 
     @Test
@@ -58,6 +73,49 @@ public class OnlineStatusTest {
         assertTrue(AppDriver.await(() -> onlineDot(list), 10000));
         accounts.call("POST", "im/logout", null, session.toString());
         assertTrue(AppDriver.await(() -> !onlineDot(list), 10000));
+    }
+
+    @Test
+    public void rowsKeepFollowingAfterTheFriendListWasOpenedAndClosed() throws Exception {
+        ChatAccounts accounts = new ChatAccounts(backend);
+        JsonObject a = accounts.signUp("5550853", "Ann");
+        JsonObject b = accounts.signUp("5550854", "Bob");
+        JsonObject c = accounts.signUp("5550855", "Cat");
+        accounts.conversation(b, a);
+        accounts.conversation(c, a);
+        VideoChatActivity home = accounts.signInApp(driver, "5550853");
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
+
+        // The friend list takes the status changes while it is open and lets them go when the user leaves it.
+        home.findViewById(R.id.first_image).performClick();
+        Activity friends = driver.startNext(5000);
+        assertTrue(String.valueOf(friends), friends instanceof FriendActivity);
+        friends.onBackPressed();
+        AppDriver.settle(300);
+        assertTrue(friends.isDestroyed());
+
+        JsonObject session = new JsonObject();
+        session.addProperty("user_id", b.get("tx_im_user_id").getAsString());
+        session.addProperty("user_sig", b.get("tx_im_token").getAsString());
+        accounts.call("POST", "im/login", null, session.toString());
+        assertTrue(AppDriver.await(() -> onlineDot(list, "Bob"), 10000));
+        assertFalse(onlineDot(list, "Cat"));
+        accounts.call("POST", "im/logout", null, session.toString());
+        assertTrue(AppDriver.await(() -> !onlineDot(list, "Bob"), 10000));
+    }
+
+    /** The online dot of the row that shows the name. */
+    private static boolean onlineDot(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i).findViewById(R.id.image_five).getVisibility() == View.VISIBLE;
+            }
+        }
+        return false;
     }
 
     private static boolean onlineDot(RecyclerView list) {
