@@ -94,6 +94,7 @@ public class SettingsJobsTest {
         assertTrue(AppDriver.visibleTexts(settings).contains("Sign out"));
         assertTrue(String.valueOf(AppDriver.visibleTexts(settings)),
                 AppDriver.visibleTexts(settings).stream().noneMatch(t -> t.contains("%")));
+        AppDriver.screenshot(settings, new java.io.File("target/settings.png"));
 
         click(settings.findViewById(R.id.linear_layout9));
         LogoutDialog dialog = shown(settings, LogoutDialog.class);

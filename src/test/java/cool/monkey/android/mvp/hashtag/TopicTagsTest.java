@@ -79,8 +79,7 @@ public class TopicTagsTest {
         String token = CurrentUserManager.getInstance().getToken();
 
         View topicButton = home.findViewById(R.id.beautyIcon);
-        assertTrue(topicButton.isShown());
-        topicButton.performClick();
+        AppDriver.tap(topicButton);
         AppDriver.settle(300);
         TopicDialog dialog = shown(home);
         assertNotNull(dialog);
@@ -93,8 +92,8 @@ public class TopicTagsTest {
         }
         assertEquals(List.of("Music", "Games", "Travel"), texts(binding.topicLabelLayout));
         AppDriver.screenshot(dialog.requireDialog().getWindow().getDecorView(), new File("target/topic-dialog.png"));
-        assertTrue(binding.saveButton.isShown() && binding.saveButton.isEnabled());
-        binding.saveButton.performClick();
+        assertTrue(binding.saveButton.isEnabled());
+        AppDriver.tap(binding.saveButton);
         assertTrue(AppDriver.await(() -> !dialog.isAdded(), 5000));
 
         JsonArray saved = accounts.call("POST", "hapi/Account/aggregation", token, "{}")
@@ -123,8 +122,7 @@ public class TopicTagsTest {
             ArrayList<View> found = new ArrayList<>();
             list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty()) {
-                assertTrue(text, list.getChildAt(i).isShown());
-                list.getChildAt(i).performClick();
+                AppDriver.tap(list.getChildAt(i));
                 AppDriver.settle(100);
                 return;
             }
