@@ -105,24 +105,34 @@ final class ConfigRoutes extends Routes {
                 "region", J.o("config_list", J.a(J.o("key", "global", "name", "Global"),
                         J.o("key", "local", "name", "Local"))))));
 
-        // H<AllMatchOptionsWrapper>
+        // H<AllMatchOptionsWrapper>: what the preference panel offers: the age range, the
+        // languages, and the regions (everywhere, and the countries the users are in).
         backend.post("/hapi/MatchOptions/getAllOptions", r -> {
-            Store.Account me = r.account();
-            int min = me == null ? 18 : me.ageMin;
-            int max = me == null ? 99 : me.ageMax;
+            JsonArray regions = J.a(J.o("key", "global", "name", "Global", "icon", ""));
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            synchronized (store) {
+                for (Store.Account a : store.accounts.values()) {
+                    if (!J.empty(a.countryCode) && seen.add(a.countryCode)) {
+                        regions.add(J.o("key", a.countryCode, "name", a.country, "icon", ""));
+                    }
+                }
+            }
             return J.h(J.o("prefer_option", J.o(
-                    "age", J.o("min", min, "max", max),
+                    "age", J.o("min", MATCH_AGE_MIN, "max", MATCH_AGE_MAX),
                     "languages", J.a(J.o("key", "en", "name", "English"), J.o("key", "es", "name", "Español")),
-                    "regions", J.a(J.o("key", "global", "name", "Global", "icon", "")))));
+                    "regions", regions)));
         });
 
-        // H<PreferOptionResponse>
+        // H<PreferOptionResponse>: the caller's match options as Online/set stored them.
         backend.post("/hapi/MatchOptions/get", r -> {
             Store.Account me = r.me();
-            return J.h(J.o("result", 1, "online", J.o("gender", me.matchOptionGender), "enable_prefer_option", true));
+            synchronized (store) {
+                return J.h(J.o("result", 1, "online", J.o("gender", me.matchOptionGender, "prefer_option", preferOption(me)),
+                        "enable_prefer_option", true));
+            }
         });
 
-        // H<RC>: stores the match option gender.
+        // H<RC>: stores the match options (gender, and the preferences: ages, languages, regions).
         backend.post("/hapi/MatchOptions/Online/set", r -> {
             Store.Account me = r.me();
             JsonObject options = r.body().has("match_options") && r.body().get("match_options").isJsonObject()
@@ -141,6 +151,9 @@ final class ConfigRoutes extends Routes {
                     if (J.num(prefer, "age_max") > 0) {
                         me.ageMax = (int) J.num(prefer, "age_max");
                     }
+                    replace(me.matchLanguages, prefer, "languages");
+                    replace(me.likeRegions, prefer, "like_regions");
+                    replace(me.dislikeRegions, prefer, "dislike_regions");
                 }
             }
             return J.h(J.o("result", 1));
@@ -234,17 +247,36 @@ final class ConfigRoutes extends Routes {
             return J.rr();
         });
 
-        // H<AdMaxConfigResponse>: ads are off here (the rewarded-ad notice placement exists, switched off).
+        // H<AdMaxConfigResponse>: for a user without VIP the splash (at a cold start), match banner, message list
+        // banner, interstitial (queried on each general scene) and rewarded-ad notice placements are on, each named
+        // after its kind (the ad SDK stand-ins answer no fill); a VIP user gets them all off.
         backend.post("/hapi/AdMax/getConfig", r -> {
             Store.Account me = r.account();
-            return J.h(J.o("user_type", me != null && me.isVip() ? "vip" : "normal", "risk_end_at", 0,
+            boolean ads = me == null || !me.isVip();
+            return J.h(J.o("user_type", ads ? "normal" : "vip", "risk_end_at", 0,
                     "reward_interval_second", 0,
-                    "notify_rv_ad", J.o("ad_open", false, "rv_ad_id", "", "show_interval_duration", 0),
+                    "splash_ad", J.o("cold_start_open", ads, "warm_start_open", false, "cold_start_load_duration", 3,
+                            "warm_start_load_duration", 3, "cold_start_interval_duration", 0,
+                            "warm_start_interval_duration", 0, "splash_ad_id", "splash", "splash_ad_enable", ads ? 1 : 2,
+                            "register_time", 0),
+                    "match_banner_ad", J.o("ad_open", ads, "match_times_interval", 0, "ad_show_duration", 15,
+                            "experiment_group", 1, "small_ad_id", "match_banner_small", "big_ad_id", "match_banner_big",
+                            "register_time", 0),
+                    "list_banner_ad", J.o("ad_open", ads, "msg_list_ad_id", "msg_list_banner", "register_time", 0),
+                    "interstitial_ad", J.o("ad_open", ads, "ad_break_countdown", 3, "interstitial_ad_id", "interstitial"),
+                    "scene_config", J.o("general_query_interval", ads ? 1 : 0, "match_query_interval", 0,
+                            "rv_autoplay_countdown", 0),
+                    "notify_rv_ad", J.o("ad_open", ads, "rv_ad_id", "notify_rv", "show_interval_duration", 1800,
+                            "register_time", 0, "complete_reward_score", 10, "remaining_reward_times", 3),
                     "user_settings", J.o("show_ad_settings", false, "ad_agreement_consent", me != null && me.adConsent,
                             "is_test_device", false)));
         });
         backend.post("/hapi/AdMax/risk/report", r -> J.h(J.o("result", 1)));
-        backend.post("/hapi/AdMax/scene/queryAd", r -> J.h(J.o("ad_type", 0)));
+        // H<AdQueryResponse>: the ad a scene shows; the interstitial (1) for a user without VIP, none (0) for a VIP.
+        backend.post("/hapi/AdMax/scene/queryAd", r -> {
+            Store.Account me = r.account();
+            return J.h(J.o("ad_type", me == null || !me.isVip() ? 1 : 0));
+        });
         backend.post("/hapi/AdMax/scene/showAd", r -> J.h(J.o("result", 1)));
 
         // H<SourceAggregationResponse> / guest variant: no skins.
@@ -269,7 +301,22 @@ final class ConfigRoutes extends Routes {
                 "gift_version", StoreRoutes.giftVersion(backend),
                 "gift_config", StoreRoutes.giftIds(),
                 "card_talent_like_probability", 0,
-                "gender_match_times", J.o("total_times", me.isVip() ? 999 : 20, "used_times", usedGenderMatches(me)));
+                "gender_match_times", J.o("total_times", me.isVip() ? 999 : 20, "used_times", usedGenderMatches(me)),
+                "match_porn_punish", matchBan(me));
+    }
+
+    /** MatchBanResp: the match ban (ban type 1) in force, with its appeal and pay-to-unban fee; null when none. */
+    private JsonObject matchBan(Store.Account me) {
+        synchronized (store) {
+            if (!me.bans.contains(1)) {
+                return null;
+            }
+            return J.o("limit_end_ts", 0, "limit_start_ts", me.bannedAt / 1000, "next_life_limit", false,
+                    "notice", "Matching is off for your account", "server_ts", System.currentTimeMillis() / 1000,
+                    "pay_unban", true, "reason", "Reported in video chats", "unban_fee", String.valueOf(StoreRoutes.UNBAN_FEE),
+                    "match_appeal_status", me.matchAppealStatus, "lock_minute", 0,
+                    "punish_reason", "Reported in video chats", "punish_status", J.a("Matching"));
+        }
     }
 
     private int usedGenderMatches(Store.Account me) {
@@ -282,6 +329,24 @@ final class ConfigRoutes extends Routes {
             }
         }
         return used;
+    }
+
+    /** The ages the preference panel offers (the app's own defaults when it has none). */
+    static final int MATCH_AGE_MIN = 18;
+    static final int MATCH_AGE_MAX = 35;
+
+    /** PreferOption as Online/set stored it. */
+    private static JsonObject preferOption(Store.Account me) {
+        return J.o("age_min", me.ageMin, "age_max", me.ageMax, "languages", J.arr(me.matchLanguages),
+                "like_regions", J.arr(me.likeRegions), "dislike_regions", J.arr(me.dislikeRegions));
+    }
+
+    /** Replaces the list with the strings of the body's array under key, when the body has one. */
+    private static void replace(java.util.List<String> list, JsonObject body, String key) {
+        if (body.has(key) && body.get(key).isJsonArray()) {
+            list.clear();
+            body.getAsJsonArray(key).forEach(e -> list.add(e.getAsString()));
+        }
     }
 
     JsonObject generalConfigs() {

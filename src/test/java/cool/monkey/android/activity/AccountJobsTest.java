@@ -80,10 +80,14 @@ public class AccountJobsTest {
         MonkeyBackend.stop();
     }
 
-    /** Each test signs in as a user of a freshly started app: no app info left cached by an earlier test. */
+    /**
+     * Each test signs in as a user of a freshly started app: no app info left cached by an earlier test, and the
+     * update config not yet asked for.
+     */
     @Before
     public void freshAppInfo() {
         AppConfig.getInstance().reset();
+        CurrentUserManager.getInstance().setAppUpdateLoading(false);
     }
 
     @After
@@ -215,11 +219,20 @@ public class AccountJobsTest {
 
     @Test
     public void updateConfigAsksForTheUpdateOnceADay() throws Exception {
-        backend.setLatestAppVersion("999.0");
+        // The server's latest is older than the app's own version (the manifest's 7.69.0): no update, the chooser.
+        backend.setLatestAppVersion("7.68.0");
         try {
+            driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
+            Activity chooser = driver.startNext(6000);
+            assertTrue(String.valueOf(chooser), chooser instanceof LoginActivity);
+            driver.closeAll();
+
+            // A newer one, to an app started afresh (which asks for its update config again): the update is offered.
+            CurrentUserManager.getInstance().setAppUpdateLoading(false);
+            backend.setLatestAppVersion("7.70.0");
             WelcomeActivity welcome = driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
             UpdateAPPActivity update = next(UpdateAPPActivity.class);
-            assertEquals("Version 999.0 is available.", text(update, "titleText"));
+            assertEquals("Version 7.70.0 is available.", text(update, "titleText"));
             click(bound(update, "iconImage"));
             assertTrue(update.isFinishing());
             AppDriver.deliverResult(welcome, update);
@@ -247,7 +260,6 @@ public class AccountJobsTest {
         click(bound(notice, "appealButton"));
         ChildAppealActivity appeal = next(ChildAppealActivity.class);
         RecyclerView slots = (RecyclerView) bound(appeal, "recyclerView");
-        layout(appeal.getWindow().getDecorView());
         click(slots.getChildAt(0));
 
         // The camera screen opens for the first slot; with no camera here, its result is the photo it posts.
@@ -343,13 +355,6 @@ public class AccountJobsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        AppDriver.settle(100);
     }
 
     private static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {

@@ -38,6 +38,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import app.dao.LoginHistoryStore;
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.activity.InHouseVerifyActivity;
 import cool.monkey.android.R;
@@ -52,9 +53,11 @@ import cool.monkey.android.activity.VerificationCodeActivity;
 import cool.monkey.android.activity.WelcomeActivity;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.CurrentUser;
+import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.dialog.NewCommitDialog;
 import cool.monkey.android.dialog.PrivacyPolicyDialog;
 import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.mvp.code.VerificationCodePageActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -80,11 +83,15 @@ public class SignInJobsTest {
         MonkeyBackend.stop();
     }
 
-    /** Each test starts signed out: the screens close and the app signs out as its own sign-out does. */
+    /**
+     * Each test starts signed out: the screens close and the app signs out as its own sign-out does; and on a device
+     * that remembers no account (the login chooser lists the accounts signed in before).
+     */
     @After
     public void closeScreens() {
         driver.closeAll();
         AppManager.getInstance().logout();
+        LoginHistoryStore.getInstance().deleteAll();
         AppDriver.settle(200);
     }
 
@@ -195,7 +202,6 @@ public class SignInJobsTest {
 
         click(bound(phone, "linearLayout"));
         SelectCountryActivity picker = next(SelectCountryActivity.class);
-        layout(picker.getWindow().getDecorView());
         RecyclerView list = (RecyclerView) bound(picker, "countryList");
         View row = list.getChildAt(1);
         String shown = ((TextView) row.findViewById(R.id.tv_country_code)).getText().toString();
@@ -279,9 +285,10 @@ public class SignInJobsTest {
         assertFalse(link.isFinishing());
         click(bound(link, "closeWrapper"));
 
-        // A username and a password, twice.
+        // The account's username is shown (the name field is not); a password, twice.
         LoginSignUpActivity signUp = next(LoginSignUpActivity.class);
-        ((EditText) bound(signUp, "inputTwo")).setText("lee_new");
+        assertFalse(bound(signUp, "inputTwo").isShown());
+        String username = text(signUp, "textEight");
         ((EditText) bound(signUp, "inputThree")).setText("Secret456");
         ((EditText) bound(signUp, "inputOne")).setText("Secret456");
         assertTrue(AppDriver.await(() -> {
@@ -294,8 +301,8 @@ public class SignInJobsTest {
         click(bound(signUp, "frameOne"));
         assertTrue(AppDriver.await(signUp::isFinishing, 5000));
 
-        // Back on the password page, the new username and password sign in.
-        ((EditText) bound(password, "accountInput")).setText("lee_new");
+        // Back on the password page, the username and the new password sign in.
+        ((EditText) bound(password, "accountInput")).setText(username);
         ((EditText) bound(password, "passwordInput")).setText("Secret456");
         click(bound(password, "loginButton"));
         PermissionsActivity permissions = next(PermissionsActivity.class);
@@ -305,19 +312,42 @@ public class SignInJobsTest {
         assertEquals("Lee", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
     }
 
+    @Test
+    public void chooserListsTheAccountsSignedInOnThisDevice() throws Exception {
+        signUpElsewhere("5550611", "Ivy", null, null);
+        signUpElsewhere("5550612", "Jon", null, null);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        for (String phone : new String[]{"5550611", "5550612"}) {
+            LoginActivity login = launchSignedOut();
+            http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
+            PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
+            request.setSecurityCode(backend.smsCode("1", phone));
+            new LoginHelper(login).loginWithPhone(request, null, null);
+            next(VideoChatActivity.class);
+            driver.closeAll();
+            AppManager.getInstance().logout();
+            AppDriver.settle(200);
+        }
+
+        // Both accounts are listed, the last signed in first.
+        LoginActivity login = launchSignedOut();
+        RecyclerView history = (RecyclerView) bound(login, "recyclerList");
+        assertTrue(AppDriver.await(() -> history.isShown() && history.getChildCount() == 2, 5000));
+        assertTrue(String.valueOf(AppDriver.visibleTexts(login)),
+                AppDriver.visibleTexts(login).containsAll(Arrays.asList("Jon", "Ivy")));
+        assertEquals("Jon", ((TextView) history.getChildAt(0).findViewById(R.id.second_text)).getText().toString());
+        AppDriver.screenshot(login, new java.io.File("target/login-history.png"));
+    }
+
     // ---------------------------------------------------------------- driving the screens
 
     /** Starts the app from the launcher with no user stored; the app goes on to the login chooser. */
     private LoginActivity launchSignedOut() {
         driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
         return next(LoginActivity.class);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        AppDriver.settle(100);
     }
 
     /** Starts the screens the app opens until one of the type comes up. */

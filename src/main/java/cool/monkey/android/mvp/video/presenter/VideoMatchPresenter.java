@@ -11,6 +11,8 @@ import app.video.room.DuoManager;
 import app.video.room.RoomEngine;
 import app.video.room.TeamRoom;
 
+import api2.HSeriesApiEndpointClient;
+
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 
 import cool.monkey.android.base.ActivityProvider;
@@ -28,6 +30,7 @@ import cool.monkey.android.event.PaySucceedEvent;
 import cool.monkey.android.helper.PurchaseHelper;
 import cool.monkey.android.service.BillingManager;
 import cool.monkey.android.util.DialogFactory;
+import cool.monkey.android.data.request.EndOfMatchRequest;
 import cool.monkey.android.data.request.RoomReportRequest;
 import cool.monkey.android.data.response.HttpResponse;
 import cool.monkey.android.data.response.MatchRequestResponse;
@@ -35,6 +38,7 @@ import cool.monkey.android.data.response.MatchRiskInfo;
 import cool.monkey.android.data.response.OnlineOption;
 import cool.monkey.android.data.response.ResponseConstants;
 import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.helper.MatchBanHelper;
 import cool.monkey.android.helper.RemoteConfigManager;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
@@ -45,6 +49,7 @@ import cool.monkey.android.service.state.chat.ChatStateService;
 import cool.monkey.android.service.video.VideoService;
 import cool.monkey.android.service.video.VideoServiceManager;
 import cool.monkey.android.util.ApiEndpointClient;
+import cool.monkey.android.util.ToastUtils2;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 
@@ -978,10 +983,50 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void checkGenderCertification() {
     }
 
+    /**
+     * The ban dialog's appeal: the match ban's appeal goes to the server, and the ban is read
+     * again so the dialog shows the appeal under review.
+     */
     public void requestMatchAppeal() {
+        HSeriesApiEndpointClient.getApiService().matchAppeal().enqueue(
+                new ApiEndpointClient.MonkeyCallback<HttpResponse<ResponseConstants>>() {
+                    @Override
+                    public void onResponseSuccess(Call<HttpResponse<ResponseConstants>> call,
+                                                  HttpResponse<ResponseConstants> response) {
+                        if (response != null && response.isSuccess()) {
+                            MatchBanHelper.INSTANCE.fetchMatchBan();
+                        } else if (response != null) {
+                            ToastUtils2.showMessage(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onResponseFail(Call<HttpResponse<ResponseConstants>> call, Throwable t) {
+                    }
+                });
     }
 
+    /**
+     * The ban dialog's pay to unban: the unban fee is paid in gems; the ban, lifted, is read again
+     * (the ban banner goes) and the wallet is refreshed. A refusal (too few gems) is shown.
+     */
     public void payUnban() {
+        HSeriesApiEndpointClient.getApiService().payToUnbanV2().enqueue(
+                new ApiEndpointClient.MonkeyCallback<HttpResponse<Object>>() {
+                    @Override
+                    public void onResponseSuccess(Call<HttpResponse<Object>> call, HttpResponse<Object> response) {
+                        if (response != null && response.isSuccess()) {
+                            MatchBanHelper.INSTANCE.fetchMatchBan();
+                            CurrentUserManager.getInstance().refreshUserCurrency(null, hashCode());
+                        } else if (response != null) {
+                            ToastUtils2.showMessage(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onResponseFail(Call<HttpResponse<Object>> call, Throwable t) {
+                    }
+                });
     }
 
     public void requestGiftRefund(MatchedUsers.MatchedUser user) {
@@ -1150,7 +1195,24 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         presenter.remoteVideoReady = joined;
     }
 
+    /**
+     * A connected match is over (its call is left): the server hears the room, how long the call
+     * lasted in seconds, and whether a friend request or a report was sent in it, and keeps the
+     * match in both users' match history.
+     */
     static void updateMatchInfo(VideoMatchPresenter presenter) {
+        MatchedUsers match = presenter.currentMatch;
+        if (match == null || match.getRoomId() == null) {
+            return;
+        }
+        int peer = presenter.getMatchedUid();
+        boolean reported = presenter.reportedUids.contains(peer);
+        EndOfMatchRequest request = new EndOfMatchRequest(match.getRoomId(), presenter.isConnected,
+                presenter.callTimer.getElapsedTime() / 1000, 0, presenter.selfSkipped ? MESSAGE_SKIP : null, null,
+                presenter.matchConfig.getTeamId(), presenter.requestedUids.contains(peer), 0, reported,
+                reported ? "report" : null);
+        HSeriesApiEndpointClient.getApiService().endOfMatch(request)
+                .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 
     static void setStreamReadyAction(VideoMatchPresenter presenter, Runnable action) {

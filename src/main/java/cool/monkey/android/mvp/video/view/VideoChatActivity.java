@@ -1982,6 +1982,16 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // The mode switch is the Home page's duo entry: it opens the duo dashboard.
         binding.modeSwitchLayout.setOnClickListener(v -> openDashboard());
 
+        // The filter bar that updateGenderFilterView fills reopens the match options panel: the
+        // gender button on its gender page, the preference button and the region label on its
+        // region page (age, language and regions). The ban banner is the tip that opens the ban
+        // dialog.
+        binding.genderFilterLayout.setOnClickListener(v -> onMatchRequest("gender_filter", MatchFragmentController.MatchFilterType.GENDER));
+        binding.genderFilterView.setOnClickListener(v -> onMatchRequest("gender_filter", MatchFragmentController.MatchFilterType.GENDER));
+        binding.preferenceIcon.setOnClickListener(v -> onMatchRequest("preference", MatchFragmentController.MatchFilterType.REGION));
+        binding.regionText.setOnClickListener(v -> onMatchRequest("region", MatchFragmentController.MatchFilterType.REGION));
+        binding.banBanner.setOnClickListener(this::onUnBanTipClick);
+
         drawableFirst = ResourceUtils.getDrawableById(R.drawable.icon_mic_on);
         drawableSecond = ResourceUtils.getDrawableById(R.drawable.icon_emoji_chat);
         backgroundDrawable = ResourceUtils.getDrawableById(R.drawable.bg_chatbottom_join);
