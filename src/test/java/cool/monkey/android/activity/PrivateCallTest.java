@@ -34,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.data.User;
@@ -74,9 +75,12 @@ public class PrivateCallTest {
         AppDriver.playMedia();
     }
 
+    /** Each test signs in afresh: the screens one test left close and the app signs out as its own sign-out does. */
     @After
     public void closeApp() {
         driver.closeAll();
+        AppManager.getInstance().logout();
+        AppDriver.settle(200);
     }
 
     @Test
@@ -129,7 +133,7 @@ public class PrivateCallTest {
         engine.joinChannel("", call.get("channel_name").getAsString(), call.get("join_room_uid").getAsInt(), null);
 
         assertTrue(AppDriver.await(() -> shown(home, R.id.base_call_call_accept), 10000));
-        home.findViewById(R.id.base_call_call_accept).performClick();
+        AppDriver.tap(home.findViewById(R.id.base_call_call_accept));
         Activity answer = driver.startNext(10000);
         assertTrue(String.valueOf(answer), answer instanceof PreVideoReceiveActivity);
         assertTrue(AppDriver.await(() -> !joined.isEmpty(), 10000));

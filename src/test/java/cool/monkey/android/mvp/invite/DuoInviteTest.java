@@ -40,13 +40,13 @@ import java.util.List;
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
 import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.mvp.msgbox.MessageBoxActivity;
 import cool.monkey.android.mvp.twop.dashboard.DashboardFragment;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.android.service.OtherUserManager;
 import cool.monkey.android.util.OnlineStatusManager;
 import cool.monkey.backend.MonkeyBackend;
 
@@ -72,20 +72,21 @@ public class DuoInviteTest {
     }
 
     /**
-     * The device plays sounds (the in-app bar's ringtone when the invite arrives); the app starts afresh: the user and
-     * message services an earlier test's app started are reset as a sign-out leaves them (so this test's sign-in starts
-     * them again), and the online states it looked up are gone.
+     * The device plays sounds (the in-app bar's ringtone when the invite arrives); the app starts afresh, without the
+     * online states an earlier test's app looked up.
      */
     @Before
     public void freshApp() {
         AppDriver.playMedia();
-        OtherUserManager.getInstance().reset();
         OnlineStatusManager.getInstance().clearAll();
     }
 
+    /** Each test signs in afresh: the screens one test left close and the app signs out as its own sign-out does. */
     @After
     public void closeApp() {
         driver.closeAll();
+        AppManager.getInstance().logout();
+        AppDriver.settle(200);
     }
 
     /**
@@ -241,9 +242,8 @@ public class DuoInviteTest {
 
     /** Taps a shown view as the user does, a moment after the previous tap (taps closer than that count as one). */
     private static void tap(View view) {
-        assertTrue(view.isShown());
         AppDriver.settle(700);
-        view.performClick();
+        AppDriver.tap(view);
         AppDriver.settle(300);
     }
 
