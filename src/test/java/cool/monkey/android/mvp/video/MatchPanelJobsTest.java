@@ -119,11 +119,7 @@ public class MatchPanelJobsTest {
     }
 
     static void tap(View view) {
-        if (!view.isShown()) {
-            throw new AssertionError((view.getId() == View.NO_ID ? view.toString()
-                    : view.getResources().getResourceEntryName(view.getId())) + " is not shown");
-        }
-        view.performClick();
+        AppDriver.tap(view);
         AppDriver.settle(700);
     }
 
