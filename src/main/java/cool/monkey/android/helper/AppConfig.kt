@@ -6,6 +6,7 @@ import cool.monkey.android.base.ResultCallback2
 import cool.monkey.android.data.response.AppInfo
 import cool.monkey.android.data.response.GetAppInfoV2Response
 import cool.monkey.android.data.response.HttpResponse
+import cool.monkey.android.service.state.chat.ChatStateServiceManager
 import cool.monkey.android.util.SharedPrefs
 import retrofit2.Call
 import retrofit2.Callback
@@ -81,6 +82,9 @@ class AppConfig {
                         1 -> UserMode.TP
                         else -> UserMode.UNKNOWN
                     }
+                    // The main screen's mode (its Cards and Wall tabs) follows the user mode: 1 is
+                    // the two-person mode.
+                    ChatStateServiceManager.getInstance().setChatMode(appInfo.userMode)
                     unlockConversationPrice = appInfo.unlockConversationPrice
                     unlockUserConvPrice = appInfo.unlockUserConvPrice
                     enableMatchPlus = appInfo.enableMatchPlus
@@ -131,11 +135,12 @@ class AppConfig {
     fun getTotalCount(): Int = CurrentUserManager.getInstance().getGeneralConfigs2()?.verificationTotal ?: 0
 
     /**
-     * Only appInfo and userMode are cleared. Prices, limits and shootSeconds keep their last
-     * fetched values.
+     * Only appInfo and userMode (with the screen mode that follows it) are cleared. Prices,
+     * limits and shootSeconds keep their last fetched values.
      */
     fun reset() {
         appInfo = null
         userMode = UserMode.UNKNOWN
+        ChatStateServiceManager.getInstance().setChatMode(-1)
     }
 }

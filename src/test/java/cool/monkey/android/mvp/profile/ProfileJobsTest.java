@@ -197,7 +197,7 @@ public class ProfileJobsTest {
     public void wallOpensAnotherUsersProfileWhereBlockingHidesThem() throws Exception {
         signUp("5550832", "Dora");
         VideoChatActivity home = signIn("5550831", "Eli");
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
 
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
@@ -218,7 +218,7 @@ public class ProfileJobsTest {
         AppDriver.deliverResult(home, profile);
 
         wall.getAdapter().notifyDataSetChanged();
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
         AppDriver.settle(500);
         assertFalse(startsWith(AppDriver.visibleTexts(home), "Dora"));
     }
@@ -227,7 +227,7 @@ public class ProfileJobsTest {
     public void wallCallWithinTheWalletOpensTheCallScreen() throws Exception {
         signUp("5550912", "Sid");
         VideoChatActivity home = signIn("5550911", "Tia");
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
@@ -241,7 +241,7 @@ public class ProfileJobsTest {
         signUp("5550892", "Pia");
         backend.setTalent("1", "5550892", true);
         VideoChatActivity home = signIn("5550891", "Quin");
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
@@ -256,7 +256,7 @@ public class ProfileJobsTest {
         signUp("5550842", "Flo");
         signUp("5550843", "Gia");
         VideoChatActivity home = signIn("5550841", "Hal");
-        click(home, R.id.videoModeButton);
+        clickTab(home, R.id.videoModeButton);
 
         RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
         assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 2, 5000));
@@ -300,7 +300,7 @@ public class ProfileJobsTest {
         signUp("5550862", "Jon");
         http("POST", "api/v2/me/profile", signUp("5550863", "Kim"), "{\"preferred_languages\":\"es\"}");
         VideoChatActivity home = signIn("5550861", "Lee");
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 1, 5000));
 
@@ -320,7 +320,7 @@ public class ProfileJobsTest {
     public void cardIsReportedFromTheCardTab() throws Exception {
         signUp("5550872", "Max");
         VideoChatActivity home = signIn("5550871", "Ned");
-        click(home, R.id.videoModeButton);
+        clickTab(home, R.id.videoModeButton);
         RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
         assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 1, 5000));
         String reported = topCardName(home).split(" ")[0];
@@ -531,6 +531,12 @@ public class ProfileJobsTest {
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         AppDriver.settle(400);
+    }
+
+    /** Taps a tab button, which the screen must show (the Cards and Wall tabs come with user mode 1). */
+    private static void clickTab(Activity activity, int id) {
+        assertTrue(activity.getResources().getResourceEntryName(id), activity.findViewById(id).isShown());
+        click(activity, id);
     }
 
     private static String text(Activity activity, int id) {

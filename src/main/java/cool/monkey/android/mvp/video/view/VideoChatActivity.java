@@ -424,6 +424,19 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private int notificationType;
     private RvcGameTipDialog rvcGameTipDialog;
     private RvcGameTipDialog rvcGameTipDialog2;
+    private final ChatStateServiceManager.OnChatModeChangeListener modeChangeListener =
+            new ChatStateServiceManager.OnChatModeChangeListener() {
+                @Override
+                public void onOnePEnter() {
+                    onDisconnected();
+                }
+
+                @Override
+                public void onTwoPEnter() {
+                    onDisconnected();
+                }
+            };
+
     private ReportDialog.ReportListener reportListener = new ReportDialog.ReportListener() {
         @Override
         public void onReport(ReportDialog dialog, int reason, int targetUserId, String content) {
@@ -3951,16 +3964,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
             CardDotEvent.post(0);
         }
 
-        // These run before the transaction is committed at the end. Fragments added or removed
-        // above are not yet in the fragment manager while the visibility update and the tab switch
-        // happen.
+        // Committed first (even after the activity state was saved; a change made after that point
+        // may be lost on restore), so the tab switch below hides the pages added above.
+        fragmentTransaction.commitNowAllowingStateLoss();
         updateBottomViewsVisibility();
         LogUtils.e("currentPosition:" + currentTabId);
-        switchTab(currentTabId, false);
-
-        // Allows the commit even after the activity state was saved. Any change made after that
-        // point may be lost on restore.
-        fragmentTransaction.commitAllowingStateLoss();
+        switchTab(currentTabId, true);
     }
 
     @Override
@@ -6230,6 +6239,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
         this.switchTab(this.currentTabId, true);
         this.initPresenter2();
         this.registerStateListener();
+        // The user mode may arrive (or change) while the screen is open: its tabs follow it.
+        ChatStateServiceManager.getInstance().setModeChangeListener(modeChangeListener);
+        ChatStateServiceManager.getInstance().activate();
         this.updateBottomViewsVisibility();
         this.restoreChatView(this.currentTabId, true);
         this.handleNotificationIntent(this.getIntent());
@@ -6267,6 +6279,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             KeyboardHeightDispatcher.INSTANCE.removeCallback(this.keyboardListener);
         }
 
+        ChatStateServiceManager.getInstance().setModeChangeListener(null);
         if (this.emojiListener != null) {
             EmojiDataManager.getInstance().removeCallback(this.emojiListener);
             this.emojiListener = null;
@@ -7376,9 +7389,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             transaction.add(R.id.container, meFragment = new MeFragment(), TabType.ME_TAB.name());
             tabButtonIds.put("R.id.rbt_me_video_chat_activity", binding.randomModeButton.getId());
         }
-        // commit() schedules the transaction rather than running it immediately, so the fragments
-        // may not be attached yet when bindEmojiTabs runs.
-        transaction.commit();
+        // Run at once, so the first switchTab finds the pages it shows and hides.
+        transaction.commitNow();
         bindEmojiTabs();
     }
 

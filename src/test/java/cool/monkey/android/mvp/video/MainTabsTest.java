@@ -1,0 +1,137 @@
+package cool.monkey.android.mvp.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.fragment.MeFragment;
+import cool.monkey.android.fragment.WallFragment;
+import cool.monkey.android.fragment.message.MsgFragment;
+import cool.monkey.android.helper.AppConfig;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.friend.FriendActivity;
+import cool.monkey.android.module.carddiscover.fragment.DiscoverSwipeFragment;
+import cool.monkey.android.mvp.video.VideoChatJobsTest.Peer;
+import cool.monkey.android.mvp.video.view.BlankFragment;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.backend.MonkeyBackend;
+
+/**
+ * The main screen's tabs: which buttons the user mode gives, and that each tap shows its page alone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainTabsTest {
+
+    private static MonkeyBackend backend;
+    private final VideoChatJobsTest app = new VideoChatJobsTest();
+
+    @BeforeClass
+    public static void startBackend() {
+        VideoChatJobsTest.startBackend();
+        backend = MonkeyBackend.get();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        VideoChatJobsTest.stopBackend();
+    }
+
+    /** Each test signs in as on a freshly started app: no app info is cached from an earlier test. */
+    @Before
+    public void freshApp() {
+        app.mediaPlays();
+        AppConfig.getInstance().reset();
+    }
+
+    @After
+    public void closeApp() {
+        app.closeApp();
+        backend.setUserMode(0);
+        AppConfig.getInstance().reset();
+    }
+
+    @Test
+    public void userModeOneHasCardsAndWallAndEachTabShowsItsPageAlone() throws Exception {
+        backend.setUserMode(1);
+        VideoChatActivity home = app.signIn("5550941", "Kai");
+
+        assertTrue(home.findViewById(R.id.videoModeButton).isShown());
+        assertTrue(home.findViewById(R.id.friendModeButton).isShown());
+        assertEquals(List.of("BlankFragment"), shownPages(home));
+
+        InCallJobsTest.tap(home, R.id.friendModeButton);
+        assertEquals(List.of("WallFragment"), shownPages(home));
+        InCallJobsTest.tap(home, R.id.videoModeButton);
+        assertEquals(List.of("DiscoverSwipeFragment"), shownPages(home));
+        AppDriver.screenshot(home, new File("target/tabs-cards.png"));
+        // The tab already selected, tapped again, keeps its page.
+        InCallJobsTest.tap(home, R.id.videoModeButton);
+        assertEquals(List.of("DiscoverSwipeFragment"), shownPages(home));
+    }
+
+    @Test
+    public void userModeZeroHasNoCardsOrWall() throws Exception {
+        VideoChatActivity home = app.signIn("5550951", "Lia");
+
+        assertFalse(home.findViewById(R.id.videoModeButton).isShown());
+        assertFalse(home.findViewById(R.id.friendModeButton).isShown());
+        InCallJobsTest.tap(home, R.id.randomModeButton);
+        assertEquals(List.of("MeFragment"), shownPages(home));
+    }
+
+    /**
+     * The first visit of the Messages tab refreshes it: a friend made after the screen opened is in
+     * the friends list opened from there.
+     */
+    @Test
+    public void messagesTabRefreshesOnItsFirstVisit() throws Exception {
+        VideoChatActivity home = app.signIn("5550961", "Max");
+        Peer ned = Peer.signUp("5550962", "Ned");
+        long me = CurrentUserManager.getInstance().getUnionUid2();
+        ned.post("hapi/Conversation/addFriend", "{\"target_union_uid\":" + me + "}");
+        Peer.http("POST", "hapi/Conversation/addFriend", CurrentUserManager.getInstance().getToken(),
+                "{\"target_union_uid\":" + ned.me.get("union_uid").getAsLong() + "}");
+
+        InCallJobsTest.tap(home, R.id.vipModeButton);
+        assertEquals(List.of("MsgFragment"), shownPages(home));
+        InCallJobsTest.tap(home, R.id.first_image);
+        Activity friends = app.driver.startNext(5000);
+        assertTrue(String.valueOf(friends), friends instanceof FriendActivity);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(friends).contains("Ned"), 10000));
+    }
+
+    /** The tab pages (by class name) whose views the screen shows. */
+    private static List<String> shownPages(VideoChatActivity home) {
+        AppDriver.settle(200);
+        List<String> shown = new ArrayList<>();
+        for (Class<? extends Fragment> page : List.of(BlankFragment.class, DiscoverSwipeFragment.class,
+                WallFragment.class, MsgFragment.class, MeFragment.class)) {
+            Fragment f = VideoChatJobsTest.findFragment(home, page);
+            // The Home page has no view of its own (the match screen around it is Home).
+            if (f != null && !f.isHidden() && (f.getView() == null || f.getView().isShown())) {
+                shown.add(page.getSimpleName());
+            }
+        }
+        return shown;
+    }
+}
