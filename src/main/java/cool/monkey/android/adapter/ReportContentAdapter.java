@@ -26,7 +26,7 @@ public class ReportContentAdapter extends BaseRVAdapter<ReportReason, ReportCont
 
     @Override
     protected void bindData(ReportContentViewHolder holder, ReportReason bean, int position) {
-        holder.bind(bean, position);
+        holder.bindData(bean, position);
     }
 
     @Override
