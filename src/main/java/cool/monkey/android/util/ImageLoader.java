@@ -1,14 +1,22 @@
 package cool.monkey.android.util;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Loads a remote image into a view with a local resource as placeholder and fallback.
+ * Loads a remote image into a view (or its background) with a local resource as placeholder and
+ * fallback.
  */
 public class ImageLoader {
 
@@ -37,6 +45,46 @@ public class ImageLoader {
             Glide.with(view).load(url).apply(options).into(view);
         } catch (IllegalArgumentException e) {
             view.setImageResource(placeholderRes);
+        }
+    }
+
+    /**
+     * Like loadImage, into the view's background: an empty URL, a failed load or a destroyed
+     * activity leave the placeholder as the background.
+     */
+    public static void loadBackground(View view, String url, int placeholderRes, boolean centerCrop, float cornerRadius) {
+        if (view == null) {
+            return;
+        }
+        view.setBackgroundResource(placeholderRes);
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        RequestOptions options = new RequestOptions();
+        if (centerCrop) {
+            options = options.centerCrop();
+        }
+        if (cornerRadius > 0) {
+            options = options.transform(new RoundedCorners((int) cornerRadius));
+        }
+        try {
+            Glide.with(view).load(url).apply(options).into(new CustomViewTarget<View, Drawable>(view) {
+                @Override
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    view.setBackground(resource);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    view.setBackgroundResource(placeholderRes);
+                }
+
+                @Override
+                protected void onResourceCleared(@Nullable Drawable placeholder) {
+                }
+            });
+        } catch (IllegalArgumentException e) {
+            view.setBackgroundResource(placeholderRes);
         }
     }
 }

@@ -267,6 +267,9 @@ import cool.monkey.android.dialog.AddMatchTimesDialog;
 import cool.monkey.android.dialog.NoMatchTimesDialog;
 import cool.monkey.android.event.KnockConvoEvent;
 import app.imageloading.ImageLoader;
+import cool.monkey.android.helper.AccountInfoHelper;
+import cool.monkey.android.helper.ResourceConfig;
+import cool.monkey.android.util.TextViewUtils;
 
 
 /**
@@ -1467,6 +1470,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private CountDownTimer backToStateTimer;
     private WaitingMatchView matchingTipView;
     private MatchInfoView emojiSkinView;
+    private ChatHelper chatHelper;
     private boolean viewShown;
     private Runnable addLimitResetTask;
     VideoLayoutHelper gestureHelper = new VideoLayoutHelper();
@@ -3388,7 +3392,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void updateEmojiSkins() {
-        // Skin images come from no configuration in this build: the emoji view keeps its own.
+        if (emojiSkinView != null) {
+            List<String> emojiSkinCodes = ResourceConfig.getEmojiSkinUrls();
+            if (emojiSkinCodes != null) {
+                emojiSkinView.setEmojiSkinUrls(emojiSkinCodes);
+            }
+        }
     }
 
     private void observeTopics() {
@@ -3403,7 +3412,21 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void loadBackgroundImage() {
-        // The topic icon keeps its layout drawable: no icon URL is configured in this build.
+        // The topic icon is loaded only while it is visible, meaning topics were non-empty.
+        if (binding != null && binding.topicEntryIcon.getVisibility() == View.VISIBLE) {
+            String bgUrl = ResourceConfig.getTopicIconUrl();
+            if (!TextUtils.isEmpty(bgUrl)) {
+                RequestOptions options = new RequestOptions().error(R.drawable.shape_corner_a0a0a0_68);
+                try {
+                    // GIF URLs go through asGif so they animate rather than show one frame.
+                    if (ResourceConfig.isGif(bgUrl)) {
+                        Glide.with(this).asGif().load(bgUrl).apply(options).into(binding.topicEntryIcon);
+                    } else {
+                        Glide.with(this).load(bgUrl).apply(options).into(binding.topicEntryIcon);
+                    }
+                } catch (Exception ignored) {}
+            }
+        }
     }
 
     /**
@@ -3431,15 +3454,19 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (isFinishing() || isDestroyed() || binding == null) {
             return;
         }
-        // The styles are the defaults: no remote skin is configured in this build.
-        binding.modeSwitchLayout.setBackgroundResource(R.drawable.shape_rect_ffffff_28);
-        binding.modeSwitchText.setTextColor(ResourceUtils.getColorById(R.color.color_ffffff));
-        binding.modeSwitchSubText.setTextColor(ResourceUtils.getColorById(R.color.color_333333));
-        binding.genderFilterLayout.setBackgroundResource(R.drawable.shape_rect_90000000corner24dp);
-        binding.preferenceLayout.setBackgroundResource(R.drawable.shape_rect_90000000corner24dp);
+        cool.monkey.android.util.ImageLoader.loadBackground(binding.modeSwitchLayout, ResourceConfig.getBackgroundUrl("mode_switch"), R.drawable.shape_rect_ffffff_28, true, 16.0f);
+        cool.monkey.android.util.ImageLoader.loadBackground(binding.modeSwitchIcon, ResourceConfig.getIconUrl("mode_switch"), R.drawable.ic_arrow, true, 0.0f);
+        TextViewUtils.setColorParsed(binding.modeSwitchText, ResourceConfig.getTextColor("mode_switch"), ResourceUtils.getColorById(R.color.color_ffffff));
+        TextViewUtils.setColorParsed(binding.modeSwitchSubText, ResourceConfig.getSubTextColor("mode_switch"), ResourceUtils.getColorById(R.color.color_333333));
+
+        cool.monkey.android.util.ImageLoader.loadBackground(binding.genderFilterLayout, ResourceConfig.getBackgroundUrl("btn_gender_filter"), R.drawable.shape_rect_90000000corner24dp, true, 16.0f);
+        cool.monkey.android.util.ImageLoader.loadBackground(binding.preferenceLayout, ResourceConfig.getBackgroundUrl("btn_preference"), R.drawable.shape_rect_90000000corner24dp, true, 16.0f);
+        TextViewUtils.setColorParsed(binding.genderText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColorById(R.color.color_ffffff));
+        TextViewUtils.setColorParsed(binding.regionText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColorById(R.color.color_ffffff));
     }
 
     private void initHelper() {
+        chatHelper = new ChatHelper();
     }
 
     /**
