@@ -94,11 +94,13 @@ class VideoCallListener implements VideoServiceCallback {
         VideoMatchPresenter.applyAudioVolume(presenter, audioVolumeInfoArr, i);
     }
 
+    /**
+     * The other side joined the match's channel (the video service's remote join). Nothing more to
+     * do: its first video frame (onRemoteVideoReady) moves the call on.
+     */
     @Override
     public void onUserJoined(int i) {
-        // The retry flag is set before the rejoin starts.
-        VideoMatchPresenter.setRetrying(presenter, true);
-        VideoMatchPresenter.retryJoinChannel(presenter, i, null);
+        ChatStateLogger.log("onUserJoined: uid = " + i + ",Code:" + ChatStateService.getInstance().getState().code);
     }
 
     @Override
@@ -118,9 +120,13 @@ class VideoCallListener implements VideoServiceCallback {
         EventBus.getDefault().post("agora_leavel_channel");
     }
 
+    /**
+     * A user of the team room's channel who is not the teammate joined it (TeamRoom's
+     * onRemoteUserJoined): a matched user came into my team.
+     */
     @Override
-    public void onLocalState(int i) {
-        presenter.runOnUiThread(new RemoteUserRemoveTask(this, i));
+    public void onLocalNetwork(int i) {
+        ChatStateLogger.log("duo onMatchedUserJoinedMyTeam: uid = " + i);
     }
 
     @Override
@@ -130,8 +136,13 @@ class VideoCallListener implements VideoServiceCallback {
         ChatStateService.getInstance().enterStandby();
     }
 
+    /**
+     * A user of the team room's channel who is not the teammate left it (TeamRoom's
+     * onRemoteUserLeft): its video goes, and the matched user has left my team.
+     */
     @Override
-    public void onLocalNetwork(int i) {
+    public void onLocalState(int i) {
+        presenter.runOnUiThread(new RemoteUserRemoveTask(this, i));
         ChatStateLogger.log("duo onMatchedUserLeftMyTeam: uid = " + i);
         // State 16 ignores this event.
         if (ChatStateService.getInstance().getState().matches(16)) {
