@@ -1,9 +1,13 @@
 package cool.monkey.android.mvp.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -12,11 +16,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
 import cool.monkey.android.dialog.TimeOutDialog;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
@@ -25,6 +35,7 @@ import cool.monkey.android.mvp.video.view.VideoChatActivity;
  * of its own, so that no other test's user is waiting in the match queue.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoMatchTimeoutTest {
 
     private final VideoChatJobsTest app = new VideoChatJobsTest();
@@ -49,15 +60,37 @@ public class VideoMatchTimeoutTest {
         app.closeApp();
     }
 
+    /**
+     * The timeout dialog ends matching (the user leaves the server's queue, and a user who asks for a
+     * match then is not paired with them) and says so; "Connect again" matches again.
+     */
     @Test
     public void matchingWithNoPeerWaitingTimesOut() throws Exception {
         VideoChatActivity home = app.signIn("5550731", "Gus");
+        VideoChatJobsTest.Peer ida = VideoChatJobsTest.Peer.signUp("5550732", "Ida");
 
         VideoChatJobsTest.startMatching(home);
         assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
         AppDriver.settle(200);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        AppDriver.settle(200);
-        assertNotNull(VideoChatJobsTest.findFragment(home, TimeOutDialog.class));
+        AppDriver.settle(500);
+        TimeOutDialog dialog = VideoChatJobsTest.findFragment(home, TimeOutDialog.class);
+        assertNotNull(dialog);
+        View dialogView = dialog.requireView();
+        List<String> texts = new ArrayList<>();
+        for (int id : new int[]{R.id.time_out_text_view_one, R.id.text_view_two, R.id.connect_again}) {
+            TextView text = dialogView.findViewById(id);
+            assertTrue(text.isShown());
+            texts.add(text.getText().toString());
+        }
+        assertEquals(Arrays.asList("No match found", "Nobody was free to match with you in time.", "Connect again"), texts);
+        InCallJobsTest.screenshot(dialog.getDialog().getWindow().getDecorView(), new File("target/timeout-dialog.png"));
+
+        ida.requestMatch();
+        assertNull(ida.nextCommand(1, 3000));
+
+        dialogView.findViewById(R.id.connect_again).performClick();
+        assertNotNull(ida.nextCommand(1, 5000));
+        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 11, 5000));
     }
 }

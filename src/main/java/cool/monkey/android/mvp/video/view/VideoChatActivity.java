@@ -2358,7 +2358,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 }
                 setCoverVisible(true);
                 leftPanel.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_onefirend_card));
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimenUtils.dpToPixel(40.0F), DimenUtils.dpToPixel(36.0F));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimenUtils.dpToPixel(40.0F), DimenUtils.dpToPixel(36.0F));
                 // Margins are dp values plus topOffset. For example, 209dp at 3x density is 627px,
                 // plus a 72px status bar gives 699px.
                 layoutParams.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
@@ -2434,7 +2434,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 skipButtonParams.topMargin = DimenUtils.dpToPixel(271.0F) + topOffset;
                 skipButtonParams.leftMargin = DimenUtils.dpToPixel(113.0F);
                 leftPanel.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_onefirend_card));
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimenUtils.dpToPixel(40.0F), DimenUtils.dpToPixel(36.0F));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimenUtils.dpToPixel(40.0F), DimenUtils.dpToPixel(36.0F));
                 layoutParams.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
                 layoutParams.leftMargin = DimenUtils.dpToPixel(72.0F);
                 leftPanel.setLayoutParams(layoutParams);
@@ -7897,7 +7897,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     private void resumeMatching() {
         matchStopped = false;
-        resumeMatching2();
     }
 
     private void onLastSeen(long startTime) {
