@@ -268,6 +268,8 @@ final class ConfigRoutes extends Routes {
                 "free_unlimited_match", J.o("free_unlimited_match_end_at", 0),
                 "gift_version", StoreRoutes.giftVersion(backend),
                 "gift_config", StoreRoutes.giftIds(),
+                "emoji_room_version", MatchRoutes.roomStickerVersion(backend),
+                "emoji_room_config", MatchRoutes.roomStickerConfig(),
                 "card_talent_like_probability", 0,
                 "gender_match_times", J.o("total_times", me.isVip() ? 999 : 20, "used_times", usedGenderMatches(me)));
     }

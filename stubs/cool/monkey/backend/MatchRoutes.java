@@ -19,6 +19,12 @@ final class MatchRoutes extends Routes {
     /** Gems per minute of a paid private call. */
     static final int CALL_FEE = 10;
 
+    /** The stickers of the match room (id, symbol, title), one package, with the file the app downloads. */
+    static final Object[][] ROOM_STICKERS = {{7, "\uD83D\uDE00", "Smile"}, {8, "\uD83D\uDE0D", "Love"}, {9, "\uD83D\uDE02", "Laugh"}};
+    static final int ROOM_STICKER_GROUP = 1;
+    static final int ROOM_STICKER_VERSION = 1;
+    static final String ROOM_STICKERS_PATH = "emoji/" + ROOM_STICKER_VERSION + "/room_emojis.json";
+
     MatchRoutes(MonkeyBackend backend) {
         super(backend);
     }
@@ -429,6 +435,16 @@ final class MatchRoutes extends Routes {
             return J.h(J.o("list", list));
         });
 
+        // The room sticker file: its packages with their stickers.
+        backend.get("/" + ROOM_STICKERS_PATH, r -> {
+            JsonArray stickers = new JsonArray();
+            for (Object[] st : ROOM_STICKERS) {
+                stickers.add(J.o("id", st[0], "titles", J.o("en", st[2]), "icon_url", "", "animation_url", "",
+                        "emoji_symbol", st[1]));
+            }
+            return J.a(J.o("gid", ROOM_STICKER_GROUP, "titles", J.o("en", "Faces"), "icon", "", "emoji", stickers));
+        });
+
         // In-call games.
         backend.post("/hapi/rvc_game/game_list", r -> J.h(J.o("list", J.a(J.o("id", 1, "type", 1, "name", "Truth or dare",
                 "img", "", "first_player", 0, "question_banks", J.a(1), "round_total", 3, "invite_text", "Let's play!",
@@ -459,6 +475,19 @@ final class MatchRoutes extends Routes {
             r.me();
             return J.o("result", 1, "data", J.o("version", r.param("version"), "groups", new JsonObject()));
         });
+    }
+
+    /** The emoji_room_version and emoji_room_config entries of the account aggregation: every room sticker shown. */
+    static JsonObject roomStickerVersion(MonkeyBackend backend) {
+        return J.o("json", backend.baseUrl() + ROOM_STICKERS_PATH, "version", ROOM_STICKER_VERSION);
+    }
+
+    static JsonArray roomStickerConfig() {
+        JsonArray list = new JsonArray();
+        for (Object[] st : ROOM_STICKERS) {
+            list.add(J.o("id", st[0], "status", 1));
+        }
+        return J.a(J.o("group_id", ROOM_STICKER_GROUP, "status", 1, "list", list));
     }
 
     // ---------------------------------------------------------------- matching

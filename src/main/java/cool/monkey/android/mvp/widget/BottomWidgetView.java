@@ -3,6 +3,8 @@ package cool.monkey.android.mvp.widget;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.emoji.EmojiSticker;
+import cool.monkey.android.mvp.emojisticker.EmojiRoomDataManager;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
 import cool.monkey.android.databinding.ViewBottomWidgetBinding;
 import cool.monkey.android.mvp.video.presenter.VideoMatchPresenter;
@@ -82,8 +84,15 @@ public class BottomWidgetView {
         showMessage(text, false);
     }
 
+    /**
+     * The sticker the sender chose, by its symbol and title in the room's sticker set (its id only
+     * while the set has not loaded).
+     */
     public void showSticker(int stickerId, String avatarUrl, String nickname) {
-        binding.stickerText.setText(nickname == null ? String.valueOf(stickerId) : nickname + ": " + stickerId);
+        EmojiSticker sticker = EmojiRoomDataManager.getInstance().getStickerById(stickerId);
+        String shown = sticker == null ? String.valueOf(stickerId)
+                : (TextUtils.isEmpty(sticker.getSymbol()) ? "" : sticker.getSymbol() + " ") + sticker.getCurrentTitle();
+        binding.stickerText.setText(TextUtils.isEmpty(nickname) ? shown : nickname + ": " + shown);
         binding.stickerText.setTag(stickerId);
         binding.stickerText.setVisibility(View.VISIBLE);
         rootView.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ import io.agora.rtc2.RtcEngine;
 public class VideoChatJobsTest {
 
     private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
+    final AppDriver driver = new AppDriver();
 
     @BeforeClass
     public static void startBackend() {
@@ -250,7 +250,16 @@ public class VideoChatJobsTest {
 
         /** The next command of the given type this user receives over IM. */
         JsonObject nextCommand(int type) throws Exception {
-            long end = System.currentTimeMillis() + 10000;
+            JsonObject command = nextCommand(type, 10000);
+            if (command == null) {
+                throw new AssertionError("no command of type " + type);
+            }
+            return command;
+        }
+
+        /** The next command of the given type this user receives over IM within the wait, or null. */
+        JsonObject nextCommand(int type, long waitMillis) throws Exception {
+            long end = System.currentTimeMillis() + waitMillis;
             while (System.currentTimeMillis() < end) {
                 JsonObject poll = im("poll", "{\"after\":" + seq + ",\"wait_ms\":200}");
                 seq = Math.max(seq, poll.get("last_seq").getAsLong());
@@ -266,14 +275,25 @@ public class VideoChatJobsTest {
                 }
                 AppDriver.settle(50);
             }
-            throw new AssertionError("no command of type " + type);
+            return null;
         }
 
         /** A match message to the device's user, as the app sends them (a type 2 command). */
         void sendVideoMessage(VideoChatActivity screen, JsonObject room, String type) throws Exception {
+            sendVideoMessage(screen, room, type, null);
+        }
+
+        /** A sticker, as the app sends one: an "emoji" match message with the sticker's id. */
+        void sendEmoji(VideoChatActivity screen, JsonObject room, int stickerId) throws Exception {
+            sendVideoMessage(screen, room, "emoji", String.valueOf(stickerId));
+        }
+
+        private void sendVideoMessage(VideoChatActivity screen, JsonObject room, String type, String parameter)
+                throws Exception {
             JsonObject message = new JsonObject();
             message.addProperty("sender", me.get("id").getAsInt());
             message.addProperty("type", type);
+            message.addProperty("parameter", parameter);
             message.addProperty("match_id", room.get("match_id").getAsString());
             message.addProperty("time", System.currentTimeMillis());
             JsonArray target = new JsonArray();

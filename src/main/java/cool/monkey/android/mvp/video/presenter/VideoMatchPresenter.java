@@ -10,6 +10,7 @@ import app.ralteto.ScreenshotRunnable;
 import app.video.room.DuoManager;
 import app.video.room.RoomEngine;
 import app.video.room.TeamRoom;
+import api2.HSeriesApiEndpointClient;
 
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 
@@ -28,7 +29,11 @@ import cool.monkey.android.event.PaySucceedEvent;
 import cool.monkey.android.helper.PurchaseHelper;
 import cool.monkey.android.service.BillingManager;
 import cool.monkey.android.util.DialogFactory;
+import cool.monkey.android.data.request.ExitRvcGameRequest;
 import cool.monkey.android.data.request.RoomReportRequest;
+import cool.monkey.android.data.request.RoomTargetRequest;
+import cool.monkey.android.data.request.StartRvcGameRequest;
+import cool.monkey.android.data.response.MatchRoomLikeResponse;
 import cool.monkey.android.data.response.HttpResponse;
 import cool.monkey.android.data.response.MatchRequestResponse;
 import cool.monkey.android.data.response.MatchRiskInfo;
@@ -135,7 +140,6 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     private boolean sessionEnded;
     private boolean waitingFlag;
     private boolean callActive;
-    private boolean retrying;
     private boolean selfSkipped;
     private boolean skipped;
     private String rtcVendor = "agora";
@@ -502,7 +506,9 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
                 presenter.view.showMessage(message.getBody(), false);
                 break;
             case MESSAGE_EMOJI:
-                presenter.view.onPairStatus(parseInt(message.getParameter()), message.getSender(), "");
+                MatchedUsers.MatchedUser sender = match.getUserById(message.getSender());
+                presenter.view.onPairStatus(parseInt(message.getParameter()), message.getSender(),
+                        sender == null ? "" : sender.getFirstName());
                 break;
             default:
                 break;
@@ -707,12 +713,24 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         return userId == CurrentUserManager.getInstance().getUserId();
     }
 
+    /**
+     * A matched user by id (the screen's friend badges and mini cards name the user), or else by
+     * position in the match (the card names the first user as 0).
+     */
+    private MatchedUsers.MatchedUser userFor(int id) {
+        if (currentMatch == null) {
+            return null;
+        }
+        MatchedUsers.MatchedUser user = currentMatch.getUserById(id);
+        return user != null ? user : currentMatch.getUserAt(id);
+    }
+
     public boolean hasUserAt(int position) {
-        return currentMatch != null && currentMatch.getUserAt(position) != null;
+        return userFor(position) != null;
     }
 
     public boolean hasPartnerAt(int position) {
-        return hasUserAt(position);
+        return currentMatch != null && currentMatch.getUserAt(position) != null;
     }
 
     public int getCurrentPosition() {
@@ -799,16 +817,26 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         return false;
     }
 
+    /**
+     * Every matched user is a friend (mutual like).
+     */
     public boolean canUseSpecialFeature() {
-        return false;
+        return currentMatch != null && currentMatch.areAllUsersLiked();
     }
 
     public boolean canShowRating() {
         return false;
     }
 
+    /**
+     * The matched user (of the current match, else the one just ended) with this id, or for 0 the
+     * first one, is a friend: the like is mutual.
+     */
     public boolean isFriend(long uid) {
-        return false;
+        MatchedUsers match = currentMatch != null ? currentMatch : previousUsers;
+        MatchedUsers.MatchedUser user = match == null ? null
+                : uid == 0 ? match.getFirstUser() : match.getUserById((int) uid);
+        return user != null && user.isRvcLiked();
     }
 
     public boolean isDuoAvailable(int uid) {
@@ -858,28 +886,87 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     // ------------------------------------------------------------------ friends, reports, extras
 
     public boolean isRequestPending(int position) {
-        MatchedUsers.MatchedUser user = currentMatch == null ? null : currentMatch.getUserAt(position);
+        MatchedUsers.MatchedUser user = userFor(position);
         return user != null && requestedUids.contains(user.getUserId());
     }
 
+    /**
+     * Asks the server to make this matched user (by id, or position) a friend (the match's
+     * add-friend call). Until it answers the request is pending; then the user's like state is the
+     * sent request, or mutual when they had asked first.
+     */
     public void sendFriendRequest(int position, boolean fromCall) {
-        MatchedUsers.MatchedUser user = currentMatch == null ? null : currentMatch.getUserAt(position);
-        if (user != null) {
-            requestedUids.add(user.getUserId());
+        MatchedUsers match = currentMatch;
+        MatchedUsers.MatchedUser user = userFor(position);
+        if (user == null || !requestedUids.add(user.getUserId())) {
+            return;
         }
+        ApiEndpointClient.getApiService().addFriend(match.getMatchId(), user.getUserId())
+                .enqueue(new ApiEndpointClient.MonkeyCallback<ResponseConstants>() {
+                    @Override
+                    public void onResponseSuccess(Call<ResponseConstants> call, ResponseConstants response) {
+                        requestedUids.remove(user.getUserId());
+                        setLikeStatus(match, user, user.getRvcLikeStatus() == 2 || user.getRvcLikeStatus() == 3 ? 3 : 1);
+                    }
+
+                    @Override
+                    public void onResponseFail(Call<ResponseConstants> call, Throwable t) {
+                        requestedUids.remove(user.getUserId());
+                    }
+                });
     }
 
+    /**
+     * A like of the matched user in the match room (the like sent more than once counts too); the
+     * server answers the like state.
+     */
     public void sendMultiLike(int likeStatus) {
-        MatchedUsers.MatchedUser user = getMatchedUser();
-        if (user != null) {
-            requestedUids.add(user.getUserId());
-        }
+        likeInRoom(getMatchedUser());
     }
 
+    /**
+     * The add-friend button of this matched user (by id, or position): the request goes out unless
+     * one (or a like) for the user is already on its way.
+     */
     public void onAddFriendClicked(int position) {
+        sendFriendRequest(position, true);
     }
 
     public void onLikeClicked() {
+        likeInRoom(getMatchedUser());
+    }
+
+    private void likeInRoom(MatchedUsers.MatchedUser user) {
+        MatchedUsers match = currentMatch;
+        if (match == null || user == null || !requestedUids.add(user.getUserId())) {
+            return;
+        }
+        RoomTargetRequest request = new RoomTargetRequest();
+        request.setRoomId(match.getRoomId());
+        request.setTargetUnionUid(user.getUnionUid());
+        HSeriesApiEndpointClient.getApiService().matchRoomLike(request)
+                .enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<MatchRoomLikeResponse>>() {
+                    @Override
+                    public void onResponseSuccess(Call<HttpResponse<MatchRoomLikeResponse>> call,
+                                                  HttpResponse<MatchRoomLikeResponse> response) {
+                        requestedUids.remove(user.getUserId());
+                        if (response != null && response.getData() != null) {
+                            setLikeStatus(match, user, response.getData().getRvcLikeStatus());
+                        }
+                    }
+
+                    @Override
+                    public void onResponseFail(Call<HttpResponse<MatchRoomLikeResponse>> call, Throwable t) {
+                        requestedUids.remove(user.getUserId());
+                    }
+                });
+    }
+
+    private static void setLikeStatus(MatchedUsers match, MatchedUsers.MatchedUser user, int status) {
+        user.setRvcLikeStatus(status);
+        if (status == 3) {
+            match.markLiked(user.getUserId());
+        }
     }
 
     public void onShareClicked() {
@@ -999,13 +1086,44 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void setDismissOnBack(boolean dismissOnBack) {
     }
 
+    /**
+     * Accepts the matched user's game invite (the invite's game session).
+     */
     public void acceptRvcGame(String inviteId) {
+        ExitRvcGameRequest request = gameRequest(inviteId);
+        if (request != null) {
+            HSeriesApiEndpointClient.getApiService().acceptGame(request)
+                    .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
+        }
     }
 
     public void rejectRvcGame(String inviteId) {
+        ExitRvcGameRequest request = gameRequest(inviteId);
+        if (request != null) {
+            HSeriesApiEndpointClient.getApiService().rejectGame(request)
+                    .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
+        }
     }
 
+    /**
+     * Invites the matched user to the game; the server hands the invite on.
+     */
     public void startRvcGame(int gameId, int gameType) {
+        MatchedUsers.MatchedUser user = getMatchedUser();
+        if (currentMatch == null || user == null) {
+            return;
+        }
+        HSeriesApiEndpointClient.getApiService().requestGame(new StartRvcGameRequest(user.getUserId(),
+                user.getUnionUid(), currentMatch.getRoomId(), gameId))
+                .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
+    }
+
+    private ExitRvcGameRequest gameRequest(String sessionId) {
+        MatchedUsers.MatchedUser user = getMatchedUser();
+        if (currentMatch == null || user == null || sessionId == null) {
+            return null;
+        }
+        return new ExitRvcGameRequest(user.getUserId(), user.getUnionUid(), currentMatch.getRoomId(), sessionId);
     }
 
     // ------------------------------------------------------------------ duo
@@ -1025,7 +1143,12 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void clearDuoInvite() {
     }
 
+    /**
+     * The invited user leaves the duo room: the server is told (its invite leave call).
+     */
     public void notifyInvitedLeave(long seconds) {
+        HSeriesApiEndpointClient.getApiService().twoPInvitedLeave()
+                .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 
     // ------------------------------------------------------------------ accessors of the helpers
@@ -1123,17 +1246,6 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
 
     static void handleJoinSuccess(VideoMatchPresenter presenter, String channelName) {
         presenter.lastConnectTime = System.currentTimeMillis();
-    }
-
-    static void retryJoinChannel(VideoMatchPresenter presenter, int uid, String token) {
-        MatchedUsers match = presenter.currentMatch;
-        if (match != null && presenter.retryCount++ < 1) {
-            setChannelInfo(presenter, match.getDisplayChannelName(), match.getChannelKey(), match.getJoinMode());
-        }
-    }
-
-    static void setRetrying(VideoMatchPresenter presenter, boolean retrying) {
-        presenter.retrying = retrying;
     }
 
     static void setRetryCount(VideoMatchPresenter presenter, int retryCount) {

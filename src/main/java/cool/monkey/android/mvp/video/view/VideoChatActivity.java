@@ -6260,6 +6260,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
         });
         this.initHelper();
         this.initViewListeners();
+        this.initEmojiSticker();
+        // The account's configs, among them the room stickers the panel lists.
+        AccountInfoHelper.INSTANCE.fetchAccountInfoFields(new BaseGetObjectCallback.SimpleCallback<>());
         this.generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
         this.initTabFragments();
         this.currentTabId = this.getInitialTabId();
