@@ -12,8 +12,6 @@ import app.video.room.RoomEngine;
 import app.video.room.TeamRoom;
 import api2.HSeriesApiEndpointClient;
 
-import api2.HSeriesApiEndpointClient;
-
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
 
 import cool.monkey.android.base.ActivityProvider;
