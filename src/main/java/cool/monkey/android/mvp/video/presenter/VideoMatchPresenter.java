@@ -29,6 +29,7 @@ import cool.monkey.android.event.PaySucceedEvent;
 import cool.monkey.android.helper.PurchaseHelper;
 import cool.monkey.android.service.BillingManager;
 import cool.monkey.android.util.DialogFactory;
+import cool.monkey.android.data.request.EndOfMatchRequest;
 import cool.monkey.android.data.request.ExitRvcGameRequest;
 import cool.monkey.android.data.request.RoomReportRequest;
 import cool.monkey.android.data.request.RoomTargetRequest;
@@ -110,6 +111,8 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     private final Set<Integer> blockedUids = new HashSet<>();
     private final Set<Integer> reportedUids = new HashSet<>();
     private final Set<Integer> requestedUids = new HashSet<>();
+    // The users whose friend request or like is on its way.
+    private final Set<Integer> pendingUids = new HashSet<>();
     private final List<ScreenshotAltRunnable> screenshotAltTasks = new ArrayList<>();
     private final List<ScreenshotRunnable> screenshotTasks = new ArrayList<>();
 
@@ -889,7 +892,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
 
     public boolean isRequestPending(int position) {
         MatchedUsers.MatchedUser user = userFor(position);
-        return user != null && requestedUids.contains(user.getUserId());
+        return user != null && pendingUids.contains(user.getUserId());
     }
 
     /**
@@ -900,20 +903,21 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void sendFriendRequest(int position, boolean fromCall) {
         MatchedUsers match = currentMatch;
         MatchedUsers.MatchedUser user = userFor(position);
-        if (user == null || !requestedUids.add(user.getUserId())) {
+        if (user == null || !pendingUids.add(user.getUserId())) {
             return;
         }
+        requestedUids.add(user.getUserId());
         ApiEndpointClient.getApiService().addFriend(match.getMatchId(), user.getUserId())
                 .enqueue(new ApiEndpointClient.MonkeyCallback<ResponseConstants>() {
                     @Override
                     public void onResponseSuccess(Call<ResponseConstants> call, ResponseConstants response) {
-                        requestedUids.remove(user.getUserId());
+                        pendingUids.remove(user.getUserId());
                         setLikeStatus(match, user, user.getRvcLikeStatus() == 2 || user.getRvcLikeStatus() == 3 ? 3 : 1);
                     }
 
                     @Override
                     public void onResponseFail(Call<ResponseConstants> call, Throwable t) {
-                        requestedUids.remove(user.getUserId());
+                        pendingUids.remove(user.getUserId());
                     }
                 });
     }
@@ -940,9 +944,10 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
 
     private void likeInRoom(MatchedUsers.MatchedUser user) {
         MatchedUsers match = currentMatch;
-        if (match == null || user == null || !requestedUids.add(user.getUserId())) {
+        if (match == null || user == null || !pendingUids.add(user.getUserId())) {
             return;
         }
+        requestedUids.add(user.getUserId());
         RoomTargetRequest request = new RoomTargetRequest();
         request.setRoomId(match.getRoomId());
         request.setTargetUnionUid(user.getUnionUid());
@@ -951,7 +956,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
                     @Override
                     public void onResponseSuccess(Call<HttpResponse<MatchRoomLikeResponse>> call,
                                                   HttpResponse<MatchRoomLikeResponse> response) {
-                        requestedUids.remove(user.getUserId());
+                        pendingUids.remove(user.getUserId());
                         if (response != null && response.getData() != null) {
                             setLikeStatus(match, user, response.getData().getRvcLikeStatus());
                         }
@@ -959,7 +964,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
 
                     @Override
                     public void onResponseFail(Call<HttpResponse<MatchRoomLikeResponse>> call, Throwable t) {
-                        requestedUids.remove(user.getUserId());
+                        pendingUids.remove(user.getUserId());
                     }
                 });
     }
@@ -1304,7 +1309,24 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         presenter.remoteVideoReady = joined;
     }
 
+    /**
+     * A connected match is over (its call is left): the server hears the room, how long the call
+     * lasted in seconds, and whether a friend request or a report was sent in it, and keeps the
+     * match in both users' match history.
+     */
     static void updateMatchInfo(VideoMatchPresenter presenter) {
+        MatchedUsers match = presenter.currentMatch;
+        if (match == null || match.getRoomId() == null) {
+            return;
+        }
+        int peer = presenter.getMatchedUid();
+        boolean reported = presenter.reportedUids.contains(peer);
+        EndOfMatchRequest request = new EndOfMatchRequest(match.getRoomId(), presenter.isConnected,
+                presenter.callTimer.getElapsedTime() / 1000, 0, presenter.selfSkipped ? MESSAGE_SKIP : null, null,
+                presenter.matchConfig.getTeamId(), presenter.requestedUids.contains(peer), 0, reported,
+                reported ? "report" : null);
+        HSeriesApiEndpointClient.getApiService().endOfMatch(request)
+                .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 
     static void setStreamReadyAction(VideoMatchPresenter presenter, Runnable action) {
