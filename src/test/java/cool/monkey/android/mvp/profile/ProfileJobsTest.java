@@ -296,6 +296,33 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void constellationPickedOnTheWheelIsSavedAndCancellingTheWheelKeepsIt() throws Exception {
+        VideoChatActivity home = signIn("5550951", "Wes");
+        Activity edit = openEditProfile(home);
+
+        // The wheel opens with its first sign in the middle row; three rows on is the fourth sign.
+        click(edit, R.id.section_layout);
+        View wheel = awaitDialog((FragmentActivity) edit).requireView();
+        RecyclerView rows = wheel.findViewById(R.id.wheel_recycle_view);
+        assertTrue(rows.isShown() && rows.getChildCount() > 1);
+        rows.scrollBy(0, rows.getChildAt(0).getHeight() * 3);
+        AppDriver.settle(300);
+        tap(wheel.findViewById(R.id.tv_cancel));
+        String picked = text(edit, R.id.text_four);
+
+        // Opened again and closed by its cancel mark after a turn: the pick stays.
+        click(edit, R.id.section_layout);
+        wheel = awaitDialog((FragmentActivity) edit).requireView();
+        rows = wheel.findViewById(R.id.wheel_recycle_view);
+        rows.scrollBy(0, rows.getChildAt(0).getHeight());
+        tap(wheel.findViewById(R.id.divider));
+        assertEquals(picked, text(edit, R.id.text_four));
+
+        click(edit, R.id.tv_cancel);
+        assertTrue(AppDriver.await(() -> me().get("constellation").getAsInt() == 4, 5000));
+    }
+
+    @Test
     public void wallFilterKeepsTheUsersWhoSpeakTheLanguage() throws Exception {
         signUp("5550862", "Jon");
         http("POST", "api/v2/me/profile", signUp("5550863", "Kim"), "{\"preferred_languages\":\"es\"}");
@@ -366,6 +393,8 @@ public class ProfileJobsTest {
         for (int i = 0; i < 6; i++) {
             Activity next = driver.startNext(5000);
             if (next instanceof VideoChatActivity) {
+                // the device's sign-in gave the user a new token; the one from the sign-up no longer holds
+                TOKENS.put(name, CurrentUserManager.getInstance().getToken());
                 return (VideoChatActivity) next;
             }
         }
@@ -529,6 +558,13 @@ public class ProfileJobsTest {
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        AppDriver.settle(400);
+    }
+
+    /** Taps a view the user can see. */
+    private static void tap(View view) {
+        assertTrue(view.isShown());
         view.performClick();
         AppDriver.settle(400);
     }
