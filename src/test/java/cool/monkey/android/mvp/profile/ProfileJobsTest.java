@@ -552,13 +552,6 @@ public class ProfileJobsTest {
         AppDriver.settle(400);
     }
 
-    /** Taps a view the user can see. */
-    private static void tap(View view) {
-        assertTrue(view.isShown());
-        view.performClick();
-        AppDriver.settle(400);
-    }
-
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();
