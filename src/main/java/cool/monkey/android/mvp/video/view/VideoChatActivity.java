@@ -267,6 +267,9 @@ import cool.monkey.android.dialog.AddMatchTimesDialog;
 import cool.monkey.android.dialog.NoMatchTimesDialog;
 import cool.monkey.android.event.KnockConvoEvent;
 import app.imageloading.ImageLoader;
+import cool.monkey.android.helper.AccountInfoHelper;
+import cool.monkey.android.helper.ResourceConfig;
+import cool.monkey.android.util.TextViewUtils;
 
 
 /**
@@ -424,6 +427,19 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private int notificationType;
     private RvcGameTipDialog rvcGameTipDialog;
     private RvcGameTipDialog rvcGameTipDialog2;
+    private final ChatStateServiceManager.OnChatModeChangeListener modeChangeListener =
+            new ChatStateServiceManager.OnChatModeChangeListener() {
+                @Override
+                public void onOnePEnter() {
+                    onDisconnected();
+                }
+
+                @Override
+                public void onTwoPEnter() {
+                    onDisconnected();
+                }
+            };
+
     private ReportDialog.ReportListener reportListener = new ReportDialog.ReportListener() {
         @Override
         public void onReport(ReportDialog dialog, int reason, int targetUserId, String content) {
@@ -1454,6 +1470,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private CountDownTimer backToStateTimer;
     private WaitingMatchView matchingTipView;
     private MatchInfoView emojiSkinView;
+    private ChatHelper chatHelper;
     private boolean viewShown;
     private Runnable addLimitResetTask;
     VideoLayoutHelper gestureHelper = new VideoLayoutHelper();
@@ -2351,7 +2368,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 }
                 setCoverVisible(true);
                 leftPanel.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_onefirend_card));
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimenUtils.dpToPixel(40.0F), DimenUtils.dpToPixel(36.0F));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimenUtils.dpToPixel(40.0F), DimenUtils.dpToPixel(36.0F));
                 // Margins are dp values plus topOffset. For example, 209dp at 3x density is 627px,
                 // plus a 72px status bar gives 699px.
                 layoutParams.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
@@ -2427,7 +2444,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 skipButtonParams.topMargin = DimenUtils.dpToPixel(271.0F) + topOffset;
                 skipButtonParams.leftMargin = DimenUtils.dpToPixel(113.0F);
                 leftPanel.setBackground(ResourceUtils.getDrawableById(R.drawable.bg_onefirend_card));
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimenUtils.dpToPixel(40.0F), DimenUtils.dpToPixel(36.0F));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimenUtils.dpToPixel(40.0F), DimenUtils.dpToPixel(36.0F));
                 layoutParams.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
                 layoutParams.leftMargin = DimenUtils.dpToPixel(72.0F);
                 leftPanel.setLayoutParams(layoutParams);
@@ -3385,7 +3402,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void updateEmojiSkins() {
-        // Skin images come from no configuration in this build: the emoji view keeps its own.
+        if (emojiSkinView != null) {
+            List<String> emojiSkinCodes = ResourceConfig.getEmojiSkinUrls();
+            if (emojiSkinCodes != null) {
+                emojiSkinView.setEmojiSkinUrls(emojiSkinCodes);
+            }
+        }
     }
 
     private void observeTopics() {
@@ -3400,7 +3422,21 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void loadBackgroundImage() {
-        // The topic icon keeps its layout drawable: no icon URL is configured in this build.
+        // The topic icon is loaded only while it is visible, meaning topics were non-empty.
+        if (binding != null && binding.topicEntryIcon.getVisibility() == View.VISIBLE) {
+            String bgUrl = ResourceConfig.getTopicIconUrl();
+            if (!TextUtils.isEmpty(bgUrl)) {
+                RequestOptions options = new RequestOptions().error(R.drawable.shape_corner_a0a0a0_68);
+                try {
+                    // GIF URLs go through asGif so they animate rather than show one frame.
+                    if (ResourceConfig.isGif(bgUrl)) {
+                        Glide.with(this).asGif().load(bgUrl).apply(options).into(binding.topicEntryIcon);
+                    } else {
+                        Glide.with(this).load(bgUrl).apply(options).into(binding.topicEntryIcon);
+                    }
+                } catch (Exception ignored) {}
+            }
+        }
     }
 
     /**
@@ -3428,15 +3464,19 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (isFinishing() || isDestroyed() || binding == null) {
             return;
         }
-        // The styles are the defaults: no remote skin is configured in this build.
-        binding.modeSwitchLayout.setBackgroundResource(R.drawable.shape_rect_ffffff_28);
-        binding.modeSwitchText.setTextColor(ResourceUtils.getColorById(R.color.color_ffffff));
-        binding.modeSwitchSubText.setTextColor(ResourceUtils.getColorById(R.color.color_333333));
-        binding.genderFilterLayout.setBackgroundResource(R.drawable.shape_rect_90000000corner24dp);
-        binding.preferenceLayout.setBackgroundResource(R.drawable.shape_rect_90000000corner24dp);
+        cool.monkey.android.util.ImageLoader.loadBackground(binding.modeSwitchLayout, ResourceConfig.getBackgroundUrl("mode_switch"), R.drawable.shape_rect_ffffff_28, true, 16.0f);
+        cool.monkey.android.util.ImageLoader.loadBackground(binding.modeSwitchIcon, ResourceConfig.getIconUrl("mode_switch"), R.drawable.ic_arrow, true, 0.0f);
+        TextViewUtils.setColorParsed(binding.modeSwitchText, ResourceConfig.getTextColor("mode_switch"), ResourceUtils.getColorById(R.color.color_ffffff));
+        TextViewUtils.setColorParsed(binding.modeSwitchSubText, ResourceConfig.getSubTextColor("mode_switch"), ResourceUtils.getColorById(R.color.color_333333));
+
+        cool.monkey.android.util.ImageLoader.loadBackground(binding.genderFilterLayout, ResourceConfig.getBackgroundUrl("btn_gender_filter"), R.drawable.shape_rect_90000000corner24dp, true, 16.0f);
+        cool.monkey.android.util.ImageLoader.loadBackground(binding.preferenceLayout, ResourceConfig.getBackgroundUrl("btn_preference"), R.drawable.shape_rect_90000000corner24dp, true, 16.0f);
+        TextViewUtils.setColorParsed(binding.genderText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColorById(R.color.color_ffffff));
+        TextViewUtils.setColorParsed(binding.regionText, ResourceConfig.getTextColor("btn_preference"), ResourceUtils.getColorById(R.color.color_ffffff));
     }
 
     private void initHelper() {
+        chatHelper = new ChatHelper();
     }
 
     /**
@@ -3961,16 +4001,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
             CardDotEvent.post(0);
         }
 
-        // These run before the transaction is committed at the end. Fragments added or removed
-        // above are not yet in the fragment manager while the visibility update and the tab switch
-        // happen.
+        // Committed first (even after the activity state was saved; a change made after that point
+        // may be lost on restore), so the tab switch below hides the pages added above.
+        fragmentTransaction.commitNowAllowingStateLoss();
         updateBottomViewsVisibility();
         LogUtils.e("currentPosition:" + currentTabId);
-        switchTab(currentTabId, false);
-
-        // Allows the commit even after the activity state was saved. Any change made after that
-        // point may be lost on restore.
-        fragmentTransaction.commitAllowingStateLoss();
+        switchTab(currentTabId, true);
     }
 
     @Override
@@ -6234,12 +6270,18 @@ public class VideoChatActivity extends BaseInviteCallActivity
         });
         this.initHelper();
         this.initViewListeners();
+        this.initEmojiSticker();
+        // The account's configs, among them the room stickers the panel lists.
+        AccountInfoHelper.INSTANCE.fetchAccountInfoFields(new BaseGetObjectCallback.SimpleCallback<>());
         this.generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
         this.initTabFragments();
         this.currentTabId = this.getInitialTabId();
         this.switchTab(this.currentTabId, true);
         this.initPresenter2();
         this.registerStateListener();
+        // The user mode may arrive (or change) while the screen is open: its tabs follow it.
+        ChatStateServiceManager.getInstance().setModeChangeListener(modeChangeListener);
+        ChatStateServiceManager.getInstance().activate();
         this.updateBottomViewsVisibility();
         this.restoreChatView(this.currentTabId, true);
         this.handleNotificationIntent(this.getIntent());
@@ -6277,6 +6319,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             KeyboardHeightDispatcher.INSTANCE.removeCallback(this.keyboardListener);
         }
 
+        ChatStateServiceManager.getInstance().setModeChangeListener(null);
         if (this.emojiListener != null) {
             EmojiDataManager.getInstance().removeCallback(this.emojiListener);
             this.emojiListener = null;
@@ -7386,9 +7429,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             transaction.add(R.id.container, meFragment = new MeFragment(), TabType.ME_TAB.name());
             tabButtonIds.put("R.id.rbt_me_video_chat_activity", binding.randomModeButton.getId());
         }
-        // commit() schedules the transaction rather than running it immediately, so the fragments
-        // may not be attached yet when bindEmojiTabs runs.
-        transaction.commit();
+        // Run at once, so the first switchTab finds the pages it shows and hides.
+        transaction.commitNow();
         bindEmojiTabs();
     }
 
@@ -7868,7 +7910,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     private void resumeMatching() {
         matchStopped = false;
-        resumeMatching2();
     }
 
     private void onLastSeen(long startTime) {
