@@ -192,7 +192,7 @@ public class ProfileJobsTest {
     public void wallOpensAnotherUsersProfileWhereBlockingHidesThem() throws Exception {
         signUp("5550832", "Dora");
         VideoChatActivity home = signIn("5550831", "Eli");
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
 
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
@@ -212,7 +212,7 @@ public class ProfileJobsTest {
         AppDriver.deliverResult(home, profile);
 
         wall.getAdapter().notifyDataSetChanged();
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
         AppDriver.settle(500);
         assertFalse(startsWith(AppDriver.visibleTexts(home), "Dora"));
     }
@@ -221,7 +221,7 @@ public class ProfileJobsTest {
     public void wallCallWithinTheWalletOpensTheCallScreen() throws Exception {
         signUp("5550912", "Sid");
         VideoChatActivity home = signIn("5550911", "Tia");
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
@@ -235,7 +235,7 @@ public class ProfileJobsTest {
         signUp("5550892", "Pia");
         backend.setTalent("1", "5550892", true);
         VideoChatActivity home = signIn("5550891", "Quin");
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
@@ -250,7 +250,7 @@ public class ProfileJobsTest {
         signUp("5550842", "Flo");
         signUp("5550843", "Gia");
         VideoChatActivity home = signIn("5550841", "Hal");
-        click(home, R.id.videoModeButton);
+        clickTab(home, R.id.videoModeButton);
 
         RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
         assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 2, 5000));
@@ -290,11 +290,38 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void constellationPickedOnTheWheelIsSavedAndCancellingTheWheelKeepsIt() throws Exception {
+        VideoChatActivity home = signIn("5550951", "Wes");
+        Activity edit = openEditProfile(home);
+
+        // The wheel opens with its first sign in the middle row; three rows on is the fourth sign.
+        click(edit, R.id.section_layout);
+        View wheel = awaitDialog((FragmentActivity) edit).requireView();
+        RecyclerView rows = wheel.findViewById(R.id.wheel_recycle_view);
+        assertTrue(rows.isShown() && rows.getChildCount() > 1);
+        rows.scrollBy(0, rows.getChildAt(0).getHeight() * 3);
+        AppDriver.settle(300);
+        tap(wheel.findViewById(R.id.tv_cancel));
+        String picked = text(edit, R.id.text_four);
+
+        // Opened again and closed by its cancel mark after a turn: the pick stays.
+        click(edit, R.id.section_layout);
+        wheel = awaitDialog((FragmentActivity) edit).requireView();
+        rows = wheel.findViewById(R.id.wheel_recycle_view);
+        rows.scrollBy(0, rows.getChildAt(0).getHeight());
+        tap(wheel.findViewById(R.id.divider));
+        assertEquals(picked, text(edit, R.id.text_four));
+
+        click(edit, R.id.tv_cancel);
+        assertTrue(AppDriver.await(() -> me().get("constellation").getAsInt() == 4, 5000));
+    }
+
+    @Test
     public void wallFilterKeepsTheUsersWhoSpeakTheLanguage() throws Exception {
         signUp("5550862", "Jon");
         http("POST", "api/v2/me/profile", signUp("5550863", "Kim"), "{\"preferred_languages\":\"es\"}");
         VideoChatActivity home = signIn("5550861", "Lee");
-        click(home, R.id.friendModeButton);
+        clickTab(home, R.id.friendModeButton);
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 1, 5000));
 
@@ -313,7 +340,7 @@ public class ProfileJobsTest {
     public void cardIsReportedFromTheCardTab() throws Exception {
         signUp("5550872", "Max");
         VideoChatActivity home = signIn("5550871", "Ned");
-        click(home, R.id.videoModeButton);
+        clickTab(home, R.id.videoModeButton);
         RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
         assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 1, 5000));
         String reported = topCardName(home).split(" ")[0];
@@ -359,6 +386,8 @@ public class ProfileJobsTest {
         for (int i = 0; i < 6; i++) {
             Activity next = driver.startNext(5000);
             if (next instanceof VideoChatActivity) {
+                // the device's sign-in gave the user a new token; the one from the sign-up no longer holds
+                TOKENS.put(name, CurrentUserManager.getInstance().getToken());
                 return (VideoChatActivity) next;
             }
         }
@@ -521,6 +550,12 @@ public class ProfileJobsTest {
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         AppDriver.settle(400);
+    }
+
+    /** Taps a tab button, which the screen must show (the Cards and Wall tabs come with user mode 1). */
+    private static void clickTab(Activity activity, int id) {
+        assertTrue(activity.getResources().getResourceEntryName(id), activity.findViewById(id).isShown());
+        click(activity, id);
     }
 
     private static String text(Activity activity, int id) {

@@ -10,7 +10,6 @@ import app.ralteto.ScreenshotRunnable;
 import app.video.room.DuoManager;
 import app.video.room.RoomEngine;
 import app.video.room.TeamRoom;
-
 import api2.HSeriesApiEndpointClient;
 
 import com.lanrario.datawarehouse.callback.BaseGetObjectCallback;
@@ -31,7 +30,11 @@ import cool.monkey.android.helper.PurchaseHelper;
 import cool.monkey.android.service.BillingManager;
 import cool.monkey.android.util.DialogFactory;
 import cool.monkey.android.data.request.EndOfMatchRequest;
+import cool.monkey.android.data.request.ExitRvcGameRequest;
 import cool.monkey.android.data.request.RoomReportRequest;
+import cool.monkey.android.data.request.RoomTargetRequest;
+import cool.monkey.android.data.request.StartRvcGameRequest;
+import cool.monkey.android.data.response.MatchRoomLikeResponse;
 import cool.monkey.android.data.response.HttpResponse;
 import cool.monkey.android.data.response.MatchRequestResponse;
 import cool.monkey.android.data.response.MatchRiskInfo;
@@ -108,6 +111,8 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     private final Set<Integer> blockedUids = new HashSet<>();
     private final Set<Integer> reportedUids = new HashSet<>();
     private final Set<Integer> requestedUids = new HashSet<>();
+    // The users whose friend request or like is on its way.
+    private final Set<Integer> pendingUids = new HashSet<>();
     private final List<ScreenshotAltRunnable> screenshotAltTasks = new ArrayList<>();
     private final List<ScreenshotRunnable> screenshotTasks = new ArrayList<>();
 
@@ -140,7 +145,6 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     private boolean sessionEnded;
     private boolean waitingFlag;
     private boolean callActive;
-    private boolean retrying;
     private boolean selfSkipped;
     private boolean skipped;
     private String rtcVendor = "agora";
@@ -507,7 +511,9 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
                 presenter.view.showMessage(message.getBody(), false);
                 break;
             case MESSAGE_EMOJI:
-                presenter.view.onPairStatus(parseInt(message.getParameter()), message.getSender(), "");
+                MatchedUsers.MatchedUser sender = match.getUserById(message.getSender());
+                presenter.view.onPairStatus(parseInt(message.getParameter()), message.getSender(),
+                        sender == null ? "" : sender.getFirstName());
                 break;
             default:
                 break;
@@ -712,12 +718,24 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         return userId == CurrentUserManager.getInstance().getUserId();
     }
 
+    /**
+     * A matched user by id (the screen's friend badges and mini cards name the user), or else by
+     * position in the match (the card names the first user as 0).
+     */
+    private MatchedUsers.MatchedUser userFor(int id) {
+        if (currentMatch == null) {
+            return null;
+        }
+        MatchedUsers.MatchedUser user = currentMatch.getUserById(id);
+        return user != null ? user : currentMatch.getUserAt(id);
+    }
+
     public boolean hasUserAt(int position) {
-        return currentMatch != null && currentMatch.getUserAt(position) != null;
+        return userFor(position) != null;
     }
 
     public boolean hasPartnerAt(int position) {
-        return hasUserAt(position);
+        return currentMatch != null && currentMatch.getUserAt(position) != null;
     }
 
     public int getCurrentPosition() {
@@ -804,16 +822,26 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         return false;
     }
 
+    /**
+     * Every matched user is a friend (mutual like).
+     */
     public boolean canUseSpecialFeature() {
-        return false;
+        return currentMatch != null && currentMatch.areAllUsersLiked();
     }
 
     public boolean canShowRating() {
         return false;
     }
 
+    /**
+     * The matched user (of the current match, else the one just ended) with this id, or for 0 the
+     * first one, is a friend: the like is mutual.
+     */
     public boolean isFriend(long uid) {
-        return false;
+        MatchedUsers match = currentMatch != null ? currentMatch : previousUsers;
+        MatchedUsers.MatchedUser user = match == null ? null
+                : uid == 0 ? match.getFirstUser() : match.getUserById((int) uid);
+        return user != null && user.isRvcLiked();
     }
 
     public boolean isDuoAvailable(int uid) {
@@ -863,28 +891,89 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     // ------------------------------------------------------------------ friends, reports, extras
 
     public boolean isRequestPending(int position) {
-        MatchedUsers.MatchedUser user = currentMatch == null ? null : currentMatch.getUserAt(position);
-        return user != null && requestedUids.contains(user.getUserId());
+        MatchedUsers.MatchedUser user = userFor(position);
+        return user != null && pendingUids.contains(user.getUserId());
     }
 
+    /**
+     * Asks the server to make this matched user (by id, or position) a friend (the match's
+     * add-friend call). Until it answers the request is pending; then the user's like state is the
+     * sent request, or mutual when they had asked first.
+     */
     public void sendFriendRequest(int position, boolean fromCall) {
-        MatchedUsers.MatchedUser user = currentMatch == null ? null : currentMatch.getUserAt(position);
-        if (user != null) {
-            requestedUids.add(user.getUserId());
+        MatchedUsers match = currentMatch;
+        MatchedUsers.MatchedUser user = userFor(position);
+        if (user == null || !pendingUids.add(user.getUserId())) {
+            return;
         }
+        requestedUids.add(user.getUserId());
+        ApiEndpointClient.getApiService().addFriend(match.getMatchId(), user.getUserId())
+                .enqueue(new ApiEndpointClient.MonkeyCallback<ResponseConstants>() {
+                    @Override
+                    public void onResponseSuccess(Call<ResponseConstants> call, ResponseConstants response) {
+                        pendingUids.remove(user.getUserId());
+                        setLikeStatus(match, user, user.getRvcLikeStatus() == 2 || user.getRvcLikeStatus() == 3 ? 3 : 1);
+                    }
+
+                    @Override
+                    public void onResponseFail(Call<ResponseConstants> call, Throwable t) {
+                        pendingUids.remove(user.getUserId());
+                    }
+                });
     }
 
+    /**
+     * A like of the matched user in the match room (the like sent more than once counts too); the
+     * server answers the like state.
+     */
     public void sendMultiLike(int likeStatus) {
-        MatchedUsers.MatchedUser user = getMatchedUser();
-        if (user != null) {
-            requestedUids.add(user.getUserId());
-        }
+        likeInRoom(getMatchedUser());
     }
 
+    /**
+     * The add-friend button of this matched user (by id, or position): the request goes out unless
+     * one (or a like) for the user is already on its way.
+     */
     public void onAddFriendClicked(int position) {
+        sendFriendRequest(position, true);
     }
 
     public void onLikeClicked() {
+        likeInRoom(getMatchedUser());
+    }
+
+    private void likeInRoom(MatchedUsers.MatchedUser user) {
+        MatchedUsers match = currentMatch;
+        if (match == null || user == null || !pendingUids.add(user.getUserId())) {
+            return;
+        }
+        requestedUids.add(user.getUserId());
+        RoomTargetRequest request = new RoomTargetRequest();
+        request.setRoomId(match.getRoomId());
+        request.setTargetUnionUid(user.getUnionUid());
+        HSeriesApiEndpointClient.getApiService().matchRoomLike(request)
+                .enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<MatchRoomLikeResponse>>() {
+                    @Override
+                    public void onResponseSuccess(Call<HttpResponse<MatchRoomLikeResponse>> call,
+                                                  HttpResponse<MatchRoomLikeResponse> response) {
+                        pendingUids.remove(user.getUserId());
+                        if (response != null && response.getData() != null) {
+                            setLikeStatus(match, user, response.getData().getRvcLikeStatus());
+                        }
+                    }
+
+                    @Override
+                    public void onResponseFail(Call<HttpResponse<MatchRoomLikeResponse>> call, Throwable t) {
+                        pendingUids.remove(user.getUserId());
+                    }
+                });
+    }
+
+    private static void setLikeStatus(MatchedUsers match, MatchedUsers.MatchedUser user, int status) {
+        user.setRvcLikeStatus(status);
+        if (status == 3) {
+            match.markLiked(user.getUserId());
+        }
     }
 
     public void onShareClicked() {
@@ -1044,13 +1133,44 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void setDismissOnBack(boolean dismissOnBack) {
     }
 
+    /**
+     * Accepts the matched user's game invite (the invite's game session).
+     */
     public void acceptRvcGame(String inviteId) {
+        ExitRvcGameRequest request = gameRequest(inviteId);
+        if (request != null) {
+            HSeriesApiEndpointClient.getApiService().acceptGame(request)
+                    .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
+        }
     }
 
     public void rejectRvcGame(String inviteId) {
+        ExitRvcGameRequest request = gameRequest(inviteId);
+        if (request != null) {
+            HSeriesApiEndpointClient.getApiService().rejectGame(request)
+                    .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
+        }
     }
 
+    /**
+     * Invites the matched user to the game; the server hands the invite on.
+     */
     public void startRvcGame(int gameId, int gameType) {
+        MatchedUsers.MatchedUser user = getMatchedUser();
+        if (currentMatch == null || user == null) {
+            return;
+        }
+        HSeriesApiEndpointClient.getApiService().requestGame(new StartRvcGameRequest(user.getUserId(),
+                user.getUnionUid(), currentMatch.getRoomId(), gameId))
+                .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
+    }
+
+    private ExitRvcGameRequest gameRequest(String sessionId) {
+        MatchedUsers.MatchedUser user = getMatchedUser();
+        if (currentMatch == null || user == null || sessionId == null) {
+            return null;
+        }
+        return new ExitRvcGameRequest(user.getUserId(), user.getUnionUid(), currentMatch.getRoomId(), sessionId);
     }
 
     // ------------------------------------------------------------------ duo
@@ -1070,7 +1190,12 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     public void clearDuoInvite() {
     }
 
+    /**
+     * The invited user leaves the duo room: the server is told (its invite leave call).
+     */
     public void notifyInvitedLeave(long seconds) {
+        HSeriesApiEndpointClient.getApiService().twoPInvitedLeave()
+                .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 
     // ------------------------------------------------------------------ accessors of the helpers
@@ -1168,17 +1293,6 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
 
     static void handleJoinSuccess(VideoMatchPresenter presenter, String channelName) {
         presenter.lastConnectTime = System.currentTimeMillis();
-    }
-
-    static void retryJoinChannel(VideoMatchPresenter presenter, int uid, String token) {
-        MatchedUsers match = presenter.currentMatch;
-        if (match != null && presenter.retryCount++ < 1) {
-            setChannelInfo(presenter, match.getDisplayChannelName(), match.getChannelKey(), match.getJoinMode());
-        }
-    }
-
-    static void setRetrying(VideoMatchPresenter presenter, boolean retrying) {
-        presenter.retrying = retrying;
     }
 
     static void setRetryCount(VideoMatchPresenter presenter, int retryCount) {
