@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -38,6 +41,7 @@ import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.data.User;
+import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
@@ -144,6 +148,53 @@ public class PrivateCallTest {
         peer.post("api/v6/videocall/end", "{\"room_id\":\"" + call.get("chat_id").getAsString() + "\",\"target_id\":"
                 + myId + ",\"duration\":3,\"call_connected\":true}");
         assertTrue(AppDriver.await(answer::isFinishing, 5000));
+    }
+
+    /** The Wall's cards show what a call costs a minute: the backend's fee for a stranger, nothing for a friend. */
+    @Test
+    public void wallCardsShowTheCallFee() throws Exception {
+        backend.setUserMode(1);
+        AppConfig.getInstance().reset();
+        try {
+            Peer me = Peer.signUp("5550781", "Ned");
+            Peer sid = Peer.signUp("5550782", "Sid");
+            Peer uma = Peer.signUp("5550783", "Uma");
+            me.post("hapi/LikeWall/like", "{\"target_union_uid\":" + uma.me.get("union_uid").getAsLong() + "}");
+            uma.post("hapi/LikeWall/like", "{\"target_union_uid\":" + me.me.get("union_uid").getAsLong() + "}");
+            // What the backend charges Ned a minute to call each, read before the device's sign-in replaces the session.
+            int sidFee = me.get("api/v6/videocall/getFee/1/" + sid.id).getAsJsonObject("data").get("fee").getAsInt();
+            int umaFee = me.get("api/v6/videocall/getFee/1/" + uma.id).getAsJsonObject("data").get("fee").getAsInt();
+            assertEquals(10, sidFee);
+            assertEquals(0, umaFee);
+            Activity home = signIn("5550781", "Ned");
+            assertTrue(AppDriver.await(() -> shown(home, R.id.friendModeButton), 5000));
+            AppDriver.tap(home.findViewById(R.id.friendModeButton));
+            assertTrue(AppDriver.await(() -> shown(home, R.id.wall_list_recycler), 5000));
+            RecyclerView wall = home.findViewById(R.id.wall_list_recycler);
+            assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() >= 2, 5000));
+
+            assertTrue(feeText(wall, "Sid"), feeText(wall, "Sid").contains(" " + sidFee + " "));
+            assertTrue(feeText(wall, "Uma"), feeText(wall, "Uma").contains(" " + umaFee + " "));
+            AppDriver.screenshot(home, new File("target/wall-call-fee.png"));
+        } finally {
+            backend.setUserMode(0);
+            AppConfig.getInstance().reset();
+        }
+    }
+
+    /** The call fee a Wall card shows, found by the card's name as the user scrolls the Wall to it. */
+    private static String feeText(RecyclerView wall, String name) {
+        for (int position = 0; position < wall.getAdapter().getItemCount(); position++) {
+            wall.scrollToPosition(position);
+            AppDriver.settle(100);
+            for (int i = 0; i < wall.getChildCount(); i++) {
+                View card = wall.getChildAt(i);
+                if (card.isShown() && ((TextView) card.findViewById(R.id.textTwo)).getText().toString().startsWith(name)) {
+                    return ((TextView) card.findViewById(R.id.textFour)).getText().toString();
+                }
+            }
+        }
+        throw new AssertionError("no Wall card for " + name);
     }
 
     // ---------------------------------------------------------------- the device's side
