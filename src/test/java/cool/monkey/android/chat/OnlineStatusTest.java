@@ -89,7 +89,7 @@ public class OnlineStatusTest {
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
 
         // The friend list takes the status changes while it is open and lets them go when the user leaves it.
-        home.findViewById(R.id.first_image).performClick();
+        AppDriver.tap(home.findViewById(R.id.first_image));
         Activity friends = driver.startNext(5000);
         assertTrue(String.valueOf(friends), friends instanceof FriendActivity);
         friends.onBackPressed();
