@@ -548,8 +548,7 @@ public class ProfileJobsTest {
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
-        view.performClick();
-        AppDriver.settle(400);
+        tap(view);
     }
 
     /** Taps a tab button, which the screen must show (the Cards and Wall tabs come with user mode 1). */
