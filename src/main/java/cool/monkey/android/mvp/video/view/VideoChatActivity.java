@@ -1996,6 +1996,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
             HomeStats.reportHomepageAction("rvc");
         });
 
+        // The mode switch is the Home page's duo entry: it opens the duo dashboard.
+        binding.modeSwitchLayout.setOnClickListener(v -> openDashboard());
+
         // The filter bar that updateGenderFilterView fills reopens the match options panel: the
         // gender button on its gender page, the preference button and the region label on its
         // region page (age, language and regions). The ban banner is the tip that opens the ban
