@@ -146,7 +146,8 @@ final class ChatRoutes extends Routes {
                         "gem_type", "gems"));
             }
         });
-        // H<RC>: an emoji in a conversation is relayed to the peer as a command.
+        // H<RC>: an emoji in a conversation reaches the peer as a chat message (type 1, the sticker's symbol as
+        // text) whose params' parameter carries the emoji, which the call screens read (ChatMessage.EmojiInfo).
         backend.post("/hapi/Conversation/Emoji/send", r -> {
             Store.Account me = r.me();
             Store.Conv c = store.convs.get(r.str("conv_id"));
@@ -156,9 +157,15 @@ final class ChatRoutes extends Routes {
             Store.Account other = store.byId(c.other(me.userId));
             touch(c);
             if (other != null) {
-                backend.im().command(other.imId, J.o("type", "conversation", "id", "e" + store.nextId(),
-                        "data", J.o("msg_type", 123, "conv_id", c.id, "emoji_id", r.num("emoji_id"),
-                                "emoji_msg_id", r.str("emoji_msg_id"), "sender_id", me.userId)).toString());
+                String symbol = "";
+                for (Object[] st : MatchRoutes.ROOM_STICKERS) {
+                    symbol = ((Integer) st[0]) == r.num("emoji_id") ? (String) st[1] : symbol;
+                }
+                JsonObject params = J.o("id", r.str("emoji_msg_id"), "conv_id", c.id, "type", 1, "uid", me.userId,
+                        "temp_message", r.bool("temp_message"), "parameter", J.o("emoji_id", r.num("emoji_id"),
+                                "emoji_msg_id", r.str("emoji_msg_id"), "emoji_type", r.num("emoji_type")).toString());
+                backend.im().deliver(me.imId, other.imId, ImRoutes.ELEM_TEXT, symbol, null, null, "1",
+                        params.toString(), false);
             }
             return J.h(J.o("result", 1));
         });
@@ -348,8 +355,8 @@ final class ChatRoutes extends Routes {
             }
             switch (action) {
                 case "request":
-                    if (!c.matchPlusRequests.contains((long) me.userId)) {
-                        c.matchPlusRequests.add((long) me.userId);
+                    if (!c.matchPlusRequests.contains(me.unionUid)) {
+                        c.matchPlusRequests.add(me.unionUid);
                     }
                     if (c.matchPlusRequests.size() >= 2) {
                         c.matchPlus = true;
@@ -357,8 +364,8 @@ final class ChatRoutes extends Routes {
                     break;
                 case "accept":
                     c.matchPlus = true;
-                    if (!c.matchPlusRequests.contains((long) me.userId)) {
-                        c.matchPlusRequests.add((long) me.userId);
+                    if (!c.matchPlusRequests.contains(me.unionUid)) {
+                        c.matchPlusRequests.add(me.unionUid);
                     }
                     break;
                 case "reject":
@@ -373,9 +380,12 @@ final class ChatRoutes extends Routes {
         touch(c);
         Store.Account other = store.byId(c.other(me.userId));
         if (other != null) {
+            // Conversation commands the app reads: 39 a request (the requester joins the request list), 40 the
+            // match plus granted, 216 the conversation changed (fetched again); parameter as SendMessageParameter.
+            int type = "reject".equals(action) || "cancel".equals(action) ? 216 : c.matchPlus ? 40 : 39;
             backend.im().command(other.imId, J.o("type", "conversation", "id", "mp" + store.nextId(),
-                    "data", J.o("msg_type", "accept".equals(action) ? 39 : "request".equals(action) ? 38 : 40,
-                            "conv_id", c.id, "sender_id", me.userId)).toString());
+                    "data", J.o("type", type, "uid", me.unionUid, "time", nowSec(), "conv_id", c.id,
+                            "parameter", J.o("conv_id", c.id, "user_id", me.unionUid).toString())).toString());
         }
         return J.h(J.o("conversation", views.conversation(c, me)));
     }

@@ -97,6 +97,11 @@ public class PrivateCallTest {
         // Connected: the calling panel gives way to the call's timer, and the first minute is billed.
         assertTrue(AppDriver.await(() -> shown(call, R.id.tv_countdown_meter), 10000));
         assertTrue(AppDriver.await(() -> CurrentUserManager.getInstance().getCurrentUser().getGems() == 90, 5000));
+        // An emoji the callee sends in the call (a sticker of the room's list) shows on the caller's screen.
+        AppDriver.settle(1000);
+        peer.post("hapi/Conversation/Emoji/send", "{\"conv_id\":\"" + invite.get("friendship_id").getAsString()
+                + "\",\"emoji_id\":7,\"emoji_msg_id\":\"em1\",\"emoji_type\":2,\"temp_message\":true}");
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(call).contains("\uD83D\uDE00"), 5000));
         AppDriver.screenshot(call, new File("target/private-call-connected.png"));
 
         engine.leaveChannel();
