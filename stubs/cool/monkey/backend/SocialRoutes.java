@@ -177,7 +177,8 @@ final class SocialRoutes extends Routes {
         });
 
         // H<SquadFriendListResponse>: friend requests (type 3, the notification screen's rows): the
-        // likes from others not yet returned (status 2), then the friends (status 3).
+        // likes from others not yet returned (status 2), then the friends (status 3); created_at in milliseconds,
+        // as the notifications screen reads it.
         backend.post("/hapi/squad/message/friendList/v2", r -> {
             Store.Account me = r.me();
             int offset = (int) r.num("page_token");
@@ -191,7 +192,7 @@ final class SocialRoutes extends Routes {
                     Store.Account from = store.byId(Integer.parseInt(ids[0]));
                     if (from != null && store.likeState(me.userId, from.userId) == 2) {
                         all.add(J.o("id", from.userId, "user_id", me.userId, "from_user_id", from.unionUid, "type", 3,
-                                "status", 2, "created_at", now() / 1000, "target_user_info", views.miniUser(from)));
+                                "status", 2, "created_at", now(), "target_user_info", views.miniUser(from)));
                     }
                 }
                 for (java.util.Map.Entry<String, Long> e : store.friends.entrySet()) {
@@ -204,7 +205,7 @@ final class SocialRoutes extends Routes {
                     Store.Account other = store.byId(a == me.userId ? b : a);
                     if (other != null) {
                         all.add(J.o("id", other.userId, "user_id", me.userId, "from_user_id", other.unionUid, "type", 3,
-                                "status", 3, "created_at", e.getValue() / 1000, "target_user_info", views.miniUser(other)));
+                                "status", 3, "created_at", e.getValue(), "target_user_info", views.miniUser(other)));
                     }
                 }
             }

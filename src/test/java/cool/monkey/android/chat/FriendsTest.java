@@ -60,6 +60,8 @@ public class FriendsTest {
         Activity requests = driver.startNext(5000);
         assertTrue(requests instanceof NotificationActivity);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(requests).contains("Bob"), 10000));
+        // The request came in today: its row's time header reads so.
+        assertTrue(AppDriver.visibleTexts(requests).contains(requests.getString(R.string.cx_text_just_now)));
         AppDriver.tap(requests.findViewById(R.id.mFollowerStateLinearLayout));
         assertTrue(AppDriver.await(() -> requests.findViewById(R.id.mMutualStateLinearLayout).getVisibility()
                 == View.VISIBLE, 10000));
