@@ -39,6 +39,7 @@ import cool.monkey.android.util.AnalyticsReporter;
 import cool.monkey.android.util.ApiEndpointClient;
 import cool.monkey.android.util.ApiResourceCache;
 import cool.monkey.android.util.FileCacheUtils;
+import cool.monkey.android.util.OnlineStatusManager;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.SharedPrefs;
 import cool.monkey.android.util.ThreadUtils;
@@ -259,6 +260,8 @@ public class AppManager {
 
         TxImMessageManager.getInstance()
             .logout2();
+        OnlineStatusManager.getInstance()
+            .clearAll();
         AnalyticsReporter.getInstance()
             .resetUser();
         SplashAdManager.getInstance()

@@ -24,6 +24,7 @@ import cool.monkey.android.R;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
@@ -104,6 +105,33 @@ public class OnlineStatusTest {
         assertFalse(onlineDot(list, "Cat"));
         accounts.call("POST", "im/logout", null, session.toString());
         assertTrue(AppDriver.await(() -> !onlineDot(list, "Bob"), 10000));
+    }
+
+    /** After a sign-out, the next user's rows look their peers' states up again, though there are as many as before. */
+    @Test
+    public void nextUserAfterSignOutSeesThePeersState() throws Exception {
+        ChatAccounts accounts = new ChatAccounts(backend);
+        JsonObject a = accounts.signUp("5550856", "Ann");
+        JsonObject b = accounts.signUp("5550857", "Bob");
+        JsonObject c = accounts.signUp("5550858", "Cat");
+        JsonObject d = accounts.signUp("5550859", "Dan");
+        accounts.conversation(b, a);
+        accounts.conversation(d, c);
+        JsonObject session = new JsonObject();
+        session.addProperty("user_id", d.get("tx_im_user_id").getAsString());
+        session.addProperty("user_sig", d.get("tx_im_token").getAsString());
+        accounts.call("POST", "im/login", null, session.toString());
+        VideoChatActivity home = accounts.signInApp(driver, "5550856");
+        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
+        ActivityNavigator.signOutToLogin(home, "logout", null);
+        driver.closeAll();
+
+        VideoChatActivity next = accounts.signInApp(driver, "5550858");
+        next.switchToTab("R.id.rbt_msg_video_chat_activity");
+        RecyclerView list = next.findViewById(R.id.chat_list_recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(next).contains("Dan"), 15000));
+        assertTrue(AppDriver.await(() -> onlineDot(list, "Dan"), 10000));
     }
 
     /** The online dot of the row that shows the name. */

@@ -815,6 +815,7 @@ public class ConversationService extends CallbackDispatcher {
      */
     public void reset() {
         initialLoadPending = true;
+        hasMore = true;
         closed = false;
         refreshQueued = false;
         refreshing = false;
