@@ -44,6 +44,7 @@ public class AdJobsTest extends StoreDevice {
         assertTrue(SplashAdManager.getInstance().isAdLoadFailed());
 
         home.switchToTab("R.id.rbt_me_video_chat_activity");
+        AppDriver.settle(400);
         click(home, R.id.me_points_exchange_entry);
         Activity points = driver.startNext(5000);
         assertTrue(points instanceof AdPointExchangeActivity);
@@ -57,6 +58,7 @@ public class AdJobsTest extends StoreDevice {
         assertTrue(AppDriver.await(() -> SharedPrefs.getInstance().getBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_"), 10000));
         home.switchToTab("R.id.rbt_home_video_chat_activity");
         home.switchToTab("R.id.rbt_me_video_chat_activity");
+        AppDriver.settle(400);
         assertNull(driver.startNext(1000));
         assertFalse(SharedPrefs.getInstance().getBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_"));
         assertTrue(home.findViewById(R.id.me_points_exchange_entry).isShown());

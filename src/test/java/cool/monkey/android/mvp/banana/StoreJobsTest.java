@@ -77,6 +77,7 @@ public class StoreJobsTest extends StoreDevice {
         signUp("5550801", "Ann");
         VideoChatActivity home = signIn("5550801");
         home.switchToTab("R.id.rbt_me_video_chat_activity");
+        AppDriver.settle(400);
         click(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(store instanceof CurrencyPageActivity);
@@ -94,6 +95,7 @@ public class StoreJobsTest extends StoreDevice {
         signUp("5550851", "Gil");
         VideoChatActivity home = signIn("5550851");
         home.switchToTab("R.id.rbt_me_video_chat_activity");
+        AppDriver.settle(400);
         click(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
@@ -117,6 +119,7 @@ public class StoreJobsTest extends StoreDevice {
         signUp("5550831", "Dan");
         VideoChatActivity home = signIn("5550831");
         home.switchToTab("R.id.rbt_me_video_chat_activity");
+        AppDriver.settle(400);
         click(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
@@ -144,6 +147,7 @@ public class StoreJobsTest extends StoreDevice {
                 "{\"gift_id\":3,\"target_union_uid\":" + fay.get("union_uid").getAsLong() + "}");
         VideoChatActivity home = signIn("5550841");
         home.switchToTab("R.id.rbt_me_video_chat_activity");
+        AppDriver.settle(400);
         click(home, R.id.me_points_exchange_entry);
         FragmentActivity points = (FragmentActivity) driver.startNext(5000);
         assertTrue(AppDriver.await(() -> findText(points.getWindow().getDecorView(), "$0.10") != null, 5000));
