@@ -360,7 +360,7 @@ final class MatchRoutes extends Routes {
                 box.addProperty("status", 2);
                 Store.Account from = store.byId(J.num(box, "from"));
                 if (from != null) {
-                    push(from, 131, me, J.o("code", J.str(box, "code"), "result", "reject"));
+                    conversation(from, 217, me, new JsonObject()); // the inviter: its invite was declined
                 }
             }
             return J.h(J.o("result", 1));
@@ -381,13 +381,16 @@ final class MatchRoutes extends Routes {
                     members.add(me.userId);
                 }
             }
-            if (from != null) {
-                push(from, 4, me, J.o("team_id", J.str(t, "team_id"), "code", J.str(box, "code")));
-            }
             // SendPairResponse: the inviter, and its status (1 free, 2 matching: both may join the room).
             boolean matching;
             synchronized (store) {
                 matching = from != null && store.matchQueue.stream().anyMatch(q -> q.userId == from.userId);
+            }
+            if (from != null) { // the inviter hears its invite was accepted (TwoPPairAcceptedNewEvent) and calls allowRoom
+                conversation(from, 131, me, J.o("code", J.str(box, "code"), "invited_uid", me.userId, "invited_app_id", 1,
+                        "invited_union_uid", me.unionUid, "invite_uid", from.userId, "invite_app_id", 1,
+                        "invite_union_uid", from.unionUid, "expire_time", J.num(box, "expired_at"), "invite_at", nowSec(),
+                        "invite_user_status", matching ? 2 : 1, "union_uid", me.unionUid));
             }
             return J.h(J.o("team_info", team(t), "team_id", J.str(t, "team_id"),
                     "invite_uid", from == null ? 0 : from.userId, "invite_union_uid", from == null ? 0 : from.unionUid,
@@ -404,13 +407,17 @@ final class MatchRoutes extends Routes {
                     members.add(other.userId);
                 }
             }
+            // The invitee hears it is let in (InviteAgreeInvitedJoinRoomEvent2; no match_info: the team is in no match yet).
+            conversation(other, 214, me, J.o("invite_info", J.o("invite_app_id", 1, "invite_uid", me.userId,
+                    "invite_union_uid", me.unionUid, "source", r.num("source")), "team_info", team(t)));
             return J.h(team(t));
         });
         backend.post("/hapi/duo/invite/rejectRoom", r -> {
             Store.Account me = r.me();
             Store.Account other = store.byUnion(r.num("invited_union_uid"));
             if (other != null) {
-                push(other, 131, me, J.o("result", "reject"));
+                conversation(other, 213, me, J.o("invite_uid", me.userId, "invite_union_uid", me.unionUid,
+                        "invite_app_id", 1, "reason", 3)); // the inviter refuses the invitee's join (InviteRejectJoinRoomEvent)
             }
             return J.h(J.o("result", 1));
         });
@@ -613,6 +620,12 @@ final class MatchRoutes extends Routes {
         JsonObject msg = J.o("msg_id", "p" + store.nextId(), "msg_type", msgType, "sender_id", from.userId,
                 "content", "", "source", "server", "ext", ext);
         backend.im().command(to.imId, J.o("type", 3, "msgId", "c" + store.nextId(), "msg", msg).toString());
+    }
+
+    /** A conversation command (ConversationMessage: type, uid, time, parameter as JSON text) to one user. */
+    private void conversation(Store.Account to, int type, Store.Account from, JsonObject parameter) {
+        backend.im().command(to.imId, J.o("type", "conversation", "id", "cv" + store.nextId(), "data", J.o("type", type,
+                "uid", from.unionUid, "time", nowSec(), "parameter", parameter.toString())).toString());
     }
 
     // ---------------------------------------------------------------- teams

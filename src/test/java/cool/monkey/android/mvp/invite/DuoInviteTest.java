@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
+import app.video.room.DuoManager;
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
 import cool.monkey.android.activity.LoginActivity;
@@ -156,6 +159,38 @@ public class DuoInviteTest {
         long halUnion = me(hal).get("union_uid").getAsLong();
         assertTrue(AppDriver.await(() -> teamSize(hal, halUnion) == 2, 10000));
         assertEquals(0, teamSize(hal, me(ida).get("union_uid").getAsLong()));
+    }
+
+    /**
+     * A friend accepts the device user's invite from its invite list: the app, told so, lets the friend into its
+     * team's room (allowRoom, of which the friend hears with the server's team) and opens its main screen for the duo.
+     */
+    @Test
+    public void friendAcceptsTheDeviceUsersInviteAndJoinsItsTeam() throws Exception {
+        String max = signUp("5550771", "Max");
+        String ned = signUp("5550772", "Ned");
+        befriend(max, ned);
+        imLogin(ned);
+        long maxUnion = me(max).get("union_uid").getAsLong();
+        VideoChatActivity home = signIn("5550771");
+        tap(awaitShown(openDashboard(home), R.id.container));
+        Activity list = driver.startNext(5000);
+        RecyclerView friends = list.findViewById(R.id.rv_friends);
+        assertTrue(AppDriver.await(() -> friends.getChildCount() == 1, 10000));
+        tap(row(friends, "Ned").findViewById(R.id.row));
+        JsonObject invite = awaitBoxItem(ned);
+        post(ned, "hapi/duo/invite/accept", "{\"code\":\"" + invite.get("code").getAsString() + "\",\"message_id\":"
+                + invite.get("id").getAsLong() + ",\"room_id\":\"\"}");
+
+        Activity duo = driver.startNext(10000);
+        assertTrue(String.valueOf(duo), duo instanceof VideoChatActivity && DuoManager.INSTANCE.isDuoIntent(duo.getIntent()));
+        list.finish(); // the main screen is started with CLEAR_TOP: the system closes the screens it was under
+        home.finish();
+        awaitShown(duo.getWindow().getDecorView(), R.id.modeSwitchLayout);
+        AppDriver.screenshot(duo, new File("target/duo-accepted.png"));
+        JsonObject team = imCommand(ned, 214).getAsJsonObject("team_info");
+        assertEquals(teamInfo(ned, maxUnion).get("team_id"), team.get("team_id"));
+        assertEquals(2, team.getAsJsonArray("users_info").size());
     }
 
     /** An invite declined on the main screen's bar reads "Declined" in the message box; one still open reads "Add". */
@@ -315,13 +350,39 @@ public class DuoInviteTest {
 
     /** The size of a user's team as the friends' team status shows it (0 without a team). */
     private static int teamSize(String viewer, long unionUid) {
+        JsonObject team = teamInfo(viewer, unionUid);
+        return team == null ? 0 : team.getAsJsonArray("users_info").size();
+    }
+
+    /** A user's team as the friends' team status shows it (null without a team). */
+    private static JsonObject teamInfo(String viewer, long unionUid) {
         try {
             JsonObject status = post(viewer, "hapi/duo/friend/teamStatus", "{\"target_union_uids\":[" + unionUid + "]}")
                     .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
-            return status.get("team_info").isJsonNull() ? 0 : status.getAsJsonObject("team_info").getAsJsonArray("users_info").size();
+            return status.get("team_info").isJsonNull() ? null : status.getAsJsonObject("team_info");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The parameter of the first conversation command of the type that reached the user's IM client. */
+    private static JsonObject imCommand(String token, int type) throws Exception {
+        JsonObject me = me(token);
+        JsonArray events = http("POST", "im/poll", null, "{\"user_id\":\"" + me.get("tx_im_user_id").getAsString()
+                + "\",\"user_sig\":\"" + me.get("tx_im_token").getAsString() + "\",\"after\":0,\"wait_ms\":0}")
+                .getAsJsonArray("events");
+        for (JsonElement event : events) {
+            JsonObject message = event.getAsJsonObject().getAsJsonObject("message");
+            if (message == null || !message.get("data").isJsonPrimitive()) {
+                continue;
+            }
+            JsonObject command = JsonParser.parseString(message.get("data").getAsString()).getAsJsonObject();
+            if ("conversation".equals(command.get("type").getAsString())
+                    && command.getAsJsonObject("data").get("type").getAsInt() == type) {
+                return JsonParser.parseString(command.getAsJsonObject("data").get("parameter").getAsString()).getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no conversation command " + type + " in " + events);
     }
 
     private static JsonObject post(String token, String path, String body) throws Exception {
