@@ -141,6 +141,14 @@ final class MatchRoutes extends Routes {
                                 }
                             }
                         }
+                    } else {
+                        // The device reports a match as its peer's stream arrives and again as the call ends: the
+                        // later report holds the call's whole length.
+                        for (JsonObject rec : store.matchRecords) {
+                            if (room.roomId.equals(J.str(rec, "room_id"))) {
+                                rec.addProperty("duration", Math.max(J.num(rec, "duration"), r.num("duration")));
+                            }
+                        }
                     }
                 }
             }

@@ -94,6 +94,9 @@ public class MatchHistoryJobsTest {
         MatchHistoryActivity history = (MatchHistoryActivity) opened;
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(history).containsAll(List.of("Bob", "Cat")), 10000));
         AppDriver.screenshot(history, new File("target/match-history.png"));
+        // Each call lasted over a second: the row reads its length, which the device reported in seconds.
+        TextView length = row(history, "Bob").findViewById(R.id.match_history_second_text);
+        assertTrue(length.getText().toString(), length.getText().toString().matches("00:0[1-9]"));
 
         tap(row(history, "Bob").findViewById(R.id.match_history_first_image));
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(history).contains("Bob"), 5000));

@@ -103,6 +103,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     private final VideoChatStateListener stateListener = new VideoChatStateListener(this);
     private VideoService videoService;
     private final CallTimer callTimer = new CallTimer();
+    private MatchedUsers callMatch;
 
     private MatchedUsers currentMatch;
     private MatchedUsers previousUsers;
@@ -1315,10 +1316,12 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
      * match in both users' match history.
      */
     static void updateMatchInfo(VideoMatchPresenter presenter) {
-        MatchedUsers match = presenter.currentMatch;
+        // A skip clears currentMatch before the call's end reports it: the call's match is kept until then.
+        MatchedUsers match = presenter.currentMatch != null ? presenter.currentMatch : presenter.callMatch;
         if (match == null || match.getRoomId() == null) {
             return;
         }
+        presenter.callMatch = match;
         int peer = presenter.getMatchedUid();
         boolean reported = presenter.reportedUids.contains(peer);
         EndOfMatchRequest request = new EndOfMatchRequest(match.getRoomId(), presenter.isConnected,
@@ -1373,6 +1376,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     static void releaseCallResources(VideoMatchPresenter presenter) {
         presenter.leaveChannel();
         presenter.callTimer.stop();
+        presenter.callMatch = null;
     }
 
     static boolean isPcLinkCall(VideoMatchPresenter presenter) {
