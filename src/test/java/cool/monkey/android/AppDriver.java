@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -98,13 +101,48 @@ public final class AppDriver {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** Starts an activity from an intent, as the system does for the launcher or for an app's own startActivity. */
+    /**
+     * Starts an activity from an intent, as the system does for the launcher or for an app's own startActivity. A
+     * singleTask activity (manifest launchMode) that is already running takes the intent (onNewIntent) instead, and the
+     * activities started above it finish.
+     */
     public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> running = singleTaskInstance(type);
+        if (running != null) {
+            for (ActivityController<? extends Activity> above : live.subList(live.indexOf(running) + 1, live.size())) {
+                above.get().finish();
+            }
+            running.newIntent(intent);
+            settle(200);
+            return running.get();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         live.add(controller);
         settle(200);
         return controller.get();
+    }
+
+    /** The live, not finishing instance of an activity the manifest declares singleTask; null if none or another mode. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> singleTaskInstance(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            if (app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode
+                    != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> controller : live) {
+            Activity activity = controller.get();
+            if (activity.getClass() == type && activity.getApplication() == app && !activity.isFinishing()
+                    && !activity.isDestroyed()) {
+                return (ActivityController<T>) controller;
+            }
+        }
+        return null;
     }
 
     /**

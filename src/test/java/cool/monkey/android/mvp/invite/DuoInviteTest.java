@@ -182,14 +182,12 @@ public class DuoInviteTest {
         post(ned, "hapi/duo/invite/accept", "{\"code\":\"" + invite.get("code").getAsString() + "\",\"message_id\":"
                 + invite.get("id").getAsLong() + ",\"room_id\":\"\"}");
 
-        Activity duo = driver.startNext(10000);
-        assertTrue(String.valueOf(duo), duo instanceof VideoChatActivity && DuoManager.INSTANCE.isDuoIntent(duo.getIntent()));
-        list.finish(); // the main screen is started with CLEAR_TOP: the system closes the screens it was under
-        home.finish();
-        awaitShown(duo.getWindow().getDecorView(), R.id.modeSwitchLayout);
-        AppDriver.screenshot(duo, new File("target/duo-accepted.png"));
+        assertEquals(home, driver.startNext(10000)); // the running main screen takes the duo intent
+        awaitShown(home.getWindow().getDecorView(), R.id.modeSwitchLayout);
+        AppDriver.screenshot(home, new File("target/duo-accepted.png"));
         JsonObject team = imCommand(ned, 214).getAsJsonObject("team_info");
-        assertEquals(teamInfo(ned, maxUnion).get("team_id"), team.get("team_id"));
+        assertEquals(teamInfo(ned, maxUnion).get("team_id").getAsString(), DuoManager.INSTANCE.getSquadState().getTeamId());
+        assertEquals("Ned", DuoManager.INSTANCE.getSquadState().getCurrentUser().getFirstName());
         assertEquals(2, team.getAsJsonArray("users_info").size());
     }
 
