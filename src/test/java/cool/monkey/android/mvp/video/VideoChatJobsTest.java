@@ -137,8 +137,8 @@ public class VideoChatJobsTest {
                 && home.findViewById(R.id.base_call_pair_accept).isShown(), 10000));
         click(home, R.id.base_call_pair_accept);
 
-        JsonObject accepted = fay.nextCommand(3).getAsJsonObject("msg");
-        assertEquals(4, accepted.get("msg_type").getAsInt());
+        JsonObject accepted = fay.nextCommand("conversation").getAsJsonObject("data");
+        assertEquals(131, accepted.get("type").getAsInt()); // the inviter hears its invite was accepted
     }
 
     // ---------------------------------------------------------------- the app's side
@@ -249,7 +249,7 @@ public class VideoChatJobsTest {
         }
 
         /** The next command of the given type this user receives over IM. */
-        JsonObject nextCommand(int type) throws Exception {
+        JsonObject nextCommand(Object type) throws Exception {
             JsonObject command = nextCommand(type, 10000);
             if (command == null) {
                 throw new AssertionError("no command of type " + type);
@@ -258,7 +258,7 @@ public class VideoChatJobsTest {
         }
 
         /** The next command of the given type this user receives over IM within the wait, or null. */
-        JsonObject nextCommand(int type, long waitMillis) throws Exception {
+        JsonObject nextCommand(Object type, long waitMillis) throws Exception {
             long end = System.currentTimeMillis() + waitMillis;
             while (System.currentTimeMillis() < end) {
                 JsonObject poll = im("poll", "{\"after\":" + seq + ",\"wait_ms\":200}");
@@ -269,7 +269,7 @@ public class VideoChatJobsTest {
                         continue;
                     }
                     JsonObject command = JsonParser.parseString(message.get("data").getAsString()).getAsJsonObject();
-                    if (command.get("type").getAsInt() == type) {
+                    if (String.valueOf(type).equals(command.get("type").getAsString())) {
                         return command;
                     }
                 }
