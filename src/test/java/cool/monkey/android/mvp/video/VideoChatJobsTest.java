@@ -137,8 +137,9 @@ public class VideoChatJobsTest {
                 && home.findViewById(R.id.base_call_pair_accept).isShown(), 10000));
         click(home, R.id.base_call_pair_accept);
 
+        // The inviter hears of it as the conversation command 131, on which its app lets the invitee in.
         JsonObject accepted = fay.nextCommand("conversation").getAsJsonObject("data");
-        assertEquals(131, accepted.get("type").getAsInt()); // the inviter hears its invite was accepted
+        assertEquals(131, accepted.get("type").getAsInt());
     }
 
     // ---------------------------------------------------------------- the app's side
@@ -269,7 +270,7 @@ public class VideoChatJobsTest {
                         continue;
                     }
                     JsonObject command = JsonParser.parseString(message.get("data").getAsString()).getAsJsonObject();
-                    if (String.valueOf(type).equals(command.get("type").getAsString())) {
+                    if (command.get("type").getAsString().equals(String.valueOf(type))) {
                         return command;
                     }
                 }
