@@ -32,13 +32,7 @@ public class ImageLoader {
             view.setImageResource(placeholderRes);
             return;
         }
-        RequestOptions options = new RequestOptions().placeholder(placeholderRes).error(placeholderRes);
-        if (centerCrop) {
-            options = options.centerCrop();
-        }
-        if (cornerRadius > 0) {
-            options = options.transform(new RoundedCorners((int) cornerRadius));
-        }
+        RequestOptions options = shape(centerCrop, cornerRadius).placeholder(placeholderRes).error(placeholderRes);
         try {
             // Glide.with throws IllegalArgumentException for a destroyed activity; the load is
             // then dropped.
@@ -46,6 +40,18 @@ public class ImageLoader {
         } catch (IllegalArgumentException e) {
             view.setImageResource(placeholderRes);
         }
+    }
+
+    /** centerCrop crops to the view; cornerRadius in pixels rounds the corners when above 0. */
+    private static RequestOptions shape(boolean centerCrop, float cornerRadius) {
+        RequestOptions options = new RequestOptions();
+        if (centerCrop) {
+            options = options.centerCrop();
+        }
+        if (cornerRadius > 0) {
+            options = options.transform(new RoundedCorners((int) cornerRadius));
+        }
+        return options;
     }
 
     /**
@@ -60,15 +66,8 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        RequestOptions options = new RequestOptions();
-        if (centerCrop) {
-            options = options.centerCrop();
-        }
-        if (cornerRadius > 0) {
-            options = options.transform(new RoundedCorners((int) cornerRadius));
-        }
         try {
-            Glide.with(view).load(url).apply(options).into(new CustomViewTarget<View, Drawable>(view) {
+            Glide.with(view).load(url).apply(shape(centerCrop, cornerRadius)).into(new CustomViewTarget<View, Drawable>(view) {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     view.setBackground(resource);
