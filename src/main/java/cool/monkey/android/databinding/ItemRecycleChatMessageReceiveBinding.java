@@ -232,11 +232,8 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.message_text;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
-        break missingId;
-      }
+      // The message text is the bubble above (the text chat reads the same view as textThird).
+      TextView messageText = textThird;
 
       // Arguments must follow the constructor's parameter order; several share a type, so a swap
       // still compiles but binds the wrong view.

@@ -2761,7 +2761,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     /**
-     * If the sticker panel is shown, the accept dialog opens. Otherwise hideEmojiPanel runs.
+     * The stickers button swaps the panel and the text field: with the sticker panel shown, the
+     * field takes the input (showAcceptDialog). Otherwise hideEmojiPanel runs.
      */
     private void handleEmojiBack() {
         if (emojiStickerView != null && emojiStickerView.isShown()) {
@@ -2785,7 +2786,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         binding.inputLayout.editText.setFocusableInTouchMode(false);
         binding.inputLayout.editText.setFocusable(false);
         hideKeyboard(binding.inputLayout.editText);
-        binding.inputLayout.inputPanel.setVisibility(View.VISIBLE);
+        binding.inputLayout.inputContainer.setVisibility(View.VISIBLE);
         binding.inputLayout.sendLayout.setVisibility(View.VISIBLE);
         binding.inputLayout.inputActions.setVisibility(View.VISIBLE);
         binding.inputLayout.sendLayout.bringToFront();
@@ -8126,8 +8127,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
         showPermanentlyBannedDialog();
     }
 
+    /**
+     * The sticker panel closes and the input row, which hideEmojiPanel showed, keeps the text
+     * field with the focus.
+     */
     private void showAcceptDialog() {
-        hideEmojiPanel();
+        resetEmojiPanel();
+        requestInputFocus();
     }
 
     private void showRatingPrompt2() {

@@ -45,7 +45,7 @@ public class VideoChatMessageAdapter extends RecyclerView.Adapter {
             sendHolder.binding.messageText.setText(chatMessage.getContent());
         } else if (holder instanceof ReceiveMessageViewHolder) {
             ReceiveMessageViewHolder receiveHolder = (ReceiveMessageViewHolder) holder;
-            receiveHolder.binding.textThird.setText(chatMessage.getContent());
+            receiveHolder.binding.messageText.setText(chatMessage.getContent());
 
             // Only a typing-type message whose content is exactly "Typing" gets the animated dots.
             if ("typing".equals(chatMessage.getType()) && "Typing".equals(chatMessage.getContent())) {
@@ -64,7 +64,7 @@ public class VideoChatMessageAdapter extends RecyclerView.Adapter {
                 typingAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 typingAnimator.addUpdateListener(animator -> {
                     int value = (int) animator.getAnimatedValue();
-                    receiveHolder.binding.textThird.setText("Typing" + dots[value % dots.length]);
+                    receiveHolder.binding.messageText.setText("Typing" + dots[value % dots.length]);
                 });
                 typingAnimator.start();
             }

@@ -1,0 +1,141 @@
+package cool.monkey.android.mvp.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.video.VideoChatJobsTest.Peer;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+
+/**
+ * Text in a random video match: the user opens the call's text field, types and sends; the other
+ * side (a second client of the backend replacement, VideoChatJobsTest.Peer) gets each text as the
+ * match's "text" message over IM, and its answer shows on the user's call screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CallTextChatTest {
+
+    private final VideoChatJobsTest app = new VideoChatJobsTest();
+
+    @BeforeClass
+    public static void startBackend() {
+        VideoChatJobsTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        VideoChatJobsTest.stopBackend();
+    }
+
+    @Before
+    public void mediaPlays() {
+        app.mediaPlays();
+    }
+
+    @After
+    public void closeApp() {
+        app.closeApp();
+    }
+
+    @Test
+    public void textsTypedInACallReachThePeerAndThePeersAnswerShows() throws Exception {
+        VideoChatActivity home = app.signIn("5551001", "Ann");
+        Peer bob = Peer.signUp("5551002", "Bob");
+        InCallJobsTest.startMatching(home);
+        JsonObject room = InCallJobsTest.connect(home, bob);
+
+        // The stickers button swaps its panel for the text field (a closed panel opens first).
+        View panel = home.findViewById(R.id.video_match_input_layout_emoji_sticker_view);
+        if (!panel.isShown()) {
+            InCallJobsTest.tap(home, R.id.like_count);
+        }
+        InCallJobsTest.tap(home, R.id.like_count);
+        EditText field = home.findViewById(R.id.video_match_input_layout_edit_text);
+        assertFalse(panel.isShown());
+        assertTrue(field.isShown());
+        assertTrue(field.hasFocus());
+        AppDriver.screenshot(home, new File("target/call-text-input.png"));
+
+        // Send with an empty field sends nothing.
+        InCallJobsTest.tap(home, R.id.sendButton);
+        assertNull(nextText(bob, 1000));
+
+        field.setText("Hi Bob");
+        InCallJobsTest.tap(home, R.id.sendButton);
+        assertEquals("", field.getText().toString());
+        JsonObject first = nextText(bob, 10000);
+        assertNotNull(first);
+        assertEquals("Hi Bob", first.get("body").getAsString());
+        assertEquals(room.get("match_id").getAsString(), first.get("match_id").getAsString());
+        assertEquals(CurrentUserManager.getInstance().getUserId(), first.get("sender").getAsInt());
+        field.setText("Where are you from?");
+        InCallJobsTest.tap(home, R.id.sendButton);
+        JsonObject second = nextText(bob, 10000);
+        assertNotNull(second);
+        assertEquals("Where are you from?", second.get("body").getAsString());
+
+        sendText(bob, room, "Hello Ann, from Lyon");
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Hello Ann, from Lyon"), 5000));
+        AppDriver.screenshot(home, new File("target/call-text-messages.png"));
+        bob.leaveCall();
+    }
+
+    /** The next match message of type "text" the peer receives over IM within the wait, or null. */
+    private static JsonObject nextText(Peer peer, long waitMillis) throws Exception {
+        long end = System.currentTimeMillis() + waitMillis;
+        while (System.currentTimeMillis() < end) {
+            JsonObject command = peer.nextCommand(2, Math.max(1, end - System.currentTimeMillis()));
+            if (command != null && "text".equals(command.getAsJsonObject("msg").get("type").getAsString())) {
+                return command.getAsJsonObject("msg");
+            }
+        }
+        return null;
+    }
+
+    /** A text from the peer to the device's user, as the app sends one: a "text" match message with the text as body. */
+    private static void sendText(Peer peer, JsonObject room, String text) throws Exception {
+        JsonObject message = new JsonObject();
+        message.addProperty("sender", peer.me.get("id").getAsInt());
+        message.addProperty("type", "text");
+        message.addProperty("body", text);
+        message.addProperty("match_id", room.get("match_id").getAsString());
+        message.addProperty("time", System.currentTimeMillis());
+        JsonArray target = new JsonArray();
+        target.add(CurrentUserManager.getInstance().getUserId());
+        message.add("target", target);
+        JsonObject command = new JsonObject();
+        command.addProperty("type", 2);
+        command.addProperty("msgId", "peer" + System.nanoTime());
+        command.add("msg", message);
+        JsonObject send = new JsonObject();
+        send.addProperty("user_id", peer.me.get("tx_im_user_id").getAsString());
+        send.addProperty("user_sig", peer.me.get("tx_im_token").getAsString());
+        send.addProperty("receiver", CurrentUserManager.getInstance().getCurrentUser().getTxImId());
+        send.addProperty("elem_type", 2);
+        send.addProperty("data", command.toString());
+        Peer.http("POST", "im/send", null, send.toString());
+    }
+}
