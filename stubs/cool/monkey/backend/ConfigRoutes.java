@@ -6,7 +6,9 @@
 package cool.monkey.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Locale;
 
@@ -279,14 +281,21 @@ final class ConfigRoutes extends Routes {
         });
         backend.post("/hapi/AdMax/scene/showAd", r -> J.h(J.o("result", 1)));
 
-        // H<SourceAggregationResponse> / guest variant: no skins.
-        backend.post("/hapi/Source/aggregation", r -> J.h(J.o("skin", new JsonObject())));
-        backend.post("/hapi/Source/aggregationGuest", r -> J.h(J.o("skin", new JsonObject())));
+        // H<SourceAggregationResponse> / guest variant: the skins set through MonkeyBackend.setSkin, when the
+        // request's fields ask for "skin" (or name none).
+        backend.post("/hapi/Source/aggregation", r -> J.h(sourceAggregation(r)));
+        backend.post("/hapi/Source/aggregationGuest", r -> J.h(sourceAggregation(r)));
 
         // Account/aggregation serves getAccountInfo (AppConfigResponse) and getAggregation
         // (AggregationResponse): one object with both sets of fields.
         backend.post("/hapi/Account/aggregation", r -> J.h(aggregation(r.me())));
         backend.get("/api/v3/configuration/aggregation", r -> J.h(aggregation(r.me())));
+    }
+
+    private JsonObject sourceAggregation(MonkeyBackend.Req r) {
+        JsonElement fields = r.body().get("fields");
+        boolean skin = fields == null || !fields.isJsonArray() || fields.getAsJsonArray().contains(new JsonPrimitive("skin"));
+        return skin ? J.o("skin", J.el(new java.util.TreeMap<>(store.skins))) : new JsonObject();
     }
 
     JsonObject aggregation(Store.Account me) {

@@ -250,6 +250,25 @@ public final class MonkeyBackend {
         store.userMode = mode;
     }
 
+    /**
+     * Sets the skin the server hands the app under key (Source/aggregation's skin map; the main screen reads
+     * mode_switch, btn_gender_filter, btn_preference, emoji_skin, topic_icon): its images (the first is the background),
+     * text colour, sub-text colour (#RRGGBB or #AARRGGBB) and sub image (an icon); a null images list removes the key.
+     */
+    public void setSkin(String key, List<String> images, String textColor, String subTextColor, String subImage) {
+        if (images == null) {
+            store.skins.remove(key);
+        } else {
+            store.skins.put(key, J.o("images", J.arr(images), "text_color", textColor,
+                    "sub_text_color", subTextColor, "sub_image", subImage));
+        }
+    }
+
+    /** Removes every skin set with setSkin. */
+    public void clearSkins() {
+        store.skins.clear();
+    }
+
     public void setLogRequests(boolean log) {
         this.logRequests = log;
     }

@@ -36,6 +36,12 @@ public final class Store {
      */
     volatile int userMode = Integer.getInteger("monkey.backend.user_mode", 0);
 
+    /**
+     * The skins the server hands the app (Source/aggregation's skin map: per key its images, text colours and sub
+     * image); none unless MonkeyBackend.setSkin sets one.
+     */
+    final Map<String, JsonObject> skins = new ConcurrentHashMap<>();
+
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     final Map<String, Account> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();

@@ -42,6 +42,7 @@ import cool.monkey.android.helper.FriendListWorker;
 import cool.monkey.android.helper.HistoryLoginHelper;
 import cool.monkey.android.helper.LaunchTimer;
 import cool.monkey.android.helper.LoginDeepLinkMatcher;
+import cool.monkey.android.helper.ResourceConfig;
 import cool.monkey.android.helper.SharedFlagHolder;
 import cool.monkey.android.helper.StartupHelper;
 import cool.monkey.android.helper.ZendeskHelper;
@@ -698,6 +699,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
     currentUser = AppManager.getInstance().getUser();
     if (currentUser != null) {
       AppConfig.getInstance().fetchAppInfo(new EmptyResultCallback<>());
+      ResourceConfig.fetch(new EmptyResultCallback<>());
       // Deferred so the upload and login-status report don't delay startup.
       ThreadUtils.runDeferred(
           () -> {

@@ -160,6 +160,7 @@ public class LoginHelper {
                 // The signed-in session starts: chat listeners and the conversation sync.
                 AppManager.getInstance().releaseResources();
                 AppConfig.getInstance().fetchAppInfo(new EmptyResultCallback<>());
+                ResourceConfig.fetch(new EmptyResultCallback<>());
             }
 
 

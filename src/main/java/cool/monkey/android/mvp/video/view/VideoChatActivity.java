@@ -29,6 +29,7 @@ import cool.monkey.android.dialog.RoomUserMiniCardDialog;
 import cool.monkey.android.dialog.RvcGameTipDialog;
 import cool.monkey.android.dialog.TimeOutDialog;
 import cool.monkey.android.dialog.UploadVideoFailedDialog;
+import cool.monkey.android.event.SkinConfigUpdatedEvent;
 import cool.monkey.android.event.TwoPPairAcceptedNewEvent;
 import cool.monkey.android.event.VideoCallEvent;
 import cool.monkey.android.fragment.MeFragment;
@@ -1469,7 +1470,6 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private LinearLayout rightLinearLayout;
     private CountDownTimer backToStateTimer;
     private WaitingMatchView matchingTipView;
-    private MatchInfoView emojiSkinView;
     private ChatHelper chatHelper;
     private boolean viewShown;
     private Runnable addLimitResetTask;
@@ -3405,10 +3405,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void updateEmojiSkins() {
-        if (emojiSkinView != null) {
+        if (chatBar != null) {
             List<String> emojiSkinCodes = ResourceConfig.getEmojiSkinUrls();
             if (emojiSkinCodes != null) {
-                emojiSkinView.setEmojiSkinUrls(emojiSkinCodes);
+                chatBar.setEmojiSkinUrls(emojiSkinCodes);
             }
         }
     }
@@ -6221,6 +6221,18 @@ public class VideoChatActivity extends BaseInviteCallActivity
             this.showChildrenBan("");
             this.refreshMatchEntry();
         }
+    }
+
+    /**
+     * Skins that arrive while the screen is open restyle it at once.
+     */
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public void onSkinConfigUpdated(SkinConfigUpdatedEvent event) {
+        this.applyModeSwitchStyles();
+        this.updateEmojiSkins();
+        this.loadBackgroundImage();
     }
 
     @Override
