@@ -255,10 +255,33 @@ public final class AppDriver {
         view.performClick();
     }
 
+    /**
+     * Taps a shown view as a user does, then runs the looper while the screen answers. The wait also keeps the next tap
+     * apart from this one, as a user's taps are: the app's click guard (ClickGuard) takes taps closer than 600 ms for one.
+     */
+    public static void tapAndSettle(View view) {
+        tap(view);
+        settle(700);
+    }
+
+    /** Taps, as tapAndSettle does, the view of the given id that the activity's window shows. */
+    public static void tapAndSettle(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        tapAndSettle(view);
+    }
+
     /** The texts of the visible TextViews (and their subclasses: buttons, edit texts) of an activity's window. */
     public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible TextViews under a view (a list's row, a dialog's window), the view included. */
+    public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

@@ -9,9 +9,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,42 +28,24 @@ import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.module.carddiscover.fragment.DiscoverSwipeFragment;
-import cool.monkey.android.mvp.video.VideoChatJobsTest.Peer;
 import cool.monkey.android.mvp.video.view.BlankFragment;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The main screen's tabs: which buttons the user mode gives, and that each tap shows its page alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainTabsTest {
-
-    private static MonkeyBackend backend;
-    private final VideoChatJobsTest app = new VideoChatJobsTest();
-
-    @BeforeClass
-    public static void startBackend() {
-        VideoChatJobsTest.startBackend();
-        backend = MonkeyBackend.get();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        VideoChatJobsTest.stopBackend();
-    }
+public class MainTabsTest extends VideoChatDevice {
 
     /** Each test signs in as on a freshly started app: no app info is cached from an earlier test. */
     @Before
     public void freshApp() {
-        app.mediaPlays();
         AppConfig.getInstance().reset();
     }
 
     @After
-    public void closeApp() {
-        app.closeApp();
+    public void normalUserMode() {
         backend.setUserMode(0);
         AppConfig.getInstance().reset();
     }
@@ -73,29 +53,29 @@ public class MainTabsTest {
     @Test
     public void userModeOneHasCardsAndWallAndEachTabShowsItsPageAlone() throws Exception {
         backend.setUserMode(1);
-        VideoChatActivity home = app.signIn("5550941", "Kai");
+        VideoChatActivity home = signIn("5550941", "Kai");
 
         assertTrue(home.findViewById(R.id.videoModeButton).isShown());
         assertTrue(home.findViewById(R.id.friendModeButton).isShown());
         assertEquals(List.of("BlankFragment"), shownPages(home));
 
-        InCallJobsTest.tap(home, R.id.friendModeButton);
+        AppDriver.tapAndSettle(home, R.id.friendModeButton);
         assertEquals(List.of("WallFragment"), shownPages(home));
-        InCallJobsTest.tap(home, R.id.videoModeButton);
+        AppDriver.tapAndSettle(home, R.id.videoModeButton);
         assertEquals(List.of("DiscoverSwipeFragment"), shownPages(home));
         AppDriver.screenshot(home, new File("target/tabs-cards.png"));
         // The tab already selected, tapped again, keeps its page.
-        InCallJobsTest.tap(home, R.id.videoModeButton);
+        AppDriver.tapAndSettle(home, R.id.videoModeButton);
         assertEquals(List.of("DiscoverSwipeFragment"), shownPages(home));
     }
 
     @Test
     public void userModeZeroHasNoCardsOrWall() throws Exception {
-        VideoChatActivity home = app.signIn("5550951", "Lia");
+        VideoChatActivity home = signIn("5550951", "Lia");
 
         assertFalse(home.findViewById(R.id.videoModeButton).isShown());
         assertFalse(home.findViewById(R.id.friendModeButton).isShown());
-        InCallJobsTest.tap(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
         assertEquals(List.of("MeFragment"), shownPages(home));
     }
 
@@ -105,17 +85,17 @@ public class MainTabsTest {
      */
     @Test
     public void messagesTabRefreshesOnItsFirstVisit() throws Exception {
-        VideoChatActivity home = app.signIn("5550961", "Max");
+        VideoChatActivity home = signIn("5550961", "Max");
         Peer ned = Peer.signUp("5550962", "Ned");
         long me = CurrentUserManager.getInstance().getUnionUid2();
         ned.post("hapi/Conversation/addFriend", "{\"target_union_uid\":" + me + "}");
         Peer.http("POST", "hapi/Conversation/addFriend", CurrentUserManager.getInstance().getToken(),
                 "{\"target_union_uid\":" + ned.me.get("union_uid").getAsLong() + "}");
 
-        InCallJobsTest.tap(home, R.id.vipModeButton);
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         assertEquals(List.of("MsgFragment"), shownPages(home));
-        InCallJobsTest.tap(home, R.id.first_image);
-        Activity friends = app.driver.startNext(5000);
+        AppDriver.tapAndSettle(home, R.id.first_image);
+        Activity friends = driver.startNext(5000);
         assertTrue(String.valueOf(friends), friends instanceof FriendActivity);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(friends).contains("Ned"), 10000));
     }
@@ -126,7 +106,7 @@ public class MainTabsTest {
         List<String> shown = new ArrayList<>();
         for (Class<? extends Fragment> page : List.of(BlankFragment.class, DiscoverSwipeFragment.class,
                 WallFragment.class, MsgFragment.class, MeFragment.class)) {
-            Fragment f = VideoChatJobsTest.findFragment(home, page);
+            Fragment f = findFragment(home, page);
             // The Home page has no view of its own (the match screen around it is Home).
             if (f != null && !f.isHidden() && (f.getView() == null || f.getView().isShown())) {
                 shown.add(page.getSimpleName());

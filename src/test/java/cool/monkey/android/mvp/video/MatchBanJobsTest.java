@@ -1,21 +1,18 @@
 package cool.monkey.android.mvp.video;
 
-import static cool.monkey.android.mvp.video.MatchPanelJobsTest.dialogView;
-import static cool.monkey.android.mvp.video.MatchPanelJobsTest.fragment;
-import static cool.monkey.android.mvp.video.MatchPanelJobsTest.screenshot;
-import static cool.monkey.android.mvp.video.MatchPanelJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +23,6 @@ import cool.monkey.android.R;
 import cool.monkey.android.dialog.PermanentlyBannedDialog;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * A user the server has banned from matching: the match request brings the ban, the ban banner
@@ -34,60 +30,45 @@ import cool.monkey.backend.MonkeyBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MatchBanJobsTest {
-
-    private final VideoChatJobsTest app = new VideoChatJobsTest();
-
-    @BeforeClass
-    public static void startBackend() {
-        VideoChatJobsTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        VideoChatJobsTest.stopBackend();
-    }
-
-    @Before
-    public void mediaPlays() {
-        app.mediaPlays();
-    }
-
-    @After
-    public void closeApp() {
-        app.closeApp();
-    }
+public class MatchBanJobsTest extends VideoChatDevice {
 
     @Test
     public void bannedUserGetsTheBanDialogWhoseAppealAndPaymentReachTheServer() throws Exception {
-        MonkeyBackend backend = MonkeyBackend.get();
-        VideoChatActivity home = app.signIn("5550911", "Jon");
+        VideoChatActivity home = signIn("5550911", "Jon");
         backend.setBans("1", "5550911", 1);
 
         // The match request of a banned user brings the ban: matching stops and the ban banner shows.
-        tap(home, R.id.matchLayout);
+        AppDriver.tapAndSettle(home, R.id.matchLayout);
         assertTrue(AppDriver.await(() -> home.findViewById(R.id.banBanner).isShown(), 10000));
         assertFalse(isMatchingOnServer());
 
-        tap(home, R.id.banBanner);
+        AppDriver.tapAndSettle(home, R.id.banBanner);
         PermanentlyBannedDialog dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
-        screenshot(dialog, new File("target/match-ban-dialog.png"));
-        tap(dialogView(dialog, R.id.permanently_banned_appeal_button));
+        AppDriver.screenshot(dialog.requireDialog().getWindow().getDecorView(), new File("target/match-ban-dialog.png"));
+        AppDriver.tapAndSettle(dialogView(dialog, R.id.permanently_banned_appeal_button));
         assertTrue(AppDriver.await(() -> backend.appeals("1", "5550911").size() == 1, 5000));
         assertEquals(1, backend.appeals("1", "5550911").get(0).get("source").getAsInt());
 
-        // Once under review, the appeal button does nothing more.
+        // Once under review, the appeal button says so and does nothing more: the dialog stays open, and a touch
+        // outside its card closes it.
         AppDriver.settle(500);
-        tap(home, R.id.banBanner);
+        AppDriver.tapAndSettle(home, R.id.banBanner);
         dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
-        tap(dialogView(dialog, R.id.permanently_banned_appeal_button));
-        AppDriver.settle(500);
+        TextView appeal = dialogView(dialog, R.id.permanently_banned_appeal_button);
+        assertEquals(home.getString(R.string.acc_banned_appeal_in_process), appeal.getText().toString());
+        AppDriver.tapAndSettle(appeal);
+        assertTrue(dialog.isAdded() && appeal.isShown());
         assertEquals(1, backend.appeals("1", "5550911").size());
+        View outside = dialog.requireView();
+        long now = SystemClock.uptimeMillis();
+        outside.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppDriver.settle(500);
+        assertFalse(dialog.isAdded());
 
         // Paying the fee (100 of the new account's 100 gems) lifts the ban; the banner goes.
-        tap(home, R.id.banBanner);
+        AppDriver.tapAndSettle(home, R.id.banBanner);
         dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
-        tap(dialogView(dialog, R.id.iv_close));
+        AppDriver.tapAndSettle(dialogView(dialog, R.id.iv_close));
         assertTrue(AppDriver.await(() -> !home.findViewById(R.id.banBanner).isShown(), 5000));
         JsonObject me = me();
         assertEquals(0, me.getAsJsonArray("ban_info").size());
@@ -95,11 +76,11 @@ public class MatchBanJobsTest {
 
         // Banned again, the user is refused a second payment without the gems: the ban stays.
         backend.setBans("1", "5550911", 1);
-        tap(home, R.id.matchLayout);
+        AppDriver.tapAndSettle(home, R.id.matchLayout);
         assertTrue(AppDriver.await(() -> home.findViewById(R.id.banBanner).isShown(), 10000));
-        tap(home, R.id.banBanner);
+        AppDriver.tapAndSettle(home, R.id.banBanner);
         dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
-        tap(dialogView(dialog, R.id.iv_close));
+        AppDriver.tapAndSettle(dialogView(dialog, R.id.iv_close));
         AppDriver.settle(1000);
         assertTrue(home.findViewById(R.id.banBanner).isShown());
         assertEquals(1, me().getAsJsonArray("ban_info").size());
@@ -109,13 +90,13 @@ public class MatchBanJobsTest {
     private static boolean isMatchingOnServer() throws Exception {
         String token = CurrentUserManager.getInstance().getCurrentUser().getToken();
         long union = CurrentUserManager.getInstance().getUnionUid2();
-        return AppDriver.http(MonkeyBackend.get(), "POST", "hapi/duo/friend/teamStatus", token,
+        return AppDriver.http(backend, "POST", "hapi/duo/friend/teamStatus", token,
                 "{\"target_union_uids\":[" + union + "]}").getAsJsonObject("data").getAsJsonArray("list")
                 .get(0).getAsJsonObject().get("is_matching").getAsBoolean();
     }
 
     private static JsonObject me() throws Exception {
         String token = CurrentUserManager.getInstance().getCurrentUser().getToken();
-        return AppDriver.http(MonkeyBackend.get(), "GET", "api/v6/me", token, null).getAsJsonObject("data");
+        return AppDriver.http(backend, "GET", "api/v6/me", token, null).getAsJsonObject("data");
     }
 }

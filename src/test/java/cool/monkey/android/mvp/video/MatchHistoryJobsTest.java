@@ -1,8 +1,5 @@
 package cool.monkey.android.mvp.video;
 
-import static cool.monkey.android.mvp.video.MatchPanelJobsTest.fragment;
-import static cool.monkey.android.mvp.video.MatchPanelJobsTest.screenshot;
-import static cool.monkey.android.mvp.video.MatchPanelJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +28,6 @@ import cool.monkey.android.dialog.ReportDialog;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.match.MatchHistoryActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * Match history: two matches played from the main screen are reported by the device as they end;
@@ -44,51 +36,26 @@ import cool.monkey.backend.MonkeyBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MatchHistoryJobsTest {
-
-    private final VideoChatJobsTest app = new VideoChatJobsTest();
-    /** Starts the screens the main screen opens. */
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        VideoChatJobsTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        VideoChatJobsTest.stopBackend();
-    }
-
-    @Before
-    public void mediaPlays() {
-        app.mediaPlays();
-    }
-
-    @After
-    public void closeApp() {
-        driver.closeAll();
-        app.closeApp();
-    }
+public class MatchHistoryJobsTest extends VideoChatDevice {
 
     @Test
     public void historyListsTwoMatchesDeletesOneAndReportsTheOther() throws Exception {
-        VideoChatActivity home = app.signIn("5550921", "Kim");
-        VideoChatJobsTest.Peer bob = VideoChatJobsTest.Peer.signUp("5550922", "Bob");
-        VideoChatJobsTest.Peer cat = VideoChatJobsTest.Peer.signUp("5550923", "Cat");
+        VideoChatActivity home = signIn("5550921", "Kim");
+        Peer bob = Peer.signUp("5550922", "Bob");
+        Peer cat = Peer.signUp("5550923", "Cat");
 
-        tap(home, R.id.matchLayout);
-        tap(home, R.id.llGenderBoth);
-        tap(home, R.id.llSave);
-        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
+        AppDriver.tapAndSettle(home, R.id.matchLayout);
+        AppDriver.tapAndSettle(home, R.id.llGenderBoth);
+        AppDriver.tapAndSettle(home, R.id.llSave);
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
         play(home, bob);
         play(home, cat);
         assertEquals(List.of("Cat", "Bob"), historyNames());
 
         // The Messages tab's catch-up row opens the history.
-        tap(home, R.id.vipModeButton);
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         assertTrue(AppDriver.await(() -> home.findViewById(R.id.layout_catch_up_title_fragment_msg).isShown(), 10000));
-        tap(home, R.id.layout_catch_up_title_fragment_msg);
+        AppDriver.tapAndSettle(home, R.id.layout_catch_up_title_fragment_msg);
         Activity opened = driver.startNext(5000);
         assertTrue(String.valueOf(opened), opened instanceof MatchHistoryActivity);
         MatchHistoryActivity history = (MatchHistoryActivity) opened;
@@ -98,40 +65,40 @@ public class MatchHistoryJobsTest {
         TextView length = row(history, "Bob").findViewById(R.id.match_history_second_text);
         assertTrue(length.getText().toString(), length.getText().toString().matches("00:0[1-9]"));
 
-        tap(row(history, "Bob").findViewById(R.id.match_history_first_image));
+        AppDriver.tapAndSettle(row(history, "Bob").findViewById(R.id.match_history_first_image));
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(history).contains("Bob"), 5000));
         assertEquals(List.of("Cat"), historyNames());
 
-        tap(row(history, "Cat").findViewById(R.id.match_history_fifth_image));
+        AppDriver.tapAndSettle(row(history, "Cat").findViewById(R.id.match_history_fifth_image));
         ReportDialog report = fragment(history.getSupportFragmentManager(), ReportDialog.class);
-        screenshot(report, new File("target/match-history-report.png"));
-        RecyclerView reasons = MatchPanelJobsTest.dialogView(report, R.id.other_profile_report_recycler_view);
-        tap(reasons.findViewHolderForAdapterPosition(0).itemView);
+        AppDriver.screenshot(report.requireDialog().getWindow().getDecorView(), new File("target/match-history-report.png"));
+        RecyclerView reasons = dialogView(report, R.id.other_profile_report_recycler_view);
+        AppDriver.tapAndSettle(reasons.findViewHolderForAdapterPosition(0).itemView);
         long catUnion = cat.me.get("union_uid").getAsLong();
-        assertTrue(AppDriver.await(() -> MonkeyBackend.get().reports().stream()
+        assertTrue(AppDriver.await(() -> backend.reports().stream()
                 .anyMatch(r -> r.get("target_union_uid").getAsString().equals(String.valueOf(catUnion))), 5000));
     }
 
     /** One match with the peer: both accept, the call connects, and the device's user skips. */
-    private static void play(VideoChatActivity home, VideoChatJobsTest.Peer peer) throws Exception {
+    private static void play(VideoChatActivity home, Peer peer) throws Exception {
         peer.requestMatch();
         JsonObject match = peer.nextCommand(1).getAsJsonObject("msg");
         JsonObject room = JsonParser.parseString(match.get("content").getAsString()).getAsJsonObject();
-        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 11, 5000));
-        tap(home, R.id.acceptView);
+        assertTrue(AppDriver.await(() -> state() == 11, 5000));
+        AppDriver.tapAndSettle(home, R.id.acceptView);
         peer.sendVideoMessage(home, room, "ready");
         peer.joinCall(room.get("channel_name").getAsString());
-        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 15, 10000));
+        assertTrue(AppDriver.await(() -> state() == 15, 10000));
         AppDriver.settle(1500);
-        tap(home, R.id.skipButton);
-        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
+        AppDriver.tapAndSettle(home, R.id.skipButton);
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
         peer.leaveCall();
     }
 
     /** The names in the device user's match history on the server, newest first. */
     private static List<String> historyNames() throws Exception {
         String token = CurrentUserManager.getInstance().getCurrentUser().getToken();
-        JsonArray list = AppDriver.http(MonkeyBackend.get(), "POST", "hapi/History/Video/V4", token, "{}")
+        JsonArray list = AppDriver.http(backend, "POST", "hapi/History/Video/V4", token, "{}")
                 .getAsJsonObject("data").getAsJsonArray("list");
         List<String> names = new ArrayList<>();
         list.forEach(e -> names.add(e.getAsJsonObject().getAsJsonObject("user").get("first_name").getAsString()));

@@ -9,10 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,29 +32,7 @@ import cool.monkey.android.mvp.video.view.VideoChatActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VideoMatchTimeoutTest {
-
-    private final VideoChatJobsTest app = new VideoChatJobsTest();
-
-    @BeforeClass
-    public static void startBackend() {
-        VideoChatJobsTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        VideoChatJobsTest.stopBackend();
-    }
-
-    @Before
-    public void mediaPlays() {
-        app.mediaPlays();
-    }
-
-    @After
-    public void closeApp() {
-        app.closeApp();
-    }
+public class VideoMatchTimeoutTest extends VideoChatDevice {
 
     /**
      * The timeout dialog ends matching (the user leaves the server's queue, and a user who asks for a
@@ -66,15 +40,15 @@ public class VideoMatchTimeoutTest {
      */
     @Test
     public void matchingWithNoPeerWaitingTimesOut() throws Exception {
-        VideoChatActivity home = app.signIn("5550731", "Gus");
-        VideoChatJobsTest.Peer ida = VideoChatJobsTest.Peer.signUp("5550732", "Ida");
+        VideoChatActivity home = signIn("5550731", "Gus");
+        Peer ida = Peer.signUp("5550732", "Ida");
 
-        VideoChatJobsTest.startMatching(home);
-        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
+        startMatching(home);
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
         AppDriver.settle(200);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         AppDriver.settle(500);
-        TimeOutDialog dialog = VideoChatJobsTest.findFragment(home, TimeOutDialog.class);
+        TimeOutDialog dialog = findFragment(home, TimeOutDialog.class);
         assertNotNull(dialog);
         View dialogView = dialog.requireView();
         List<String> texts = new ArrayList<>();
@@ -84,13 +58,13 @@ public class VideoMatchTimeoutTest {
             texts.add(text.getText().toString());
         }
         assertEquals(Arrays.asList("No match found", "Nobody was free to match with you in time.", "Connect again"), texts);
-        InCallJobsTest.screenshot(dialog.getDialog().getWindow().getDecorView(), new File("target/timeout-dialog.png"));
+        AppDriver.screenshot(dialog.getDialog().getWindow().getDecorView(), new File("target/timeout-dialog.png"));
 
         ida.requestMatch();
         assertNull(ida.nextCommand(1, 3000));
 
-        dialogView.findViewById(R.id.connect_again).performClick();
+        AppDriver.tap(dialogView.findViewById(R.id.connect_again));
         assertNotNull(ida.nextCommand(1, 5000));
-        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 11, 5000));
+        assertTrue(AppDriver.await(() -> state() == 11, 5000));
     }
 }
