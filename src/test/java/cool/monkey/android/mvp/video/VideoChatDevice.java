@@ -205,13 +205,16 @@ abstract class VideoChatDevice {
             return command;
         }
 
-        /** The next command of the given type this user receives over IM within the wait, or null. */
+        /**
+         * The next command of the given type this user receives over IM within the wait, or null. The commands that
+         * came after it stay for the next call.
+         */
         JsonObject nextCommand(Object type, long waitMillis) throws Exception {
             long end = System.currentTimeMillis() + waitMillis;
             while (System.currentTimeMillis() < end) {
                 JsonObject poll = im("poll", "{\"after\":" + seq + ",\"wait_ms\":200}");
-                seq = Math.max(seq, poll.get("last_seq").getAsLong());
                 for (JsonElement e : poll.getAsJsonArray("events")) {
+                    seq = Math.max(seq, e.getAsJsonObject().get("seq").getAsLong());
                     JsonObject message = e.getAsJsonObject().getAsJsonObject("message");
                     if (message == null || !message.has("data")) {
                         continue;
@@ -221,6 +224,7 @@ abstract class VideoChatDevice {
                         return command;
                     }
                 }
+                seq = Math.max(seq, poll.get("last_seq").getAsLong());
                 AppDriver.settle(50);
             }
             return null;
