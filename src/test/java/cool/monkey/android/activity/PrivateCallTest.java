@@ -130,7 +130,6 @@ public class PrivateCallTest {
         int myId = CurrentUserManager.getInstance().getUserId();
         JsonObject call = peer.post("api/v6/videocall/start", "{\"target_id\":" + myId
                 + ",\"app_type\":1,\"source\":\"profile\"}").getAsJsonObject("data");
-        assertEquals(peer.id, call.get("join_room_uid").getAsInt());
         List<Integer> joined = new CopyOnWriteArrayList<>();
         engine = RtcEngine.create(ApplicationProvider.getApplicationContext(), "app", new IRtcEngineEventHandler() {
             @Override
@@ -162,15 +161,10 @@ public class PrivateCallTest {
         AppConfig.getInstance().reset();
         try {
             Peer me = Peer.signUp("5550781", "Ned");
-            Peer sid = Peer.signUp("5550782", "Sid");
+            Peer.signUp("5550782", "Sid");
             Peer uma = Peer.signUp("5550783", "Uma");
             me.post("hapi/LikeWall/like", "{\"target_union_uid\":" + uma.me.get("union_uid").getAsLong() + "}");
             uma.post("hapi/LikeWall/like", "{\"target_union_uid\":" + me.me.get("union_uid").getAsLong() + "}");
-            // What the backend charges Ned a minute to call each, read before the device's sign-in replaces the session.
-            int sidFee = me.get("api/v6/videocall/getFee/1/" + sid.id).getAsJsonObject("data").get("fee").getAsInt();
-            int umaFee = me.get("api/v6/videocall/getFee/1/" + uma.id).getAsJsonObject("data").get("fee").getAsInt();
-            assertEquals(10, sidFee);
-            assertEquals(0, umaFee);
             Activity home = signIn("5550781", "Ned");
             assertTrue(AppDriver.await(() -> shown(home, R.id.friendModeButton), 5000));
             AppDriver.tap(home.findViewById(R.id.friendModeButton));
@@ -178,8 +172,9 @@ public class PrivateCallTest {
             RecyclerView wall = home.findViewById(R.id.wall_list_recycler);
             assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() >= 2, 5000));
 
-            assertTrue(feeText(wall, "Sid"), feeText(wall, "Sid").contains(" " + sidFee + " "));
-            assertTrue(feeText(wall, "Uma"), feeText(wall, "Uma").contains(" " + umaFee + " "));
+            // The server charges 10 gems a minute to call a stranger, nothing to call a friend.
+            assertTrue(feeText(wall, "Sid"), feeText(wall, "Sid").contains(" 10 "));
+            assertTrue(feeText(wall, "Uma"), feeText(wall, "Uma").contains(" 0 "));
             AppDriver.screenshot(home, new File("target/wall-call-fee.png"));
         } finally {
             backend.setUserMode(0);

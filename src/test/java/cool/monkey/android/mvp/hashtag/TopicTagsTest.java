@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +29,6 @@ import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
 import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.base.AppManager;
-import cool.monkey.android.databinding.DialogTopicBinding;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
@@ -83,17 +80,19 @@ public class TopicTagsTest {
         AppDriver.settle(300);
         TopicDialog dialog = shown(home);
         assertNotNull(dialog);
-        DialogTopicBinding binding = (DialogTopicBinding) field(dialog, "binding");
-        assertTrue(AppDriver.await(() -> binding.recyclerView.getChildCount() >= 4, 5000));
+        View window = dialog.requireDialog().getWindow().getDecorView();
+        RecyclerView topics = window.findViewById(R.id.list);
+        assertTrue(AppDriver.await(() -> topics.getChildCount() >= 4, 5000));
 
         // Three topics at most: the fourth tap adds no tag.
         for (String topic : new String[]{"Music", "Games", "Travel", "Sports"}) {
-            tapRow(binding.recyclerView, topic);
+            tapRow(topics, topic);
         }
-        assertEquals(List.of("Music", "Games", "Travel"), texts(binding.topicLabelLayout));
-        AppDriver.screenshot(dialog.requireDialog().getWindow().getDecorView(), new File("target/topic-dialog.png"));
-        assertTrue(binding.saveButton.isEnabled());
-        AppDriver.tap(binding.saveButton);
+        assertEquals(List.of("Music", "Games", "Travel"), AppDriver.visibleTexts(window.findViewById(R.id.back_image)));
+        AppDriver.screenshot(window, new File("target/topic-dialog.png"));
+        View save = window.findViewById(R.id.topic_dialog_save);
+        assertTrue(save.isEnabled());
+        AppDriver.tap(save);
         assertTrue(AppDriver.await(() -> !dialog.isAdded(), 5000));
 
         JsonArray saved = accounts.call("POST", "hapi/Account/aggregation", token, "{}")
@@ -101,7 +100,7 @@ public class TopicTagsTest {
         assertEquals(3, saved.size());
         assertEquals("Music", saved.get(0).getAsJsonObject().get("id").getAsString());
 
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
+        AppDriver.tap(home.findViewById(R.id.randomModeButton));
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).containsAll(List.of("Music", "Games", "Travel")),
                 5000));
         AppDriver.screenshot(home, new File("target/topic-me-tab.png"));
@@ -128,24 +127,5 @@ public class TopicTagsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 }

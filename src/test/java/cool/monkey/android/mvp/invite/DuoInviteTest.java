@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,10 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 
 import app.video.room.DuoManager;
@@ -108,15 +106,21 @@ public class DuoInviteTest {
 
         View dashboard = openDashboard(home);
         AppDriver.screenshot(home, new File("target/duo-dashboard.png"));
-        tap(awaitShown(dashboard, R.id.container));
+        AppDriver.tapAndSettle(awaitShown(dashboard, R.id.container));
         Activity list = driver.startNext(5000);
         assertTrue(String.valueOf(list), list instanceof InviteListActivity);
         RecyclerView friends = list.findViewById(R.id.rv_friends);
         assertTrue(AppDriver.await(() -> friends.getChildCount() == 2, 10000));
         AppDriver.screenshot(list, new File("target/duo-invite-list.png"));
-        tap(row(friends, "Fay").findViewById(R.id.row));
-        tap(row(friends, "Gia").findViewById(R.id.row));
-        tap(row(friends, "Fay").findViewById(R.id.row));
+        AppDriver.tapAndSettle(row(friends, "Fay").findViewById(R.id.row));
+        AppDriver.tapAndSettle(row(friends, "Gia").findViewById(R.id.row));
+        // The app takes a second tap on an invited friend for nothing: it sends no invite, so no answer of the
+        // server's (that the friend is invited already) shows.
+        AppDriver.settle(1000);
+        int notices = ShadowToast.shownToastCount();
+        AppDriver.tapAndSettle(row(friends, "Fay").findViewById(R.id.row));
+        AppDriver.settle(1000);
+        assertEquals(notices, ShadowToast.shownToastCount());
 
         JsonObject toFay = awaitBoxItem(fay);
         assertEquals(eveUnion, toFay.get("from_user_id").getAsLong());
@@ -146,15 +150,15 @@ public class DuoInviteTest {
         post(ida, "hapi/duo/invite/send", "{\"target_union_uid\":" + gusUnion + ",\"code\":\"\"}");
 
         View dashboard = openDashboard(home);
-        tap(awaitShown(dashboard, R.id.tv_num));
+        AppDriver.tapAndSettle(awaitShown(dashboard, R.id.tv_num));
         Activity box = driver.startNext(5000);
         assertTrue(String.valueOf(box), box instanceof MessageBoxActivity);
         RecyclerView invites = box.findViewById(R.id.message_box_recycler);
         assertTrue(AppDriver.await(() -> invites.getChildCount() == 2, 10000));
         assertTrue(AppDriver.await(() -> row(invites, "Hal").findViewById(R.id.iv_gems).isShown(), 10000));
         AppDriver.screenshot(box, new File("target/duo-message-box.png"));
-        tap(row(invites, "Ida").findViewById(R.id.ll_bg));
-        tap(row(invites, "Hal").findViewById(R.id.ll_bg));
+        AppDriver.tapAndSettle(row(invites, "Ida").findViewById(R.id.ll_bg));
+        AppDriver.tapAndSettle(row(invites, "Hal").findViewById(R.id.ll_bg));
 
         long halUnion = me(hal).get("union_uid").getAsLong();
         assertTrue(AppDriver.await(() -> teamSize(hal, halUnion) == 2, 10000));
@@ -173,11 +177,11 @@ public class DuoInviteTest {
         imLogin(ned);
         long maxUnion = me(max).get("union_uid").getAsLong();
         VideoChatActivity home = signIn("5550771");
-        tap(awaitShown(openDashboard(home), R.id.container));
+        AppDriver.tapAndSettle(awaitShown(openDashboard(home), R.id.container));
         Activity list = driver.startNext(5000);
         RecyclerView friends = list.findViewById(R.id.rv_friends);
         assertTrue(AppDriver.await(() -> friends.getChildCount() == 1, 10000));
-        tap(row(friends, "Ned").findViewById(R.id.row));
+        AppDriver.tapAndSettle(row(friends, "Ned").findViewById(R.id.row));
         JsonObject invite = awaitBoxItem(ned);
         post(ned, "hapi/duo/invite/accept", "{\"code\":\"" + invite.get("code").getAsString() + "\",\"message_id\":"
                 + invite.get("id").getAsLong() + ",\"room_id\":\"\"}");
@@ -202,11 +206,11 @@ public class DuoInviteTest {
         long jayUnion = me(jay).get("union_uid").getAsLong();
         VideoChatActivity home = signIn("5550761");
         post(kim, "hapi/duo/invite/send", "{\"target_union_uid\":" + jayUnion + ",\"code\":\"\"}");
-        tap(awaitShown(home.getWindow().getDecorView(), R.id.base_call_pair_decline));
+        AppDriver.tapAndSettle(awaitShown(home.getWindow().getDecorView(), R.id.base_call_pair_decline));
         post(lee, "hapi/duo/invite/send", "{\"target_union_uid\":" + jayUnion + ",\"code\":\"\"}");
 
         View dashboard = openDashboard(home);
-        tap(awaitShown(dashboard, R.id.tv_num));
+        AppDriver.tapAndSettle(awaitShown(dashboard, R.id.tv_num));
         Activity box = driver.startNext(5000);
         assertTrue(String.valueOf(box), box instanceof MessageBoxActivity);
         RecyclerView invites = box.findViewById(R.id.message_box_recycler);
@@ -252,7 +256,7 @@ public class DuoInviteTest {
 
     /** Taps the main screen's mode switch and returns the duo dashboard it opens. */
     private static View openDashboard(VideoChatActivity home) {
-        tap(awaitShown(home.getWindow().getDecorView(), R.id.modeSwitchLayout));
+        AppDriver.tapAndSettle(awaitShown(home.getWindow().getDecorView(), R.id.modeSwitchLayout));
         DashboardFragment dashboard = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DashboardFragment) {
@@ -273,34 +277,15 @@ public class DuoInviteTest {
         return root.findViewById(id);
     }
 
-    /** Taps a shown view as the user does, a moment after the previous tap (taps closer than that count as one). */
-    private static void tap(View view) {
-        AppDriver.settle(700);
-        AppDriver.tap(view);
-        AppDriver.settle(300);
-    }
-
     /** The list's row that shows the name. */
     private static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (texts(child).contains(name)) {
+            if (AppDriver.visibleTexts(child).contains(name)) {
                 return child;
             }
         }
         throw new AssertionError("no row for " + name);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     // ---------------------------------------------------------------- the second client
