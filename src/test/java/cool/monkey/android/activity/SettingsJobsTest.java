@@ -47,7 +47,6 @@ import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.LogoutDialog;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.block.BlockListActivity;
-import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
@@ -96,12 +95,12 @@ public class SettingsJobsTest {
                 AppDriver.visibleTexts(settings).stream().noneMatch(t -> t.contains("%")));
         AppDriver.screenshot(settings, new java.io.File("target/settings.png"));
 
-        click(settings.findViewById(R.id.linear_layout9));
+        AppDriver.tap(settings.findViewById(R.id.linear_layout9));
         LogoutDialog dialog = shown(settings, LogoutDialog.class);
         assertNotNull(dialog);
         assertEquals("Sign out", ((TextView) dialog.requireView().findViewById(R.id.titleView)).getText().toString());
         AppDriver.screenshot(dialog.requireDialog().getWindow().getDecorView(), new java.io.File("target/logout-dialog.png"));
-        click(dialog.requireView().findViewById(R.id.leftButton));
+        AppDriver.tap(dialog.requireView().findViewById(R.id.leftButton));
 
         assertTrue(driver.startNext(3000) instanceof LoginActivity);
         assertNull(CurrentUserManager.getInstance().getCurrentUser3());
@@ -112,13 +111,13 @@ public class SettingsJobsTest {
         JsonObject me = accounts.signUp("5550972", "Hal");
         SettingActivity settings = openSettings("5550972");
 
-        click(settings.findViewById(R.id.linear_layout2));
+        AppDriver.tap(settings.findViewById(R.id.linear_layout2));
         Activity about = driver.startNext(3000);
         assertTrue(String.valueOf(about), about instanceof AboutMonkeyActivity);
         String version = ((TextView) about.findViewById(R.id.first_text)).getText().toString();
         assertTrue(version, version.startsWith("V. 7.69.0 ") && version.contains(me.get("id").getAsString()));
 
-        click(about.findViewById(R.id.fourth_layout));
+        AppDriver.tap(about.findViewById(R.id.fourth_layout));
         assertEquals("https://www.terms.example/eula", webPageUrl(driver.startNext(3000)));
     }
 
@@ -128,10 +127,10 @@ public class SettingsJobsTest {
         SettingActivity settings = openSettings("5550973");
 
         // The app's remote config does not turn the in-app messenger on: support is the contact page.
-        click(settings.findViewById(R.id.linear_layout16));
+        AppDriver.tap(settings.findViewById(R.id.linear_layout16));
         assertEquals("http://help.example/contact", webPageUrl(driver.startNext(3000)));
 
-        click(settings.findViewById(R.id.linear_layout6));
+        AppDriver.tap(settings.findViewById(R.id.linear_layout6));
         assertEquals("https://helpcenter.example/hc.html", webPageUrl(driver.startNext(3000)));
     }
 
@@ -147,17 +146,17 @@ public class SettingsJobsTest {
                     "{\"target_union_uid\":" + other.get("union_uid").getAsLong() + "}");
         }
 
-        click(settings.findViewById(R.id.linear_layout4));
+        AppDriver.tap(settings.findViewById(R.id.linear_layout4));
         Activity blocks = driver.startNext(3000);
         assertTrue(String.valueOf(blocks), blocks instanceof BlockListActivity);
         assertTrue(String.valueOf(AppDriver.visibleTexts(blocks)),
                 AppDriver.await(() -> AppDriver.visibleTexts(blocks).containsAll(List.of("Bea", "Cal")), 5000));
 
         View name = findText(blocks.getWindow().getDecorView(), "Bea");
-        click(((View) name.getParent()).findViewById(R.id.block_list_activity_adapter_text_first));
+        AppDriver.tap(((View) name.getParent()).findViewById(R.id.block_list_activity_adapter_text_first));
         CommitDialog confirm = shown((FragmentActivity) blocks, CommitDialog.class);
         assertNotNull(confirm);
-        click(confirm.requireView().findViewById(R.id.leftButton));
+        AppDriver.tap(confirm.requireView().findViewById(R.id.leftButton));
 
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(blocks).contains("Bea"), 5000));
         assertTrue(AppDriver.visibleTexts(blocks).contains("Cal"));
@@ -174,7 +173,7 @@ public class SettingsJobsTest {
         SettingActivity settings = openSettings("5550977");
         String token = CurrentUserManager.getInstance().getToken();
 
-        click(settings.findViewById(R.id.linear_layout11));
+        AppDriver.tap(settings.findViewById(R.id.linear_layout11));
         Activity privacy = driver.startNext(3000);
         assertTrue(String.valueOf(privacy), privacy instanceof PrivacySettingsActivity);
         AppDriver.settle(300);
@@ -191,18 +190,18 @@ public class SettingsJobsTest {
         View toggle = settings.findViewById(R.id.text_view1);
         assertTrue(toggle.isSelected());
 
-        click(toggle);
-        click(shown(settings, CommitDialog.class).requireView().findViewById(R.id.middleButton));
+        AppDriver.tap(toggle);
+        AppDriver.tap(shown(settings, CommitDialog.class).requireView().findViewById(R.id.middleButton));
         AppDriver.settle(500);
         assertTrue(toggle.isSelected());
         assertTrue(me(token).get("user_online_switch").getAsBoolean());
 
-        click(toggle);
-        click(shown(settings, CommitDialog.class).requireView().findViewById(R.id.leftButton));
+        AppDriver.tap(toggle);
+        AppDriver.tap(shown(settings, CommitDialog.class).requireView().findViewById(R.id.leftButton));
         assertFalse(toggle.isSelected());
         assertTrue(AppDriver.await(() -> !me(token).get("user_online_switch").getAsBoolean(), 5000));
 
-        click(toggle);
+        AppDriver.tap(toggle);
         assertNull(shown(settings, CommitDialog.class));
         assertTrue(toggle.isSelected());
         assertTrue(AppDriver.await(() -> me(token).get("user_online_switch").getAsBoolean(), 5000));
@@ -213,7 +212,7 @@ public class SettingsJobsTest {
         accounts.signUp("5550979", "Mo");
         SettingActivity settings = openSettings("5550979");
         String token = CurrentUserManager.getInstance().getToken();
-        click(settings.findViewById(R.id.linear_layout11));
+        AppDriver.tap(settings.findViewById(R.id.linear_layout11));
         FragmentActivity privacy = (FragmentActivity) driver.startNext(3000);
         AppDriver.settle(300);
         String autoAccept = privacy.getString(R.string.avsn);
@@ -223,35 +222,20 @@ public class SettingsJobsTest {
         assertTrue(AppDriver.await(() -> me(token).get("auto_accept").getAsBoolean(), 5000));
 
         tapToggleBeside(privacy, autoAccept);
-        click(shown(privacy, CommitDialog.class).requireView().findViewById(R.id.middleButton));
+        AppDriver.tap(shown(privacy, CommitDialog.class).requireView().findViewById(R.id.middleButton));
         AppDriver.settle(500);
         assertTrue(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
         assertTrue(me(token).get("auto_accept").getAsBoolean());
 
         tapToggleBeside(privacy, autoAccept);
-        click(shown(privacy, CommitDialog.class).requireView().findViewById(R.id.leftButton));
+        AppDriver.tap(shown(privacy, CommitDialog.class).requireView().findViewById(R.id.leftButton));
         assertTrue(AppDriver.await(() -> !me(token).get("auto_accept").getAsBoolean(), 5000));
         assertFalse(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
     }
 
     /** Signs the device in and opens the settings from the Me tab. */
     private SettingActivity openSettings(String phone) throws Exception {
-        VideoChatActivity home = accounts.signInApp(driver, phone);
-        click(home.findViewById(R.id.randomModeButton));
-        assertTrue(AppDriver.await(() -> home.findViewById(R.id.me_image_four) != null, 5000));
-        AppDriver.settle(700);
-        click(home.findViewById(R.id.me_image_four));
-        Activity settings = driver.startNext(5000);
-        assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
-        AppDriver.settle(300);
-        return (SettingActivity) settings;
-    }
-
-    /** Taps a view the user can see. */
-    private static void click(View view) {
-        assertNotNull(view);
-        assertTrue(view.isShown());
-        view.performClick();
+        return accounts.openSettings(driver, accounts.signInApp(driver, phone));
     }
 
     private JsonObject me(String token) {

@@ -1,5 +1,7 @@
 package cool.monkey.android.app;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,16 +10,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 
 
 import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
 import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.activity.SettingActivity;
 import cool.monkey.android.activity.WelcomeActivity;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.PhoneVerifyRequest;
+import cool.monkey.android.dialog.LogoutDialog;
 import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -90,6 +96,39 @@ public final class AppAccounts {
             }
         }
         throw new AssertionError("the main screen did not open");
+    }
+
+    /** Opens the settings as the user does: the main screen's Me tab, then its settings button. */
+    public SettingActivity openSettings(AppDriver driver, VideoChatActivity home) {
+        AppDriver.tap(home.findViewById(R.id.randomModeButton));
+        assertTrue(AppDriver.await(() -> home.findViewById(R.id.me_image_four) != null, 5000));
+        AppDriver.settle(700);
+        AppDriver.tap(home.findViewById(R.id.me_image_four));
+        Activity settings = driver.startNext(5000);
+        assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
+        AppDriver.settle(300);
+        return (SettingActivity) settings;
+    }
+
+    /**
+     * Signs this device's user out as the user does: the settings' sign-out row, then the sign-out button of the dialog
+     * that asks to confirm; returns the login screen the app opens.
+     */
+    public LoginActivity signOut(AppDriver driver, VideoChatActivity home) {
+        SettingActivity settings = openSettings(driver, home);
+        AppDriver.tap(settings.findViewById(R.id.linear_layout9));
+        AppDriver.settle(200);
+        LogoutDialog dialog = null;
+        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LogoutDialog && f.isAdded()) {
+                dialog = (LogoutDialog) f;
+            }
+        }
+        assertNotNull("the sign-out dialog did not open", dialog);
+        AppDriver.tap(dialog.requireView().findViewById(R.id.leftButton));
+        Activity login = driver.startNext(3000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        return (LoginActivity) login;
     }
 
     /** A chat message sent by another device as the app sends it (im/message/send with its message params). */

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,10 @@ import java.util.ArrayList;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
@@ -47,6 +48,12 @@ public class OnlineStatusTest {
         MonkeyBackend.stop();
     }
 
+    /** The login screen that a sign-out returns to plays its confetti without end. */
+    @Before
+    public void paceFrames() {
+        AppDriver.paceFrames();
+    }
+
     /** Each test signs in afresh: the screens one test left close and the app signs out as its own sign-out does. */
     @After
     public void closeScreens() {
@@ -62,7 +69,7 @@ public class OnlineStatusTest {
         JsonObject b = accounts.signUp("5550852", "Bob");
         accounts.conversation(b, a);
         VideoChatActivity home = accounts.signInApp(driver, "5550851");
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
         assertTrue(AppDriver.await(() -> !onlineDot(list), 5000));
@@ -85,7 +92,7 @@ public class OnlineStatusTest {
         accounts.conversation(b, a);
         accounts.conversation(c, a);
         VideoChatActivity home = accounts.signInApp(driver, "5550853");
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
 
@@ -122,13 +129,13 @@ public class OnlineStatusTest {
         session.addProperty("user_sig", d.get("tx_im_token").getAsString());
         accounts.call("POST", "im/login", null, session.toString());
         VideoChatActivity home = accounts.signInApp(driver, "5550856");
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
-        ActivityNavigator.signOutToLogin(home, "logout", null);
+        new AppAccounts(backend).signOut(driver, home);
         driver.closeAll();
 
         VideoChatActivity next = accounts.signInApp(driver, "5550858");
-        next.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(next, R.id.vipModeButton);
         RecyclerView list = next.findViewById(R.id.chat_list_recyclerView);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(next).contains("Dan"), 15000));
         assertTrue(AppDriver.await(() -> onlineDot(list, "Dan"), 10000));

@@ -43,8 +43,7 @@ public class AdJobsTest extends StoreDevice {
         VideoChatActivity home = (VideoChatActivity) driver.startNext(5000);
         assertTrue(SplashAdManager.getInstance().isAdLoadFailed());
 
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
-        AppDriver.settle(400);
+        click(home, R.id.randomModeButton);
         click(home, R.id.me_points_exchange_entry);
         Activity points = driver.startNext(5000);
         assertTrue(points instanceof AdPointExchangeActivity);
@@ -53,12 +52,13 @@ public class AdJobsTest extends StoreDevice {
         click(points, R.id.first_container);
         assertEquals(context.getString(R.string.get_ads_error_msg), toastText());
 
-        // Opening the points page asked the server which ad its scenes show (the interstitial); the Me tab's next
-        // showing finds none ready and stays as it was.
+        // Opening the points page asked the server which ad its scenes show (the interstitial); back on the main screen,
+        // the Me tab's next showing finds none ready and stays as it was.
         assertTrue(AppDriver.await(() -> SharedPrefs.getInstance().getBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_"), 10000));
-        home.switchToTab("R.id.rbt_home_video_chat_activity");
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
-        AppDriver.settle(400);
+        points.onBackPressed();
+        AppDriver.settle(300);
+        click(home, R.id.audioModeButton);
+        click(home, R.id.randomModeButton);
         assertNull(driver.startNext(1000));
         assertFalse(SharedPrefs.getInstance().getBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_"));
         assertTrue(home.findViewById(R.id.me_points_exchange_entry).isShown());

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.TestPlayStore;
 import com.google.gson.JsonObject;
 
@@ -65,9 +66,12 @@ abstract class StoreDevice {
         MonkeyBackend.stop();
     }
 
+    /** Closes the screens and lets Play hold none of the purchases a test gave it. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         driver.closeAll();
+        TestPlayStore.holds(BillingClient.ProductType.INAPP);
+        TestPlayStore.holds(BillingClient.ProductType.SUBS);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -76,8 +76,7 @@ public class StoreJobsTest extends StoreDevice {
         TestPlayStore.knows("gems_60", "$0.99", "gems_350", "$4.99", "gems_800", "$9.99");
         signUp("5550801", "Ann");
         VideoChatActivity home = signIn("5550801");
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
-        AppDriver.settle(400);
+        click(home, R.id.randomModeButton);
         click(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(store instanceof CurrencyPageActivity);
@@ -94,8 +93,7 @@ public class StoreJobsTest extends StoreDevice {
         TestPlayStore.holds(BillingClient.ProductType.INAPP, "gems_60", "paid", "gems_350", "pending", "gems_800", "paid");
         signUp("5550851", "Gil");
         VideoChatActivity home = signIn("5550851");
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
-        AppDriver.settle(400);
+        click(home, R.id.randomModeButton);
         click(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
@@ -109,7 +107,6 @@ public class StoreJobsTest extends StoreDevice {
         View banner = (View) findView(home.getWindow().getDecorView(), ATBannerView.class).getParent();
         assertTrue(AppDriver.await(() -> banner.getVisibility() == View.GONE, 5000));
         assertFalse(home.isFinishing());
-        TestPlayStore.holds(BillingClient.ProductType.INAPP);
     }
 
     @Test
@@ -118,8 +115,7 @@ public class StoreJobsTest extends StoreDevice {
         TestPlayStore.knowsSubscriptions("vip_week", "$2.99", "vip_month", "$7.99");
         signUp("5550831", "Dan");
         VideoChatActivity home = signIn("5550831");
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
-        AppDriver.settle(400);
+        click(home, R.id.randomModeButton);
         click(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
@@ -146,8 +142,7 @@ public class StoreJobsTest extends StoreDevice {
         post("api/v2/gift/send", bob.get("token").getAsString(),
                 "{\"gift_id\":3,\"target_union_uid\":" + fay.get("union_uid").getAsLong() + "}");
         VideoChatActivity home = signIn("5550841");
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
-        AppDriver.settle(400);
+        click(home, R.id.randomModeButton);
         click(home, R.id.me_points_exchange_entry);
         FragmentActivity points = (FragmentActivity) driver.startNext(5000);
         assertTrue(AppDriver.await(() -> findText(points.getWindow().getDecorView(), "$0.10") != null, 5000));

@@ -109,7 +109,7 @@ public class ProfileJobsTest {
 
         EditText name = find(edit.getWindow().getDecorView(), EditText.class);
         name.setText("Annie");
-        click(edit, R.id.tv_cancel);
+        AppDriver.tapAndSettle(edit, R.id.tv_cancel);
 
         assertTrue(AppDriver.await(() -> "Annie".equals(me().get("first_name").getAsString()), 5000));
         assertTrue(AppDriver.await(edit::isFinishing, 5000));
@@ -119,17 +119,17 @@ public class ProfileJobsTest {
     @Test
     public void meTabShowsTheIdCopiesItAndOpensSettings() throws Exception {
         VideoChatActivity home = signIn("5550881", "Oda");
-        click(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
         String unionUid = me().get("union_uid").getAsString();
         assertTrue(AppDriver.await(() -> ("ID:" + unionUid).equals(text(home, R.id.me_id_text_view)), 5000));
 
         AppDriver.settle(700);
-        click(home, R.id.me_second_linear_layout);
+        AppDriver.tapAndSettle(home, R.id.me_second_linear_layout);
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                 home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(unionUid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        click(home, R.id.me_image_four);
+        AppDriver.tapAndSettle(home, R.id.me_image_four);
         Activity settings = driver.startNext(5000);
         assertTrue(String.valueOf(settings), settings instanceof cool.monkey.android.activity.SettingActivity);
     }
@@ -143,7 +143,7 @@ public class ProfileJobsTest {
         View done = edit.findViewById(R.id.tv_cancel);
         assertFalse(done.isEnabled());
         assertEquals(0.4f, done.getAlpha(), 0.001f);
-        tap(done);
+        AppDriver.tapAndSettle(done);
         AppDriver.settle(500);
         assertEquals("Ben", me().get("first_name").getAsString());
     }
@@ -154,25 +154,25 @@ public class ProfileJobsTest {
         Uri photo = galleryImage();
         Activity edit = openEditProfile(home);
 
-        click(edit, R.id.frame_layout);
+        AppDriver.tapAndSettle(edit, R.id.frame_layout);
         DialogFragment sheet = awaitDialog((FragmentActivity) edit);
-        tap(sheet.requireView().findViewById(R.id.media_photo_upload_text_view3));
+        AppDriver.tapAndSettle(sheet.requireView().findViewById(R.id.media_photo_upload_text_view3));
         Activity gallery = driver.startNext(5000);
         assertTrue(gallery instanceof GalleryActivity);
 
         RecyclerView grid = gallery.findViewById(R.id.gallery_recycler_view);
         assertTrue(AppDriver.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1, 5000));
         AppDriver.settle(300);
-        tap(grid.findViewHolderForAdapterPosition(1).itemView);
+        AppDriver.tapAndSettle(grid.findViewHolderForAdapterPosition(1).itemView);
         View use = gallery.findViewById(R.id.tv_ok_next);
         assertTrue(AppDriver.await(use::isEnabled, 5000));
         // the screen's next frames: the crop view, shown for the picked photo, gets its size and the photo
         AppDriver.settle(1500);
-        tap(use);
+        AppDriver.tapAndSettle(use);
         assertTrue(AppDriver.await(gallery::isFinishing, 10000));
 
         AppDriver.settle(700);
-        click(edit, R.id.tv_cancel);
+        AppDriver.tapAndSettle(edit, R.id.tv_cancel);
         assertTrue(AppDriver.await(() -> !me().get("photo_url").getAsString().isEmpty(), 10000));
     }
 
@@ -192,16 +192,16 @@ public class ProfileJobsTest {
     public void wallOpensAnotherUsersProfileWhereBlockingHidesThem() throws Exception {
         signUp("5550832", "Dora");
         VideoChatActivity home = signIn("5550831", "Eli");
-        clickTab(home, R.id.friendModeButton);
+        AppDriver.tapAndSettle(home, R.id.friendModeButton);
 
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
-        tap(wallItem(wall, "Dora").findViewById(R.id.card));
+        AppDriver.tapAndSettle(wallItem(wall, "Dora").findViewById(R.id.card));
         Activity profile = driver.startNext(5000);
         assertTrue(profile instanceof UserProfileActivity);
         assertTrue(AppDriver.await(() -> startsWith(AppDriver.visibleTexts(profile), "Dora"), 5000));
 
-        click(profile, R.id.fourth_image);
+        AppDriver.tapAndSettle(profile, R.id.fourth_image);
         DialogFragment actions = awaitDialog((FragmentActivity) profile);
         clickText(actions.requireView(), profile.getString(R.string.dialog_block));
         DialogFragment confirm = awaitDialog((FragmentActivity) profile);
@@ -212,7 +212,7 @@ public class ProfileJobsTest {
         AppDriver.deliverResult(home, profile);
 
         wall.getAdapter().notifyDataSetChanged();
-        clickTab(home, R.id.friendModeButton);
+        AppDriver.tapAndSettle(home, R.id.friendModeButton);
         AppDriver.settle(500);
         assertFalse(startsWith(AppDriver.visibleTexts(home), "Dora"));
     }
@@ -221,11 +221,11 @@ public class ProfileJobsTest {
     public void wallCallWithinTheWalletOpensTheCallScreen() throws Exception {
         signUp("5550912", "Sid");
         VideoChatActivity home = signIn("5550911", "Tia");
-        clickTab(home, R.id.friendModeButton);
+        AppDriver.tapAndSettle(home, R.id.friendModeButton);
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
-        tap(wallItem(wall, "Sid").findViewById(R.id.layout_second));
+        AppDriver.tapAndSettle(wallItem(wall, "Sid").findViewById(R.id.layout_second));
         Activity call = driver.startNext(5000);
         assertTrue(String.valueOf(call), call instanceof PreVideoCallActivity);
     }
@@ -235,11 +235,11 @@ public class ProfileJobsTest {
         signUp("5550892", "Pia");
         backend.setTalent("1", "5550892", true);
         VideoChatActivity home = signIn("5550891", "Quin");
-        clickTab(home, R.id.friendModeButton);
+        AppDriver.tapAndSettle(home, R.id.friendModeButton);
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
-        tap(wallItem(wall, "Pia").findViewById(R.id.card));
+        AppDriver.tapAndSettle(wallItem(wall, "Pia").findViewById(R.id.card));
         Activity profile = driver.startNext(5000);
         assertTrue(String.valueOf(profile), profile instanceof cool.monkey.android.mvp.profile.paidcontent.PcgProfileActivity);
         assertTrue(AppDriver.await(() -> startsWith(AppDriver.visibleTexts(profile), "Pia"), 5000));
@@ -250,7 +250,7 @@ public class ProfileJobsTest {
         signUp("5550842", "Flo");
         signUp("5550843", "Gia");
         VideoChatActivity home = signIn("5550841", "Hal");
-        clickTab(home, R.id.videoModeButton);
+        AppDriver.tapAndSettle(home, R.id.videoModeButton);
 
         RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
         assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 2, 5000));
@@ -259,7 +259,7 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.await(() -> !first.equals(topCardName(home)), 5000));
 
         String second = topCardName(home);
-        tap(topCard(home).findViewById(R.id.av_like));
+        AppDriver.tapAndSettle(topCard(home).findViewById(R.id.av_like));
         AppDriver.settle(500);
         String likedToken = TOKENS.get(second.split(" ")[0]);
         assertTrue(AppDriver.await(() -> {
@@ -282,7 +282,7 @@ public class ProfileJobsTest {
         Activity edit = openEditProfile(home);
 
         find(edit.getWindow().getDecorView(), EditText.class).setText("Ivory");
-        click(edit, R.id.edit_profile_plus_linear_layout);
+        AppDriver.tapAndSettle(edit, R.id.edit_profile_plus_linear_layout);
         Activity preview = driver.startNext(5000);
         assertTrue(preview instanceof cool.monkey.android.activity.PreviewActivity);
         assertTrue(AppDriver.visibleTexts(preview).toString(), AppDriver.visibleTexts(preview).contains("Ivory"));
@@ -295,24 +295,24 @@ public class ProfileJobsTest {
         Activity edit = openEditProfile(home);
 
         // The wheel opens with its first sign in the middle row; three rows on is the fourth sign.
-        click(edit, R.id.section_layout);
+        AppDriver.tapAndSettle(edit, R.id.section_layout);
         View wheel = awaitDialog((FragmentActivity) edit).requireView();
         RecyclerView rows = wheel.findViewById(R.id.wheel_recycle_view);
         assertTrue(rows.isShown() && rows.getChildCount() > 1);
         rows.scrollBy(0, rows.getChildAt(0).getHeight() * 3);
         AppDriver.settle(300);
-        tap(wheel.findViewById(R.id.tv_cancel));
+        AppDriver.tapAndSettle(wheel.findViewById(R.id.tv_cancel));
         String picked = text(edit, R.id.text_four);
 
         // Opened again and closed by its cancel mark after a turn: the pick stays.
-        click(edit, R.id.section_layout);
+        AppDriver.tapAndSettle(edit, R.id.section_layout);
         wheel = awaitDialog((FragmentActivity) edit).requireView();
         rows = wheel.findViewById(R.id.wheel_recycle_view);
         rows.scrollBy(0, rows.getChildAt(0).getHeight());
-        tap(wheel.findViewById(R.id.divider));
+        AppDriver.tapAndSettle(wheel.findViewById(R.id.divider));
         assertEquals(picked, text(edit, R.id.text_four));
 
-        click(edit, R.id.tv_cancel);
+        AppDriver.tapAndSettle(edit, R.id.tv_cancel);
         assertTrue(AppDriver.await(() -> me().get("constellation").getAsInt() == 4, 5000));
     }
 
@@ -321,11 +321,11 @@ public class ProfileJobsTest {
         signUp("5550862", "Jon");
         http("POST", "api/v2/me/profile", signUp("5550863", "Kim"), "{\"preferred_languages\":\"es\"}");
         VideoChatActivity home = signIn("5550861", "Lee");
-        clickTab(home, R.id.friendModeButton);
+        AppDriver.tapAndSettle(home, R.id.friendModeButton);
         RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 1, 5000));
 
-        click(home, R.id.wall_filter_button);
+        AppDriver.tapAndSettle(home, R.id.wall_filter_button);
         DialogFragment filter = awaitDialog((FragmentActivity) home);
         assertTrue(AppDriver.await(() -> findText(filter.requireView(), "Español") != null, 5000));
         clickText(filter.requireView(), "Español");
@@ -340,17 +340,17 @@ public class ProfileJobsTest {
     public void cardIsReportedFromTheCardTab() throws Exception {
         signUp("5550872", "Max");
         VideoChatActivity home = signIn("5550871", "Ned");
-        clickTab(home, R.id.videoModeButton);
+        AppDriver.tapAndSettle(home, R.id.videoModeButton);
         RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
         assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 1, 5000));
         String reported = topCardName(home).split(" ")[0];
         int before = cards.getAdapter().getItemCount();
 
-        click(home, R.id.discover_card_container);
+        AppDriver.tapAndSettle(home, R.id.discover_card_container);
         DialogFragment report = awaitDialog((FragmentActivity) home);
         RecyclerView reasons = find(report.requireView(), RecyclerView.class);
         assertTrue(AppDriver.await(() -> reasons.getChildCount() > 0, 5000));
-        tap(reasons.getChildAt(0));
+        AppDriver.tapAndSettle(reasons.getChildAt(0));
 
         long unionUid = http("GET", "api/v6/me", TOKENS.get(reported), null).getAsJsonObject("data").get("union_uid").getAsLong();
         assertTrue(AppDriver.await(() -> backend.reports().stream().anyMatch(
@@ -396,8 +396,8 @@ public class ProfileJobsTest {
 
     /** The Me tab, then its edit entry; returns the edit page the app opens. */
     private Activity openEditProfile(VideoChatActivity home) {
-        click(home, R.id.randomModeButton);
-        tap(awaitView(home, R.id.me_frame_layout, View.class));
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(awaitView(home, R.id.me_frame_layout, View.class));
         Activity edit = driver.startNext(5000);
         assertTrue(edit instanceof EditProfilePlusActivity);
         return edit;
@@ -539,24 +539,6 @@ public class ProfileJobsTest {
         return texts.stream().anyMatch(t -> t.startsWith(prefix));
     }
 
-    /** Taps a view the screen shows, then lets the screen answer. */
-    private static void tap(View view) {
-        AppDriver.tap(view);
-        AppDriver.settle(400);
-    }
-
-    private static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(activity.getResources().getResourceEntryName(id), view);
-        tap(view);
-    }
-
-    /** Taps a tab button, which the screen must show (the Cards and Wall tabs come with user mode 1). */
-    private static void clickTab(Activity activity, int id) {
-        assertTrue(activity.getResources().getResourceEntryName(id), activity.findViewById(id).isShown());
-        click(activity, id);
-    }
-
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();
@@ -601,7 +583,7 @@ public class ProfileJobsTest {
         while (!view.hasOnClickListeners() && view != root && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        tap(view);
+        AppDriver.tapAndSettle(view);
     }
 
     private static View findText(View root, String text) {
