@@ -28,13 +28,13 @@ import java.time.Duration;
 import app.dao.LoginHistoryStore;
 import app.dao.SaveOrderStore;
 import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
 import cool.monkey.android.activity.LoginActivity;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.billing.PurchaseOrder;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.service.AppFirebaseMessagingService;
-import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.backend.MonkeyBackend;
 
 /**
@@ -86,8 +86,7 @@ public class AppJobsTest {
         VideoChatActivity main = accounts.launch(driver, VideoChatActivity.class);
         assertEquals(me.get("id").getAsInt(), CurrentUserManager.getInstance().getUserId());
 
-        ActivityNavigator.signOutToLogin(main, "logout", null);
-        assertTrue(driver.startNext(3000) instanceof LoginActivity);
+        accounts.signOut(driver, main);
         assertNull(CurrentUserManager.getInstance().getCurrentUser3());
         assertTrue(SaveOrderStore.getInstance().loadAll().isEmpty());
         assertTrue(AppDriver.await(() -> !backend.isImLoggedIn(me.get("tx_im_user_id").getAsString()), 3000));
@@ -108,7 +107,7 @@ public class AppJobsTest {
         driver.closeAll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         VideoChatActivity home = accounts.launch(driver, VideoChatActivity.class);
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Ivo"), 15000));
 
         accounts.sendText(peer, me, convId, "back-1", "Welcome back");

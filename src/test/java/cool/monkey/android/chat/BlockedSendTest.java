@@ -52,7 +52,7 @@ public class BlockedSendTest {
         JsonObject b = accounts.signUp("5550862", "Bob");
         accounts.conversation(b, a);
         VideoChatActivity home = accounts.signInApp(driver, "5550861");
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
         AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one));

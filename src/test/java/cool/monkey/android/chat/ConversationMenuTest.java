@@ -54,7 +54,7 @@ public class ConversationMenuTest {
         JsonObject b = accounts.signUp("5550822", "Bob");
         accounts.conversation(b, a);
         VideoChatActivity home = accounts.signInApp(driver, "5550821");
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
 

@@ -53,7 +53,7 @@ public class FriendsTest {
         JsonObject b = accounts.signUp("5550812", "Bob");
         accounts.like(b, a);
         VideoChatActivity home = accounts.signInApp(driver, "5550811");
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         AppDriver.settle(500);
 
         AppDriver.tap(home.findViewById(R.id.second_image));

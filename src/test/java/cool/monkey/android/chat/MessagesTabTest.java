@@ -55,7 +55,7 @@ public class MessagesTabTest {
         String convId = accounts.conversation(b, a);
         VideoChatActivity home = accounts.signInApp(driver, "5550801");
 
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
         AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one));

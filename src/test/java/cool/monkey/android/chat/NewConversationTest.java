@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
 
@@ -42,7 +43,7 @@ public class NewConversationTest {
         JsonObject c = accounts.signUp("5550873", "Cat");
         accounts.conversation(c, a);
         VideoChatActivity home = accounts.signInApp(driver, "5550871");
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Cat"), 15000));
 
         String convId = accounts.conversation(b, a);

@@ -47,7 +47,7 @@ public class UserSearchTest {
         JsonObject a = accounts.signUp("5550831", "Ann");
         JsonObject b = accounts.signUp("5550832", "Bob");
         VideoChatActivity home = accounts.signInApp(driver, "5550831");
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         AppDriver.settle(500);
 
         AppDriver.tap(home.findViewById(R.id.first_image));

@@ -72,10 +72,10 @@ public class GiftJobsTest extends StoreDevice {
         post("hapi/Conversation/createConversation", bob.get("token").getAsString(),
                 "{\"target_union_uid\":" + cat.get("union_uid").getAsLong() + "}");
         VideoChatActivity home = signIn("5550811");
-        home.switchToTab("R.id.rbt_msg_video_chat_activity");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
         RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one).performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one));
         TextChatActivity chat = (TextChatActivity) driver.startNext(5000);
 
         click(chat, R.id.on_gift_click);
