@@ -43,13 +43,13 @@ public class AdJobsTest extends StoreDevice {
         VideoChatActivity home = (VideoChatActivity) driver.startNext(5000);
         assertTrue(SplashAdManager.getInstance().isAdLoadFailed());
 
-        click(home, R.id.randomModeButton);
-        click(home, R.id.me_points_exchange_entry);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.me_points_exchange_entry);
         Activity points = driver.startNext(5000);
         assertTrue(points instanceof AdPointExchangeActivity);
         assertTrue(AppDriver.visibleTexts(points).contains(context.getString(R.string.available)));
         AppDriver.screenshot(points, new File("target/points.png"));
-        click(points, R.id.first_container);
+        AppDriver.tapAndSettle(points, R.id.first_container);
         assertEquals(context.getString(R.string.get_ads_error_msg), toastText());
 
         // Opening the points page asked the server which ad its scenes show (the interstitial); back on the main screen,
@@ -57,8 +57,8 @@ public class AdJobsTest extends StoreDevice {
         assertTrue(AppDriver.await(() -> SharedPrefs.getInstance().getBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_"), 10000));
         points.onBackPressed();
         AppDriver.settle(300);
-        click(home, R.id.audioModeButton);
-        click(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.audioModeButton);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
         assertNull(driver.startNext(1000));
         assertFalse(SharedPrefs.getInstance().getBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_"));
         assertTrue(home.findViewById(R.id.me_points_exchange_entry).isShown());

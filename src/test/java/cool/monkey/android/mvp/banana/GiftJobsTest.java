@@ -78,14 +78,14 @@ public class GiftJobsTest extends StoreDevice {
         AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one));
         TextChatActivity chat = (TextChatActivity) driver.startNext(5000);
 
-        click(chat, R.id.on_gift_click);
+        AppDriver.tapAndSettle(chat, R.id.on_gift_click);
         clickText(pickerView(chat), "Rose");
         assertTrue(AppDriver.await(() -> gems() == 90, 5000));
         GiftDisplayView shown = chat.findViewById(R.id.send_gift_success_view);
         assertTrue(AppDriver.await(() -> shown.isShown() && findView(shown, LottieAnimationView.class) != null
                 && findView(shown, LottieAnimationView.class).getComposition() != null, 5000));
 
-        click(chat, R.id.on_gift_click);
+        AppDriver.tapAndSettle(chat, R.id.on_gift_click);
         clickText(pickerView(chat), "Rocket");
         assertTrue(driver.startNext(5000) instanceof CurrencyPageActivity);
         assertEquals(90, gems());

@@ -137,13 +137,6 @@ abstract class StoreDevice {
         return text.getText().toString();
     }
 
-    protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(activity.getResources().getResourceEntryName(id), view);
-        AppDriver.tap(view);
-        AppDriver.settle(400);
-    }
-
     /** Clicks the nearest clickable view holding the text. */
     protected static void clickText(View root, String text) {
         View view = findText(root, text);

@@ -76,8 +76,8 @@ public class StoreJobsTest extends StoreDevice {
         TestPlayStore.knows("gems_60", "$0.99", "gems_350", "$4.99", "gems_800", "$9.99");
         signUp("5550801", "Ann");
         VideoChatActivity home = signIn("5550801");
-        click(home, R.id.randomModeButton);
-        click(home, R.id.me_shop_entry);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(store instanceof CurrencyPageActivity);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
@@ -93,8 +93,8 @@ public class StoreJobsTest extends StoreDevice {
         TestPlayStore.holds(BillingClient.ProductType.INAPP, "gems_60", "paid", "gems_350", "pending", "gems_800", "paid");
         signUp("5550851", "Gil");
         VideoChatActivity home = signIn("5550851");
-        click(home, R.id.randomModeButton);
-        click(home, R.id.me_shop_entry);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
 
@@ -115,12 +115,12 @@ public class StoreJobsTest extends StoreDevice {
         TestPlayStore.knowsSubscriptions("vip_week", "$2.99", "vip_month", "$7.99");
         signUp("5550831", "Dan");
         VideoChatActivity home = signIn("5550831");
-        click(home, R.id.randomModeButton);
-        click(home, R.id.me_shop_entry);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.me_shop_entry);
         Activity store = driver.startNext(5000);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
 
-        click(store, R.id.vcp_entry);
+        AppDriver.tapAndSettle(store, R.id.vcp_entry);
         Activity subscribe = driver.startNext(5000);
         assertTrue(subscribe instanceof NewSubscribeActivity);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(subscribe).contains("$7.99"), 5000));
@@ -128,7 +128,7 @@ public class StoreJobsTest extends StoreDevice {
         assertTrue(AppDriver.visibleTexts(subscribe).contains("7 " + days));
         assertTrue(AppDriver.visibleTexts(subscribe).contains("30 " + days));
         AppDriver.screenshot(subscribe, new File("target/subscribe-plans.png"));
-        click(subscribe, R.id.subscribe_new_continue);
+        AppDriver.tapAndSettle(subscribe, R.id.subscribe_new_continue);
         AppDriver.settle(1000);
         assertFalse(subscribe.isFinishing());
         assertFalse(post("hapi/Subscription/VCP/getUserInfo", CurrentUserManager.getInstance().getToken(), "{}")
@@ -142,8 +142,8 @@ public class StoreJobsTest extends StoreDevice {
         post("api/v2/gift/send", bob.get("token").getAsString(),
                 "{\"gift_id\":3,\"target_union_uid\":" + fay.get("union_uid").getAsLong() + "}");
         VideoChatActivity home = signIn("5550841");
-        click(home, R.id.randomModeButton);
-        click(home, R.id.me_points_exchange_entry);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.me_points_exchange_entry);
         FragmentActivity points = (FragmentActivity) driver.startNext(5000);
         assertTrue(AppDriver.await(() -> findText(points.getWindow().getDecorView(), "$0.10") != null, 5000));
 

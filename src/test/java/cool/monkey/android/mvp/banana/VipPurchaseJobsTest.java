@@ -42,7 +42,7 @@ public class VipPurchaseJobsTest extends StoreDevice {
         VideoChatActivity home = signIn("5550861");
         assertTrue(AppDriver.await(() -> vipEnd() > 0, 5000));
         assertTrue(vipEnd() >= start + 7 * 86400 && vipEnd() < start + 8 * 86400);
-        click(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains(home.getString(R.string.me_vip_description)), 5000));
         // The app's ad config follows the server's word on VIP too.
         assertTrue(AppDriver.await(() -> "vip".equals(AdConfigManager.getInstance().getAdMaxConfig().getUserType()), 5000));
