@@ -43,22 +43,22 @@ public class AdJobsTest extends StoreDevice {
         VideoChatActivity home = (VideoChatActivity) driver.startNext(5000);
         assertTrue(SplashAdManager.getInstance().isAdLoadFailed());
 
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
-        AppDriver.settle(400);
-        click(home, R.id.me_points_exchange_entry);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.me_points_exchange_entry);
         Activity points = driver.startNext(5000);
         assertTrue(points instanceof AdPointExchangeActivity);
         assertTrue(AppDriver.visibleTexts(points).contains(context.getString(R.string.available)));
         AppDriver.screenshot(points, new File("target/points.png"));
-        click(points, R.id.first_container);
+        AppDriver.tapAndSettle(points, R.id.first_container);
         assertEquals(context.getString(R.string.get_ads_error_msg), toastText());
 
-        // Opening the points page asked the server which ad its scenes show (the interstitial); the Me tab's next
-        // showing finds none ready and stays as it was.
+        // Opening the points page asked the server which ad its scenes show (the interstitial); back on the main screen,
+        // the Me tab's next showing finds none ready and stays as it was.
         assertTrue(AppDriver.await(() -> SharedPrefs.getInstance().getBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_"), 10000));
-        home.switchToTab("R.id.rbt_home_video_chat_activity");
-        home.switchToTab("R.id.rbt_me_video_chat_activity");
-        AppDriver.settle(400);
+        points.onBackPressed();
+        AppDriver.settle(300);
+        AppDriver.tapAndSettle(home, R.id.audioModeButton);
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
         assertNull(driver.startNext(1000));
         assertFalse(SharedPrefs.getInstance().getBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_"));
         assertTrue(home.findViewById(R.id.me_points_exchange_entry).isShown());

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.TestPlayStore;
 import com.google.gson.JsonObject;
 
@@ -65,9 +66,12 @@ abstract class StoreDevice {
         MonkeyBackend.stop();
     }
 
+    /** Closes the screens and lets Play hold none of the purchases a test gave it. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         driver.closeAll();
+        TestPlayStore.holds(BillingClient.ProductType.INAPP);
+        TestPlayStore.holds(BillingClient.ProductType.SUBS);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -131,13 +135,6 @@ abstract class StoreDevice {
         }
         TextView text = view.findViewById(R.id.tv_content) != null ? view.findViewById(R.id.tv_content) : view.findViewById(R.id.tv_toast_text);
         return text.getText().toString();
-    }
-
-    protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(activity.getResources().getResourceEntryName(id), view);
-        AppDriver.tap(view);
-        AppDriver.settle(400);
     }
 
     /** Clicks the nearest clickable view holding the text. */
