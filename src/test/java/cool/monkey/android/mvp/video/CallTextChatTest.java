@@ -12,10 +12,6 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,53 +22,30 @@ import java.io.File;
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.mvp.video.VideoChatJobsTest.Peer;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
 /**
  * Text in a random video match: the user opens the call's text field, types and sends; the other
- * side (a second client of the backend replacement, VideoChatJobsTest.Peer) gets each text as the
+ * side (a second client of the backend replacement, Peer) gets each text as the
  * match's "text" message over IM, and its answer shows on the user's call screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CallTextChatTest {
-
-    private final VideoChatJobsTest app = new VideoChatJobsTest();
-
-    @BeforeClass
-    public static void startBackend() {
-        VideoChatJobsTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        VideoChatJobsTest.stopBackend();
-    }
-
-    @Before
-    public void mediaPlays() {
-        app.mediaPlays();
-    }
-
-    @After
-    public void closeApp() {
-        app.closeApp();
-    }
+public class CallTextChatTest extends VideoChatDevice {
 
     @Test
     public void textsTypedInACallReachThePeerAndThePeersAnswerShows() throws Exception {
-        VideoChatActivity home = app.signIn("5551001", "Ann");
+        VideoChatActivity home = signIn("5551001", "Ann");
         Peer bob = Peer.signUp("5551002", "Bob");
-        InCallJobsTest.startMatching(home);
+        startMatching(home);
         JsonObject room = InCallJobsTest.connect(home, bob);
 
         // The stickers button swaps its panel for the text field (a closed panel opens first).
         View panel = home.findViewById(R.id.video_match_input_layout_emoji_sticker_view);
         if (!panel.isShown()) {
-            InCallJobsTest.tap(home, R.id.like_count);
+            AppDriver.tapAndSettle(home, R.id.like_count);
         }
-        InCallJobsTest.tap(home, R.id.like_count);
+        AppDriver.tapAndSettle(home, R.id.like_count);
         EditText field = home.findViewById(R.id.video_match_input_layout_edit_text);
         assertFalse(panel.isShown());
         assertTrue(field.isShown());
@@ -80,11 +53,11 @@ public class CallTextChatTest {
         AppDriver.screenshot(home, new File("target/call-text-input.png"));
 
         // Send with an empty field sends nothing.
-        InCallJobsTest.tap(home, R.id.sendButton);
+        AppDriver.tapAndSettle(home, R.id.sendButton);
         assertNull(nextText(bob, 1000));
 
         field.setText("Hi Bob");
-        InCallJobsTest.tap(home, R.id.sendButton);
+        AppDriver.tapAndSettle(home, R.id.sendButton);
         assertEquals("", field.getText().toString());
         JsonObject first = nextText(bob, 10000);
         assertNotNull(first);
@@ -92,7 +65,7 @@ public class CallTextChatTest {
         assertEquals(room.get("match_id").getAsString(), first.get("match_id").getAsString());
         assertEquals(CurrentUserManager.getInstance().getUserId(), first.get("sender").getAsInt());
         field.setText("Where are you from?");
-        InCallJobsTest.tap(home, R.id.sendButton);
+        AppDriver.tapAndSettle(home, R.id.sendButton);
         JsonObject second = nextText(bob, 10000);
         assertNotNull(second);
         assertEquals("Where are you from?", second.get("body").getAsString());
