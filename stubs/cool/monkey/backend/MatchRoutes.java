@@ -353,7 +353,7 @@ final class MatchRoutes extends Routes {
                 long id = store.nextId();
                 String code = J.empty(r.str("code")) ? store.digits(8) : r.str("code");
                 box = J.o("id", id, "from", me.userId, "target", other.userId, "code", code, "type", 1, "status", 0,
-                        "created_at", nowSec(), "expired_at", nowSec() + 300);
+                        "created_at", nowSec(), "expired_at", nowSec() + store.duoInviteSeconds);
                 store.boxMessages.put(id, box);
             }
             push(other, 130, me, J.o("code", J.str(box, "code"), "message_id", J.num(box, "id"), "inviter_id", me.userId,

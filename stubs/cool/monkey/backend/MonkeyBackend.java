@@ -250,6 +250,11 @@ public final class MonkeyBackend {
         store.userMode = mode;
     }
 
+    /** Sets how long a duo invite sent from now on stays open for its invitee before it expires (300 seconds at start). */
+    public void setDuoInviteSeconds(int seconds) {
+        store.duoInviteSeconds = seconds;
+    }
+
     public void setLogRequests(boolean log) {
         this.logRequests = log;
     }

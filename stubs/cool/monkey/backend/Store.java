@@ -36,6 +36,9 @@ public final class Store {
      */
     volatile int userMode = Integer.getInteger("monkey.backend.user_mode", 0);
 
+    /** How long a duo invite stays open for its invitee, in seconds (MonkeyBackend.setDuoInviteSeconds). */
+    volatile int duoInviteSeconds = 300;
+
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     final Map<String, Account> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();

@@ -94,10 +94,11 @@ internal class InviteMessageBoxAdapter
         )
         binding.llNickName.setText(
             ResourceUtils.getStringById(
-                if (user.valid) {
-                    R.string.agree_to_play
-                } else {
-                    R.string.invite_message_box_expired
+                when {
+                    user.valid -> R.string.agree_to_play
+                    user.declined -> R.string.declined
+                    user.expired -> R.string.invite_message_box_expired
+                    else -> R.string.accepted
                 }
             )
         )
