@@ -42,6 +42,9 @@ public final class Store {
      */
     final Map<String, JsonObject> skins = new ConcurrentHashMap<>();
 
+    /** How long a duo invite stays open for its invitee, in seconds (MonkeyBackend.setDuoInviteSeconds). */
+    volatile int duoInviteSeconds = 300;
+
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     final Map<String, Account> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
