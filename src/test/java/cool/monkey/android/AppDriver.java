@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -271,6 +273,51 @@ public final class AppDriver {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
         }
         tapAndSettle(view);
+    }
+
+    /** Taps, as tapAndSettle does, the view of the given id that a window (a dialog's) shows under its root. */
+    public static void tapAndSettle(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " on " + root);
+        }
+        tapAndSettle(view);
+    }
+
+    /** The text of the TextView of the given id that the activity's window holds; null if the window has none. */
+    public static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /**
+     * Swipes a shown view sideways by the given distance as a user's finger does, through the activity's window: down
+     * on the view's middle, ten moves a frame apart (the looper's clock moving on with them), then up; then runs the
+     * looper while the screen answers.
+     */
+    public static void swipe(Activity activity, View view, float distance) {
+        if (!view.isShown()) {
+            throw new AssertionError("swiped a view the screen does not show: " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            touch(activity, down, MotionEvent.ACTION_MOVE, x + distance * i / 10, y);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        touch(activity, down, MotionEvent.ACTION_UP, x + distance, y);
+        settle(1000);
+    }
+
+    private static void touch(Activity activity, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The texts of the visible TextViews (and their subclasses: buttons, edit texts) of an activity's window. */

@@ -57,7 +57,6 @@ import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.LoginHelper;
-import cool.monkey.android.module.carddiscover.fragment.DiscoverSwipeFragment;
 import cool.monkey.android.mvp.gallery.GalleryActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -113,7 +112,7 @@ public class ProfileJobsTest {
 
         assertTrue(AppDriver.await(() -> "Annie".equals(me().get("first_name").getAsString()), 5000));
         assertTrue(AppDriver.await(edit::isFinishing, 5000));
-        assertTrue(AppDriver.await(() -> "Annie".equals(text(home, R.id.me_second_text_view)), 5000));
+        assertTrue(AppDriver.await(() -> "Annie".equals(AppDriver.text(home, R.id.me_second_text_view)), 5000));
     }
 
     @Test
@@ -121,7 +120,7 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550881", "Oda");
         AppDriver.tapAndSettle(home, R.id.randomModeButton);
         String unionUid = me().get("union_uid").getAsString();
-        assertTrue(AppDriver.await(() -> ("ID:" + unionUid).equals(text(home, R.id.me_id_text_view)), 5000));
+        assertTrue(AppDriver.await(() -> ("ID:" + unionUid).equals(AppDriver.text(home, R.id.me_id_text_view)), 5000));
 
         AppDriver.settle(700);
         AppDriver.tapAndSettle(home, R.id.me_second_linear_layout);
@@ -302,7 +301,7 @@ public class ProfileJobsTest {
         rows.scrollBy(0, rows.getChildAt(0).getHeight() * 3);
         AppDriver.settle(300);
         AppDriver.tapAndSettle(wheel.findViewById(R.id.tv_cancel));
-        String picked = text(edit, R.id.text_four);
+        String picked = AppDriver.text(edit, R.id.text_four);
 
         // Opened again and closed by its cancel mark after a turn: the pick stays.
         AppDriver.tapAndSettle(edit, R.id.section_layout);
@@ -310,7 +309,7 @@ public class ProfileJobsTest {
         rows = wheel.findViewById(R.id.wheel_recycle_view);
         rows.scrollBy(0, rows.getChildAt(0).getHeight());
         AppDriver.tapAndSettle(wheel.findViewById(R.id.divider));
-        assertEquals(picked, text(edit, R.id.text_four));
+        assertEquals(picked, AppDriver.text(edit, R.id.text_four));
 
         AppDriver.tapAndSettle(edit, R.id.tv_cancel);
         assertTrue(AppDriver.await(() -> me().get("constellation").getAsInt() == 4, 5000));
@@ -330,7 +329,7 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.await(() -> findText(filter.requireView(), "Español") != null, 5000));
         clickText(filter.requireView(), "Español");
 
-        assertEquals("Español", text(home, R.id.wall_filter_text));
+        assertEquals("Español", AppDriver.text(home, R.id.wall_filter_text));
         assertTrue(AppDriver.await(() -> wall.getAdapter().getItemCount() == 1, 5000));
         List<String> shown = AppDriver.visibleTexts(home);
         assertTrue(shown.toString(), startsWith(shown, "Kim") && !startsWith(shown, "Jon"));
@@ -484,29 +483,10 @@ public class ProfileJobsTest {
         return ((TextView) topCard(home).findViewById(R.id.text_name_age)).getText().toString();
     }
 
-    /** Swipes the top card right (like) or left (pass) as the card stack's touch helper reports it. */
+    /** Swipes the top card right (like) or left (pass) with a finger, half the card list's width across. */
     private void swipe(Activity home, boolean right) {
         RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
-        RecyclerView.ViewHolder top = cards.getChildViewHolder(cards.getChildAt(cards.getChildCount() - 1));
-        cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback callback = cardCallback(home);
-        callback.onSwiped(top, right ? androidx.recyclerview.widget.ItemTouchHelper.RIGHT : androidx.recyclerview.widget.ItemTouchHelper.LEFT);
-        AppDriver.settle(1000);
-    }
-
-    /** The card tab's swipe callback, the one its ItemTouchHelper reports swipes to. */
-    private cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback cardCallback(Activity home) {
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoverSwipeFragment) {
-                try {
-                    java.lang.reflect.Field field = DiscoverSwipeFragment.class.getDeclaredField("touchCallback");
-                    field.setAccessible(true);
-                    return (cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback) field.get(f);
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        throw new AssertionError("no card tab");
+        AppDriver.swipe(home, topCard(home), (right ? 0.5f : -0.5f) * cards.getWidth());
     }
 
     /** The wall's item showing the user's name (the name line is "name,age"). */
@@ -537,11 +517,6 @@ public class ProfileJobsTest {
 
     private static boolean startsWith(List<String> texts, String prefix) {
         return texts.stream().anyMatch(t -> t.startsWith(prefix));
-    }
-
-    private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     private static <T extends View> T awaitView(Activity activity, int id, Class<T> type) {
