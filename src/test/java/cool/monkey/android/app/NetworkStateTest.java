@@ -20,12 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.dao.HollaUserStore;
 import cool.monkey.android.AppDriver;
-import cool.monkey.android.base.BaseInviteCallActivity;
+import cool.monkey.android.R;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.manager.NetWorkStateManager;
@@ -70,9 +69,8 @@ public class NetworkStateTest {
         int peerUid = peer.get("union_uid").getAsInt();
         assertTrue(AppDriver.await(() -> HollaUserStore.getInstance().findByUid(peerUid) != null, 10000));
 
-        Field title = BaseInviteCallActivity.class.getDeclaredField("titleView");
-        title.setAccessible(true);
-        View offline = (View) title.get(main);
+        // The offline bar: the title line over the main screen's content.
+        View offline = main.findViewById(R.id.title);
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Activity.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
 
