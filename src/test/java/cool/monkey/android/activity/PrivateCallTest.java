@@ -2,13 +2,8 @@ package cool.monkey.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,16 +32,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.base.AppManager;
-import cool.monkey.android.base.ResultCallback2;
-import cool.monkey.android.data.PhoneVerifyRequest;
-import cool.monkey.android.data.User;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.LoginHelper;
-import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.android.util.ActivityNavigator;
-import cool.monkey.android.util.JsonUtils;
 import cool.monkey.backend.MonkeyBackend;
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
@@ -63,9 +52,15 @@ public class PrivateCallTest {
     private static MonkeyBackend backend;
     private final AppDriver driver = new AppDriver();
 
+    /**
+     * The users the device calls sign up first: the Cards tab deals the cards of the users who signed up first (five a
+     * time, and the same again once passed), so theirs are among the first the device's user sees.
+     */
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
         backend = AppDriver.startBackend();
+        Peer.signUp("5550742", "Ivy");
+        Peer.signUp("5550752", "Kim");
     }
 
     @AfterClass
@@ -79,12 +74,17 @@ public class PrivateCallTest {
         AppDriver.playMedia();
     }
 
-    /** Each test signs in afresh: the screens one test left close and the app signs out as its own sign-out does. */
+    /**
+     * Each test signs in afresh: the screens one test left close, the app signs out as its own sign-out does, and the
+     * server's user mode goes back to the one it starts with.
+     */
     @After
     public void closeApp() {
         driver.closeAll();
         AppManager.getInstance().logout();
         AppDriver.settle(200);
+        backend.setUserMode(0);
+        AppConfig.getInstance().reset();
     }
 
     @Test
@@ -202,44 +202,38 @@ public class PrivateCallTest {
     private Peer peer;
     private RtcEngine engine;
 
-    /** Signs in on the device, then calls the second user the way the cards screen does. */
+    /**
+     * Signs in on the device, then calls the second user from the Cards tab as the user does: the cards of the other
+     * users are passed (swiped left) until the second user's card is on top, and that one is swiped right.
+     */
     private PreVideoCallActivity placeCall(String phone, String name, String peerPhone, String peerName) throws Exception {
+        // The server gives the main screen its Cards tab (user mode 1).
+        backend.setUserMode(1);
+        AppConfig.getInstance().reset();
         Activity home = signIn(phone, name);
         peer = Peer.signUp(peerPhone, peerName);
-        User callee = JsonUtils.fromJson(peer.get("api/v2/users/" + peer.id).toString(), User.class);
-        ActivityNavigator.openPreVideoCall(home, callee, "swip", false);
-        Activity next = driver.startNext(5000);
-        assertTrue(String.valueOf(next), next instanceof PreVideoCallActivity);
-        return (PreVideoCallActivity) next;
-    }
-
-    /** Signs in a user who has already let the app use the camera, microphone and location. */
-    private Activity signIn(String phone, String name) throws Exception {
-        Peer.signUp(phone, name);
-        Context context = ApplicationProvider.getApplicationContext();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
-        Peer.http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
-        request.setSecurityCode(backend.smsCode("1", phone));
-        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
-            @Override
-            public void onResult(Object result) {
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        for (int i = 0; i < 6; i++) {
-            Activity next = driver.startNext(5000);
-            if (next instanceof VideoChatActivity) {
-                return next;
+        assertTrue(AppDriver.await(() -> shown(home, R.id.videoModeButton), 5000));
+        AppDriver.tapAndSettle(home, R.id.videoModeButton);
+        assertTrue(AppDriver.await(() -> shown(home, R.id.discover_recycler_view), 5000));
+        RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
+        for (int i = 0; i < 10; i++) {
+            assertTrue(AppDriver.await(() -> cards.getChildCount() > 0, 5000));
+            View top = cards.getChildAt(cards.getChildCount() - 1);
+            boolean callee = ((TextView) top.findViewById(R.id.text_name_age)).getText().toString().startsWith(peerName);
+            AppDriver.swipe(home, top, (callee ? 0.5f : -0.5f) * cards.getWidth());
+            if (callee) {
+                Activity next = driver.startNext(5000);
+                assertTrue(String.valueOf(next), next instanceof PreVideoCallActivity);
+                return (PreVideoCallActivity) next;
             }
         }
-        throw new AssertionError("the main screen did not open");
+        throw new AssertionError("no card for " + peerName);
+    }
+
+    /** Signs in, through the app's sign-in, a user who has already let the app use the camera, microphone and location. */
+    private Activity signIn(String phone, String name) throws Exception {
+        Peer.signUp(phone, name);
+        return new AppAccounts(backend).signInApp(driver, phone);
     }
 
     private void peerJoins(String channel) {
@@ -277,10 +271,6 @@ public class PrivateCallTest {
             Peer peer = new Peer(token, http("GET", "api/v6/me", token, null).getAsJsonObject("data"));
             peer.im("login", "{}");
             return peer;
-        }
-
-        JsonObject get(String path) throws Exception {
-            return http("GET", path, token, null);
         }
 
         JsonObject post(String path, String body) throws Exception {
