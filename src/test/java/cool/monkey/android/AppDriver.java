@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -282,6 +283,16 @@ public final class AppDriver {
             throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " on " + root);
         }
         tapAndSettle(view);
+    }
+
+    /** Types into the field of the given id that the activity's window shows: the field then holds the text. */
+    public static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        if (!(view instanceof EditText) || !view.isShown()) {
+            throw new AssertionError("no field " + activity.getResources().getResourceEntryName(id) + " shown on "
+                    + activity + ": " + view);
+        }
+        ((EditText) view).setText(text);
     }
 
     /** The text of the TextView of the given id that the activity's window holds; null if the window has none. */

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,12 +33,12 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.LocalImage;
@@ -109,13 +107,14 @@ public class AccountJobsTest {
         new LoginHelper(login).loginWithPassword("ola_pw", "Secret123", failOnError());
         AccountSettingActivity account = openAccountSettings(next(VideoChatActivity.class));
 
-        click(bound(account, "seventhLayout"));
+        AppDriver.tapAndSettle(account, R.id.seventhLayout);
         BindPhoneNumberActivity number = next(BindPhoneNumberActivity.class);
-        ((EditText) bound(number, "phoneInput")).setText("5551301");
-        click(bound(number, "subtitleText"));
+        // The number field and the send button.
+        AppDriver.type(number, R.id.iv_lgbt_lock_bg, "5551301");
+        AppDriver.tapAndSettle(number, R.id.third_text_view);
         VerificationBindCodeActivity code = next(VerificationBindCodeActivity.class);
-        typeCode(bound(code, "codeInput"), backend.smsCode("1", "5551301"));
-        click(bound(code, "timerText"));
+        typeCode(code.findViewById(R.id.code_input), backend.smsCode("1", "5551301"));
+        AppDriver.tapAndSettle(code, R.id.timer_text);
 
         assertTrue(AppDriver.await(code::isFinishing, 5000));
         assertEquals(1, http("POST", "api/v2/auth/phone/verify", null,
@@ -129,17 +128,17 @@ public class AccountJobsTest {
         http("POST", "api/v2/me/profile", token, "{\"unique_name\":\"pia_name\"}");
         AccountSettingActivity account = openAccountSettings(signInByPhone("5551302"));
         // Not banned: no appeal row.
-        assertFalse(bound(account, "firstLayout").isShown());
+        assertFalse(account.findViewById(R.id.firstLayout).isShown());
 
-        click(bound(account, "sixthLayout"));
+        AppDriver.tapAndSettle(account, R.id.sixthLayout);
         SetPasswordActivity set = next(SetPasswordActivity.class);
-        assertEquals("pia_name", text(set, "uniqueNameText"));
-        ((EditText) bound(set, "passwordInput")).setText("Secret789");
-        ((EditText) bound(set, "confirmPasswordInput")).setText("Secret780");
-        assertFalse(bound(set, "sendButton").isEnabled());
-        ((EditText) bound(set, "confirmPasswordInput")).setText("Secret789");
-        assertTrue(bound(set, "sendButton").isEnabled());
-        click(bound(set, "sendButton"));
+        assertEquals("pia_name", AppDriver.text(set, R.id.unique_name_text));
+        AppDriver.type(set, R.id.password_input, "Secret789");
+        AppDriver.type(set, R.id.confirm_password_input, "Secret780");
+        assertFalse(set.findViewById(R.id.send_button).isEnabled());
+        AppDriver.type(set, R.id.confirm_password_input, "Secret789");
+        assertTrue(set.findViewById(R.id.send_button).isEnabled());
+        AppDriver.tapAndSettle(set, R.id.send_button);
 
         assertTrue(AppDriver.await(set::isFinishing, 5000));
         JsonObject signedIn = http("POST", "api/v6/auth/login", null,
@@ -153,15 +152,17 @@ public class AccountJobsTest {
         backend.setBans("1", "5551306", 2);
         AccountSettingActivity account = openAccountSettings(signInByPhone("5551306"));
 
-        click(bound(account, "firstLayout"));
+        AppDriver.tapAndSettle(account, R.id.firstLayout);
         AppealActivity appeal = next(AppealActivity.class);
-        assertEquals(appeal.getString(R.string.appeal_hint_reason2), ((EditText) bound(appeal, "inputText")).getHint());
-        ((EditText) bound(appeal, "inputText")).setText("   ");
-        click(bound(appeal, "titleText"));
+        assertEquals(appeal.getString(R.string.appeal_hint_reason2),
+                ((EditText) appeal.findViewById(R.id.input_text)).getHint());
+        // The reason field, and the send button (the page's title line).
+        AppDriver.type(appeal, R.id.input_text, "   ");
+        AppDriver.tapAndSettle(appeal, R.id.appeal_title_text);
         assertFalse(appeal.isFinishing());
-        ((EditText) bound(appeal, "inputText")).setText("Those were my own photos");
-        assertEquals("176", text(appeal, "submitText"));
-        click(bound(appeal, "titleText"));
+        AppDriver.type(appeal, R.id.input_text, "Those were my own photos");
+        assertEquals("176", AppDriver.text(appeal, R.id.submit_text));
+        AppDriver.tapAndSettle(appeal, R.id.appeal_title_text);
 
         assertTrue(AppDriver.await(appeal::isFinishing, 5000));
         List<JsonObject> appeals = backend.appeals("1", "5551306");
@@ -175,23 +176,24 @@ public class AccountJobsTest {
         signUp("5551303", "Ida");
         AccountSettingActivity account = openAccountSettings(signInByPhone("5551303"));
 
-        click(bound(account, "secondLayout"));
+        AppDriver.tapAndSettle(account, R.id.secondLayout);
         DeleteAccountStartActivity start = next(DeleteAccountStartActivity.class);
-        click(field(start, "mDelete"));
+        // The page's delete button.
+        AppDriver.tapAndSettle(start, R.id.message_box_recycler);
         DeleteAccountMiddleActivity reason = next(DeleteAccountMiddleActivity.class);
         // No reason picked: continue goes nowhere.
-        click(bound(reason, "textView2"));
+        AppDriver.tapAndSettle(reason, R.id.delete_account_middle_text_view2);
         assertNull(driver.startNext(500));
-        ((RadioButton) bound(reason, "radioButton2")).performClick();
-        click(bound(reason, "textView2"));
+        AppDriver.tapAndSettle(reason, R.id.delete_account_middle_radio_button2);
+        AppDriver.tapAndSettle(reason, R.id.delete_account_middle_text_view2);
         DeleteAccountEndActivity end = next(DeleteAccountEndActivity.class);
 
         // Only the word DELETE confirms.
-        ((EditText) bound(end, "editText")).setText("delete");
-        click(bound(end, "textView2"));
+        AppDriver.type(end, R.id.delete_account_end_edit_text, "delete");
+        AppDriver.tapAndSettle(end, R.id.text_view2);
         assertFalse(backend.isDeletionPending("1", "5551303"));
-        ((EditText) bound(end, "editText")).setText("DELETE");
-        click(bound(end, "textView2"));
+        AppDriver.type(end, R.id.delete_account_end_edit_text, "DELETE");
+        AppDriver.tapAndSettle(end, R.id.text_view2);
 
         next(LoginActivity.class);
         assertTrue(backend.isDeletionPending("1", "5551303"));
@@ -207,8 +209,10 @@ public class AccountJobsTest {
         new LoginHelper(login).loginWithPhone(codeFor("5551304"), null, null);
 
         AppearDeleteAccountActivity pending = next(AppearDeleteAccountActivity.class);
-        assertTrue(text(pending, "confirmText").startsWith(pending.getString(R.string.delete_account_restriction_days2)));
-        click(bound(pending, "messageText"));
+        // The notice's days line, and its restore button.
+        assertTrue(AppDriver.text(pending, R.id.appear_delete_account_tag_flow_layout)
+                .startsWith(pending.getString(R.string.delete_account_restriction_days2)));
+        AppDriver.tapAndSettle(pending, R.id.appear_delete_account_message_text);
         assertTrue(AppDriver.await(pending::isFinishing, 5000));
         assertFalse(backend.isDeletionPending("1", "5551304"));
 
@@ -232,8 +236,8 @@ public class AccountJobsTest {
             backend.setLatestAppVersion("7.70.0");
             WelcomeActivity welcome = driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
             UpdateAPPActivity update = next(UpdateAPPActivity.class);
-            assertEquals("Version 7.70.0 is available.", text(update, "titleText"));
-            click(bound(update, "iconImage"));
+            assertEquals("Version 7.70.0 is available.", AppDriver.text(update, R.id.text_view1));
+            AppDriver.tapAndSettle(update, R.id.icon_image);
             assertTrue(update.isFinishing());
             AppDriver.deliverResult(welcome, update);
             next(LoginActivity.class);
@@ -257,10 +261,10 @@ public class AccountJobsTest {
         new LoginHelper(login).loginWithPhone(codeFor("5551305"), null, null);
 
         ChildrenProtectionDialog notice = awaitFragment(login, ChildrenProtectionDialog.class);
-        click(bound(notice, "appealButton"));
+        AppDriver.tapAndSettle(notice.requireDialog().getWindow().getDecorView(), R.id.appeal_button);
         ChildAppealActivity appeal = next(ChildAppealActivity.class);
-        RecyclerView slots = (RecyclerView) bound(appeal, "recyclerView");
-        click(slots.getChildAt(0));
+        RecyclerView slots = appeal.findViewById(R.id.recycler_list);
+        AppDriver.tapAndSettle(slots.getChildAt(0));
 
         // The camera screen opens for the first slot; with no camera here, its result is the photo it posts.
         TakePictureActivity camera = next(TakePictureActivity.class);
@@ -271,10 +275,11 @@ public class AccountJobsTest {
         photo.setCropPath(photo.getPath());
         EditProfileSelectResultEvent.post(Collections.singletonList(photo), null, 2, index);
         AppDriver.settle(200);
-        click(bound(appeal, "textView3"));
+        // The send button, then the page's result line.
+        AppDriver.tapAndSettle(appeal, R.id.benefits_description_text);
 
         assertTrue(AppDriver.await(() -> appeal.getString(R.string.profile_appeal_result).equals(
-                text(appeal, "textView1")), 8000));
+                AppDriver.text(appeal, R.id.right_price)), 8000));
         assertEquals(1, backend.ageAppeal("1", "5551305")[0]);
         assertEquals(1, backend.ageAppeal("1", "5551305")[1]);
     }
@@ -295,14 +300,11 @@ public class AccountJobsTest {
         return next(VideoChatActivity.class);
     }
 
-    /** The Me tab, its settings button, then the settings' account row. */
-    private AccountSettingActivity openAccountSettings(VideoChatActivity home) throws Exception {
+    /** The settings (the Me tab, its settings button), then the settings' account row. */
+    private AccountSettingActivity openAccountSettings(VideoChatActivity home) {
         assertTrue(AppDriver.await(() -> AppConfig.getInstance().getAppInfo() != null, 5000));
-        click(home.findViewById(R.id.randomModeButton));
-        assertTrue(AppDriver.await(() -> home.findViewById(R.id.me_image_four) != null, 5000));
-        click(home.findViewById(R.id.me_image_four));
-        SettingActivity settings = next(SettingActivity.class);
-        click(bound(settings, "linearLayout3"));
+        SettingActivity settings = new AppAccounts(backend).openSettings(driver, home);
+        AppDriver.tapAndSettle(settings, R.id.linear_layout3);
         return next(AccountSettingActivity.class);
     }
 
@@ -325,36 +327,6 @@ public class AccountJobsTest {
             seen.append(' ').append(next.getClass().getSimpleName());
         }
         throw new AssertionError(type.getSimpleName() + " did not open; screens:" + seen);
-    }
-
-    /** A view the screen (activity or dialog) reads from its view binding. */
-    private static View bound(Object screen, String name) throws Exception {
-        Object binding = field(screen, "binding");
-        return (View) binding.getClass().getField(name).get(binding);
-    }
-
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        T value = (T) field.get(owner);
-        return value;
-    }
-
-    /** Taps a view the user can see (taps further apart than the app's double-tap guard). */
-    private static void click(View view) {
-        assertNotNull(view);
-        assertTrue(view.isShown());
-        view.performClick();
-        AppDriver.settle(700);
-    }
-
-    private static String text(Object screen, String name) {
-        try {
-            return ((TextView) bound(screen, name)).getText().toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {

@@ -219,7 +219,8 @@ public class PrivateCallTest {
         for (int i = 0; i < 10; i++) {
             assertTrue(AppDriver.await(() -> cards.getChildCount() > 0, 5000));
             View top = cards.getChildAt(cards.getChildCount() - 1);
-            boolean callee = ((TextView) top.findViewById(R.id.text_name_age)).getText().toString().startsWith(peerName);
+            String shown = ((TextView) top.findViewById(R.id.text_name_age)).getText().toString();
+            boolean callee = shown.startsWith(peerName);
             AppDriver.swipe(home, top, (callee ? 0.5f : -0.5f) * cards.getWidth());
             if (callee) {
                 Activity next = driver.startNext(5000);
@@ -230,7 +231,7 @@ public class PrivateCallTest {
         throw new AssertionError("no card for " + peerName);
     }
 
-    /** Signs in, through the app's sign-in, a user who has already let the app use the camera, microphone and location. */
+    /** Signs in, through the app's sign-in, a user who has let the app use the camera, microphone and location. */
     private Activity signIn(String phone, String name) throws Exception {
         Peer.signUp(phone, name);
         return new AppAccounts(backend).signInApp(driver, phone);

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import app.dao.LoginHistoryStore;
@@ -98,29 +97,31 @@ public class SignInJobsTest {
     @Test
     public void newUserSignsUpByPhoneFillsProfileGrantsPermissionsAndReachesMainScreen() throws Exception {
         LoginActivity login = launchSignedOut();
-        click(bound(login, "accountLayout"));
+        // The chooser's phone row.
+        AppDriver.tapAndSettle(login, R.id.birthday_value);
         // The terms are not yet accepted: the policy dialog asks first, and accepting goes on.
         PrivacyPolicyDialog policy = awaitFragment(login, PrivacyPolicyDialog.class);
-        click(bound(policy, "tvBtnAgree"));
+        AppDriver.tapAndSettle(policy.requireDialog().getWindow().getDecorView(), R.id.tv_btn_agree);
 
+        // The phone page's number field and its send button; the code page's code and its confirm button.
         InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
-        ((EditText) bound(phone, "editText")).setText("5550601");
-        click(bound(phone, "secondText"));
+        AppDriver.type(phone, R.id.iv_lgbt_lock_bg, "5550601");
+        AppDriver.tapAndSettle(phone, R.id.third_text_view);
 
         VerificationCodeActivity code = next(VerificationCodeActivity.class);
         typeCode(code, backend.smsCode("1", "5550601"));
-        click(bound(code, "thirdTextView"));
+        AppDriver.tapAndSettle(code, R.id.third_text_view);
 
         ProfileActivity profile = next(ProfileActivity.class);
-        ((EditText) bound(profile, "nameInput")).setText("Mia");
-        click(bound(profile, "thirdRow"));
-        click(bound(profile, "firstRow"));
+        AppDriver.type(profile, R.id.name_input, "Mia");
+        AppDriver.tapAndSettle(profile, R.id.profile_third_row);
+        AppDriver.tapAndSettle(profile, R.id.profile_first_row);
         Dialog picker = ShadowDialog.getLatestDialog();
-        click(picker.findViewById(cool.monkey.android.R.id.ageView));
-        click(bound(profile, "contentLayout"));
+        AppDriver.tapAndSettle(picker.findViewById(cool.monkey.android.R.id.ageView));
+        AppDriver.tapAndSettle(profile, R.id.profile_content_layout);
 
         PermissionsActivity permissions = next(PermissionsActivity.class);
-        click(bound(permissions, "secondTextView"));
+        AppDriver.tapAndSettle(permissions, R.id.second_text_view);
         grantAsked();
 
         next(VideoChatActivity.class);
@@ -132,23 +133,24 @@ public class SignInJobsTest {
     @Test
     public void socialSignInsComingBackCancelledStayOnTheChooser() throws Exception {
         LoginActivity login = launchSignedOut();
-        click(bound(login, "rememberCheck"));
-        click(bound(login, "agreeCheck"));
+        AppDriver.tapAndSettle(login, R.id.remember_check);
+        AppDriver.tapAndSettle(login, R.id.agree_check);
 
-        // Google: the sign-in screen the app asks for answers cancelled; no error, and a new tap asks again.
-        click(bound(login, "agreementLayout"));
+        // Google (the chooser's Google row): the sign-in screen the app asks for answers cancelled; no error, and a new
+        // tap asks again.
+        AppDriver.tapAndSettle(login, R.id.cancel);
         Intent google = shadowOf(login).getNextStartedActivityForResult().intent;
         shadowOf(login).receiveResult(google, Activity.RESULT_CANCELED, null);
         AppDriver.settle(200);
         assertNull(ShadowToast.getLatestToast());
-        click(bound(login, "agreementLayout"));
+        AppDriver.tapAndSettle(login, R.id.cancel);
         assertNotNull(shadowOf(login).getNextStartedActivityForResult());
 
         // Facebook and TikTok are under "more ways": both come back cancelled and the chooser stays.
-        click(bound(login, "registerText"));
-        click(bound(login, "phoneLayout"));
+        AppDriver.tapAndSettle(login, R.id.register_text);
+        AppDriver.tapAndSettle(login, R.id.phone_layout);
         AppDriver.settle(300);
-        click(bound(login, "codeLayout"));
+        AppDriver.tapAndSettle(login, R.id.code_layout);
         Intent tiktokCancelled = new Intent(login, LoginActivity.class)
                 .putExtra("_bytedance_params_error_code", -2).putExtra("_bytedance_params_authcode", "");
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(login, tiktokCancelled);
@@ -162,26 +164,26 @@ public class SignInJobsTest {
     public void passwordLoginReachesMainScreenAndTheNextStartGoesStraightThere() throws Exception {
         signUpElsewhere("5550602", "Noa", "noa_pw", "secret123");
         LoginActivity login = launchSignedOut();
-        click(bound(login, "rememberCheck"));
-        click(bound(login, "agreeCheck"));
-        click(bound(login, "thirdPartyLayout"));
+        AppDriver.tapAndSettle(login, R.id.remember_check);
+        AppDriver.tapAndSettle(login, R.id.agree_check);
+        AppDriver.tapAndSettle(login, R.id.third_party_layout);
 
         PasswordLoginActivity password = next(PasswordLoginActivity.class);
         // The page opens with its leave-or-continue question; the user continues.
         NewCommitDialog question = awaitFragment(password, NewCommitDialog.class);
-        click(question.getView().findViewById(R.id.secondary_button));
+        AppDriver.tapAndSettle(question.getView().findViewById(R.id.secondary_button));
 
         // A wrong password is refused with the page's own message.
-        ((EditText) bound(password, "accountInput")).setText("noa_pw");
-        ((EditText) bound(password, "passwordInput")).setText("wrong-pass");
-        click(bound(password, "loginButton"));
+        AppDriver.type(password, R.id.account_input, "noa_pw");
+        AppDriver.type(password, R.id.password_input, "wrong-pass");
+        AppDriver.tapAndSettle(password, R.id.login_button);
         assertTrue(AppDriver.await(() -> password.getString(R.string.wrong_account_or_pass)
-                .equals(text(password, "errorText")), 5000));
+                .equals(AppDriver.text(password, R.id.error_text)), 5000));
 
-        ((EditText) bound(password, "passwordInput")).setText("secret123");
-        click(bound(password, "loginButton"));
+        AppDriver.type(password, R.id.password_input, "secret123");
+        AppDriver.tapAndSettle(password, R.id.login_button);
         PermissionsActivity permissions = next(PermissionsActivity.class);
-        click(bound(permissions, "secondTextView"));
+        AppDriver.tapAndSettle(permissions, R.id.second_text_view);
         grantAsked();
         next(VideoChatActivity.class);
         assertEquals("Noa", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
@@ -195,24 +197,24 @@ public class SignInJobsTest {
     @Test
     public void countryPickedOnThePhonePageIsWhereTheCodeIsSent() throws Exception {
         LoginActivity login = launchSignedOut();
-        click(bound(login, "rememberCheck"));
-        click(bound(login, "agreeCheck"));
-        click(bound(login, "accountLayout"));
+        AppDriver.tapAndSettle(login, R.id.remember_check);
+        AppDriver.tapAndSettle(login, R.id.agree_check);
+        AppDriver.tapAndSettle(login, R.id.birthday_value);
         InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
 
-        click(bound(phone, "linearLayout"));
+        AppDriver.tapAndSettle(phone, R.id.layout_container);
         SelectCountryActivity picker = next(SelectCountryActivity.class);
-        RecyclerView list = (RecyclerView) bound(picker, "countryList");
+        RecyclerView list = picker.findViewById(R.id.country_list);
         View row = list.getChildAt(1);
         String shown = ((TextView) row.findViewById(R.id.tv_country_code)).getText().toString();
         String dialCode = shown.replaceAll("[^0-9]", "");
-        click(row.findViewById(R.id.lin_row_container));
+        AppDriver.tapAndSettle(row.findViewById(R.id.lin_row_container));
         assertTrue(picker.isFinishing());
         AppDriver.deliverResult(phone, picker);
-        assertEquals(dialCode, text(phone, "firstText").replace("+", ""));
+        assertEquals(dialCode, AppDriver.text(phone, R.id.inhouse_verify_title_text).replace("+", ""));
 
-        ((EditText) bound(phone, "editText")).setText("5550604");
-        click(bound(phone, "secondText"));
+        AppDriver.type(phone, R.id.iv_lgbt_lock_bg, "5550604");
+        AppDriver.tapAndSettle(phone, R.id.third_text_view);
         next(VerificationCodeActivity.class);
         assertNotNull(backend.smsCode(dialCode, "5550604"));
     }
@@ -220,36 +222,37 @@ public class SignInJobsTest {
     @Test
     public void wrongCodeAndEmptyNameAreRefusedAndAnUnfinishedProfileIsWhereTheNextStartGoes() throws Exception {
         LoginActivity login = launchSignedOut();
-        click(bound(login, "rememberCheck"));
-        click(bound(login, "agreeCheck"));
-        click(bound(login, "accountLayout"));
+        AppDriver.tapAndSettle(login, R.id.remember_check);
+        AppDriver.tapAndSettle(login, R.id.agree_check);
+        AppDriver.tapAndSettle(login, R.id.birthday_value);
         InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
-        ((EditText) bound(phone, "editText")).setText("5550603");
-        click(bound(phone, "secondText"));
+        AppDriver.type(phone, R.id.iv_lgbt_lock_bg, "5550603");
+        AppDriver.tapAndSettle(phone, R.id.third_text_view);
         VerificationCodeActivity code = next(VerificationCodeActivity.class);
 
         // A wrong code: the code page says so and offers the way back to the code.
         String sent = backend.smsCode("1", "5550603");
         typeCode(code, sent.equals("0000") ? "1111" : "0000");
-        click(bound(code, "thirdTextView"));
+        AppDriver.tapAndSettle(code, R.id.third_text_view);
         VerificationCodePageActivity page = next(VerificationCodePageActivity.class);
-        assertTrue(AppDriver.await(() -> page.getString(R.string.text_code_incorrect).equals(text(page, "firstTextView")),
-                6000));
-        click(bound(page, "firstImageView"));
+        // The result page's message line and its back button.
+        assertTrue(AppDriver.await(() -> page.getString(R.string.text_code_incorrect)
+                .equals(AppDriver.text(page, R.id.state_one_video_background)), 6000));
+        AppDriver.tapAndSettle(page, R.id.image_notice_back);
         assertTrue(page.isFinishing());
 
         typeCode(code, sent);
-        click(bound(code, "thirdTextView"));
+        AppDriver.tapAndSettle(code, R.id.third_text_view);
         ProfileActivity profile = next(ProfileActivity.class);
 
-        // An empty name is refused with the page's message and Next does nothing.
-        click(bound(profile, "thirdRow"));
-        click(bound(profile, "firstRow"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ageView));
-        ((EditText) bound(profile, "nameInput")).setText("Al");
-        ((EditText) bound(profile, "nameInput")).setText("");
-        assertEquals(profile.getString(R.string.signup_error_blank_name), text(profile, "fifthLabel"));
-        click(bound(profile, "contentLayout"));
+        // An empty name is refused with the page's message (its title line) and Next does nothing.
+        AppDriver.tapAndSettle(profile, R.id.profile_third_row);
+        AppDriver.tapAndSettle(profile, R.id.profile_first_row);
+        AppDriver.tapAndSettle(ShadowDialog.getLatestDialog().findViewById(R.id.ageView));
+        AppDriver.type(profile, R.id.name_input, "Al");
+        AppDriver.type(profile, R.id.name_input, "");
+        assertEquals(profile.getString(R.string.signup_error_blank_name), AppDriver.text(profile, R.id.title_text));
+        AppDriver.tapAndSettle(profile, R.id.profile_content_layout);
         assertFalse(profile.isFinishing());
         assertNull(driver.startNext(1000));
 
@@ -263,50 +266,44 @@ public class SignInJobsTest {
     public void forgottenPasswordIsSetAgainByPhoneAfterTheFacebookStepAndThenSignsIn() throws Exception {
         signUpElsewhere("5550605", "Lee", null, null);
         LoginActivity login = launchSignedOut();
-        click(bound(login, "rememberCheck"));
-        click(bound(login, "agreeCheck"));
-        click(bound(login, "thirdPartyLayout"));
+        AppDriver.tapAndSettle(login, R.id.remember_check);
+        AppDriver.tapAndSettle(login, R.id.agree_check);
+        AppDriver.tapAndSettle(login, R.id.third_party_layout);
         PasswordLoginActivity password = next(PasswordLoginActivity.class);
         NewCommitDialog question = awaitFragment(password, NewCommitDialog.class);
-        click(question.getView().findViewById(R.id.secondary_button));
+        AppDriver.tapAndSettle(question.getView().findViewById(R.id.secondary_button));
 
         // Reset: the phone number of the account and its SMS code.
-        click(bound(password, "resetPasswordButton"));
+        AppDriver.tapAndSettle(password, R.id.reset_password_button);
         InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
-        ((EditText) bound(phone, "editText")).setText("5550605");
-        click(bound(phone, "secondText"));
+        AppDriver.type(phone, R.id.iv_lgbt_lock_bg, "5550605");
+        AppDriver.tapAndSettle(phone, R.id.third_text_view);
         VerificationCodeActivity code = next(VerificationCodeActivity.class);
         typeCode(code, backend.smsCode("1", "5550605"));
-        click(bound(code, "thirdTextView"));
+        AppDriver.tapAndSettle(code, R.id.third_text_view);
 
         // Link Facebook: its sign-in comes back cancelled and the page stays; the user skips.
         LinkFaceBookActivity link = next(LinkFaceBookActivity.class);
-        click(bound(link, "linkFacebook"));
+        AppDriver.tapAndSettle(link, R.id.tv_link_facebook);
         assertFalse(link.isFinishing());
-        click(bound(link, "closeWrapper"));
+        AppDriver.tapAndSettle(link, R.id.close_wrapper);
 
         // The account's username is shown (the name field is not); a password, twice.
         LoginSignUpActivity signUp = next(LoginSignUpActivity.class);
-        assertFalse(bound(signUp, "inputTwo").isShown());
-        String username = text(signUp, "textEight");
-        ((EditText) bound(signUp, "inputThree")).setText("Secret456");
-        ((EditText) bound(signUp, "inputOne")).setText("Secret456");
-        assertTrue(AppDriver.await(() -> {
-            try {
-                return bound(signUp, "frameOne").isEnabled();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }, 5000));
-        click(bound(signUp, "frameOne"));
+        assertFalse(signUp.findViewById(R.id.input_two).isShown());
+        String username = AppDriver.text(signUp, R.id.text_eight);
+        AppDriver.type(signUp, R.id.input_three, "Secret456");
+        AppDriver.type(signUp, R.id.input_one, "Secret456");
+        assertTrue(AppDriver.await(() -> signUp.findViewById(R.id.frame_one).isEnabled(), 5000));
+        AppDriver.tapAndSettle(signUp, R.id.frame_one);
         assertTrue(AppDriver.await(signUp::isFinishing, 5000));
 
         // Back on the password page, the username and the new password sign in.
-        ((EditText) bound(password, "accountInput")).setText(username);
-        ((EditText) bound(password, "passwordInput")).setText("Secret456");
-        click(bound(password, "loginButton"));
+        AppDriver.type(password, R.id.account_input, username);
+        AppDriver.type(password, R.id.password_input, "Secret456");
+        AppDriver.tapAndSettle(password, R.id.login_button);
         PermissionsActivity permissions = next(PermissionsActivity.class);
-        click(bound(permissions, "secondTextView"));
+        AppDriver.tapAndSettle(permissions, R.id.second_text_view);
         grantAsked();
         next(VideoChatActivity.class);
         assertEquals("Lee", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
@@ -334,7 +331,7 @@ public class SignInJobsTest {
 
         // Both accounts are listed, the last signed in first.
         LoginActivity login = launchSignedOut();
-        RecyclerView history = (RecyclerView) bound(login, "recyclerList");
+        RecyclerView history = login.findViewById(R.id.recycler_list);
         assertTrue(AppDriver.await(() -> history.isShown() && history.getChildCount() == 2, 5000));
         assertTrue(String.valueOf(AppDriver.visibleTexts(login)),
                 AppDriver.visibleTexts(login).containsAll(Arrays.asList("Jon", "Ivy")));
@@ -362,21 +359,6 @@ public class SignInJobsTest {
         throw new AssertionError(type.getSimpleName() + " did not open");
     }
 
-    /** A view the screen (activity or dialog) reads from its view binding. */
-    private static View bound(Object screen, String name) throws Exception {
-        Field field = screen.getClass().getDeclaredField("binding");
-        field.setAccessible(true);
-        Object binding = field.get(screen);
-        return (View) binding.getClass().getField(name).get(binding);
-    }
-
-    /** Taps a view the user can see (taps further apart than the app's double-tap guard). */
-    private static void click(View view) {
-        assertTrue(view.isShown());
-        view.performClick();
-        AppDriver.settle(700);
-    }
-
     private static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {
         Object[] found = new Object[1];
         assertTrue(type.getSimpleName(), AppDriver.await(() -> {
@@ -391,22 +373,14 @@ public class SignInJobsTest {
     }
 
     /** Types the code into the code screen's cells, one digit each. */
-    private static void typeCode(Activity screen, String code) throws Exception {
-        View cells = bound(screen, "securityCodeView");
+    private static void typeCode(Activity screen, String code) {
+        View cells = screen.findViewById(R.id.security_code_view);
         int[] ids = {cool.monkey.android.R.id.et_1, cool.monkey.android.R.id.et_2, cool.monkey.android.R.id.et_3,
                 cool.monkey.android.R.id.et_4};
         for (int i = 0; i < ids.length; i++) {
             ((EditText) cells.findViewById(ids[i])).setText(code.substring(i, i + 1));
         }
         AppDriver.settle(100);
-    }
-
-    private static String text(Object screen, String name) {
-        try {
-            return ((TextView) bound(screen, name)).getText().toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---------------------------------------------------------------- another device, over the backend
