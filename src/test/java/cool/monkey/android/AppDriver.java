@@ -295,6 +295,53 @@ public final class AppDriver {
         ((EditText) view).setText(text);
     }
 
+    /**
+     * Taps, as tapAndSettle does, a text under a window's root (an activity's or a dialog's): the tap goes to the
+     * text or, as a touch would, to the clickable view holding it.
+     */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " on " + root);
+        }
+        while (!view.hasOnClickListeners() && view != root && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tapAndSettle(view);
+    }
+
+    /** The first TextView under a root (the root included) that holds exactly the text; null if none does. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under a root (the root included), depth first; null if there is none. */
+    public static <T extends View> T findView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of the TextView of the given id that the activity's window holds; null if the window has none. */
     public static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);

@@ -152,7 +152,7 @@ public class SettingsJobsTest {
         assertTrue(String.valueOf(AppDriver.visibleTexts(blocks)),
                 AppDriver.await(() -> AppDriver.visibleTexts(blocks).containsAll(List.of("Bea", "Cal")), 5000));
 
-        View name = findText(blocks.getWindow().getDecorView(), "Bea");
+        View name = AppDriver.findText(blocks.getWindow().getDecorView(), "Bea");
         AppDriver.tap(((View) name.getParent()).findViewById(R.id.block_list_activity_adapter_text_first));
         CommitDialog confirm = shown((FragmentActivity) blocks, CommitDialog.class);
         assertNotNull(confirm);
@@ -265,21 +265,6 @@ public class SettingsJobsTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isAdded()) {
                 return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -79,20 +79,22 @@ public class GiftJobsTest extends StoreDevice {
         TextChatActivity chat = (TextChatActivity) driver.startNext(5000);
 
         AppDriver.tapAndSettle(chat, R.id.on_gift_click);
-        clickText(pickerView(chat), "Rose");
+        AppDriver.tapText(pickerView(chat), "Rose");
         assertTrue(AppDriver.await(() -> gems() == 90, 5000));
         GiftDisplayView shown = chat.findViewById(R.id.send_gift_success_view);
-        assertTrue(AppDriver.await(() -> shown.isShown() && findView(shown, LottieAnimationView.class) != null
-                && findView(shown, LottieAnimationView.class).getComposition() != null, 5000));
+        assertTrue(AppDriver.await(() -> shown.isShown()
+                && AppDriver.findView(shown, LottieAnimationView.class) != null
+                && AppDriver.findView(shown, LottieAnimationView.class).getComposition() != null, 5000));
 
         AppDriver.tapAndSettle(chat, R.id.on_gift_click);
-        clickText(pickerView(chat), "Rocket");
+        AppDriver.tapText(pickerView(chat), "Rocket");
         assertTrue(driver.startNext(5000) instanceof CurrencyPageActivity);
         assertEquals(90, gems());
     }
 
     private static View pickerView(FragmentActivity activity) {
-        assertTrue(AppDriver.await(() -> picker(activity) != null && findText(picker(activity).getView(), "Rose") != null, 10000));
+        assertTrue(AppDriver.await(() -> picker(activity) != null
+                && AppDriver.findText(picker(activity).getView(), "Rose") != null, 10000));
         return picker(activity).getView();
     }
 

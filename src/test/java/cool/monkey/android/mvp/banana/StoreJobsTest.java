@@ -82,7 +82,7 @@ public class StoreJobsTest extends StoreDevice {
         assertTrue(store instanceof CurrencyPageActivity);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
 
-        clickText(store.getWindow().getDecorView(), "$4.99");
+        AppDriver.tapText(store.getWindow().getDecorView(), "$4.99");
         assertEquals(store.getString(R.string.purchase_tip_fail), toastText());
         assertEquals(100, gems());
     }
@@ -98,13 +98,14 @@ public class StoreJobsTest extends StoreDevice {
         Activity store = driver.startNext(5000);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("$4.99"), 5000));
 
-        clickText(store.getWindow().getDecorView(), "$0.99");
+        AppDriver.tapText(store.getWindow().getDecorView(), "$0.99");
         assertTrue(AppDriver.await(() -> gems() == 960, 10000));
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(store).contains("960"), 5000));
         AppDriver.screenshot(store, new File("target/store-credited.png"));
         // The main screen shows its match banner after the confirmed purchase; with no ad to fill it, it hides again.
-        assertTrue(AppDriver.await(() -> findView(home.getWindow().getDecorView(), ATBannerView.class) != null, 5000));
-        View banner = (View) findView(home.getWindow().getDecorView(), ATBannerView.class).getParent();
+        assertTrue(AppDriver.await(
+                () -> AppDriver.findView(home.getWindow().getDecorView(), ATBannerView.class) != null, 5000));
+        View banner = (View) AppDriver.findView(home.getWindow().getDecorView(), ATBannerView.class).getParent();
         assertTrue(AppDriver.await(() -> banner.getVisibility() == View.GONE, 5000));
         assertFalse(home.isFinishing());
     }
@@ -145,11 +146,12 @@ public class StoreJobsTest extends StoreDevice {
         AppDriver.tapAndSettle(home, R.id.randomModeButton);
         AppDriver.tapAndSettle(home, R.id.me_points_exchange_entry);
         FragmentActivity points = (FragmentActivity) driver.startNext(5000);
-        assertTrue(AppDriver.await(() -> findText(points.getWindow().getDecorView(), "$0.10") != null, 5000));
+        assertTrue(AppDriver.await(
+                () -> AppDriver.findText(points.getWindow().getDecorView(), "$0.10") != null, 5000));
 
-        clickText(points.getWindow().getDecorView(), "$0.10");
+        AppDriver.tapText(points.getWindow().getDecorView(), "$0.10");
         assertTrue(AppDriver.await(() -> shownDialog(points, RedeemConfirmDialog.class) != null, 5000));
-        shownDialog(points, RedeemConfirmDialog.class).requireView().findViewById(R.id.title).performClick();
+        AppDriver.tapAndSettle(shownDialog(points, RedeemConfirmDialog.class).requireView(), R.id.title);
         assertTrue(AppDriver.await(() -> gems() == 110, 5000));
     }
 

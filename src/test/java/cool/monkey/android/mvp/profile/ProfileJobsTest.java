@@ -106,7 +106,7 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550801", "Ann");
         Activity edit = openEditProfile(home);
 
-        EditText name = find(edit.getWindow().getDecorView(), EditText.class);
+        EditText name = AppDriver.findView(edit.getWindow().getDecorView(), EditText.class);
         name.setText("Annie");
         AppDriver.tapAndSettle(edit, R.id.tv_cancel);
 
@@ -138,7 +138,7 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550811", "Ben");
         Activity edit = openEditProfile(home);
 
-        find(edit.getWindow().getDecorView(), EditText.class).setText("   ");
+        AppDriver.findView(edit.getWindow().getDecorView(), EditText.class).setText("   ");
         View done = edit.findViewById(R.id.tv_cancel);
         assertFalse(done.isEnabled());
         assertEquals(0.4f, done.getAlpha(), 0.001f);
@@ -202,9 +202,9 @@ public class ProfileJobsTest {
 
         AppDriver.tapAndSettle(profile, R.id.fourth_image);
         DialogFragment actions = awaitDialog((FragmentActivity) profile);
-        clickText(actions.requireView(), profile.getString(R.string.dialog_block));
+        AppDriver.tapText(actions.requireView(), profile.getString(R.string.dialog_block));
         DialogFragment confirm = awaitDialog((FragmentActivity) profile);
-        clickText(confirm.requireView(), profile.getString(R.string.dialog_block));
+        AppDriver.tapText(confirm.requireView(), profile.getString(R.string.dialog_block));
 
         assertTrue(AppDriver.await(() -> !mine("hapi/discover/talent/recommend").contains("Dora"), 5000));
         assertTrue(AppDriver.await(profile::isFinishing, 5000));
@@ -280,7 +280,7 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550851", "Ivy");
         Activity edit = openEditProfile(home);
 
-        find(edit.getWindow().getDecorView(), EditText.class).setText("Ivory");
+        AppDriver.findView(edit.getWindow().getDecorView(), EditText.class).setText("Ivory");
         AppDriver.tapAndSettle(edit, R.id.edit_profile_plus_linear_layout);
         Activity preview = driver.startNext(5000);
         assertTrue(preview instanceof cool.monkey.android.activity.PreviewActivity);
@@ -326,8 +326,8 @@ public class ProfileJobsTest {
 
         AppDriver.tapAndSettle(home, R.id.wall_filter_button);
         DialogFragment filter = awaitDialog((FragmentActivity) home);
-        assertTrue(AppDriver.await(() -> findText(filter.requireView(), "Español") != null, 5000));
-        clickText(filter.requireView(), "Español");
+        assertTrue(AppDriver.await(() -> AppDriver.findText(filter.requireView(), "Español") != null, 5000));
+        AppDriver.tapText(filter.requireView(), "Español");
 
         assertEquals("Español", AppDriver.text(home, R.id.wall_filter_text));
         assertTrue(AppDriver.await(() -> wall.getAdapter().getItemCount() == 1, 5000));
@@ -347,7 +347,7 @@ public class ProfileJobsTest {
 
         AppDriver.tapAndSettle(home, R.id.discover_card_container);
         DialogFragment report = awaitDialog((FragmentActivity) home);
-        RecyclerView reasons = find(report.requireView(), RecyclerView.class);
+        RecyclerView reasons = AppDriver.findView(report.requireView(), RecyclerView.class);
         assertTrue(AppDriver.await(() -> reasons.getChildCount() > 0, 5000));
         AppDriver.tapAndSettle(reasons.getChildAt(0));
 
@@ -549,46 +549,6 @@ public class ProfileJobsTest {
             }
         }
         return found;
-    }
-
-    /** Taps the text: the click goes to the text or, as a touch would, to the clickable view holding it. */
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && view != root && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        AppDriver.tapAndSettle(view);
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- other users, over the backend
