@@ -11,8 +11,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -271,6 +274,108 @@ public final class AppDriver {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
         }
         tapAndSettle(view);
+    }
+
+    /** Taps, as tapAndSettle does, the view of the given id that a window (a dialog's) shows under its root. */
+    public static void tapAndSettle(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " on " + root);
+        }
+        tapAndSettle(view);
+    }
+
+    /** Types into the field of the given id that the activity's window shows: the field then holds the text. */
+    public static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        if (!(view instanceof EditText) || !view.isShown()) {
+            throw new AssertionError("no field " + activity.getResources().getResourceEntryName(id) + " shown on "
+                    + activity + ": " + view);
+        }
+        ((EditText) view).setText(text);
+    }
+
+    /**
+     * Taps, as tapAndSettle does, a text under a window's root (an activity's or a dialog's): the tap goes to the
+     * text or, as a touch would, to the clickable view holding it.
+     */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " on " + root);
+        }
+        while (!view.hasOnClickListeners() && view != root && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tapAndSettle(view);
+    }
+
+    /** The first TextView under a root (the root included) that holds exactly the text; null if none does. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under a root (the root included), depth first; null if there is none. */
+    public static <T extends View> T findView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the TextView of the given id that the activity's window holds; null if the window has none. */
+    public static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /**
+     * Swipes a shown view sideways by the given distance as a user's finger does, through the activity's window: down
+     * on the view's middle, ten moves a frame apart (the looper's clock moving on with them), then up; then runs the
+     * looper while the screen answers.
+     */
+    public static void swipe(Activity activity, View view, float distance) {
+        if (!view.isShown()) {
+            throw new AssertionError("swiped a view the screen does not show: " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            touch(activity, down, MotionEvent.ACTION_MOVE, x + distance * i / 10, y);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        touch(activity, down, MotionEvent.ACTION_UP, x + distance, y);
+        settle(1000);
+    }
+
+    private static void touch(Activity activity, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The texts of the visible TextViews (and their subclasses: buttons, edit texts) of an activity's window. */

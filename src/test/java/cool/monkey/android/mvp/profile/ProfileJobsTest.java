@@ -57,7 +57,6 @@ import cool.monkey.android.base.ResultCallback2;
 import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.LoginHelper;
-import cool.monkey.android.module.carddiscover.fragment.DiscoverSwipeFragment;
 import cool.monkey.android.mvp.gallery.GalleryActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -107,13 +106,13 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550801", "Ann");
         Activity edit = openEditProfile(home);
 
-        EditText name = find(edit.getWindow().getDecorView(), EditText.class);
+        EditText name = AppDriver.findView(edit.getWindow().getDecorView(), EditText.class);
         name.setText("Annie");
         AppDriver.tapAndSettle(edit, R.id.tv_cancel);
 
         assertTrue(AppDriver.await(() -> "Annie".equals(me().get("first_name").getAsString()), 5000));
         assertTrue(AppDriver.await(edit::isFinishing, 5000));
-        assertTrue(AppDriver.await(() -> "Annie".equals(text(home, R.id.me_second_text_view)), 5000));
+        assertTrue(AppDriver.await(() -> "Annie".equals(AppDriver.text(home, R.id.me_second_text_view)), 5000));
     }
 
     @Test
@@ -121,7 +120,7 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550881", "Oda");
         AppDriver.tapAndSettle(home, R.id.randomModeButton);
         String unionUid = me().get("union_uid").getAsString();
-        assertTrue(AppDriver.await(() -> ("ID:" + unionUid).equals(text(home, R.id.me_id_text_view)), 5000));
+        assertTrue(AppDriver.await(() -> ("ID:" + unionUid).equals(AppDriver.text(home, R.id.me_id_text_view)), 5000));
 
         AppDriver.settle(700);
         AppDriver.tapAndSettle(home, R.id.me_second_linear_layout);
@@ -139,7 +138,7 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550811", "Ben");
         Activity edit = openEditProfile(home);
 
-        find(edit.getWindow().getDecorView(), EditText.class).setText("   ");
+        AppDriver.findView(edit.getWindow().getDecorView(), EditText.class).setText("   ");
         View done = edit.findViewById(R.id.tv_cancel);
         assertFalse(done.isEnabled());
         assertEquals(0.4f, done.getAlpha(), 0.001f);
@@ -203,9 +202,9 @@ public class ProfileJobsTest {
 
         AppDriver.tapAndSettle(profile, R.id.fourth_image);
         DialogFragment actions = awaitDialog((FragmentActivity) profile);
-        clickText(actions.requireView(), profile.getString(R.string.dialog_block));
+        AppDriver.tapText(actions.requireView(), profile.getString(R.string.dialog_block));
         DialogFragment confirm = awaitDialog((FragmentActivity) profile);
-        clickText(confirm.requireView(), profile.getString(R.string.dialog_block));
+        AppDriver.tapText(confirm.requireView(), profile.getString(R.string.dialog_block));
 
         assertTrue(AppDriver.await(() -> !mine("hapi/discover/talent/recommend").contains("Dora"), 5000));
         assertTrue(AppDriver.await(profile::isFinishing, 5000));
@@ -281,7 +280,7 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550851", "Ivy");
         Activity edit = openEditProfile(home);
 
-        find(edit.getWindow().getDecorView(), EditText.class).setText("Ivory");
+        AppDriver.findView(edit.getWindow().getDecorView(), EditText.class).setText("Ivory");
         AppDriver.tapAndSettle(edit, R.id.edit_profile_plus_linear_layout);
         Activity preview = driver.startNext(5000);
         assertTrue(preview instanceof cool.monkey.android.activity.PreviewActivity);
@@ -302,7 +301,7 @@ public class ProfileJobsTest {
         rows.scrollBy(0, rows.getChildAt(0).getHeight() * 3);
         AppDriver.settle(300);
         AppDriver.tapAndSettle(wheel.findViewById(R.id.tv_cancel));
-        String picked = text(edit, R.id.text_four);
+        String picked = AppDriver.text(edit, R.id.text_four);
 
         // Opened again and closed by its cancel mark after a turn: the pick stays.
         AppDriver.tapAndSettle(edit, R.id.section_layout);
@@ -310,7 +309,7 @@ public class ProfileJobsTest {
         rows = wheel.findViewById(R.id.wheel_recycle_view);
         rows.scrollBy(0, rows.getChildAt(0).getHeight());
         AppDriver.tapAndSettle(wheel.findViewById(R.id.divider));
-        assertEquals(picked, text(edit, R.id.text_four));
+        assertEquals(picked, AppDriver.text(edit, R.id.text_four));
 
         AppDriver.tapAndSettle(edit, R.id.tv_cancel);
         assertTrue(AppDriver.await(() -> me().get("constellation").getAsInt() == 4, 5000));
@@ -327,10 +326,10 @@ public class ProfileJobsTest {
 
         AppDriver.tapAndSettle(home, R.id.wall_filter_button);
         DialogFragment filter = awaitDialog((FragmentActivity) home);
-        assertTrue(AppDriver.await(() -> findText(filter.requireView(), "Español") != null, 5000));
-        clickText(filter.requireView(), "Español");
+        assertTrue(AppDriver.await(() -> AppDriver.findText(filter.requireView(), "Español") != null, 5000));
+        AppDriver.tapText(filter.requireView(), "Español");
 
-        assertEquals("Español", text(home, R.id.wall_filter_text));
+        assertEquals("Español", AppDriver.text(home, R.id.wall_filter_text));
         assertTrue(AppDriver.await(() -> wall.getAdapter().getItemCount() == 1, 5000));
         List<String> shown = AppDriver.visibleTexts(home);
         assertTrue(shown.toString(), startsWith(shown, "Kim") && !startsWith(shown, "Jon"));
@@ -348,7 +347,7 @@ public class ProfileJobsTest {
 
         AppDriver.tapAndSettle(home, R.id.discover_card_container);
         DialogFragment report = awaitDialog((FragmentActivity) home);
-        RecyclerView reasons = find(report.requireView(), RecyclerView.class);
+        RecyclerView reasons = AppDriver.findView(report.requireView(), RecyclerView.class);
         assertTrue(AppDriver.await(() -> reasons.getChildCount() > 0, 5000));
         AppDriver.tapAndSettle(reasons.getChildAt(0));
 
@@ -484,29 +483,10 @@ public class ProfileJobsTest {
         return ((TextView) topCard(home).findViewById(R.id.text_name_age)).getText().toString();
     }
 
-    /** Swipes the top card right (like) or left (pass) as the card stack's touch helper reports it. */
+    /** Swipes the top card right (like) or left (pass) with a finger, half the card list's width across. */
     private void swipe(Activity home, boolean right) {
         RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
-        RecyclerView.ViewHolder top = cards.getChildViewHolder(cards.getChildAt(cards.getChildCount() - 1));
-        cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback callback = cardCallback(home);
-        callback.onSwiped(top, right ? androidx.recyclerview.widget.ItemTouchHelper.RIGHT : androidx.recyclerview.widget.ItemTouchHelper.LEFT);
-        AppDriver.settle(1000);
-    }
-
-    /** The card tab's swipe callback, the one its ItemTouchHelper reports swipes to. */
-    private cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback cardCallback(Activity home) {
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoverSwipeFragment) {
-                try {
-                    java.lang.reflect.Field field = DiscoverSwipeFragment.class.getDeclaredField("touchCallback");
-                    field.setAccessible(true);
-                    return (cool.monkey.android.module.carddiscover.view.CardItemTouchHelperCallback) field.get(f);
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        throw new AssertionError("no card tab");
+        AppDriver.swipe(home, topCard(home), (right ? 0.5f : -0.5f) * cards.getWidth());
     }
 
     /** The wall's item showing the user's name (the name line is "name,age"). */
@@ -539,11 +519,6 @@ public class ProfileJobsTest {
         return texts.stream().anyMatch(t -> t.startsWith(prefix));
     }
 
-    private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
     private static <T extends View> T awaitView(Activity activity, int id, Class<T> type) {
         assertTrue(activity.getResources().getResourceEntryName(id),
                 AppDriver.await(() -> activity.findViewById(id) != null, 5000));
@@ -574,46 +549,6 @@ public class ProfileJobsTest {
             }
         }
         return found;
-    }
-
-    /** Taps the text: the click goes to the text or, as a touch would, to the clickable view holding it. */
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && view != root && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        AppDriver.tapAndSettle(view);
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- other users, over the backend
