@@ -79,6 +79,7 @@ public class NetworkStateTest {
         AppDriver.settle(100);
         assertFalse(NetWorkStateManager.isConnected());
         assertEquals(View.VISIBLE, offline.getVisibility());
+        assertTrue(AppDriver.visibleTexts(main).contains("No network connection"));
         AtomicReference<UserProfile> loaded = new AtomicReference<>();
         OtherUserManager.getInstance().loadUser(peerUid, true, false, new ResultCallback2<UserProfile>() {
             @Override
