@@ -49,6 +49,7 @@ import cool.monkey.android.mvp.video.model.VideoMessage;
 import cool.monkey.android.service.chat.ChatMessageManager;
 import cool.monkey.android.service.state.chat.ChatStateLogger;
 import cool.monkey.android.service.state.chat.ChatStateService;
+import cool.monkey.android.service.video.VideoRecorder;
 import cool.monkey.android.service.video.VideoService;
 import cool.monkey.android.service.video.VideoServiceManager;
 import cool.monkey.android.util.ApiEndpointClient;
@@ -102,6 +103,8 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     private final VideoCallListener callListener = new VideoCallListener(this);
     private final VideoChatStateListener stateListener = new VideoChatStateListener(this);
     private VideoService videoService;
+    // The screen's local camera.
+    private VideoRecorder camera;
     private final CallTimer callTimer = new CallTimer();
     private MatchedUsers callMatch;
 
@@ -625,13 +628,32 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         videoService().reset();
     }
 
+    public void setCamera(VideoRecorder camera) {
+        this.camera = camera;
+    }
+
+    /**
+     * Back to the front camera.
+     */
     public void requestSwapCamera() {
+        if (camera != null && camera.getCameraFacing() != 1) {
+            toggleCamera();
+        }
     }
 
     public void toggleCamera() {
+        if (camera != null) {
+            camera.setCameraFacing(camera.getCameraFacing() == 1 ? 0 : 1);
+        }
     }
 
+    /**
+     * The screen decides: a VIP flips the camera, others are offered the subscription.
+     */
     public void onCameraClicked() {
+        if (view != null) {
+            view.dismissConfirmDialog();
+        }
     }
 
     public void onDetectedFace() {

@@ -3857,6 +3857,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             binding.localVideoContainer.removeAllViews();
         }
         binding.localVideoContainer.addView(coverPresenter);
+        cameraCapturer = new CameraCapturer(coverPresenter);
+        presenter.setCamera(cameraCapturer);
     }
 
     public void switchToTab(String tabId) {
@@ -6274,6 +6276,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         this.initHelper();
         this.initViewListeners();
         this.initEmojiSticker();
+        this.initVideoView();
         // The account's configs, among them the room stickers the panel lists.
         AccountInfoHelper.INSTANCE.fetchAccountInfoFields(new BaseGetObjectCallback.SimpleCallback<>());
         this.generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
