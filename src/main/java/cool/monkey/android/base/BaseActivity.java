@@ -211,10 +211,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         resumed = false;
         addActivity(this);
 
-        // API 34+ routes back through the platform dispatcher and older versions through the
-        // AndroidX dispatcher. Both paths call finishSelf, so subclasses change back behaviour by
-        // overriding it.
-        if (Build.VERSION.SDK_INT >= 34) {
+        // API 34+ routes back through the platform dispatcher, which delivers only to an app that
+        // takes back callbacks (manifest enableOnBackInvokedCallback); otherwise back goes through
+        // the AndroidX dispatcher. Both paths call finishSelf, so subclasses change back behaviour
+        // by overriding it.
+        if (Build.VERSION.SDK_INT >= 34 && getApplicationInfo().isOnBackInvokedCallbackEnabled()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
                     OnBackInvokedDispatcher.PRIORITY_DEFAULT,
                     this::finishSelf);

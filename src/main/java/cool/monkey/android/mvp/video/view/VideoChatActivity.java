@@ -3568,6 +3568,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // no focus.
                 if (!!VideoChatActivity.this.isIdle && !VideoChatActivity.this.binding.inputLayout.editText.hasFocus()) {
                     VideoChatActivity.this.resetVideoState();
+                } else if (ChatStateService.getInstance().isRvcState()) {
+                    // In a call, what the open panel hid (hideEmojiPanel) shows again.
+                    if (!presenter.matchConfig.isQuickPair() || !isOnePageMatch()) {
+                        getBottomWidget().setVisibleFlag(Boolean.TRUE);
+                    } else {
+                        getFriendsView().setInfoVisible(Boolean.TRUE);
+                    }
                 }
             }
         });
@@ -7516,6 +7523,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void finishSelf() {
+        // An open sticker panel is closed first.
+        if (emojiStickerView != null && emojiStickerView.isShown()) {
+            emojiStickerView.hide();
+            return;
+        }
         // Back handling depends on the match state. While matching, a running match is exited.
         // Otherwise the handling goes through the chat branch below. When idle, back first returns
         // to the home tab, then needs a second press within DOUBLE_PRESS_INTERVAL to finish.
