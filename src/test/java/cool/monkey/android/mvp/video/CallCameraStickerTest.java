@@ -1,0 +1,230 @@
+package cool.monkey.android.mvp.video;
+
+import static cool.monkey.android.mvp.video.InCallJobsTest.connect;
+import static cool.monkey.android.mvp.video.InCallJobsTest.startMatching;
+import static cool.monkey.android.mvp.video.InCallJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.TestPlayStore;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import cool.monkey.android.AppDriver;
+import cool.monkey.android.R;
+import cool.monkey.android.fragment.subscribe.NewSubscribeActivity;
+import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.mvp.video.VideoChatJobsTest.Peer;
+import cool.monkey.android.mvp.video.view.CameraCapturer;
+import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.android.service.BillingManager;
+
+/**
+ * The camera button and the sticker panel of a connected random match: the camera flips for a VIP and offers the
+ * subscription to others; a sticker tapped on the panel reaches the other side; Back closes the panel and the call
+ * goes on. The other side is a second client of the backend replacement (VideoChatJobsTest.Peer). The screen is a
+ * phone's (360x780 dp): the panel's 280 dp take the lower half of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
+public class CallCameraStickerTest {
+
+    private final VideoChatJobsTest app = new VideoChatJobsTest();
+
+    @BeforeClass
+    public static void startBackend() {
+        VideoChatJobsTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        VideoChatJobsTest.stopBackend();
+    }
+
+    /** Each test starts as a fresh process of the app: no billing connection left from an earlier main screen. */
+    @Before
+    public void startApp() {
+        app.mediaPlays();
+        closeBilling();
+    }
+
+    @After
+    public void closeApp() throws Exception {
+        app.closeApp();
+        closeBilling();
+        TestPlayStore.holds(BillingClient.ProductType.SUBS);
+    }
+
+    @Test
+    public void cameraButtonOffersTheSubscriptionToAUserWithoutVip() throws Exception {
+        VideoChatActivity home = app.signIn("5551101", "Ann");
+        Peer bob = Peer.signUp("5551102", "Bob");
+
+        startMatching(home);
+        connect(home, bob);
+        tap(home, R.id.cameraIcon);
+        Activity opened = app.driver.startNext(5000);
+        assertTrue(String.valueOf(opened), opened instanceof NewSubscribeActivity);
+        assertEquals("rear_camera", opened.getIntent().getStringExtra("from"));
+        assertEquals(1, camera(home).getCameraFacing());
+        bob.leaveCall();
+    }
+
+    @Test
+    public void cameraButtonFlipsTheCameraOfAVipUser() throws Exception {
+        // The user bought a week of VIP on the device before; the app has it validated as it starts.
+        Peer vic = Peer.signUp("5551111", "Vic");
+        vic.post("hapi/Subscription/startTransaction", "{\"product_id\":\"vip_week\"}");
+        TestPlayStore.holds(BillingClient.ProductType.SUBS, "vip_week", "paid");
+        VideoChatActivity home = app.signIn("5551111", "Vic");
+        Peer cat = Peer.signUp("5551112", "Cat");
+        assertTrue(AppDriver.await(() -> CurrentUserManager.getInstance().getCurrentUser().isMonkeyVip(), 10000));
+
+        startMatching(home);
+        JsonObject room = connect(home, cat);
+        tap(home, R.id.cameraIcon);
+        assertEquals(0, camera(home).getCameraFacing());
+        assertNull(app.driver.startNext(1000));
+        // Once the call ends the next match starts on the front camera.
+        cat.sendVideoMessage(home, room, "skip");
+        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
+        assertEquals(1, camera(home).getCameraFacing());
+        cat.leaveCall();
+    }
+
+    @Test
+    public void stickerTappedOnThePanelReachesTheOtherSide() throws Exception {
+        VideoChatActivity home = app.signIn("5551121", "Dan");
+        Peer eve = Peer.signUp("5551122", "Eve");
+
+        startMatching(home);
+        JsonObject room = connect(home, eve);
+        // The device's accept reached Eve first.
+        nextMatchMessage(eve, "ready");
+        tap(home, R.id.like_count);
+        RecyclerView stickers = home.findViewById(R.id.emoji_second_recycler);
+        assertTrue(AppDriver.await(() -> stickers.getChildCount() == 3 && stickers.getChildAt(2).isShown()
+                && stickers.getChildAt(2).getHeight() > 0, 5000));
+        AppDriver.screenshot(home, new File("target/call-sticker-panel.png"));
+
+        // The panel lists the room's stickers as the server's sticker file orders them: Smile (7), Love (8), Laugh (9).
+        touch(stickers.getChildAt(1));
+        JsonObject sent = nextMatchMessage(eve, "emoji");
+        assertEquals("8", sent.get("parameter").getAsString());
+        assertEquals(room.get("match_id").getAsString(), sent.get("match_id").getAsString());
+        assertEquals(CurrentUserManager.getInstance().getUserId(), sent.get("sender").getAsInt());
+        eve.leaveCall();
+    }
+
+    @Test
+    public void backClosesTheStickerPanelAndTheOtherSidesSkipEndsTheCall() throws Exception {
+        VideoChatActivity home = app.signIn("5551131", "Fay");
+        Peer gus = Peer.signUp("5551132", "Gus");
+
+        startMatching(home);
+        JsonObject room = connect(home, gus);
+        tap(home, R.id.like_count);
+        RecyclerView stickers = home.findViewById(R.id.emoji_second_recycler);
+        assertTrue(AppDriver.await(() -> stickers.getChildCount() == 3 && stickers.getChildAt(0).isShown(), 5000));
+        assertFalse(home.findViewById(R.id.skipButton).isShown());
+
+        back(home);
+        assertFalse(home.isFinishing());
+        assertFalse(stickers.isShown());
+        assertTrue(home.findViewById(R.id.skipButton).isShown());
+        assertTrue(home.findViewById(R.id.reportButton).isShown());
+        AppDriver.screenshot(home, new File("target/call-bar-after-back.png"));
+
+        AppDriver.settle(1500);
+        gus.sendVideoMessage(home, room, "skip");
+        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
+        gus.leaveCall();
+        // The call is on the other side's match history with the length it lasted.
+        assertTrue(AppDriver.await(() -> longestCall(gus) >= 1, 5000));
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    private static void closeBilling() {
+        if (BillingManager.getInstance() != null) {
+            BillingManager.getInstance().release();
+        }
+    }
+
+    /** The main screen's local camera. */
+    private static CameraCapturer camera(VideoChatActivity home) {
+        return ReflectionHelpers.getField(home, "cameraCapturer");
+    }
+
+    /** A finger's tap on a view the screen shows, through the window as the touch screen delivers it. */
+    private static void touch(View view) {
+        assertTrue(view.isShown());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.settle(400);
+    }
+
+    /** The Back key, as the device hands it to the focused window. */
+    private static void back(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppDriver.settle(400);
+    }
+
+    /** The next match message (IM command 2) of the given type the peer receives. */
+    private static JsonObject nextMatchMessage(Peer peer, String type) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            JsonObject command = peer.nextCommand(2, 1000);
+            if (command != null && type.equals(command.getAsJsonObject("msg").get("type").getAsString())) {
+                return command.getAsJsonObject("msg");
+            }
+        }
+        throw new AssertionError("no " + type + " message");
+    }
+
+    /** The longest call (seconds) on the peer's match history, as the server keeps it. */
+    private static long longestCall(Peer peer) {
+        try {
+            long longest = -1;
+            for (JsonElement e : peer.post("hapi/History/Video/V4", "{}").getAsJsonObject("data").getAsJsonArray("list")) {
+                longest = Math.max(longest, e.getAsJsonObject().get("duration").getAsLong());
+            }
+            return longest;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
