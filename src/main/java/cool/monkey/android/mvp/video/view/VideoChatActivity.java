@@ -3569,6 +3569,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // no focus.
                 if (!!VideoChatActivity.this.isIdle && !VideoChatActivity.this.binding.inputLayout.editText.hasFocus()) {
                     VideoChatActivity.this.resetVideoState();
+                } else if (ChatStateService.getInstance().isRvcState()) {
+                    // In a call, what the open panel hid (hideEmojiPanel) shows again.
+                    if (!presenter.matchConfig.isQuickPair() || !isOnePageMatch()) {
+                        getBottomWidget().setVisibleFlag(Boolean.TRUE);
+                    } else {
+                        getFriendsView().setInfoVisible(Boolean.TRUE);
+                    }
                 }
             }
         });
@@ -3858,6 +3865,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             binding.localVideoContainer.removeAllViews();
         }
         binding.localVideoContainer.addView(coverPresenter);
+        cameraCapturer = new CameraCapturer(coverPresenter);
+        presenter.setCamera(cameraCapturer);
     }
 
     public void switchToTab(String tabId) {
@@ -6287,6 +6296,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         this.initHelper();
         this.initViewListeners();
         this.initEmojiSticker();
+        this.initVideoView();
         // The account's configs, among them the room stickers the panel lists.
         AccountInfoHelper.INSTANCE.fetchAccountInfoFields(new BaseGetObjectCallback.SimpleCallback<>());
         this.generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
@@ -7526,6 +7536,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void finishSelf() {
+        // An open sticker panel is closed first.
+        if (emojiStickerView != null && emojiStickerView.isShown()) {
+            emojiStickerView.hide();
+            return;
+        }
         // Back handling depends on the match state. While matching, a running match is exited.
         // Otherwise the handling goes through the chat branch below. When idle, back first returns
         // to the home tab, then needs a second press within DOUBLE_PRESS_INTERVAL to finish.
