@@ -1,10 +1,9 @@
 package cool.monkey.android.mvp.video;
 
 import static cool.monkey.android.mvp.video.InCallJobsTest.connect;
-import static cool.monkey.android.mvp.video.InCallJobsTest.startMatching;
-import static cool.monkey.android.mvp.video.InCallJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,9 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +35,6 @@ import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
 import cool.monkey.android.fragment.subscribe.NewSubscribeActivity;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.mvp.video.VideoChatJobsTest.Peer;
 import cool.monkey.android.mvp.video.view.CameraCapturer;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.service.BillingManager;
@@ -46,49 +42,35 @@ import cool.monkey.android.service.BillingManager;
 /**
  * The camera button and the sticker panel of a connected random match: the camera flips for a VIP and offers the
  * subscription to others; a sticker tapped on the panel reaches the other side; Back closes the panel and the call
- * goes on. The other side is a second client of the backend replacement (VideoChatJobsTest.Peer). The screen is a
+ * goes on. The other side is a second client of the backend replacement (VideoChatDevice.Peer). The screen is a
  * phone's (360x780 dp): the panel's 280 dp take the lower half of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
-public class CallCameraStickerTest {
-
-    private final VideoChatJobsTest app = new VideoChatJobsTest();
-
-    @BeforeClass
-    public static void startBackend() {
-        VideoChatJobsTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        VideoChatJobsTest.stopBackend();
-    }
+public class CallCameraStickerTest extends VideoChatDevice {
 
     /** Each test starts as a fresh process of the app: no billing connection left from an earlier main screen. */
     @Before
-    public void startApp() {
-        app.mediaPlays();
+    public void closeEarlierBilling() {
         closeBilling();
     }
 
+    /** Play holds no subscription for the next test. */
     @After
-    public void closeApp() throws Exception {
-        app.closeApp();
-        closeBilling();
+    public void clearPlayStore() throws Exception {
         TestPlayStore.holds(BillingClient.ProductType.SUBS);
     }
 
     @Test
     public void cameraButtonOffersTheSubscriptionToAUserWithoutVip() throws Exception {
-        VideoChatActivity home = app.signIn("5551101", "Ann");
+        VideoChatActivity home = signIn("5551101", "Ann");
         Peer bob = Peer.signUp("5551102", "Bob");
 
         startMatching(home);
         connect(home, bob);
-        tap(home, R.id.cameraIcon);
-        Activity opened = app.driver.startNext(5000);
+        AppDriver.tapAndSettle(home, R.id.cameraIcon);
+        Activity opened = driver.startNext(5000);
         assertTrue(String.valueOf(opened), opened instanceof NewSubscribeActivity);
         assertEquals("rear_camera", opened.getIntent().getStringExtra("from"));
         assertEquals(1, camera(home).getCameraFacing());
@@ -101,32 +83,32 @@ public class CallCameraStickerTest {
         Peer vic = Peer.signUp("5551111", "Vic");
         vic.post("hapi/Subscription/startTransaction", "{\"product_id\":\"vip_week\"}");
         TestPlayStore.holds(BillingClient.ProductType.SUBS, "vip_week", "paid");
-        VideoChatActivity home = app.signIn("5551111", "Vic");
+        VideoChatActivity home = signIn("5551111", "Vic");
         Peer cat = Peer.signUp("5551112", "Cat");
         assertTrue(AppDriver.await(() -> CurrentUserManager.getInstance().getCurrentUser().isMonkeyVip(), 10000));
 
         startMatching(home);
         JsonObject room = connect(home, cat);
-        tap(home, R.id.cameraIcon);
+        AppDriver.tapAndSettle(home, R.id.cameraIcon);
         assertEquals(0, camera(home).getCameraFacing());
-        assertNull(app.driver.startNext(1000));
+        assertNull(driver.startNext(1000));
         // Once the call ends the next match starts on the front camera.
         cat.sendVideoMessage(home, room, "skip");
-        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
         assertEquals(1, camera(home).getCameraFacing());
         cat.leaveCall();
     }
 
     @Test
     public void stickerTappedOnThePanelReachesTheOtherSide() throws Exception {
-        VideoChatActivity home = app.signIn("5551121", "Dan");
+        VideoChatActivity home = signIn("5551121", "Dan");
         Peer eve = Peer.signUp("5551122", "Eve");
 
         startMatching(home);
         JsonObject room = connect(home, eve);
         // The device's accept reached Eve first.
-        nextMatchMessage(eve, "ready");
-        tap(home, R.id.like_count);
+        eve.nextMatchMessage("ready", 10000);
+        AppDriver.tapAndSettle(home, R.id.like_count);
         RecyclerView stickers = home.findViewById(R.id.emoji_second_recycler);
         assertTrue(AppDriver.await(() -> stickers.getChildCount() == 3 && stickers.getChildAt(2).isShown()
                 && stickers.getChildAt(2).getHeight() > 0, 5000));
@@ -134,7 +116,8 @@ public class CallCameraStickerTest {
 
         // The panel lists the room's stickers as the server's sticker file orders them: Smile (7), Love (8), Laugh (9).
         touch(stickers.getChildAt(1));
-        JsonObject sent = nextMatchMessage(eve, "emoji");
+        JsonObject sent = eve.nextMatchMessage("emoji", 10000);
+        assertNotNull(sent);
         assertEquals("8", sent.get("parameter").getAsString());
         assertEquals(room.get("match_id").getAsString(), sent.get("match_id").getAsString());
         assertEquals(CurrentUserManager.getInstance().getUserId(), sent.get("sender").getAsInt());
@@ -143,12 +126,12 @@ public class CallCameraStickerTest {
 
     @Test
     public void backClosesTheStickerPanelAndTheOtherSidesSkipEndsTheCall() throws Exception {
-        VideoChatActivity home = app.signIn("5551131", "Fay");
+        VideoChatActivity home = signIn("5551131", "Fay");
         Peer gus = Peer.signUp("5551132", "Gus");
 
         startMatching(home);
         JsonObject room = connect(home, gus);
-        tap(home, R.id.like_count);
+        AppDriver.tapAndSettle(home, R.id.like_count);
         RecyclerView stickers = home.findViewById(R.id.emoji_second_recycler);
         assertTrue(AppDriver.await(() -> stickers.getChildCount() == 3 && stickers.getChildAt(0).isShown(), 5000));
         assertFalse(home.findViewById(R.id.skipButton).isShown());
@@ -162,7 +145,7 @@ public class CallCameraStickerTest {
 
         AppDriver.settle(1500);
         gus.sendVideoMessage(home, room, "skip");
-        assertTrue(AppDriver.await(() -> VideoChatJobsTest.state() == 10, 5000));
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
         gus.leaveCall();
         // The call is on the other side's match history with the length it lasted.
         assertTrue(AppDriver.await(() -> longestCall(gus) >= 1, 5000));
@@ -201,18 +184,6 @@ public class CallCameraStickerTest {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppDriver.settle(400);
-    }
-
-    /** The next match message (IM command 2) of the given type the peer receives. */
-    private static JsonObject nextMatchMessage(Peer peer, String type) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            JsonObject command = peer.nextCommand(2, 1000);
-            if (command != null && type.equals(command.getAsJsonObject("msg").get("type").getAsString())) {
-                return command.getAsJsonObject("msg");
-            }
-        }
-        throw new AssertionError("no " + type + " message");
     }
 
     /** The longest call (seconds) on the peer's match history, as the server keeps it. */

@@ -230,22 +230,42 @@ abstract class VideoChatDevice {
             return null;
         }
 
+        /** The next match message (a type 2 command) of the given type this user receives within the wait, or null. */
+        JsonObject nextMatchMessage(String type, long waitMillis) throws Exception {
+            long end = System.currentTimeMillis() + waitMillis;
+            while (System.currentTimeMillis() < end) {
+                JsonObject command = nextCommand(2, Math.max(1, end - System.currentTimeMillis()));
+                if (command != null && type.equals(command.getAsJsonObject("msg").get("type").getAsString())) {
+                    return command.getAsJsonObject("msg");
+                }
+            }
+            return null;
+        }
+
         /** A match message to the device's user, as the app sends them (a type 2 command). */
         void sendVideoMessage(VideoChatActivity screen, JsonObject room, String type) throws Exception {
-            sendVideoMessage(screen, room, type, null);
+            sendVideoMessage(screen, room, type, null, null);
         }
 
         /** A sticker, as the app sends one: an "emoji" match message with the sticker's id. */
         void sendEmoji(VideoChatActivity screen, JsonObject room, int stickerId) throws Exception {
-            sendVideoMessage(screen, room, "emoji", String.valueOf(stickerId));
+            sendVideoMessage(screen, room, "emoji", String.valueOf(stickerId), null);
         }
 
-        private void sendVideoMessage(VideoChatActivity screen, JsonObject room, String type, String parameter)
-                throws Exception {
+        /** A text, as the app sends one: a "text" match message with the text as body. */
+        void sendText(VideoChatActivity screen, JsonObject room, String text) throws Exception {
+            sendVideoMessage(screen, room, "text", null, text);
+        }
+
+        private void sendVideoMessage(VideoChatActivity screen, JsonObject room, String type, String parameter,
+                String body) throws Exception {
             JsonObject message = new JsonObject();
             message.addProperty("sender", me.get("id").getAsInt());
             message.addProperty("type", type);
             message.addProperty("parameter", parameter);
+            if (body != null) {
+                message.addProperty("body", body);
+            }
             message.addProperty("match_id", room.get("match_id").getAsString());
             message.addProperty("time", System.currentTimeMillis());
             JsonArray target = new JsonArray();
