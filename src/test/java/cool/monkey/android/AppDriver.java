@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
@@ -206,6 +208,26 @@ public final class AppDriver {
     }
 
     /**
+     * Starts the screens the app opens, one after another, until one of the type comes up; returns it. The app must
+     * open each within the wait of startNext.
+     */
+    public <T extends Activity> T next(Class<T> type) {
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            Activity next = startNext(6000);
+            if (next == null) {
+                throw new AssertionError("the app opened no screen before " + type.getSimpleName() + "; screens:"
+                        + seen);
+            }
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+            seen.append(' ').append(next.getClass().getSimpleName());
+        }
+        throw new AssertionError(type.getSimpleName() + " did not open; screens:" + seen);
+    }
+
+    /**
      * Runs the main looper for about the given time, letting background replies arrive; the looper's clock moves on
      * with it, so delayed tasks that fall due run too.
      */
@@ -248,6 +270,30 @@ public final class AppDriver {
             settle(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Waits for the view with the id to show under the root (an activity's or a dialog's window), and returns it. */
+    public static View awaitShown(View root, int id) {
+        if (!await(() -> root.findViewById(id) != null && root.findViewById(id).isShown(), 10000)) {
+            throw new AssertionError(root.getResources().getResourceEntryName(id) + " did not show");
+        }
+        return root.findViewById(id);
+    }
+
+    /** Waits for a fragment of the type (a page or a dialog) to be resumed on the activity, and returns it. */
+    public static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (!await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isResumed()) {
+                    found.add(type.cast(f));
+                }
+            }
+            return !found.isEmpty();
+        }, 5000)) {
+            throw new AssertionError(type.getSimpleName() + " did not open");
+        }
+        return found.get(found.size() - 1);
     }
 
     /** Taps a view as a user does: only a view the screen shows (isShown()) can be tapped. */

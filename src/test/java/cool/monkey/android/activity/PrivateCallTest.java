@@ -16,8 +16,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +30,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
-import cool.monkey.android.base.AppManager;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.backend.MonkeyBackend;
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
 
@@ -47,42 +43,21 @@ import io.agora.rtc2.RtcEngine;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PrivateCallTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
+public class PrivateCallTest extends AppDevice {
 
     /**
      * The users the device calls sign up first: the Cards tab deals the cards of the users who signed up first (five a
      * time, and the same again once passed), so theirs are among the first the device's user sees.
      */
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppDriver.startBackend();
+    public static void signUpCallees() throws Exception {
         Peer.signUp("5550742", "Ivy");
         Peer.signUp("5550752", "Kim");
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
-
-    /** The device plays sounds (the bar's ringtone when a call comes in). */
-    @Before
-    public void mediaPlays() {
-        AppDriver.playMedia();
-    }
-
-    /**
-     * Each test signs in afresh: the screens one test left close, the app signs out as its own sign-out does, and the
-     * server's user mode goes back to the one it starts with.
-     */
+    /** The server's user mode goes back to the one it starts with, and the app info the app took from it. */
     @After
-    public void closeApp() {
-        driver.closeAll();
-        AppManager.getInstance().logout();
-        AppDriver.settle(200);
+    public void resetUserMode() {
         backend.setUserMode(0);
         AppConfig.getInstance().reset();
     }
@@ -163,8 +138,7 @@ public class PrivateCallTest {
             Peer me = Peer.signUp("5550781", "Ned");
             Peer.signUp("5550782", "Sid");
             Peer uma = Peer.signUp("5550783", "Uma");
-            me.post("hapi/LikeWall/like", "{\"target_union_uid\":" + uma.me.get("union_uid").getAsLong() + "}");
-            uma.post("hapi/LikeWall/like", "{\"target_union_uid\":" + me.me.get("union_uid").getAsLong() + "}");
+            accounts.befriend(me.me, uma.me);
             Activity home = signIn("5550781", "Ned");
             assertTrue(AppDriver.await(() -> shown(home, R.id.friendModeButton), 5000));
             AppDriver.tap(home.findViewById(R.id.friendModeButton));
@@ -234,7 +208,7 @@ public class PrivateCallTest {
     /** Signs in, through the app's sign-in, a user who has let the app use the camera, microphone and location. */
     private Activity signIn(String phone, String name) throws Exception {
         Peer.signUp(phone, name);
-        return new AppAccounts(backend).signInApp(driver, phone);
+        return accounts.signInApp(driver, phone);
     }
 
     private void peerJoins(String channel) {
@@ -262,14 +236,10 @@ public class PrivateCallTest {
             this.id = me.get("id").getAsInt();
         }
 
+        /** A user signed up over the backend, signed in to IM as the app does after its sign-in. */
         static Peer signUp(String phone, String name) throws Exception {
-            http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-            JsonObject auth = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
-                    + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data");
-            String token = auth.get("token").getAsString();
-            http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
-                    + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
-            Peer peer = new Peer(token, http("GET", "api/v6/me", token, null).getAsJsonObject("data"));
+            JsonObject me = accounts.signUp(phone, name);
+            Peer peer = new Peer(me.get("token").getAsString(), me);
             peer.im("login", "{}");
             return peer;
         }
@@ -301,10 +271,7 @@ public class PrivateCallTest {
         }
 
         private JsonObject im(String action, String body) throws Exception {
-            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
-            o.addProperty("user_id", me.get("tx_im_user_id").getAsString());
-            o.addProperty("user_sig", me.get("tx_im_token").getAsString());
-            return http("POST", "im/" + action, null, o.toString());
+            return accounts.im(me, action, body);
         }
 
         static JsonObject http(String method, String path, String token, String body) throws Exception {

@@ -99,9 +99,7 @@ public class AppJobsTest {
     public void chatMessageArrivesAfterTheAppReturnsFromTheBackground() throws Exception {
         JsonObject me = accounts.signUp("5550905", "Hana");
         JsonObject peer = accounts.signUp("5550906", "Ivo");
-        String convId = accounts.call("POST", "hapi/Conversation/createConversation", peer.get("token").getAsString(),
-                "{\"target_union_uid\":" + me.get("union_uid").getAsLong() + "}")
-                .getAsJsonObject("data").getAsJsonObject("conversation").get("conv_id").getAsString();
+        String convId = accounts.conversation(peer, me);
         accounts.signInApp(driver, "5550905");
         // The app goes to the background for longer than the chat listeners stay open, then comes back.
         driver.closeAll();

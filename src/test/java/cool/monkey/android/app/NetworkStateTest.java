@@ -63,8 +63,7 @@ public class NetworkStateTest {
         AppAccounts accounts = new AppAccounts(backend);
         JsonObject me = accounts.signUp("5550911", "Fay");
         JsonObject peer = accounts.signUp("5550912", "Gus");
-        accounts.call("POST", "hapi/Conversation/createConversation", peer.get("token").getAsString(),
-                "{\"target_union_uid\":" + me.get("union_uid").getAsLong() + "}");
+        accounts.conversation(peer, me);
         VideoChatActivity main = accounts.signInApp(driver, "5550911");
         int peerUid = peer.get("union_uid").getAsInt();
         assertTrue(AppDriver.await(() -> HollaUserStore.getInstance().findByUid(peerUid) != null, 10000));

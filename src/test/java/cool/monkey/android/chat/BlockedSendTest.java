@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.activity.TextChatActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -47,7 +48,7 @@ public class BlockedSendTest {
 
     @Test
     public void messageToAUserWhoBlockedYouIsNotSent() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550861", "Ann");
         JsonObject b = accounts.signUp("5550862", "Bob");
         accounts.conversation(b, a);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.dialog.ActionSheetDialog;
 import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.OtherProfileReportDialog;
@@ -49,7 +49,7 @@ public class ConversationMenuTest {
 
     @Test
     public void reportThenBlockFromLongPress() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550821", "Ann");
         JsonObject b = accounts.signUp("5550822", "Bob");
         accounts.conversation(b, a);
@@ -59,15 +59,16 @@ public class ConversationMenuTest {
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
 
         row(list).performLongClick();
-        AppDriver.tap(dialog(home, ActionSheetDialog.class).getView().findViewById(R.id.button_report));
-        OtherProfileReportDialog report = dialog(home, OtherProfileReportDialog.class);
+        AppDriver.tap(AppDriver.awaitFragment(home, ActionSheetDialog.class).getView()
+                .findViewById(R.id.button_report));
+        OtherProfileReportDialog report = AppDriver.awaitFragment(home, OtherProfileReportDialog.class);
         RecyclerView reasons = report.getView().findViewById(R.id.other_profile_report_recycler_view);
         AppDriver.tap(reasons.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(AppDriver.await(() -> "Report success".equals(toastText()), 10000));
 
         row(list).performLongClick();
-        AppDriver.tap(dialog(home, ActionSheetDialog.class).getView().findViewById(R.id.button_block));
-        AppDriver.tap(dialog(home, CommitDialog.class).getView().findViewById(R.id.leftButton));
+        AppDriver.tap(AppDriver.awaitFragment(home, ActionSheetDialog.class).getView().findViewById(R.id.button_block));
+        AppDriver.tap(AppDriver.awaitFragment(home, CommitDialog.class).getView().findViewById(R.id.leftButton));
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(home).contains("Bob"), 10000));
         JsonObject message = new JsonObject();
         message.addProperty("user_id", b.get("tx_im_user_id").getAsString());
@@ -89,20 +90,5 @@ public class ConversationMenuTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.friends_rv_adapter_layout_one);
         assertTrue(row.isShown());
         return row;
-    }
-
-    /** The dialog of that type the screen shows, once its view is up. */
-    private static <T extends Fragment> T dialog(VideoChatActivity home, Class<T> type) {
-        Object[] found = new Object[1];
-        assertTrue(type.getSimpleName(), AppDriver.await(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null && f.isResumed()) {
-                    found[0] = f;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000));
-        return type.cast(found[0]);
     }
 }

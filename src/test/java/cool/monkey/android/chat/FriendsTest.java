@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.activity.NotificationActivity;
 import cool.monkey.android.activity.TextChatActivity;
 import cool.monkey.android.mvp.friend.FriendActivity;
@@ -48,7 +49,7 @@ public class FriendsTest {
 
     @Test
     public void requestAcceptedThenListedAsFriend() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550811", "Ann");
         JsonObject b = accounts.signUp("5550812", "Bob");
         accounts.like(b, a);

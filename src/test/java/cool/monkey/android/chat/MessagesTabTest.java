@@ -22,6 +22,7 @@ import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.activity.TextChatActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -49,7 +50,7 @@ public class MessagesTabTest {
 
     @Test
     public void chatWithBFromTheMessagesTab() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550801", "Ann");
         JsonObject b = accounts.signUp("5550802", "Bob");
         String convId = accounts.conversation(b, a);

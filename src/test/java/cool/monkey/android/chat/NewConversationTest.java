@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
 
@@ -37,7 +38,7 @@ public class NewConversationTest {
 
     @Test
     public void conversationStartedByBShowsInTheTab() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550871", "Ann");
         JsonObject b = accounts.signUp("5550872", "Bob");
         JsonObject c = accounts.signUp("5550873", "Cat");

@@ -64,7 +64,7 @@ public class OnlineStatusTest {
 
     @Test
     public void rowFollowsThePeersImSession() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550851", "Ann");
         JsonObject b = accounts.signUp("5550852", "Bob");
         accounts.conversation(b, a);
@@ -74,18 +74,15 @@ public class OnlineStatusTest {
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
         assertTrue(AppDriver.await(() -> !onlineDot(list), 5000));
 
-        JsonObject session = new JsonObject();
-        session.addProperty("user_id", b.get("tx_im_user_id").getAsString());
-        session.addProperty("user_sig", b.get("tx_im_token").getAsString());
-        accounts.call("POST", "im/login", null, session.toString());
+        accounts.im(b, "login", "{}");
         assertTrue(AppDriver.await(() -> onlineDot(list), 10000));
-        accounts.call("POST", "im/logout", null, session.toString());
+        accounts.im(b, "logout", "{}");
         assertTrue(AppDriver.await(() -> !onlineDot(list), 10000));
     }
 
     @Test
     public void rowsKeepFollowingAfterTheFriendListWasOpenedAndClosed() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550853", "Ann");
         JsonObject b = accounts.signUp("5550854", "Bob");
         JsonObject c = accounts.signUp("5550855", "Cat");
@@ -104,34 +101,28 @@ public class OnlineStatusTest {
         AppDriver.settle(300);
         assertTrue(friends.isDestroyed());
 
-        JsonObject session = new JsonObject();
-        session.addProperty("user_id", b.get("tx_im_user_id").getAsString());
-        session.addProperty("user_sig", b.get("tx_im_token").getAsString());
-        accounts.call("POST", "im/login", null, session.toString());
+        accounts.im(b, "login", "{}");
         assertTrue(AppDriver.await(() -> onlineDot(list, "Bob"), 10000));
         assertFalse(onlineDot(list, "Cat"));
-        accounts.call("POST", "im/logout", null, session.toString());
+        accounts.im(b, "logout", "{}");
         assertTrue(AppDriver.await(() -> !onlineDot(list, "Bob"), 10000));
     }
 
     /** After a sign-out, the next user's rows look their peers' states up again, though there are as many as before. */
     @Test
     public void nextUserAfterSignOutSeesThePeersState() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550856", "Ann");
         JsonObject b = accounts.signUp("5550857", "Bob");
         JsonObject c = accounts.signUp("5550858", "Cat");
         JsonObject d = accounts.signUp("5550859", "Dan");
         accounts.conversation(b, a);
         accounts.conversation(d, c);
-        JsonObject session = new JsonObject();
-        session.addProperty("user_id", d.get("tx_im_user_id").getAsString());
-        session.addProperty("user_sig", d.get("tx_im_token").getAsString());
-        accounts.call("POST", "im/login", null, session.toString());
+        accounts.im(d, "login", "{}");
         VideoChatActivity home = accounts.signInApp(driver, "5550856");
         AppDriver.tapAndSettle(home, R.id.vipModeButton);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));
-        new AppAccounts(backend).signOut(driver, home);
+        accounts.signOut(driver, home);
         driver.closeAll();
 
         VideoChatActivity next = accounts.signInApp(driver, "5550858");

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cool.monkey.android.AppDriver;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.activity.WelcomeActivity;
 import cool.monkey.android.service.AppFirebaseMessagingService;
 import cool.monkey.backend.MonkeyBackend;
@@ -48,7 +49,7 @@ public class PushTest {
 
     @Test
     public void chatPushInTheBackgroundNotifies() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         accounts.signUp("5550841", "Ann");
         JsonObject b = accounts.signUp("5550842", "Bob");
         accounts.signInApp(driver, "5550841");

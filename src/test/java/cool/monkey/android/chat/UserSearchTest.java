@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.mvp.twop.dashboard.DashboardSearchDuoActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
@@ -43,7 +44,7 @@ public class UserSearchTest {
 
     @Test
     public void friendRequestSentToAUserFoundById() throws Exception {
-        ChatAccounts accounts = new ChatAccounts(backend);
+        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550831", "Ann");
         JsonObject b = accounts.signUp("5550832", "Bob");
         VideoChatActivity home = accounts.signInApp(driver, "5550831");

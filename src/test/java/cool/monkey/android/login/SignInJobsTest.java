@@ -14,11 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -33,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -50,13 +46,12 @@ import cool.monkey.android.activity.ProfileActivity;
 import cool.monkey.android.activity.SelectCountryActivity;
 import cool.monkey.android.activity.VerificationCodeActivity;
 import cool.monkey.android.activity.WelcomeActivity;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.CurrentUser;
-import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.dialog.NewCommitDialog;
 import cool.monkey.android.dialog.PrivacyPolicyDialog;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.mvp.code.VerificationCodePageActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -70,11 +65,13 @@ import cool.monkey.backend.MonkeyBackend;
 public class SignInJobsTest {
 
     private static MonkeyBackend backend;
+    private static AppAccounts accounts;
     private final AppDriver driver = new AppDriver();
 
     @BeforeClass
     public static void startBackend() {
         backend = AppDriver.startBackend();
+        accounts = new AppAccounts(backend);
     }
 
     @AfterClass
@@ -96,23 +93,23 @@ public class SignInJobsTest {
 
     @Test
     public void newUserSignsUpByPhoneFillsProfileGrantsPermissionsAndReachesMainScreen() throws Exception {
-        LoginActivity login = launchSignedOut();
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
         // The chooser's phone row.
         AppDriver.tapAndSettle(login, R.id.birthday_value);
         // The terms are not yet accepted: the policy dialog asks first, and accepting goes on.
-        PrivacyPolicyDialog policy = awaitFragment(login, PrivacyPolicyDialog.class);
+        PrivacyPolicyDialog policy = AppDriver.awaitFragment(login, PrivacyPolicyDialog.class);
         AppDriver.tapAndSettle(policy.requireDialog().getWindow().getDecorView(), R.id.tv_btn_agree);
 
         // The phone page's number field and its send button; the code page's code and its confirm button.
-        InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
+        InHouseVerifyActivity phone = driver.next(InHouseVerifyActivity.class);
         AppDriver.type(phone, R.id.iv_lgbt_lock_bg, "5550601");
         AppDriver.tapAndSettle(phone, R.id.third_text_view);
 
-        VerificationCodeActivity code = next(VerificationCodeActivity.class);
-        typeCode(code, backend.smsCode("1", "5550601"));
+        VerificationCodeActivity code = driver.next(VerificationCodeActivity.class);
+        AppAccounts.typeCode(code.findViewById(R.id.security_code_view), backend.smsCode("1", "5550601"));
         AppDriver.tapAndSettle(code, R.id.third_text_view);
 
-        ProfileActivity profile = next(ProfileActivity.class);
+        ProfileActivity profile = driver.next(ProfileActivity.class);
         AppDriver.type(profile, R.id.name_input, "Mia");
         AppDriver.tapAndSettle(profile, R.id.profile_third_row);
         AppDriver.tapAndSettle(profile, R.id.profile_first_row);
@@ -120,11 +117,11 @@ public class SignInJobsTest {
         AppDriver.tapAndSettle(picker.findViewById(cool.monkey.android.R.id.ageView));
         AppDriver.tapAndSettle(profile, R.id.profile_content_layout);
 
-        PermissionsActivity permissions = next(PermissionsActivity.class);
+        PermissionsActivity permissions = driver.next(PermissionsActivity.class);
         AppDriver.tapAndSettle(permissions, R.id.second_text_view);
         grantAsked();
 
-        next(VideoChatActivity.class);
+        driver.next(VideoChatActivity.class);
         CurrentUser me = CurrentUserManager.getInstance().getCurrentUser();
         assertEquals("Mia", me.getFirstName());
         assertTrue(me.isFemale());
@@ -132,7 +129,7 @@ public class SignInJobsTest {
 
     @Test
     public void socialSignInsComingBackCancelledStayOnTheChooser() throws Exception {
-        LoginActivity login = launchSignedOut();
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
         AppDriver.tapAndSettle(login, R.id.remember_check);
         AppDriver.tapAndSettle(login, R.id.agree_check);
 
@@ -163,14 +160,14 @@ public class SignInJobsTest {
     @Test
     public void passwordLoginReachesMainScreenAndTheNextStartGoesStraightThere() throws Exception {
         signUpElsewhere("5550602", "Noa", "noa_pw", "secret123");
-        LoginActivity login = launchSignedOut();
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
         AppDriver.tapAndSettle(login, R.id.remember_check);
         AppDriver.tapAndSettle(login, R.id.agree_check);
         AppDriver.tapAndSettle(login, R.id.third_party_layout);
 
-        PasswordLoginActivity password = next(PasswordLoginActivity.class);
+        PasswordLoginActivity password = driver.next(PasswordLoginActivity.class);
         // The page opens with its leave-or-continue question; the user continues.
-        NewCommitDialog question = awaitFragment(password, NewCommitDialog.class);
+        NewCommitDialog question = AppDriver.awaitFragment(password, NewCommitDialog.class);
         AppDriver.tapAndSettle(question.getView().findViewById(R.id.secondary_button));
 
         // A wrong password is refused with the page's own message.
@@ -182,28 +179,28 @@ public class SignInJobsTest {
 
         AppDriver.type(password, R.id.password_input, "secret123");
         AppDriver.tapAndSettle(password, R.id.login_button);
-        PermissionsActivity permissions = next(PermissionsActivity.class);
+        PermissionsActivity permissions = driver.next(PermissionsActivity.class);
         AppDriver.tapAndSettle(permissions, R.id.second_text_view);
         grantAsked();
-        next(VideoChatActivity.class);
+        driver.next(VideoChatActivity.class);
         assertEquals("Noa", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
 
         // The app is closed and started again: signed in with permissions, it opens the main screen.
         driver.closeAll();
         driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
-        next(VideoChatActivity.class);
+        driver.next(VideoChatActivity.class);
     }
 
     @Test
     public void countryPickedOnThePhonePageIsWhereTheCodeIsSent() throws Exception {
-        LoginActivity login = launchSignedOut();
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
         AppDriver.tapAndSettle(login, R.id.remember_check);
         AppDriver.tapAndSettle(login, R.id.agree_check);
         AppDriver.tapAndSettle(login, R.id.birthday_value);
-        InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
+        InHouseVerifyActivity phone = driver.next(InHouseVerifyActivity.class);
 
         AppDriver.tapAndSettle(phone, R.id.layout_container);
-        SelectCountryActivity picker = next(SelectCountryActivity.class);
+        SelectCountryActivity picker = driver.next(SelectCountryActivity.class);
         RecyclerView list = picker.findViewById(R.id.country_list);
         View row = list.getChildAt(1);
         String shown = ((TextView) row.findViewById(R.id.tv_country_code)).getText().toString();
@@ -215,35 +212,35 @@ public class SignInJobsTest {
 
         AppDriver.type(phone, R.id.iv_lgbt_lock_bg, "5550604");
         AppDriver.tapAndSettle(phone, R.id.third_text_view);
-        next(VerificationCodeActivity.class);
+        driver.next(VerificationCodeActivity.class);
         assertNotNull(backend.smsCode(dialCode, "5550604"));
     }
 
     @Test
     public void wrongCodeAndEmptyNameAreRefusedAndAnUnfinishedProfileIsWhereTheNextStartGoes() throws Exception {
-        LoginActivity login = launchSignedOut();
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
         AppDriver.tapAndSettle(login, R.id.remember_check);
         AppDriver.tapAndSettle(login, R.id.agree_check);
         AppDriver.tapAndSettle(login, R.id.birthday_value);
-        InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
+        InHouseVerifyActivity phone = driver.next(InHouseVerifyActivity.class);
         AppDriver.type(phone, R.id.iv_lgbt_lock_bg, "5550603");
         AppDriver.tapAndSettle(phone, R.id.third_text_view);
-        VerificationCodeActivity code = next(VerificationCodeActivity.class);
+        VerificationCodeActivity code = driver.next(VerificationCodeActivity.class);
 
         // A wrong code: the code page says so and offers the way back to the code.
         String sent = backend.smsCode("1", "5550603");
-        typeCode(code, sent.equals("0000") ? "1111" : "0000");
+        AppAccounts.typeCode(code.findViewById(R.id.security_code_view), sent.equals("0000") ? "1111" : "0000");
         AppDriver.tapAndSettle(code, R.id.third_text_view);
-        VerificationCodePageActivity page = next(VerificationCodePageActivity.class);
+        VerificationCodePageActivity page = driver.next(VerificationCodePageActivity.class);
         // The result page's message line and its back button.
         assertTrue(AppDriver.await(() -> page.getString(R.string.text_code_incorrect)
                 .equals(AppDriver.text(page, R.id.state_one_video_background)), 6000));
         AppDriver.tapAndSettle(page, R.id.image_notice_back);
         assertTrue(page.isFinishing());
 
-        typeCode(code, sent);
+        AppAccounts.typeCode(code.findViewById(R.id.security_code_view), sent);
         AppDriver.tapAndSettle(code, R.id.third_text_view);
-        ProfileActivity profile = next(ProfileActivity.class);
+        ProfileActivity profile = driver.next(ProfileActivity.class);
 
         // An empty name is refused with the page's message (its title line) and Next does nothing.
         AppDriver.tapAndSettle(profile, R.id.profile_third_row);
@@ -259,37 +256,37 @@ public class SignInJobsTest {
         // The app is closed here: the next start brings the signed-in user back to the profile.
         driver.closeAll();
         driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
-        next(ProfileActivity.class);
+        driver.next(ProfileActivity.class);
     }
 
     @Test
     public void forgottenPasswordIsSetAgainByPhoneAfterTheFacebookStepAndThenSignsIn() throws Exception {
         signUpElsewhere("5550605", "Lee", null, null);
-        LoginActivity login = launchSignedOut();
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
         AppDriver.tapAndSettle(login, R.id.remember_check);
         AppDriver.tapAndSettle(login, R.id.agree_check);
         AppDriver.tapAndSettle(login, R.id.third_party_layout);
-        PasswordLoginActivity password = next(PasswordLoginActivity.class);
-        NewCommitDialog question = awaitFragment(password, NewCommitDialog.class);
+        PasswordLoginActivity password = driver.next(PasswordLoginActivity.class);
+        NewCommitDialog question = AppDriver.awaitFragment(password, NewCommitDialog.class);
         AppDriver.tapAndSettle(question.getView().findViewById(R.id.secondary_button));
 
         // Reset: the phone number of the account and its SMS code.
         AppDriver.tapAndSettle(password, R.id.reset_password_button);
-        InHouseVerifyActivity phone = next(InHouseVerifyActivity.class);
+        InHouseVerifyActivity phone = driver.next(InHouseVerifyActivity.class);
         AppDriver.type(phone, R.id.iv_lgbt_lock_bg, "5550605");
         AppDriver.tapAndSettle(phone, R.id.third_text_view);
-        VerificationCodeActivity code = next(VerificationCodeActivity.class);
-        typeCode(code, backend.smsCode("1", "5550605"));
+        VerificationCodeActivity code = driver.next(VerificationCodeActivity.class);
+        AppAccounts.typeCode(code.findViewById(R.id.security_code_view), backend.smsCode("1", "5550605"));
         AppDriver.tapAndSettle(code, R.id.third_text_view);
 
         // Link Facebook: its sign-in comes back cancelled and the page stays; the user skips.
-        LinkFaceBookActivity link = next(LinkFaceBookActivity.class);
+        LinkFaceBookActivity link = driver.next(LinkFaceBookActivity.class);
         AppDriver.tapAndSettle(link, R.id.tv_link_facebook);
         assertFalse(link.isFinishing());
         AppDriver.tapAndSettle(link, R.id.close_wrapper);
 
         // The account's username is shown (the name field is not); a password, twice.
-        LoginSignUpActivity signUp = next(LoginSignUpActivity.class);
+        LoginSignUpActivity signUp = driver.next(LoginSignUpActivity.class);
         assertFalse(signUp.findViewById(R.id.input_two).isShown());
         String username = AppDriver.text(signUp, R.id.text_eight);
         AppDriver.type(signUp, R.id.input_three, "Secret456");
@@ -302,10 +299,10 @@ public class SignInJobsTest {
         AppDriver.type(password, R.id.account_input, username);
         AppDriver.type(password, R.id.password_input, "Secret456");
         AppDriver.tapAndSettle(password, R.id.login_button);
-        PermissionsActivity permissions = next(PermissionsActivity.class);
+        PermissionsActivity permissions = driver.next(PermissionsActivity.class);
         AppDriver.tapAndSettle(permissions, R.id.second_text_view);
         grantAsked();
-        next(VideoChatActivity.class);
+        driver.next(VideoChatActivity.class);
         assertEquals("Lee", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
     }
 
@@ -313,24 +310,15 @@ public class SignInJobsTest {
     public void chooserListsTheAccountsSignedInOnThisDevice() throws Exception {
         signUpElsewhere("5550611", "Ivy", null, null);
         signUpElsewhere("5550612", "Jon", null, null);
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.READ_MEDIA_IMAGES);
         for (String phone : new String[]{"5550611", "5550612"}) {
-            LoginActivity login = launchSignedOut();
-            http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-            PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
-            request.setSecurityCode(backend.smsCode("1", phone));
-            new LoginHelper(login).loginWithPhone(request, null, null);
-            next(VideoChatActivity.class);
+            accounts.signInApp(driver, phone);
             driver.closeAll();
             AppManager.getInstance().logout();
             AppDriver.settle(200);
         }
 
         // Both accounts are listed, the last signed in first.
-        LoginActivity login = launchSignedOut();
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
         RecyclerView history = login.findViewById(R.id.recycler_list);
         assertTrue(AppDriver.await(() -> history.isShown() && history.getChildCount() == 2, 5000));
         assertTrue(String.valueOf(AppDriver.visibleTexts(login)),
@@ -339,65 +327,15 @@ public class SignInJobsTest {
         AppDriver.screenshot(login, new java.io.File("target/login-history.png"));
     }
 
-    // ---------------------------------------------------------------- driving the screens
-
-    /** Starts the app from the launcher with no user stored; the app goes on to the login chooser. */
-    private LoginActivity launchSignedOut() {
-        driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
-        return next(LoginActivity.class);
-    }
-
-    /** Starts the screens the app opens until one of the type comes up. */
-    private <T extends Activity> T next(Class<T> type) {
-        for (int i = 0; i < 8; i++) {
-            Activity next = driver.startNext(6000);
-            assertNotNull("the app opened no screen before " + type.getSimpleName(), next);
-            if (type.isInstance(next)) {
-                return type.cast(next);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " did not open");
-    }
-
-    private static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        assertTrue(type.getSimpleName(), AppDriver.await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isResumed()) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        }, 5000));
-        return type.cast(found[0]);
-    }
-
-    /** Types the code into the code screen's cells, one digit each. */
-    private static void typeCode(Activity screen, String code) {
-        View cells = screen.findViewById(R.id.security_code_view);
-        int[] ids = {cool.monkey.android.R.id.et_1, cool.monkey.android.R.id.et_2, cool.monkey.android.R.id.et_3,
-                cool.monkey.android.R.id.et_4};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) cells.findViewById(ids[i])).setText(code.substring(i, i + 1));
-        }
-        AppDriver.settle(100);
-    }
-
     // ---------------------------------------------------------------- another device, over the backend
 
     /** A user who signed up on another device: phone and code, profile, and a username and password if given. */
     private static void signUpElsewhere(String phone, String name, String username, String password) throws Exception {
-        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-        JsonObject r = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
-                + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}");
-        String token = r.getAsJsonObject("data").get("token").getAsString();
-        String login = username == null ? "" : ",\"unique_name\":\"" + username + "\",\"password\":\"" + password + "\"";
-        http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
-                + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"" + login + "}");
-    }
-
-    private static JsonObject http(String method, String path, String token, String body) throws Exception {
-        return AppDriver.http(backend, method, path, token, body);
+        String token = accounts.signUp(phone, name).get("token").getAsString();
+        if (username != null) {
+            accounts.call("POST", "api/v2/me/profile", token,
+                    "{\"unique_name\":\"" + username + "\",\"password\":\"" + password + "\"}");
+        }
     }
 
     /** Answers the system's permission prompt that the app raised: every permission it asked for is granted. */

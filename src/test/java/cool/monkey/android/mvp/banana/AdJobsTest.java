@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,7 +21,9 @@ import java.io.File;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.activity.LoginActivity;
 import cool.monkey.android.activity.WelcomeActivity;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.module.ads.AdPointExchangeActivity;
 import cool.monkey.android.module.ads.SplashAdManager;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
@@ -37,8 +41,12 @@ public class AdJobsTest extends StoreDevice {
     @Test
     public void splashRewardedAndInterstitialAdStepsReachTheirAdsAndGoOnWithoutOne() throws Exception {
         signUp("5550821", "Eve");
-        signIn("5550821");
+        // The sign-in starts at the login screen's own intent: the launcher's way to the login screen signs out, which
+        // resets the process-wide ad SDK, so the launcher's first start here is the signed-in one below.
         Context context = ApplicationProvider.getApplicationContext();
+        AppAccounts.grantPermissions();
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        accounts.signIn(driver, driver.start(LoginActivity.class, new Intent(context, LoginActivity.class)), "5550821");
         driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
         VideoChatActivity home = (VideoChatActivity) driver.startNext(5000);
         assertTrue(SplashAdManager.getInstance().isAdLoadFailed());

@@ -69,8 +69,7 @@ public class GiftJobsTest extends StoreDevice {
     public void giftFromAChatIsChargedAndTooFewCoinsOpenTheStore() throws Exception {
         JsonObject cat = signUp("5550811", "Cat");
         JsonObject bob = signUp("5550812", "Bob");
-        post("hapi/Conversation/createConversation", bob.get("token").getAsString(),
-                "{\"target_union_uid\":" + cat.get("union_uid").getAsLong() + "}");
+        accounts.conversation(bob, cat);
         VideoChatActivity home = signIn("5550811");
         AppDriver.tapAndSettle(home, R.id.vipModeButton);
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Bob"), 15000));

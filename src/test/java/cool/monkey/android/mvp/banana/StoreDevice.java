@@ -2,14 +2,7 @@ package cool.monkey.android.mvp.banana;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.billingclient.api.BillingClient;
@@ -32,14 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.activity.TextChatActivity;
 import cool.monkey.android.activity.WelcomeActivity;
-import cool.monkey.android.base.ResultCallback2;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.fragment.subscribe.NewSubscribeActivity;
-import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.module.ads.AdPointExchangeActivity;
 import cool.monkey.android.module.sendGift.dialog.SendGiftDialog;
 import cool.monkey.android.module.sendGift.view.GiftDisplayView;
@@ -53,11 +43,13 @@ import cool.monkey.backend.MonkeyBackend;
 abstract class StoreDevice {
 
     protected static MonkeyBackend backend;
+    protected static AppAccounts accounts;
     protected final AppDriver driver = new AppDriver();
 
     @BeforeClass
     public static void startBackend() {
         backend = AppDriver.startBackend();
+        accounts = new AppAccounts(backend);
     }
 
     @AfterClass
@@ -65,10 +57,15 @@ abstract class StoreDevice {
         MonkeyBackend.stop();
     }
 
-    /** Closes the screens and lets Play hold none of the purchases a test gave it. */
+    /**
+     * Closes the screens, signs the app out as its own sign-out does (each test signs in its own user), and lets Play
+     * hold none of the purchases a test gave it.
+     */
     @After
     public void closeScreens() throws Exception {
         driver.closeAll();
+        AppManager.getInstance().logout();
+        AppDriver.settle(200);
         TestPlayStore.holds(BillingClient.ProductType.INAPP);
         TestPlayStore.holds(BillingClient.ProductType.SUBS);
     }
@@ -77,43 +74,12 @@ abstract class StoreDevice {
 
     /** Signs the device in with the phone of an account made by signUp; returns the main screen the app opens. */
     protected VideoChatActivity signIn(String phone) throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        // The connectivity broadcast a device delivers (sticky) to the receiver the app registers at start.
-        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
-        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
-        request.setSecurityCode(backend.smsCode("1", phone));
-        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
-            @Override
-            public void onResult(Object result) {
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        for (int i = 0; i < 6; i++) {
-            Activity next = driver.startNext(5000);
-            if (next instanceof VideoChatActivity) {
-                return (VideoChatActivity) next;
-            }
-        }
-        throw new AssertionError("the main screen did not open");
+        return accounts.signInApp(driver, phone);
     }
 
     /** A user signed up over the backend; returns its account (api/v6/me) with its token. */
     protected static JsonObject signUp(String phone, String name) throws Exception {
-        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-        String token = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\",\"sms_code\":\""
-                + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data").get("token").getAsString();
-        post("api/v2/me/profile", token, "{\"first_name\":\"" + name + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
-        JsonObject me = http("GET", "api/v6/me", token, null).getAsJsonObject("data");
-        me.addProperty("token", token);
-        return me;
+        return accounts.signUp(phone, name);
     }
 
     /** The device user's wallet as the backend holds it. */

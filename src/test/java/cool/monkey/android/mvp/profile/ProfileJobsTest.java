@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -51,12 +48,10 @@ import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.activity.LoginActivity;
+import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.base.AppManager;
 import cool.monkey.android.activity.PreVideoCallActivity;
-import cool.monkey.android.base.ResultCallback2;
-import cool.monkey.android.data.PhoneVerifyRequest;
 import cool.monkey.android.helper.CurrentUserManager;
-import cool.monkey.android.helper.LoginHelper;
 import cool.monkey.android.mvp.gallery.GalleryActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.backend.MonkeyBackend;
@@ -72,6 +67,7 @@ import cool.monkey.backend.MonkeyBackend;
 public class ProfileJobsTest {
 
     private static MonkeyBackend backend;
+    private static AppAccounts accounts;
     /** The users signed up so far, by name, with their tokens. */
     private static final java.util.Map<String, String> TOKENS = new java.util.HashMap<>();
     private final AppDriver driver = new AppDriver();
@@ -79,6 +75,7 @@ public class ProfileJobsTest {
     @BeforeClass
     public static void startBackend() {
         backend = AppDriver.startBackend();
+        accounts = new AppAccounts(backend);
         backend.setUserMode(1);
     }
 
@@ -96,9 +93,12 @@ public class ProfileJobsTest {
         cool.monkey.android.helper.AppConfig.getInstance().reset();
     }
 
+    /** Each test signs in its own user: the screens one test left close and the app signs out as its sign-out does. */
     @After
     public void closeApp() {
         driver.closeAll();
+        AppManager.getInstance().logout();
+        AppDriver.settle(200);
     }
 
     @Test
@@ -359,38 +359,13 @@ public class ProfileJobsTest {
 
     // ---------------------------------------------------------------- the app's side
 
+    /** Signs the user up over the backend, then signs in on the device and returns the main screen the app opens. */
     private VideoChatActivity signIn(String phone, String name) throws Exception {
         signUp(phone, name);
-        Application app = ApplicationProvider.getApplicationContext();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_MEDIA_IMAGES);
-        LoginActivity login = driver.start(LoginActivity.class, new Intent(app, LoginActivity.class));
-        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
-        request.setSecurityCode(backend.smsCode("1", phone));
-        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
-            @Override
-            public void onResult(Object result) {
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        // the sign-in's app info (its user_mode picks the main screen's tabs) answered before the main screen is up,
-        // as on a device, where the screens in between take longer than the request
-        assertTrue(AppDriver.await(() -> cool.monkey.android.helper.AppConfig.getInstance().getAppInfo() != null, 5000));
-        for (int i = 0; i < 6; i++) {
-            Activity next = driver.startNext(5000);
-            if (next instanceof VideoChatActivity) {
-                // the device's sign-in gave the user a new token; the one from the sign-up no longer holds
-                TOKENS.put(name, CurrentUserManager.getInstance().getToken());
-                return (VideoChatActivity) next;
-            }
-        }
-        throw new AssertionError("the main screen did not open");
+        VideoChatActivity home = accounts.signInApp(driver, phone);
+        // the device's sign-in gave the user a new token; the one from the sign-up no longer holds
+        TOKENS.put(name, CurrentUserManager.getInstance().getToken());
+        return home;
     }
 
     /** The Me tab, then its edit entry; returns the edit page the app opens. */
@@ -572,12 +547,7 @@ public class ProfileJobsTest {
     }
 
     private static String signUp(String phone, String name) throws Exception {
-        http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-        JsonObject auth = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
-                + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data");
-        String token = auth.get("token").getAsString();
-        http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
-                + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
+        String token = accounts.signUp(phone, name).get("token").getAsString();
         TOKENS.put(name, token);
         return token;
     }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -114,7 +112,7 @@ public class InCallJobsTest extends VideoChatDevice {
         startMatching(home);
         connect(home, jon);
         AppDriver.tapAndSettle(home, R.id.reportButton);
-        ReportDialog report = awaitFragment(home, ReportDialog.class);
+        ReportDialog report = AppDriver.awaitFragment(home, ReportDialog.class);
         RecyclerView reasons = report.requireView().findViewById(R.id.other_profile_report_recycler_view);
         assertTrue(AppDriver.await(() -> reasons.getChildCount() == 6, 5000));
         List<String> shown = new ArrayList<>();
@@ -157,17 +155,5 @@ public class InCallJobsTest extends VideoChatDevice {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    static <T extends Fragment> T awaitFragment(VideoChatActivity activity, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        assertTrue(type.getSimpleName(), AppDriver.await(() -> {
-            T f = findFragment(activity, type);
-            if (f != null && f.getView() != null && (!(f instanceof DialogFragment) || f.isResumed())) {
-                found.add(f);
-            }
-            return !found.isEmpty();
-        }, 5000));
-        return found.get(0);
     }
 }

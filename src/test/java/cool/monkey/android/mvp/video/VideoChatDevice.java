@@ -1,14 +1,7 @@
 package cool.monkey.android.mvp.video;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,59 +17,34 @@ import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.activity.LoginActivity;
-import cool.monkey.android.base.ResultCallback2;
-import cool.monkey.android.data.PhoneVerifyRequest;
-import cool.monkey.android.helper.LoginHelper;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.service.state.chat.ChatStateService;
-import cool.monkey.backend.MonkeyBackend;
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
 
 /**
- * The signed-in user's device for the main screen's tests (matching, calls, tabs): the backend replacement, the app's
- * phone sign-in up to the main screen, the chat state the app's process holds, and a second user (Peer) who is a
- * second client of the backend replacement: the same endpoints the app calls, sent by the test, and a video engine of
- * its own in the call's channel.
+ * The signed-in user's device for the main screen's tests (matching, calls, tabs): the app's phone sign-in up to the
+ * main screen, the chat state the app's process holds, and a second user (Peer) who is a second client of the backend
+ * replacement: the same endpoints the app calls, sent by the test, and a video engine of its own in the call's channel.
  */
-abstract class VideoChatDevice {
-
-    protected static MonkeyBackend backend;
-    protected final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
-
-    /** The device plays sounds (the in-app bar's ringtone): every media source prepares. */
-    @Before
-    public void mediaPlays() {
-        AppDriver.playMedia();
-    }
+abstract class VideoChatDevice extends AppDevice {
 
     /**
-     * Closes the screens this test opened and, as the end of the app's process would, drops the chat state and the
-     * sticky events it left, so the next test's main screen starts as a freshly started app's does.
+     * Closes the screens this test opened and signs the app out (as AppDevice does) and, as the end of the app's
+     * process would, drops the chat state and the sticky events it left, so the next test's main screen starts as a
+     * freshly started app's does.
      */
     @After
+    @Override
     public void closeApp() {
-        driver.closeAll();
+        super.closeApp();
         ChatStateService.getInstance().disable();
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -84,33 +52,7 @@ abstract class VideoChatDevice {
     /** Signs the user up over the backend, then signs in on the device and returns the main screen the app opens. */
     protected VideoChatActivity signIn(String phone, String name) throws Exception {
         Peer.signUp(phone, name);
-        Context context = ApplicationProvider.getApplicationContext();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        // The connectivity broadcast a device delivers (sticky) to the receiver the app registers at start.
-        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        LoginActivity login = driver.start(LoginActivity.class, new Intent(context, LoginActivity.class));
-        Peer.http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-        PhoneVerifyRequest request = new PhoneVerifyRequest("1", "US", phone);
-        request.setSecurityCode(backend.smsCode("1", phone));
-        new LoginHelper(login).loginWithPhone(request, null, new ResultCallback2<Object>() {
-            @Override
-            public void onResult(Object result) {
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        for (int i = 0; i < 6; i++) {
-            Activity next = driver.startNext(5000);
-            if (next instanceof VideoChatActivity) {
-                return (VideoChatActivity) next;
-            }
-        }
-        throw new AssertionError("the main screen did not open");
+        return accounts.signInApp(driver, phone);
     }
 
     /**
@@ -168,14 +110,10 @@ abstract class VideoChatDevice {
             this.me = me;
         }
 
+        /** A user signed up over the backend, signed in to IM as the app does after its sign-in. */
         static Peer signUp(String phone, String name) throws Exception {
-            http("POST", "api/v5/auth/smsSendCode", null, "{\"phone\":\"" + phone + "\",\"prefix\":\"1\"}");
-            JsonObject auth = http("POST", "api/v6/auth/accountkit", null, "{\"phone\":\"" + phone
-                    + "\",\"prefix\":\"1\",\"sms_code\":\"" + backend.smsCode("1", phone) + "\"}").getAsJsonObject("data");
-            String token = auth.get("token").getAsString();
-            http("POST", "api/v2/me/profile", token, "{\"first_name\":\"" + name
-                    + "\",\"gender\":\"female\",\"birth_date\":\"2000-01-02\"}");
-            Peer peer = new Peer(token, http("GET", "api/v6/me", token, null).getAsJsonObject("data"));
+            JsonObject me = accounts.signUp(phone, name);
+            Peer peer = new Peer(me.get("token").getAsString(), me);
             peer.im("login", "{}");
             return peer;
         }
@@ -281,10 +219,7 @@ abstract class VideoChatDevice {
         }
 
         private JsonObject im(String action, String body) throws Exception {
-            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
-            o.addProperty("user_id", me.get("tx_im_user_id").getAsString());
-            o.addProperty("user_sig", me.get("tx_im_token").getAsString());
-            return http("POST", "im/" + action, null, o.toString());
+            return accounts.im(me, action, body);
         }
 
         static JsonObject http(String method, String path, String token, String body) throws Exception {

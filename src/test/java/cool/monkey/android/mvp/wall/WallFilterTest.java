@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,13 +25,11 @@ import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
-import cool.monkey.android.base.AppManager;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.dialog.WallFilterDialog;
 import cool.monkey.android.fragment.WallFragment;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The Wall's language filter: a language picked in the filter dialog narrows the Wall to the users who speak it, and
@@ -41,36 +37,18 @@ import cool.monkey.backend.MonkeyBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WallFilterTest {
-
-    private static MonkeyBackend backend;
-    private static AppAccounts accounts;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-        accounts = new AppAccounts(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class WallFilterTest extends AppDevice {
 
     @Before
-    public void freshApp() {
-        AppDriver.playMedia();
+    public void freshAppInfo() {
         AppConfig.getInstance().reset();
     }
 
+    /** The server's user mode goes back to the one it starts with, and the app info the app took from it. */
     @After
-    public void closeApp() {
-        driver.closeAll();
-        AppManager.getInstance().logout();
+    public void resetUserMode() {
         backend.setUserMode(0);
         AppConfig.getInstance().reset();
-        AppDriver.settle(200);
     }
 
     @Test
