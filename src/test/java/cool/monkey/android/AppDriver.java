@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
@@ -43,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import cool.monkey.backend.MonkeyBackend;
 
@@ -382,6 +384,24 @@ public final class AppDriver {
                 T found = findView(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Scrolls a list as a user does, one position after another from its start, until it holds a row that matches;
+     * returns that row, or null if none does.
+     */
+    public static View scrollToRow(RecyclerView list, Predicate<View> match) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            settle(100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (match.test(row)) {
+                    return row;
                 }
             }
         }

@@ -158,17 +158,12 @@ public class PrivateCallTest extends AppDevice {
 
     /** The call fee a Wall card shows, found by the card's name as the user scrolls the Wall to it. */
     private static String feeText(RecyclerView wall, String name) {
-        for (int position = 0; position < wall.getAdapter().getItemCount(); position++) {
-            wall.scrollToPosition(position);
-            AppDriver.settle(100);
-            for (int i = 0; i < wall.getChildCount(); i++) {
-                View card = wall.getChildAt(i);
-                if (card.isShown() && ((TextView) card.findViewById(R.id.textTwo)).getText().toString().startsWith(name)) {
-                    return ((TextView) card.findViewById(R.id.textFour)).getText().toString();
-                }
-            }
+        View card = AppDriver.scrollToRow(wall, row -> row.isShown()
+                && ((TextView) row.findViewById(R.id.textTwo)).getText().toString().startsWith(name));
+        if (card == null) {
+            throw new AssertionError("no Wall card for " + name);
         }
-        throw new AssertionError("no Wall card for " + name);
+        return ((TextView) card.findViewById(R.id.textFour)).getText().toString();
     }
 
     // ---------------------------------------------------------------- the device's side

@@ -52,9 +52,7 @@ public class DuoInviteTest extends DuoDevice {
 
         View dashboard = openDashboard(home);
         AppDriver.screenshot(home, new File("target/duo-dashboard.png"));
-        AppDriver.tapAndSettle(AppDriver.awaitShown(dashboard, R.id.container));
-        Activity list = driver.startNext(5000);
-        assertTrue(String.valueOf(list), list instanceof InviteListActivity);
+        Activity list = openInviteList(dashboard);
         RecyclerView friends = list.findViewById(R.id.rv_friends);
         assertTrue(AppDriver.await(() -> friends.getChildCount() == 2, 10000));
         AppDriver.screenshot(list, new File("target/duo-invite-list.png"));
@@ -119,8 +117,7 @@ public class DuoInviteTest extends DuoDevice {
         accounts.im(ned, "login", "{}");
         long maxUnion = max.get("union_uid").getAsLong();
         VideoChatActivity home = accounts.signInApp(driver, "5550771");
-        AppDriver.tapAndSettle(AppDriver.awaitShown(openDashboard(home), R.id.container));
-        Activity list = driver.startNext(5000);
+        Activity list = openInviteList(openDashboard(home));
         RecyclerView friends = list.findViewById(R.id.rv_friends);
         assertTrue(AppDriver.await(() -> friends.getChildCount() == 1, 10000));
         AppDriver.tapAndSettle(row(friends, "Ned").findViewById(R.id.row));
@@ -158,6 +155,14 @@ public class DuoInviteTest extends DuoDevice {
     }
 
     // ---------------------------------------------------------------- the app's side
+
+    /** Taps the dashboard's friends section and returns the invite list it opens. */
+    private Activity openInviteList(View dashboard) {
+        AppDriver.tapAndSettle(AppDriver.awaitShown(dashboard, R.id.container));
+        Activity list = driver.startNext(5000);
+        assertTrue(String.valueOf(list), list instanceof InviteListActivity);
+        return list;
+    }
 
     /** The list's row that shows the name. */
     private static View row(RecyclerView list, String name) {

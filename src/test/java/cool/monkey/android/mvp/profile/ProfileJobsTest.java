@@ -466,17 +466,12 @@ public class ProfileJobsTest {
 
     /** The wall's item showing the user's name (the name line is "name,age"). */
     private static View wallItem(RecyclerView wall, String name) {
-        for (int position = 0; position < wall.getAdapter().getItemCount(); position++) {
-            wall.scrollToPosition(position);
-            AppDriver.settle(100);
-            for (int i = 0; i < wall.getChildCount(); i++) {
-                View child = wall.getChildAt(i);
-                if (child instanceof ViewGroup && findTextStarting((ViewGroup) child, name)) {
-                    return child;
-                }
-            }
+        View item = AppDriver.scrollToRow(wall,
+                row -> row instanceof ViewGroup && findTextStarting((ViewGroup) row, name));
+        if (item == null) {
+            throw new AssertionError("no wall item for " + name);
         }
-        throw new AssertionError("no wall item for " + name);
+        return item;
     }
 
     private static boolean findTextStarting(ViewGroup group, String prefix) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class CallTextChatTest extends VideoChatDevice {
         assertNotNull(second);
         assertEquals("Where are you from?", second.get("body").getAsString());
 
-        sendText(bob, room, "Hello Ann, from Lyon");
+        bob.sendText(home, room, "Hello Ann, from Lyon");
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Hello Ann, from Lyon"), 5000));
         AppDriver.screenshot(home, new File("target/call-text-messages.png"));
         bob.leaveCall();
@@ -86,29 +85,5 @@ public class CallTextChatTest extends VideoChatDevice {
             }
         }
         return null;
-    }
-
-    /** A text from the peer to the device's user, as the app sends one: a "text" match message with the text as body. */
-    private static void sendText(Peer peer, JsonObject room, String text) throws Exception {
-        JsonObject message = new JsonObject();
-        message.addProperty("sender", peer.me.get("id").getAsInt());
-        message.addProperty("type", "text");
-        message.addProperty("body", text);
-        message.addProperty("match_id", room.get("match_id").getAsString());
-        message.addProperty("time", System.currentTimeMillis());
-        JsonArray target = new JsonArray();
-        target.add(CurrentUserManager.getInstance().getUserId());
-        message.add("target", target);
-        JsonObject command = new JsonObject();
-        command.addProperty("type", 2);
-        command.addProperty("msgId", "peer" + System.nanoTime());
-        command.add("msg", message);
-        JsonObject send = new JsonObject();
-        send.addProperty("user_id", peer.me.get("tx_im_user_id").getAsString());
-        send.addProperty("user_sig", peer.me.get("tx_im_token").getAsString());
-        send.addProperty("receiver", CurrentUserManager.getInstance().getCurrentUser().getTxImId());
-        send.addProperty("elem_type", 2);
-        send.addProperty("data", command.toString());
-        Peer.http("POST", "im/send", null, send.toString());
     }
 }

@@ -170,20 +170,25 @@ abstract class VideoChatDevice extends AppDevice {
 
         /** A match message to the device's user, as the app sends them (a type 2 command). */
         void sendVideoMessage(VideoChatActivity screen, JsonObject room, String type) throws Exception {
-            sendVideoMessage(screen, room, type, null);
+            sendVideoMessage(screen, room, type, "parameter", null);
         }
 
         /** A sticker, as the app sends one: an "emoji" match message with the sticker's id. */
         void sendEmoji(VideoChatActivity screen, JsonObject room, int stickerId) throws Exception {
-            sendVideoMessage(screen, room, "emoji", String.valueOf(stickerId));
+            sendVideoMessage(screen, room, "emoji", "parameter", String.valueOf(stickerId));
         }
 
-        private void sendVideoMessage(VideoChatActivity screen, JsonObject room, String type, String parameter)
-                throws Exception {
+        /** A text, as the app sends one: a "text" match message with the text as its body. */
+        void sendText(VideoChatActivity screen, JsonObject room, String text) throws Exception {
+            sendVideoMessage(screen, room, "text", "body", text);
+        }
+
+        private void sendVideoMessage(VideoChatActivity screen, JsonObject room, String type, String field,
+                String value) throws Exception {
             JsonObject message = new JsonObject();
             message.addProperty("sender", me.get("id").getAsInt());
             message.addProperty("type", type);
-            message.addProperty("parameter", parameter);
+            message.addProperty(field, value);
             message.addProperty("match_id", room.get("match_id").getAsString());
             message.addProperty("time", System.currentTimeMillis());
             JsonArray target = new JsonArray();
