@@ -108,10 +108,7 @@ public class CallCameraStickerTest extends VideoChatDevice {
         JsonObject room = connect(home, eve);
         // The device's accept reached Eve first.
         eve.nextMatchMessage("ready", 10000);
-        AppDriver.tapAndSettle(home, R.id.like_count);
-        RecyclerView stickers = home.findViewById(R.id.emoji_second_recycler);
-        assertTrue(AppDriver.await(() -> stickers.getChildCount() == 3 && stickers.getChildAt(2).isShown()
-                && stickers.getChildAt(2).getHeight() > 0, 5000));
+        RecyclerView stickers = openStickers(home);
         AppDriver.screenshot(home, new File("target/call-sticker-panel.png"));
 
         // The panel lists the room's stickers as the server's sticker file orders them: Smile (7), Love (8), Laugh (9).
@@ -131,9 +128,7 @@ public class CallCameraStickerTest extends VideoChatDevice {
 
         startMatching(home);
         JsonObject room = connect(home, gus);
-        AppDriver.tapAndSettle(home, R.id.like_count);
-        RecyclerView stickers = home.findViewById(R.id.emoji_second_recycler);
-        assertTrue(AppDriver.await(() -> stickers.getChildCount() == 3 && stickers.getChildAt(0).isShown(), 5000));
+        RecyclerView stickers = openStickers(home);
         assertFalse(home.findViewById(R.id.skipButton).isShown());
 
         back(home);
@@ -157,6 +152,21 @@ public class CallCameraStickerTest extends VideoChatDevice {
         if (BillingManager.getInstance() != null) {
             BillingManager.getInstance().release();
         }
+    }
+
+    /**
+     * Opens the sticker panel with the stickers button and waits for its three rows. A call starts with the panel
+     * open, and the button then swaps it for the text field, so a second tap opens it again.
+     */
+    private static RecyclerView openStickers(VideoChatActivity home) {
+        RecyclerView stickers = home.findViewById(R.id.emoji_second_recycler);
+        if (stickers.isShown()) {
+            AppDriver.tapAndSettle(home, R.id.like_count);
+        }
+        AppDriver.tapAndSettle(home, R.id.like_count);
+        assertTrue(AppDriver.await(() -> stickers.getChildCount() == 3 && stickers.getChildAt(2).isShown()
+                && stickers.getChildAt(2).getHeight() > 0, 5000));
+        return stickers;
     }
 
     /** The main screen's local camera. */
