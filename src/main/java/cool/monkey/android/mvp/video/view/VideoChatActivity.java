@@ -2794,14 +2794,20 @@ public class VideoChatActivity extends BaseInviteCallActivity
         emojiStickerView.show();
         getFriendsView().setLikeSelected(true);
         getBottomWidget().setInputEnabled(true);
-        // The bottom widget is hidden unless the match is both direct and one-page. In that case
-        // the friends view hides its info instead.
-        if (!presenter.matchConfig.isQuickPair() || !isOnePageMatch()) {
-            getBottomWidget().setVisibleFlag(Boolean.FALSE);
-        } else {
-            getFriendsView().setInfoVisible(Boolean.FALSE);
-        }
+        setCallBarVisible(Boolean.FALSE);
         binding.profileLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * The bottom widget is shown or hidden unless the match is both direct and one-page. In that
+     * case the friends view shows or hides its info instead.
+     */
+    private void setCallBarVisible(Boolean visible) {
+        if (!presenter.matchConfig.isQuickPair() || !isOnePageMatch()) {
+            getBottomWidget().setVisibleFlag(visible);
+        } else {
+            getFriendsView().setInfoVisible(visible);
+        }
     }
 
     private void hideEmojiIfShown() {
@@ -3571,11 +3577,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                     VideoChatActivity.this.resetVideoState();
                 } else if (ChatStateService.getInstance().isRvcState()) {
                     // In a call, what the open panel hid (hideEmojiPanel) shows again.
-                    if (!presenter.matchConfig.isQuickPair() || !isOnePageMatch()) {
-                        getBottomWidget().setVisibleFlag(Boolean.TRUE);
-                    } else {
-                        getFriendsView().setInfoVisible(Boolean.TRUE);
-                    }
+                    setCallBarVisible(Boolean.TRUE);
                 }
             }
         });
