@@ -1,6 +1,5 @@
 package cool.monkey.android.app;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
@@ -147,14 +145,7 @@ public final class AppAccounts {
     public LoginActivity signOut(AppDriver driver, VideoChatActivity home) {
         SettingActivity settings = openSettings(driver, home);
         AppDriver.tap(settings.findViewById(R.id.linear_layout9));
-        AppDriver.settle(200);
-        LogoutDialog dialog = null;
-        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LogoutDialog && f.isAdded()) {
-                dialog = (LogoutDialog) f;
-            }
-        }
-        assertNotNull("the sign-out dialog did not open", dialog);
+        LogoutDialog dialog = AppDriver.awaitFragment(settings, LogoutDialog.class);
         AppDriver.tap(dialog.requireView().findViewById(R.id.leftButton));
         Activity login = driver.startNext(3000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);

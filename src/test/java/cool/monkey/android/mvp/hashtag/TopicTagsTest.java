@@ -1,12 +1,10 @@
 package cool.monkey.android.mvp.hashtag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -77,9 +75,7 @@ public class TopicTagsTest {
 
         View topicButton = home.findViewById(R.id.beautyIcon);
         AppDriver.tap(topicButton);
-        AppDriver.settle(300);
-        TopicDialog dialog = shown(home);
-        assertNotNull(dialog);
+        TopicDialog dialog = AppDriver.awaitFragment(home, TopicDialog.class);
         View window = dialog.requireDialog().getWindow().getDecorView();
         RecyclerView topics = window.findViewById(R.id.list);
         assertTrue(AppDriver.await(() -> topics.getChildCount() >= 4, 5000));
@@ -104,15 +100,6 @@ public class TopicTagsTest {
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).containsAll(List.of("Music", "Games", "Travel")),
                 5000));
         AppDriver.screenshot(home, new File("target/topic-me-tab.png"));
-    }
-
-    private static TopicDialog shown(VideoChatActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TopicDialog && f.isAdded()) {
-                return (TopicDialog) f;
-            }
-        }
-        return null;
     }
 
     /** Taps the shown row of the list that holds the text. */

@@ -1,13 +1,11 @@
 package cool.monkey.android.mvp.invite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 
@@ -49,14 +47,7 @@ abstract class DuoDevice extends AppDevice {
     /** Taps the main screen's mode switch and returns the duo dashboard it opens. */
     static View openDashboard(VideoChatActivity home) {
         AppDriver.tapAndSettle(AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.modeSwitchLayout));
-        DashboardFragment dashboard = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DashboardFragment) {
-                dashboard = (DashboardFragment) fragment;
-            }
-        }
-        assertNotNull("the dashboard did not open", dashboard);
-        View view = dashboard.getView();
+        View view = AppDriver.awaitFragment(home, DashboardFragment.class).getView();
         assertTrue(AppDriver.await(view::isShown, 5000));
         assertEquals(R.id.dashboard_container, ((View) view.getParent()).getId());
         return view;

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +22,10 @@ import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
-import cool.monkey.android.base.AppManager;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.base.EmptyResultCallback;
-import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.ResourceConfig;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The main screen wears the skins the server hands out after sign-in: the mode switch, gender filter
@@ -38,29 +33,13 @@ import cool.monkey.backend.MonkeyBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainScreenSkinTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-    private final AppAccounts accounts = new AppAccounts(backend);
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class MainScreenSkinTest extends AppDevice {
 
     /** Closes the screens and signs out; the server's skins are cleared and the app loads that none are left. */
     @After
+    @Override
     public void closeApp() {
-        driver.closeAll();
-        if (CurrentUserManager.getInstance().getCurrentUser3() != null) {
-            AppManager.getInstance().logout();
-        }
+        super.closeApp();
         backend.clearSkins();
         ResourceConfig.fetch(new EmptyResultCallback<>());
         AppDriver.await(() -> ResourceConfig.getTextColor("mode_switch") == null, 3000);

@@ -60,7 +60,7 @@ public class WallFilterTest extends AppDevice {
         accounts.signUp("5550793", "Cy");
         VideoChatActivity home = accounts.signInApp(driver, "5550793");
         AppDriver.tapAndSettle(home.findViewById(R.id.friendModeButton));
-        View wall = wallFragment(home).getView();
+        View wall = AppDriver.awaitFragment(home, WallFragment.class).getView();
         assertTrue(AppDriver.await(() -> wallNames(wall).containsAll(List.of("Ana", "Ben")), 10000));
 
         View dialog = openFilter(home, wall);
@@ -82,20 +82,11 @@ public class WallFilterTest extends AppDevice {
         AppDriver.screenshot(home, new File("target/wall-filter-all.png"));
     }
 
-    private static WallFragment wallFragment(VideoChatActivity home) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WallFragment) {
-                return (WallFragment) fragment;
-            }
-        }
-        throw new AssertionError("the Wall did not open");
-    }
-
     /** Taps the Wall's filter button and returns the window of the filter dialog it opens, once its languages show. */
     private static View openFilter(VideoChatActivity home, View wall) {
         AppDriver.tapAndSettle(wall.findViewById(R.id.wall_filter_button));
         WallFilterDialog filter = null;
-        for (Fragment fragment : wallFragment(home).getChildFragmentManager().getFragments()) {
+        for (Fragment fragment : AppDriver.awaitFragment(home, WallFragment.class).getChildFragmentManager().getFragments()) {
             if (fragment instanceof WallFilterDialog) {
                 filter = (WallFilterDialog) fragment;
             }
