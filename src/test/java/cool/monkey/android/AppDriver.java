@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -428,20 +429,48 @@ public final class AppDriver {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        View window = activity.getWindow().getDecorView();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            touch(activity, down, MotionEvent.ACTION_MOVE, x + distance * i / 10, y);
+            touch(window, down, MotionEvent.ACTION_MOVE, x + distance * i / 10, y);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        touch(activity, down, MotionEvent.ACTION_UP, x + distance, y);
+        touch(window, down, MotionEvent.ACTION_UP, x + distance, y);
         settle(1000);
     }
 
-    private static void touch(Activity activity, long down, int action, float x, float y) {
+    /**
+     * A finger's tap on a shown view, through its window (an activity's or a dialog's) as the touch screen delivers it:
+     * down and up on the view's middle; then runs the looper while the screen answers.
+     */
+    public static void touchTap(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("touched a view the screen does not show: " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        touch(view.getRootView(), down, MotionEvent.ACTION_UP, x, y);
+        settle(400);
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        activity.dispatchTouchEvent(event);
+        window.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** The Back key, as the device hands it to the activity's focused window; then runs the looper. */
+    public static void pressBack(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(400);
     }
 
     /** The texts of the visible TextViews (and their subclasses: buttons, edit texts) of an activity's window. */

@@ -3,6 +3,7 @@ package cool.monkey.android;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        // The connectivity broadcast a device delivers (sticky) to the receiver the app registers at start.
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         AppDriver driver = new AppDriver();
         Activity screen = driver.start(AppDriver.activityClass(launch), launch);

@@ -1848,15 +1848,27 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
     }
 
     /**
-     * The bar's countdown ran out with the invite unanswered (AppBarAdapter hands its timed-out
-     * pair invites here): tracked with the response duration in seconds. Nobody declined it, so
-     * the server is not told to decline it; it stays open in the message box until it expires.
+     * Manual refusal counterpart of onTwoPPairEvent, adding the response duration in seconds.
      */
     @Override
     public void onTwoPPairReceivedEvent(TwoPPairEvent event) {
+        MessageCodeRequest request = new MessageCodeRequest();
+        request.setCode(event.getCode());
+        Callback<HttpResponse<ResponseConstants>> callback = new Callback<HttpResponse<ResponseConstants>>() {
+            @Override
+            public void onResponse(Call<HttpResponse<ResponseConstants>> call, Response<HttpResponse<ResponseConstants>> response) {
+            }
+
+            @Override
+            public void onFailure(Call<HttpResponse<ResponseConstants>> call, Throwable t) {
+            }
+        };
         if (!TextUtils.isEmpty(event.getRoomId())) {
+            request.setRoomId(event.getRoomId());
             EventBus.getDefault().post(new RejectJoinRoomEvent());
         }
+        request.setMessageId(event.getMessageId() != 0 ? event.getMessageId() : -1);
+        HSeriesApiEndpointClient.getApiService().twoPReject(request).enqueue(callback);
         Map<String, String> data = new HashMap<>();
         data.put("squad_status", ChatStateService.getInstance().getStateLabel());
         data.put("response_source", "bar");

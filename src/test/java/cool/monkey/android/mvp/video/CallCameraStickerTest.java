@@ -8,10 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,7 +108,7 @@ public class CallCameraStickerTest extends VideoChatDevice {
         AppDriver.screenshot(home, new File("target/call-sticker-panel.png"));
 
         // The panel lists the room's stickers as the server's sticker file orders them: Smile (7), Love (8), Laugh (9).
-        touch(stickers.getChildAt(1));
+        AppDriver.touchTap(stickers.getChildAt(1));
         JsonObject sent = eve.nextMatchMessage("emoji", 10000);
         assertNotNull(sent);
         assertEquals("8", sent.get("parameter").getAsString());
@@ -131,7 +127,7 @@ public class CallCameraStickerTest extends VideoChatDevice {
         RecyclerView stickers = openStickers(home);
         assertFalse(home.findViewById(R.id.skipButton).isShown());
 
-        back(home);
+        AppDriver.pressBack(home);
         assertFalse(home.isFinishing());
         assertFalse(stickers.isShown());
         assertTrue(home.findViewById(R.id.skipButton).isShown());
@@ -172,28 +168,6 @@ public class CallCameraStickerTest extends VideoChatDevice {
     /** The main screen's local camera. */
     private static CameraCapturer camera(VideoChatActivity home) {
         return ReflectionHelpers.getField(home, "cameraCapturer");
-    }
-
-    /** A finger's tap on a view the screen shows, through the window as the touch screen delivers it. */
-    private static void touch(View view) {
-        assertTrue(view.isShown());
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppDriver.settle(400);
-    }
-
-    /** The Back key, as the device hands it to the focused window. */
-    private static void back(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        AppDriver.settle(400);
     }
 
     /** The longest call (seconds) on the peer's match history, as the server keeps it. */
