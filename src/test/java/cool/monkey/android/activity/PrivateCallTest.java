@@ -9,11 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,17 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
-import io.agora.rtc2.IRtcEngineEventHandler;
-import io.agora.rtc2.RtcEngine;
+import cool.monkey.android.mvp.video.VideoChatDevice;
 
 /**
  * Paid private calls placed from the device: the signed-in user calls a second user, who is a
@@ -43,7 +34,7 @@ import io.agora.rtc2.RtcEngine;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PrivateCallTest extends AppDevice {
+public class PrivateCallTest extends VideoChatDevice {
 
     /**
      * The users the device calls sign up first: the Cards tab deals the cards of the users who signed up first (five a
@@ -66,8 +57,8 @@ public class PrivateCallTest extends AppDevice {
     public void callPlacedFromTheAppIsAnsweredAndBilled() throws Exception {
         PreVideoCallActivity call = placeCall("5550741", "Hal", "5550742", "Ivy");
         AppDriver.screenshot(call, new File("target/private-call-calling.png"));
-        JsonObject invite = peer.nextInvite();
-        peerJoins(invite.get("channel_name").getAsString());
+        JsonObject invite = nextInvite();
+        peer.joinCall(invite.get("channel_name").getAsString());
 
         // Connected: the calling panel gives way to the call's timer, and the first minute is billed.
         assertTrue(AppDriver.await(() -> shown(call, R.id.tv_countdown_meter), 10000));
@@ -79,14 +70,14 @@ public class PrivateCallTest extends AppDevice {
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(call).contains("\uD83D\uDE00"), 5000));
         AppDriver.screenshot(call, new File("target/private-call-connected.png"));
 
-        engine.leaveChannel();
+        peer.leaveCall();
         assertTrue(AppDriver.await(call::isFinishing, 5000));
     }
 
     @Test
     public void callDeclinedByTheOtherUserClosesTheScreen() throws Exception {
         PreVideoCallActivity call = placeCall("5550751", "Jay", "5550752", "Kim");
-        JsonObject invite = peer.nextInvite();
+        JsonObject invite = nextInvite();
 
         peer.post("api/v6/videocall/cancel", "{\"app_type\":1,\"target_id\":" + invite.get("inviter_id").getAsInt()
                 + ",\"room_id\":\"" + invite.get("chat_id").getAsString() + "\"}");
@@ -105,25 +96,17 @@ public class PrivateCallTest extends AppDevice {
         int myId = CurrentUserManager.getInstance().getUserId();
         JsonObject call = peer.post("api/v6/videocall/start", "{\"target_id\":" + myId
                 + ",\"app_type\":1,\"source\":\"profile\"}").getAsJsonObject("data");
-        List<Integer> joined = new CopyOnWriteArrayList<>();
-        engine = RtcEngine.create(ApplicationProvider.getApplicationContext(), "app", new IRtcEngineEventHandler() {
-            @Override
-            public void onUserJoined(int uid, int elapsed) {
-                joined.add(uid);
-            }
-        });
-        engine.enableVideo();
-        engine.joinChannel("", call.get("channel_name").getAsString(), call.get("join_room_uid").getAsInt(), null);
+        peer.joinCall(call.get("channel_name").getAsString());
 
         assertTrue(AppDriver.await(() -> shown(home, R.id.base_call_call_accept), 10000));
         AppDriver.tap(home.findViewById(R.id.base_call_call_accept));
         Activity answer = driver.startNext(10000);
         assertTrue(String.valueOf(answer), answer instanceof PreVideoReceiveActivity);
-        assertTrue(AppDriver.await(() -> !joined.isEmpty(), 10000));
-        assertEquals(Collections.singletonList(myId), joined);
+        assertTrue(AppDriver.await(() -> !peer.callPeers.isEmpty(), 10000));
+        assertEquals(Collections.singletonList(myId), peer.callPeers);
         AppDriver.screenshot(answer, new File("target/private-call-answer.png"));
 
-        engine.leaveChannel();
+        peer.leaveCall();
         peer.post("api/v6/videocall/end", "{\"room_id\":\"" + call.get("chat_id").getAsString() + "\",\"target_id\":"
                 + myId + ",\"duration\":3,\"call_connected\":true}");
         assertTrue(AppDriver.await(answer::isFinishing, 5000));
@@ -169,7 +152,6 @@ public class PrivateCallTest extends AppDevice {
     // ---------------------------------------------------------------- the device's side
 
     private Peer peer;
-    private RtcEngine engine;
 
     /**
      * Signs in on the device, then calls the second user from the Cards tab as the user does: the cards of the other
@@ -200,77 +182,17 @@ public class PrivateCallTest extends AppDevice {
         throw new AssertionError("no card for " + peerName);
     }
 
-    /** Signs in, through the app's sign-in, a user who has let the app use the camera, microphone and location. */
-    private Activity signIn(String phone, String name) throws Exception {
-        Peer.signUp(phone, name);
-        return accounts.signInApp(driver, phone);
-    }
-
-    private void peerJoins(String channel) {
-        engine = RtcEngine.create(ApplicationProvider.getApplicationContext(), "app", new IRtcEngineEventHandler() {
-        });
-        engine.enableVideo();
-        engine.joinChannel("", channel, peer.id, null);
+    /** The call invite (push 2001) the second user receives over IM: its ext names the call's room. */
+    private JsonObject nextInvite() throws Exception {
+        JsonObject push;
+        do {
+            push = peer.nextCommand(3).getAsJsonObject("msg");
+        } while (push.get("msg_type").getAsInt() != 2001);
+        return push.getAsJsonObject("ext");
     }
 
     private static boolean shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
-    }
-
-    /** The second user: the endpoints the app calls, sent by the test. */
-    static final class Peer {
-        final String token;
-        final int id;
-        final JsonObject me;
-        private long seq;
-
-        private Peer(String token, JsonObject me) {
-            this.token = token;
-            this.me = me;
-            this.id = me.get("id").getAsInt();
-        }
-
-        /** A user signed up over the backend, signed in to IM as the app does after its sign-in. */
-        static Peer signUp(String phone, String name) throws Exception {
-            JsonObject me = accounts.signUp(phone, name);
-            Peer peer = new Peer(me.get("token").getAsString(), me);
-            peer.im("login", "{}");
-            return peer;
-        }
-
-        JsonObject post(String path, String body) throws Exception {
-            return http("POST", path, token, body);
-        }
-
-        /** The call invite (push 2001) this user receives over IM: its ext names the call's room. */
-        JsonObject nextInvite() throws Exception {
-            long end = System.currentTimeMillis() + 10000;
-            while (System.currentTimeMillis() < end) {
-                JsonObject poll = im("poll", "{\"after\":" + seq + ",\"wait_ms\":200}");
-                seq = Math.max(seq, poll.get("last_seq").getAsLong());
-                for (JsonElement e : poll.getAsJsonArray("events")) {
-                    JsonObject message = e.getAsJsonObject().getAsJsonObject("message");
-                    if (message == null || !message.has("data")) {
-                        continue;
-                    }
-                    JsonObject msg = JsonParser.parseString(message.get("data").getAsString()).getAsJsonObject()
-                            .getAsJsonObject("msg");
-                    if (msg != null && msg.has("msg_type") && msg.get("msg_type").getAsInt() == 2001) {
-                        return msg.getAsJsonObject("ext");
-                    }
-                }
-                AppDriver.settle(50);
-            }
-            throw new AssertionError("no call invite");
-        }
-
-        private JsonObject im(String action, String body) throws Exception {
-            return accounts.im(me, action, body);
-        }
-
-        static JsonObject http(String method, String path, String token, String body) throws Exception {
-            return AppDriver.http(backend, method, path, token, body);
-        }
     }
 }

@@ -37,9 +37,9 @@ import cool.monkey.android.service.BillingManager;
 
 /**
  * The camera button and the sticker panel of a connected random match: the camera flips for a VIP and offers the
- * subscription to others; a sticker tapped on the panel reaches the other side; Back closes the panel and the call
- * goes on. The other side is a second client of the backend replacement (VideoChatDevice.Peer). The screen is a
- * phone's (360x780 dp): the panel's 280 dp take the lower half of it.
+ * subscription to others; the other side's sticker shows, and one tapped on the panel reaches the other side; Back
+ * closes the panel and the call goes on. The other side is a second client of the backend replacement
+ * (VideoChatDevice.Peer). The screen is a phone's (360x780 dp): the panel's 280 dp take the lower half of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,7 +96,7 @@ public class CallCameraStickerTest extends VideoChatDevice {
     }
 
     @Test
-    public void stickerTappedOnThePanelReachesTheOtherSide() throws Exception {
+    public void stickerFromTheOtherSideShowsAndOneTappedOnThePanelReachesIt() throws Exception {
         VideoChatActivity home = signIn("5551121", "Dan");
         Peer eve = Peer.signUp("5551122", "Eve");
 
@@ -104,6 +104,8 @@ public class CallCameraStickerTest extends VideoChatDevice {
         JsonObject room = connect(home, eve);
         // The device's accept reached Eve first.
         eve.nextMatchMessage("ready", 10000);
+        eve.sendEmoji(home, room, 8);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Eve: \uD83D\uDE0D Love"), 5000));
         RecyclerView stickers = openStickers(home);
         AppDriver.screenshot(home, new File("target/call-sticker-panel.png"));
 

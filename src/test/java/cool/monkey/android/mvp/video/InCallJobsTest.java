@@ -31,8 +31,8 @@ import cool.monkey.backend.MonkeyBackend;
 
 /**
  * What a user does inside a connected random match: match after match, like and add the other
- * side as a friend, see the sticker the other side sends, report them. The other side is a second
- * client of the backend replacement (VideoChatDevice.Peer).
+ * side as a friend, report them. The other side is a second client of the backend replacement
+ * (VideoChatDevice.Peer).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +46,10 @@ public class InCallJobsTest extends VideoChatDevice {
 
         startMatching(home);
         connect(home, bob);
+        // The device's accept and its skip reach the other side.
+        assertNotNull(bob.nextMatchMessage("ready", 5000));
         AppDriver.tapAndSettle(home, R.id.skipButton);
+        assertNotNull(bob.nextMatchMessage("skip", 5000));
         assertTrue(AppDriver.await(() -> state() == 10, 5000));
         bob.leaveCall();
 
@@ -83,25 +86,6 @@ public class InCallJobsTest extends VideoChatDevice {
         assertNotNull(fay.nextCommand(3, 5000));
         assertNull(fay.nextCommand(3, 2000));
         fay.leaveCall();
-    }
-
-    @Test
-    public void stickerFromTheOtherSideShowsAndTheStickerPanelOpens() throws Exception {
-        VideoChatActivity home = signIn("5550921", "Gus");
-        Peer hal = Peer.signUp("5550922", "Hal");
-
-        startMatching(home);
-        JsonObject room = connect(home, hal);
-        hal.sendEmoji(home, room, 8);
-        TextView sticker = home.findViewById(R.id.stickerText);
-        assertTrue(AppDriver.await(() -> sticker.getText().toString().startsWith("Hal: "), 5000));
-        assertEquals("Hal: \uD83D\uDE0D Love", sticker.getText().toString());
-
-        // The user's own sticker panel opens with the room's stickers the server lists.
-        AppDriver.tapAndSettle(home, R.id.like_count);
-        RecyclerView stickers = home.findViewById(R.id.emoji_second_recycler);
-        assertTrue(AppDriver.await(() -> stickers.getAdapter() != null && stickers.getAdapter().getItemCount() == 3, 5000));
-        hal.leaveCall();
     }
 
     @Test

@@ -104,12 +104,12 @@ public class MainTabsTest extends VideoChatDevice {
     private static List<String> shownPages(VideoChatActivity home) {
         AppDriver.settle(200);
         List<String> shown = new ArrayList<>();
-        for (Class<? extends Fragment> page : List.of(BlankFragment.class, DiscoverSwipeFragment.class,
-                WallFragment.class, MsgFragment.class, MeFragment.class)) {
-            Fragment f = findFragment(home, page);
+        List<Class<?>> pages = List.of(BlankFragment.class, DiscoverSwipeFragment.class, WallFragment.class,
+                MsgFragment.class, MeFragment.class);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             // The Home page has no view of its own (the match screen around it is Home).
-            if (f != null && !f.isHidden() && (f.getView() == null || f.getView().isShown())) {
-                shown.add(page.getSimpleName());
+            if (pages.contains(f.getClass()) && !f.isHidden() && (f.getView() == null || f.getView().isShown())) {
+                shown.add(f.getClass().getSimpleName());
             }
         }
         return shown;

@@ -43,7 +43,7 @@ public class MatchBanJobsTest extends VideoChatDevice {
         assertFalse(isMatchingOnServer());
 
         AppDriver.tapAndSettle(home, R.id.banBanner);
-        PermanentlyBannedDialog dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
+        PermanentlyBannedDialog dialog = AppDriver.awaitFragment(home, PermanentlyBannedDialog.class);
         AppDriver.screenshot(dialog.requireDialog().getWindow().getDecorView(), new File("target/match-ban-dialog.png"));
         AppDriver.tapAndSettle(dialogView(dialog, R.id.permanently_banned_appeal_button));
         assertTrue(AppDriver.await(() -> backend.appeals("1", "5550911").size() == 1, 5000));
@@ -53,7 +53,7 @@ public class MatchBanJobsTest extends VideoChatDevice {
         // outside its card closes it.
         AppDriver.settle(500);
         AppDriver.tapAndSettle(home, R.id.banBanner);
-        dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
+        dialog = AppDriver.awaitFragment(home, PermanentlyBannedDialog.class);
         TextView appeal = dialogView(dialog, R.id.permanently_banned_appeal_button);
         assertEquals(home.getString(R.string.acc_banned_appeal_in_process), appeal.getText().toString());
         AppDriver.tapAndSettle(appeal);
@@ -67,7 +67,7 @@ public class MatchBanJobsTest extends VideoChatDevice {
 
         // Paying the fee (100 of the new account's 100 gems) lifts the ban; the banner goes.
         AppDriver.tapAndSettle(home, R.id.banBanner);
-        dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
+        dialog = AppDriver.awaitFragment(home, PermanentlyBannedDialog.class);
         AppDriver.tapAndSettle(dialogView(dialog, R.id.iv_close));
         assertTrue(AppDriver.await(() -> !home.findViewById(R.id.banBanner).isShown(), 5000));
         JsonObject me = me();
@@ -79,7 +79,7 @@ public class MatchBanJobsTest extends VideoChatDevice {
         AppDriver.tapAndSettle(home, R.id.matchLayout);
         assertTrue(AppDriver.await(() -> home.findViewById(R.id.banBanner).isShown(), 10000));
         AppDriver.tapAndSettle(home, R.id.banBanner);
-        dialog = fragment(home.getSupportFragmentManager(), PermanentlyBannedDialog.class);
+        dialog = AppDriver.awaitFragment(home, PermanentlyBannedDialog.class);
         AppDriver.tapAndSettle(dialogView(dialog, R.id.iv_close));
         AppDriver.settle(1000);
         assertTrue(home.findViewById(R.id.banBanner).isShown());

@@ -70,7 +70,7 @@ public class MatchHistoryJobsTest extends VideoChatDevice {
         assertEquals(List.of("Cat"), historyNames());
 
         AppDriver.tapAndSettle(row(history, "Cat").findViewById(R.id.match_history_fifth_image));
-        ReportDialog report = fragment(history.getSupportFragmentManager(), ReportDialog.class);
+        ReportDialog report = AppDriver.awaitFragment(history, ReportDialog.class);
         AppDriver.screenshot(report.requireDialog().getWindow().getDecorView(), new File("target/match-history-report.png"));
         RecyclerView reasons = dialogView(report, R.id.other_profile_report_recycler_view);
         AppDriver.tapAndSettle(reasons.findViewHolderForAdapterPosition(0).itemView);

@@ -2,27 +2,24 @@ package cool.monkey.android.mvp.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.dialog.LanguageFilterDialog;
-import cool.monkey.android.fragment.match.MatchOptionControlFragment;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
 /**
@@ -51,15 +48,15 @@ public class MatchPanelJobsTest extends VideoChatDevice {
         assertTrue(ages.getText().toString(), ages.getText().toString().startsWith("(18~35"));
 
         AppDriver.tapAndSettle(home, R.id.rl_language_prefer);
-        LanguageFilterDialog languages = child(home, LanguageFilterDialog.class);
-        AppDriver.screenshot(languages.requireDialog().getWindow().getDecorView(), new File("target/match-panel-languages.png"));
-        RecyclerView list = dialogView(languages, R.id.list);
+        View languages = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) AppDriver.awaitShown(languages, R.id.list);
+        AppDriver.screenshot(languages, new File("target/match-panel-languages.png"));
         assertEquals(2, list.getAdapter().getItemCount());
         // A second tap on a language takes it back; the one then picked is shown on the row.
         tapRow(list, 0);
         tapRow(list, 0);
         tapRow(list, 1);
-        AppDriver.tapAndSettle(dialogView(languages, R.id.language_filter_save));
+        AppDriver.tapAndSettle(languages, R.id.language_filter_save);
         TextView language = home.findViewById(R.id.tv_language_prefer);
         assertEquals("Español", language.getText().toString());
 
@@ -76,14 +73,5 @@ public class MatchPanelJobsTest extends VideoChatDevice {
 
     private static void tapRow(RecyclerView list, int position) {
         AppDriver.tapAndSettle(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** A dialog the match options panel shows. */
-    private static <T extends Fragment> T child(VideoChatActivity home, Class<T> type) {
-        MatchOptionControlFragment panel = findFragment(home, MatchOptionControlFragment.class);
-        assertNotNull(panel);
-        T dialog = fragment(panel.getChildFragmentManager(), type);
-        assertNotNull(type.getSimpleName(), dialog);
-        return dialog;
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
@@ -34,7 +31,7 @@ import io.agora.rtc2.RtcEngine;
  * main screen, the chat state the app's process holds, and a second user (Peer) who is a second client of the backend
  * replacement: the same endpoints the app calls, sent by the test, and a video engine of its own in the call's channel.
  */
-abstract class VideoChatDevice extends AppDevice {
+public abstract class VideoChatDevice extends AppDevice {
 
     /**
      * Closes the screens this test opened and signs the app out (as AppDevice does) and, as the end of the app's
@@ -73,20 +70,6 @@ abstract class VideoChatDevice extends AppDevice {
         return ChatStateService.getInstance().getState().code;
     }
 
-    static <T extends Fragment> T findFragment(FragmentActivity activity, Class<T> type) {
-        return fragment(activity.getSupportFragmentManager(), type);
-    }
-
-    /** The fragment of the type that the fragment manager holds, or null. */
-    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     /** The view of the given id in a shown dialog's window. */
     @SuppressWarnings("unchecked")
     static <T extends View> T dialogView(DialogFragment dialog, int id) {
@@ -98,10 +81,10 @@ abstract class VideoChatDevice extends AppDevice {
     // ---------------------------------------------------------------- the second user
 
     /** A second user: the backend's HTTP and IM endpoints as the app calls them, and a video engine of its own. */
-    static final class Peer {
+    public static final class Peer {
         final String token;
-        final JsonObject me;
-        final List<Integer> callPeers = new CopyOnWriteArrayList<>();
+        public final JsonObject me;
+        public final List<Integer> callPeers = new CopyOnWriteArrayList<>();
         private long seq;
         private RtcEngine engine;
 
@@ -111,14 +94,14 @@ abstract class VideoChatDevice extends AppDevice {
         }
 
         /** A user signed up over the backend, signed in to IM as the app does after its sign-in. */
-        static Peer signUp(String phone, String name) throws Exception {
+        public static Peer signUp(String phone, String name) throws Exception {
             JsonObject me = accounts.signUp(phone, name);
             Peer peer = new Peer(me.get("token").getAsString(), me);
             peer.im("login", "{}");
             return peer;
         }
 
-        JsonObject post(String path, String body) throws Exception {
+        public JsonObject post(String path, String body) throws Exception {
             return http("POST", path, token, body);
         }
 
@@ -135,7 +118,7 @@ abstract class VideoChatDevice extends AppDevice {
         }
 
         /** The next command of the given type this user receives over IM. */
-        JsonObject nextCommand(Object type) throws Exception {
+        public JsonObject nextCommand(Object type) throws Exception {
             JsonObject command = nextCommand(type, 10000);
             if (command == null) {
                 throw new AssertionError("no command of type " + type);
@@ -218,7 +201,7 @@ abstract class VideoChatDevice extends AppDevice {
             im("send", send.toString());
         }
 
-        void joinCall(String channel) {
+        public void joinCall(String channel) {
             engine = RtcEngine.create(ApplicationProvider.getApplicationContext(), "app", new IRtcEngineEventHandler() {
                 @Override
                 public void onUserJoined(int uid, int elapsed) {
@@ -229,7 +212,7 @@ abstract class VideoChatDevice extends AppDevice {
             engine.joinChannel("", channel, me.get("id").getAsInt(), null);
         }
 
-        void leaveCall() {
+        public void leaveCall() {
             if (engine != null) {
                 engine.leaveChannel();
             }

@@ -48,8 +48,7 @@ public class VideoMatchTimeoutTest extends VideoChatDevice {
         AppDriver.settle(200);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         AppDriver.settle(500);
-        TimeOutDialog dialog = findFragment(home, TimeOutDialog.class);
-        assertNotNull(dialog);
+        TimeOutDialog dialog = AppDriver.awaitFragment(home, TimeOutDialog.class);
         View dialogView = dialog.requireView();
         List<String> texts = new ArrayList<>();
         for (int id : new int[]{R.id.time_out_text_view_one, R.id.text_view_two, R.id.connect_again}) {
