@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.window.OnBackInvokedDispatcher;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
@@ -211,22 +210,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         resumed = false;
         addActivity(this);
 
-        // API 34+ routes back through the platform dispatcher, which delivers only to an app that
-        // takes back callbacks (manifest enableOnBackInvokedCallback); otherwise back goes through
-        // the AndroidX dispatcher. Both paths call finishSelf, so subclasses change back behaviour
-        // by overriding it.
-        if (Build.VERSION.SDK_INT >= 34 && getApplicationInfo().isOnBackInvokedCallbackEnabled()) {
-            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
-                    OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                    this::finishSelf);
-        } else {
-            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-                @Override
-                public void handleOnBackPressed() {
-                    finishSelf();
-                }
-            });
-        }
+        // Back goes through the AndroidX dispatcher on every version: the app's manifest does not
+        // opt into platform back callbacks (enableOnBackInvokedCallback), so the platform dispatcher
+        // would drop a callback registered with it. The callback calls finishSelf, so subclasses
+        // change back behaviour by overriding it.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finishSelf();
+            }
+        });
     }
 
 

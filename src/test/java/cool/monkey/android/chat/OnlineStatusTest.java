@@ -97,8 +97,7 @@ public class OnlineStatusTest {
         AppDriver.tap(home.findViewById(R.id.first_image));
         Activity friends = driver.startNext(5000);
         assertTrue(String.valueOf(friends), friends instanceof FriendActivity);
-        friends.onBackPressed();
-        AppDriver.settle(300);
+        AppDriver.pressBack(friends);
         assertTrue(friends.isDestroyed());
 
         accounts.im(b, "login", "{}");

@@ -63,8 +63,7 @@ public class AdJobsTest extends StoreDevice {
         // Opening the points page asked the server which ad its scenes show (the interstitial); back on the main screen,
         // the Me tab's next showing finds none ready and stays as it was.
         assertTrue(AppDriver.await(() -> SharedPrefs.getInstance().getBooleanForAccount("ENABLE_COMMON_INTERSTITIAL_AD_"), 10000));
-        points.onBackPressed();
-        AppDriver.settle(300);
+        AppDriver.pressBack(points);
         AppDriver.tapAndSettle(home, R.id.audioModeButton);
         AppDriver.tapAndSettle(home, R.id.randomModeButton);
         assertNull(driver.startNext(1000));
