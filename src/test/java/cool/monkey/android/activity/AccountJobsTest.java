@@ -14,10 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +30,7 @@ import java.util.List;
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
 import cool.monkey.android.app.AppAccounts;
-import cool.monkey.android.base.AppManager;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.data.LocalImage;
 import cool.monkey.android.data.LoginType;
 import cool.monkey.android.dialog.ChildrenProtectionDialog;
@@ -46,7 +43,6 @@ import cool.monkey.android.mvp.bindcode.VerificationBindCodeActivity;
 import cool.monkey.android.mvp.childappeal.ChildAppealActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.mvp.videochatsetting.AccountSettingActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The account jobs from the app's start, on the real screens, against the backend replacement: account settings (bind
@@ -55,22 +51,7 @@ import cool.monkey.backend.MonkeyBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AccountJobsTest {
-
-    private static MonkeyBackend backend;
-    private static AppAccounts accounts;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-        accounts = new AppAccounts(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class AccountJobsTest extends AppDevice {
 
     /**
      * Each test signs in as a user of a freshly started app: no app info left cached by an earlier test, and the
@@ -82,19 +63,12 @@ public class AccountJobsTest {
         CurrentUserManager.getInstance().setAppUpdateLoading(false);
     }
 
-    @After
-    public void closeApp() {
-        driver.closeAll();
-        AppManager.getInstance().logout();
-        AppDriver.settle(200);
-    }
-
     @Test
     public void accountWithoutAPhoneBindsOneFromAccountSettings() throws Exception {
         // Signed up with Google on another device, with a username and password.
-        JsonObject google = http("POST", "api/v5/auth/third/login", null,
+        JsonObject google = accounts.call("POST", "api/v5/auth/third/login", null,
                 "{\"user_account_type\":3,\"token\":\"google-ola\"}").getAsJsonObject("data");
-        http("POST", "api/v2/me/profile", google.get("token").getAsString(), "{\"first_name\":\"Ola\",\"gender\":"
+        accounts.call("POST", "api/v2/me/profile", google.get("token").getAsString(), "{\"first_name\":\"Ola\",\"gender\":"
                 + "\"female\",\"birth_date\":\"2000-01-02\",\"unique_name\":\"ola_pw\",\"password\":\"Secret123\"}");
         LoginActivity login = accounts.launch(driver, LoginActivity.class);
         AppAccounts.grantPermissions();
@@ -111,7 +85,7 @@ public class AccountJobsTest {
         AppDriver.tapAndSettle(code, R.id.timer_text);
 
         assertTrue(AppDriver.await(code::isFinishing, 5000));
-        assertEquals(1, http("POST", "api/v2/auth/phone/verify", null,
+        assertEquals(1, accounts.call("POST", "api/v2/auth/phone/verify", null,
                 "{\"country_prefix\":\"1\",\"national_number\":\"5551301\"}").get("result").getAsInt());
         assertTrue(AppDriver.await(() -> CurrentUserManager.getInstance().hasBoundAccount(LoginType.PHONE), 5000));
     }
@@ -119,7 +93,7 @@ public class AccountJobsTest {
     @Test
     public void passwordSetFromAccountSettingsSignsIn() throws Exception {
         String token = accounts.signUp("5551302", "Pia").get("token").getAsString();
-        http("POST", "api/v2/me/profile", token, "{\"unique_name\":\"pia_name\"}");
+        accounts.call("POST", "api/v2/me/profile", token, "{\"unique_name\":\"pia_name\"}");
         AccountSettingActivity account = openAccountSettings(accounts.signInApp(driver, "5551302"));
         // Not banned: no appeal row.
         assertFalse(account.findViewById(R.id.firstLayout).isShown());
@@ -135,7 +109,7 @@ public class AccountJobsTest {
         AppDriver.tapAndSettle(set, R.id.send_button);
 
         assertTrue(AppDriver.await(set::isFinishing, 5000));
-        JsonObject signedIn = http("POST", "api/v6/auth/login", null,
+        JsonObject signedIn = accounts.call("POST", "api/v6/auth/login", null,
                 "{\"username\":\"pia_name\",\"password\":\"Secret789\"}");
         assertNotNull(signedIn.getAsJsonObject("data").get("token"));
     }
@@ -197,7 +171,7 @@ public class AccountJobsTest {
     @Test
     public void signingInToAnAccountPendingDeletionOffersItsRestore() throws Exception {
         String token = accounts.signUp("5551304", "Uma").get("token").getAsString();
-        http("DELETE", "api/v1.3/accounts/me", token, null);
+        accounts.call("DELETE", "api/v1.3/accounts/me", token, null);
         LoginActivity login = accounts.launch(driver, LoginActivity.class);
         AppAccounts.grantPermissions();
         new LoginHelper(login).loginWithPhone(accounts.codeFor("5551304"), null, null);
@@ -296,9 +270,5 @@ public class AccountJobsTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    private static JsonObject http(String method, String path, String token, String body) throws Exception {
-        return AppDriver.http(backend, method, path, token, body);
     }
 }

@@ -20,16 +20,12 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,48 +36,24 @@ import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
-import cool.monkey.android.base.AppManager;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.compose.PrivacySettingsActivity;
 import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.LogoutDialog;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.block.BlockListActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The settings screen's jobs, each from the Me tab of a signed-in app: signing out through the confirm dialog,
  * the about page and the web pages it and the help center open, the block list, and the privacy settings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-    private final AppAccounts accounts = new AppAccounts(backend);
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class SettingsJobsTest extends AppDevice {
 
     @Before
     public void paceFrames() {
         // The login screen that sign-out returns to plays its confetti without end.
         AppDriver.paceFrames();
-    }
-
-    @After
-    public void closeScreens() {
-        driver.closeAll();
-        if (CurrentUserManager.getInstance().getCurrentUser3() != null) {
-            AppManager.getInstance().logout();
-        }
     }
 
     @Test
@@ -96,8 +68,7 @@ public class SettingsJobsTest {
         AppDriver.screenshot(settings, new java.io.File("target/settings.png"));
 
         AppDriver.tap(settings.findViewById(R.id.linear_layout9));
-        LogoutDialog dialog = shown(settings, LogoutDialog.class);
-        assertNotNull(dialog);
+        LogoutDialog dialog = AppDriver.awaitFragment(settings, LogoutDialog.class);
         assertEquals("Sign out", ((TextView) dialog.requireView().findViewById(R.id.titleView)).getText().toString());
         AppDriver.screenshot(dialog.requireDialog().getWindow().getDecorView(), new java.io.File("target/logout-dialog.png"));
         AppDriver.tap(dialog.requireView().findViewById(R.id.leftButton));
@@ -154,8 +125,7 @@ public class SettingsJobsTest {
 
         View name = AppDriver.findText(blocks.getWindow().getDecorView(), "Bea");
         AppDriver.tap(((View) name.getParent()).findViewById(R.id.block_list_activity_adapter_text_first));
-        CommitDialog confirm = shown((FragmentActivity) blocks, CommitDialog.class);
-        assertNotNull(confirm);
+        CommitDialog confirm = AppDriver.awaitFragment((FragmentActivity) blocks, CommitDialog.class);
         AppDriver.tap(confirm.requireView().findViewById(R.id.leftButton));
 
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(blocks).contains("Bea"), 5000));
@@ -191,18 +161,18 @@ public class SettingsJobsTest {
         assertTrue(toggle.isSelected());
 
         AppDriver.tap(toggle);
-        AppDriver.tap(shown(settings, CommitDialog.class).requireView().findViewById(R.id.middleButton));
+        AppDriver.tap(AppDriver.awaitFragment(settings, CommitDialog.class).requireView().findViewById(R.id.middleButton));
         AppDriver.settle(500);
         assertTrue(toggle.isSelected());
         assertTrue(me(token).get("user_online_switch").getAsBoolean());
 
         AppDriver.tap(toggle);
-        AppDriver.tap(shown(settings, CommitDialog.class).requireView().findViewById(R.id.leftButton));
+        AppDriver.tap(AppDriver.awaitFragment(settings, CommitDialog.class).requireView().findViewById(R.id.leftButton));
         assertFalse(toggle.isSelected());
         assertTrue(AppDriver.await(() -> !me(token).get("user_online_switch").getAsBoolean(), 5000));
 
         AppDriver.tap(toggle);
-        assertNull(shown(settings, CommitDialog.class));
+        assertFalse(confirmOpen(settings));
         assertTrue(toggle.isSelected());
         assertTrue(AppDriver.await(() -> me(token).get("user_online_switch").getAsBoolean(), 5000));
     }
@@ -218,17 +188,17 @@ public class SettingsJobsTest {
         String autoAccept = privacy.getString(R.string.avsn);
 
         tapToggleBeside(privacy, autoAccept);
-        assertNull(shown(privacy, CommitDialog.class));
+        assertFalse(confirmOpen(privacy));
         assertTrue(AppDriver.await(() -> me(token).get("auto_accept").getAsBoolean(), 5000));
 
         tapToggleBeside(privacy, autoAccept);
-        AppDriver.tap(shown(privacy, CommitDialog.class).requireView().findViewById(R.id.middleButton));
+        AppDriver.tap(AppDriver.awaitFragment(privacy, CommitDialog.class).requireView().findViewById(R.id.middleButton));
         AppDriver.settle(500);
         assertTrue(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
         assertTrue(me(token).get("auto_accept").getAsBoolean());
 
         tapToggleBeside(privacy, autoAccept);
-        AppDriver.tap(shown(privacy, CommitDialog.class).requireView().findViewById(R.id.leftButton));
+        AppDriver.tap(AppDriver.awaitFragment(privacy, CommitDialog.class).requireView().findViewById(R.id.leftButton));
         assertTrue(AppDriver.await(() -> !me(token).get("auto_accept").getAsBoolean(), 5000));
         assertFalse(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
     }
@@ -260,14 +230,10 @@ public class SettingsJobsTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+    /** Whether the screen holds a confirm dialog, a moment after the tap that could open one. */
+    private static boolean confirmOpen(FragmentActivity activity) {
         AppDriver.settle(200);
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return type.cast(f);
-            }
-        }
-        return null;
+        return activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommitDialog);
     }
 
     /** Taps, with a finger's down and up on the Compose view, the clickable node in the row of the given text. */

@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,14 +45,13 @@ import cool.monkey.android.activity.SelectCountryActivity;
 import cool.monkey.android.activity.VerificationCodeActivity;
 import cool.monkey.android.activity.WelcomeActivity;
 import cool.monkey.android.app.AppAccounts;
-import cool.monkey.android.base.AppManager;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.dialog.NewCommitDialog;
 import cool.monkey.android.dialog.PrivacyPolicyDialog;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.code.VerificationCodePageActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The sign-in jobs from the app's start, as a new or returning user does them on the real
@@ -62,33 +59,12 @@ import cool.monkey.backend.MonkeyBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SignInJobsTest {
+public class SignInJobsTest extends AppDevice {
 
-    private static MonkeyBackend backend;
-    private static AppAccounts accounts;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-        accounts = new AppAccounts(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
-
-    /**
-     * Each test starts signed out: the screens close and the app signs out as its own sign-out does; and on a device
-     * that remembers no account (the login chooser lists the accounts signed in before).
-     */
-    @After
-    public void closeScreens() {
-        driver.closeAll();
-        AppManager.getInstance().logout();
+    /** Each test starts on a device that remembers no account (the login chooser lists the accounts signed in before). */
+    @Before
+    public void forgetAccounts() {
         LoginHistoryStore.getInstance().deleteAll();
-        AppDriver.settle(200);
     }
 
     @Test
@@ -312,9 +288,7 @@ public class SignInJobsTest {
         signUpElsewhere("5550612", "Jon", null, null);
         for (String phone : new String[]{"5550611", "5550612"}) {
             accounts.signInApp(driver, phone);
-            driver.closeAll();
-            AppManager.getInstance().logout();
-            AppDriver.settle(200);
+            closeApp();
         }
 
         // Both accounts are listed, the last signed in first.

@@ -17,55 +17,30 @@ import com.android.billingclient.api.TestPlayStore;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowToast;
 
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.activity.TextChatActivity;
 import cool.monkey.android.activity.WelcomeActivity;
-import cool.monkey.android.base.AppManager;
 import cool.monkey.android.fragment.subscribe.NewSubscribeActivity;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.module.ads.AdPointExchangeActivity;
 import cool.monkey.android.module.sendGift.dialog.SendGiftDialog;
 import cool.monkey.android.module.sendGift.view.GiftDisplayView;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The signed-in user's device for the store's job tests: the backend replacement, the app's phone sign-in up to the
  * main screen, the wallet as the backend holds it, and clicks on the screens' views.
  */
-abstract class StoreDevice {
+abstract class StoreDevice extends AppDevice {
 
-    protected static MonkeyBackend backend;
-    protected static AppAccounts accounts;
-    protected final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-        accounts = new AppAccounts(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
-
-    /**
-     * Closes the screens, signs the app out as its own sign-out does (each test signs in its own user), and lets Play
-     * hold none of the purchases a test gave it.
-     */
+    /** Play holds none of the purchases a test gave it. */
     @After
-    public void closeScreens() throws Exception {
-        driver.closeAll();
-        AppManager.getInstance().logout();
-        AppDriver.settle(200);
+    public void emptyPlayStore() throws Exception {
         TestPlayStore.holds(BillingClient.ProductType.INAPP);
         TestPlayStore.holds(BillingClient.ProductType.SUBS);
     }
@@ -107,6 +82,6 @@ abstract class StoreDevice {
     }
 
     protected static JsonObject http(String method, String path, String token, String body) throws Exception {
-        return AppDriver.http(backend, method, path, token, body);
+        return accounts.call(method, path, token, body);
     }
 }

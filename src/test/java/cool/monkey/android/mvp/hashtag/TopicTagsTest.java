@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +22,10 @@ import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
-import cool.monkey.android.base.AppManager;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * Topic tags: picked in the home screen's topic dialog (three at most), saved to the server and shown as tags on the
@@ -38,33 +33,11 @@ import cool.monkey.backend.MonkeyBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TopicTagsTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-    private final AppAccounts accounts = new AppAccounts(backend);
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class TopicTagsTest extends AppDevice {
 
     @Before
     public void freshAppInfo() {
         AppConfig.getInstance().reset();
-    }
-
-    @After
-    public void closeApp() {
-        driver.closeAll();
-        if (CurrentUserManager.getInstance().getCurrentUser3() != null) {
-            AppManager.getInstance().logout();
-        }
     }
 
     @Test

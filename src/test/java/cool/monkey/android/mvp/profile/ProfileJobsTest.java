@@ -20,16 +20,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,23 +34,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
-import cool.monkey.android.base.AppManager;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.activity.PreVideoCallActivity;
+import cool.monkey.android.dialog.ActionSheetDialog;
+import cool.monkey.android.dialog.CommitDialog;
+import cool.monkey.android.dialog.MediaPhotoUploadDialog;
+import cool.monkey.android.dialog.SelectConstellationDialog;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.gallery.GalleryActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The profile part's jobs as a signed-in user does them from the main screen's tabs: the Me tab
@@ -64,24 +61,15 @@ import cool.monkey.backend.MonkeyBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileJobsTest {
+public class ProfileJobsTest extends AppDevice {
 
-    private static MonkeyBackend backend;
-    private static AppAccounts accounts;
     /** The users signed up so far, by name, with their tokens. */
     private static final java.util.Map<String, String> TOKENS = new java.util.HashMap<>();
-    private final AppDriver driver = new AppDriver();
 
+    /** The server gives the main screen its Cards and Wall tabs. */
     @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-        accounts = new AppAccounts(backend);
+    public static void cardAndWallTabs() {
         backend.setUserMode(1);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
     }
 
     /**
@@ -91,14 +79,6 @@ public class ProfileJobsTest {
     @Before
     public void freshAppInfo() {
         cool.monkey.android.helper.AppConfig.getInstance().reset();
-    }
-
-    /** Each test signs in its own user: the screens one test left close and the app signs out as its sign-out does. */
-    @After
-    public void closeApp() {
-        driver.closeAll();
-        AppManager.getInstance().logout();
-        AppDriver.settle(200);
     }
 
     @Test
@@ -154,7 +134,7 @@ public class ProfileJobsTest {
         Activity edit = openEditProfile(home);
 
         AppDriver.tapAndSettle(edit, R.id.frame_layout);
-        DialogFragment sheet = awaitDialog((FragmentActivity) edit);
+        MediaPhotoUploadDialog sheet = AppDriver.awaitFragment((FragmentActivity) edit, MediaPhotoUploadDialog.class);
         AppDriver.tapAndSettle(sheet.requireView().findViewById(R.id.media_photo_upload_text_view3));
         Activity gallery = driver.startNext(5000);
         assertTrue(gallery instanceof GalleryActivity);
@@ -178,8 +158,8 @@ public class ProfileJobsTest {
     @Test
     public void photoReviewOutcomeOpensTheVerificationFailedScreen() throws Exception {
         String token = signUp("5550921", "Uma");
-        JsonObject grant = http("GET", "api/v3/me/avatar/upload/token", token, null).getAsJsonObject("data");
-        http("POST", "api/v2/grid/uploading/finish", token, "[" + grant.get("gridId").getAsLong() + "]");
+        JsonObject grant = accounts.call("GET", "api/v3/me/avatar/upload/token", token, null).getAsJsonObject("data");
+        accounts.call("POST", "api/v2/grid/uploading/finish", token, "[" + grant.get("gridId").getAsLong() + "]");
         backend.setPhotoReviewStatus("1", "5550921", 5);
 
         signIn("5550921", "Uma");
@@ -193,7 +173,7 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550831", "Eli");
         AppDriver.tapAndSettle(home, R.id.friendModeButton);
 
-        RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
+        RecyclerView wall = (RecyclerView) AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.wall_list_recycler);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
         AppDriver.tapAndSettle(wallItem(wall, "Dora").findViewById(R.id.card));
         Activity profile = driver.startNext(5000);
@@ -201,16 +181,15 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.await(() -> startsWith(AppDriver.visibleTexts(profile), "Dora"), 5000));
 
         AppDriver.tapAndSettle(profile, R.id.fourth_image);
-        DialogFragment actions = awaitDialog((FragmentActivity) profile);
+        ActionSheetDialog actions = AppDriver.awaitFragment((FragmentActivity) profile, ActionSheetDialog.class);
         AppDriver.tapText(actions.requireView(), profile.getString(R.string.dialog_block));
-        DialogFragment confirm = awaitDialog((FragmentActivity) profile);
+        CommitDialog confirm = AppDriver.awaitFragment((FragmentActivity) profile, CommitDialog.class);
         AppDriver.tapText(confirm.requireView(), profile.getString(R.string.dialog_block));
 
         assertTrue(AppDriver.await(() -> !mine("hapi/discover/talent/recommend").contains("Dora"), 5000));
         assertTrue(AppDriver.await(profile::isFinishing, 5000));
         AppDriver.deliverResult(home, profile);
 
-        wall.getAdapter().notifyDataSetChanged();
         AppDriver.tapAndSettle(home, R.id.friendModeButton);
         AppDriver.settle(500);
         assertFalse(startsWith(AppDriver.visibleTexts(home), "Dora"));
@@ -221,7 +200,7 @@ public class ProfileJobsTest {
         signUp("5550912", "Sid");
         VideoChatActivity home = signIn("5550911", "Tia");
         AppDriver.tapAndSettle(home, R.id.friendModeButton);
-        RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
+        RecyclerView wall = (RecyclerView) AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.wall_list_recycler);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
         AppDriver.tapAndSettle(wallItem(wall, "Sid").findViewById(R.id.layout_second));
@@ -235,7 +214,7 @@ public class ProfileJobsTest {
         backend.setTalent("1", "5550892", true);
         VideoChatActivity home = signIn("5550891", "Quin");
         AppDriver.tapAndSettle(home, R.id.friendModeButton);
-        RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
+        RecyclerView wall = (RecyclerView) AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.wall_list_recycler);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
 
         AppDriver.tapAndSettle(wallItem(wall, "Pia").findViewById(R.id.card));
@@ -251,7 +230,7 @@ public class ProfileJobsTest {
         VideoChatActivity home = signIn("5550841", "Hal");
         AppDriver.tapAndSettle(home, R.id.videoModeButton);
 
-        RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
+        RecyclerView cards = (RecyclerView) AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.discover_recycler_view);
         assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 2, 5000));
         String first = topCardName(home);
         swipe(home, false);
@@ -263,10 +242,10 @@ public class ProfileJobsTest {
         String likedToken = TOKENS.get(second.split(" ")[0]);
         assertTrue(AppDriver.await(() -> {
             try {
-                return http("GET", "api/v2/cards/whoLikeYou/count", likedToken, null)
+                return accounts.call("GET", "api/v2/cards/whoLikeYou/count", likedToken, null)
                         .getAsJsonObject("data").get("count").getAsInt() == 1;
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
         }, 5000));
 
@@ -295,7 +274,7 @@ public class ProfileJobsTest {
 
         // The wheel opens with its first sign in the middle row; three rows on is the fourth sign.
         AppDriver.tapAndSettle(edit, R.id.section_layout);
-        View wheel = awaitDialog((FragmentActivity) edit).requireView();
+        View wheel = AppDriver.awaitFragment((FragmentActivity) edit, SelectConstellationDialog.class).requireView();
         RecyclerView rows = wheel.findViewById(R.id.wheel_recycle_view);
         assertTrue(rows.isShown() && rows.getChildCount() > 1);
         rows.scrollBy(0, rows.getChildAt(0).getHeight() * 3);
@@ -305,7 +284,7 @@ public class ProfileJobsTest {
 
         // Opened again and closed by its cancel mark after a turn: the pick stays.
         AppDriver.tapAndSettle(edit, R.id.section_layout);
-        wheel = awaitDialog((FragmentActivity) edit).requireView();
+        wheel = AppDriver.awaitFragment((FragmentActivity) edit, SelectConstellationDialog.class).requireView();
         rows = wheel.findViewById(R.id.wheel_recycle_view);
         rows.scrollBy(0, rows.getChildAt(0).getHeight());
         AppDriver.tapAndSettle(wheel.findViewById(R.id.divider));
@@ -316,23 +295,29 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void wallFilterKeepsTheUsersWhoSpeakTheLanguage() throws Exception {
+    public void wallFilterKeepsTheUsersWhoSpeakTheLanguageAndAllBringsEveryoneBack() throws Exception {
         signUp("5550862", "Jon");
-        http("POST", "api/v2/me/profile", signUp("5550863", "Kim"), "{\"preferred_languages\":\"es\"}");
+        accounts.call("POST", "api/v2/me/profile", signUp("5550863", "Kim"), "{\"preferred_languages\":\"es\"}");
         VideoChatActivity home = signIn("5550861", "Lee");
         AppDriver.tapAndSettle(home, R.id.friendModeButton);
-        RecyclerView wall = awaitView(home, R.id.wall_list_recycler, RecyclerView.class);
+        RecyclerView wall = (RecyclerView) AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.wall_list_recycler);
         assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 1, 5000));
+        int everyone = wall.getAdapter().getItemCount();
 
-        AppDriver.tapAndSettle(home, R.id.wall_filter_button);
-        DialogFragment filter = awaitDialog((FragmentActivity) home);
-        assertTrue(AppDriver.await(() -> AppDriver.findText(filter.requireView(), "Español") != null, 5000));
-        AppDriver.tapText(filter.requireView(), "Español");
+        AppDriver.tapText(openFilter(home), "Español");
 
         assertEquals("Español", AppDriver.text(home, R.id.wall_filter_text));
         assertTrue(AppDriver.await(() -> wall.getAdapter().getItemCount() == 1, 5000));
         List<String> shown = AppDriver.visibleTexts(home);
         assertTrue(shown.toString(), startsWith(shown, "Kim") && !startsWith(shown, "Jon"));
+
+        // The dialog's All row, touched where it shows, closes it and brings every user back.
+        View filter = openFilter(home);
+        AppDriver.touchTap(AppDriver.findText(filter, "All"));
+        assertFalse(filter.isShown());
+        assertEquals("All", AppDriver.text(home, R.id.wall_filter_text));
+        assertTrue(AppDriver.await(() -> wall.getAdapter().getItemCount() == everyone, 5000));
+        wallItem(wall, "Jon");
     }
 
     @Test
@@ -340,18 +325,17 @@ public class ProfileJobsTest {
         signUp("5550872", "Max");
         VideoChatActivity home = signIn("5550871", "Ned");
         AppDriver.tapAndSettle(home, R.id.videoModeButton);
-        RecyclerView cards = awaitView(home, R.id.discover_recycler_view, RecyclerView.class);
+        RecyclerView cards = (RecyclerView) AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.discover_recycler_view);
         assertTrue(AppDriver.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 1, 5000));
         String reported = topCardName(home).split(" ")[0];
         int before = cards.getAdapter().getItemCount();
 
         AppDriver.tapAndSettle(home, R.id.discover_card_container);
-        DialogFragment report = awaitDialog((FragmentActivity) home);
-        RecyclerView reasons = AppDriver.findView(report.requireView(), RecyclerView.class);
+        RecyclerView reasons = AppDriver.findView(shownDialog(), RecyclerView.class);
         assertTrue(AppDriver.await(() -> reasons.getChildCount() > 0, 5000));
         AppDriver.tapAndSettle(reasons.getChildAt(0));
 
-        long unionUid = http("GET", "api/v6/me", TOKENS.get(reported), null).getAsJsonObject("data").get("union_uid").getAsLong();
+        long unionUid = accounts.call("GET", "api/v6/me", TOKENS.get(reported), null).getAsJsonObject("data").get("union_uid").getAsLong();
         assertTrue(AppDriver.await(() -> backend.reports().stream().anyMatch(
                 r -> String.valueOf(unionUid).equals(r.get("target_union_uid").getAsString())), 5000));
         assertTrue(AppDriver.await(() -> cards.getAdapter().getItemCount() == before - 1, 5000));
@@ -371,7 +355,7 @@ public class ProfileJobsTest {
     /** The Me tab, then its edit entry; returns the edit page the app opens. */
     private Activity openEditProfile(VideoChatActivity home) {
         AppDriver.tapAndSettle(home, R.id.randomModeButton);
-        AppDriver.tapAndSettle(awaitView(home, R.id.me_frame_layout, View.class));
+        AppDriver.tapAndSettle(AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.me_frame_layout));
         Activity edit = driver.startNext(5000);
         assertTrue(edit instanceof EditProfilePlusActivity);
         return edit;
@@ -489,36 +473,22 @@ public class ProfileJobsTest {
         return texts.stream().anyMatch(t -> t.startsWith(prefix));
     }
 
-    private static <T extends View> T awaitView(Activity activity, int id, Class<T> type) {
-        assertTrue(activity.getResources().getResourceEntryName(id),
-                AppDriver.await(() -> activity.findViewById(id) != null, 5000));
-        return type.cast(activity.findViewById(id));
+    /** The Wall's filter button; returns the window of the filter dialog it opens, once its languages show. */
+    private static View openFilter(VideoChatActivity home) {
+        AppDriver.tapAndSettle(home, R.id.wall_filter_button);
+        View filter = shownDialog();
+        assertTrue(AppDriver.await(() -> AppDriver.findText(filter, "Español") != null, 5000));
+        return filter;
     }
 
-    private static DialogFragment awaitDialog(FragmentActivity activity) {
-        DialogFragment[] found = new DialogFragment[1];
-        assertTrue(AppDriver.await(() -> {
-            found[0] = shownDialog(activity.getSupportFragmentManager());
-            return found[0] != null;
-        }, 5000));
-        return found[0];
-    }
-
-    /** The last shown dialog among the fragments of a fragment manager and of their own (child) managers. */
-    private static DialogFragment shownDialog(androidx.fragment.app.FragmentManager manager) {
-        DialogFragment found = null;
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof DialogFragment && f.isResumed() && f.getView() != null) {
-                found = (DialogFragment) f;
-            }
-            if (f.isAdded()) {
-                DialogFragment child = shownDialog(f.getChildFragmentManager());
-                if (child != null) {
-                    found = child;
-                }
-            }
-        }
-        return found;
+    /**
+     * The window of the dialog the device shows on top: a tab's own dialogs (the Wall's filter, a card's report) are
+     * held by the tab's fragment, where AppDriver.awaitFragment does not look.
+     */
+    private static View shownDialog() {
+        assertTrue(AppDriver.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     // ---------------------------------------------------------------- other users, over the backend
@@ -526,7 +496,7 @@ public class ProfileJobsTest {
     /** The signed-in user as the backend keeps them, read with the app's own token. */
     private static JsonObject me() {
         try {
-            return http("GET", "api/v6/me", CurrentUserManager.getInstance().getToken(), null).getAsJsonObject("data");
+            return accounts.call("GET", "api/v6/me", CurrentUserManager.getInstance().getToken(), null).getAsJsonObject("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -535,7 +505,7 @@ public class ProfileJobsTest {
     /** The answer to a list request of the signed-in user, as text. */
     private static String mine(String path) {
         try {
-            return http("POST", path, CurrentUserManager.getInstance().getToken(), "{}").toString();
+            return accounts.call("POST", path, CurrentUserManager.getInstance().getToken(), "{}").toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -545,9 +515,5 @@ public class ProfileJobsTest {
         String token = accounts.signUp(phone, name).get("token").getAsString();
         TOKENS.put(name, token);
         return token;
-    }
-
-    private static JsonObject http(String method, String path, String token, String body) throws IOException {
-        return AppDriver.http(backend, method, path, token, body);
     }
 }
