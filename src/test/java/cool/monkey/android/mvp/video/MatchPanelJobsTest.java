@@ -24,7 +24,8 @@ import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
 /**
  * The main screen's match options panel: it reopens from the filter bar with the options fetched at
- * sign-in (ages, languages, regions), and its language row lists the languages to pick from.
+ * sign-in (ages, languages, regions), and its language row lists the languages to pick from. The
+ * main screen's filter bar shows the user's saved options and the preference button the server enables.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +68,24 @@ public class MatchPanelJobsTest extends VideoChatDevice {
         AppDriver.tapAndSettle(home, R.id.genderFilterView);
         assertTrue(home.findViewById(R.id.llGenderBoth).isShown());
         assertFalse(home.findViewById(R.id.rl_language_prefer).isShown());
+    }
+
+    @Test
+    public void preferenceButtonShowsAndTheSavedGenderReadsBackAfterANewStart() throws Exception {
+        // The user saved "girls" on another device.
+        Peer.signUp("5550911", "Zoe").post("hapi/MatchOptions/Online/set", "{\"match_options\":{\"gender\":\"F\"}}");
+        VideoChatActivity home = accounts.signInApp(driver, "5550911");
+        String girls = home.getString(R.string.gender_girls);
+        // The server enables the preferences: their button shows beside the gender button.
+        AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.preferenceLayout);
+        assertEquals(girls, AppDriver.text(home, R.id.genderText));
+
+        // A new start from the launcher, the app's screens closed (the process, as Android keeps it, stays).
+        driver.closeAll();
+        VideoChatActivity again = accounts.launch(driver, VideoChatActivity.class);
+        assertTrue(AppDriver.await(() -> girls.equals(AppDriver.text(again, R.id.genderText)), 5000));
+        assertTrue(again.findViewById(R.id.preferenceLayout).isShown());
+        AppDriver.screenshot(again, new File("target/match-options-read-back.png"));
     }
 
     // ---------------------------------------------------------------- helpers

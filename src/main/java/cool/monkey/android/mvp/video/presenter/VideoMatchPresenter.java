@@ -38,10 +38,13 @@ import cool.monkey.android.data.response.MatchRoomLikeResponse;
 import cool.monkey.android.data.response.HttpResponse;
 import cool.monkey.android.data.response.MatchRequestResponse;
 import cool.monkey.android.data.response.MatchRiskInfo;
+import cool.monkey.android.data.response.DiscoverFilterResponse;
 import cool.monkey.android.data.response.OnlineOption;
 import cool.monkey.android.data.response.ResponseConstants;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.helper.MatchBanHelper;
+import cool.monkey.android.helper.MatchOptionsCache;
+import cool.monkey.android.helper.MatchOptionsRepository;
 import cool.monkey.android.helper.RemoteConfigManager;
 import cool.monkey.android.module.sendGift.data.Gift;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
@@ -315,10 +318,37 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         this.onlineOption = option;
     }
 
+    /**
+     * Loads the user's match options (MatchOptions/get) and the options the panel offers
+     * (MatchOptions/getAllOptions) and hands both to the screen. Until the user's options arrive,
+     * the screen reads a plain option.
+     */
     public void updateOnlineOption() {
         if (onlineOption == null) {
             onlineOption = new OnlineOption();
         }
+        MatchOptionsCache.INSTANCE.fetchOptions(new BaseGetObjectCallback<OnlineOption>() {
+            @Override
+            public void onFetched(OnlineOption option) {
+                onlineOption = option;
+                MatchOptionsRepository.getInstance().fetchAllMatchOptions(new BaseGetObjectCallback<DiscoverFilterResponse>() {
+                    @Override
+                    public void onFetched(DiscoverFilterResponse filter) {
+                        if (view != null) {
+                            view.showUserDetails(onlineOption, filter);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
     }
 
     public void updateShowPreferences(String gender, String region) {
