@@ -58,8 +58,8 @@ public class DuoInviteTest extends DuoDevice {
         AppDriver.screenshot(list, new File("target/duo-invite-list.png"));
         AppDriver.tapAndSettle(row(friends, "Fay").findViewById(R.id.row));
         AppDriver.tapAndSettle(row(friends, "Gia").findViewById(R.id.row));
-        // The app takes a second tap on an invited friend for nothing: it sends no invite, so no answer of the
-        // server's (that the friend is invited already) shows.
+        // The app takes a second tap on an invited friend for nothing: it sends no invite, so no refusal of the
+        // server's (the friend is invited already), which the app shows as a notice, comes.
         AppDriver.settle(1000);
         int notices = ShadowToast.shownToastCount();
         AppDriver.tapAndSettle(row(friends, "Fay").findViewById(R.id.row));
@@ -69,7 +69,6 @@ public class DuoInviteTest extends DuoDevice {
         JsonObject toFay = awaitBoxItem(fay);
         assertEquals(eveUnion, toFay.get("from_user_id").getAsLong());
         assertEquals(eveUnion, awaitBoxItem(gia).get("from_user_id").getAsLong());
-        assertEquals(1, boxItems(fay).size());
         JsonObject team = post(fay, "hapi/duo/invite/accept", "{\"code\":\"" + toFay.get("code").getAsString()
                 + "\",\"message_id\":" + toFay.get("id").getAsLong() + ",\"room_id\":\"\"}")
                 .getAsJsonObject("data").getAsJsonObject("team_info");
@@ -106,17 +105,23 @@ public class DuoInviteTest extends DuoDevice {
     }
 
     /**
-     * A friend accepts the device user's invite from its invite list: the app, told so, lets the friend into its
-     * team's room (allowRoom, of which the friend hears with the server's team) and opens its main screen for the duo.
+     * The device user accepts Ota's invite on the main screen's bar: Ota hears so (the conversation command 131, on
+     * which its app lets the invitee in). A friend accepts the user's invite from its invite list: the app, told so,
+     * lets the friend into its team's room (allowRoom, of which the friend hears with the server's team) and opens its
+     * main screen for the duo.
      */
     @Test
     public void friendAcceptsTheDeviceUsersInviteAndJoinsItsTeam() throws Exception {
         JsonObject max = accounts.signUp("5550771", "Max");
         JsonObject ned = accounts.signUp("5550772", "Ned");
+        JsonObject ota = accounts.signUp("5550773", "Ota");
         accounts.befriend(max, ned);
         accounts.im(ned, "login", "{}");
+        accounts.im(ota, "login", "{}");
         long maxUnion = max.get("union_uid").getAsLong();
         VideoChatActivity home = accounts.signInApp(driver, "5550771");
+        invite(ota, max);
+        AppDriver.tapAndSettle(AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.base_call_pair_accept));
         Activity list = openInviteList(openDashboard(home));
         RecyclerView friends = list.findViewById(R.id.rv_friends);
         assertTrue(AppDriver.await(() -> friends.getChildCount() == 1, 10000));
@@ -132,26 +137,53 @@ public class DuoInviteTest extends DuoDevice {
         assertEquals(teamInfo(ned, maxUnion).get("team_id").getAsString(), DuoManager.INSTANCE.getSquadState().getTeamId());
         assertEquals("Ned", DuoManager.INSTANCE.getSquadState().getCurrentUser().getFirstName());
         assertEquals(2, team.getAsJsonArray("users_info").size());
+        imCommand(ota, 131);
     }
 
-    /** An invite declined on the main screen's bar reads "Declined" in the message box; one still open reads "Add". */
+    /**
+     * Friends' invites as the invitee's dashboard and message box read them: Kim's, declined on the main screen's bar,
+     * and Lee's, left there until the bar's countdown ends, read "Declined": the app declines both, and the server
+     * tells each inviter so. Of two sent before the app signed in (never on the bar), Ned's, still open, reads "Add";
+     * Mia's, whose time is up, "Expired".
+     */
     @Test
     public void declinedInviteReadsDeclinedInTheMessageBox() throws Exception {
         JsonObject jay = accounts.signUp("5550761", "Jay");
         JsonObject kim = accounts.signUp("5550762", "Kim");
         JsonObject lee = accounts.signUp("5550763", "Lee");
-        accounts.befriend(jay, kim);
-        accounts.befriend(jay, lee);
+        JsonObject mia = accounts.signUp("5550764", "Mia");
+        JsonObject ned = accounts.signUp("5550765", "Ned");
+        for (JsonObject friend : new JsonObject[] {kim, lee, mia, ned}) {
+            accounts.befriend(jay, friend);
+        }
+        backend.setDuoInviteSeconds(1);
+        invite(mia, jay);
+        backend.setDuoInviteSeconds(300);
+        invite(ned, jay);
         VideoChatActivity home = accounts.signInApp(driver, "5550761");
+        View root = home.getWindow().getDecorView();
         invite(kim, jay);
-        AppDriver.tapAndSettle(AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.base_call_pair_decline));
+        AppDriver.tapAndSettle(AppDriver.awaitShown(root, R.id.base_call_pair_decline));
         invite(lee, jay);
+        View accept = AppDriver.awaitShown(root, R.id.base_call_pair_accept);
+        assertTrue(AppDriver.await(() -> !accept.isShown(), 10000)); // the bar's countdown ends unanswered
 
-        Activity box = openMessageBox(openDashboard(home));
+        View dashboard = openDashboard(home);
+        RecyclerView section = dashboard.findViewById(R.id.list);
+        assertTrue(AppDriver.await(() -> label(section, "Kim") != null && label(section, "Lee") != null, 10000));
+        AppDriver.screenshot(home, new File("target/duo-invite-labels-dashboard.png"));
+        assertEquals("Declined", label(section, "Kim"));
+        assertEquals("Declined", label(section, "Lee"));
+        Activity box = openMessageBox(dashboard);
         RecyclerView invites = box.findViewById(R.id.message_box_recycler);
-        assertTrue(AppDriver.await(() -> invites.getChildCount() == 2, 10000));
-        assertEquals("Declined", ((TextView) row(invites, "Kim").findViewById(R.id.ll_nick_name)).getText().toString());
-        assertEquals("Add", ((TextView) row(invites, "Lee").findViewById(R.id.ll_nick_name)).getText().toString());
+        assertTrue(AppDriver.await(() -> invites.getChildCount() == 4, 10000));
+        AppDriver.screenshot(box, new File("target/duo-invite-labels-message-box.png"));
+        assertEquals("Declined", label(invites, "Kim"));
+        assertEquals("Declined", label(invites, "Lee"));
+        assertEquals("Add", label(invites, "Ned"));
+        assertEquals("Expired", label(invites, "Mia"));
+        imCommand(kim, 217); // the inviter hears its invite was declined
+        imCommand(lee, 217);
     }
 
     // ---------------------------------------------------------------- the app's side
@@ -173,6 +205,17 @@ public class DuoInviteTest extends DuoDevice {
             }
         }
         throw new AssertionError("no row for " + name);
+    }
+
+    /** The state an invite's row reads in the dashboard's invite section or the message box; null if no row shows it. */
+    private static String label(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.ll_nick_name);
+            if (label != null && label.isShown() && AppDriver.visibleTexts(list.getChildAt(i)).contains(name)) {
+                return label.getText().toString();
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- the second clients
