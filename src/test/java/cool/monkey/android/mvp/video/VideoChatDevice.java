@@ -113,10 +113,6 @@ public abstract class VideoChatDevice extends AppDevice {
             return cool.monkey.android.helper.CurrentUserManager.getInstance().getUserId();
         }
 
-        long unionUidOf(VideoChatActivity screen) {
-            return cool.monkey.android.helper.CurrentUserManager.getInstance().getUnionUid2();
-        }
-
         /** The next command of the given type this user receives over IM. */
         public JsonObject nextCommand(Object type) throws Exception {
             JsonObject command = nextCommand(type, 10000);
