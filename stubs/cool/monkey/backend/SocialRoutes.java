@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -238,6 +239,8 @@ final class SocialRoutes extends Routes {
                     }
                 }
             }
+            // Open invites first, then the past ones; each newest first (the list is stable).
+            all.sort(Comparator.comparingInt(item -> J.num(item, "status") == 1 ? 0 : 1));
             boolean more = (pageNo + 1) * 20 < all.size();
             return J.h(J.o("has_next", more, "list", page(all, pageNo * 20, 20)));
         });
