@@ -60,6 +60,9 @@ public final class AppDriver {
     /** The activities started in this test and not yet destroyed, whichever driver started them. */
     private static final List<ActivityController<? extends Activity>> live = new ArrayList<>();
 
+    /** The live activities that one started above them covers: paused and stopped, their window hidden. */
+    private static final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
+
     /** One call to the backend replacement, as a second client (another user's device) makes it; it must answer 200. */
     public static JsonObject http(MonkeyBackend backend, String method, String path, String token, String body)
             throws IOException {
@@ -110,9 +113,10 @@ public final class AppDriver {
     }
 
     /**
-     * Starts an activity from an intent, as the system does for the launcher or for an app's own startActivity. A
-     * singleTask activity (manifest launchMode) that is already running takes the intent (onNewIntent) instead, and the
-     * activities started above it finish.
+     * Starts an activity from an intent, as the system does for the launcher or for an app's own startActivity: the
+     * screen it covers pauses before it comes up and stops (its window hidden) once it has. A singleTask activity
+     * (manifest launchMode) that is already running takes the intent (onNewIntent) instead, the activities started
+     * above it finish, and it comes back on top.
      */
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> running = singleTaskInstance(type);
@@ -120,15 +124,40 @@ public final class AppDriver {
             for (ActivityController<? extends Activity> above : live.subList(live.indexOf(running) + 1, live.size())) {
                 above.get().finish();
             }
-            running.newIntent(intent);
+            if (covered.contains(running)) {
+                running.newIntent(intent);
+            } else {
+                running.pause().newIntent(intent).resume();
+            }
+            destroyFinished();
             settle(200);
             return running.get();
+        }
+        ActivityController<? extends Activity> below = top();
+        if (below != null) {
+            below.pause();
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         live.add(controller);
+        if (below != null) {
+            below.stop();
+            below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+            covered.add(below);
+        }
         settle(200);
         return controller.get();
+    }
+
+    /** The live activity of this test on top, if it is not covered: the one a newly started activity covers. */
+    private static ActivityController<? extends Activity> top() {
+        for (int i = live.size() - 1; i >= 0; i--) {
+            Activity activity = live.get(i).get();
+            if (activity.getApplication() == RuntimeEnvironment.getApplication() && !activity.isDestroyed()) {
+                return covered.contains(live.get(i)) ? null : live.get(i);
+            }
+        }
+        return null;
     }
 
     /** The live, not finishing instance of an activity the manifest declares singleTask; null if none or another mode. */
@@ -161,8 +190,9 @@ public final class AppDriver {
         for (int i = started.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = started.get(i);
             if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+                controller.close();
             }
+            covered.remove(controller);
         }
         started.clear();
         settle(100);
@@ -250,19 +280,32 @@ public final class AppDriver {
     }
 
     /**
-     * Destroys the activities that the app has finished (finish()), as the system does: each goes through the pause,
-     * stop and destroy it has not had yet. Activities left from an earlier test (another application) are dropped.
+     * Destroys the activities that the app has finished (finish()), as the system does: each pauses, the screen that
+     * is on top again then restarts and resumes (its window shown) if it was covered, and each finished one goes through
+     * the stop and destroy it has not had yet. Activities left from an earlier test (another application) are dropped.
      */
     private static void destroyFinished() {
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
         for (ActivityController<? extends Activity> controller : new ArrayList<>(live)) {
             Activity activity = controller.get();
             if (activity.getApplication() != RuntimeEnvironment.getApplication() || activity.isDestroyed()) {
                 live.remove(controller);
+                covered.remove(controller);
             } else if (activity.isFinishing()) {
                 live.remove(controller);
-                controller.close();
-                shadowOf(Looper.getMainLooper()).idle();
+                finished.add(controller);
+                if (!covered.contains(controller)) {
+                    controller.pause();
+                }
             }
+        }
+        if (!live.isEmpty() && covered.remove(live.get(live.size() - 1))) {
+            live.get(live.size() - 1).restart().resume().visible();
+        }
+        for (ActivityController<? extends Activity> controller : finished) {
+            covered.remove(controller);
+            controller.close();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

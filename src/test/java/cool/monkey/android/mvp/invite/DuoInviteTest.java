@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 
 
 import app.video.room.DuoManager;
@@ -163,7 +164,10 @@ public class DuoInviteTest extends DuoDevice {
         VideoChatActivity home = accounts.signInApp(driver, "5550761");
         View root = home.getWindow().getDecorView();
         invite(kim, jay);
-        AppDriver.tapAndSettle(AppDriver.awaitShown(root, R.id.base_call_pair_decline));
+        View decline = AppDriver.awaitShown(root, R.id.base_call_pair_decline);
+        AppDriver.settle(1000);
+        assertEquals(1, Collections.frequency(AppDriver.visibleTexts(home), "Decline")); // one row for one invite
+        AppDriver.tapAndSettle(decline);
         invite(lee, jay);
         View accept = AppDriver.awaitShown(root, R.id.base_call_pair_accept);
         assertTrue(AppDriver.await(() -> !accept.isShown(), 10000)); // the bar's countdown ends unanswered
