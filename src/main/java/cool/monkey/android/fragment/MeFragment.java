@@ -142,8 +142,8 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the user from the server, then redraws the page. Calls made while one is in flight
-     * are dropped.
+     * Reloads the user from the server, then redraws the page if it is still on its screen. Calls
+     * made while one is in flight are dropped.
      */
     private void refreshUserInfo() {
         if (refreshing) {
@@ -154,7 +154,9 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onResult(CurrentUser result) {
                 refreshing = false;
-                refreshProfileUi();
+                if (isAdded()) {
+                    refreshProfileUi();
+                }
             }
 
             @Override

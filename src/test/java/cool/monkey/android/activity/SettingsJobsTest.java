@@ -99,8 +99,10 @@ public class SettingsJobsTest extends AppDevice {
 
         // The app's remote config does not turn the in-app messenger on: support is the contact page.
         AppDriver.tap(settings.findViewById(R.id.linear_layout16));
-        assertEquals("http://help.example/contact", webPageUrl(driver.startNext(3000)));
+        Activity contact = driver.startNext(3000);
+        assertEquals("http://help.example/contact", webPageUrl(contact));
 
+        AppDriver.pressBack(contact);
         AppDriver.tap(settings.findViewById(R.id.linear_layout6));
         assertEquals("https://helpcenter.example/hc.html", webPageUrl(driver.startNext(3000)));
     }

@@ -66,7 +66,7 @@ public class FriendsTest {
         AppDriver.tap(requests.findViewById(R.id.mFollowerStateLinearLayout));
         assertTrue(AppDriver.await(() -> requests.findViewById(R.id.mMutualStateLinearLayout).getVisibility()
                 == View.VISIBLE, 10000));
-        requests.finish();
+        AppDriver.pressBack(requests);
 
         AppDriver.tap(home.findViewById(R.id.first_image));
         Activity friends = driver.startNext(5000);
