@@ -326,20 +326,30 @@ public final class AppDriver {
         return root.findViewById(id);
     }
 
-    /** Waits for a fragment of the type (a page or a dialog) to be resumed on the activity, and returns it. */
+    /**
+     * Waits for a fragment of the type (a page or a dialog) to be resumed on the activity, or inside one of its pages
+     * (a page's own dialogs), and returns it.
+     */
     public static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (!await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isResumed()) {
-                    found.add(type.cast(f));
-                }
-            }
+            collectResumed(activity.getSupportFragmentManager().getFragments(), type, found);
             return !found.isEmpty();
         }, 5000)) {
             throw new AssertionError(type.getSimpleName() + " did not open");
         }
         return found.get(found.size() - 1);
+    }
+
+    private static <T extends Fragment> void collectResumed(List<Fragment> fragments, Class<T> type, List<T> found) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isResumed()) {
+                found.add(type.cast(f));
+            }
+            if (f.isAdded()) {
+                collectResumed(f.getChildFragmentManager().getFragments(), type, found);
+            }
+        }
     }
 
     /** Taps a view as a user does: only a view the screen shows (isShown()) can be tapped. */

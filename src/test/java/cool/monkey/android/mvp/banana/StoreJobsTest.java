@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -150,17 +149,7 @@ public class StoreJobsTest extends StoreDevice {
                 () -> AppDriver.findText(points.getWindow().getDecorView(), "$0.10") != null, 5000));
 
         AppDriver.tapText(points.getWindow().getDecorView(), "$0.10");
-        assertTrue(AppDriver.await(() -> shownDialog(points, RedeemConfirmDialog.class) != null, 5000));
-        AppDriver.tapAndSettle(shownDialog(points, RedeemConfirmDialog.class).requireView(), R.id.title);
+        AppDriver.tapAndSettle(AppDriver.awaitFragment(points, RedeemConfirmDialog.class).requireView(), R.id.title);
         assertTrue(AppDriver.await(() -> gems() == 110, 5000));
-    }
-
-    private static Fragment shownDialog(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return fragment;
-            }
-        }
-        return null;
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,7 +48,9 @@ import cool.monkey.android.dialog.ActionSheetDialog;
 import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.MediaPhotoUploadDialog;
 import cool.monkey.android.dialog.SelectConstellationDialog;
+import cool.monkey.android.dialog.WallFilterDialog;
 import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.module.carddiscover.dialog.SwipeReportDialog;
 import cool.monkey.android.mvp.gallery.GalleryActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
@@ -331,7 +332,8 @@ public class ProfileJobsTest extends AppDevice {
         int before = cards.getAdapter().getItemCount();
 
         AppDriver.tapAndSettle(home, R.id.discover_card_container);
-        RecyclerView reasons = AppDriver.findView(shownDialog(), RecyclerView.class);
+        RecyclerView reasons = AppDriver.findView(AppDriver.awaitFragment(home, SwipeReportDialog.class).requireView(),
+                RecyclerView.class);
         assertTrue(AppDriver.await(() -> reasons.getChildCount() > 0, 5000));
         AppDriver.tapAndSettle(reasons.getChildAt(0));
 
@@ -476,19 +478,9 @@ public class ProfileJobsTest extends AppDevice {
     /** The Wall's filter button; returns the window of the filter dialog it opens, once its languages show. */
     private static View openFilter(VideoChatActivity home) {
         AppDriver.tapAndSettle(home, R.id.wall_filter_button);
-        View filter = shownDialog();
+        View filter = AppDriver.awaitFragment(home, WallFilterDialog.class).requireView();
         assertTrue(AppDriver.await(() -> AppDriver.findText(filter, "Español") != null, 5000));
         return filter;
-    }
-
-    /**
-     * The window of the dialog the device shows on top: a tab's own dialogs (the Wall's filter, a card's report) are
-     * held by the tab's fragment, where AppDriver.awaitFragment does not look.
-     */
-    private static View shownDialog() {
-        assertTrue(AppDriver.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     // ---------------------------------------------------------------- other users, over the backend

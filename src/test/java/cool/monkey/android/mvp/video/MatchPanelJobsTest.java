@@ -13,13 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.dialog.LanguageFilterDialog;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
 /**
@@ -49,7 +49,8 @@ public class MatchPanelJobsTest extends VideoChatDevice {
         assertTrue(ages.getText().toString(), ages.getText().toString().startsWith("(18~35"));
 
         AppDriver.tapAndSettle(home, R.id.rl_language_prefer);
-        View languages = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View languages = AppDriver.awaitFragment(home, LanguageFilterDialog.class).requireDialog().getWindow()
+                .getDecorView();
         RecyclerView list = (RecyclerView) AppDriver.awaitShown(languages, R.id.list);
         AppDriver.screenshot(languages, new File("target/match-panel-languages.png"));
         assertEquals(2, list.getAdapter().getItemCount());
