@@ -15,9 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,42 +27,17 @@ import app.dao.SaveOrderStore;
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
 import cool.monkey.android.activity.LoginActivity;
-import cool.monkey.android.base.AppManager;
 import cool.monkey.android.data.billing.PurchaseOrder;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.service.AppFirebaseMessagingService;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The jobs that run beside the screens: the start of a signed-in app with its local database, sign-out,
  * and pushes handled while the app is open.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-    private final AppAccounts accounts = new AppAccounts(backend);
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        driver.closeAll();
-        // Each test signs in its own user: one left signed in is signed out as the app does.
-        if (CurrentUserManager.getInstance().getCurrentUser3() != null) {
-            AppManager.getInstance().logout();
-        }
-    }
+public class AppJobsTest extends AppDevice {
 
     @Test
     public void signedInStartOpensMainScreenAndSignOutReturnsToLogin() throws Exception {

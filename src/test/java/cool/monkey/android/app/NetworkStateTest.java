@@ -13,9 +13,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +27,6 @@ import cool.monkey.android.data.UserProfile;
 import cool.monkey.android.manager.NetWorkStateManager;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 import cool.monkey.android.service.OtherUserManager;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The network-state receiver that the app registers at its start (once per process, so this class
@@ -38,29 +34,10 @@ import cool.monkey.backend.MonkeyBackend;
  * and while offline the profiles the conversation sync stored (greenDAO) are served from the device.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkStateTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        driver.closeAll();
-    }
+public class NetworkStateTest extends AppDevice {
 
     @Test
     public void offlineShowsBarAndServesStoredProfilesUntilNetworkComesBack() throws Exception {
-        AppAccounts accounts = new AppAccounts(backend);
         JsonObject me = accounts.signUp("5550911", "Fay");
         JsonObject peer = accounts.signUp("5550912", "Gus");
         accounts.conversation(peer, me);

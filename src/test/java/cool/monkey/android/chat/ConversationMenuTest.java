@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,36 +18,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.dialog.ActionSheetDialog;
 import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.OtherProfileReportDialog;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The Messages tab's long-press menu on B's conversation: Report sends a report with the first
  * reason, Block (confirmed) takes the row off the list, and B's messages no longer reach A.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConversationMenuTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class ConversationMenuTest extends AppDevice {
 
     @Test
     public void reportThenBlockFromLongPress() throws Exception {
-        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550821", "Ann");
         JsonObject b = accounts.signUp("5550822", "Bob");
         accounts.conversation(b, a);

@@ -11,20 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.activity.NotificationActivity;
 import cool.monkey.android.activity.TextChatActivity;
 import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The Messages tab's header screens: B's friend request shows on the notifications screen and
@@ -32,24 +29,10 @@ import cool.monkey.backend.MonkeyBackend;
  * reaches B.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class FriendsTest extends AppDevice {
 
     @Test
     public void requestAcceptedThenListedAsFriend() throws Exception {
-        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550811", "Ann");
         JsonObject b = accounts.signUp("5550812", "Bob");
         accounts.like(b, a);

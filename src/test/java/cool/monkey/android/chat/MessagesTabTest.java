@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,10 +20,9 @@ import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.activity.TextChatActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * The Messages tab and a one-to-one chat: A (this device) opens B's conversation from the tab,
@@ -33,24 +30,10 @@ import cool.monkey.backend.MonkeyBackend;
  * row with an unread count and then in A's chat.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTabTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class MessagesTabTest extends AppDevice {
 
     @Test
     public void chatWithBFromTheMessagesTab() throws Exception {
-        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550801", "Ann");
         JsonObject b = accounts.signUp("5550802", "Bob");
         String convId = accounts.conversation(b, a);

@@ -4,41 +4,24 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * A conversation B starts while A has the Messages tab open (with A's chat with C) shows up in the
  * tab with B's message.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewConversationTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class NewConversationTest extends AppDevice {
 
     @Test
     public void conversationStartedByBShowsInTheTab() throws Exception {
-        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550871", "Ann");
         JsonObject b = accounts.signUp("5550872", "Bob");
         JsonObject c = accounts.signUp("5550873", "Cat");

@@ -14,42 +14,25 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cool.monkey.android.AppDriver;
-import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.activity.WelcomeActivity;
 import cool.monkey.android.service.AppFirebaseMessagingService;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * Push: a chat message pushed (FCM) while the app is in the background shows as a notification that
  * opens the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class PushTest extends AppDevice {
 
     @Test
     public void chatPushInTheBackgroundNotifies() throws Exception {
-        AppAccounts accounts = new AppAccounts(backend);
         accounts.signUp("5550841", "Ann");
         JsonObject b = accounts.signUp("5550842", "Bob");
         accounts.signInApp(driver, "5550841");

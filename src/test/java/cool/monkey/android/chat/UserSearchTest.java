@@ -8,43 +8,26 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
-import cool.monkey.android.app.AppAccounts;
+import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.mvp.friend.FriendActivity;
 import cool.monkey.android.mvp.twop.dashboard.DashboardSearchDuoActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
-import cool.monkey.backend.MonkeyBackend;
 
 /**
  * User search from the friend list: A finds B by B's id and sends a friend request, which B then
  * has from A.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserSearchTest {
-
-    private static MonkeyBackend backend;
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = AppDriver.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        MonkeyBackend.stop();
-    }
+public class UserSearchTest extends AppDevice {
 
     @Test
     public void friendRequestSentToAUserFoundById() throws Exception {
-        AppAccounts accounts = new AppAccounts(backend);
         JsonObject a = accounts.signUp("5550831", "Ann");
         JsonObject b = accounts.signUp("5550832", "Bob");
         VideoChatActivity home = accounts.signInApp(driver, "5550831");
