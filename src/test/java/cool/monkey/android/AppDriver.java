@@ -474,13 +474,9 @@ public final class AppDriver {
      * looper while the screen answers.
      */
     public static void swipe(Activity activity, View view, float distance) {
-        if (!view.isShown()) {
-            throw new AssertionError("swiped a view the screen does not show: " + view);
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] middle = middle(view);
+        float x = middle[0];
+        float y = middle[1];
         long down = SystemClock.uptimeMillis();
         View window = activity.getWindow().getDecorView();
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
@@ -498,18 +494,22 @@ public final class AppDriver {
      * down and up on the view's middle; then runs the looper while the screen answers.
      */
     public static void touchTap(View view) {
+        float[] middle = middle(view);
+        long down = SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, middle[0], middle[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        touch(view.getRootView(), down, MotionEvent.ACTION_UP, middle[0], middle[1]);
+        settle(400);
+    }
+
+    /** The middle of a view in its window, where a finger touches it; only a view the screen shows can be touched. */
+    private static float[] middle(View view) {
         if (!view.isShown()) {
             throw new AssertionError("touched a view the screen does not show: " + view);
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        touch(view.getRootView(), down, MotionEvent.ACTION_UP, x, y);
-        settle(400);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     private static void touch(View window, long down, int action, float x, float y) {
