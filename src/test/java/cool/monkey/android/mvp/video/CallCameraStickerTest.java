@@ -37,7 +37,7 @@ import cool.monkey.android.service.BillingManager;
 
 /**
  * The camera button and the sticker panel of a connected random match: the camera flips for a VIP and offers the
- * subscription to others; the other side's sticker shows, and one tapped on the panel reaches the other side; Back
+ * subscription to others, and matching goes on once that page is closed; the other side's sticker shows, and one tapped on the panel reaches the other side; Back
  * closes the panel and the call goes on. The other side is a second client of the backend replacement
  * (VideoChatDevice.Peer). The screen is a phone's (360x780 dp): the panel's 280 dp take the lower half of it.
  */
@@ -70,7 +70,15 @@ public class CallCameraStickerTest extends VideoChatDevice {
         assertTrue(String.valueOf(opened), opened instanceof NewSubscribeActivity);
         assertEquals("rear_camera", opened.getIntent().getStringExtra("from"));
         assertEquals(1, camera(home).getCameraFacing());
+
+        // Back from the page is back in the call; after Skip, the next user who asks is matched.
+        AppDriver.pressBack(opened);
+        assertTrue(opened.isFinishing());
+        AppDriver.tapAndSettle(home, R.id.skipButton);
         bob.leaveCall();
+        Peer cal = Peer.signUp("5551103", "Cal");
+        connect(home, cal);
+        cal.leaveCall();
     }
 
     @Test

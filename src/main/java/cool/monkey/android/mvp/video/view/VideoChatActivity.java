@@ -4034,6 +4034,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (chatState != null) {
             chatState.onChatResume();
         }
+        // onChatPause stopped the presenter's match requests; once the last pause has ended they go on, unless the
+        // screen has left matching meanwhile (onBack and restoreChatView set isIdle).
+        if (presenter != null && !isIdle && (chatState == null || !chatState.isPaused())) {
+            presenter.setCanMatch(true);
+        }
     }
 
     public void layoutPipViews(boolean showSecond) {
