@@ -35,6 +35,7 @@ import cool.monkey.android.mvp.video.view.VideoChatActivity;
 public class VideoMatchTimeoutTest extends VideoChatDevice {
 
     /**
+     * Matching goes on after a page over the screen (the subscription page) is closed, and times out there.
      * The timeout dialog ends matching (the user leaves the server's queue, and a user who asks for a
      * match then is not paired with them) and says so; "Connect again" matches again.
      */
@@ -44,6 +45,10 @@ public class VideoMatchTimeoutTest extends VideoChatDevice {
         Peer ida = Peer.signUp("5550732", "Ida");
 
         startMatching(home);
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
+        // A page opened over the matching screen and closed again: the request and its timeout start over.
+        AppDriver.tapAndSettle(home, R.id.cameraIcon);
+        AppDriver.pressBack(driver.startNext(5000));
         assertTrue(AppDriver.await(() -> state() == 10, 5000));
         AppDriver.settle(200);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));

@@ -4031,13 +4031,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void onChatResume() {
+        // onChatPause stopped the presenter's match requests; they go on before the chat resumes (its return to
+        // matching asks the server again), unless the screen has left matching meanwhile (onBack and
+        // restoreChatView set isIdle).
+        if (presenter != null && !isIdle) {
+            presenter.setCanMatch(true);
+        }
         if (chatState != null) {
             chatState.onChatResume();
-        }
-        // onChatPause stopped the presenter's match requests; once the last pause has ended they go on, unless the
-        // screen has left matching meanwhile (onBack and restoreChatView set isIdle).
-        if (presenter != null && !isIdle && (chatState == null || !chatState.isPaused())) {
-            presenter.setCanMatch(true);
         }
     }
 
