@@ -47,7 +47,7 @@ public class ConversationMenuTest extends AppDevice {
         OtherProfileReportDialog report = AppDriver.awaitFragment(home, OtherProfileReportDialog.class);
         RecyclerView reasons = report.getView().findViewById(R.id.other_profile_report_recycler_view);
         AppDriver.tap(reasons.findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(AppDriver.await(() -> "Report success".equals(toastText()), 10000));
+        assertTrue(AppDriver.await(() -> "Report sent. Thank you.".equals(toastText()), 10000));
 
         row(list).performLongClick();
         AppDriver.tap(AppDriver.awaitFragment(home, ActionSheetDialog.class).getView().findViewById(R.id.button_block));
