@@ -23,6 +23,7 @@ import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
+import cool.monkey.android.dialog.BackToStateOneDialog;
 import cool.monkey.android.dialog.TimeOutDialog;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
@@ -70,5 +71,26 @@ public class VideoMatchTimeoutTest extends VideoChatDevice {
         AppDriver.tap(dialogView.findViewById(R.id.connect_again));
         assertNotNull(ida.nextCommand(1, 5000));
         assertTrue(AppDriver.await(() -> state() == 11, 5000));
+    }
+
+    /**
+     * The Back button's dialog leaves matching: the screen is idle, and the user is out of the server's queue (leaving
+     * sends no new request after its cancel), so a user who asks then is not paired with them.
+     */
+    @Test
+    public void backButtonLeavesMatchingAndTheQueue() throws Exception {
+        VideoChatActivity home = signIn("5550741", "Hal");
+        Peer joy = Peer.signUp("5550742", "Joy");
+
+        startMatching(home);
+        assertTrue(AppDriver.await(() -> state() == 10, 5000));
+        AppDriver.tapAndSettle(home, R.id.backButton);
+        BackToStateOneDialog dialog = AppDriver.awaitFragment(home, BackToStateOneDialog.class);
+        AppDriver.tapAndSettle(dialog.requireView().findViewById(R.id.leftButton));
+        assertTrue(AppDriver.await(() -> state() == 0, 5000));
+        AppDriver.settle(1000);
+
+        joy.requestMatch();
+        assertNull(joy.nextCommand(1, 3000));
     }
 }

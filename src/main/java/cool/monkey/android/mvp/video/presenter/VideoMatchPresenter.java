@@ -368,8 +368,14 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         startMatch("");
     }
 
+    /**
+     * Starts matching as startMatch(String) does, but asks the server for no match while matching was stopped: the
+     * screen's restoreChatView, on leaving matching, stops it (setCanMatch(false)) before it calls this.
+     */
     public void startMatch() {
-        startMatch("");
+        if (canMatch || !ChatStateService.getInstance().isCode10()) {
+            startMatch("");
+        }
     }
 
     /**
