@@ -92,5 +92,7 @@ public class VideoMatchTimeoutTest extends VideoChatDevice {
 
         joy.requestMatch();
         assertNull(joy.nextCommand(1, 3000));
+        // Joy leaves the queue too, so that the next test's user is not paired with her.
+        joy.post("hapi/duo/match/cancel", "{}");
     }
 }
