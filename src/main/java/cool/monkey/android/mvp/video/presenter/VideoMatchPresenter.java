@@ -1452,16 +1452,14 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     }
 
     /**
-     * Matching has begun (or begun again): the server is asked for a match once the current step has run, so a step
-     * that stops matching right after (a dialog that resumes the chat as it closes, then leaves matching) sends no
-     * request that could reach the server after its cancel.
+     * Matching has begun (or begun again): the server is asked for a match.
      */
     static void refreshMatchState(VideoMatchPresenter presenter, boolean force, boolean showStore) {
-        presenter.handler.post(presenter::requestMatch);
+        presenter.requestMatch();
     }
 
     static void onSessionReset(VideoMatchPresenter presenter) {
-        presenter.handler.post(presenter::requestMatch);
+        presenter.requestMatch();
     }
 
     static void finishMatchForwarder(VideoMatchPresenter presenter) {

@@ -4031,15 +4031,17 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void onChatResume() {
-        // onChatPause stopped the presenter's match requests; they go on before the chat resumes (its return to
-        // matching asks the server again), unless the screen has left matching meanwhile (onBack and
-        // restoreChatView set isIdle).
-        if (presenter != null && !isIdle) {
-            presenter.setCanMatch(true);
-        }
         if (chatState != null) {
             chatState.onChatResume();
         }
+        // onChatPause stopped the presenter's match requests. Once this step has run, matching goes on (asking the
+        // server again while matching), unless the screen has left matching meanwhile: onBack and restoreChatView set
+        // isIdle, and the Back button's dialog resumes the chat as it closes, just before it leaves matching.
+        ThreadUtils.post(() -> {
+            if (presenter != null && !isIdle) {
+                presenter.startMatch("");
+            }
+        });
     }
 
     public void layoutPipViews(boolean showSecond) {
