@@ -37,9 +37,10 @@ import cool.monkey.android.service.BillingManager;
 
 /**
  * The camera button and the sticker panel of a connected random match: the camera flips for a VIP and offers the
- * subscription to others, and matching goes on once that page is closed; the other side's sticker shows, and one tapped on the panel reaches the other side; Back
- * closes the panel and the call goes on. The other side is a second client of the backend replacement
- * (VideoChatDevice.Peer). The screen is a phone's (360x780 dp): the panel's 280 dp take the lower half of it.
+ * subscription to others, and matching goes on once that page is closed; the other side's sticker shows, and one
+ * tapped on the panel reaches the other side; Back closes the panel and the call goes on. The other side is a second
+ * client of the backend replacement (VideoChatDevice.Peer). The screen is a phone's (360x780 dp): the panel's 280 dp
+ * take the lower half of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
