@@ -73,6 +73,12 @@ public class ProfilePresenter extends BaseLifecyclePresenter implements ProfileC
         HSeriesApiEndpointClient.getApiService().blockUser(request).enqueue(new Callback<HttpResponse<ResponseConstants>>() {
             @Override
             public void onResponse(Call<HttpResponse<ResponseConstants>> call, final Response<HttpResponse<ResponseConstants>> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    if (isActivityAlive()) {
+                        view.onBlockFailed(new Exception("HTTP " + response.code()));
+                    }
+                    return;
+                }
                 // Local cleanup and the BlockEvent run even when the activity is gone; only the
                 // view update is skipped.
                 FriendListWorker.getInstance().deleteContainFriendUser(blockedUser.getUnionUid(), new BaseSetObjectCallback.SimpleCallback<>());
