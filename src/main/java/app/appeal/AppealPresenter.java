@@ -70,6 +70,7 @@ public class AppealPresenter extends BaseLifecyclePresenter implements Lifecycle
         }
         // Set before any request is enqueued so each success decrements from the full count.
         pendingCount = imagePaths.size();
+        uploadedUrls = new ArrayList<>();
         for (String path : imagePaths) {
             uploadPicture(path, "Bearer " + token);
         }
@@ -93,7 +94,9 @@ public class AppealPresenter extends BaseLifecyclePresenter implements Lifecycle
                                     ScreenshotUploader.uploadPicture(baseUrl, file, formData, new ScreenshotUploader.UploadResultCallback() {
                                         @Override
                                         public void onFailure3() {
-                                            view.hideLoading();
+                                            if (view != null) {
+                                                view.hideLoading();
+                                            }
                                             Log.d("dealPicture", "fail:");
                                         }
 
@@ -111,14 +114,20 @@ public class AppealPresenter extends BaseLifecyclePresenter implements Lifecycle
                                             }
                                         }
                                     });
+                                    return;
                                 }
                             }
+                        }
+                        if (view != null) {
+                            view.hideLoading();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HttpResponse<UploadRequestResponse>> call, Throwable t) {
-                        view.hideLoading();
+                        if (view != null) {
+                            view.hideLoading();
+                        }
                     }
                 });
     }
@@ -130,15 +139,21 @@ public class AppealPresenter extends BaseLifecyclePresenter implements Lifecycle
             @Override
             public void onResponse(Call<HttpResponse<ResponseConstants>> call, Response<HttpResponse<ResponseConstants>> response) {
                 // Loading ends on any response, but a result is shown only for HTTP success.
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 if (response != null && response.isSuccessful()) {
-                    view.showAppealResult(true);
+                    view.showAppealResult(response.body() != null && response.body().isSuccess());
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResponse<ResponseConstants>> call, Throwable t) {
                 // A network failure reports the appeal as unsuccessful.
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 view.showAppealResult(false);
             }
