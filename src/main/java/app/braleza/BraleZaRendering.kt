@@ -68,8 +68,11 @@ constructor(builder: Builder) {
 
         // Starts from an existing rendering, so updateState builds on its current state.
         constructor(rendering: BraleZaRendering) {
+            onAttachmentItemClicked = rendering.onAttachmentItemClicked
             onFeedbackBannerOptionClicked =
                 rendering.onFeedbackBannerOptionClicked
+            onMenuItemClicked = rendering.onMenuItemClicked
+            onRetryButtonClicked = rendering.onRetryButtonClicked
             shouldOverrideUrl = rendering.shouldOverrideUrl
             state = rendering.state
         }
@@ -79,6 +82,12 @@ constructor(builder: Builder) {
          */
         fun setOnAttachmentItemClicked(onAttachmentItemClicked: (AttachmentFile) -> Unit): Builder =
             apply { this.onAttachmentItemClicked = onAttachmentItemClicked }
+
+        /**
+         * Sets a callback that is called when a feedback banner option is clicked.
+         */
+        fun setOnFeedbackBannerOptionClicked(onFeedbackBannerOptionClicked: (FeedbackBannerOption) -> Unit): Builder =
+            apply { this.onFeedbackBannerOptionClicked = onFeedbackBannerOptionClicked }
 
         /**
          * Sets a callback that is called when an menu item is clicked on the article viewer menu.
