@@ -11,8 +11,8 @@ fun ApiFormField.toField(): FormField? = when (FieldType.fromValue(type)) {
     // Missing sizes default to minSize 1 and maxSize 128; e.g. only maxSize 64 given yields 1 and
     // 64.
     FieldType.TEXT -> FormField.TextField(
-        identifier = identifier,
-        fieldName = fieldName,
+        id = identifier,
+        name = fieldName,
         label = label,
         text = text ?: "",
         placeholder = placeholder ?: "",
@@ -20,16 +20,16 @@ fun ApiFormField.toField(): FormField? = when (FieldType.fromValue(type)) {
         maxSize = maxSize ?: 128
     )
     FieldType.EMAIL -> FormField.EmailField(
-        identifier = identifier,
-        fieldName = fieldName,
+        id = identifier,
+        name = fieldName,
         label = label,
         placeholder = placeholder ?: "",
         email = email ?: "",
     )
     // Missing options or select become empty lists; selectSize defaults to 1.
     FieldType.SELECT -> FormField.SelectField(
-        identifier = identifier,
-        fieldName = fieldName,
+        id = identifier,
+        name = fieldName,
         placeholder = placeholder ?: "",
         label = label,
         options = options.orEmpty().map { FieldOption(it.name, it.label) },
@@ -44,21 +44,21 @@ fun ApiFormField.toField(): FormField? = when (FieldType.fromValue(type)) {
  */
 fun FormField.toDefinition(): FieldResponse = when (this) {
     is FormField.TextField -> FieldResponse.TextResponse(
-        identifier = identifier,
-        fieldName = fieldName,
+        identifier = id,
+        fieldName = name,
         label = label,
         text = this.text
     )
     is FormField.EmailField -> FieldResponse.EmailResponse(
-        identifier = identifier,
-        fieldName = fieldName,
+        identifier = id,
+        fieldName = name,
         label = label,
         email = this.email
     )
 
     is FormField.SelectField -> FieldResponse.SelectResponse(
-        identifier = identifier,
-        fieldName = fieldName,
+        identifier = id,
+        fieldName = name,
         label = label,
         select = select.map { SendFieldSelectDto(it.name, it.label) }
     )
