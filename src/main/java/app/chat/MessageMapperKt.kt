@@ -45,7 +45,7 @@ internal fun Message2.mergeFormResponse(conversation: Conversation): Message2 {
                     is FormField.TextField -> {
                         // Fields pair up by identifier, and the first match wins. A field with no
                         // match of the same kind keeps its own values.
-                        val orig = originalFormContent.fields.firstOrNull { it.identifier == field.identifier } as? FormField.TextField
+                        val orig = originalFormContent.fields.firstOrNull { it.id == field.id } as? FormField.TextField
                         if (orig == null) field
                         else field.copy(
                             placeholder = orig.placeholder,
@@ -54,14 +54,14 @@ internal fun Message2.mergeFormResponse(conversation: Conversation): Message2 {
                         )
                     }
                     is FormField.EmailField -> {
-                        val orig = originalFormContent.fields.firstOrNull { it.identifier == field.identifier } as? FormField.EmailField
+                        val orig = originalFormContent.fields.firstOrNull { it.id == field.id } as? FormField.EmailField
                         if (orig == null) field
                         else field.copy(
                             placeholder = orig.placeholder
                         )
                     }
                     is FormField.SelectField -> {
-                        val orig = originalFormContent.fields.firstOrNull { it.identifier == field.identifier } as? FormField.SelectField
+                        val orig = originalFormContent.fields.firstOrNull { it.id == field.id } as? FormField.SelectField
                         if (orig == null) field
                         else field.copy(
                             placeholder = orig.placeholder,
@@ -96,11 +96,11 @@ internal fun ApiMessage.toMessage(
     localId: String = this.source?.sessionId ?: this.id
 ) = Message2(
     author = Author(
-        id = userId,
-        role = ParticipantRole.fromValue(role),
-        subtypes = subtypes?.mapNotNull { AuthorSubtype.fromValue(it) } ?: emptyList(),
+        userId = userId,
+        type = ParticipantRole.fromValue(role),
+        subtypes = subtypes?.mapNotNull { AuthorSubtype.fromName(it) } ?: emptyList(),
         displayName = displayName ?: "",
-        imageUrl = avatarUrl
+        avatarUrl = avatarUrl
     ),
     status = MessageStatus.ConversationMessageBuilder(),
     timestamp = timestamp.toLocalDateTime(),
@@ -173,13 +173,13 @@ fun MessageListResponseDto.toMessageList() =
 fun Message2.toSendRequest() =
     when (content) {
         is MessageContent.TextContent -> MessageContentDto.TextMessage(
-            from = author.role.value,
+            from = author.type.value,
             metadata = metadata,
             payload = payload,
             text = content.text
         )
         is MessageContent.FormResponseContent -> MessageContentDto.FormResponse(
-            from = author.role.value,
+            from = author.type.value,
             metadata = metadata,
             payload = payload,
             fields = content.fields.map { it.toDefinition() },
