@@ -3,7 +3,7 @@ package app.chat.message
 /**
  * Layout width choice for a message, either NORMAL or FULL_WIDTH.
  */
-internal enum class MessageWidth {
+enum class MessageWidth {
     NORMAL,
     FULL_WIDTH,
 }
