@@ -168,10 +168,12 @@ public class LoginHistoryStore extends BaseEntityStore<HistoryLoginUserDao,
                         if (accounts == null || accounts.isEmpty()) {
                                 return null;
                         }
-                        cachedUnionUids = new ArrayList<>();
+                        ArrayList<Long> loadedUids = new ArrayList<>();
                         for (UserAccount account : accounts) {
-                                cachedUnionUids.add(account.getUnionUid());
+                                loadedUids.add(account.getUnionUid());
                         }
+                        cachedUnionUids = loadedUids;
+                        return loadedUids;
                 }
                 return cachedUnionUids;
         }
