@@ -37,7 +37,7 @@ public class MyStoryStore extends OwnedEntityStore<MyStoryDao, StoryEntity, Long
      */
     @Override
     protected Property getKeyProperty() {
-        return MyStoryDao.Properties.UserId;
+        return MyStoryDao.Properties.EntityId;
     }
 
     @Override
