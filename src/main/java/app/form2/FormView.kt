@@ -219,9 +219,9 @@ class FormView<T> constructor(
         progressToNextFieldView: () -> Unit
     ) {
         // Keyboard action (Next)
-        fieldViews.getOrNull(index)?.findViewById<EditText>(R.id.zuia_field_input)?.apply {
+        fieldViews.lastOrNull()?.findViewById<EditText>(R.id.zuia_field_input)?.apply {
             // Inputs with the filter variation keep their own IME action and listener.
-            if (inputType != InputType.TYPE_TEXT_VARIATION_FILTER) {
+            if ((inputType and InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_FILTER) {
                 imeOptions = EditorInfo.IME_ACTION_NEXT
                 setOnEditorActionListener { v, actionId, event ->
                     if (actionId == EditorInfo.IME_ACTION_NEXT) {
