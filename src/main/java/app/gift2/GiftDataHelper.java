@@ -94,6 +94,8 @@ public enum GiftDataHelper {
         if (giftUrl.endsWith("json")) {
             LottieCompositionFactory.fromUrl(CCApplication.getInstance(), giftUrl).addListener(composition -> {
                 giftLoadCallback.onSuccess();
+            }).addFailureListener(error -> {
+                giftLoadCallback.onError("Lottie fromUrl Error");
             });
         } else if (giftUrl.endsWith("svga")) {
             try {
@@ -110,7 +112,10 @@ public enum GiftDataHelper {
                 });
             } catch (MalformedURLException exception) {
                 exception.printStackTrace();
+                giftLoadCallback.onError("SVGA url malformed");
             }
+        } else {
+            giftLoadCallback.onError("Gift url type unsupported");
         }
     }
 
@@ -122,14 +127,15 @@ public enum GiftDataHelper {
             return;
         }
 
-        // A stored version of 0 takes the first-run path. It sets newFlag, calls loadNewGifts and
-        // returns before any version is written.
+        // A stored version of 0 takes the first-run path. It sets newFlag, calls loadNewGifts,
+        // stores the version and returns.
         long oldVersion = SharedPrefUtils.getInstance().getLong("GIFT_CACHE_VERSION");
         // 第一次进来 加载礼物
         if (oldVersion == 0) {
             // 标记一下这是新用户
             newFlag = true;
             GiftCacheLoader.INSTANCE.loadNewGifts(gifts);
+            SharedPrefUtils.getInstance().putLong("GIFT_CACHE_VERSION", version);
             return;
         }
 
