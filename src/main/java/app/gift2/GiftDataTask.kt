@@ -40,10 +40,13 @@ class GiftDataTask(private val callback: GiftDataCallback) {
                     .build()
 
                 try {
-                    val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
-                    val sink = f.sink().buffer()
-                    sink.writeAll(response.body!!.source())
-                    sink.close()
+                    FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).use { response ->
+                        if (response.isSuccessful) {
+                            f.sink().buffer().use { sink ->
+                                sink.writeAll(response.body!!.source())
+                            }
+                        }
+                    }
                 } catch (e: Exception) {
                     f.delete()
                 }
@@ -69,8 +72,10 @@ class GiftDataTask(private val callback: GiftDataCallback) {
             val builder = StringBuilder()
 
             var line: String?
-            while ((reader.readLine().also { line = it }) != null) {
-                builder.append(line)
+            reader.use {
+                while ((reader.readLine().also { line = it }) != null) {
+                    builder.append(line)
+                }
             }
 
             val json = builder.toString()
