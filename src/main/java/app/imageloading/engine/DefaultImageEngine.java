@@ -3,6 +3,11 @@ package app.imageloading.engine;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.imageloading.ImageEngine;
 
@@ -23,6 +28,22 @@ public class DefaultImageEngine implements ImageEngine {
 
     @Override
     public void loadGif(ImageView imageView, String url, int loops) {
-        Glide.with(imageView).asGif().load(url).into(imageView);
+        Glide.with(imageView).asGif().load(url)
+                .listener(new RequestListener<GifDrawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model,
+                            Target<GifDrawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GifDrawable resource, Object model,
+                            Target<GifDrawable> target, DataSource dataSource,
+                            boolean isFirstResource) {
+                        resource.setLoopCount(loops);
+                        return false;
+                    }
+                })
+                .into(imageView);
     }
 }
