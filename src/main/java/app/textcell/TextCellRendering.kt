@@ -31,7 +31,7 @@ internal class TextCellRendering(builder: Builder = Builder()) {
     val state = builder.state
 
     /**
-     * Only onCellClicked and state carry over. Every other handler reverts to its builder default.
+     * All handlers and state carry over to the new builder.
      */
     fun toBuilder() = Builder(this)
 
@@ -74,9 +74,13 @@ internal class TextCellRendering(builder: Builder = Builder()) {
          * @param rendering The text cell rendering to copy.
          */
         internal constructor(rendering: TextCellRendering) : this() {
-            // Other handlers are not copied and must be set again after toBuilder(), or they fall
-            // back to their defaults.
+            // All handlers and state are copied from the rendering.
+            onCellTextClicked = rendering.onCellTextClicked
             onCellClicked = rendering.onCellClicked
+            onActionButtonClicked = rendering.onActionButtonClicked
+            onPostbackButtonClicked = rendering.onPostbackButtonClicked
+            onCopyTextMenuItemClicked = rendering.onCopyTextMenuItemClicked
+            onWebViewMenuItemClicked = rendering.onWebViewMenuItemClicked
             state = rendering.state
         }
 
