@@ -322,13 +322,15 @@ object DuoManager {
         request.setInvitedUnionUid(event.invitedUnionUid)
         request.setSource(1)
 
-        // allowRoom is sent only after the invitee's profile fetch succeeds. A failed fetch sends
-        // nothing and records no stats.
+        // allowRoom is sent once the invitee's profile fetch returns. A failed fetch sends it
+        // without the profile.
         OtherUserManager.getInstance().fetchUser(event.invitedUnionUid, true, object : ResultCallback2<UserProfile> {
             override fun onResult(user: UserProfile?) {
                 api.allowRoom(request) { allowRoomOnAccept(user, event, updateBottomInviteList, params, this) }
             }
-            override fun onError(e: Throwable?) {}
+            override fun onError(e: Throwable?) {
+                api.allowRoom(request) { allowRoomOnAccept(null, event, updateBottomInviteList, params, this) }
+            }
         })
     }
 
@@ -427,8 +429,8 @@ object DuoManager {
             }
         } else {
             readyToWaitRoom(
-                event.inviteInfo.inviteUid,
-                event.inviteInfo.inviteUnionUid,
+                event.inviteInfo?.inviteUid ?: 0,
+                event.inviteInfo?.inviteUnionUid ?: 0,
                 BaseActivity.getCurrentActivity(),
                 event.inviteInfo,
             )
@@ -529,7 +531,11 @@ object DuoManager {
                 api.allowRoom(request) { sponsorAllowRoom(user, this) }
             }
 
-            override fun onError(e: Throwable?) {}
+            override fun onError(e: Throwable?) {
+                if (!ChatStateService.getInstance().isCode16()) return
+
+                api.allowRoom(request) { sponsorAllowRoom(null, this) }
+            }
         })
     }
 
