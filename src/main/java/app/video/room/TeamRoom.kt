@@ -185,7 +185,7 @@ class TeamRoom : RoomEngine {
                 EventBus.getDefault().post(it)
                 pendingMatch = null
             } ?: call(true)
-        } else if (team != null && rtcConnection != null && team!!.channelKey == rtcConnection!!.channelId) {
+        } else if (team != null && rtcConnection != null && team!!.channelName == rtcConnection!!.channelId) {
             call(true)
         } else if (team != null) {
             joinTeam(team!!)
