@@ -85,6 +85,7 @@ object MinorScoreClassifier {
             override fun onDownloaded(model: File?) {
                 LOG.debug("download minor model success:{}", model?.absoluteFile)
                 modelFile = model
+                classifier?.close()
                 classifier = null
                 loadClassifier()
             }
