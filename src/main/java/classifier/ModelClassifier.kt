@@ -54,10 +54,12 @@ object ModelClassifier {
         optionsBuilder.setBaseOptions(baseOptionsBuilder.build())
 
         try {
+            val previous = classifier
             classifier = ImageClassifier.createFromFileAndOptions(
                 file,
                 optionsBuilder.build()
             )
+            previous?.close()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
