@@ -132,10 +132,9 @@ public class ReportRequest extends com.anythink.core.common.net.BaseRequest {
             if (params != null && !TextUtils.isEmpty(urlTemplate)) {
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
                     String k = entry.getKey();
-                    // Keys go inside a regex and values are used as a replacement string, so regex
-                    // metacharacters, "$" or "\" take on special meaning. A value that is not a
-                    // String throws and leaves the template partly filled.
-                    urlTemplate = urlTemplate.replaceAll("\\{" + k + "\\}", (String) entry.getValue());
+                    // Keys and values are matched and substituted literally; a value that is not a
+                    // String is substituted as its string form.
+                    urlTemplate = urlTemplate.replace("{" + k + "}", String.valueOf(entry.getValue()));
                 }
             }
         } catch (Throwable e) {
@@ -154,7 +153,7 @@ public class ReportRequest extends com.anythink.core.common.net.BaseRequest {
         // Nothing is reported unless setEnabled(true) was called before the response arrives.
         if (enabled) {
             VideoService.getInstance();
-            if (VideoService.shouldReport(statusCode)) {
+            if (VideoService.shouldReport(statusCode) && offer != null) {
                 String headerStr;
                 try {
                     JSONObject jsonObject = new JSONObject(getHeaders());
