@@ -419,7 +419,7 @@ public class ExpressAdAdapter extends EffectsPanel {
      * from the cache. Calling it again is harmless, because loader is already null and the cache
      * holds only entries with null values.
      */
-    protected final void releaseLoaders() {
+    protected final synchronized void releaseLoaders() {
         if (this.loader != null) {
             this.loader.release();
             this.loader = null;
@@ -692,6 +692,8 @@ public class ExpressAdAdapter extends EffectsPanel {
             // Set by onClose so that a later detach of the parent does not report a second close
             // or release again.
             final boolean closed[] = new boolean[]{false};
+            final View.OnAttachStateChangeListener detachListener[] =
+                    new View.OnAttachStateChangeListener[1];
 
             final boolean rewardable[] = new boolean[]{false};
             {
@@ -764,6 +766,7 @@ public class ExpressAdAdapter extends EffectsPanel {
                         @Override
                         public void onClose(int ways) {
                             closed[0] = true;
+                            parent.removeOnAttachStateChangeListener(detachListener[0]);
                             // extra must be non-null and mutable. The close way from the view is
                             // stored under "close_scene" before the close event is sent.
                             extra.put("close_scene", ways);
@@ -777,7 +780,7 @@ public class ExpressAdAdapter extends EffectsPanel {
 
             // Registered before show, so a parent removed without the splash closing still yields
             // one close, recorded as close_scene 3.
-            parent.addOnAttachStateChangeListener(
+            detachListener[0] =
                     new View.OnAttachStateChangeListener() {
                         @Override
                         public void onViewAttachedToWindow(View v) {
@@ -785,6 +788,7 @@ public class ExpressAdAdapter extends EffectsPanel {
 
                         @Override
                         public void onViewDetachedFromWindow(View v) {
+                            v.removeOnAttachStateChangeListener(this);
                             // Any exception while reporting the detach close is swallowed so it
                             // does not escape the view detach callback.
                             if (!closed[0]) {
@@ -799,7 +803,8 @@ public class ExpressAdAdapter extends EffectsPanel {
                                 }
                             }
                         }
-                    });
+                    };
+            parent.addOnAttachStateChangeListener(detachListener[0]);
             ((SplashAdView) adView).show(parent);
             return true;
         }
