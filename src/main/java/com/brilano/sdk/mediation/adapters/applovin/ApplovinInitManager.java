@@ -291,9 +291,10 @@ public class ApplovinInitManager extends ATInitMediation {
             return;
         }
 
-        // Key "2" is not read here, so banner units never enter the ad unit id list.
+        // Key "2" holds banner units, which enter the ad unit id list with the other formats.
         JSONArray nativeArray = unitInfoData.optJSONArray("0");
         JSONArray rewardedVideoArray = unitInfoData.optJSONArray("1");
+        JSONArray bannerArray = unitInfoData.optJSONArray("2");
         JSONArray interstitialArray = unitInfoData.optJSONArray("3");
         JSONArray openArray = unitInfoData.optJSONArray("4");
 
@@ -307,6 +308,12 @@ public class ApplovinInitManager extends ATInitMediation {
         if (rewardedVideoArray != null && rewardedVideoArray.length() > 0) {
             for (int i = 0; i < rewardedVideoArray.length(); i++) {
                 disableForBiddingCacheAdUnits += rewardedVideoArray.optString(i) + ",";
+            }
+        }
+
+        if (bannerArray != null && bannerArray.length() > 0) {
+            for (int i = 0; i < bannerArray.length(); i++) {
+                disableForBiddingCacheAdUnits += bannerArray.optString(i) + ",";
             }
         }
 
