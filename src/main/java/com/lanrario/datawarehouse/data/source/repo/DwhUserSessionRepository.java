@@ -38,10 +38,10 @@ public class DwhUserSessionRepository implements DwhUserSessionDataSource {
         mLocalDataSource.getUserSessionList(new BaseDataSource.GetDataSourceCallback<List<DwhUserSession>>() {
             @Override
             public void onLoaded(@NonNull List<DwhUserSession> result) {
-                // The first load returns the cached list itself, so changes a caller makes to it
-                // land in the cache.
+                // The first load also returns a copy, so changes a caller makes to it stay out of
+                // the cache.
                 mDwhUserSessionList = result;
-                callback.onLoaded(mDwhUserSessionList);
+                callback.onLoaded(new ArrayList<>(mDwhUserSessionList));
             }
 
             @Override
