@@ -250,12 +250,13 @@ public class NBSScreenRecordControl implements ScreenRecordInterface {
         if (view instanceof EditText) {
             EditText editText = (EditText) view;
             Logger.debug(TAG, "inputType:" + editText.getInputType());
-            // Any overlap between the input type and a password variation bit forces masking, even
+            // A text or number password variation in the input type forces masking, even
             // when the view hit no blacklist.
-            if ((editText.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) > 0 ||
-                    (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) > 0 ||
-                    (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) > 0 ||
-                    (editText.getInputType() & InputType.TYPE_NUMBER_VARIATION_PASSWORD) > 0) {
+            int variation = editText.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+            if (variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+                    variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) ||
+                    variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) ||
+                    variation == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
                 ignorable = true;
                 Logger.debug(TAG, "find password inputType");
             }
