@@ -70,6 +70,7 @@ public class FeedbackLabelView extends TextView {
                 // Fitting only runs once the view has a content area and there is text to measure.
                 if (widthLimit != 0 && heightLimit != 0 && !TextUtils.isEmpty(text)) {
                     autoSizing = true;
+                    this.textPaint.set(this.getPaint());
                     int textSize;
 
                     // Shrink the text size until the text fits; ends at 4 if no size from 5 up fits
