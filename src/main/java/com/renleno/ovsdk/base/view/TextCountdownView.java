@@ -141,6 +141,7 @@ public class TextCountdownView extends DismissIconView {
         this.duration = duration;
         // Shows whole seconds rounded down; 4999 ms becomes "4".
         countdownText = duration / 1000 + "";
+        textWidth = textPaint.measureText(countdownText);
     }
 
     public void setThickInPx(int thickInPx) {
