@@ -43,8 +43,8 @@ public class NvAndroidUnifiedVideoFileReader {
       int count = MediaCodecList.getCodecCount();
       for (int i = 0; i < count; i += 1) {
         MediaCodecInfo codecInfo = MediaCodecList.getCodecInfoAt(i);
-        // Only codecs whose encoder flag differs from the argument are collected
-        if (codecInfo.isEncoder() == !encoder) {
+        // Only codecs whose encoder flag matches the argument are collected
+        if (codecInfo.isEncoder() == encoder) {
           String codecName = codecInfo.getName();
 
           String[] supportedTypes = codecInfo.getSupportedTypes();
