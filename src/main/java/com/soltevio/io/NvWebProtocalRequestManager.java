@@ -195,7 +195,11 @@ public class NvWebProtocalRequestManager {
                 // polled about every 30 ms even when the server sends nothing.
                 connection.setReadTimeout( m_bodyReadTimeoutMs );
 
-                InputStream fis = connection.getInputStream();
+                InputStream fis = ( request.m_responseCode >= 400 ) ? connection.getErrorStream() : connection.getInputStream();
+                if( fis == null )
+                {
+                    return ERROR_OK;
+                }
                 final int bufferSize = 128 * 1024;
                 byte[] buffer = new byte[ bufferSize ];
                 int bufferUsedSize = 0;
@@ -356,11 +360,16 @@ public class NvWebProtocalRequestManager {
             request.m_timerTask = null;
         }
 
+        boolean removedFromQueue;
         synchronized(this)
         {
-            m_requestQueue.remove( request );
+            removedFromQueue = m_requestQueue.remove( request );
         }
         m_requestMap.remove( requestId );
+        if( removedFromQueue && !printError )
+        {
+            nativeRequestFinished( m_managerId, requestId, ERROR_TIMEOUT, null, 0 );
+        }
     }
 
     public void abortRequest( long requestId )
@@ -375,6 +384,12 @@ public class NvWebProtocalRequestManager {
         while( !m_requestMap.isEmpty() )
         {
             abortRequest( m_requestMap.entrySet().iterator().next().getKey() );
+        }
+
+        if( m_timer != null )
+        {
+            m_timer.cancel();
+            m_timer = null;
         }
 
         synchronized( this )
