@@ -71,7 +71,8 @@ public fun MessageComposerContent(
         expandButtonColor = activeColor,
         separatorColor = activeColor,
         onAttachButtonClicked = { onAttachButtonClicked() },
-        onSendButtonClicked = { messageText ->
+        onSendButtonClicked = send@{ messageText ->
+            if (!sendEnabled) return@send
             onSendButtonClicked(messageText)
             // Clear input and disable send button temporarily
             text = ""
