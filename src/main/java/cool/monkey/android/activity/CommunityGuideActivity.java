@@ -83,14 +83,14 @@ public class CommunityGuideActivity extends BaseInviteCallActivity {
         // indexOf returns -1 and that span is skipped.
         int indexOf = string.indexOf("safe");
         int indexOf2 = string.indexOf("positive");
-        // The "positive" span ends one character before the first "on" in the whole string. For
+        // The "positive" span ends one character before the first "on" that follows it. For
         // the text "positive on", "positive" is at 0 and "on" is at 9, so the span is 0..8.
-        int indexOf3 = string.indexOf("on") - 1;
+        int indexOf3 = string.indexOf("on", indexOf2) - 1;
         if (indexOf > -1) {
             // The span is 4 characters, the length of "safe".
             spannable.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(R.color.orange_FFBD00)), indexOf, indexOf + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (indexOf2 > -1) {
+        if (indexOf2 > -1 && indexOf3 > indexOf2) {
             spannable.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(R.color.orange_FFBD00)), indexOf2, indexOf3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         binding.textView2.setText(spannable);
