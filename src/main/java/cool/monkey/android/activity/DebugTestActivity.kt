@@ -75,7 +75,7 @@ class DebugTestActivity : BaseActivity() {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinner.adapter = adapter
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 NBSActionInstrumentation.onItemSelectedEnter(view, position)
                 // Stores the entry text rather than the index, so reordering the array does not
                 // invalidate saved choices.
