@@ -17,6 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.dao.LoginHistoryStore;
 
+import cool.monkey.android.R;
 import cool.monkey.android.base.BaseInviteCallActivity;
 import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.CurrentUser;
@@ -25,6 +26,7 @@ import cool.monkey.android.databinding.ActivityDeleteAccountEndBinding;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.util.ActivityNavigator;
 import cool.monkey.android.util.ApiEndpointClient;
+import cool.monkey.android.util.ToastUtils2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -167,6 +169,7 @@ public class DeleteAccountEndActivity extends BaseInviteCallActivity {
 
                 @Override
                 public void onResponseFail(Call<ResponseConstants> call, Throwable t) {
+                    ToastUtils2.showCenterToast(R.string.tips_request_fail);
                 }
             });
         }
