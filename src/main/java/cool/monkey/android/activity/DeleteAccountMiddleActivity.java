@@ -86,7 +86,8 @@ public class DeleteAccountMiddleActivity extends BaseInviteCallActivity {
         });
     }
 
-    // The keyboard counts as shown when the visible frame ends above the decor view's bottom
+    // The keyboard counts as shown when the visible frame ends more than a quarter of the decor
+    // view's height above its bottom
     private boolean isKeyboardShown(){
         int screenHeight = getWindow().getDecorView().getHeight();
         Rect r = new Rect();
@@ -94,7 +95,7 @@ public class DeleteAccountMiddleActivity extends BaseInviteCallActivity {
         // For example, a decor height of 2000 with a visible frame bottom of 1200 gives 800, which
         // reads as shown.
         int heightDiff = screenHeight - r.bottom;
-        return heightDiff != 0;
+        return heightDiff > screenHeight / 4;
     }
 
     /**
