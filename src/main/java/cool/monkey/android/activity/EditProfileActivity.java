@@ -635,6 +635,10 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
         if (this.mBioValue != null) {
             this.mBioValue.setText(bio);
         }
+        if (this.userProfile != null) {
+            this.userProfile.setBio(bio);
+            CurrentUserManager.getInstance().saveUser(this.userProfile);
+        }
         dismissBioDialog();
     }
 
