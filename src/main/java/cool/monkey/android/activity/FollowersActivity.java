@@ -426,8 +426,11 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
     protected void onDestroy() {
         super.onDestroy();
 
-        // Nulled before dismissLoading runs below.
-        if (loadingDialog != null) loadingDialog = null;
+        // Dismissed and nulled before dismissLoading runs below.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
