@@ -70,6 +70,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
     private CustomLinearLayoutManager layoutManager;
     private Dialog loadingDialog;
     private String nextCursor;
+    private boolean loadingMore;
     private GestureDetector gestureDetector;
     private List<IUser> followingUsers = new ArrayList<>();
     private UnFollowDialog unFollowDialog;
@@ -331,6 +332,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             @Override
             public void onError(Throwable error) {
                 dismissLoadingDialog();
+                showFollowingList(null);
             }
         });
     }
@@ -550,9 +552,14 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
             setDecorationEnabled(true);
             return;
         }
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         FollowManager.loadFollowing(hashCode(), targetUserId, nextCursor, new PageCallback<List<IUser>, String>() {
             @Override
             public void onSuccess(List<IUser> result, String cursor) {
+                loadingMore = false;
                 // An empty page is also treated as the end, and the cursor is left unchanged.
                 if (result != null && result.size() > 0) {
                     nextCursor = cursor;
@@ -569,7 +576,7 @@ public class FollowingActivity extends BaseInviteCallActivity implements UnFollo
 
             @Override
             public void onError(Throwable error) {
-
+                loadingMore = false;
             }
         });
     }
