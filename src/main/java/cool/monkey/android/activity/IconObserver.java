@@ -26,6 +26,7 @@ class IconObserver implements Observer<LikeState> {
             activity.binding.likeIcon.removeCallbacks(activity.hideIconRunnable);
         }
         if (activity.shouldHideIcon()) {
+            activity.binding.likeIcon.setVisibility(View.VISIBLE);
             activity.hideIconRunnable = () -> activity.binding.likeIcon.setVisibility(View.GONE);
             // Icon stays visible for 400 ms, then disappears.
             activity.binding.likeIcon.postDelayed(activity.hideIconRunnable, 400);
