@@ -83,6 +83,7 @@ public class InHouseVerifyActivity extends BaseInviteCallActivity {
                         @Override
                         public void onResponseFail(Call<ResultResponse> call, Throwable error) {
                             LOGGER.info("SendCode  onResponseFail  error : " + error);
+                            ToastUtils2.showMessage(ResourceUtils.getStringById(R.string.tips_request_fail));
                         }
                     });
                     return;
