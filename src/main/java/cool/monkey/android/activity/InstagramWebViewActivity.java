@@ -2,6 +2,7 @@ package cool.monkey.android.activity;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -104,7 +105,7 @@ public class InstagramWebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("?code=")) {
-                    instagramCode = url.substring(url.lastIndexOf("=") + 1, url.length());
+                    instagramCode = Uri.parse(url).getQueryParameter("code");
 
                     if (!TextUtils.isEmpty(instagramCode)) {
                         JSONObject jsonObject = new JSONObject();
