@@ -176,6 +176,7 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
                     public void onResponseFail(Call<HttpResponse<String>> call, Throwable error) {
                         AnalyticsTracker.trackError(error);
                         LOGGER.debug("linkFaceBook onResponseFail  error : " + error);
+                        ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.facebook_failed));
                     }
                 });
 
