@@ -62,6 +62,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
     private View headerView;
     private int totalCount;
     private int selectedIndex;
+    private LoadVideosTask loadVideosTask;
     /**
      * Every path through onItemClick must call onItemClickExit once, to pair with the enter call,
      * including the early return.
@@ -129,6 +130,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
 
     private void loadLocalVideos() {
         LoadVideosTask task = new LoadVideosTask();
+        loadVideosTask = task;
         task.execute();
     }
 
@@ -267,6 +269,11 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadVideosTask != null) {
+            loadVideosTask.cancel(true);
+            loadVideosTask = null;
+        }
+        dismissLoadingDialog();
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -293,6 +300,8 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
             try {
                 localVideos = FileShareHelper.queryLocalVideos(getApplicationContext());
             } catch (Exception e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e);
                 localVideos = new ArrayList<>();
                 // sufRunMethod runs on both return paths to pair with preRunMethod.
                 NBSRunnableInstrumentation.sufRunMethod(this);
