@@ -168,10 +168,12 @@ public class LoginActivity extends BaseInviteCallActivity implements ConfettoGen
         HistoryLoginHelper.getInstance().fetchHistoryLoginInfo(new ResultCallback2<HistoryLoginInfo>() {
             @Override
             public void onResult(HistoryLoginInfo historyLoginInfo) {
-                if (historyLoginInfo == null || ActivityNavigator.isActivityGone(LoginActivity.this))
+                if (ActivityNavigator.isActivityGone(LoginActivity.this))
                     return;
-                historyLoginInfo.isShowUser();
-                hideUsernameLogin = historyLoginInfo.isHideUnameLogin();
+                if (historyLoginInfo != null) {
+                    historyLoginInfo.isShowUser();
+                    hideUsernameLogin = historyLoginInfo.isHideUnameLogin();
+                }
                 configLoaded = true;
                 tryShowLogins();
             }
@@ -475,6 +477,7 @@ public class LoginActivity extends BaseInviteCallActivity implements ConfettoGen
         NBSActionInstrumentation.onClickEventEnter(view);
         if (!historyLoaded) {
             if (moreLoginTypes != null && !moreLoginTypes.isEmpty()) {
+                showingMoreLogins = true;
                 List<LoginItem> loginItems = new ArrayList<>(firstLoginTypes);
                 loginItems.addAll(moreLoginTypes);
                 showLoginTypes(loginItems);
@@ -1066,8 +1069,11 @@ public class LoginActivity extends BaseInviteCallActivity implements ConfettoGen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The reference is only dropped here; the dialog is not dismissed.
+        // The dialog is dismissed if still showing, then the reference is dropped.
         if (loadingDialog3 != null) {
+            if (loadingDialog3.isShowing()) {
+                loadingDialog3.dismiss();
+            }
             loadingDialog3 = null;
         }
     }
