@@ -155,7 +155,9 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         @Override
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
-            checkUserName(userName);
+            String name = userName;
+            userName = null;
+            checkUserName(name);
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
 
@@ -165,8 +167,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
     }
 
     private void scheduleUserNameCheck(String userName) {
-        // A name equal to the last scheduled one is not posted again, even if that earlier check
-        // has already run.
+        // A name equal to one still waiting to run is not posted again.
         if (handler == null || userNameCheckTask.isSameUserName(userName)) {
             return;
         }
@@ -819,6 +820,7 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
 
         // Bit 0 is cleared on every edit and set again only by the server check.
         validationMask &= ~(1 << 0);
+        updateSubmitButton();
         String name = binding.inputTwo.getText().toString().trim();
         uniqueNameLength = name.length();
         // 用户名为空
