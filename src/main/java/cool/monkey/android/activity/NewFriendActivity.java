@@ -101,9 +101,9 @@ public class NewFriendActivity extends BaseInviteCallActivity {
             binding.loadingAnimation.playAnimation();
             binding.loadingAnimation.setVisibility(View.VISIBLE);
 
-            // The start value is the container's current Y plus 40. For example, Y = 100 starts at
-            // translationY 140 and ends at 0.
-            ObjectAnimator animate1 = ObjectAnimator.ofFloat(binding.secondContainer, "translationY", binding.secondContainer.getY() + 40f, 0f);
+            // The start value is 40 below the container's laid-out position. It starts at
+            // translationY 40 and ends at 0.
+            ObjectAnimator animate1 = ObjectAnimator.ofFloat(binding.secondContainer, "translationY", 40f, 0f);
             ObjectAnimator animate2 = ObjectAnimator.ofFloat(binding.secondContainer, "alpha", 0.0f, 1.0f);
             ObjectAnimator animate3 = ObjectAnimator.ofFloat(binding.hintText, "alpha", 0.0f, 1.0f);
             ObjectAnimator animate4 = ObjectAnimator.ofFloat(binding.thirdContainer, "alpha", 0.0f, 1.0f);
