@@ -101,6 +101,7 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
 
     private void refreshFriendList() {
         binding.frameLayout.setVisibility(View.GONE);
+        pageToken = null;
         loadSquadFriends(true);
     }
 
