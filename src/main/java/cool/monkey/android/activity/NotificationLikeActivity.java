@@ -113,7 +113,8 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
         if (selectedUser == null) {
             return;
         }
-        // The row index is read when the response arrives, not when the request is sent.
+        // The row index is read when the request is sent, not when the response arrives.
+        final int rowPosition = position;
         ApiEndpointClient.getApiService().unfollowUser(selectedUser.getUserId()).enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
             @Override
             public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
@@ -123,14 +124,14 @@ public class NotificationLikeActivity extends BaseInviteCallActivity implements 
                     // goes along with the user update.
                     currentUser.setFollowingCount(currentUser.getFollowingCount() - 1L);
                     CurrentUserManager.getInstance().saveUser(currentUser);
-                    if (NotificationLikeActivity.this.position > -1) {
-                        if (adapter != null && adapter.getItemCount() > NotificationLikeActivity.this.position) {
-                            IUser item = adapter.getItem(NotificationLikeActivity.this.position);
+                    if (rowPosition > -1) {
+                        if (adapter != null && adapter.getItemCount() > rowPosition) {
+                            IUser item = adapter.getItem(rowPosition);
                             if (null != item) {
                                 item.setFollowerCount(item.getFollowerCount() - 1);
                                 item.setFollowStatus(item.getFollowStatus() - 1);
                                 UserService.getInstance().notifyUserUpdated(item, NotificationLikeActivity.this.hashCode());
-                                adapter.notifyItemChanged(NotificationLikeActivity.this.position);
+                                adapter.notifyItemChanged(rowPosition);
                             }
                         }
                     }
