@@ -86,6 +86,7 @@ public class PasswordLoginActivity extends BaseInviteCallActivity implements Res
         if (passwordLength < 1 || accountLength < 1) {
             binding.loginButton.setAlpha(0.5f);
             binding.loginButton.setEnabled(false);
+            binding.altLoginButton.setAlpha(0.5f);
             binding.altLoginButton.setEnabled(false);
         } else {
             binding.errorText.setText("");
