@@ -332,8 +332,10 @@ public class PermissionsActivity extends BaseInviteCallActivity {
                     }
                 }
                 // 关闭定位权限
-                reportPermissionResult("no_location");
-                SharedPrefs.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
+                if (permissionsDenied.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || permissionsDenied.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    reportPermissionResult("no_location");
+                    SharedPrefs.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
+                }
 
                 if (checkAllPermissions()) {
                     ActivityNavigator.openVideoChat(PermissionsActivity.this);
