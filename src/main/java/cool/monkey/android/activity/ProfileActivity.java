@@ -118,6 +118,7 @@ public class ProfileActivity extends BaseInviteCallActivity {
                 } else {
                     gender = 2;
                 }
+                updateSubmitButton();
             }
         }
         LaunchTimer.Companion.resetStartup();
@@ -522,13 +523,14 @@ public class ProfileActivity extends BaseInviteCallActivity {
     }
 
     /**
-     * Dialog references are cleared and the loading dialog is dismissed so that none outlives the
-     * activity.
+     * Dialog references are cleared and the birthday picker and loading dialog are dismissed so
+     * that none outlives the activity.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (datePickerDialog != null) {
+            datePickerDialog.dismiss();
             datePickerDialog = null;
         }
         if (nextDialog != null) {
