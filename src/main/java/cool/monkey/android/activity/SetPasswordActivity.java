@@ -358,11 +358,11 @@ public class SetPasswordActivity extends BaseInviteCallActivity {
 
     /**
      * Debounce: each new name cancels the pending check and waits 1000 ms after the last change.
-     * Nothing is posted when the name equals the last one scheduled, even if that check has
-     * already run. With no handler, no check is made.
+     * A repeated name is checked again, since bit 1 was cleared before this call. With no
+     * handler, no check is made.
      */
     private void scheduleUserNameCheck(String userName) {
-        if (null != handler && !userNameChecker.isSameUserName(userName)) {
+        if (null != handler) {
             handler.removeCallbacks(userNameChecker);
             userNameChecker.setUserName(userName);
             handler.postDelayed(userNameChecker, 1000);
