@@ -266,7 +266,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
                 ResourceUtils.getColorById(2131099761),
                 ResourceUtils.getColorById(R.color.white),
                 ResourceUtils.getColorById(2131099726));
-        mRecordProgressView.setMaxDuration(14000L);
+        mRecordProgressView.setMaxDuration(15000L);
         mRecordProgressView.setMinDuration(1000L);
     }
 
@@ -388,6 +388,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
                 // 延迟300ms 录制视频
                 mShotVideoFrameLayout.postDelayed(holdRunnable, 300);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (mShotVideoFrameLayout == null) {
                     break;
@@ -464,10 +465,10 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         float screenHeight = DisplayUtil.getScreenHeight();
         // 上下边距
         int differWidth;
-        // 1.7777778 is 16:9. A wider screen is padded top and bottom by half the excess. For
+        // 1.7777778 is 16:9. A taller screen is padded top and bottom by half the excess. For
         // example, 2400x1080 gives (2400 - 1920) / 2 = 240.
-        if (screenWidth / screenHeight > 1.7777778f) {
-            differWidth = (int) ((screenWidth - 1.7777778f * screenHeight) / 2);
+        if (screenHeight / screenWidth > 1.7777778f) {
+            differWidth = (int) ((screenHeight - 1.7777778f * screenWidth) / 2);
             mRootView.setPadding(0, differWidth, 0, differWidth);
             mRootView.requestLayout();
         }
@@ -830,7 +831,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         pauseAudio();
         // Rewinds the music by the length of the failed segment, so the next take resumes where
         // this one began.
-        seekAudio(segmentDuration);
+        seekAudio(segmentDuration / 1000);
     }
 
     @Override
@@ -870,6 +871,11 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
             // hasCountdown() has already been checked above, so zeroing it here does not change
             // which view was shown.
             countdownDuration = 0;
+            for (VideoClip recordFile : recordClips) {
+                if (recordFile != null) {
+                    FileUtils.deleteFile(recordFile.getPath());
+                }
+            }
             recordClips.clear();
             seekAudio(0);
             timedClips.clear();
