@@ -76,12 +76,12 @@ public class TestSettingActivity extends BaseActivity {
     }
 
     /**
-     * Stepping past the last entry closes the screen. newMoments must be set before this runs, or
-     * size() throws.
+     * Stepping past the last entry closes the screen. If newMoments has not been set, the screen
+     * closes as well.
      */
     public void right(View view) {
         position++;
-        if (position >= newMoments.size()) {
+        if (newMoments == null || position >= newMoments.size()) {
             finish();
             return;
         }
@@ -105,6 +105,9 @@ public class TestSettingActivity extends BaseActivity {
      * throws and control lands in the catch below.
      */
     public void next(View view) {
+        if (currentUser == null) {
+            return;
+        }
         readMomentIndex++;
         List moments = currentUser.getMoments();
         try {
