@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -321,6 +322,7 @@ public class TextChatActivity extends BaseInviteCallActivity implements TextChat
             @Override
             public void onResult(DbMessage sent) {
                 if (sent.isSendFailed()) {
+                    messageAdapter.notifyDataSetChanged();
                     ToastUtils2.showMessage(getString(R.string.text_chat_send_failed));
                     return;
                 }
@@ -333,6 +335,7 @@ public class TextChatActivity extends BaseInviteCallActivity implements TextChat
             @Override
             public void onError(Throwable t) {
                 message.setSendFailed(true);
+                messageAdapter.notifyDataSetChanged();
                 ToastUtils2.showMessage(getString(R.string.text_chat_send_failed));
             }
         });
@@ -387,7 +390,7 @@ public class TextChatActivity extends BaseInviteCallActivity implements TextChat
         } else {
             appendMessage(message);
         }
-        if (!isFinishing()) {
+        if (!isFinishing() && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             markConversationRead();
         }
     }
