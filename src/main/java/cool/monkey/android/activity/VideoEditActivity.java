@@ -511,7 +511,7 @@ public class VideoEditActivity extends BaseInviteCallActivity
         if (closeButton == null) return;
         closeButton.setVisibility(View.VISIBLE);
         binding.titleText.setVisibility(View.VISIBLE);
-        binding.backButton.setVisibility(View.VISIBLE);
+        binding.backButton.setVisibility(fromCapture ? View.VISIBLE : View.GONE);
         binding.controlsLayout.setVisibility(View.VISIBLE);
         binding.stickerEditor.setVisibility(View.VISIBLE);
         binding.stickerEditor.playAllStickers();
@@ -882,6 +882,14 @@ public class VideoEditActivity extends BaseInviteCallActivity
     protected void onDestroy() {
         super.onDestroy();
         DisplayFlagHelper.getInstance().removeFlag(16);
+        if (streamingContext != null) {
+            streamingContext.setPlaybackCallback(null);
+            streamingContext.setPlaybackCallback2(null);
+            // A post hands the compile to StoryUploader, whose callback must stay.
+            if (!StoryUploader.getInstance().isUploading()) {
+                streamingContext.setCompileCallback(null);
+            }
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
