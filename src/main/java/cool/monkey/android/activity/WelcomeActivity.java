@@ -680,6 +680,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
       Intent intent1 = new Intent(getIntent());
       intent1.setClass(this, LoginActivity.class);
       startActivity(intent1);
+      finish();
       // Each early return closes the create instrumentation opened at the top.
       NBSAppInstrumentation.activityCreateEndIns();
       return;
