@@ -139,12 +139,13 @@ public class YotiVerifyActivity extends cool.monkey.android.base.BaseInviteCallA
                                     VerificationTracker.track(verificationStatus);
                                 }
                             }
-                            DialogFactory.dismiss();
                         }
+                        DialogFactory.dismiss();
                     }
 
                     @Override
                     public void onResponseFail(Call<UpdateVerificationResponse> call, Throwable throwable) {
+                        DialogFactory.dismiss();
                         if (mYotiVerifiedView != null) {
                             mYotiProgressView.setVisibility(View.GONE);
                             mYotiVerifiedView.setVisibility(View.GONE);
