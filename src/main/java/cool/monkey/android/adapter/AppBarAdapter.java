@@ -1383,7 +1383,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 this.binding.creatorIcon.setVisibility(User.isMomentCreator(user) ? 0 : 8);
             }
             try {
-                Glide.with(this.itemView.getContext()).asBitmap().load(user.getThumbAvatar()).apply(new RequestOptions().placeholder(user.isMale() ? 2131231981 : 2131231979).fitCenter().dontAnimate()).into(this.binding.avatarImage);
+                Glide.with(this.itemView.getContext()).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.avatarImage);
                 Glide.with(this.itemView.getContext()).asBitmap().load(superDMEvent.getCoverThumbUrl()).apply(new RequestOptions().placeholder(2131232746).fitCenter().dontAnimate()).into(this.binding.coverImage);
             } catch (IllegalArgumentException unused) {
             }
