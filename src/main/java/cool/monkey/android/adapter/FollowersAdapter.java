@@ -121,9 +121,10 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
 
             if (User.isDeleted(user)) {
                 this.nameText.setText(ResourceUtils.getStringById(R.string.deleted_user));
-                deletedLabel.setVisibility(View.GONE);
+                deletedLabel.setVisibility(View.VISIBLE);
             } else {
                 this.nameText.setText(user.getFirstName());
+                deletedLabel.setVisibility(View.GONE);
                 momentBadge.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
             }
 
@@ -202,7 +203,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                             listener.onUserClick(user, position);
                         }
                     } else {
-                        ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.follow_failed));
+                        ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.user_has_been_removed));
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -227,7 +228,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
                             listener.onUserClick(user, position);
                         }
                     } else {
-                        ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.follow_failed));
+                        ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.user_has_been_removed));
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
