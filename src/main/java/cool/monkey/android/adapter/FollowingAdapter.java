@@ -150,6 +150,7 @@ public class FollowingAdapter
             // A deleted account shows a fixed label in place of its name.
             if (User.isDeleted(user)) {
                 nameView.setText(ResourceUtils.getStringById(R.string.account_disabled));
+                momentIcon.setVisibility(View.GONE);
             } else {
                 nameView.setText(user.getFirstName());
                 momentIcon.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
