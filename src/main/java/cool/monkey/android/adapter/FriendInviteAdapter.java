@@ -137,12 +137,14 @@ public class FriendInviteAdapter extends BaseRVAdapter<CrossUser, RecyclerView.V
     @NBSInstrumented
     public static class ViewHolder extends BaseHolder {
         private final ItemTwopFriendsBinding binding;
+        private final int defaultPaddingBottom;
         FriendInviteAdapter adapter;
 
         public ViewHolder(@NonNull View itemView, FriendInviteAdapter adapter) {
             super(itemView);
             binding = ItemTwopFriendsBinding.bind(itemView);
             this.adapter = adapter;
+            defaultPaddingBottom = itemView.getPaddingBottom();
             // A click on the container cancels. The invite click is set on the row in bind.
             binding.container.setOnClickListener(this::onInviteClick);
         }
@@ -178,6 +180,7 @@ public class FriendInviteAdapter extends BaseRVAdapter<CrossUser, RecyclerView.V
             boolean matching = false;
             if (user.isOnline()) {
                 binding.timeLabel.setVisibility(View.VISIBLE);
+                binding.timeLabel.setText("");
                 // The first status with the same union uid decides the label, and the loop stops
                 // there.
                 for (TeamStatus status : adapter.users) {
@@ -234,13 +237,13 @@ public class FriendInviteAdapter extends BaseRVAdapter<CrossUser, RecyclerView.V
                 applyInviteResult(isMatching, user.isOnline());
                 NBSActionInstrumentation.onClickEventExit();
             });
-            // The last row gets 12 dp of bottom padding; other rows are given their current
-            // padding again.
+            // The last row gets 12 dp of bottom padding; other rows get the bottom padding the
+            // view had when the holder was created.
             boolean needPaddingBottom = position == adapter.getItemCount() - 1;
             int paddingLeft = itemView.getPaddingLeft();
             int paddingTop = itemView.getPaddingTop();
             int paddingRight = itemView.getPaddingRight();
-            int paddingBottom = itemView.getPaddingBottom();
+            int paddingBottom = defaultPaddingBottom;
             if (needPaddingBottom) {
                 itemView.setPadding(paddingLeft, paddingTop, paddingRight, DimenUtils.dpToPixel(12.0F));
             } else {
