@@ -1,5 +1,6 @@
 package cool.monkey.android.adapter;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +101,10 @@ public class GifResourceAdapter extends BaseRVAdapter<GifItem, GifResourceAdapte
                             }
                         }).into(gifView);
             } catch (Exception e) {
+                Log.e("GifResourceAdapter", "Failed to start GIF load", e);
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
             }
         }
     }
