@@ -53,6 +53,7 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
     protected HmuPlusUserAdapter.AdapterHolder createHolder(ViewGroup parent, int viewType) {
         // Context, listener and current user are copied into each holder when it is created, so
         // reassigning the adapter fields later does not reach holders that already exist.
+        this.context = parent.getContext();
         return new HmuPlusUserAdapter.AdapterHolder(this, LayoutInflater.from(this.context).inflate(R.layout.item_following_activity, parent, false), this.context, this.listener, this.currentUser);
     }
 
@@ -78,6 +79,7 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
         @BindView(R.id.userName)
         TextView mUserName;
         UserActionListener listener;
+        IUser boundUser;
 
         /**
          * Matches by user id. With no current user set this returns false, so every row gets a
@@ -106,6 +108,7 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
         public void bind(final IUser user, final int position) {
             // A null mFirstName means the holder has been unbound, so nothing is touched.
             if (user != null && this.mFirstName != null) {
+                this.boundUser = user;
 
                 // A failed image load is swallowed so the name and badges still bind. Any gender
                 // other than "male", including null, gets the woman placeholder.
@@ -227,12 +230,12 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
                         listener.user.setFollowStatus(listener.user.getFollowStatus() + 1);
                         listener.user.setFollowerCount(listener.user.getFollowerCount() + 1);
                         UserService.getInstance().updateUser(listener.user, listener.holder.itemView.getContext().hashCode());
-                        if (User.isMutualFollow(this.clickListener.user)) {
+                        if (listener.holder.boundUser == listener.user && User.isMutualFollow(this.clickListener.user)) {
                             // 8 and 0 are View.GONE and View.VISIBLE.
                             listener.holder.mFollowingState.setVisibility(8);
                             listener.holder.mFollowerState.setVisibility(8);
                             listener.holder.mMutualState.setVisibility(0);
-                        } else if (User.isFollowing(this.clickListener.user)) {
+                        } else if (listener.holder.boundUser == listener.user && User.isFollowing(this.clickListener.user)) {
                             listener.holder.mFollowerState.setVisibility(8);
                             listener.holder.mMutualState.setVisibility(8);
                             listener.holder.mFollowingState.setVisibility(0);
