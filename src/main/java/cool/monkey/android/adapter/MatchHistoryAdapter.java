@@ -137,18 +137,19 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
                 return;
             }
 
+            final MatchRecord tappedRecord = firstRecord;
             // 判断是否解锁
             checkUnlocked(firstUser, new ResultCallback2<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
                     if (adapter != null && result) {
-                        adapter.notifyRecordLiked(firstRecord);
+                        adapter.notifyRecordLiked(tappedRecord);
                     }
                 }
                 @Override
                 public void onError(Throwable error) {
                     if (adapter == null) return;
-                    adapter.notifyRecordRemoved(firstRecord);
+                    adapter.notifyRecordRemoved(tappedRecord);
                 }
             });
         }
@@ -158,7 +159,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
             this.matchItem = matchItem;
             this.firstRecord = matchItem.getFirstRecord();
             // Empty groups return here and leave the views holding the previous binding's content.
-            if (this.matchItem == null) return;
+            if (this.firstRecord == null) return;
 
             this.recordPosition = position;
             Context context = itemView.getContext();
@@ -298,7 +299,7 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
             });
             binding.footerLayout.setOnClickListener(v -> {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                if (secondRecord != null && secondRecord.isInvisible()) {
+                if (secondRecord == null || secondRecord.isInvisible()) {
                     ToastUtils2.showCenterToast(R.string.what_you_looking_for_is_in_the_dark);
                     NBSActionInstrumentation.onClickEventExit();
                     return;
