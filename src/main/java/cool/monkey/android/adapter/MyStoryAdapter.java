@@ -53,6 +53,7 @@ public class MyStoryAdapter extends BaseRVAdapter<MyStory, MyStoryAdapter.MeFrag
 
     @Override
     protected MeFragmentFootAdapterHolderPayloads createHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         return new MeFragmentFootAdapterHolderPayloads(LayoutInflater.from(context).inflate(R.layout.my_story_ly, parent, false), context,storyEventHandler);
     }
 
