@@ -71,7 +71,7 @@ public class NewMomentListAdapter extends BaseRVAdapter<NewMoment, NewMomentList
     protected NewMomentListAdapterHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_moment_item_ly, parent, false);
         // No ItemListener is passed, and the holder constructor does not store one.
-        return new NewMomentListAdapterHolder(context, view, null);
+        return new NewMomentListAdapterHolder(parent.getContext(), view, null);
     }
 
     // Uid of the currently selected item; -1 when none is selected
