@@ -159,9 +159,9 @@ public class NotificationAdapter extends BaseRVAdapter<FollowAndLikeNotification
 
         // 初始化时间边界
         private void initTimeBoundaries() {
-            // The boundaries are computed only on the first call for this holder. Once todayMillis
-            // is positive, every later call reuses the same values.
-            if (todayMillis <= 0) {
+            // The boundaries are computed on the first call for this holder and again once a day
+            // has passed since todayMillis. Other calls reuse the same values.
+            if (todayMillis <= 0 || System.currentTimeMillis() >= todayMillis + TimeUnit.DAYS.toMillis(1)) {
                 Calendar calendar = Calendar.getInstance();
 
                 // 今日开始（00:00:00）
@@ -178,15 +178,16 @@ public class NotificationAdapter extends BaseRVAdapter<FollowAndLikeNotification
                 yesterdayMillis = todayMillis - TimeUnit.DAYS.toMillis(1);
 
                 // 本周开始（周日）
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-                // Sunday is resolved within the calendar's current week, which follows the default
-                // locale's first day of week. After this call the calendar points at that Sunday.
+                calendar.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
+                // The calendar steps back to the most recent Sunday (today if today is Sunday),
+                // whatever the locale's first day of week. After this call the calendar points at
+                // that Sunday.
                 weekStartMillis = calendar.getTimeInMillis();
 
                 // 本月开始
+                calendar.setTimeInMillis(todayMillis);
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
-                // This runs on the calendar that was already moved to the week's Sunday. The order
-                // of these two steps therefore decides which month's first day is taken.
+                // The calendar is first reset to today, so the first day of today's month is taken.
                 monthStartMillis = calendar.getTimeInMillis();
             }
         }
