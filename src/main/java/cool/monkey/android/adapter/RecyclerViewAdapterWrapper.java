@@ -1,5 +1,6 @@
 package cool.monkey.android.adapter;
 
+import android.util.Log;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -84,7 +85,8 @@ public class RecyclerViewAdapterWrapper<VH extends RecyclerView.ViewHolder> exte
                 wrapped.onBindViewHolder(holder, position, payloads);
             }
         }catch (Exception e) {
-            // binding failures are ignored
+            // binding failures are logged
+            Log.e("RecyclerViewAdapterWrap", "Failed to bind view holder at position " + position, e);
         }
     }
 
@@ -129,9 +131,9 @@ public class RecyclerViewAdapterWrapper<VH extends RecyclerView.ViewHolder> exte
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        // The stable-ids setting is stored on the wrapped adapter, and getItemId also comes from
-        // there.
-        wrapped.setHasStableIds(hasStableIds);
+        // The stable-ids setting is stored on the wrapper, and getItemId comes from the wrapped
+        // adapter.
+        super.setHasStableIds(hasStableIds);
     }
 
     @Override
