@@ -103,6 +103,8 @@ public class SearchFollowAdapter extends BaseRVAdapter<IUser, SearchFollowAdapte
 
         FollowerActionListener listener;
 
+        private IUser boundUser;
+
         public FollowersAdapterHolder(SearchFollowAdapter adapter, View itemView, Context context, FollowerActionListener listener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -118,6 +120,8 @@ public class SearchFollowAdapter extends BaseRVAdapter<IUser, SearchFollowAdapte
             if (user == null || mFirstName == null) {
                 return;
             }
+            boundUser = user;
+            mFollowBackState.setEnabled(true);
 
             // Image load errors are ignored so the rest of the row still binds. The placeholder
             // depends on gender: "male" gets one drawable, anything else gets the other.
@@ -157,12 +161,14 @@ public class SearchFollowAdapter extends BaseRVAdapter<IUser, SearchFollowAdapte
                             .enqueue(new ApiEndpointClient.MonkeyCallback<FollowResponse>() {
                                 @Override
                                 public void onResponseSuccess(Call<FollowResponse> call, FollowResponse response) {
-                                    mFollowBackState.setEnabled(true);
                                     user.setFollowStatus(user.getFollowStatus() + 1);
                                     user.setFollowerCount(user.getFollowerCount() + 1L);
                                     UserService.getInstance().notifyUserUpdated(user, itemView.getContext().hashCode());
-                                    mFollowBackState.setVisibility(View.GONE);
-                                    mFollowMutualState.setVisibility(View.VISIBLE);
+                                    if (boundUser == user) {
+                                        mFollowBackState.setEnabled(true);
+                                        mFollowBackState.setVisibility(View.GONE);
+                                        mFollowMutualState.setVisibility(View.VISIBLE);
+                                    }
                                     if (listener != null) {
                                         listener.onFollowed(user, position);
                                     }
@@ -170,7 +176,9 @@ public class SearchFollowAdapter extends BaseRVAdapter<IUser, SearchFollowAdapte
 
                                 @Override
                                 public void onResponseFail(Call<FollowResponse> call, Throwable t) {
-                                    mFollowBackState.setEnabled(true);
+                                    if (boundUser == user) {
+                                        mFollowBackState.setEnabled(true);
+                                    }
                                 }
                             });
                 }
