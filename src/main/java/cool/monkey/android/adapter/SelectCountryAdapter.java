@@ -94,6 +94,7 @@ public class SelectCountryAdapter extends BaseRVAdapter<Country, SelectCountryAd
             nameText.setText(country.getEn());
             // A code of 44 is shown as "(+44)".
             codeText.setText("(+" + country.getCode() + ")");
+            container.setSelected(false);
             container.setOnClickListener(v -> {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 if (listener != null) {
