@@ -34,7 +34,7 @@ public class SubscribeAdapter extends BannerAdapter<SubscribeData, SubscribeAdap
         Log.i("Subscribe", "SubscribeData : "+ data +" position : " + position + " size \uff1a "+ size);
         if (null != data){
             // A ready drawable takes precedence. Otherwise a non-empty icon URL is loaded with
-            // Glide. With neither, the cover keeps what the recycled view showed last.
+            // Glide. With neither, the cover is cleared.
             if (data.getDrawable() == null) {
                 if (data.getIcon() != null && !data.getIcon().isEmpty()) {
                     // Any exception from starting the load is ignored, and the title and
@@ -45,6 +45,12 @@ public class SubscribeAdapter extends BannerAdapter<SubscribeData, SubscribeAdap
                                 .into(holder.coverImage);
                     } catch (Exception e) {
                     }
+                } else {
+                    try {
+                        Glide.with(holder.coverImage.getContext()).clear(holder.coverImage);
+                    } catch (Exception e) {
+                    }
+                    holder.coverImage.setImageDrawable(null);
                 }
             }else {
                 holder.coverImage.setImageDrawable(data.getDrawable());
