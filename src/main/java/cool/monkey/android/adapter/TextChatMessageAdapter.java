@@ -743,8 +743,8 @@ public class TextChatMessageAdapter
             final int continuousPx = data.isContinuous ? 0 : topGapPx;
             itemView.setPadding(itemView.getPaddingLeft(),
                     basePaddingTop + continuousPx,
-                    itemView.getPaddingLeft(),
-                    itemView.getPaddingLeft());
+                    itemView.getPaddingRight(),
+                    itemView.getPaddingBottom());
         }
 
         /**
@@ -1299,6 +1299,7 @@ public class TextChatMessageAdapter
                 textContainer.setVisibility(View.VISIBLE);
                 mediaContainer.setVisibility(View.GONE);
                 binding.layoutFirst.setVisibility(View.GONE);
+                binding.frameLayout.setVisibility(View.GONE);
                 binding.audioPlayer.setVisibility(View.GONE);
                 messageText.setText(data.message.getContent());
                 messageText.setTextColor(ResourceUtils.getColorById(2131100830));
@@ -1529,6 +1530,7 @@ public class TextChatMessageAdapter
             }
             translateProgress.setVisibility(View.GONE);
             if (TextUtils.isEmpty(translationContent)) {
+                translationText.setVisibility(View.GONE);
                 translateButton.setVisibility(View.VISIBLE);
             } else {
                 translateButton.setVisibility(View.GONE);
