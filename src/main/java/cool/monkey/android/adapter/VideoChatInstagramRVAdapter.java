@@ -41,7 +41,7 @@ public class VideoChatInstagramRVAdapter
         // Any exception while building or starting the load is swallowed, so the row still gets
         // its click listener.
         try {
-            Glide.with(context).load(appGift.getAttributesBean().getImageUrl()).apply(
+            Glide.with(context).load(appGift.getAttributesBean() == null ? null : appGift.getAttributesBean().getImageUrl()).apply(
                     new RequestOptions()
                             .placeholder(2131231566)
                             .fitCenter()
