@@ -227,6 +227,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     protected void onDestroy() {
         // The listener's onDestroy runs after super.onDestroy. For a BaseLifecyclePresenter
         // listener, that call releases the presenter.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         Logger2.log(getActivityName() + ":onDestroy");
         LifecycleListener lifecycleListener = getLifecycleListener();
