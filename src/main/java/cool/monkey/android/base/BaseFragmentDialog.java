@@ -313,6 +313,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
         // shown.
         if (usesCustomView) {
             shown = true;
+            onViewCreated(contentView, savedInstanceState);
             NBSFragmentSession.fragmentOnCreateViewEnd(this);
             return null;
         }
