@@ -382,7 +382,9 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
     protected void onStart() {
         super.onStart();
         syncTitleVisibility();
-        StoryUploader.getInstance().isUploading();
+        if (StoryUploader.getInstance().isUploading()) {
+            showEmptyView();
+        }
     }
 
     /**
