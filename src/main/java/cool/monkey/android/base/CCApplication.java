@@ -170,7 +170,7 @@ public class CCApplication extends MultiDexApplication {
                     }
 
                     if (adMaxConfigResponse.isSplashAdProtectPeriod()) {
-                        SplashAdManager.getInstance().trackSplashShown("new_user");
+                        SplashAdManager.getInstance().trackSplashNotShown("new_user");
                         return;
                     }
 
