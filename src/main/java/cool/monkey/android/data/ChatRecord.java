@@ -24,6 +24,11 @@ public class ChatRecord implements OwnedEntity<Long> {
         return this.uid == ((ChatRecord) o).uid;
     }
 
+    @Override
+    public int hashCode() {
+        return uid;
+    }
+
     public Long getId() {
         return this.id;
     }
