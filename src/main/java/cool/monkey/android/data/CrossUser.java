@@ -1217,9 +1217,8 @@ public class CrossUser extends BaseUser implements Comparable<CrossUser>, Parcel
         dest.writeInt(unlockPicPrice);
         dest.writeInt(unlockVideoPrice);
         dest.writeLong(unionId);
-        // This calls name() on the raw field, so the field must not be null when parcelling even
-        // though getLikeStatus hides a null.
-        dest.writeString(likeStatus.name());
+        // This calls name() on getLikeStatus, so a null field is written as empty.
+        dest.writeString(getLikeStatus().name());
         dest.writeByte((byte) (disableFriendRequest ? 1 : 0));
         dest.writeTypedList(pictureList);
         dest.writeTypedList(hashtag);
