@@ -149,31 +149,30 @@ public class DaoManager {
         } else {
           NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
-        // 创建临时表
-        sql = "CREATE TABLE " + tmpTable + " LIKE " + tableName;
+        // 创建临时表，并写入非重复部分数据
+        sql = "CREATE TABLE " + tmpTable + " AS SELECT * FROM " + tableName
+            + " WHERE ROWID IN (SELECT MAX(ROWID) FROM " + tableName + " GROUP BY " + column + ")";
         if (!((Object) db instanceof SQLiteDatabase)) {
           db.execSQL(sql);
         } else {
           NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
-        // 将非重复部分数据插入临时表
-        sql = "SELECT MAX(ROW_ID) AS mid INTO " + tmpTable
-            + " FROM " + tableName
-            + " GROUP BY " + column;
+        // 清空原始表
+        sql = "DELETE FROM " + tableName;
         if (!((Object) db instanceof SQLiteDatabase)) {
           db.execSQL(sql);
         } else {
           NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
-        // 删除原始表
-        sql = "DROP TABLE " + tableName;
+        // 将临时表数据写回原表
+        sql = "INSERT INTO " + tableName + " SELECT * FROM " + tmpTable;
         if (!((Object) db instanceof SQLiteDatabase)) {
           db.execSQL(sql);
         } else {
           NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
-        // 将临时表修改为原表名
-        sql = "RENAME TABLE " + tmpTable + " TO " + tableName;
+        // 删除临时表
+        sql = "DROP TABLE " + tmpTable;
         if (!((Object) db instanceof SQLiteDatabase)) {
           db.execSQL(sql);
         } else {
