@@ -141,9 +141,9 @@ public class FriendInvite implements OwnedEntity<Long> {
    * ms ahead gives 8000.
    */
   private int calcMaxProgress(long time) {
-    int diff = (int) (time - System.currentTimeMillis());
-    if (diff > 0) {
-      return diff;
+    long diff = time - System.currentTimeMillis();
+    if (diff > 0 && diff <= Integer.MAX_VALUE) {
+      return (int) diff;
     }
     return MAX_PROGRESS;
   }
