@@ -201,13 +201,13 @@ public class HmuInfo implements Parcelable, Comparable<HmuInfo>
 	@Override
 	public int compareTo(HmuInfo o)
 	{
-		// A null or non-positive other expiry always makes this one sort after it, even when this
-		// expiry is also unset.
+		// A null or non-positive other expiry makes this one sort after it, unless this expiry is
+		// also unset, in which case the two compare as equal.
 		long thatOne = o != null ? o.expiredAt : 0;
 
 		if(thatOne <= 0)
 		{
-			return 1;
+			return (o != null && this.expiredAt <= 0) ? 0 : 1;
 		}
 
 		long r = this.expiredAt - thatOne;
