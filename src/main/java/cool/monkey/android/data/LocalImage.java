@@ -51,6 +51,7 @@ public class LocalImage implements Parcelable {
         displayName = in.readString();
         selectPosition = in.readInt();
         cropPath = in.readString();
+        uri = in.readParcelable(Uri.class.getClassLoader());
     }
 
     public static final Creator<LocalImage> CREATOR = new Creator<LocalImage>() {
@@ -147,6 +148,7 @@ public class LocalImage implements Parcelable {
         dest.writeString(displayName);
         dest.writeInt(selectPosition);
         dest.writeString(cropPath);
+        dest.writeParcelable(uri, flags);
     }
 
     @Override
