@@ -364,6 +364,8 @@ public class DbMessage implements ChatMessage, OwnedEntity<Long>, Parcelable, Co
     @Override
     public void setExtras(String extras) {
         this.extras = extras;
+        this.extraObj = null;
+        this.extraMap = null;
     }
 
     public JSONObject getExtraObj() {
