@@ -252,7 +252,7 @@ public class MyStory implements IStory {
 
     @Override
     public boolean isLiked() {
-        return true;
+        return liked;
     }
 
     @Override
@@ -605,6 +605,8 @@ public class MyStory implements IStory {
         dest.writeInt(this.materialId);
         dest.writeLong(this.auditTime);
         dest.writeInt(this.songId);
+        dest.writeInt(this.character);
+        dest.writeInt(this.videoDuration);
         dest.writeLong(this.updateTime);
     }
 
@@ -652,6 +654,8 @@ public class MyStory implements IStory {
         this.materialId = in.readInt();
         this.auditTime = in.readLong();
         this.songId = in.readInt();
+        this.character = in.readInt();
+        this.videoDuration = in.readInt();
         this.updateTime = in.readLong();
     }
 
