@@ -234,6 +234,8 @@ public class StoryEntity implements StoryInfo {
         materialId = in.readInt();
         auditTime = in.readLong();
         songId = in.readInt();
+        character = in.readInt();
+        videoDuration = in.readInt();
         updateTime = in.readLong();
     }
 
@@ -275,6 +277,8 @@ public class StoryEntity implements StoryInfo {
         dest.writeInt(materialId);
         dest.writeLong(auditTime);
         dest.writeInt(songId);
+        dest.writeInt(character);
+        dest.writeInt(videoDuration);
         dest.writeLong(updateTime);
     }
 
