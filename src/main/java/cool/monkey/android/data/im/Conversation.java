@@ -503,6 +503,8 @@ public class Conversation implements OwnedEntity<Long>, Parcelable {
     dest.writeInt(this.appType);
     dest.writeInt(this.chatUserCrossUid);
     dest.writeList(this.matchPlusRequest);
+    dest.writeByte(this.isPair ? (byte) 1 : (byte) 0);
+    dest.writeLong(this.hmuExpirationTime);
   }
 
   /**
@@ -535,6 +537,8 @@ public class Conversation implements OwnedEntity<Long>, Parcelable {
     this.chatUserCrossUid = in.readInt();
     this.matchPlusRequest = new ArrayList<>();
     in.readList(this.matchPlusRequest, Long.class.getClassLoader());
+    this.isPair = in.readByte() != 0;
+    this.hmuExpirationTime = in.readLong();
   }
 
   public static final Creator<Conversation> CREATOR = new Creator<Conversation>() {
