@@ -48,6 +48,7 @@ public class IMMessage implements ChatMessage {
    * Cache for getExtrasObject. Being transient, it is skipped by Gson.
    */
   private transient Object extrasObject;
+  private transient Type extrasObjectType;
 
   /**
    * Defaults to type 1.
@@ -109,6 +110,7 @@ public class IMMessage implements ChatMessage {
   @Override
   public void setExtras(String extras) {
     // Null or empty text clears the extras instead of parsing.
+    this.extrasObject = null;
     if (TextUtils.isEmpty(extras)) {
       this.extras = null;
       return;
@@ -121,16 +123,19 @@ public class IMMessage implements ChatMessage {
   }
 
   public void setExtrasAsMap(Map extras) {
+    this.extrasObject = null;
     this.extras = extras;
   }
 
   @Override
   @SuppressWarnings("unchecked")
   public Object getExtrasObject(Type type) {
-    // The first non-null result is cached and returned for any later type argument. A null result
-    // is recomputed on every call. setExtras does not clear the cache.
-    if (extrasObject == null) {
+    // A non-null result is cached for its type argument. A null result is recomputed on every
+    // call. Setting the extras clears the cache.
+    if (extrasObject == null
+        || type != extrasObjectType && (type == null || !type.equals(extrasObjectType))) {
       extrasObject = convertExtras(getExtras(), type);
+      extrasObjectType = type;
     }
     return extrasObject;
   }
@@ -206,7 +211,7 @@ public class IMMessage implements ChatMessage {
       message.setContent((String) map.get("content"));
       message.setExtras((String) map.get("extras"));
       message.setConversationId((String) map.get("conversation_id"));
-      message.setCreatedAt((Long) map.get("created_at"));
+      message.createdAt = (Long) map.get("created_at");
       return message;
     } catch (Exception e) {
       e.printStackTrace();
