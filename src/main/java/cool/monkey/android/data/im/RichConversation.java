@@ -163,7 +163,7 @@ public class RichConversation implements Parcelable,Comparable<RichConversation>
     }
 
     public boolean hasReceiveMatchPlusRequest() {
-        if(getConversation() != null && getConversation().getMatchPlusRequest() != null && getConversation().getMatchPlusRequest().contains(getUser().getUnionUid())){
+        if(getConversation() != null && getUser() != null && getConversation().getMatchPlusRequest() != null && getConversation().getMatchPlusRequest().contains(getUser().getUnionUid())){
             return true;
         }
         return false;
