@@ -512,7 +512,7 @@ data class AdMaxConfigResponse(
     }
 
     fun enableUnlimitedRvcAdEntrance(): Boolean {
-        return isMaxPlatform() && unlimitedMatchRvcAd != null && unlimitedMatchRvcAd!!.enableUnlimitedMatchRvcGroup()
+        return isMaxPlatform() && unlimitedMatchRvcAd != null && unlimitedMatchRvcAd!!.enableUnlimitedRvcAdEntrance()
     }
 
     fun enableUnlimitedRvcAd(): Boolean {
