@@ -27,7 +27,7 @@ public class ApiResponse<T> {
    * Success means code 200 here, unlike the rules of HttpResponse.
    */
   public boolean isSuccess (){
-    return this.code == 200;
+    return this.code != null && this.code == 200;
   }
 
   @Override
