@@ -170,14 +170,14 @@ public class RecentListResponse {
     }
 
     /**
-     * Reads historyList.size(), so "list" must have been present in the parsed response.
+     * Reports historyList as 0 when "list" was absent from the parsed response.
      */
     @Override
     public String toString() {
         return "GetRecentListResponse{" +
                 "hasNext=" + hasNext +
                 ", nextToken='" + nextToken + '\'' +
-                ", historyList=" + historyList.size() +
+                ", historyList=" + (historyList == null ? 0 : historyList.size()) +
                 '}';
     }
 }
