@@ -209,7 +209,6 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
   @Override
   public int hashCode() {
     int result = key != null ? key.hashCode() : 0;
-    result = 31 * result + (int) (createAt ^ (createAt >>> 32));
     return result;
   }
 
