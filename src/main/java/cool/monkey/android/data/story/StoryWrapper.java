@@ -85,14 +85,14 @@ public class StoryWrapper implements Parcelable {
     }
 
     /**
-     * The field order must match the Parcel constructor: story, nearby, trending. isFollowMoment
-     * is not written, so a copy read back from a Parcel has it false.
+     * The field order must match the Parcel constructor: story, nearby, trending, follow.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.story, flags);
         dest.writeByte(this.isNearbyMoment ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isTredingMoment ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isFollowMoment ? (byte) 1 : (byte) 0);
     }
 
     protected StoryWrapper(Parcel in) {
@@ -100,5 +100,6 @@ public class StoryWrapper implements Parcelable {
         // Reads bytes in the order they were written. Any non-zero byte counts as true.
         this.isNearbyMoment = in.readByte() != 0;
         this.isTredingMoment = in.readByte() != 0;
+        this.isFollowMoment = in.readByte() != 0;
     }
 }
