@@ -1,5 +1,6 @@
 package cool.monkey.android.databinding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,15 @@ import androidx.viewbinding.ViewBinding;
 public final class DialogCommitNewBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
+
+  private DialogCommitNewBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public static DialogCommitNewBinding bind(@NonNull View rootView) {
+    return new DialogCommitNewBinding((RelativeLayout) rootView);
+  }
 
   @Override
   @NonNull
