@@ -102,16 +102,15 @@ public class BirthdayPickerDialog {
             // stays below maxDate.
             year = year - 20;
         }
-        // init's listener fires only on later changes, so the age for the starting date is
-        // computed here.
-        updateAgeText(year, month, day);
-
         datePicker.init(year, month, day, new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 updateAgeText(year, monthOfYear, dayOfMonth);
             }
         });
+        // init's listener fires only on later changes, so the age for the starting date is
+        // computed here, from the picker's date after it has been limited to maxDate.
+        updateAgeText(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
 
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
