@@ -121,11 +121,11 @@ public class ChangeAvatarDialog extends BaseFragmentDialog {
         // code 3, which onRequestPermissionsResult checks.
         if (PermissionUtils2.hasPermission("android.permission.CAMERA")) {
             ActivityNavigator.capturePhoto(this, avatarFile);
+            dismissInternal();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 3);
+            requestPermissions(new String[]{"android.permission.CAMERA"}, 3);
         }
-        // Runs in both branches, without waiting for the permission answer.
-        dismissInternal();
+        // Without the permission, the dialog closes once the permission answer arrives.
 
     }
 
@@ -166,13 +166,15 @@ public class ChangeAvatarDialog extends BaseFragmentDialog {
             // An empty result, as when the request is cancelled, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ActivityNavigator.capturePhoto(this, avatarFile);
+                dismissInternal();
                 return;
             }
             // shouldShowRequestPermissionRationale returns false both after "don't ask again" and
             // before the first request.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.CAMERA")) {
-                SharedPrefs.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                SharedPrefs.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
             }
+            dismissInternal();
         }
     }
 
