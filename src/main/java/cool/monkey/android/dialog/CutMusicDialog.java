@@ -58,7 +58,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
 
     /**
      * This holds the volumes and clip points captured in setVideoInfo. It is handed to the
-     * listener on dismiss unless it has been cleared. Confirming without clipLimited clears it, so
+     * listener on dismiss unless it has been cleared. Confirming with an audio clip clears it, so
      * nothing is reported in that case.
      */
     EditState pendingEdit;
@@ -119,6 +119,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
                     // the seek bar.
                     listener.onAudioSeek(binding.seekBar1.getProgress());
                 }
+                pendingEdit = null;
             } else {
                 pendingEdit = null;
             }
