@@ -58,6 +58,7 @@ public class EditBioDialog extends BaseFragmentDialog {
     private UserInfo profile;
     private BioListener listener;
     private boolean dismissible;
+    private boolean bioShown;
 
     public void setProfile(UserInfo profile) {
         this.profile = profile;
@@ -113,6 +114,7 @@ public class EditBioDialog extends BaseFragmentDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bioShown = false;
         unbinder.unbind();
     }
 
@@ -124,9 +126,10 @@ public class EditBioDialog extends BaseFragmentDialog {
     @Override
     public void onResume() {
         super.onResume();
-        // On each resume the stored bio replaces whatever is in the field. The save button is
-        // marked active even when nothing changed.
-        if (profile != null && mEditBio != null) {
+        // On the first resume after the view is created the stored bio fills the field. The save
+        // button is marked active even when nothing changed.
+        if (profile != null && mEditBio != null && !bioShown) {
+            bioShown = true;
             mEditBio.setText(profile.getBio());
             mSave.setSelected(true);
             mSave.setTextColor(ResourceUtils.getColorById((R.color.black)));
