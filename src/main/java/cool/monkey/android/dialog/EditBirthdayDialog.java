@@ -162,7 +162,7 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
         return dismissible;
     }
 
-    @OnClick(R.id.save_birthday_title)
+    @OnClick(R.id.edit_birthday)
     public void onBirthdayClicked(View view) {
         showBirthdayPicker();
     }
