@@ -267,20 +267,17 @@ public class EditFirstNameDialog extends BaseFragmentDialog {
         if (TextUtils.isEmpty(name)) {
             showErrorRemind(ResourceUtils.getStringById(R.string.signup_error_blank_name));
         } else {
-            // Both branches run the same chain of checks. Here, all-digit names are rejected first
-            // and the per-character checks see only the last character. "a1bc" passes here but
-            // fails the digit check in the other branch.
+            // Both branches run the same chain of checks. Here, all-digit names are rejected first.
             if (StringUtils.isValidUsername(name)) {
                 if (StringUtils.isNumeric(name)) {
                     showErrorRemind(ResourceUtils.getStringById(R.string.first_name_numeric));
                 } else {
-                    // Only the last character is checked for special characters and digits here
-                    String lastName = name.substring(name.length() - 1, name.length());
+                    // The whole name is checked for special characters and digits here
                     if (name.contains(" ")) {
                         showErrorRemind(ResourceUtils.getStringById(R.string.first_name_contains_space));
-                    } else if (hasSpecialChar(lastName)) {
+                    } else if (hasSpecialChar(name)) {
                         showErrorRemind(ResourceUtils.getStringById(R.string.name_contain_special_char));
-                    } else if (containsDigit(lastName)) {
+                    } else if (containsDigit(name)) {
                         showErrorRemind(ResourceUtils.getStringById(R.string.first_name_contains_digit));
                     } else if (name.length() < 3) {
                         showErrorRemind(ResourceUtils.getStringById(R.string.signup_error_too_short_name));
