@@ -187,7 +187,7 @@ public class EditSnapchatDialog extends BaseFragmentDialog {
             if (snapchatName.equals(userName)) {
                 mSave.setSelected(false);
                 mSave.setTextColor(ResourceUtils.getColorById(2131099729));
-            } else if (StringUtils.isValidUsername(snapchatName)) {
+            } else if (!StringUtils.isValidUsername(snapchatName)) {
                 mSave.setSelected(false);
                 mSave.setTextColor(ResourceUtils.getColorById(2131099729));
                 showErrorRemind(ResourceUtils.getStringById(R.string.snapchat_name_too_long));
