@@ -37,23 +37,35 @@ class LikedPageCallback extends ApiEndpointClient.MonkeyCallback<LikersResponse>
         }
 
         String pageNumber = response.getPageNumber();
-        // No new page: stop loading more
-        if (TextUtils.isEmpty(pageNumber)
-                || pageNumber.equals(owner.pageNumber)
+        // Nothing new on this page: stop loading more
+        if ((!TextUtils.isEmpty(pageNumber) && pageNumber.equals(owner.pageNumber))
                 || ids == null || ids.length == 0) {
             owner.binding.refreshLayout.setEnableLoadmore(false);
-            owner.binding.refreshLayout.finishLoadmore();
+            if (refresh) {
+                owner.binding.refreshLayout.finishRefreshing();
+            } else {
+                owner.binding.refreshLayout.finishLoadmore();
+            }
             return;
         }
-        owner.binding.refreshLayout.setEnableLoadmore(true);
+        // Without a next page token this is the last page: load its users, then stop loading more
+        owner.binding.refreshLayout.setEnableLoadmore(!TextUtils.isEmpty(pageNumber));
         // The token is stored only after that check, so the comparison always uses the previously
         // requested token.
-        owner.pageNumber = response.getPageNumber();
+        if (!TextUtils.isEmpty(pageNumber)) {
+            owner.pageNumber = pageNumber;
+        }
         UserService.getInstance().loadUsers("user,userProfile,blockStatus,ringStatus,userCommon",
                 true, new LikedUsersCallback(this), owner.hashCode(), ids);
     }
 
     @Override
     public void onResponseFail(Call<LikersResponse> call, Throwable t) {
+        if (owner.binding.refreshLayout == null) return;
+        if (refresh) {
+            owner.binding.refreshLayout.finishRefreshing();
+        } else {
+            owner.binding.refreshLayout.finishLoadmore();
+        }
     }
 }
