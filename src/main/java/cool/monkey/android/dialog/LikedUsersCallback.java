@@ -30,7 +30,7 @@ class LikedUsersCallback implements ResultCallback<List<IUser>> {
             }
             page.owner.likedUsers.addAll(userProfiles);
             page.owner.showUsers(page.owner.likedUsers);
-        } else {
+        } else if (page.refresh || page.owner.likedUsers.isEmpty()) {
             page.owner.binding.emptyView.setVisibility(View.VISIBLE);
             page.owner.binding.likedList.setVisibility(View.GONE);
         }
@@ -45,5 +45,11 @@ class LikedUsersCallback implements ResultCallback<List<IUser>> {
 
     @Override
     public void onError(Throwable t) {
+        if (page.owner.binding.refreshLayout == null) return;
+        if (page.refresh) {
+            page.owner.binding.refreshLayout.finishRefreshing();
+        } else {
+            page.owner.binding.refreshLayout.finishLoadmore();
+        }
     }
 }
