@@ -281,6 +281,8 @@ public class MissingProfilePicDialog extends BaseFragmentDialog {
                           // The dialog closes only after this full success. Every failure path
                           // leaves it open.
                           dismissInternal();
+                      } else {
+                          dismissLoading();
                       }
                   }
               });
