@@ -84,10 +84,11 @@ class RoomInviteAdapter(
 
             // Check if invited
             val invited = invitedUserIds
-            // With no invited ids the button is only enabled; its text and background are left
-            // unchanged.
+            // With no invited ids the button is enabled and shows the invite text and background.
             if (invited.isNullOrEmpty()) {
                 binding.btnInvite.isEnabled = true
+                binding.btnInvite.text = ResourceUtils.getStringById(cool.monkey.android.R.string.room_invite)
+                binding.btnInvite.background = ResourceUtils.getDrawableById(2131232167)
             } else {
                 if (invited.contains(user.userId)) {
                     binding.btnInvite.isEnabled = false
