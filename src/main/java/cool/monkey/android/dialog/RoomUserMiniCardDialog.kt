@@ -87,7 +87,7 @@ class RoomUserMiniCardDialog : BaseFragmentDialog() {
     private fun bindUser() {
         getParams()?.also { user ->
             ImageLoader.getInstance().load(binding.avatar, user.avatar.orEmpty())
-            binding.description.text = "${user.firstName},${user.age}"
+            binding.description.text = "${user.firstName.orEmpty()},${user.age?.toString().orEmpty()}"
             // Any gender other than exactly "male", including null, shows the female icon.
             if ("male" == user.gender) {
                 binding.genderIcon.setImageDrawable(
