@@ -1,6 +1,7 @@
 package cool.monkey.android.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -130,7 +131,11 @@ public class SettingsDialog extends BaseFragmentDialog {
             smsIntent.putExtra("sms_body", generalConfigs.getSmsInviteFriends());
         }
         if (getActivity() != null) {
-            startActivity(smsIntent);
+            try {
+                startActivity(smsIntent);
+            } catch (ActivityNotFoundException ignored) {
+                // No app on this device handles the "smsto:" scheme.
+            }
         }
     }
 
