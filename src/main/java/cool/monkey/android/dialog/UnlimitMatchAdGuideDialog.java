@@ -38,6 +38,9 @@ public class UnlimitMatchAdGuideDialog extends BaseFragmentDialog {
         void onCancel();
     }
 
+    public UnlimitMatchAdGuideDialog() {
+    }
+
     public UnlimitMatchAdGuideDialog(int matchTimes) {
         this.matchTimes = matchTimes;
     }
