@@ -89,7 +89,7 @@ public class UnlockMediaDialog extends BaseFragmentDialog {
     }
 
     public void onUnlockClick(View v) {
-        if (ClickGuard.isDoubleClick()) {
+        if (ClickGuard.isDoubleClick() || unlocking) {
             return;
         }
 
