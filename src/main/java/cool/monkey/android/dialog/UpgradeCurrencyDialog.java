@@ -103,7 +103,8 @@ public class UpgradeCurrencyDialog extends BaseFragmentDialog {
     });
     // In the ready case the close button is hidden, so the picture or the root is the only way
     // out. Once exchangeReady is 1, this method does not set it back to 0.
-    if (CurrentUserManager.getInstance().getCurrentUser().getPaidBanana() >= requiredBanana) {
+    if (CurrentUserManager.getInstance().getCurrentUser() != null
+        && CurrentUserManager.getInstance().getCurrentUser().getPaidBanana() >= requiredBanana) {
       mPicture.setImageResource(R.drawable.img_pop_upbc_high);
       mClose.setVisibility(View.GONE);
       exchangeReady = 1;
