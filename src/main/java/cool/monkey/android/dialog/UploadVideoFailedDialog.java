@@ -17,8 +17,8 @@ public class UploadVideoFailedDialog extends CommitDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         setTitle(getString(R.string.upload_failed));
         setMessageRes(R.string.video_upload_failed_msg);
-        setMiddleButtonTextRes(R.string.try_again);
-        setLeftButtonTextRes(R.string.cancel);
+        setMiddleButtonTextRes(R.string.cancel);
+        setLeftButtonTextRes(R.string.try_again);
         setDismissOnTouch(true);
         super.onViewCreated(view, savedInstanceState);
     }
