@@ -15,4 +15,8 @@ public class FollowEvent extends NotificationEvent {
     public int getSenderHash() {
         return senderHash;
     }
+
+    public void setSenderHash(int senderHash) {
+        this.senderHash = senderHash;
+    }
 }
