@@ -33,7 +33,7 @@ public class FollowOrLikeNotificationEvent {
     }
 
     public void post(){
-        EventBus.getDefault().post(new FollowOrLikeNotificationEvent());
+        EventBus.getDefault().post(this);
     }
 
     public void setDms(int dms) {
