@@ -10,10 +10,10 @@ public class UnlockMediaSuccessEvent {
     }
 
     /**
-     * Wraps the given id as mediaId and uses the same bus call as the other post helpers.
+     * Wraps the given id as mediaId and posts it as a sticky event.
      */
     public static void postStick(long sta_id) {
-        EventBus.getDefault().post(new UnlockMediaSuccessEvent(sta_id));
+        EventBus.getDefault().postSticky(new UnlockMediaSuccessEvent(sta_id));
     }
 
     public long getMediaId() {
