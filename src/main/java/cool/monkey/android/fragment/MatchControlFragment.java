@@ -216,7 +216,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             CurrentUserManager.getInstance().fetchSelectConfigs(new ResultCallback<ConfigsResponse>() {
                 @Override
                 public void onResult(ConfigsResponse configResponse) {
-                    if (configResponse != null && configResponse.getRegionConfigs() != null) {
+                    if (configResponse != null && configResponse.getGenderConfigs() != null) {
                         ArrayList<GenderSelectConfig> regionConfigRequests = GenderSelectConfig.fromList(configResponse.getGenderConfigs().getGenderSelectConfigs());
                         bindGenderConfigs(regionConfigRequests);
                     }
@@ -1184,9 +1184,10 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         int offset = containerHeight - bottomHeight;
 
         // The screen height in px minus 254dp. For example, on a 2000px screen at density 2 this
-        // is 2000 - 508 = 1492, and with an offset of 400 the value 1092 is passed on.
+        // is 2000 - 508 = 1492, and with an offset of 400 the 1092px left is passed on in dp.
         int availableHeight = DisplayUtil.getScreenHeight() - DimenUtils.dpToPixel(144 + 110);
-        setBannerHeight(DimenUtils.dpToPixel(offset > 0 ? availableHeight - offset : availableHeight));
+        int heightPx = offset > 0 ? availableHeight - offset : availableHeight;
+        setBannerHeight(Math.round(heightPx / getResources().getDisplayMetrics().density));
 
         if (AppConfig.getInstance().isTp()) {
             binding.promoEntry.setVisibility(View.GONE);
