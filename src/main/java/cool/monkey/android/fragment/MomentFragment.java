@@ -294,7 +294,7 @@ public class MomentFragment extends BaseFragment implements RadioGroup.OnChecked
      * Goes through onCameraClickAround, so repeat taps within the SingleClickCheck interval are
      * ignored.
      */
-    @OnClick
+    @OnClick(R.id.camera_start)
     @SingleClickCheck
     public void onCameraClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(cameraClickJoinPoint, this, this, view);
