@@ -75,6 +75,7 @@ public class WallFragment extends BaseFragment implements WallFilterDialog.OnFil
     }
 
     private void setupViewPager() {
+        fragments.clear();
         fragments.add(popularFragment);
         fragments.add(newFragment);
 
