@@ -40,13 +40,15 @@ public class CardActivity extends BaseInviteCallActivity {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card);
-        CardFragment cardFragment = new CardFragment();
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // setContentView must run first so the flt_card container exists.
-        transaction.add(R.id.flt_card,cardFragment);
-        // commit() is asynchronous; the fragment attaches after this method returns.
-        transaction.commit();
+        if (savedInstanceState == null) {
+            CardFragment cardFragment = new CardFragment();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // setContentView must run first so the flt_card container exists.
+            transaction.add(R.id.flt_card,cardFragment);
+            // commit() is asynchronous; the fragment attaches after this method returns.
+            transaction.commit();
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
