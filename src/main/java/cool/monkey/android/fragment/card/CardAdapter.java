@@ -389,7 +389,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                         }
                         if (rsp != null && rsp.getData() != null) {
                             // A match opens the chat with the user, unless the page declines.
-                            if (listener == null || listener.shouldShowMatch(data)) {
+                            if (listener == null || listener.shouldShowMatch(user)) {
                                 ActivityNavigator.openTextChatFromFragment(fragment, new RichConversation(user, rsp.getData()), (fragment instanceof WhoLikeYouCardDetailFragment) ? "whoLikeYou" : "card");
                             }
                             if(fragment instanceof WhoLikeYouCardDetailFragment){
@@ -397,7 +397,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                             }
                         } else {
                             if (listener != null) {
-                                listener.onLikeFailed(data);
+                                listener.onLikeFailed(user);
                             }
                         }
                     }
