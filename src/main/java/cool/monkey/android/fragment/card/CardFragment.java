@@ -205,6 +205,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getHandler().removeCallbacks(countdownTask);
         // This unregisters as the view goes away, matching the registration in onViewCreated.
         // Every subscriber writes into binding views.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -596,6 +597,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                     return;
                 }
 
+                binding.lottieSecond.removeAnimatorListener(this);
                 binding.lottieSecond.setVisibility(View.GONE);
             }
         });
@@ -1526,6 +1528,8 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
                 }
 
                 if (cardsResponse == null) {
+                    cardsLoading = false;
+                    binding.loadingView.setVisibility(View.GONE);
                     return;
                 }
                 CardsResponse.CardsData data = cardsResponse.getData();
