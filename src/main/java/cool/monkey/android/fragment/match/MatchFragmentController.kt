@@ -68,6 +68,7 @@ class MatchFragmentController(
         // With no fragment, isOptionFragment is false; with no user, currentIsSVip is false. So a
         // null fragment with no user skips this reset and only retries creation below.
         if (isOptionFragment != currentIsSVip) {
+            currentFragment?.let { fragmentManager.beginTransaction().remove(it as BaseFragment).commitAllowingStateLoss() }
             currentFragment = null
         }
 
