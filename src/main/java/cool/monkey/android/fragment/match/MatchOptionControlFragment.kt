@@ -974,11 +974,12 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         override fun onLikeLevelChanged(newLevel: Int) {
             item?.setLikeLevel(newLevel)
             val preference = fragment.mPreference
-            if (preference != null) {
+            val preferOption = preference?.preferOption
+            if (preferOption != null) {
                 val target = item
-                // preferOption is read without a null check here.
-                val likeRegions = preference.preferOption.likeRegionList
-                val dislikeRegions = preference.preferOption.disLikeRegionList
+                // The lists are updated only when the preference has a preferOption.
+                val likeRegions = preferOption.likeRegionList
+                val dislikeRegions = preferOption.disLikeRegionList
                 when {
                     target != null && target.likeLevel == 1 -> {
                         dislikeRegions.remove(target.key)
