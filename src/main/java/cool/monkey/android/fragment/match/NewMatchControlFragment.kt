@@ -100,6 +100,7 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
         // Pairs with addListener in the vipLive observer, so the ad manager stops calling into
         // this fragment once its view is gone.
         AdNoticeManager.getInstance().removeListener(vipStateListener)
+        binding = null
         super.onDestroyView()
     }
 
@@ -324,9 +325,9 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
             val adapter = regionAdapter ?: return@Observer
             regionItems = items
             adapter.replaceAll(items)
-            // Only the first non-null list auto-selects its first entry. Later lists keep whatever
+            // Only the first non-empty list auto-selects its first entry. Later lists keep whatever
             // the adapter has selected.
-            if (firstLoad) {
+            if (firstLoad && items.isNotEmpty()) {
                 adapter.setSelectedRegion(items[0])
                 firstLoad = false
             }
