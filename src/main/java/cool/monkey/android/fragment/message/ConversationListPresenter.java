@@ -220,9 +220,12 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
                // isCurrent, and its pending sort is dropped.
                ConversationListPresenter.this.lastContext = context;
             } else {
-               // An empty result clears the current list but leaves lastContext as it was. The
-               // refresh below therefore posts the previous lastContext.
+               // An empty result clears the current list and replaces lastContext with an empty
+               // context. The refresh below therefore posts an empty list.
                ConversationListPresenter.this.conversations = null;
+               ConversationListPresenter.RefreshContext empty = ConversationListPresenter.this.new RefreshContext();
+               empty.conversations = new ArrayList(0);
+               ConversationListPresenter.this.lastContext = empty;
             }
 
             ConversationListPresenter.this.refreshLastContext();
@@ -269,8 +272,9 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
          List<RichConversation> itemCopies;
          if (refreshContext != null) {
             // keep a snapshot of the shown context as the current list
+            boolean shown = refreshContext == this.conversations;
             this.conversations = refreshContext.copy();
-            if (refreshContext == this.conversations) {
+            if (shown) {
                itemCopies = refreshContext.getConversationsCopy();
             } else {
                itemCopies = refreshContext.conversations;
@@ -776,9 +780,9 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
    }
 
    /**
-    * Blocks the user on the server. A null user is reported through onBlockError. Any response,
-    * including an HTTP error, clears the local friend entry and the conversation and posts
-    * BlockEvent. A network failure changes nothing.
+    * Blocks the user on the server. A null user is reported through onBlockError. A successful
+    * response clears the local friend entry and the conversation and posts BlockEvent. An HTTP
+    * error or a network failure changes nothing and is reported through onBlockError.
     */
    @Override
    public void deleteConversation(RichConversation richConversation) {
@@ -790,6 +794,12 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
          HSeriesApiEndpointClient.getApiService().blockUser(request).enqueue(new Callback<HttpResponse<ResponseConstants>>() {
             @Override
             public void onResponse(Call<HttpResponse<ResponseConstants>> call, Response<HttpResponse<ResponseConstants>> response) {
+               if (!response.isSuccessful()) {
+                  if (ConversationListPresenter.this.isActivityAlive()) {
+                     ConversationListPresenter.this.view.onBlockError(richConversation, new RuntimeException("HTTP " + response.code()));
+                  }
+                  return;
+               }
                if (ConversationListPresenter.this.isActivityAlive()) {
                   FriendListWorker.getInstance().deleteContainFriendUser(user.getUnionUid(), new BaseSetObjectCallback.SimpleCallback<>());
                   Conversation conversation = richConversation.getConversation();
@@ -812,6 +822,9 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
 
             @Override
             public void onFailure(Call<HttpResponse<ResponseConstants>> call, Throwable t) {
+               if (ConversationListPresenter.this.isActivityAlive()) {
+                  ConversationListPresenter.this.view.onBlockError(richConversation, new RuntimeException(t));
+               }
             }
          });
       }
@@ -940,7 +953,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
        * Copies the list and the index but not the items, so item changes are visible through both
        * contexts. createdAt stays the same.
        */
-      public ConversationListPresenter.RefreshContext copy() {
+      public synchronized ConversationListPresenter.RefreshContext copy() {
          ConversationListPresenter.RefreshContext target = ConversationListPresenter.this.new RefreshContext(this.createdAt);
          target.unreadCount = this.unreadCount;
          if (this.conversations != null) {
@@ -961,7 +974,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
       /**
        * convoId must not be null. Returns the first item with that id, or null.
        */
-      public RichConversation findConversation(String convoId) {
+      public synchronized RichConversation findConversation(String convoId) {
          List<RichConversation> list = this.conversations;
          int total = list != null ? list.size() : 0;
 
@@ -1013,7 +1026,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
          return target != null ? this.remove(target) : false;
       }
 
-      public boolean removeConversation(RichConversation target) {
+      public synchronized boolean removeConversation(RichConversation target) {
          return this.conversations != null ? this.conversations.remove(target) : false;
       }
 
