@@ -287,11 +287,12 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
                         }
                     }
                 });
-                // On the first load, load more and ad visibility are only updated once a reward video is ready
+                // On the first load, the reward entrance is only enabled once a reward video is ready
                 if (adAdapter == null || !AdNoticeManager.getInstance().isRewardVideoReady(AdConfigManager.getInstance().getNoticeAdId())) {
-                    // Besides the ad entrance, this return also skips setEnableLoadmore and
-                    // updateAdVisibility. Load-more stays as onViewCreated left it (off) until the
-                    // next load goes through replaceAll.
+                    // Besides the ad entrance, this return also skips the shared tail below, so
+                    // load-more and ad visibility are updated here first.
+                    binding.refreshLayout.setEnableLoadmore(ConversationService.getInstance().hasMorePages());
+                    updateAdVisibility(items);
                     return;
                 }
                 adAdapter.setRewardEntranceEnabled(AdConfigManager.getInstance().getAdMaxConfig().enableNoticeRvAdEntrance());
@@ -300,8 +301,8 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
             binding.refreshLayout.setEnableLoadmore(ConversationService.getInstance().hasMorePages());
         }
 
-        // Runs on the empty path too, so the ad wrapper is told there is no content. It is skipped
-        // only by the early return above.
+        // Runs on the empty path too, so the ad wrapper is told there is no content. The early
+        // return above makes this call itself before returning.
         updateAdVisibility(items);
     }
 
