@@ -92,7 +92,9 @@ class NewSubscribeActivity : BaseInviteCallActivity() {
         // Defaults to false when the intent or the extra is missing. Both extras must be read
         // before showSubscribeFragment copies them into arguments.
         selectedSVipFlag = intent?.getBooleanExtra("selectedSVip", false) ?: false
-        showSubscribeFragment()
+        if (supportFragmentManager.findFragmentById(2131362689) == null) {
+            showSubscribeFragment()
+        }
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
