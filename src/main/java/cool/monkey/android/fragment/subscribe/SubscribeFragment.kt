@@ -223,10 +223,10 @@ class SubscribeFragment : BaseFragment() {
             } else {
                 cycle = ResourceUtils.getStringById(R.string.months)
             }
-            // days takes precedence whenever it is non-null, even when empty. For example, months
+            // days takes precedence whenever it is non-empty. For example, months
             // "3" with days null gives "3" followed by the months string.
             var duration = months
-            if (days != null) {
+            if (!days.isNullOrEmpty()) {
                 duration = days
             }
             var termTwo = ResourceUtils.getStringById(R.string.text_terms)
