@@ -62,6 +62,7 @@ class AppConfig {
 
             override fun onResponse(call: Call<HttpResponse<GetAppInfoV2Response>>, response: Response<HttpResponse<GetAppInfoV2Response>>) {
                 if (!ResponseChecks.isSuccessful(response)) {
+                    callback.onError(Exception("getAppInfo unsuccessful: HTTP " + response.code()))
                     return
                 }
                 // If appInfo is null, every cached field stays unchanged, but the response data is
