@@ -194,7 +194,7 @@ public class ConversationLoader implements ICancellable {
                     }
                     // If the body is null, hasNext keeps its previous value and still decides
                     // whether paging continues.
-                    processPage(responseBody != null ? responseBody.getData() : null, false, hasNext); // 处理数据
+                    processPage(responseBody != null ? responseBody.getData() : null, true, hasNext); // 处理数据
                 } else {
                     // A non-OK response ends paging, because hasNext false reports what was
                     // collected so far.
@@ -230,7 +230,7 @@ public class ConversationLoader implements ICancellable {
                     callback.onProgressData(allConversations, newConversations); // 前台收集数据
                 }
                 // onSuccess fires only after the refresh completes. If it reports an error,
-                // callback receives neither success nor failure.
+                // callback receives onFail.
                 TxImMessageManager.getInstance().refreshConversationsWithCallback(allConversations, AsyncTask.SERIAL_EXECUTOR, new BaseGetObjectCallback<List<Conversation>>() {
                     @Override
                     public void onFetched(List<Conversation> data) {
@@ -239,7 +239,7 @@ public class ConversationLoader implements ICancellable {
 
                     @Override
                     public void onError(String errInfo) {
-                        // no-op
+                        callback.onFail(new Throwable(errInfo));
                     }
                 });
             }
