@@ -18,7 +18,7 @@ import java.util.Date;
  */
 public class CrashLogWriter {
 
-  private static final SimpleDateFormat fileNameFormat = new SimpleDateFormat("yyyyMMddHHmmss_sss");
+  private static final SimpleDateFormat fileNameFormat = new SimpleDateFormat("yyyyMMddHHmmss_SSS");
 
   private String tag;
   private Throwable throwable;
@@ -51,9 +51,9 @@ public class CrashLogWriter {
 
         file = new File(logFilePath + serial);
       }
-    }
 
-    file.createNewFile();
+      file.createNewFile();
+    }
 
     try { //日志写入到指定文件。
       outputStream = new FileOutputStream(file, false);
