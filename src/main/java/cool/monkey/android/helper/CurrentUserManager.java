@@ -96,6 +96,7 @@ public class CurrentUserManager {
     private boolean appUpdateLoading = false;
 
     private boolean childrenProtectionShown=false;
+    private volatile int userClearCount = 0;
     public static CurrentUserManager getInstance() {
         if (instance == null) {
             synchronized (CurrentUserManager.class) {
@@ -229,21 +230,30 @@ public class CurrentUserManager {
         if (newUser == null) {
             this.currentUser = null;
             setTopics(null);
-            SharedPrefs.getInstance().remove("current_user");
-            SharedPrefs.getInstance().remove("current_uid");
+            synchronized (this) {
+                userClearCount++;
+                SharedPrefs.getInstance().remove("current_user");
+                SharedPrefs.getInstance().remove("current_uid");
+            }
         } else {
             // Serialized on the calling thread, so the background task writes a snapshot taken
             // now, not whatever newUser holds when the task runs.
             final String userJson = JsonUtils.toJson(newUser);
+            final int clearCount = userClearCount;
             ThreadUtils.execute(() -> {
-                SharedPrefs.getInstance().putString("current_user", userJson);
+                synchronized (CurrentUserManager.this) {
+                    if (clearCount != userClearCount) {
+                        return;
+                    }
+                    SharedPrefs.getInstance().putString("current_user", userJson);
 
-                // current_uid is rewritten only when the id changes. For example, a stored uid 42
-                // saved again as uid 42 rewrites current_user only.
-                if (curUser != null && curUser.getUserId() == newUser.getUserId()) {
-                    return;
+                    // current_uid is rewritten only when the id changes. For example, a stored uid 42
+                    // saved again as uid 42 rewrites current_user only.
+                    if (curUser != null && curUser.getUserId() == newUser.getUserId()) {
+                        return;
+                    }
+                    SharedPrefs.getInstance().putString("current_uid", String.valueOf(newUser.getUserId()));
                 }
-                SharedPrefs.getInstance().putString("current_uid", String.valueOf(newUser.getUserId()));
             });
 
             if (curUser != newUser) {
