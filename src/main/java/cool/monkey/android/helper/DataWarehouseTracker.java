@@ -98,7 +98,8 @@ public class DataWarehouseTracker {
         .trackEventWithThree(event, key1, value1, key2, value2, key3, value3);
     LogDataStore.getInstance().saveLog(new TitledValue(TimeUtils.currentTimeMillis(),
         "DWS Event: " + event, " key1 =  " + key1 + "  value1 = " + value1
-        + "  key2 =  " + key2 + "  value2 = " + value2 + " value3 = " + value3, 1));
+        + "  key2 =  " + key2 + "  value2 = " + value2 + "  key3 =  " + key3 + "  value3 = " + value3,
+        1));
   }
 
   public void trackEvent(String event, Map<String, String> values) {
