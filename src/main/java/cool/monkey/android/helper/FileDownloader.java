@@ -63,9 +63,11 @@ public class FileDownloader {
                     try {
                         // Streams the whole body into the file, replacing its contents. Any
                         // exception while writing counts as a failure.
-                        BufferedSink sink = Okio.buffer(Okio.sink(file));
-                        sink.writeAll(response.body().source());
-                        sink.close();
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                            sink.writeAll(response.body().source());
+                        } finally {
+                            response.close();
+                        }
                         // Success is posted only after the sink is closed, so the file is complete
                         // when the callback runs.
                         ThreadUtils.postToMainThread(() -> {
@@ -80,6 +82,7 @@ public class FileDownloader {
                     }
 
                 } else {
+                    response.close();
                     notifyFailure(callback, file);
                 }
             }
