@@ -41,7 +41,7 @@ public class FlagStateCache {
      * With create false, this only looks up and may return null. Creation re-checks under the
      * states lock so a single FlagState exists per uid.
      */
-    public FlagState getOrCreateState(int uid, boolean create) {
+    public synchronized FlagState getOrCreateState(int uid, boolean create) {
         FlagState state = states.get(uid);
         if (state == null && create) {
             synchronized (states) {
