@@ -56,7 +56,7 @@ public class FriendListWorker extends WorkerThread2 {
      */
     private static final Object lock = new Object();
 
-    private static FriendListWorker INSTANCE;
+    private static volatile FriendListWorker INSTANCE;
 
     private MessageHandler mHandler;
 
