@@ -87,7 +87,7 @@ public class HeadsetStateHelper {
     public void refreshBluetoothState() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_DISCONNECTED) {
-            HeadsetStateHelper.getInstance().updateHeadsetState(false);
+            HeadsetStateHelper.getInstance().updateHeadsetState(((AudioManager) CCApplication.getInstance().getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn());
         } else if (BluetoothProfile.STATE_CONNECTED == adapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
             HeadsetStateHelper.getInstance().updateHeadsetState(true);
         }
@@ -139,6 +139,7 @@ public class HeadsetStateHelper {
 
         private static final Logger logger = LoggerFactory.getLogger("HeadSetReceiver");
 
+        @SuppressLint("MissingPermission")
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -152,7 +153,9 @@ public class HeadsetStateHelper {
                     return;
                 }
                 if (intent.getIntExtra("state", 0) == 0) {
-                    HeadsetStateHelper.getInstance().updateHeadsetState(false);
+                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    HeadsetStateHelper.getInstance().updateHeadsetState(adapter != null
+                            && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED);
                 } else if (intent.getIntExtra("state", 0) == 1) {
                     HeadsetStateHelper.getInstance().updateHeadsetState(true);
                 }
