@@ -154,11 +154,13 @@ public class ImMessageHandler {
                 int sdkValue = Build.VERSION.SDK_INT;
                 // 两次各60毫秒的震动
                 VibrationEffect vibrationEffect = VibrationEffect.createWaveform(new long[]{0, 60, 80, 60}, -1);
-                // The vibrate call is made only on API 33 and above. The timestamp below is still
-                // advanced on every accepted call.
+                // Notification usage attributes are passed only on API 33 and above. The
+                // timestamp below is still advanced on every accepted call.
                 if (sdkValue >= Build.VERSION_CODES.TIRAMISU) {
                     VibrationAttributes vibrationAttributes = VibrationAttributes.createForUsage(VibrationAttributes.USAGE_NOTIFICATION);
                     vibrator.vibrate(vibrationEffect, vibrationAttributes);
+                } else {
+                    vibrator.vibrate(vibrationEffect);
                 }
                 lastVibrateTime = System.currentTimeMillis() + 1000;
             }
