@@ -411,6 +411,8 @@ public class InterstitialAdHelper {
                 if (isAdReady()) {
                     showAd(placementId, getCommonAdType(), false);
                     ActivityNavigator.showInterstitialAd(placementId);
+                } else {
+                    loadAd();
                 }
             } else if (getCommonAdType() == 2) {
                 //奖励
@@ -440,6 +442,8 @@ public class InterstitialAdHelper {
                 if (isAdReady()) {
                     showAd(placementId, getMatchAdType(), true);
                     ActivityNavigator.showInterstitialAd(placementId);
+                } else {
+                    loadAd();
                 }
             } else if (getMatchAdType() == 2) {
                 //奖励
@@ -484,8 +488,9 @@ public class InterstitialAdHelper {
     }
 
     /**
-     * The first ad is loaded only on the first call that gets past the config check. firstInit is
-     * cleared even if createAd built nothing, so later calls only try to create the ad.
+     * The first ad is loaded by the first call that gets past the config check and has an ad.
+     * firstInit is cleared only once createAd has built the ad, so later calls only try to create
+     * it.
      */
     public void initAd() {
         // 检查广告开关
@@ -500,7 +505,9 @@ public class InterstitialAdHelper {
                 loadAd();
             }
         }
-        firstInit = false;
+        if (interstitialAd != null) {
+            firstInit = false;
+        }
     }
 
 
