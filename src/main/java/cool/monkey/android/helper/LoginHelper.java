@@ -552,9 +552,10 @@ public class LoginHelper {
                         SharedPrefs.getInstance().putString("LOGIN_MODE", "username");
                         SharedPrefs.getInstance().putString("DEEP_LINK_SOURCE", "");
                         LoginResponse loginResponse = (response == null) ? null : response.getData();
-                        // Missing data returns without calling resultCallback with either a result
-                        // or an error.
+                        // Missing data is routed through onResponseFail, so resultCallback gets an
+                        // error.
                         if (null == loginResponse) {
+                            onResponseFail(call, new Throwable("Null response"));
                             return;
                         }
                         if (loginResponse.isChildrenProtection()){
