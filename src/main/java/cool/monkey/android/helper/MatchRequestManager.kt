@@ -119,6 +119,8 @@ object MatchRequestManager {
             }
         }
 
-        override fun onResponseFail(call: Call<User>, throwable: Throwable) {}
+        override fun onResponseFail(call: Call<User>, throwable: Throwable) {
+            callback.onError(throwable.toString())
+        }
     }
 }
