@@ -12,7 +12,7 @@ public class RemoteConfigManager {
 
     private static final Logger logger = LoggerFactory.getLogger(RemoteConfigManager.class.getSimpleName());
 
-    private static RemoteConfigManager instance;
+    private static volatile RemoteConfigManager instance;
     private FirebaseRemoteConfig remoteConfig;
     private long fetchIntervalSeconds;
 
