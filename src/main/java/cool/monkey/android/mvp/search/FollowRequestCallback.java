@@ -51,13 +51,16 @@ class FollowRequestCallback extends ApiEndpointClient.MonkeyCallback<FollowReque
                 }
             }
         }
-        // No ids or an empty next cursor ends paging. The cursor is still stored, and no profiles
-        // are loaded for this page.
+        // No ids or an empty next cursor ends paging. The cursor is still stored; the last page's
+        // profiles still load, and no further page is asked for.
         if (userIds == null || userIds.length == 0 || TextUtils.isEmpty(nextPage)) {
             this.activity.mTwinklingRefreshLayout.finishLoadmore();
             this.activity.setReachedEnd(true);
             this.activity.nextPage = nextPage;
-            return;
+            if (userIds == null || userIds.length == 0) {
+                return;
+            }
+            this.activity.mTwinklingRefreshLayout.setEnableLoadmore(false);
         }
         this.activity.nextPage = nextPage;
         // The first argument lists which parts of each user to fetch; the activity hash is passed
