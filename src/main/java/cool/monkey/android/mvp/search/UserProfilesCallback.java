@@ -34,8 +34,11 @@ class UserProfilesCallback implements ResultCallback<List<IUser>> {
         if (this.callback.activity.mTwinklingRefreshLayout == null) {
             return;
         }
-        // Rows are shown first; then the same users go into userMap for event lookups.
-        this.callback.activity.showUsers(list);
+        // Rows are shown first; then the same users go into userMap for event lookups. An empty
+        // later page keeps the rows already shown.
+        if (this.callback.isRefresh || (list != null && list.size() > 0)) {
+            this.callback.activity.showUsers(list);
+        }
         this.callback.activity.mTwinklingRefreshLayout.finishLoadmore();
         this.callback.activity.mTwinklingRefreshLayout.finishRefreshing();
         this.callback.activity.cacheUsers(list);
