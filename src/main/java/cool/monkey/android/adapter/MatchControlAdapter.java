@@ -57,6 +57,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BillingProduct, BaseRVHol
      */
     @Override
     protected BaseRVHolder<BillingProduct> createHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         if (viewType == 1) {
             AdapterHolder holder = new AdapterHolder(LayoutInflater.from(context).inflate(R.layout.view_millions_products_item, parent, false));
             return holder;
