@@ -122,6 +122,7 @@ public class FollowersAdapter extends BaseRVAdapter<IUser, FollowersAdapter.Foll
             if (User.isDeleted(user)) {
                 this.nameText.setText(ResourceUtils.getStringById(R.string.deleted_user));
                 deletedLabel.setVisibility(View.VISIBLE);
+                momentBadge.setVisibility(View.GONE);
             } else {
                 this.nameText.setText(user.getFirstName());
                 deletedLabel.setVisibility(View.GONE);
