@@ -143,7 +143,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
                         return;
                       }
                       if (config.isSplashAdProtectPeriod()) {
-                        SplashAdManager.getInstance().trackSplashNotShown("new_user");
+                        SplashAdManager.getInstance().trackSplashShown("new_user");
                         ActivityNavigator.openVideoChatFromInvite(this, 16, null);
                         return;
                       }
