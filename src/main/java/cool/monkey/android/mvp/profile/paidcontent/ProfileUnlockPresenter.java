@@ -275,11 +275,17 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
     public void blockUser2() {
         UserProfile target = this.user;
         if (target != null) {
-            // Retrofit calls onResponse for any HTTP status, so the friend entry and conversation
-            // are removed and BlockEvent is posted without checking the body.
+            // Retrofit calls onResponse for any HTTP status, so an unsuccessful one is reported
+            // as a failure and changes nothing locally.
             HSeriesApiEndpointClient.getApiService().blockUser(new TargetIdRequest(target.getUnionUid())).enqueue(new Callback<HttpResponse<ResponseConstants>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<ResponseConstants>> call, Response<HttpResponse<ResponseConstants>> response) {
+                    if (!response.isSuccessful()) {
+                        if (ProfileUnlockPresenter.this.isActivityAlive()) {
+                            view.onBlockFailed(new Exception("HTTP " + response.code()));
+                        }
+                        return;
+                    }
                     FriendListWorker.getInstance().deleteContainFriendUser(target.getUnionUid(), new BaseSetObjectCallback.SimpleCallback<>());
                     ConversationService.getInstance().deleteConversationByUid((int) target.getUnionUid());
                     EventBus.getDefault().post(new BlockEvent(target.getUnionUid()));
