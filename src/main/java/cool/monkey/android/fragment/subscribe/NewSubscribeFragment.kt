@@ -323,9 +323,9 @@ class NewSubscribeFragment : BaseFragment() {
             } else {
                 unitText = ResourceUtils.getStringById(R.string.store_txt_21_500)
             }
-            // The number before the unit falls back to months when days are null. For example,
-            // months "3" yields "3" plus the plural month unit.
-            if (subscribeDays == null) {
+            // The number before the unit falls back to months when days are null or empty. For
+            // example, months "3" yields "3" plus the plural month unit.
+            if (subscribeDays.isNullOrEmpty()) {
                 subscribeDays = subscribeMonths
             }
             val termsLabel = ResourceUtils.getStringById(R.string.setting_blacklist_24)
