@@ -1,6 +1,7 @@
 package cool.monkey.android.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -59,6 +60,27 @@ public class ConversationMenuTest extends AppDevice {
         message.addProperty("receiver", a.get("tx_im_user_id").getAsString());
         message.addProperty("text", "Still there?");
         assertEquals(20007, accounts.call("POST", "im/send", null, message.toString()).get("code").getAsInt());
+    }
+
+    @Test
+    public void blockedLastConversationStaysOffTheList() throws Exception {
+        JsonObject a = accounts.signUp("5550823", "Ada");
+        JsonObject b = accounts.signUp("5550824", "Ben");
+        accounts.conversation(b, a);
+        VideoChatActivity home = accounts.signInApp(driver, "5550823");
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
+        RecyclerView list = home.findViewById(R.id.chat_list_recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(home).contains("Ben"), 15000));
+
+        row(list).performLongClick();
+        AppDriver.tap(AppDriver.awaitFragment(home, ActionSheetDialog.class).getView().findViewById(R.id.button_block));
+        AppDriver.tap(AppDriver.awaitFragment(home, CommitDialog.class).getView().findViewById(R.id.leftButton));
+        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(home).contains("Ben"), 10000));
+        // Back on the tab after the Home tab, the list reloads from the stored conversations: none is left.
+        AppDriver.tapAndSettle(home, R.id.randomModeButton);
+        AppDriver.tapAndSettle(home, R.id.vipModeButton);
+        AppDriver.settle(2000);
+        assertFalse(AppDriver.visibleTexts(home).contains("Ben"));
     }
 
     /** The text of the last toast (the app's toasts show their own view). */
