@@ -197,6 +197,34 @@ public class ProfileJobsTest extends AppDevice {
     }
 
     @Test
+    public void blockRefusedByTheServerKeepsTheProfileOpen() throws Exception {
+        // The wall shows the first 20 users, so this reuses the wall call's two users rather than adding two.
+        signUp("5550912", "Sid");
+        VideoChatActivity home = signIn("5550911", "Tia");
+        AppDriver.tapAndSettle(home, R.id.friendModeButton);
+
+        RecyclerView wall = (RecyclerView) AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.wall_list_recycler);
+        assertTrue(AppDriver.await(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() > 0, 5000));
+        AppDriver.tapAndSettle(wallItem(wall, "Sid").findViewById(R.id.card));
+        Activity profile = driver.startNext(5000);
+        assertTrue(profile instanceof UserProfileActivity);
+        assertTrue(AppDriver.await(() -> startsWith(AppDriver.visibleTexts(profile), "Sid"), 5000));
+
+        // Tia signs in on another phone: this device's session ends, so the server refuses its block.
+        String elsewhere = signUp("5550911", "Tia");
+        AppDriver.tapAndSettle(profile, R.id.fourth_image);
+        ActionSheetDialog actions = AppDriver.awaitFragment((FragmentActivity) profile, ActionSheetDialog.class);
+        AppDriver.tapText(actions.requireView(), profile.getString(R.string.dialog_block));
+        CommitDialog confirm = AppDriver.awaitFragment((FragmentActivity) profile, CommitDialog.class);
+        AppDriver.tapText(confirm.requireView(), profile.getString(R.string.dialog_block));
+
+        AppDriver.settle(1500);
+        assertFalse(profile.isFinishing());
+        assertTrue(startsWith(AppDriver.visibleTexts(profile), "Sid"));
+        assertFalse(accounts.call("POST", "hapi/BlockList/getBlockList", elsewhere, "{}").toString().contains("Sid"));
+    }
+
+    @Test
     public void wallCallWithinTheWalletOpensTheCallScreen() throws Exception {
         signUp("5550912", "Sid");
         VideoChatActivity home = signIn("5550911", "Tia");
