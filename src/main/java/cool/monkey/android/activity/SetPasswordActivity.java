@@ -159,6 +159,7 @@ public class SetPasswordActivity extends BaseInviteCallActivity {
             return;
         }
         validationFlags &= ~1;
+        updateSendButton();
         String userName = binding.userNameInput.getText().toString().trim();
 
         if (TextUtils.isEmpty(userName)) {
