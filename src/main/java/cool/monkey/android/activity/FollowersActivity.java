@@ -88,6 +88,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
     private boolean isSelf;
     private int userId;
     private String cursor;
+    private boolean loadingMore;
     /**
      * The last list shown. Load-more appends to it, so it must hold every page loaded so far.
      */
@@ -387,6 +388,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
                     @Override
                     public void onError(Throwable throwable) {
                         dismissLoading();
+                        showFollowers(null);
                     }
                 });
     }
@@ -636,10 +638,15 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
      */
     public void loadMoreFollowers() {
         if (this.cursor != null) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             FollowManager.fetchFollowers(this.hashCode(), userId, cursor,
                     isGlobalFollowed(), new PageCallback<List<IUser>, String>() {
                         @Override
                         public void onSuccess(List<IUser> data, String next) {
+                            loadingMore = false;
                             if (data != null && data.size() > 0) {
                                 cursor = next;
                                 // Appends to the accumulated list so that showFollowers gets every
@@ -658,6 +665,7 @@ public class FollowersActivity extends BaseInviteCallActivity implements UnFollo
 
                         @Override
                         public void onError(Throwable throwable) {
+                            loadingMore = false;
                         }
                     });
         } else {
