@@ -369,8 +369,8 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     }
 
     /**
-     * Starts matching as startMatch(String) does, but asks the server for no match while matching was stopped: the
-     * screen's restoreChatView, on leaving matching, stops it (setCanMatch(false)) before it calls this.
+     * Starts matching as startMatch(String) does, but asks the server for no match while matching was stopped
+     * (setCanMatch(false)) and the chat is still matching.
      */
     public void startMatch() {
         if (canMatch || !ChatStateService.getInstance().isCode10()) {

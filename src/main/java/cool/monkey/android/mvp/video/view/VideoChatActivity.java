@@ -3270,8 +3270,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void resumeMatching2() {
-        // Stays idle once matching has been stopped.
-        if (matchStopped) {
+        // Stays idle once matching has been stopped, and while the screen is idle: restoreChatView has just left
+        // matching, and a match started here would reach the server alongside the leave's cancels.
+        if (matchStopped || isIdle) {
             return;
         }
         presenter.startMatch();
