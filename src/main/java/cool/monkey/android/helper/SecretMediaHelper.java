@@ -137,8 +137,10 @@ public class SecretMediaHelper {
                                 // The result is delivered before the user's gems are updated from
                                 // the returned money.
                                 CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
-                                user.setGems(data.getMoney());
-                                CurrentUserManager.getInstance().saveUser(user);
+                                if (user != null) {
+                                    user.setGems(data.getMoney());
+                                    CurrentUserManager.getInstance().saveUser(user);
+                                }
                             }
                         } else {
                             callback.onError(new NullPointerException());
