@@ -92,6 +92,7 @@ public class ServerTimeSync {
 
           @Override
           public void onResponseFail(Call<ServerTimeResponse> call, Throwable error) {
+            ServerTimeSync.reset();
             if (error != null) {
               error.printStackTrace();
             }
