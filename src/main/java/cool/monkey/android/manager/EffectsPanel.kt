@@ -48,6 +48,7 @@ class EffectsPanel private constructor() {
         this.dotsContainer = dotsContainer
         this.items.clear()
         this.items.addAll(items)
+        currentIndex = 0
         updateText()
         renderDots()
         textView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
