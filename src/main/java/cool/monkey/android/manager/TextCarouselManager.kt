@@ -20,10 +20,11 @@ class TextCarouselManager private constructor() {
 
     private val rotate = object : Runnable {
         override fun run() {
-            val current = label ?: return
-            if (texts.isEmpty()) return
-            index = (index + 1) % texts.size
-            current.text = texts[index]
+            val current = label
+            if (current != null && texts.isNotEmpty()) {
+                index = (index + 1) % texts.size
+                current.text = texts[index]
+            }
             handler.postDelayed(this, INTERVAL_MS)
         }
     }
