@@ -17,7 +17,13 @@ object WeeklyRandomStore {
         val calendar = Calendar.getInstance()
         calendar.firstDayOfWeek = Calendar.MONDAY
         val currentWeek = calendar.get(Calendar.WEEK_OF_YEAR)
-        val currentYear = calendar.get(Calendar.YEAR)
+        val currentYear = calendar.get(Calendar.YEAR).let { year ->
+            when {
+                currentWeek == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER -> year + 1
+                currentWeek >= 52 && calendar.get(Calendar.MONTH) == Calendar.JANUARY -> year - 1
+                else -> year
+            }
+        }
 
         val lastRecordedWeek = sharedPreferences.getInt("last_recorded_week", -1)
         val lastRecordedYear = sharedPreferences.getInt("last_recorded_year", -1)
