@@ -15,11 +15,13 @@ object AdIntervalTimer {
     
     fun startTimer() {
         if(timer == null && AdConfigManager.getInstance().isNoticeRvAdGroupEnabled()) {
+            val interval = AdConfigManager.getInstance().getNotifyRvAd()?.showIntervalDuration?.times(1000L) ?: 0L
+            if (interval <= 0L) return
             timer = Timer()
             timer?.schedule(
                 AdIntervalTimerTask(), 
-                AdConfigManager.getInstance().getNotifyRvAd()?.showIntervalDuration?.times(1000L) ?: 0L, 
-                AdConfigManager.getInstance().getNotifyRvAd()?.showIntervalDuration?.times(1000L) ?: 0L
+                interval, 
+                interval
             )
         }
     }
