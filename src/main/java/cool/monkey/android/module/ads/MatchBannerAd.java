@@ -196,6 +196,11 @@ public class MatchBannerAd {
 
         }
         if (bannerView != null) {
+            if (bannerView.getParent() == null) {
+                binding.adContainer.removeAllViews();
+                binding.adContainer.addView(bannerView);
+                binding.adContainer.setVisibility(View.VISIBLE);
+            }
             bannerView.loadAd();
         }
         view.setVisibility(View.VISIBLE);
