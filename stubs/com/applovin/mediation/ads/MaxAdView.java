@@ -45,6 +45,10 @@ public class MaxAdView extends FrameLayout {
     public void stopAutoRefresh() {
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             MaxAdViewAdListener current = listener;

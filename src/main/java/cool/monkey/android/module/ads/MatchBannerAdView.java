@@ -168,6 +168,10 @@ public class MatchBannerAdView {
         // The ad view is rebuilt only on the first show or when the group switches between big and
         // small. Otherwise the existing view and its loaded ad are reused without a new loadAd.
         if (adView == null || lastBigGroup == null || lastBigGroup != matchConfig.isBigGroup()) {
+            if (adView != null) {
+                adView.setListener(null);
+                adView.destroy();
+            }
             if (matchConfig.isBigGroup()) {
                 // Big group uses an MREC at 300x250 dp. Small group uses a standard banner at
                 // 320x50 dp.
