@@ -651,7 +651,7 @@ public class SplashAdManager {
             return;
         }
         if (adConfig.enableSplashAd()) {
-            if (splashAd == null || adConfig.getSplashAd() == null) {
+            if (splashAd == null && adConfig.getSplashAd() != null) {
                 // The config duration is multiplied by 1000 for the SDK, so a value of 5 becomes
                 // 5000.
                 splashAd = new ATSplashAd(CCApplication.getInstance(), adConfig.getSplashAd().getSplashAdId(), splashListener, adConfig.getSplashAd().getColdLoadDuration() * 1000);
