@@ -296,8 +296,8 @@ public class RewardAdMainDialog extends BaseFragmentDialog {
         int wholeWidth = DisplayUtil.getScreenWidth() - DimenUtils.dimenToDp(R.dimen.dimen_20_dp) * 2
                 - DimenUtils.dimenToDp(R.dimen.dimen_12_dp) * 2 - DimenUtils.dimenToDp(R.dimen.dimen_23_dp);
         // Multiplies before dividing to keep precision. For example, 2 of 5 over 300 px gives 120
-        // px. A totalCount of 0 throws ArithmeticException.
-        int rewardWidth = completeCount * wholeWidth / totalCount;
+        // px. A totalCount of 0 gives a width of 0.
+        int rewardWidth = totalCount > 0 ? completeCount * wholeWidth / totalCount : 0;
 
         String buttonText = "(" + completeCount + "/" + totalCount + ")";
         binding.button.setText(buttonText);
@@ -309,7 +309,7 @@ public class RewardAdMainDialog extends BaseFragmentDialog {
         // Animates only when both flags are set and the count rose since the last refresh.
         // lastCompleteCount starts at 0, so the first refresh grows the bar from empty.
         if (animateProgress && animateProgressOnResume && completeCount > lastCompleteCount) {
-            int startWidth = lastCompleteCount * wholeWidth / totalCount;
+            int startWidth = totalCount > 0 ? lastCompleteCount * wholeWidth / totalCount : 0;
 
             if (rewardWidth > startWidth) {
                 final int finalStartWidth = startWidth;
@@ -342,6 +342,9 @@ public class RewardAdMainDialog extends BaseFragmentDialog {
 
             // The countdown is given in seconds and ticks once per second. On finish it
             // auto-claims, which is tracked as "auto_enter".
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(AdConfigManager.getInstance().getRvAutoplayCountDown() * 1000L, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
