@@ -265,6 +265,7 @@ class UnlimitedRvcAdDialog : BaseFragmentDialog() {
             } else {
                 // The claim is not enabled, so the dialog stays open and the button returns to its
                 // listener or resend state.
+                this.timerEnabled = false
                 refreshRewardButton()
             }
         }
