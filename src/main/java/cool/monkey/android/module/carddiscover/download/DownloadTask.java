@@ -112,9 +112,12 @@ public class DownloadTask extends Handler {
                     FileOutputStream fos = null;
                     // The directory is made before the body is read. An existing file with the
                     // same name is overwritten.
-                    String isDir = isExistDir(mPoint.getSaveDir());//存储下载目录
                     try {
+                        String isDir = isExistDir(mPoint.getSaveDir());//存储下载目录
                         is = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
 
                         response.body().contentLength();
                         File file = new File(isDir, mPoint.getFileName());
@@ -129,8 +132,9 @@ public class DownloadTask extends Handler {
                                 break;
                             }
                             // Stops the copy and leaves the partial file. No listener call is made
-                            // and the flags are not reset.
+                            // and the flags are reset.
                             if (cancel || pause) {
+                                resetStutus();
                                 break;
                             }
                             fos.write(buf, 0, len);
