@@ -738,8 +738,8 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
         }
 
         firstAppear = false;
-        if (!appearing) {
-            presenter.pause();
+        if (!appearing && PermissionUtils2.hasCameraPermission()) {
+            presenter.resume();
         }
         setAppearance(true);
 
@@ -804,7 +804,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
                     if (appearing) {
                         LOG.info("playFirstAnimOrNot = {}", play);
                         if (swipeDialogs != null) {
-                            swipeDialogs.getAutoPassNotice().showDialog(getChildFragmentManager());
+                            swipeDialogs.getIntroDialog().showDialog(getChildFragmentManager());
 
                         }
                         SharedPrefs.getInstance().putBoolean("CARD_INTROTUCE_FIRST", false);
