@@ -83,6 +83,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                     child.setScaleY(1 - (0f * level));
                     // Integer division: any height under 40000px yields 0.
                     child.setTranslationY(level * child.getMeasuredHeight() / 40000);
+                    child.setOnTouchListener(null);
                 } else if (i > 0) {
                     child.setScaleX(1 - (0f * i));
                     child.setScaleY(1 - (0f * i));
