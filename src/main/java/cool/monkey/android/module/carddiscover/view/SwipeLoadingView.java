@@ -51,6 +51,7 @@ public class SwipeLoadingView extends LinearLayout {
         setDotImage(binding.imageView2, 1);
         currentImage = binding.imageView2;
         if (handler == null) handler = new LoadingHandler();
+        handler.removeCallbacksAndMessages(null);
         // Frames run 3 (blank), 2, 1, 0, then wrap to 3, each 500ms apart.
         handler.sendEmptyMessage(3);
     }
