@@ -47,6 +47,11 @@ public class Gift implements Cloneable {
         return getId() == other.getId();
     }
 
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     /**
      * When both titles.en and title are null, this yields "gift_null".
      */
