@@ -36,8 +36,8 @@ public abstract class BaseTypeRecyclerAdpater<T> extends RecyclerView.Adapter<Re
 
   /**
    * A null list is ignored entirely; nothing is cleared. When not appending, the data is replaced.
-   * The counts are read after addAll: 2 headers, 5 old items, 3 new items and 1 footer notify from
-   * 10 for 4 items.
+   * The range starts after the old items: 2 headers, 5 old items, 3 new items and 1 footer notify
+   * from 7 for 4 items.
    */
   public void applyData(List<T> list, boolean appendTail, boolean notifyDataSetChanged, boolean rangeChanged) {
     if (list != null) {
@@ -47,7 +47,7 @@ public abstract class BaseTypeRecyclerAdpater<T> extends RecyclerView.Adapter<Re
       dataList.addAll(list);
       if (notifyDataSetChanged) {
         if (appendTail && rangeChanged) {
-          notifyItemRangeChanged(getHeaderCount() + getDataCount(), getFooterCount() + list.size());
+          notifyItemRangeChanged(getHeaderCount() + getDataCount() - list.size(), getFooterCount() + list.size());
         } else {
           notifyDataSetChanged();
         }
