@@ -67,9 +67,9 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
     final double videoWidth = videoSize.getWidth();
     final double videoHeight = videoSize.getHeight();
     // Skipped when either size is not positive, which also avoids dividing by zero. Sizes 750 and
-    // 1334 on a 1080-px screen give 1080 * 0.562 ≈ 607 px.
+    // 1334 on a 1080-px screen give 1080 * 1.779 ≈ 1920 px.
     if (videoWidth > 0 && videoHeight > 0) {
-      svgaImageView.getLayoutParams().height = (int) (DisplayUtil.getScreenWidth() * (videoWidth / videoHeight));
+      svgaImageView.getLayoutParams().height = (int) (DisplayUtil.getScreenWidth() * (videoHeight / videoWidth));
       svgaImageView.requestLayout();
     }
   }
@@ -133,6 +133,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
         @Override
         public void endAction() {
           logger.debug("endAction");
+          setVisibility(GONE);
         }
 
         @Override
