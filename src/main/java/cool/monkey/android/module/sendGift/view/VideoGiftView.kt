@@ -21,7 +21,9 @@ import cool.monkey.android.util.ThreadUtils
 import gift.cache.GiftCacheLoader
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 
@@ -69,12 +71,16 @@ class VideoGiftView @JvmOverloads constructor(
         val bytes = GiftCacheLoader.readAllBytes(data)
         if (bytes != null) {
             val file = Mp4Cache.cacheFile(key)
+            val tmp = File(file.path + ".tmp")
             try {
-                if (!file.exists()) {
-                    file.createNewFile()
+                if (!tmp.exists()) {
+                    tmp.createNewFile()
                 }
-                FileOutputStream(file).use { fos ->
+                FileOutputStream(tmp).use { fos ->
                     fos.write(bytes)
+                }
+                if (!tmp.renameTo(file)) {
+                    throw IOException("rename of cache file failed")
                 }
                 ThreadUtils.runOnUiThread { replayFile(path) }
                 logger.debug("doCatch success:  ${file.absoluteFile}")
@@ -83,6 +89,7 @@ class VideoGiftView @JvmOverloads constructor(
                 // A partly written file is removed so hasCache does not report a cut-off video as
                 // cached.
                 file.delete()
+                tmp.delete()
             }
         } else {
             logger.debug("doCatch error readAsBytes:  $url")
