@@ -115,6 +115,10 @@ public class BindPhoneNumberActivity extends BaseInviteCallActivity implements B
                 }
                 binding.phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 textWidth = paint.measureText(text);
+                if (textWidth > maxViewWidth) {
+                    binding.phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 1);
+                    return;
+                }
             }
         }
     }
