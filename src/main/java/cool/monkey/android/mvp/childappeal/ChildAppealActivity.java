@@ -149,7 +149,6 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
                 // Only slots with a non-empty crop path are uploaded. Story media and blank slots
                 // are skipped, and the upload is sent only when at least one path exists.
                 if (photoAdapter != null) {
-                    showLoadingDialog();
                     List<String> list = new ArrayList<>();
                     List<AccountInfo> images = photoAdapter.getItems();
                     for (AccountInfo image : images) {
@@ -161,6 +160,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
 
                     if (list.size() > 0) {
                         if (presenter != null) {
+                            showLoadingDialog();
                             presenter.uploadPictures(list, userToken);
                         }
                     }
@@ -314,6 +314,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
      */
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
