@@ -33,8 +33,10 @@ class EmojiStickerDataTask(private val callback: ResultCallback) {
             val reader = BufferedReader(FileReader(jsonFile))
             var line: String?
             val stringBuilder = StringBuilder()
-            while (reader.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            reader.use {
+                while (reader.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
 
             val jsonStr = stringBuilder.toString()
@@ -103,10 +105,12 @@ class EmojiStickerDataTask(private val callback: ResultCallback) {
                     val request = Request.Builder().url(downloadUrl).build()
 
                     try {
-                        val response = it.newCall(request).execute()
-                        val writer = jsonFile.sink().buffer()
-                        writer.writeAll(response.body!!.source())
-                        writer.close()
+                        it.newCall(request).execute().use { response ->
+                            if (!response.isSuccessful) error("HTTP ${response.code}")
+                            jsonFile.sink().buffer().use { writer ->
+                                writer.writeAll(response.body!!.source())
+                            }
+                        }
                     } catch (e: Exception) {
                         // A failed download removes the partial file, so a truncated file is not
                         // parsed now or reused on a later run.
