@@ -96,10 +96,12 @@ class RoomEmojiDataTask(
                     .url(emojiJsonFileUrl)
                     .build()
                 try {
-                    val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-                    val sink = file.sink().buffer()
-                    sink.writeAll(response.body!!.source())
-                    sink.close()
+                    FirebasePerfOkHttpClient.execute(client.newCall(request)).use { response ->
+                        if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
+                        file.sink().buffer().use { sink ->
+                            sink.writeAll(response.body!!.source())
+                        }
+                    }
                 } catch (e: Exception) {
                     // Removes a partly written file so the next run downloads it again. A null
                     // body also ends up here.
@@ -113,17 +115,18 @@ class RoomEmojiDataTask(
 
     private fun readEmojiListFile(emojiJsonFile: File?): List<EmojiStickerPackage>? {
         try {
-            val br = BufferedReader(FileReader(emojiJsonFile))
-            var line: String?
-            val builder = java.lang.StringBuilder()
-            // Lines are joined without separators, which is harmless for JSON.
-            while ((br.readLine().also { line = it }) != null) {
-                builder.append(line)
+            BufferedReader(FileReader(emojiJsonFile)).use { br ->
+                var line: String?
+                val builder = java.lang.StringBuilder()
+                // Lines are joined without separators, which is harmless for JSON.
+                while ((br.readLine().also { line = it }) != null) {
+                    builder.append(line)
+                }
+                return JsonUtils.fromJsonType(
+                    builder.toString(),
+                    object : TypeToken<List<EmojiStickerPackage?>?>() {}.type
+                )
             }
-            return JsonUtils.fromJsonType(
-                builder.toString(),
-                object : TypeToken<List<EmojiStickerPackage?>?>() {}.type
-            )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
