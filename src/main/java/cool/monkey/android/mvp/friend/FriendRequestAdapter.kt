@@ -56,8 +56,18 @@ class FriendRequestAdapter(private val onActionClick: (FriendInfo) -> Unit) :
     inner class ViewHolder(private val binding: ItemFriendRequestBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: FollowAndLikeNotification) {
-            // With no friendUserInfo the row's views are left as they were.
-            val friendUserInfo = item.user?.friendUserInfo ?: return
+            // With no friendUserInfo the row's views are cleared and its action is hidden.
+            val friendUserInfo = item.user?.friendUserInfo
+            if (friendUserInfo == null) {
+                Glide.with(binding.avatarView).clear(binding.avatarView)
+                binding.avatarView.setImageDrawable(null)
+                binding.timeText.text = ""
+                binding.badgeImage.setImageDrawable(null)
+                binding.statusText.text = ""
+                binding.actionLayout.setOnClickListener(null)
+                binding.actionLayout.visibility = View.GONE
+                return
+            }
             // Any gender other than "M", null included, gets the girl icon.
             val imageRes = if (friendUserInfo.gender == "M") {
                 R.drawable.monkey_home_boy_icon
@@ -74,6 +84,7 @@ class FriendRequestAdapter(private val onActionClick: (FriendInfo) -> Unit) :
             val countryName = CountryUtils.getDisplayName(friendUserInfo.country)
             binding.statusText.text = if (countryName.isNullOrEmpty()) "----" else countryName
 
+            binding.actionLayout.visibility = View.VISIBLE
             binding.actionLayout.setBackgroundResource(R.drawable.monkey_button_purple_small_background)
             binding.nameText.setText(R.string.txt_like_accept)
             binding.nameText.setTextColor(ResourceUtils.getColorById(R.color.white))
