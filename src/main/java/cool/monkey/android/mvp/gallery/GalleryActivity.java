@@ -497,8 +497,11 @@ public class GalleryActivity extends BaseInviteCallActivity implements GalleryVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This only drops the reference; the dialog is not dismissed here.
+        // A dialog still showing is dismissed before the reference is dropped.
         if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = null;
         }
     }
