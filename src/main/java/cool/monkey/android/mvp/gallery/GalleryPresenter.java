@@ -76,7 +76,7 @@ public class GalleryPresenter extends BaseLifecyclePresenter implements Lifecycl
             // Results are delivered only while the host activity is alive; otherwise they are
             // dropped.
             if (isActivityAlive()) {
-                view.onImagesLoaded(imageList);
+                host.onImagesLoaded(imageList);
             }
         });
     }
