@@ -545,7 +545,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
                 // another page to the results already shown.
                 if (canReqAgain) {
                     searchGifs = list;
-                } else {
+                } else if (list != null) {
                     searchGifs.addAll(list);
                 }
                 binding.textFourth.setVisibility(View.VISIBLE);
