@@ -76,6 +76,7 @@ public class GifResourceFragment extends BaseFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    adapter = null;
   }
 
   @Override
@@ -189,7 +190,7 @@ public class GifResourceFragment extends BaseFragment
   }
 
   public void showGifs(List<GifItem> gifItems) {
-    if (binding.recyclerView == null) {
+    if (binding == null || binding.recyclerView == null) {
       return;
     }
     if (gifItems != null && gifItems.size() > 0) {
@@ -287,7 +288,7 @@ public class GifResourceFragment extends BaseFragment
           presenter = new GifResourcePresenter(this);
         }
         loadPage(0);
-        if (binding.progressBar != null) {
+        if (binding != null && binding.progressBar != null) {
           binding.progressBar.setVisibility(View.VISIBLE);
         }
       }
