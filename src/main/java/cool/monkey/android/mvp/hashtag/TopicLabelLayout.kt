@@ -174,7 +174,7 @@ class TopicLabelLayout @JvmOverloads constructor(
      * Removes children whose tag equals this topic's id.
      */
     fun removeTopic(topicItemInfo: TopicItemInfo) {
-        flexLayout.children.forEach { child ->
+        flexLayout.children.toList().forEach { child ->
             if (child.tag == topicItemInfo.id) {
                 flexLayout.removeView(child)
             }
