@@ -87,9 +87,10 @@ class InviteFriendAdapter : RecyclerView.Adapter<InviteFriendAdapter.ViewHolder>
         // 在线
         logger.debug("user.name = ${user.firstName}, user.isOnline = ${user.isOnline}")
         // Status text is written only when an entry in teams has this unionUid. With no match, or
-        // while matching with a null team, the text and color are left unchanged.
+        // while matching with a null team, the text is left empty.
         if (user.isOnline) {
             ViewClickUtils.setVisible(matchStatus, true)
+            matchStatus.text = ""
             for (item in teams) {
                 if (item.unionUid == user.unionUid) {
                     val team = item.teamInfo
