@@ -178,9 +178,12 @@ class InviteFriendViewModel : ViewModel() {
 
         private class SendInviteCallback(val user: CrossUser, val viewModel: InviteFriendViewModel) : Callback<HttpResponse<InviteInfo2>> {
             /**
-             * A network failure posts no result and sends no failure stat.
+             * A network failure clears the busy flag, posts false and sends no failure stat.
              */
-            override fun onFailure(call: Call<HttpResponse<InviteInfo2>>, t: Throwable) {}
+            override fun onFailure(call: Call<HttpResponse<InviteInfo2>>, t: Throwable) {
+                user.isBusyInvite = false
+                viewModel.inviteResult.postValue(false)
+            }
 
             override fun onResponse(call: Call<HttpResponse<InviteInfo2>>, response: Response<HttpResponse<InviteInfo2>>) {
                 if (ResponseChecks.hasData(response)) {
