@@ -55,6 +55,7 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     private var handler3: Handler? = null
     private var refreshRunnable: Runnable? = null
     private var isRefreshing = false
+    private var isPaused = false
 
     /**
      * Requests the next page only once scrolling has stopped on the last adapter row. The
@@ -312,9 +313,10 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
     }
 
     private fun scheduleRefresh() {
-        // No poll is posted for an activity that is finishing or destroyed.
-        if (ActivityNavigator.isActivityGone(this)) return
+        // No poll is posted for an activity that is paused, finishing or destroyed.
+        if (ActivityNavigator.isActivityGone(this) || isPaused) return
 
+        handler3!!.removeCallbacks(refreshRunnable!!)
         handler3!!.postDelayed(refreshRunnable!!, 5000)
     }
 
@@ -325,11 +327,16 @@ class InviteListActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
 
     override fun onResume() {
         super.onResume()
+        if (isPaused) {
+            isPaused = false
+            scheduleRefresh()
+        }
     }
 
     override fun onPause() {
         super.onPause()
         // Pending polls are cancelled while the screen is not in the foreground.
+        isPaused = true
         stopRefresh()
     }
 
