@@ -220,8 +220,9 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
                     List<MatchRecord> recoveredRecords = new ArrayList<>();
                     recoveredRecords.add(currentRecord);
                     recoveredRecords.add(nextRecord);
-                    // The key is the two ids joined as strings, with null written as "null".
-                    tempGroup.put(currentRecord.getRoomId() + currentRecord.getTargetTeamId(), recoveredRecords);
+                    // The key is the pair's position followed by the two ids joined as strings,
+                    // with null written as "null".
+                    tempGroup.put(index + ":" + currentRecord.getRoomId() + currentRecord.getTargetTeamId(), recoveredRecords);
                     // Both records are consumed. With three matching records in a row, the third
                     // is compared only with its own next neighbour.
                     index += 2;
@@ -371,6 +372,9 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         // Matches the registration in onCreate.
         EventBus.getDefault().unregister(this);
@@ -641,7 +645,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
 
     @Override
     public void onReportSucceeded() {
-        // The presenter calls this even when the response had no data. Clearing the selection
+        // The presenter calls this only when the response carries data. Clearing the selection
         // means the toast shows at most once per selection.
         if (selectedRecord == null) {
             return;
