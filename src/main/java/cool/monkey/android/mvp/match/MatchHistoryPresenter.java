@@ -63,8 +63,8 @@ public class MatchHistoryPresenter extends BaseLifecyclePresenter implements Lif
     }
 
     /**
-     * Deletes every id in the row with one request, sent as match begin times. On response the row
-     * is removed and up to two union uids are evicted from the recommendation cache.
+     * Deletes every id in the row with one request, sent as match begin times. On a response with
+     * data the row is removed and up to two union uids are evicted from the recommendation cache.
      */
     public void deleteRecord(MatchRecordList matchRecordList, final int pos) {
         final List<String> ids = matchRecordList.getIds();
@@ -78,9 +78,17 @@ public class MatchHistoryPresenter extends BaseLifecyclePresenter implements Lif
                     @Override
                     public void onResponse(Call<HttpResponse<ResponseConstants>> call,
                                            Response<HttpResponse<ResponseConstants>> response) {
-                        // Retrofit calls onResponse for every HTTP response, so the row is removed
-                        // whatever status comes back.
-                        view.onRecordRemoved(pos);
+                        // Retrofit calls onResponse for every HTTP response, so the response is
+                        // checked before the row is removed.
+                        if (!ResponseChecks.hasData(response)) {
+                            if (isActivityAlive()) {
+                                view.onNetworkError();
+                            }
+                            return;
+                        }
+                        if (isActivityAlive()) {
+                            view.onRecordRemoved(pos);
+                        }
                         List<Long> unionUids = new ArrayList<>(2);
                         if (firstRecord != null && firstRecord.getUser() != null) {
                             unionUids.add(firstRecord.getUser().getUnionUid());
@@ -93,6 +101,9 @@ public class MatchHistoryPresenter extends BaseLifecyclePresenter implements Lif
 
                     @Override
                     public void onFailure(Call<HttpResponse<ResponseConstants>> call, Throwable t) {
+                        if (!isActivityAlive()) {
+                            return;
+                        }
                         view.onNetworkError();
                     }
                 });
@@ -114,11 +125,13 @@ public class MatchHistoryPresenter extends BaseLifecyclePresenter implements Lif
                             return;
                         }
 
-                        // Only a response that carries data reaches the view; other responses
-                        // leave the view without a callback.
+                        // A response that carries data is loaded; other responses are reported
+                        // as a failed load.
                         if (ResponseChecks.hasData(response)) {
                             RecentListResponse result = response.body().data;
                             view.onRecordsLoaded(result.getRecentList(), result.getNextToken(), result.isHasNext());
+                        } else {
+                            view.onLoadFailed();
                         }
                     }
 
@@ -126,6 +139,9 @@ public class MatchHistoryPresenter extends BaseLifecyclePresenter implements Lif
                     public void onFailure(Call<HttpResponse<RecentListResponse>> call, Throwable t) {
                         // A failure still triggers a render, so the view can end its loading
                         // state.
+                        if (!isActivityAlive()) {
+                            return;
+                        }
                         view.onLoadFailed();
                     }
                 });
@@ -155,11 +171,9 @@ public class MatchHistoryPresenter extends BaseLifecyclePresenter implements Lif
                         if (ResponseChecks.hasData(response)) {
                             // fire user reported event only if report succeeded
                             UserReportedEvent.post((int) uid, hashCode());
+                            // Called only when the response carries data.
+                            view.onReportSucceeded();
                         }
-
-                        // Called whenever the activity is alive, including responses that carry no
-                        // data.
-                        view.onReportSucceeded();
                     }
 
                     @Override
