@@ -42,7 +42,7 @@ class AdapterClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("FollowMomentListAdapter.java", AdapterClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
-                "cool.monkey.android.mvp.moment.FollowMomentListAdapter$AdapterHolder$a", "android.view.View", "v", "", "void"), 216);
+                "cool.monkey.android.mvp.moment.AdapterClickListener", "android.view.View", "v", "", "void"), 216);
     }
 
     private static final void handleClick(AdapterClickListener self, View v, JoinPoint joinPoint) {
