@@ -162,9 +162,9 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         for (int idx = 0; idx < frameCount; idx++) {
             long pos = idx * stepDuration;
             // A new clip is opened when nothing is open yet or the position has passed the end of
-            // the current one. It advances at most one clip per thumbnail, and a position exactly
-            // at a clip's end still reads from that clip.
-            if (generatedTime == 0 || pos > generatedTime) {
+            // the current one. It advances past as many clips as needed per thumbnail, and a
+            // position exactly at a clip's end still reads from that clip.
+            while (generatedTime == 0 || pos > generatedTime) {
                 clipIdx++;
                 // Running out of clips ends the loop, so the remaining slots get no frame.
                 if (clipIdx >= clipCount) {
@@ -179,6 +179,9 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
                     frameRetriever.release();
                 }
                 frameRetriever = streamingContext.createVideoFrameRetriever(clip.getPath());
+            }
+            if (clipIdx >= clipCount) {
+                break;
             }
             // The seek is relative to the start of the current clip, so the running total of
             // earlier clips is subtracted. Thumbnails are requested 100 px high.
