@@ -53,7 +53,7 @@ class CoverClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("MomentListAdapter.java", CoverClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "cool.monkey.android.mvp.moment.MomentListAdapter$AdapterHolder$a",
+                factory.makeMethodSig("1", "onClick", "cool.monkey.android.mvp.moment.CoverClickListener",
                         "android.view.View", "v", "", "void"), 211);
     }
 
