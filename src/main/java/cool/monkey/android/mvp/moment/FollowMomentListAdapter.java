@@ -80,7 +80,7 @@ public class FollowMomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<S
         if (deletedPostion >= getItemCount() || deletedPostion < 0) {
             return 0;
         }
-        if (deletedPostion == items.get(deletedPostion).getStoryId()) {
+        if (storyId == items.get(deletedPostion).getStoryId()) {
             return deletedPostion;
         }
 
@@ -145,12 +145,12 @@ public class FollowMomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<S
             initDayBoundaries();
         }
 
-        // Computes the shared start-of-day boundaries once, used to pick the time format.
+        // Computes the shared start-of-day boundaries, used to pick the time format.
         private void initDayBoundaries() {
-            // The boundaries are static and shared by all holders, so only the first holder
-            // computes them. Later holders reuse those values for as long as the class stays
-            // loaded.
-            if (todayStartMillis > 0) {
+            // The boundaries are static and shared by all holders. They are computed again only
+            // after the stored day has ended; until then every holder reuses the stored values.
+            if (todayStartMillis > 0
+                    && System.currentTimeMillis() < todayStartMillis + TimeUnit.DAYS.toMillis(1)) {
                 return;
             }
             Calendar calendar = Calendar.getInstance();
@@ -168,6 +168,7 @@ public class FollowMomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<S
 
         @Override
         public void bind(Story data, int position) {
+            initDayBoundaries();
             mTimeView.setVisibility(View.VISIBLE);
             long createdAt = data.getCreatedAt();
             // Boundaries are checked from newest to oldest. Testing an older boundary first would
