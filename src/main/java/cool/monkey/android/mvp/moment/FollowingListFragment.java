@@ -75,6 +75,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
     private Unbinder unbinder;
     private View footerView;
     private View loadingView;
+    private RecyclerView.OnScrollListener momentScrollListener;
     /**
      * Story id to the millis when it entered the visible range. Only stories that are still on
      * screen are kept here.
@@ -185,9 +186,13 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
                     mFollowAllText.setVisibility(View.VISIBLE);
                 }
                 // play lottie
+                if (mLottieView == null) {
+                    return;
+                }
                 mLottieView.setVisibility(View.VISIBLE);
                 mLottieView.setAnimation("set_password.json");
                 mLottieView.playAnimation();
+                mLottieView.removeAllAnimatorListeners();
                 mLottieView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
@@ -374,7 +379,10 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
             momentList.setAdapter(momentSmartAdapter);
             updatePreloadCount();
         }
-        momentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (momentScrollListener != null) {
+            momentList.removeOnScrollListener(momentScrollListener);
+        }
+        momentScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -401,7 +409,8 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
                     TrendAnalytics.getInstance().logEvent("feed_swipe");
                 }
             }
-        });
+        };
+        momentList.addOnScrollListener(momentScrollListener);
     }
 
 
@@ -543,9 +552,10 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
     }
 
     /**
-     * setData replaces the list, and the header placeholder is re-inserted. Only positions from
-     * oldCount onward are notified. For example, going from 20 to 30 items notifies 20–29, and the
-     * earlier rows are not rebound.
+     * setData replaces the list, and the header placeholder is re-inserted. When the list grows,
+     * only positions from oldCount onward are notified as inserted. For example, going from 20 to 30
+     * items notifies 20–29, and the earlier rows are not rebound. Otherwise the whole list is
+     * notified.
      */
     @Override
     public void onMomentsLoaded(List<Story> stories, boolean more) {
@@ -558,7 +568,12 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         if (ExperimentConfig.getInstance().isHeaderEnabled()) {
             momentAdapter.addData(0, new Story());
         }
-        momentAdapter.notifyItemRangeChanged(oldCount, momentAdapter.getItemCount() - oldCount);
+        int newCount = momentAdapter.getItemCount();
+        if (newCount > oldCount) {
+            momentAdapter.notifyItemRangeInserted(oldCount, newCount - oldCount);
+        } else {
+            momentAdapter.notifyDataSetChanged();
+        }
         if (more) {
             if (!momentSmartAdapter.hasFooter()) {
                 momentSmartAdapter.addFooterView(footerView);
@@ -654,6 +669,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         List<Story> data = momentAdapter.getData();
         if (data.size() > 0 && data.get(0).getStoryId() == 0L) {
             data.remove(0);
+            momentAdapter.notifyItemRemoved(0);
             position--;
         }
         String pageInfo = presenter.hasMore() ? String.valueOf(presenter.getNextCursor()) : "END_OF_DATA";
@@ -711,7 +727,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.follow_all_btn)
     public void onFollowViewClicked() {
         if (presenter != null) {
             presenter.followAll();
@@ -742,7 +758,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingView
      * scrollToPosition only takes effect on the next layout, so the reported value reflects the
      * position before the jump. For example, last visible 17 gives 17 / 4 = 4.25, rounded up to 5.
      */
-    @OnClick
+    @OnClick(R.id.back_top)
     public void onViewClicked() {
         if (momentList != null) {
             momentList.scrollToPosition(0);
