@@ -1,6 +1,7 @@
 package cool.monkey.android.mvp.moment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,6 +188,10 @@ public class MomentListAdapter extends BaseRVAdapter<Story, BaseRVHolder<Story>>
                         .apply(new RequestOptions()
                                 .dontAnimate()).into(monent_cover);
             } catch (Exception e) {
+                e.printStackTrace();
+                mAvatarView.setImageResource(data.isMaleAuthor() ? R.drawable.ic_avatar_def_male_72 : R.drawable.ic_avatar_def_female_72);
+                monent_cover.setImageDrawable(null);
+                mCardView.setCardBackgroundColor(Color.TRANSPARENT);
             }
             // Set outside the try, so the cover stays clickable even when image loading throws.
             monent_cover.setOnClickListener(new CoverClickListener(this, data, position));
