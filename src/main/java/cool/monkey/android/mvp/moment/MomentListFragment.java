@@ -169,7 +169,6 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
             momentList.setAdapter(smartAdapter);
 
             updatePrefetchCount();
-        }
 
         momentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -202,6 +201,7 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
             }
 
         });
+        }
     }
 
     private void retryAnchorScroll(ScrollAnchorEvent event) {
@@ -412,7 +412,7 @@ public class MomentListFragment extends BaseFragment implements MomentListView, 
         int oldItemCount = adapter.getItemCount();
         adapter.setData(items);
         if (ExperimentConfig.getInstance().isHeaderEnabled()) adapter.addItem(0, new Story());
-        adapter.notifyItemRangeChanged(oldItemCount, adapter.getItemCount() - oldItemCount);
+        adapter.notifyItemRangeInserted(oldItemCount, adapter.getItemCount() - oldItemCount);
         if (hasMore) {
             if (!smartAdapter.hasFooterView()) {
                 smartAdapter.addFooterView(footerView);
