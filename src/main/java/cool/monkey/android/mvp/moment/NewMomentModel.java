@@ -62,6 +62,7 @@ public class NewMomentModel {
             moment.readOver();
         }
 
+        final NewMoment cachedMoment = moment;
         ThreadUtils.execute(new Runnable() {
             public void run() {
                 OpenedMoment state = NewMomentModel.this.getUserState(uid);
@@ -69,7 +70,7 @@ public class NewMomentModel {
                 StoryCache.getInstance().update(state);
                 // With no cached moment, a fresh one is built only to be saved and uploaded. It is
                 // not put into the cache.
-                NewMoment moment = NewMomentModel.this.momentCache.get(uid);
+                NewMoment moment = cachedMoment;
                 if (moment == null) {
                     moment = new NewMoment();
                 }
