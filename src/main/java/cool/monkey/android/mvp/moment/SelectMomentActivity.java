@@ -117,6 +117,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
             binding.playerView.release3();
         }
         if (loadingDialog != null) {
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
     }
