@@ -643,7 +643,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                                 return;
                             }
                         }
-                        ToastUtils2.showToastMessage(getString(R.string.famous_chat_saved));
+                        ToastUtils2.showToastMessage(getString(R.string.famous_chat_share_failed));
                     }
                 });
     }
@@ -859,7 +859,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
                     binding.progressBar.setVisibility(View.GONE);
                     binding.progressHint.setVisibility(View.GONE);
 
-                    binding.savingText.setText(ResourceUtils.getStringById(R.string.famous_chat_saving));
+                    binding.savingText.setText(ResourceUtils.getStringById(R.string.famous_chat_saved));
                     binding.saveSuccessAnimation.setAnimation("famous_save_success.json");
                     binding.saveSuccessAnimation.setVisibility(View.VISIBLE);
                     binding.saveSuccessAnimation.removeAllAnimatorListeners();
