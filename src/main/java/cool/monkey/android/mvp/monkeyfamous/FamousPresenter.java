@@ -130,6 +130,12 @@ public class FamousPresenter implements BasePresenter, NvsStreamingContext.Captu
 
     public void startRecording() {
         if (streamingContext == null || recording) return;
+        if (timeline != null) {
+            streamingContext.removeTimeline(timeline);
+            timeline = null;
+        }
+        composedPath = null;
+        saved = false;
         File dir = FileCacheUtils.getVeditDir(AppManager.getContext());
         recordPath = new File(dir, "famous_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
         recording = streamingContext.startRecording(recordPath);
