@@ -796,9 +796,9 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
                 if (binding.secondAnimationView.isAnimating()) {
                     binding.secondAnimationView.cancelAnimation();
                 }
-                binding.matchTipsView.setVisibility(View.VISIBLE);
-                binding.backButton.setVisibility(View.VISIBLE);
-                binding.matchTipsView.startAnimation();
+                binding.matchTipsView.setVisibility(View.GONE);
+                binding.backButton.setVisibility(View.GONE);
+                binding.matchTipsView.stopAnimation();
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });
