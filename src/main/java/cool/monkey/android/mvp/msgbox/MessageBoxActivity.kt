@@ -41,9 +41,12 @@ class MessageBoxActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
      * arrives, so the list is filled in one pass, not page by page.
      */
     private fun observeState() {
+        // A page kept from an earlier instance of this screen is skipped; the reload sends every page again.
+        val stalePage = viewModel.getBoxListLiveData().value
         // true requests the first page; later pages are requested with false.
         viewModel.loadMessages(true)
         viewModel.getBoxListLiveData().observe(this) {
+            if (stalePage != null && it === stalePage) return@observe
             finishRefresh()
             // The empty view shows only for an empty final page. An empty page with more to come
             // keeps it hidden.
@@ -69,6 +72,7 @@ class MessageBoxActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
         adapter = MessageBoxAdapter()
         binding.messageBoxRecycler.adapter = adapter
         binding.messageBoxRecycler.itemAnimator = null
+        binding.messageBoxRecycler.addOnScrollListener(scrollListener)
         adapter?.setItemClickListener(itemClickListener)
     }
 
