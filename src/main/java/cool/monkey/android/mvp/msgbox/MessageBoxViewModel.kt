@@ -272,7 +272,7 @@ class MessageBoxViewModel : ViewModel() {
         }
         SquadStats.trackSquadFailed(
             userId,
-            AppConstants.MatchSource.RECOMMEND,
+            AppConstants.MatchSource.SQUAD_BOX,
             refuseReason
         )
     }
