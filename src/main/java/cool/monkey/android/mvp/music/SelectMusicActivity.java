@@ -88,6 +88,9 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     SelectMusicPresenter presenter;
     Dialog loadingDialog;
 
+    private AudioFocusRequest audioFocusRequest;
+    private AudioManager.OnAudioFocusChangeListener legacyFocusListener;
+
     private void setupList() {
         if (binding.musicList == null) return;
         // Only load-more is enabled; pull-to-refresh is off. The listener forwards to
@@ -252,9 +255,9 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     public void dismissLoading() {
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
-                // hide() keeps the dialog attached, so the next showLoadingDialog() shows the same
-                // instance again.
-                loadingDialog.hide();
+                // dismiss() detaches the dialog window, and the next showLoadingDialog() shows the
+                // same instance again.
+                loadingDialog.dismiss();
             }
         }
     }
@@ -855,6 +858,22 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         if (presenter != null) {
             presenter.onDestroy();
         }
+        abandonAudioFocus();
+    }
+
+    private void abandonAudioFocus() {
+        AudioManager audioManager =
+                (AudioManager) CCApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (audioFocusRequest != null) {
+                audioManager.abandonAudioFocusRequest(audioFocusRequest);
+                audioFocusRequest = null;
+            }
+        } else if (legacyFocusListener != null) {
+            audioManager.abandonAudioFocus(legacyFocusListener);
+            legacyFocusListener = null;
+        }
     }
 
     @Override
@@ -922,10 +941,12 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
                                     new Handler())
                             .build();
 
+            audioFocusRequest = focusRequest;
             audioManager.requestAudioFocus(focusRequest);
         } else {
+            legacyFocusListener = SelectMusicActivity::handleLegacyAudioFocus;
             audioManager.requestAudioFocus(
-                    SelectMusicActivity::handleLegacyAudioFocus,
+                    legacyFocusListener,
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
@@ -948,11 +969,11 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
                                 float downY = e1.getY();
                                 float upY = e2.getY();
 
-                                float xVelocity = Math.abs(velocityX);
-                                // Flings whose horizontal speed is under 80 are ignored, and so
+                                float yVelocity = Math.abs(velocityY);
+                                // Flings whose vertical speed is under 80 are ignored, and so
                                 // are mostly horizontal ones. Only a vertical travel of more than
                                 // 20 px down or more than 30 px up counts.
-                                if (xVelocity < 80) {
+                                if (yVelocity < 80) {
 
                                     return false;
                                 }
