@@ -61,6 +61,7 @@ public class SelectMusicPresenter implements BasePresenter {
     /** The next page of the search while searching, else of the song list. */
     private void loadNextPage() {
         final boolean search = searching;
+        final String q = query;
         String page = search ? searchNextPage : listNextPage;
         if (page == null) {
             if (view != null) view.stopLoadingMore();
@@ -73,7 +74,9 @@ public class SelectMusicPresenter implements BasePresenter {
             @Override
             public void onResponseSuccess(Call<MusicListResponse> call, MusicListResponse response) {
                 // A page that arrives after the search was left or changed is dropped.
-                if (view == null || search != searching) return;
+                if (view == null) return;
+                view.finishRefreshing();
+                if (search != searching || (search && !q.equals(query))) return;
                 List<MusicInfo> list = response.getMusicList();
                 if (search) {
                     searchNextPage = response.getNextPage();
@@ -153,7 +156,7 @@ public class SelectMusicPresenter implements BasePresenter {
             @Override
             public void onSuccess() {
                 if (view != null) view.notifyDataChanged(search);
-                if (selected == info) play(info);
+                if (view != null && selected == info) play(info);
             }
 
             @Override
@@ -227,6 +230,7 @@ public class SelectMusicPresenter implements BasePresenter {
     private void stopAudition() {
         if (player != null) {
             player.release();
+            player = null;
         }
     }
 
