@@ -416,7 +416,7 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
 
             @Override
             public void onChangeClick(int position, AccountInfo photoItem) {
-                showUploadSourceDialog(1, 0);
+                showUploadSourceDialog(1, position);
             }
         });
         if (!ActivityNavigator.isActive(this)) {
@@ -567,6 +567,8 @@ public class EditMediaActivity extends BaseInviteCallActivity implements Adapter
 
             @Override
             public void onError(Throwable error) {
+                uploadProfile(finishAfter);
+                uploadPending = true;
             }
         });
         return success[0];
