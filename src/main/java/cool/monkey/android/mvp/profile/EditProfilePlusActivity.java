@@ -156,6 +156,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
                   CurrentUserManager.getInstance().updateCurrentProfile(user);
                   ProfileStats.reportEditProfileAction(
                         EditProfilePlusActivity.this.user);
+                  hideLoading();
                   syncProfileAndFinish(true);
                }
 
@@ -305,7 +306,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
          binding.footerLayout.setClickable(false);
          String city = getCity();
          // With no city yet, the hint is hidden and a location fetch starts. Its result sets the
-         // text only and does not change visibility.
+         // text and shows the hint.
          if (TextUtils.isEmpty(city)) {
             binding.hintText.setVisibility(View.GONE);
             LocationHelper.requestLocation(new ResultCallback2<Object>() {
@@ -315,6 +316,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
                   String city2 = getCity();
                   if (binding.hintText != null) {
                      binding.hintText.setText(city2);
+                     binding.hintText.setVisibility(View.VISIBLE);
                   }
                }
 
@@ -324,6 +326,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
             return;
          }
          binding.hintText.setText(city);
+         binding.hintText.setVisibility(View.VISIBLE);
          return;
       }
       binding.hintText.setVisibility(View.GONE);
