@@ -17,6 +17,8 @@ class AudioPlayerLayout(context: Context, attrs: AttributeSet?) :
     private var player: AudioPlayer? = null
     var playing = false
     private var listener: PlayStateListener? = null
+    private var audioPath: String? = null
+    private var audioDuration = 0
 
     init {
         inflateLayout()
@@ -45,6 +47,8 @@ class AudioPlayerLayout(context: Context, attrs: AttributeSet?) :
         if (path.isEmpty()) {
             return
         }
+        audioPath = path
+        audioDuration = duration
         player?.release()
         player = AudioPlayer().apply {
             // With no activity, no loading indicator shows while the file downloads.
@@ -67,7 +71,24 @@ class AudioPlayerLayout(context: Context, attrs: AttributeSet?) :
         playing = false
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val path = audioPath
+        val currentListener = listener
+        if (player == null && path != null && currentListener != null) {
+            setAudio(path, audioDuration, currentListener)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        player?.release()
+        player = null
+        playing = false
+        super.onDetachedFromWindow()
+    }
+
     override fun onCompletion() {
+        playing = false
         listener?.onCompletion()
     }
 
