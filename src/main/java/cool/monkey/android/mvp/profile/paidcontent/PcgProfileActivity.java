@@ -233,6 +233,7 @@ public class PcgProfileActivity
                 currentPhotoPos = newPosition;
             }
         } catch (Exception e) {
+            scrollingBlocked = false;
         }
     }
 
@@ -583,8 +584,8 @@ public class PcgProfileActivity
     public void onUserReady(UserProfile user) {
         if (user != null) {
             this.user = user;
+            bindUser(user, false);
         }
-        bindUser(user, false);
     }
 
     /**
