@@ -55,7 +55,7 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
     private MonkeyPlayerView player;
 
     private void loadPlayer(final ImageInfo info, final String videoUrl) {
-        if (ThreadUtils.isMainThread()) {
+        if (!ThreadUtils.isMainThread()) {
             ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -206,7 +206,6 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
             coinsView.setText(ResourceUtils.getFormattedString(2131953829, "" + coins));
             TextSpans.replaceWithImage(coinsView, "[coins]", 2131231856, DimenUtils.dpToPixel(16.0F), DimenUtils.dpToPixel(16.0F));
         }
-        setLoadState(0);
         // Stops tracking the old card before super.setInfo rebinds to the new one.
         if (this.info != null && !this.info.equals(info) && isTrackingEnabled()) {
             boolean t = status == 1;
@@ -214,6 +213,7 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
                 finishPlayback(false, false);
             }
         }
+        setLoadState(0);
         previewButton.setVisibility(hideButtonFlag ? GONE : VISIBLE);
         super.setInfo(info);
     }
@@ -251,20 +251,20 @@ public class ProfileVideoCardView extends ProfileImageCardView implements Profil
             return;
         }
 
-        if (videoUrl.startsWith("http")) {
-            // A player is requested once and only for an unlocked type 4 card. If the provider
-            // returns none, nothing plays.
-            if (player == null && info.getType() == 4 && info.getUnlockStatus()) {
-                MonkeyPlayerView playerView = listener.getPlayerView();
-                if (playerView == null) {
-                    return;
-                }
-                player = playerView;
-                addView(player);
+        // A player is requested once and only for an unlocked type 4 card. If the provider
+        // returns none, nothing plays.
+        if (player == null && info.getType() == 4 && info.getUnlockStatus()) {
+            MonkeyPlayerView playerView = listener.getPlayerView();
+            if (playerView == null) {
+                return;
             }
+            player = playerView;
+            addView(player);
+        }
 
+        if (videoUrl.startsWith("http")) {
             loadPlayer(info, videoUrl);
-        } else {
+        } else if (player != null) {
             // A local video counts as cached, so it is reported as a warm start.
             playing = true;
             player.setSource(videoUrl);
