@@ -79,6 +79,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
     public long lastSearchTime;
     private ActivitySearchFriendFunctionBinding binding;
     String lastKeyword;
+    private int searchSeq;
     SparseArray<IUser> userCache = new SparseArray<>();
     private TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
@@ -125,11 +126,15 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
     private void searchUsers(String keyword) {
         // Kept so load-more repeats the same query with the stored page token.
         this.lastKeyword = keyword;
+        final int searchId = ++this.searchSeq;
         HashMap params = new HashMap<>();
         params.put("name", keyword);
         ApiEndpointClient.getApiService().searchUser(params, this.nextPage).enqueue(new ApiEndpointClient.MonkeyCallback<SearchUserResponse>() {
             @Override
             public void onResponseSuccess(Call<SearchUserResponse> call, SearchUserResponse response) {
+                if (searchId != SearchFriendFunctionActivity.this.searchSeq) {
+                    return;
+                }
                 if (SearchFriendFunctionActivity.this.binding.refreshLayout != null && SearchFriendFunctionActivity.this.binding.secondContainer != null) {
                     List<User> data = response.getData();
                     String nextPage = response.getNext_page();
@@ -167,6 +172,9 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
 
             @Override
             public void onResponseFail(Call<SearchUserResponse> call, Throwable throwable) {
+                if (searchId != SearchFriendFunctionActivity.this.searchSeq) {
+                    return;
+                }
                 if (SearchFriendFunctionActivity.this.binding.refreshLayout != null) {
                     SearchFriendFunctionActivity.this.binding.refreshLayout.finishLoadmore();
                     SearchFriendFunctionActivity.this.setSpaceEnabled(true);
@@ -500,6 +508,9 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                 if (user != null) {
                     user.setRingStatus(userRingStatus.status);
                 }
+            }
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
         }
