@@ -139,7 +139,20 @@ public class TextChatPresenter implements TextChatPresenterContract {
 
                     @Override
                     public void onError(String error) {
-                        view.onTranslated(null, null);
+                        ThreadUtils.postToMainThread(new Runnable() {
+                            public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+
+                            @Override
+                            public void run() {
+                                NBSRunnableInstrumentation.preRunMethod(this);
+                                if (isViewUnavailable()) {
+                                    NBSRunnableInstrumentation.sufRunMethod(this);
+                                    return;
+                                }
+                                view.onTranslated(null, null);
+                                NBSRunnableInstrumentation.sufRunMethod(this);
+                            }
+                        });
                     }
                 });
     }
