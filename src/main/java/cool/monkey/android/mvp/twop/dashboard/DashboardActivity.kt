@@ -44,7 +44,7 @@ class DashboardActivity : BaseInviteCallActivity() {
         transaction.setCustomAnimations(R.anim.slide_in_bottom, 0, R.anim.slide_in_bottom, 0)
         // Commits even if state was already saved, accepting that this transaction may be lost on
         // restore.
-        transaction.add(R.id.container, dashboardFragment).commitAllowingStateLoss()
+        if (savedInstanceState == null) transaction.add(R.id.container, dashboardFragment).commitAllowingStateLoss()
 
         NBSAppInstrumentation.activityCreateEndIns()
     }
