@@ -142,7 +142,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
                 dstart: Int,
                 dend: Int
             ): CharSequence? {
-                val destSpan = dest?.let { it.length } ?: 0
+                val destSpan = dest?.let { it.length - (dend - dstart) } ?: 0
                 val maxTextLength = maxLength - destSpan
                 if (maxTextLength <= 0) {
                     ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.input_max_length))
@@ -496,5 +496,10 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
     override fun onStop() {
         NBSAppInstrumentation.activityStop(this)
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        userInfo?.let { OnlineStatusManager.getInstance().removeUserStatusListener(it.imUid) }
+        super.onDestroy()
     }
 }
