@@ -126,13 +126,13 @@ internal class InviteMessageBoxAdapter
                 }
             )
         )
-        // The last row gets a 12dp bottom padding; other rows set their current padding back
-        // unchanged.
+        // The last row gets a 12dp bottom padding; other rows get back the bottom padding the
+        // view was inflated with.
         val isLastOne = position == users.size - 1
         val left = holder.itemView.paddingLeft
         val top = holder.itemView.paddingTop
         val right = holder.itemView.paddingRight
-        val bottom = holder.itemView.paddingBottom
+        val bottom = holder.baseBottomPadding
         if (isLastOne) {
             holder.itemView.setPadding(left, top, right, DimenUtils.dpToPixel(12F))
         } else {
@@ -161,7 +161,9 @@ internal class InviteMessageBoxAdapter
 
     @StabilityInferred(parameters = 0)
     class ViewHolder(val binding: ItemInviteMessageBoxBinding)
-        : RecyclerView.ViewHolder(binding.root)
+        : RecyclerView.ViewHolder(binding.root) {
+        val baseBottomPadding: Int = binding.root.paddingBottom
+    }
 
     interface Listener {
         fun onAccept(user: BoxItem, position: Int)
