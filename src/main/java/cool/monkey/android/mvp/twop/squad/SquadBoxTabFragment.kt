@@ -210,10 +210,10 @@ class SquadBoxTabFragment : BaseFragment(), BoxEventManager.Listener {
         getMessageBoxViewModel().getBoxListLiveData()
             .observe(viewLifecycleOwner) { state ->
                 resetRefreshState()
-                // The empty view depends on this emission's items only, not the accumulated list.
-                // An error never shows it.
+                // The empty view is shown only when this emission and the accumulated list are both
+                // empty. An error never shows it.
                 binding.container.visibility =
-                    if (CollectionUtils2.isEmpty(state.items) && (!state.isError)) View.VISIBLE else View.GONE
+                    if (CollectionUtils2.isEmpty(state.items) && CollectionUtils2.isEmpty(boxItems) && (!state.isError)) View.VISIBLE else View.GONE
                 // The adapter is null until setupRecyclerView runs, which onViewCreated calls
                 // before observeBoxData.
                 if (adapter == null) {
@@ -225,7 +225,7 @@ class SquadBoxTabFragment : BaseFragment(), BoxEventManager.Listener {
                 ) {
                     // Items from each emission are appended to what earlier emissions added, so
                     // the adapter always gets the whole accumulated list.
-                    boxItems.addAll(state.items)
+                    boxItems.addAll(state.items.filter { item -> boxItems.none { it.id == item.id } })
                 }
                 // The snapshot is refreshed only on a non-error emission with items. After an
                 // error, online updates use the previous snapshot.
