@@ -366,6 +366,7 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
         val topPadding = codeRoot.paddingTop
         val rightPadding = codeRoot.paddingRight
         val bottomPadding = codeRoot.paddingBottom
+        val codeRootLayoutListener = LayoutChangeListener(this, 0)
         ViewCompat.setOnApplyWindowInsetsListener(codeRoot) { v: View, insets: WindowInsetsCompat ->
             val bottom = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).bottom
@@ -380,7 +381,8 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
                 binding?.thirdLayout?.paddingRight ?: 0,
                 bottom
             )
-            binding?.thirdLayout?.addOnLayoutChangeListener(LayoutChangeListener(this, 0))
+            binding?.thirdLayout?.removeOnLayoutChangeListener(codeRootLayoutListener)
+            binding?.thirdLayout?.addOnLayoutChangeListener(codeRootLayoutListener)
             insets
         }
         ViewCompat.requestApplyInsets(codeRoot)
@@ -390,6 +392,7 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
         val codeTopPadding = codeLayout.paddingTop
         val codeRightPadding = codeLayout.paddingRight
         val codeBottomPadding = codeLayout.paddingBottom
+        val codeLayoutLayoutListener = LayoutChangeListener(this, 1)
         ViewCompat.setOnApplyWindowInsetsListener(codeLayout) { v: View, insets: WindowInsetsCompat ->
             val bottom = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).bottom
@@ -404,7 +407,8 @@ class SquadInviteFragment : BaseFragment(), ParentCallback {
                 binding?.thirdLayout?.paddingRight ?: 0,
                 bottom
             )
-            binding?.thirdLayout?.addOnLayoutChangeListener(LayoutChangeListener(this, 1))
+            binding?.thirdLayout?.removeOnLayoutChangeListener(codeLayoutLayoutListener)
+            binding?.thirdLayout?.addOnLayoutChangeListener(codeLayoutLayoutListener)
             insets
         }
         ViewCompat.requestApplyInsets(codeLayout)
