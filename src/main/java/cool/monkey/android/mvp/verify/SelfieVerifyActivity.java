@@ -138,6 +138,9 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
         if (streamingContext != null) {
             streamingContext.stop();
         }
+        if (!captureFinished) {
+            hideRecordProgress();
+        }
     }
 
     @Override
@@ -175,6 +178,14 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
     public void onStop() {
         NBSAppInstrumentation.activityStop(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (streamingContext != null) {
+            streamingContext.setCaptureRecordingDurationCallback(null);
+        }
+        super.onDestroy();
     }
 
     private void connectCapturePreview() {
@@ -244,7 +255,9 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
                 System.currentTimeMillis() + ".mp4").getAbsolutePath();
         videoPath = outputVideoPath;
 
-        streamingContext.startRecording(outputVideoPath);
+        if (!streamingContext.startRecording(outputVideoPath)) {
+            hideRecordProgress();
+        }
     }
 
 
@@ -273,10 +286,13 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
         if (streamingContext == null)
             return;
         NvsVideoFrameRetriever frameRetriever = streamingContext.createVideoFrameRetriever(videoPath);
-        if (frameRetriever == null)
+        if (frameRetriever == null) {
+            hideRecordProgress();
             return;
+        }
         if (binding.liveWindow == null) {
             frameRetriever.release();
+            hideRecordProgress();
             return;
         }
         // Halving the window height keeps the bitmap small; a 2200 px window gives 1100.
@@ -284,6 +300,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
         Bitmap bitmap = frameRetriever.getFrameAtTime(frameTime, targetHeight);
         if (bitmap == null) {
             frameRetriever.release();
+            hideRecordProgress();
             return;
         }
         //取帧完成 防止重复出发
@@ -298,8 +315,10 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
             try {
                 checkFaceInPhoto(frameFile, bitmap);
             } catch (Exception e) {
-
+                hideRecordProgress();
             }
+        } else {
+            hideRecordProgress();
         }
 
         frameRetriever.release();
