@@ -102,6 +102,7 @@ public class SelfieVerifyCommitActivity extends BaseInviteCallActivity {
             @Override
             public void onResponseSuccess(Call<ApiResponse2<String>> call, final ApiResponse2<String> response) {
                 if (response == null || TextUtils.isEmpty(response.getData())) {
+                    hideLoading();
                     return;
                 }
                 // The same URL string is passed on as photo_url in submitSelfie.
