@@ -988,6 +988,7 @@ public class MatchedUsers implements Parcelable {
             dest.writeString(this.countryCode);
             dest.writeByte(this.disableFriendRequest ? (byte) 1 : (byte) 0);
             dest.writeTypedList(this.hashtag);
+            dest.writeByte(this.allowScreenRecording ? (byte) 1 : (byte) 0);
         }
 
         public MatchedUser() {
@@ -1042,6 +1043,7 @@ public class MatchedUsers implements Parcelable {
             this.countryCode = in.readString();
             this.disableFriendRequest = in.readByte() != 0;
             this.hashtag = in.createTypedArrayList(Hashtag.CREATOR);
+            this.allowScreenRecording = in.readByte() != 0;
         }
 
         public static final Creator<MatchedUser> CREATOR = new Creator<MatchedUser>() {
@@ -1275,7 +1277,7 @@ public class MatchedUsers implements Parcelable {
 
     // 第一个用户是否来自美国
     public boolean isFirstUserFromUs() {
-        if (users == null || users.get(0) == null) {
+        if (users == null || users.isEmpty() || users.get(0) == null) {
             return false;
         }
         return "United States".equals(users.get(0).getCountry());
@@ -1283,7 +1285,7 @@ public class MatchedUsers implements Parcelable {
 
     // 第二个用户是否来自美国
     public boolean isSecondUserFromUs() {
-        if (users == null || users.get(1) == null) {
+        if (users == null || users.size() <= 1 || users.get(1) == null) {
             return false;
         }
         return "United States".equals(users.get(1).getCountry());
@@ -1483,7 +1485,7 @@ public class MatchedUsers implements Parcelable {
      */
     public MatchCardInfo buildFirstUserProfile() {
         MatchCardInfo p = new MatchCardInfo();
-        if (users == null || users.get(0) == null) {
+        if (users == null || users.isEmpty() || users.get(0) == null) {
             return null;
         }
         MatchedUser u = users.get(0);
@@ -1522,14 +1524,14 @@ public class MatchedUsers implements Parcelable {
      * Reads the gender of the first element directly and compares it case-sensitively with "male".
      */
     public boolean isFirstUserMale() {
-        if (users == null || users.get(0) == null) {
+        if (users == null || users.isEmpty() || users.get(0) == null) {
             return false;
         }
         return "male".equals(users.get(0).getGender());
     }
 
     public boolean isSecondUserMale() {
-        if (users == null || users.get(1) == null) {
+        if (users == null || users.size() <= 1 || users.get(1) == null) {
             return false;
         }
         return "male".equals(users.get(1).getGender());
