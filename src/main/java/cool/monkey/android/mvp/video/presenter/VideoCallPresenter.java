@@ -223,7 +223,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     CallRecordRequest request = new CallRecordRequest();
     request.setAppType(appType);
     request.setTargetId(friendId);
-    request.setDuration((TimeUtils.currentTimeMillis() - callStartTime) / 1000);
+    request.setDuration(callStartTime == 0 ? 0 : (TimeUtils.currentTimeMillis() - callStartTime) / 1000);
     request.setRoomId(roomId);
     request.setAllConnected(connected);
 
@@ -241,12 +241,13 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
 
   /**
    * Matches only messages from someone other than the current user, under either of its ids, in
-   * this call's conversation, created after callStartTime. conversation must be non-null here.
+   * this call's conversation, created after callStartTime. A null conversation matches nothing.
    */
   private boolean isCallRelatedMessage(DbMessage message) {
     return currentUser != null
         && currentUser.getUserId() != message.getSenderId()
         && currentUser.getUnionUid() != message.getSenderId()
+        && conversation != null
         && message.getConversationId().equals(conversation.getConversationId())
         && message.getCreatedAt() > callStartTime;
   }
@@ -518,12 +519,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
 
     ++retryCount;
 
-    handler.postDelayed(new Runnable() {
-      @Override
-      public void run() {
-        continuePrivateCall2();
-      }
-    }, 3000);
+    handler.postDelayed(timeoutRunnable, 3000);
   }
 
   private Runnable retryRunnable = new Runnable() {
@@ -621,7 +617,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
   /**
    * A pc call message from the receiver resets the view. Emoji extras are shown as emoji. Other
    * text is translated when the two translator languages differ, and shown as is otherwise.
-   * conversation must be non-null.
+   * Nothing is shown before a conversation is set.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void receiveTextChatMessage(MessageReceivedEvent event) {
@@ -639,7 +635,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
             return;
           }
         } else {
-          if (DeviceInfo.isDifferentLocale(currentUser.getTranslatorLanguage(), receiverUser.getTranslatorLanguage())) {
+          if (conversation != null && DeviceInfo.isDifferentLocale(currentUser.getTranslatorLanguage(), receiverUser.getTranslatorLanguage())) {
             TranslationManager.getInstance().translate(currentUser.getTranslatorLanguage(), event.getMessage().getContent(),
                 new ChatKey(event.getMessage().getSenderId(), currentUser.getUserId(), conversation.getConversationId()),
                 new BaseSetObjectCallback<String>() {
@@ -1258,7 +1254,9 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         break;
       case 1010:
         // videoService may still be null here if no call has chosen a service yet.
-        videoService.muteLocalVideo(false);
+        if (videoService != null) {
+          videoService.muteLocalVideo(false);
+        }
         break;
       case 1033:
         VideoChatStats.trackVideoChatReceived(receiverUser, roomId);
