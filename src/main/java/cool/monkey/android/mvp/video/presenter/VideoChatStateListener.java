@@ -84,6 +84,10 @@ class VideoChatStateListener extends TransitionHandler {
      * used once per call.
      */
     private WeakReference<PhaseTracker> pendingRef;
+    /**
+     * Advanced by resetState; a delayed auto-accept task only runs for the match it was posted for.
+     */
+    private int autoAcceptToken = 0;
 
     /**
      * Clears per-match flags here and on the presenter. exitCancelled calls it only after
@@ -95,6 +99,7 @@ class VideoChatStateListener extends TransitionHandler {
         VideoMatchPresenter.setMatchDeclined(presenter, false);
         connecting = false;
         autoAccept = false;
+        autoAcceptToken++;
         VideoMatchPresenter.setSkipPending(presenter, false);
         socketAccepted = false;
         VideoMatchPresenter.setAcceptPending(presenter, false);
@@ -673,11 +678,14 @@ class VideoChatStateListener extends TransitionHandler {
 
         if (VideoMatchPresenter.hasMatchAccess(presenter) || presenter.matchConfig.getHasUser()) {
             VideoChatStateListener listener = this;
+            final int token = autoAcceptToken;
             // Runs after 500 ms. Pausing and setting autoAccept are delayed together, so an exit
-            // within that window reports a manual choice.
+            // within that window reports a manual choice and skips both.
             ThreadUtils.runDelayed(() -> {
-                listener.presenter.pauseMatch();
-                listener.autoAccept = true;
+                if (listener.autoAcceptToken == token) {
+                    listener.presenter.pauseMatch();
+                    listener.autoAccept = true;
+                }
             }, 500);
         }
 
