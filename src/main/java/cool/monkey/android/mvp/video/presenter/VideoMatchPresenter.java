@@ -1380,7 +1380,8 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
             return;
         }
         presenter.callMatch = match;
-        int peer = presenter.getMatchedUid();
+        MatchedUsers.MatchedUser peerUser = match.getFirstUser();
+        int peer = peerUser == null ? 0 : peerUser.getUserId();
         boolean reported = presenter.reportedUids.contains(peer);
         EndOfMatchRequest request = new EndOfMatchRequest(match.getRoomId(), presenter.isConnected,
                 presenter.callTimer.getElapsedTime() / 1000, 0, presenter.selfSkipped ? MESSAGE_SKIP : null, null,
