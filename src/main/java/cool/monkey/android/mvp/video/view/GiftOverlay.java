@@ -141,6 +141,10 @@ public class GiftOverlay {
 
         // At most three gifts are shown; the oldest one makes room for the new one
         if (binding.linearLayout.getChildCount() == 3) {
+            Object oldTag = binding.linearLayout.getChildAt(0).getTag();
+            if (oldTag instanceof Runnable) {
+                handler.removeCallbacks((Runnable) oldTag);
+            }
             binding.linearLayout.removeViewAt(0);
         }
         binding.linearLayout.addView(giftView);
