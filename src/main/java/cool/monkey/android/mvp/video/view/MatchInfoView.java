@@ -535,6 +535,20 @@ public class MatchInfoView extends LinearLayout {
         refreshHandler.sendEmptyMessage(0);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startDotAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (refreshHandler != null) {
+            refreshHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Safe to call when no timer exists. After cancel, the Timer cannot be reused, so it is
      * dropped.
