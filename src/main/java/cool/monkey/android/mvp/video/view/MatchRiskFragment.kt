@@ -148,6 +148,10 @@ class MatchRiskFragment : BaseFragmentDialog() {
 
     fun onRiskExpired() {
         if (ClickGuard.isDoubleClick()) return
+        expireRisk()
+    }
+
+    private fun expireRisk() {
         if (listener != null) {
             // isBan decides between banning and warning. A null riskInfo counts as a warning.
             if (riskInfo != null && riskInfo!!.isBan) {
@@ -183,7 +187,7 @@ class MatchRiskFragment : BaseFragmentDialog() {
 
         override fun onFinish() {
             if (info != null && info.isHighLevel) {
-                fragment.onRiskExpired()
+                fragment.expireRisk()
             }
         }
     }
