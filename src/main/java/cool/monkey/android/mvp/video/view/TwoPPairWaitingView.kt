@@ -86,7 +86,7 @@ class TwoPPairWaitingView
                 val userProfile = CurrentUserManager.getInstance().currentUser
                 val localUri = userProfile?.thumbAvatar
                 val placeHolder =
-                    if (user.isMale) {
+                    if (userProfile?.isMale ?: user.isMale) {
                         R.drawable.default_avatar_male
                     } else {
                         R.drawable.default_avatar_female
