@@ -692,6 +692,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 VideoChatActivity.this.binding.lgbtqView.setVisibility(View.GONE);
             }
             VideoChatActivity.this.cancelPendingTasks();
+            VideoChatActivity.this.presenter.getTaskHandler()
+                    .removeCallbacks(VideoChatActivity.this.stateTask);
             int matchedCount = VideoChatActivity.this.presenter.getMatchCount();
             // The single-partner layout is used only when there is exactly one matched user and
             // matching is active. Any other count, or one user while not matching, takes the
@@ -1474,7 +1476,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private boolean viewShown;
     private Runnable addLimitResetTask;
     VideoLayoutHelper gestureHelper = new VideoLayoutHelper();
-    private Runnable dismissRunnable;
+    private Runnable dismissRunnable = () -> dismissCommitDialog();
     private Runnable checkRunnable;
     private Runnable resumeRunnable;
     private boolean pairUserViewShown;
@@ -6089,7 +6091,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
             }
             MatchedUsers.MatchedUser oldUser = this.presenter.getMatchedUsers().getUserById(leftUserId);
             this.presenter.getMatchedUsers().removeUser(oldUser);
-            logger.debug("duo liveUser:" + this.presenter.getMatchedUsers().getUsers().get(0).getFirstName());
+            if (!this.presenter.getMatchedUsers().getUsers().isEmpty()) {
+                logger.debug("duo liveUser:" + this.presenter.getMatchedUsers().getUsers().get(0).getFirstName());
+            }
             int matchedUserCount = this.presenter.getMatchCount();
             logger.info("duo onSomeOneLeft matchedUserCount = " + matchedUserCount + ",mVideoChatPresenter.mTeamProxy.isOneDuo() = " + this.presenter.matchConfig.getHasUser() + ",video2.tag=" + this.binding.bottomFrame.getTag() + ",video3.tag=" + this.binding.leftFrame.getTag());
             if (matchedUserCount == 1) {
@@ -6357,6 +6361,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
 
         ChatStateServiceManager.getInstance().setModeChangeListener(null);
+        ValueTracker.getInstance().setListener(null);
         if (this.emojiListener != null) {
             EmojiDataManager.getInstance().removeCallback(this.emojiListener);
             this.emojiListener = null;
@@ -7670,7 +7675,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (chatFragment != null) {
             chatFragment.stopTimer();
         }
-        binding.overlayLayout.removeView(chatFragment);
+        binding.contentLayout.removeView(chatFragment);
         waitingViewAdded = false;
     }
 
@@ -8041,6 +8046,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // The friend-status card and its row that the connected layouts place in the friend containers.
         leftPanel = new LinearLayout(this);
         bottomContainer = new LinearLayout(this);
+        friendsView1P = new LinearLayout(this);
+        friendsView2P = new LinearLayout(this);
         // The paid-content guide the connected states show and dismiss.
         pcgGuideView = new PcgGuideView();
     }
