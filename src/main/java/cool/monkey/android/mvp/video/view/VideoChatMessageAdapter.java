@@ -20,10 +20,29 @@ public class VideoChatMessageAdapter extends RecyclerView.Adapter {
     private int currentUserId;
     private List<ChatMessage> messages;
     private android.animation.ValueAnimator typingAnimator;
+    private ReceiveMessageViewHolder typingHolder;
 
     @Override
     public int getItemCount() {
         return messages.size();
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder == typingHolder && typingAnimator != null) {
+            typingAnimator.cancel();
+            typingHolder = null;
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (typingAnimator != null) {
+            typingAnimator.cancel();
+            typingHolder = null;
+        }
     }
 
     @Override
@@ -67,6 +86,7 @@ public class VideoChatMessageAdapter extends RecyclerView.Adapter {
                     receiveHolder.binding.messageText.setText("Typing" + dots[value % dots.length]);
                 });
                 typingAnimator.start();
+                typingHolder = receiveHolder;
             }
         }
     }
