@@ -1499,7 +1499,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
 
 
         } catch (Exception e) {
-
+            LOG.error("setMatchTwoPInfo error", e);
         }
     }
 
@@ -1992,6 +1992,7 @@ public class VideoChatTwoPActivity extends BaseInviteCallActivity implements Vid
             handleRestoreIntent(intent);
         } else {
             parseIntent(intent);
+            handlePairAccepted(pairEvent);
         }
     }
 
