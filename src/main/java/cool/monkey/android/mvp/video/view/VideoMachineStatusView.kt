@@ -86,6 +86,7 @@ class VideoMachineStatusView
             } else {
                 binding!!.root.visibility = VISIBLE
                 binding!!.statusText.text = tipText
+                ThreadUtils.removeCallbacks(animationRunnable)
                 scheduleAnimation()
             }
         }
