@@ -117,6 +117,7 @@ public class ViewAnimator {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                animationView.removeAnimatorListener(this);
                 if (resultCallback2 != null) {
                     resultCallback2.onResult(animation);
                 }
@@ -125,7 +126,7 @@ public class ViewAnimator {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                animationView.removeAnimatorListener(this);
             }
 
             @Override
