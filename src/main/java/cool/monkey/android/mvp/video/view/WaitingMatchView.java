@@ -394,6 +394,20 @@ public class WaitingMatchView extends LinearLayout {
         iconHandler.sendEmptyMessage(3);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (iconHandler != null) iconHandler.removeCallbacksAndMessages(null);
+        if (currentIcon != null) setIconImage(currentIcon, HINT_GREY);
+        startIconCycle();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (iconHandler != null) iconHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Can be called when no timer exists. A tick that is already running may still post one last
      * tip.
