@@ -72,8 +72,8 @@ public class AccountSettingActivity extends BaseInviteCallActivity {
     private Collection<String> facebookPermissions = Arrays.asList("public_profile", "user_birthday", "user_gender","email");
 
     /**
-     * Blocks a second Google sign-in intent. Only the failure branches and the cancel branch of
-     * handleGoogleSignInResult clear it.
+     * Blocks a second Google sign-in intent. The failure branches and the cancel branch of
+     * handleGoogleSignInResult clear it, as does the bind result observer in onCreate.
      */
     private boolean isGoogleSigningIn;
     /**
@@ -431,11 +431,12 @@ public class AccountSettingActivity extends BaseInviteCallActivity {
                 .requestEmail().build();
         googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
         if (viewModel != null) {
-            // Runs for each bind result. It always hides loading, and a null type does nothing
-            // more. Only Google and TT rows update here; the Facebook row is updated by
-            // LinkFacebookResponseCallback.
+            // Runs for each bind result. It always hides loading and clears the Google sign-in
+            // flag, and a null type does nothing more. Only Google and TT rows update here; the
+            // Facebook row is updated by LinkFacebookResponseCallback.
             viewModel.getResult().observe(this, loginType -> {
                 hideLoading4();
+                isGoogleSigningIn = false;
                 if (loginType != null) {
                     ToastUtils2.showCenterToast(R.string.account_binded);
                     if (LoginType.GOOGLE.equals(loginType)) {
