@@ -116,7 +116,8 @@ public class WallListAdapter extends BaseRVAdapter<CrossUser, BaseRVHolder<Cross
             TextSpans.replaceWithImage(binding.textFour, "[coins]", R.drawable.vip_coin_icon, (int) DimenUtils.spToPixel(14), (int) DimenUtils.spToPixel(14));
 
             // Looks up the flag drawable by name in the app package, e.g. nation code "US" gives
-            // "flag_us". A failure, such as a null nation code, leaves the background unchanged.
+            // "flag_us". A failure, such as a null nation code, leaves the background empty.
+            binding.imageSecond.setBackground(null);
             try {
                 binding.imageSecond.setBackground(ResourceUtils.getDrawableById(itemView.getContext()
                         .getResources()
