@@ -69,7 +69,7 @@ public class WallPresenter extends BaseLifecyclePresenter implements LifecycleLi
         ApiEndpointClient.getApiService().getPCFee(userProfile.getAppType(), userProfile.getUserId()).enqueue(new Callback<HttpResponse<CallFeeInfo>>() {
             @Override
             public void onResponse(Call<HttpResponse<CallFeeInfo>> call, Response<HttpResponse<CallFeeInfo>> response) {
-                // A response without data is dropped, and neither callback method is invoked.
+                // A response without data is reported to the callback as an error.
                 if (ResponseChecks.hasData(response)) {
                     fee = response.body().getData().getFee();
                     boolean isFree = response.body().getData().isFree();
@@ -93,6 +93,8 @@ public class WallPresenter extends BaseLifecyclePresenter implements LifecycleLi
                             callback.onFetched(false);
                         }
                     }
+                } else {
+                    if (callback != null) callback.onError("api error");
                 }
             }
 
