@@ -191,10 +191,21 @@ class SwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-        // Direction 0 does nothing. The card removed is the one recorded in getMovementFlags, not
-        // the one in viewHolder.
+        // Direction 0 does nothing. The card removed is the one in viewHolder; position, user and
+        // userId are recorded again from it here.
         viewHolder.itemView.setOnTouchListener(null);
         if (direction == 0) return;
+        int adapterPosition = viewHolder.getAdapterPosition();
+        if (adapterPosition >= activity.adapter.getItemCount() || adapterPosition < 0) {
+            return;
+        }
+        LikeUserInfo item = activity.adapter.getItem(adapterPosition);
+        if (item == null) {
+            return;
+        }
+        position = adapterPosition;
+        user = item.getUserInfo();
+        userId = item.getUserId();
         if (activity.isVip) {
             if (direction == ItemTouchHelper.LEFT) {
                 if (user != null) {
@@ -221,6 +232,8 @@ class SwipeCallback extends ItemTouchHelper.Callback {
             activity.updateEmptyState();
 
         } else {
+            // 非会员：重新绑定，让卡片回到原位
+            activity.adapter.notifyItemChanged(position);
             ActivityNavigator.openSubscribe(activity, "who_likes_you");
         }
     }
