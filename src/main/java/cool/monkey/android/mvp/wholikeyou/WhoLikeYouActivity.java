@@ -94,8 +94,8 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
     private String nextPage = "";
     boolean hasLiked = false;
     /**
-     * Allows only one load-more request at a time. onLoadCardsFailed clears it, and so does the
-     * user fetch in onCardsLoaded, so it stays set until that fetch returns.
+     * Allows only one load-more request at a time. onLoadCardsFailed clears it, and so does
+     * onCardsLoaded for a null or empty page; otherwise it stays set until the user fetch returns.
      */
     private boolean isLoading = false; // 控制刷新控件是否再次刷新
 
@@ -447,7 +447,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
 
     /**
      * Appends a page to both cards and the adapter, then fetches user details for ids the adapter
-     * has not cached. A null response changes nothing.
+     * has not cached. A null response only clears the loading flag.
      */
     @Override
     public void onCardsLoaded(CardListResponse response, boolean firstPage) {
@@ -483,7 +483,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                 // 更新适配器数据
                 adapter.addAll(newCards);
                 // 通知适配器插入新项
-                adapter.notifyItemRangeInserted(itemCount, response.getList().size());
+                adapter.notifyItemRangeInserted(itemCount, size);
                 dismissLoading();// 当前页数据加载完成
                 // isLoading stays set until this fetch returns, so load-more is blocked meanwhile.
                 // On success the new rows are rebound with the cached users.
@@ -491,7 +491,7 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                     @Override
                     public void onResult(List<IUser> data) {
                         adapter.cacheUsers(data);
-                        adapter.notifyItemRangeChanged(itemCount, response.getList().size());
+                        adapter.notifyItemRangeChanged(itemCount, size);
                         isLoading = false;
                         binding.refreshLayout.finishLoadmore();
                     }
@@ -499,11 +499,13 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                     @Override
                     public void onError(Throwable throwable) {
                         isLoading = false;
+                        binding.refreshLayout.finishLoadmore();
                     }
                 }, 0, missingIds.toArray());
 
             } else {
                 // An empty page stops the footer and may show the empty state.
+                isLoading = false;
                 binding.refreshLayout.finishLoadmore();
                 updateEmptyState();
             }
@@ -513,6 +515,8 @@ public class WhoLikeYouActivity extends BaseInviteCallActivity implements WhoLik
                 binding.refreshLayout.setEnableLoadmore(false);//禁止加载更多
             }
             nextPage = response.getNextPage();
+        } else {
+            isLoading = false;
         }
     }
 
