@@ -198,6 +198,10 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != cardPrefetcher) {
+            cardPrefetcher.cancel();
+            cardPrefetcher = null;
+        }
         // Pairs with the guarded register in onViewCreated, so a recreated view never subscribes
         // twice.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
