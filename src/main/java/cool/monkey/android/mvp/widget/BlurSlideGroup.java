@@ -130,7 +130,7 @@ public class BlurSlideGroup extends RelativeLayout implements View.OnTouchListen
             }
             return super.dispatchTouchEvent(ev);
         }
-        return super.onInterceptTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
