@@ -42,8 +42,8 @@ public class ClipProgressView extends LinearLayout {
             segments = new ArrayList<>(clipCount);
         }
 
-        // This is integer division. 1,000,000 over 3 clips gives 333,333 each, so the last segment
-        // ends at 999,999.
+        // This is integer division. 1,000,000 over 3 clips gives 333,333 each, and the last segment
+        // takes the remainder so it ends at 1,000,000.
         int clipProgress = maxProgress / clipCount;
         this.clipProgress = clipProgress;
 
@@ -60,18 +60,18 @@ public class ClipProgressView extends LinearLayout {
             params.rightMargin = spacing;
 
             if (progressDrawable != null) {
-                bar.setProgressDrawable(progressDrawable);
+                bar.setProgressDrawable(copyDrawable(progressDrawable));
             }
 
             bar.setProgress(0);
-            bar.setMax(clipProgress);
+            bar.setMax(i == clipCount - 1 ? maxProgress - i * clipProgress : clipProgress);
 
             Segment segment = new Segment(bar);
             segment.index = i;
             // Neighbouring segments share a boundary. Segment i covers i*clipProgress through
-            // (i+1)*clipProgress, with both ends inclusive.
+            // (i+1)*clipProgress, with both ends inclusive. The last segment ends at maxProgress.
             segment.start = i * clipProgress;
-            segment.end = segment.start + clipProgress;
+            segment.end = (i == clipCount - 1) ? maxProgress : segment.start + clipProgress;
 
             addView(bar, params);
             segments.add(segment);
@@ -186,7 +186,8 @@ public class ClipProgressView extends LinearLayout {
         // Guesses the segment index, then tries the next one. With 100 per clip, 200 gives pos 1
         // (100 to 200, shown full) and 250 falls through to segment 2. Values past the last
         // segment change no bar.
-        int pos = progress / clipProgress - 1;
+        int pos = clipProgress == 0 ? size - 1 : progress / clipProgress - 1;
+        if (pos >= size) pos = size - 1;
         if (pos < size) {
             if (pos < 0) {
                 pos = 0;
@@ -225,16 +226,23 @@ public class ClipProgressView extends LinearLayout {
         if (size == 0) return;
 
         for (int i = 0; i < size; ++i) {
-            segments.get(i).bar.setProgressDrawable(drawable);
+            segments.get(i).bar.setProgressDrawable(copyDrawable(drawable));
         }
     }
 
+    private static Drawable copyDrawable(Drawable drawable) {
+        if (drawable == null) return null;
+        Drawable.ConstantState state = drawable.getConstantState();
+        return state != null ? state.newDrawable().mutate() : drawable;
+    }
+
     /**
-     * Forces a full lookup. (position+1)*clipProgress is that segment's end, so it is shown full.
+     * Forces a full lookup. (position+1)*clipProgress is that segment's end, and maxProgress the
+     * last segment's, so it is shown full.
      */
     public void setSelected(int position) {
         currentSegment = null;
-        setProgress((position + 1) * clipProgress);
+        setProgress(position + 1 >= clipCount ? maxProgress : (position + 1) * clipProgress);
     }
 
     private class Segment {
