@@ -47,9 +47,9 @@ public class CountDownView extends TextView implements Runnable {
         setText(TimeUtils.formatHoursMinutes(differ));
         View parent = (View) getParent();
         // The background switches at one hour (10 minutes times 6).
-        if (time - AppManager.getInstance().getServerTimeMillis() > (TimeUnit.MINUTES.toMillis(10) * 6)) {
+        if (parent != null && time - AppManager.getInstance().getServerTimeMillis() > (TimeUnit.MINUTES.toMillis(10) * 6)) {
             parent.setBackgroundResource(R.drawable.icon_video_remain_time_more_one_hour);
-        } else {
+        } else if (parent != null) {
             parent.setBackgroundResource(R.drawable.icon_video_remain_time_less_one_hour);
         }
 
