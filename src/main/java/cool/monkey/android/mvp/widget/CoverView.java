@@ -207,6 +207,9 @@ public class CoverView extends RelativeLayout {
         // next focus change tries again.
         if (recyclerWidth <= 0) {
             recyclerWidth = recyclerView.getWidth();
+            if (recyclerWidth <= 0) {
+                return;
+            }
             // Rounds up, so nine items may overrun the width slightly: 1000 / 9 = 111.1 gives 112,
             // and 9 × 112 = 1008.
             int itemWidth = (int) Math.ceil(recyclerWidth / 9.0);
