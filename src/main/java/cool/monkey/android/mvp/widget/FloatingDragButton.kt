@@ -79,6 +79,7 @@ class FloatingDragButton @JvmOverloads constructor(
                 ) < touchSlop
             ) performClick()
             else snapToEdge() //处理拖动停靠边缘的逻辑
+            MotionEvent.ACTION_CANCEL -> snapToEdge()
             else -> {}
         }
         // Always consumes, so MOVE and UP keep arriving after DOWN.
