@@ -1,5 +1,7 @@
 package cool.monkey.android.mvp.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,5 +34,13 @@ public class FloatingLayout extends FrameLayout {
 
   protected FloatingLayout() {
     super(null);
+  }
+
+  public FloatingLayout(Context context) {
+    super(context);
+  }
+
+  public FloatingLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }
