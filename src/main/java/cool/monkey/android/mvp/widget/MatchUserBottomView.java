@@ -286,8 +286,8 @@ public class MatchUserBottomView {
 
     /** 重置游戏相关UI */
     private void resetGameView() {
-        // Passing false only hides the game card and skips the relayout; the explicit
-        // updateBottomLayout below handles it instead.
+        // Passing false skips the posted relayout; the explicit updateBottomLayout below handles
+        // it now, and another runs once the card's slide-out animation ends.
         hideGameCard(false);
         binding.truthGameSection.getRoot().setVisibility(View.VISIBLE);
         updateBottomLayout();
@@ -331,6 +331,7 @@ public class MatchUserBottomView {
         binding.truthGameSection.questionLoading.setAnimation("game_question_loading.json");
         binding.truthGameSection.questionLoading.setVisibility(View.VISIBLE);
         binding.truthGameSection.questionLoading.playAnimation();
+        binding.truthGameSection.questionLoading.removeAllAnimatorListeners();
         binding.truthGameSection.questionLoading.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
@@ -464,8 +465,9 @@ public class MatchUserBottomView {
     }
 
     /**
-     * The card is set to GONE only when its slide-out animation ends. The relayout is posted 100
-     * ms later and reads whatever visibility is in place at that point.
+     * The card is set to GONE only when its slide-out animation ends, and a relayout follows then.
+     * With isHideBtmBg another relayout is posted 100 ms later and reads whatever visibility is in
+     * place at that point.
      */
     private void hideGameCard(boolean isHideBtmBg) {
         // An already hidden card is not animated again, but a relayout is still done when
@@ -487,6 +489,7 @@ public class MatchUserBottomView {
             @Override
             public void onAnimationEnd(Animation animation) {
                 binding.gameSection.getRoot().setVisibility(View.GONE);
+                updateBottomLayout();
             }
 
             @Override
@@ -915,6 +918,7 @@ public class MatchUserBottomView {
         // hidden.
         ThreadUtils.getMainHandler().removeCallbacks(hideTipRunnable);
         ThreadUtils.getMainHandler().removeCallbacks(hideAllTipsRunnable);
+        handler.removeCallbacks(resetAddFriendRunnable);
         dismissUserCard();
     }
 
@@ -1241,9 +1245,11 @@ public class MatchUserBottomView {
         // canSendRequest controls whether the invite is allowed, while footerPanel visibility
         // follows hasRvcGame. The two are set separately.
         this.canSendRequest = users.isRvcGameEnabled();
+        handler.removeCallbacks(resetAddFriendRunnable);
         addLimitSeconds = users.getLikeCountDownSecond();
-        // Any countdown above 0 starts the match with adding a friend limited.
-        addFriendLimited = users.getLikeCountDownSecond() > 0;
+        // Any countdown above 0 starts the match with adding a friend limited, unless the user is
+        // already liked.
+        addFriendLimited = users.getLikeCountDownSecond() > 0 && !matchedUser.isRvcLiked();
 
         // Same arithmetic as in onAddFriendClick: getElapsedTime() is divided by 1000 and then
         // subtracted from the current seconds. The result decides whether any of the add-friend
