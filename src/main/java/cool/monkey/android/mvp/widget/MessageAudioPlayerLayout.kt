@@ -104,6 +104,7 @@ class MessageAudioPlayerLayout(context: Context, attrs: AttributeSet?) :
 
     fun play() {
         if (!playing) {
+            this.playing = true
             refreshPlayState()
         }
         this.playing = true
