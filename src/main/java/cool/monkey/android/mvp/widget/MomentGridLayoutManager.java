@@ -34,7 +34,7 @@ public class MomentGridLayoutManager extends GridLayoutManager {
   @NonNull @Override
   public RecyclerView.LayoutParams generateDefaultLayoutParams() {
     final int[] size = DisplayUtil.getMomentItemSize();
-    final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(size[0], size[1]);
+    final RecyclerView.LayoutParams lp = new GridLayoutManager.LayoutParams(size[0], size[1]);
     lp.leftMargin = DimenUtils.dpToPixel(1.0f);
     lp.rightMargin = DimenUtils.dpToPixel(1.0f);
     return lp;
