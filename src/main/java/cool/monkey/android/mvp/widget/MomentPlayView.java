@@ -231,6 +231,8 @@ public class MomentPlayView extends CardView
 
     private Runnable loadingTask;
 
+    private SimpleTarget<Bitmap> thumbTarget;
+
     private Runnable hideTipsTask = new Runnable() {
 
         @Override
@@ -1123,9 +1125,8 @@ public class MomentPlayView extends CardView
                             if (response_ != null) {
                                 // Result 5 reports the limit to the host and then falls through
                                 // into case 1, so the like is still applied locally. Result 4 only
-                                // reports the limit. Any other result leaves the story unliked,
-                                // and the like view stays disabled because setLikeEnabled(true)
-                                // ran before the request.
+                                // reports the limit. Any other result leaves the story unliked
+                                // and enables the like view again.
                                 switch (response_.getResult()) {
                                     case 5:
                                         if (playbackListener != null) {
@@ -1143,7 +1144,9 @@ public class MomentPlayView extends CardView
                                         if (playbackListener != null) {
                                             playbackListener.onLikeLimited(false);
                                         }
+                                        break;
                                     default:
+                                        setLikeEnabled(false);
                                         break;
                                 }
                             }
@@ -1194,6 +1197,10 @@ public class MomentPlayView extends CardView
         // loads.
         if (TextUtils.isEmpty(url)) {
             Glide.with(getContext()).clear(mThumbView);
+            if (thumbTarget != null) {
+                Glide.with(getContext()).clear(thumbTarget);
+                thumbTarget = null;
+            }
             mThumbView.setImageResource(2131232283);
             mThumbView.setTag(R.id.moment_thumb, null);
             return;
@@ -1208,7 +1215,10 @@ public class MomentPlayView extends CardView
 
         mThumbView.setTag(R.id.moment_thumb, url);
         try {
-            Glide.with(getContext())
+            if (thumbTarget != null) {
+                Glide.with(getContext()).clear(thumbTarget);
+            }
+            thumbTarget = Glide.with(getContext())
                     .asBitmap()
                     .load(url)
                     .into(new SimpleTarget<Bitmap>() {
@@ -1954,10 +1964,13 @@ public class MomentPlayView extends CardView
                     setLoadingState(true);
                 }
                 setPlayButtonVisible(false);
-                // playStartTime marks only the first start. Repeats and resumes raise playCount
-                // without moving it.
+                // playStartTime marks the first start and is moved past a recorded pause when
+                // playback resumes. Repeats raise playCount without moving it.
                 if (playCount == 0) {
                     playStartTime = System.currentTimeMillis();
+                    pauseStartTime = 0;
+                } else if (pauseStartTime > 0) {
+                    playStartTime += System.currentTimeMillis() - pauseStartTime;
                     pauseStartTime = 0;
                 }
                 playCount++;
@@ -2134,6 +2147,9 @@ public class MomentPlayView extends CardView
         }
 
         final IStory story = m.story;
+        if (story == null) {
+            return;
+        }
 
         pausePlayer();
 
