@@ -186,7 +186,8 @@ public class MonkeyFamousSlideGroup extends RelativeLayout implements View.OnTou
         // A tap inside the indicator's bounds expands. Any other tap goes to performClick, and
         // onClick collapses.
         if (tapDetector.onTouchEvent(ev)) {
-            if (indicatorView != null) {
+            lastTouchY = -1;
+            if (indicatorView != null && indicatorView.getVisibility() != GONE) {
                 Rect rect = new Rect();
                 indicatorView.getHitRect(rect);
                 if (rect.contains((int) ev.getX(), (int) ev.getY())) {
@@ -226,7 +227,9 @@ public class MonkeyFamousSlideGroup extends RelativeLayout implements View.OnTou
                 // value moves the views down.
                 int deltaY = (int) currentY - lastTouchY;
                 lastTouchY = (int) currentY;
-                if (bottomView.getTranslationY() + deltaY <= 0) {
+                if (bottomView == null) {
+                    // matchAvatar may be null; only topView moves
+                } else if (bottomView.getTranslationY() + deltaY <= 0) {
                     bottomView.setTranslationY(0);
                 } else if (bottomView.getTranslationY() + deltaY >= bottomView.getHeight()) {
                     bottomView.setTranslationY(bottomView.getHeight());
@@ -252,6 +255,12 @@ public class MonkeyFamousSlideGroup extends RelativeLayout implements View.OnTou
                     animateExpand();
                 } else if(yVelocity > 1.2f){
                     animateCollapse();
+                } else if(bottomView == null){
+                    if (topView.getTranslationY() < shortOffset * 0.7) {
+                        animateExpand();
+                    } else {
+                        animateCollapse();
+                    }
                 } else if(bottomView.getTranslationY() >= bottomView.getHeight()){
                     // already fully collapsed, nothing to animate
                 } else if (bottomView.getTranslationY() < bottomView.getHeight() * 0.7) {
