@@ -36,7 +36,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
      */
     private long pendingSeekPosition;
     /**
-     * Set only when pausing with no holder. play() clears it, and a surface callback that sees it
+     * Set only when pausing with no player yet. play() clears it, and a surface callback that sees it
      * pauses right after starting.
      */
     private boolean paused = false;
@@ -168,7 +168,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
      * Returns true only if a playing player was actually paused.
      */
     public boolean pausePlayback() {
-        if (playerHolder != null) {
+        if (playerHolder != null && playerHolder.getPlayer() != null) {
             return playerHolder.pause2();
         }
         paused = true;
