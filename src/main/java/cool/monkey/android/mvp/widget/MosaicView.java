@@ -92,6 +92,7 @@ public class MosaicView extends View {
         initialize();
         paint = new Paint();
         currentColumn = widthChunk - 1;
+        phase = 0;
         bitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         configurePaint();
