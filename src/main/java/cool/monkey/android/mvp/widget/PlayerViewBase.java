@@ -45,6 +45,8 @@ public class PlayerViewBase extends FrameLayout {
     public void setCenterCrop(boolean centerCrop) {
         if (centerCrop) {
             setResizeMode(RESIZE_MODE_ZOOM);
+        } else if (resizeMode == RESIZE_MODE_ZOOM) {
+            setResizeMode(RESIZE_MODE_FIT);
         }
     }
 
