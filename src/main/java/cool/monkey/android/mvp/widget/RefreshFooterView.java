@@ -38,7 +38,6 @@ public class RefreshFooterView extends FrameLayout implements IBottomView {
      * The bar starts hidden, at scale 0 and determinate. reset() returns it to this same state.
      */
     private void init(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        inflate(context, 2131559137, this);
         LayoutInflater inflater = LayoutInflater.from(context);
         footerBinding = ViewRefreshFooterBinding.inflate(inflater, this);
         footerBinding.progressBar.setIndeterminate(false);
