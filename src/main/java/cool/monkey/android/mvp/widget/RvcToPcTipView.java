@@ -128,8 +128,9 @@ public class RvcToPcTipView {
         mTvPcFeeTips.setText(ResourceUtils.getFormattedString(cool.monkey.android.R.string.rvc_to_pc_fee_tips, Integer.valueOf(requiredGems)));
         TextSpans.replaceWithImage(mTvPcFeeTips, "[coins]",
                 2131231547, (int) DimenUtils.dpToPixel(20), (int) DimenUtils.dpToPixel(20));
-        // Hides the tip after 3 seconds. Each call posts another task, so an earlier call's task
-        // can hide a later tip early.
+        // Hides the tip after 3 seconds. An earlier call's pending task is removed first, so it
+        // cannot hide a later tip early.
+        mTvPcFeeTips.removeCallbacks(hideFeeTipsTask);
         mTvPcFeeTips.postDelayed(hideFeeTipsTask, 3 * 1000);
     }
 }
