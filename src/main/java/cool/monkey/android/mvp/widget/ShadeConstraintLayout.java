@@ -1,5 +1,7 @@
 package cool.monkey.android.mvp.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +15,18 @@ public class ShadeConstraintLayout extends ConstraintLayout {
 
     protected ShadeConstraintLayout() {
         super(null);
+    }
+
+    public ShadeConstraintLayout(Context context) {
+        super(context);
+    }
+
+    public ShadeConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShadeConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
