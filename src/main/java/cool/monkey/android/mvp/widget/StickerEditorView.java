@@ -293,10 +293,8 @@ public class StickerEditorView extends RelativeLayout {
                         Log.w("StickerEditor", "Rotation: " + angleRotate);
                         // The baseline moves to the current pinch, so the next event applies only
                         // the change since this one.
-                        if (locked) {
-                            initialPinchDistance = pinchDistance;
-                            initialPinchAngle = pinchAngle;
-                        }
+                        initialPinchDistance = pinchDistance;
+                        initialPinchAngle = pinchAngle;
                         // Wraps by one full turn, e.g. 370 becomes 10 and −370 becomes −10.
                         if (angleRotate > 360) {
                             angleRotate -= 360;
