@@ -26,7 +26,7 @@ import cool.monkey.android.util.ResourceUtils;
 @NBSInstrumented
 public class StickerView extends CardView implements TextWatcher, View.OnClickListener {
   private StickerViewLayoutBinding binding;
-  String lastText;
+  String lastText = "";
 
   int theme;
   int mode;
