@@ -1,6 +1,7 @@
 package cool.monkey.android.mvp.widget;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class StickyLinearRecyclerView extends RecyclerView {
 
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     private int orientation;
 
@@ -18,7 +19,7 @@ public class StickyLinearRecyclerView extends RecyclerView {
 
     private int currentItem;
 
-    private int pendingPosition;
+    private int pendingPosition = -1;
 
     public interface ItemSelectedListener {
     }
