@@ -130,7 +130,7 @@ public class StoryLikeSlideGroup extends RelativeLayout implements View.OnTouchL
 
         if (targetView == null || gestureDetector == null) {
 
-            return super.onInterceptTouchEvent(ev);
+            return super.dispatchTouchEvent(ev);
         }
 
         // Re-checked on every event: interception by this group and its ancestors is disallowed
