@@ -51,6 +51,7 @@ public class StrokeTextView extends AppCompatTextView {
 
     protected StrokeTextView() {
         super(null);
+        strokeView = new TextView(getContext());
     }
 
     @Override
