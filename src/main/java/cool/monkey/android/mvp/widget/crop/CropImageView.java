@@ -163,6 +163,9 @@ public class CropImageView extends AppCompatImageView {
     public void setTargetAspectRatio(float targetAspectRatio) {
         this.targetAspectRatio = targetAspectRatio;
         if (getDrawable() != null && imageLoaded && viewWidth > 0) {
+            if (this.targetAspectRatio == SOURCE_IMAGE_ASPECT_RATIO) {
+                this.targetAspectRatio = (float) getDrawable().getIntrinsicWidth() / getDrawable().getIntrinsicHeight();
+            }
             fitCropRect();
             updateScaleLimits(getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
             setImageToWrapCropBounds();
@@ -307,26 +310,43 @@ public class CropImageView extends AppCompatImageView {
         if (!imageLoaded || initialImageCorners == null || cropRect.isEmpty()) {
             return;
         }
-        RectF imageRect = RectUtils.trapToRect(imageCorners);
-        float scaleUp = Math.max(cropRect.width() / imageRect.width(), cropRect.height() / imageRect.height());
+        float angle = getCurrentAngle();
+        float[] cropCorners = {cropRect.left, cropRect.top, cropRect.right, cropRect.top,
+                cropRect.right, cropRect.bottom, cropRect.left, cropRect.bottom};
+        RectF imageRect = unrotatedBounds(imageCorners, angle);
+        RectF cropBounds = unrotatedBounds(cropCorners, angle);
+        float scaleUp = Math.max(cropBounds.width() / imageRect.width(), cropBounds.height() / imageRect.height());
         if (scaleUp > 1f) {
             currentImageMatrix.postScale(scaleUp, scaleUp, cropRect.centerX(), cropRect.centerY());
             setImageMatrix(currentImageMatrix);
-            imageRect = RectUtils.trapToRect(imageCorners);
+            imageRect = unrotatedBounds(imageCorners, angle);
+            cropBounds = unrotatedBounds(cropCorners, angle);
         }
         float dx = 0;
         float dy = 0;
-        if (imageRect.left > cropRect.left) {
-            dx = cropRect.left - imageRect.left;
-        } else if (imageRect.right < cropRect.right) {
-            dx = cropRect.right - imageRect.right;
+        if (imageRect.left > cropBounds.left) {
+            dx = cropBounds.left - imageRect.left;
+        } else if (imageRect.right < cropBounds.right) {
+            dx = cropBounds.right - imageRect.right;
         }
-        if (imageRect.top > cropRect.top) {
-            dy = cropRect.top - imageRect.top;
-        } else if (imageRect.bottom < cropRect.bottom) {
-            dy = cropRect.bottom - imageRect.bottom;
+        if (imageRect.top > cropBounds.top) {
+            dy = cropBounds.top - imageRect.top;
+        } else if (imageRect.bottom < cropBounds.bottom) {
+            dy = cropBounds.bottom - imageRect.bottom;
         }
-        postTranslate(dx, dy);
+        Matrix rotate = new Matrix();
+        rotate.setRotate(angle);
+        float[] delta = {dx, dy};
+        rotate.mapVectors(delta);
+        postTranslate(delta[0], delta[1]);
+    }
+
+    private RectF unrotatedBounds(float[] points, float angle) {
+        Matrix unrotate = new Matrix();
+        unrotate.setRotate(-angle, imageCenter[0], imageCenter[1]);
+        float[] mapped = points.clone();
+        unrotate.mapPoints(mapped);
+        return RectUtils.trapToRect(mapped);
     }
 
     public interface CropBoundsChangeListener {
