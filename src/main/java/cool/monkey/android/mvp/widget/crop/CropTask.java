@@ -81,7 +81,9 @@ public class CropTask extends AsyncTask<Void, Void, Throwable> {
                 parent.mkdirs();
             }
             try (FileOutputStream stream = new FileOutputStream(out)) {
-                cropped.compress(cropParameters.getCompressFormat(), cropParameters.getCompressQuality(), stream);
+                if (!cropped.compress(cropParameters.getCompressFormat(), cropParameters.getCompressQuality(), stream)) {
+                    throw new IOException("Could not write cropped image");
+                }
             }
             if (image != null) {
                 image.setCropPath(out.getAbsolutePath());
