@@ -121,12 +121,12 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
         // gone.
         if (this.card == null) {
             Glide.with(getContext()).clear(faceView);
-            setState(0);
             faceView.setImageDrawable(null);
 
             if (isAttached() && old != null && state == 1) {
                 reportView(false, false);
             }
+            setState(0);
             return;
         }
 
@@ -202,7 +202,7 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
                             boolean isFirstResource) {
                         // The view may have been given another card during the load. Returning
                         // true stops Glide from applying this stale result to faceView.
-                        if (expectCard != ImageCardView.this.card) {
+                        if (!expectCard.equals(ImageCardView.this.card)) {
                             return true;
                         }
                         setState(-1);
@@ -217,7 +217,7 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                             DataSource dataSource, boolean isFirstResource) {
-                        if (expectCard != ImageCardView.this.card) {
+                        if (!expectCard.equals(ImageCardView.this.card)) {
                             return true;
                         }
 
