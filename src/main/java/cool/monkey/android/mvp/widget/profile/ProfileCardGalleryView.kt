@@ -382,6 +382,19 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     }
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (!isInEditMode && !isPaused()) {
+      AudioFocusManager.getInstance().addListener(playerEventListener)
+      syncMuteState()
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    AudioFocusManager.getInstance().removeListener(playerEventListener)
+    super.onDetachedFromWindow()
+  }
+
   // ==================== Public API ====================
 
   fun release() {
