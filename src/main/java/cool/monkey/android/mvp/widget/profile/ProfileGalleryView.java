@@ -147,6 +147,21 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
         AudioFocusManager.getInstance().addListener(audioListener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isInEditMode() && !isPaused()) {
+            AudioFocusManager.getInstance().addListener(audioListener);
+            refreshMuteState();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        AudioFocusManager.getInstance().removeListener(audioListener);
+        super.onDetachedFromWindow();
+    }
+
     private void pauseCards() {
         final int N = binding.viewPager.getChildCount();
         for (int i = 0; i < N; ++i) {
