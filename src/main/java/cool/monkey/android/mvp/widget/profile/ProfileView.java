@@ -51,8 +51,8 @@ public class ProfileView extends PercentRelativeLayout {
     private ExoVideoPlayer player;
 
     /**
-     * Set only by setAvatarHeight. It lets a later bind of a normal user restore WRAP_CONTENT
-     * after an underage bind collapsed this view.
+     * Set by setAvatarHeight and by a deleted-account bind. It lets a later bind of a normal user
+     * restore WRAP_CONTENT after an underage or deleted-account bind resized this view.
      */
     private boolean heightAdjusted = false;
 
@@ -174,9 +174,16 @@ public class ProfileView extends PercentRelativeLayout {
 
                 ViewUtils.setVisible(binding.titleText, false);
                 ViewUtils.setVisible(findViewById(R.id.ivMessage), false);
+                heightAdjusted = true;
 
                 if (binding.giftText.getHeight() != 0 && getLayoutParams() != null) {
-                    setCombinedHeight();
+                    // The footer was just changed, so its height is current only after the next
+                    // layout pass; the resize is posted to run after it.
+                    post(() -> {
+                        if (ProfileView.this.user != null && ProfileView.this.user.isDeleted()) {
+                            setCombinedHeight();
+                        }
+                    });
                 } else {
                     addOnLayoutChangeListener(new OnLayoutChangeListener() {
                         @Override
@@ -194,11 +201,12 @@ public class ProfileView extends PercentRelativeLayout {
                 return;
             }
 
-            // Undoes the collapse from an earlier underage bind when this view is reused for
-            // another user.
+            // Undoes the resize from an earlier underage or deleted-account bind when this view is
+            // reused for another user.
             if (heightAdjusted) {
                 setAvatarHeight(false);
                 ViewUtils.setVisible(findViewById(R.id.ivMessage), true);
+                ViewUtils.setVisible(binding.footerText, false);
             }
 
             // On your own profile the VIP icon reflects your tier. Only SVIP passes true as the
@@ -330,6 +338,11 @@ public class ProfileView extends PercentRelativeLayout {
 
             // On another user's profile, block status 2 or 3 replaces the message button with the
             // deactivated banner and hides the online animation and caption.
+            View deactivated = findViewById(R.id.deactivatedContainer);
+            if (deactivated != null && deactivated.getVisibility() == VISIBLE) {
+                ViewUtils.setVisible(deactivated, false);
+                ViewUtils.setVisible(findViewById(R.id.ivMessage), true);
+            }
             if (!isMine && (user.getBlockStatus() == 2 || user.getBlockStatus() == 3)) {
                 ViewUtils.setVisible(findViewById(R.id.ivMessage), false);
                 ViewUtils.setVisible(findViewById(R.id.deactivatedContainer), true);
@@ -497,7 +510,8 @@ public class ProfileView extends PercentRelativeLayout {
      */
     public void onAttach() {
         if (user != null) {
-            if (!isMine && user.getBlockStatus() != 2 && user.getBlockStatus() != 3 && !user.isDeleted()) {
+            if (!isMine && user.getBlockStatus() != 2 && user.getBlockStatus() != 3 && !user.isDeleted()
+                    && !User.isUnderAge(user) && !user.isMonkeyKing()) {
                 updateOnlineStatus(user);
             }
         }
