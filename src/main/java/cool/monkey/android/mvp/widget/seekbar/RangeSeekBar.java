@@ -97,7 +97,9 @@ public class RangeSeekBar extends View {
         float value = valueAt(event.getX());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                draggingLeft = Math.abs(value - leftValue) <= Math.abs(value - rightValue);
+                draggingLeft = leftValue == rightValue
+                        ? value < leftValue || (value == leftValue && leftValue > min)
+                        : Math.abs(value - leftValue) <= Math.abs(value - rightValue);
                 if (listener != null) {
                     listener.onStartTrackingTouch(this, draggingLeft);
                 }
