@@ -495,6 +495,8 @@ public class SwipeLayout extends FrameLayout {
     private void recycle(View view) {
         SwipeViewHolder holder = holders.remove(view);
         view.animate().cancel();
+        // A cancelled automatic swipe never runs its end action.
+        settling = false;
         view.setTranslationX(0);
         view.setTranslationY(0);
         view.offsetLeftAndRight(-view.getLeft());
