@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.io.IOException;
 
@@ -49,6 +50,9 @@ public class AudioPlayer {
     }
 
     public void setSource(String path) {
+        if (!TextUtils.equals(this.source, path)) {
+            release();
+        }
         this.source = path;
     }
 
