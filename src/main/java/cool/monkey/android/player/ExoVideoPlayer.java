@@ -54,6 +54,7 @@ public class ExoVideoPlayer implements VideoPlayer, Player.EventListener, VideoL
     private Throwable error;
 
     private boolean paused;
+    private boolean readySeen;
     private long clipStart = -1;
     private long clipEnd = -1;
     private float volume = -1;
@@ -215,16 +216,23 @@ public class ExoVideoPlayer implements VideoPlayer, Player.EventListener, VideoL
                 // A pause requested before the player became ready is applied again here, so
                 // playback does not start by itself.
                 if (paused) {
-                    pause();
-                    return;
-                }
-                // The first READY after preparing records the duration and reports PREPARED before
-                // PLAYING.
-                if (!isPlaying()) {
                     if (exoPlayer != null) {
                         duration = exoPlayer.getDuration();
                     }
-                    updateState(STATE_PREPARED, true);
+                    readySeen = true;
+                    pause();
+                    return;
+                }
+                // The first READY after preparing records the duration and, unless playback was
+                // already resumed, reports PREPARED before PLAYING.
+                if (!readySeen) {
+                    readySeen = true;
+                    if (exoPlayer != null) {
+                        duration = exoPlayer.getDuration();
+                    }
+                    if (!isPlaying()) {
+                        updateState(STATE_PREPARED, true);
+                    }
                     newState = STATE_PLAYING;
                 } else {
                     newState = STATE_PLAYING;
@@ -288,7 +296,9 @@ public class ExoVideoPlayer implements VideoPlayer, Player.EventListener, VideoL
     public void pause() {
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(false);
-            updateState(STATE_PAUSED, true);
+            if (state > STATE_IDLE) {
+                updateState(STATE_PAUSED, true);
+            }
         }
         // The flag is set even without a player, so a later READY callback still pauses.
         paused = true;
@@ -361,9 +371,13 @@ public class ExoVideoPlayer implements VideoPlayer, Player.EventListener, VideoL
         try {
             // An already prepared player only resumes and is not prepared again.
             if (state >= STATE_PREPARED) {
+                if (state == STATE_PLAYBACK_COMPLETED) {
+                    exoPlayer.seekTo(0);
+                }
                 startPlayback();
             } else {
                 updateState(STATE_PREPARE, false);
+                readySeen = false;
                 if (mediaSourceFactory == null) {
                     mediaSourceFactory = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Monkey")));
                 }
