@@ -521,7 +521,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         // Message type 23 gets its own channel and bundled sound. A channel's sound is fixed once
         // the channel exists, so later setSound calls on an existing id have no effect.
-        if (pushMessage.getMsgType() == 23) {
+        if (pushMessage != null && pushMessage.getMsgType() == 23) {
             channelId = "monkey_channel_mc";
             soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.mc);
         } else {
@@ -547,7 +547,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         // With an image, the notification is posted only from NotificationIconTarget after the
         // bitmap loads.
-        String icon = pushMessage.getImage();
+        String icon = pushMessage != null ? pushMessage.getImage() : null;
         if (!TextUtils.isEmpty(icon)) {
             ThreadUtils.postToMainThread(new ImageNotificationTask(this, pushMessage, builder, notificationManager, id));
         } else {
