@@ -69,6 +69,7 @@ class VoiceFloatingService : Service() {
         floatingView?.dismiss()
         floatingView = null
         active = false
+        instance = null
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         super.onDestroy()
     }
