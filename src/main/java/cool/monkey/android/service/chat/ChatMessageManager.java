@@ -42,7 +42,7 @@ public class ChatMessageManager extends CallbackDispatcher {
 
     public static final String TAG = "x";
 
-    private static ChatMessageManager sInstance;
+    private static volatile ChatMessageManager sInstance;
 
     private boolean active = true;
 
@@ -341,7 +341,7 @@ public class ChatMessageManager extends CallbackDispatcher {
 
                 @Override
                 public void onError(Throwable e) {
-                    message.setSendFailed(false);
+                    message.setSendFailed(true);
                     notifyResult(callback, message);
                 }
             });
