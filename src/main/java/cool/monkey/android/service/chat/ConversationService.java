@@ -632,7 +632,7 @@ public class ConversationService extends CallbackDispatcher {
 
         ConversationService that = this;
         postToMainFront(() -> {
-            that.cache.upsert(conversation);
+            that.cache.deleteOwnedKey(conversation.getConversationId());
             ConversationDeleteEvent.post(conversation, 0);
         });
     }
@@ -839,6 +839,9 @@ public class ConversationService extends CallbackDispatcher {
         ConversationService that = this;
 
         postToMainFront(() -> {
+            if (updateActiveTime) {
+                conversation.setLastActiveAtMill();
+            }
             that.cache.insertConversation(conversation);
         });
     }
