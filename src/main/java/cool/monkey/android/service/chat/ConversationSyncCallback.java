@@ -74,9 +74,9 @@ class ConversationSyncCallback implements IProgressDataCallback<List<Conversatio
         service.requestRefs.removeRequestRef(loader);
         if (CurrentUserManager.getInstance().getUserId() != userId) return;
         if (service.isStopped()) return;
+        // A queued follow-up takes over the callback and answers it; otherwise the error is
+        // delivered here.
+        if (service.tryFlushQueuedRefresh(callback)) return;
         CallbackDispatcher.notifyError(callback, t);
-        // The error has already been delivered, so a queued follow-up can later deliver a result
-        // to the same callback.
-        service.tryFlushQueuedRefresh(callback);
     }
 }
