@@ -160,7 +160,7 @@ public class IncomingMessageHandler extends CallbackDispatcher implements IMessa
                 false);
     }
 
-    public void registerListeners() {
+    public synchronized void registerListeners() {
         // Already started: adding the callbacks again is skipped.
         if (!stopped) {
             return;
