@@ -80,13 +80,15 @@ public class NightFuryChatService extends AsyncService implements ISessionable
 
     private OnlineStatusChangeListener onlineStatusListener;
 
+    private Timber.Tree debugTree;
+
     /**
      * In debug builds, debug lines tagged ConditionalMessageKeeper that start with "Latest
      * message:" are also copied into LogManager.
      */
     private NightFuryChatService() {
         if (Logger2.isDebug()) {
-            Timber.plant(new Timber.DebugTree() {
+            debugTree = new Timber.DebugTree() {
                 @Override
                 protected void log(int priority, String tag, String message, Throwable t) {
                     super.log(priority, tag, message, t);
@@ -96,7 +98,8 @@ public class NightFuryChatService extends AsyncService implements ISessionable
                         }
                     }
                 }
-            });
+            };
+            Timber.plant(debugTree);
         }
     }
 
@@ -210,7 +213,7 @@ public class NightFuryChatService extends AsyncService implements ISessionable
                 public void onResult(List<IUser> data) {
                     WorkerThread.post(() -> {
                         for (int i = 0,n = data.size(); i < n; i++) {
-                            final UserProfile user = data.get(i);
+                            final UserProfile user = (UserProfile) data.get(i);
                             final String imId = user.getImId();
                             if (imId != null) {
                                 imIdsByUserId.put(user.getUserId(), imId);
@@ -430,6 +433,9 @@ public class NightFuryChatService extends AsyncService implements ISessionable
                 if (!enabled && instance != null) {
                     // release instance
                     instance.close();
+                    if (instance.debugTree != null) {
+                        Timber.uproot(instance.debugTree);
+                    }
                     instance = null;
                 }
             }
