@@ -16,7 +16,7 @@ public class ChatStateService implements ChatStateApi {
     /**
      * Null until first use and again after disable(); getOrCreateMachine fills it.
      */
-    private ChatStateMachine machine;
+    private volatile ChatStateMachine machine;
 
     // 控制 enterIdle() 是否向状态机下发事件；默认禁用
     private volatile boolean active = false;
@@ -354,14 +354,17 @@ public class ChatStateService implements ChatStateApi {
      * 获取或创建 {@link ChatStateMachine}（双重检查锁）。
      */
     public ChatStateApi getOrCreateMachine() {
-        if (machine == null) {
+        ChatStateMachine current = machine;
+        if (current == null) {
             synchronized (ChatStateService.class) {
-                if (machine == null) {
+                current = machine;
+                if (current == null) {
                     // The tag is fixed, so every machine this service creates uses the same tag.
-                    machine = new ChatStateMachine("ChatStateService1P");
+                    current = new ChatStateMachine("ChatStateService1P");
+                    machine = current;
                 }
             }
         }
-        return machine;
+        return current;
     }
 }
