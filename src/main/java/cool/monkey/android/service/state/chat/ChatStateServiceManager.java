@@ -258,26 +258,32 @@ public class ChatStateServiceManager implements IChatStateService {
     }
 
     public IChatStateService getOnePService() {
-        if (onePService == null) {
+        IChatStateService service = onePService;
+        if (service == null) {
             // Locks on the class, the same monitor getInstance uses.
             synchronized (ChatStateServiceManager.class) {
-                if (onePService == null) {
-                    onePService = new OnePChatStateService("ChatStateService1P");
+                service = onePService;
+                if (service == null) {
+                    service = new OnePChatStateService("ChatStateService1P");
+                    onePService = service;
                 }
             }
         }
-        return onePService;
+        return service;
     }
 
     public IChatStateService getTwoPService() {
-        if (twoPService == null) {
+        IChatStateService service = twoPService;
+        if (service == null) {
             synchronized (ChatStateServiceManager.class) {
-                if (twoPService == null) {
-                    twoPService = new TwoPChatStateService("ChatStateService2P");
+                service = twoPService;
+                if (service == null) {
+                    service = new TwoPChatStateService("ChatStateService2P");
+                    twoPService = service;
                 }
             }
         }
-        return twoPService;
+        return service;
     }
 
     // Resets the service that does not belong to the given mode.
