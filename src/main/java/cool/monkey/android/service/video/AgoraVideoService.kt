@@ -111,6 +111,7 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
             clearAudienceSession()
             if (rtcEngine == null) {
                 iMatch.onError()
+                return false
             }
             val options = ChannelMediaOptions().apply {
                 autoSubscribeAudio = true
@@ -365,10 +366,11 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
             val frame = VideoFrame(buffer, rotation, System.nanoTime())
             // Frames are routed to the solo audience track if its id is above 0, otherwise to the
             // host track if its id is above 0, otherwise to the engine's default external source.
-            if ((audienceSession is SoloRoom) && audienceSession?.localStatus!! > 0) {
+            val audience = audienceSession
+            if ((audience is SoloRoom) && (audience.localStatus ?: 0) > 0) {
                 rtcEngine?.pushExternalVideoFrameById(
                     frame,
-                    audienceSession?.localStatus ?: 0
+                    audience.localStatus ?: 0
                 )
             } else if ((hostSession?.localStatus ?: 0) > 0) {
                 rtcEngine?.pushExternalVideoFrameById(frame, hostSession?.localStatus ?: 0)
@@ -433,6 +435,7 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
                 channelMediaOptions,
                 audienceSession?.connection
             )
+            val oldTrackId = localStatus
             val newTrackId = rtcEngine?.createCustomVideoTrack() ?: 0
             localStatus = newTrackId
             val republishOptions = ChannelMediaOptions().apply {
@@ -441,6 +444,9 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
                 publishCustomVideoTrack = true
             }
             rtcEngine?.updateChannelMediaOptionsEx(republishOptions, connection)
+            if (oldTrackId != null && oldTrackId > 0 && oldTrackId != newTrackId) {
+                rtcEngine?.destroyCustomVideoTrack(oldTrackId)
+            }
         }
     }
 
