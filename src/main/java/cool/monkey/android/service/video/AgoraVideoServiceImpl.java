@@ -160,7 +160,10 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
     public void takeSnapshot(int uid, ResultCallback2<File> callback) {
         // Renderers exist only for uids whose first remote video frame was decoded during this
         // channel.
-        RemoteRenderer videoRenderer = renderers.get(uid);
+        RemoteRenderer videoRenderer;
+        synchronized (renderers) {
+            videoRenderer = renderers.get(uid);
+        }
         if (videoRenderer == null) {
             callback.onError(new NullPointerException("videoFilterRenderer is null"));
             return;
@@ -269,7 +272,10 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
         if (!isConnected()) {
             return;
         }
-        RemoteRenderer remoteRenderer = renderers.get(uid);
+        RemoteRenderer remoteRenderer;
+        synchronized (renderers) {
+            remoteRenderer = renderers.get(uid);
+        }
         if (remoteRenderer == null) {
             return;
         }
@@ -345,12 +351,15 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
         streamId = -1;
         channelName = null;
         if (engine != null) {
+            engine.registerVideoFrameObserver(null);
             engine.leaveChannel();
             logError("Do leave channel");
         }
         this.context = null;
         this.callback = null;
-        renderers.clear();
+        synchronized (renderers) {
+            renderers.clear();
+        }
         // Resets local and all remote mutes to unmuted for the next channel.
         muteLocalAudio(false);
         muteLocalVideo(false);
@@ -422,7 +431,9 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
             if (context == null) return;
             if (engine == null) return;
             GLSurfaceView glSurfaceView = new GLSurfaceView(context);
-            renderers.put(uid, new RemoteRenderer(glSurfaceView));
+            synchronized (renderers) {
+                renderers.put(uid, new RemoteRenderer(glSurfaceView));
+            }
             // A new observer is registered on every first-frame event, one per remote user.
             engine.registerVideoFrameObserver(new IVideoFrameObserver() {
                 @Override
@@ -476,7 +487,10 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
                             // the frame silently.
                             VideoFrame.RgbaBuffer rgbaBuffer = (VideoFrame.RgbaBuffer) buffer;
                             ByteBuffer data = rgbaBuffer.getData();
-                            RemoteRenderer videoRenderer = renderers.get(uid);
+                            RemoteRenderer videoRenderer;
+                            synchronized (renderers) {
+                                videoRenderer = renderers.get(uid);
+                            }
                             int videoWidth = videoFrame.getRotatedWidth(), videoHeight = videoFrame.getRotatedHeight();
                             if (videoRenderer != null) {
                                 videoRenderer.renderFrame(data, videoWidth, videoHeight, videoFrame.getRotation());
