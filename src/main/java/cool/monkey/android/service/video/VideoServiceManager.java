@@ -8,8 +8,8 @@ public class VideoServiceManager {
     private static final VideoServiceManager INSTANCE = new VideoServiceManager();
 
     private AgoraEngineHolder factory = new AgoraEngineHolder();
-    private AgoraVideoService streamService;
-    private AgoraVideoServiceImpl agoraService;
+    private volatile AgoraVideoService streamService;
+    private volatile AgoraVideoServiceImpl agoraService;
 
     private VideoServiceManager(){
 
