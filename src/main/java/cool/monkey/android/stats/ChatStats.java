@@ -170,7 +170,7 @@ public class ChatStats {
             // A missing profile or conversation is taken from the caches. The conversation is
             // looked up by the profile's union uid.
             if (userProfile == null) userProfile = OtherUserManager.getInstance().getCachedUser(uid);
-            if (conversation == null) {
+            if (conversation == null && userProfile != null) {
                 conversation = ConversationService.getInstance().getCachedConversationByUid((int) userProfile.getUnionUid());
             }
         }
@@ -227,7 +227,7 @@ public class ChatStats {
                     long[] infos = ChatMessageManager.getInstance().getMessageStore().countMessageRuns(conversation.getConversationId(), uid);
                     noReplyCount = (int) infos[0];
                     receiverNoReplyCount = (int) infos[1];
-                    responseTime = (int) infos[2];
+                    responseTime = infos[2];
                 } else {
                     noReplyCount = 0;
                     receiverNoReplyCount = 0;
