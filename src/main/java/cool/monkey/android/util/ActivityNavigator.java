@@ -1208,7 +1208,7 @@ public class ActivityNavigator {
             activity.overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
         }
 
-        if (TextUtils.isEmpty(finishType)) {
+        if (!TextUtils.isEmpty(finishType)) {
             ProfileStats.reportEditProfilePage(finishType);
         }
     }
