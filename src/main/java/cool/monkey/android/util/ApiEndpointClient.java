@@ -223,6 +223,7 @@ public class ApiEndpointClient {
      * current interceptor state.
      */
     public synchronized void resetFlags() {
+        httpClient = null;
         apiService = null;
         apiServiceUrl = null;
         verifyService = null;
