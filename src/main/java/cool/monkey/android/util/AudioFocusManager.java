@@ -17,7 +17,7 @@ import java.util.Iterator;
  * GAIN/LOST state is reported to weakly held listeners.
  */
 public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListener {
-    private static AudioFocusManager mInstance;
+    private static volatile AudioFocusManager mInstance;
 
     private ArrayList<WeakReference<AudioFocusListener>> listeners = null;
     private final static int FOCUS_STATE_GAIN = 1 << 0; // 是否取得了焦点
@@ -167,6 +167,11 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
 
     // 移除音频焦点监听器
     public void removeListener(AudioFocusListener l) {
+        if (!ThreadUtils.isMainThread()) {
+            ThreadUtils.runOnUiThread(() -> removeListener(l));
+            return;
+        }
+
         if (l != null) {
             int index = indexOfListener(listeners, l);
             if (index >= 0) {
