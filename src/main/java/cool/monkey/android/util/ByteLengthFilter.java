@@ -21,11 +21,13 @@ public class ByteLengthFilter implements InputFilter {
         while (count <= maxLength && i < dest.length()) {
             char temp = dest.charAt(i);
 
-            count += (temp & 0xFFFF) <= 0xFF ? 1 : 2;
+            if (i < dstart || i >= dend) {
+                count += (temp & 0xFFFF) <= 0xFF ? 1 : 2;
+            }
             i++;
         }
         if (count > maxLength) {
-            return dest.subSequence(0, i - 1);
+            return "";
         }
         int j = 0;
         while (count <= maxLength && j < source.length()) {
