@@ -147,6 +147,7 @@ public class DeviceInfo {
                 advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(CCApplication.getInstance());
             } catch (Exception e) {
                 callback.onFetched("Emulator");
+                return;
             }
 
             try {
