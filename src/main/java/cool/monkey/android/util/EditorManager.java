@@ -25,7 +25,7 @@ public class EditorManager {
     private NvsTimeline timeline;
     private ArraySet<NvsTimeline> timelines;
 
-    private static EditorManager instance;
+    private static volatile EditorManager instance;
 
     static {
         // The SDK is initialized with the license asset once, when the class loads, before any
@@ -123,6 +123,7 @@ public class EditorManager {
     public void releaseTimeline() {
         if (timeline != null) {
             removeTimeline(timeline);
+            if (timelines != null) timelines.remove(timeline);
             timeline = null;
         }
     }
