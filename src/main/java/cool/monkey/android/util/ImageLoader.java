@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomViewTarget;
@@ -49,7 +50,9 @@ public class ImageLoader {
             options = options.centerCrop();
         }
         if (cornerRadius > 0) {
-            options = options.transform(new RoundedCorners((int) cornerRadius));
+            options = centerCrop
+                    ? options.transform(new CenterCrop(), new RoundedCorners((int) cornerRadius))
+                    : options.transform(new RoundedCorners((int) cornerRadius));
         }
         return options;
     }
