@@ -121,6 +121,7 @@ public class ImageUtils {
     public static void loadImage(Context context, ImageView imageView, String iconUrl, boolean useDefault) {
         if (useDefault) {
             if (TextUtils.isEmpty(iconUrl)) {
+                imageView.setTag(R.id.image_load_tag, null);
                 imageView.setImageResource(R.drawable.ic_default_girl_user_icon);
                 return;
             }
@@ -146,6 +147,7 @@ public class ImageUtils {
 
         } else {
             if (TextUtils.isEmpty(iconUrl)) {
+                imageView.setTag(R.id.image_load_tag, null);
                 imageView.setImageResource(R.drawable.ic_default_user_icon);
                 return;
             }
