@@ -31,7 +31,7 @@ public class LocationHelper {
 
     public static void reverseGeocode(double latitude, double longitude, ResultCallback2 callback) {
         if (ThreadUtils.isMainThread()) {
-            ThreadUtils.runOnMainThread(() -> reverseGeocode(latitude, longitude, callback));
+            new Thread(() -> reverseGeocode(latitude, longitude, callback)).start();
             return;
         }
 
@@ -52,7 +52,8 @@ public class LocationHelper {
                 String country = address.getCountryName();
 
                 // The address text is thoroughfare, city and country joined by newlines.
-                updateUserLocation(latitude, longitude, address.getThoroughfare() + "\n" + city + "\n" + country, city, country, callback);
+                String thoroughfare = address.getThoroughfare() != null ? address.getThoroughfare() : "";
+                updateUserLocation(latitude, longitude, thoroughfare + "\n" + city + "\n" + country, city, country, callback);
             } else {
                 // With no result or a geocoder failure, the coordinates are still sent, with null
                 // address fields.
