@@ -5,7 +5,7 @@ fun toStringMap(myMap: Map<String, Any?>?): HashMap<String, String>? {
     return myMap?.mapValues { (_, value) ->
         when (value) {
             is String, is Int, is Long, is Float -> value.toString()
-            is Double -> if (value % 1 == 0.0) value.toInt().toString() else value.toString()
+            is Double -> if (value % 1 == 0.0) value.toLong().toString() else value.toString()
             is Boolean -> value.toString()
             else -> value?.toString() ?: ""
         }
@@ -18,7 +18,7 @@ fun toObjectMap(myMap: Map<String, Any?>?): HashMap<String, Any?>? {
     return myMap?.mapValues { (_, value) ->
         when (value) {
             is String, is Int, is Long, is Float -> value
-            is Double -> if (value % 1 == 0.0) value.toInt() else value
+            is Double -> if (value % 1 == 0.0) (if (value >= Int.MIN_VALUE && value <= Int.MAX_VALUE) value.toInt() else value.toLong()) else value
             is Boolean -> value
             else -> {
                 value ?: ""
