@@ -140,7 +140,7 @@ public class OnlineStatusHelper {
      * Detaches from the service and empties all state, including a fresh 50-entry cache.
      */
     public void reset() {
-        NightFuryChatService.getInstance().connect();
+        NightFuryChatService.getInstance().subscribeUsers(new int[0]);
         NightFuryChatService.getInstance().setOnlineStatusChangeListener(null);
         notifyListener = null;
         SparseArray<OnlineListener> onlineListeners1 = onlineListeners;
