@@ -34,7 +34,7 @@ public class OnlineStatusManager {
     private HashMap<String, UserStatusListener> userStatusListeners = new HashMap<>();
     private HashMap<String, Integer> onlineStatusMap = new HashMap<>();
     private LruCache<String, Boolean> statusCache = new LruCache<>(50);
-    private HashMap<String, String> lastStatusMap = new HashMap<>();
+    private volatile HashMap<String, String> lastStatusMap = new HashMap<>();
 
     public static OnlineStatusManager getInstance() {
         return SingletonHolder.getInstance();
@@ -91,10 +91,12 @@ public class OnlineStatusManager {
                     notChatIds.add(mbxUid);
                     newStatusMap.put(mbxUid, "0");
                 }
-                if (lastStatusMap.size() != allConversations.size()) {
-                    subscribeOnlineStatus(notChatIds, new EmptyResultCallback<>());
-                    lastStatusMap.clear();
-                    lastStatusMap = newStatusMap;
+                synchronized (OnlineStatusManager.this) {
+                    if (lastStatusMap.size() != allConversations.size()) {
+                        subscribeOnlineStatus(notChatIds, new EmptyResultCallback<>());
+                        lastStatusMap.clear();
+                        lastStatusMap = newStatusMap;
+                    }
                 }
             } catch (Exception ignored) {
             }
@@ -269,7 +271,12 @@ public class OnlineStatusManager {
 
         @Override
         public void onSuccess(List<V2TIMUserStatus> userStatusList) {
-            if (CollectionUtils2.isEmpty(userStatusList)) return;
+            if (CollectionUtils2.isEmpty(userStatusList)) {
+                if (callback != null) {
+                    callback.onResult(true);
+                }
+                return;
+            }
             HashMap<String, Integer> statusMap = new HashMap<>();
             for (V2TIMUserStatus userStatus : userStatusList) {
                 String userID = userStatus.getUserID();
