@@ -15,7 +15,7 @@ public class PinyinConverter {
      */
     public static StringBuffer buffer = new StringBuffer();
 
-    public static String toPinyin(String chinese) {
+    public static synchronized String toPinyin(String chinese) {
         buffer.setLength(0);
 
         // A null or empty input gives "".
