@@ -16,7 +16,9 @@ import cool.monkey.android.util.ThreadUtils
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -102,21 +104,26 @@ object GiftCacheLoader {
                         val buff = readAllBytes(inputStream)
                         if (buff != null) {
                             val cacheFile = Mp4Cache.cacheFile(cacheKey)
+                            val tmpFile = File(cacheFile.path + ".tmp")
                             try {
                                 // Creates the file only when absent; FileOutputStream truncates an
                                 // existing one anyway.
-                                if (!cacheFile.exists()) {
-                                    cacheFile
+                                if (!tmpFile.exists()) {
+                                    tmpFile
                                 } else {
                                     null
                                 }?.createNewFile()
-                                val fops = FileOutputStream(cacheFile)
+                                val fops = FileOutputStream(tmpFile)
                                 fops.write(buff)
+                                if (!tmpFile.renameTo(cacheFile)) {
+                                    throw IOException("rename of cache file failed")
+                                }
                                 logger.info("doCatch success:  " + cacheFile.getAbsoluteFile())
                             } catch (throwable: Exception) {
                                 logger.error("create cache file fail.", throwable)
                                 // Removes a partly written file after a failed write.
                                 cacheFile.delete()
+                                tmpFile.delete()
                             }
                         } else {
                             logger.info("doCatch error readAsBytes:  " + url)
