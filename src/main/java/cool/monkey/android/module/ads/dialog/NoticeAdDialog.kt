@@ -120,8 +120,9 @@ class NoticeAdDialog : BaseFragmentDialog() {
                 "notify_rv_ad"
             )
         } else {
-            // The notice ad is disabled, so the button state is rebuilt. That restarts the
-            // countdown while it is still enabled.
+            // The notice ad is disabled, so the countdown is turned off and the button state is
+            // rebuilt without it.
+            countDownEnabled = false
             updateButtonState()
         }
     }
