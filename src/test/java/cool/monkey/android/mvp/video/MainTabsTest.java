@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +80,29 @@ public class MainTabsTest extends VideoChatDevice {
         assertFalse(home.findViewById(R.id.friendModeButton).isShown());
         AppDriver.tapAndSettle(home, R.id.randomModeButton);
         assertEquals(List.of("MeFragment"), shownPages(home));
+    }
+
+    /**
+     * The first visit of the Cards tab deals its cards afresh: a user who signed up after the screen opened has a
+     * card among them, reached by passing the cards on top.
+     */
+    @Test
+    public void cardsTabDealsAfreshOnItsFirstVisit() throws Exception {
+        backend.setUserMode(1);
+        VideoChatActivity home = signIn("5550971", "Ola");
+        Peer.signUp("5550972", "Pia");
+
+        AppDriver.tapAndSettle(home, R.id.videoModeButton);
+        RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
+        for (int i = 0; i < 10; i++) {
+            assertTrue(AppDriver.await(() -> cards.isShown() && cards.getChildCount() > 0, 5000));
+            View top = cards.getChildAt(cards.getChildCount() - 1);
+            if (((TextView) top.findViewById(R.id.text_name_age)).getText().toString().startsWith("Pia")) {
+                return;
+            }
+            AppDriver.swipe(home, top, -0.5f * cards.getWidth());
+        }
+        throw new AssertionError("no card for Pia");
     }
 
     /**
