@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
 
@@ -250,6 +253,23 @@ public class AccountJobsTest extends AppDevice {
                 AppDriver.text(appeal, R.id.right_price)), 8000));
         assertEquals(1, backend.ageAppeal("1", "5551305")[0]);
         assertEquals(1, backend.ageAppeal("1", "5551305")[1]);
+    }
+
+    @Test
+    public void underAgeAppealSentWithoutAPhotoLeavesTheScreenFree() throws Exception {
+        accounts.signUp("5551306", "Ivy");
+        backend.setChildrenProtected("1", "5551306", true);
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
+        AppAccounts.grantPermissions();
+        new LoginHelper(login).loginWithPhone(accounts.codeFor("5551306"), null, null);
+
+        ChildrenProtectionDialog notice = AppDriver.awaitFragment(login, ChildrenProtectionDialog.class);
+        AppDriver.tapAndSettle(notice.requireDialog().getWindow().getDecorView(), R.id.appeal_button);
+        ChildAppealActivity appeal = driver.next(ChildAppealActivity.class);
+        // The send button with no photo in any slot: nothing is sent, and no loading dialog is left over the page.
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.tapAndSettle(appeal, R.id.benefits_description_text);
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     // ---------------------------------------------------------------- driving the screens
