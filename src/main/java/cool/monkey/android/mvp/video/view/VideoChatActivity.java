@@ -2045,9 +2045,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 float dx = e1.getX() - e2.getX();
                 float dy = e1.getY() - e2.getY();
 
-                // Only the horizontal velocity is checked, in pixels per second. A vertical fling
-                // with a horizontal speed under 80 is ignored.
-                if (Math.abs(velocityX) < 80) {
+                // Only the vertical velocity is checked, in pixels per second. A fling with a
+                // vertical speed under 80 is ignored.
+                if (Math.abs(velocityY) < 80) {
                     return false;
                 }
 
