@@ -636,12 +636,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             return;
         }
         retryCount++;
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                continueCallBilling();
-            }
-        }, 3 * 1000);
+        handler.postDelayed(checkBillingRunnable, 3 * 1000);
     }
 
     private void removeStateListener(){
@@ -689,7 +684,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         CallRecordRequest request = new CallRecordRequest();
         request.setAppType(appType);
         request.setTargetId(targetId);
-        request.setDuration((TimeUtils.currentTimeMillis() - callStartTime) / 1000);
+        request.setDuration(callStartTime == 0 ? 0 : (TimeUtils.currentTimeMillis() - callStartTime) / 1000);
         request.setRoomId(roomId);
         request.setAllConnected(connected);
         ApiEndpointClient.getApiService().hangUpPrivateCall(request).enqueue(new Callback<HttpResponse<Object>>() {
