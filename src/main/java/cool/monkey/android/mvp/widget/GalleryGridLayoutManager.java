@@ -44,7 +44,7 @@ public class GalleryGridLayoutManager extends GridLayoutManager {
   @NonNull @Override
   public RecyclerView.LayoutParams generateDefaultLayoutParams() {
     final int size = getItemSize();
-    final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(size, size);
+    final RecyclerView.LayoutParams lp = new GridLayoutManager.LayoutParams(size, size);
     lp.leftMargin = DimenUtils.dpToPixel(1.0f);
     lp.rightMargin = DimenUtils.dpToPixel(1.0f);
     return lp;
