@@ -704,6 +704,7 @@ public class MatchUserBottomView {
                 binding.nameText.setText(ResourceUtils.getStringById(R.string.hint_follow));
                 binding.nameText.setVisibility(View.VISIBLE);
             }
+            ThreadUtils.getMainHandler().removeCallbacks(hideAllTipsRunnable);
             ThreadUtils.postDelayed(hideAllTipsRunnable, 3000);
         }
     }
@@ -1290,6 +1291,7 @@ public class MatchUserBottomView {
         }
         binding.nameText.setText(ResourceUtils.getFormattedString(R.string.wait_for_follow, matchedUser.getFirstName()));
         binding.nameText.setVisibility(View.VISIBLE);
+        ThreadUtils.getMainHandler().removeCallbacks(hideTipRunnable);
         ThreadUtils.postDelayed(hideTipRunnable, 3000);
     }
 
