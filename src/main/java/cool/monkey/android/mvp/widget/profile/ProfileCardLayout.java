@@ -145,7 +145,7 @@ public class ProfileCardLayout extends RelativeLayout implements ProfileCardView
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Results for a card replaced during the load are dropped. Returning true
                         // stops Glide from updating the target.
-                        if (card != ProfileCardLayout.this.card) {
+                        if (!card.equals(ProfileCardLayout.this.card)) {
                             return true;
                         }
                         setLoadState(-1);
@@ -157,7 +157,7 @@ public class ProfileCardLayout extends RelativeLayout implements ProfileCardView
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        if (card != ProfileCardLayout.this.card) {
+                        if (!card.equals(ProfileCardLayout.this.card)) {
                             return true;
                         }
                         // A success is reported only if the load was still counted as pending. A
@@ -201,11 +201,11 @@ public class ProfileCardLayout extends RelativeLayout implements ProfileCardView
         this.card = card;
         if (card == null) {
             Glide.with(getContext()).clear(faceImage);
-            setLoadState(0);
             faceImage.setImageDrawable(null);
             if (isPrefetchEnabled() && prevCard != null && loadState == 1) {
                 reportCardStats(false, false);
             }
+            setLoadState(0);
             return;
         }
 
