@@ -3,7 +3,11 @@ package cool.monkey.android.mvp.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import cool.monkey.android.AppDriver;
@@ -89,9 +94,49 @@ public class MatchPanelJobsTest extends VideoChatDevice {
         AppDriver.screenshot(again, new File("target/match-options-read-back.png"));
     }
 
+    @Test
+    public void ageThumbsDraggedTogetherToTheYoungestAgeSpreadAgain() throws Exception {
+        VideoChatActivity home = signIn("5550931", "Ada");
+        // The preference button opens the panel's region page, with the ages.
+        AppDriver.tapAndSettle(AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.preferenceIcon));
+        View ages = AppDriver.awaitShown(home.getWindow().getDecorView(), R.id.seek_age_range);
+        TextView range = home.findViewById(R.id.tv_seek_age_range_value);
+
+        // The older-age thumb, dragged from its end of the bar to the other, meets the younger one at 18.
+        drag(ages, 1f, 0f);
+        assertEquals("(18~18)", range.getText().toString());
+        // A drag to the right from there moves the older-age thumb up again.
+        drag(ages, 0.5f, 1f);
+        assertFalse(range.getText().toString(), "(18~18)".equals(range.getText().toString()));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static void tapRow(RecyclerView list, int position) {
         AppDriver.tapAndSettle(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A finger's drag across a shown view, through its window, from one fraction of its width to another. */
+    private static void drag(View view, float from, float to) {
+        assertTrue(view.isShown());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float x0 = at[0] + Math.min(from * view.getWidth(), view.getWidth() - 1);
+        float x1 = at[0] + Math.min(to * view.getWidth(), view.getWidth() - 1);
+        long down = SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, x0, y);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            touch(view.getRootView(), down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y);
+        }
+        touch(view.getRootView(), down, MotionEvent.ACTION_UP, x1, y);
+        AppDriver.settle(400);
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
