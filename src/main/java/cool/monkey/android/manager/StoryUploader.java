@@ -203,10 +203,10 @@ public class StoryUploader {
     }
 
     private void prepareCover(VideoInfo videoInfo) {
-        // On the main thread the call is handed to CallbackDispatcher.postToMainBack and re-enters
-        // from there; frame retrieval and WebP encoding only run past this check.
+        // On the main thread the call is handed to CallbackDispatcher.postToMainQueue (a background
+        // thread) and re-enters from there; frame retrieval and WebP encoding only run past this check.
         if (CallbackDispatcher.isMainThread()) {
-            CallbackDispatcher.postToMainBack(new Runnable() {
+            CallbackDispatcher.postToMainQueue(new Runnable() {
                 @Override
                 public void run() {
                     prepareCover(videoInfo);
