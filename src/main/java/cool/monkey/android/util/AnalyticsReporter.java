@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class AnalyticsReporter {
 
-    private static AnalyticsReporter mInstance;
+    private static volatile AnalyticsReporter mInstance;
     private String abVersion;
 
     private void clearUserProperties() {
