@@ -19,7 +19,7 @@ import java.util.Iterator;
  */
 public class AudioUtils implements AudioManager.OnAudioFocusChangeListener {
 
-    private static AudioUtils instance;
+    private static volatile AudioUtils instance;
     private AudioManager audioManager;
     private AudioFocusRequest focusRequest;
     /**
@@ -108,6 +108,14 @@ public class AudioUtils implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public void removeListener(AudioLevelChangeListener listener) {
+        if (!ThreadUtils.isMainThread()) {
+            ThreadUtils.runOnUiThread(
+                    () -> {
+                        removeListener(listener);
+                    });
+            return;
+        }
+
         if (listener == null) {
             return;
         }
