@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class DwhEventTracker {
     private static final Logger logger = LoggerFactory.getLogger(DwhEventHelper.class.getSimpleName());
-    private static DwhEventTracker instance;
+    private static volatile DwhEventTracker instance;
     /**
      * Shared by every tracking path without locking. Loop ids run 1 to 499 and then 0, and turn
      * negative once the int overflows.
