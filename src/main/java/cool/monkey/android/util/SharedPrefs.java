@@ -11,7 +11,7 @@ import cool.monkey.android.helper.CurrentUserManager;
  * apply(), so later reads see them at once and the disk write happens in the background.
  */
 public class SharedPrefs {
-    private static SharedPrefs instance;
+    private static volatile SharedPrefs instance;
     private SharedPreferences prefs;
 
     /**
