@@ -13,6 +13,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -126,6 +128,20 @@ public class ProfileJobsTest extends AppDevice {
         AppDriver.tapAndSettle(done);
         AppDriver.settle(500);
         assertEquals("Ben", me().get("first_name").getAsString());
+    }
+
+    @Test
+    public void editPageOpensWithTheDevicesLastLocation() throws Exception {
+        VideoChatActivity home = signIn("5550991", "Eve");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(38.72);
+        here.setLongitude(-9.14);
+        Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Activity edit = openEditProfile(home);
+
+        // The location row shows once the fix is geocoded and sent to the server.
+        assertTrue(AppDriver.await(() -> edit.findViewById(R.id.text_one).isShown(), 5000));
     }
 
     @Test
