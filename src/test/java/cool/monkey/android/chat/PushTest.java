@@ -26,7 +26,7 @@ import cool.monkey.android.service.AppFirebaseMessagingService;
 
 /**
  * Push: a chat message pushed (FCM) while the app is in the background shows as a notification that
- * opens the app.
+ * opens the app; so does a plain notification push that carries no message data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppDevice {
@@ -54,5 +54,25 @@ public class PushTest extends AppDevice {
         notification.contentIntent.send();
         AppDriver.settle(300);
         assertTrue(driver.startNext(5000) instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void plainNotificationPushWithoutDataNotifies() throws Exception {
+        accounts.signUp("5550845", "Cal");
+        accounts.signInApp(driver, "5550845");
+        driver.closeAll();
+
+        Bundle push = new Bundle();
+        push.putString("type", "100");
+        push.putString("notification", "{\"title\":\"Monkey\",\"content\":\"New people are online\"}");
+        Robolectric.buildService(AppFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(push));
+        AppDriver.settle(300);
+
+        Context context = ApplicationProvider.getApplicationContext();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New people are online", shadowOf(notification).getContentText().toString());
     }
 }
