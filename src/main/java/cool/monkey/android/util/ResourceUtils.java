@@ -30,12 +30,12 @@ public class ResourceUtils {
     }
 
     /**
-     * Looked up under a fixed package name, lowercased with the default locale: "US" becomes
+     * Looked up under a fixed package name, lowercased with a fixed locale: "US" becomes
      * flag_us. Zero when no such drawable exists.
      */
     public static int getFlagResId(String country) {
         if (!TextUtils.isEmpty(country) && CCApplication.getInstance() != null) {
-            String flag = "flag_" + country.toLowerCase();
+            String flag = "flag_" + country.toLowerCase(Locale.ENGLISH);
             return CCApplication.getInstance().getResources().getIdentifier(flag, "drawable",
                     "cool.monkey.android");
         }
