@@ -266,17 +266,19 @@ public class ScreenshotUploader {
       public void onResponse(Call call, Response response) {
 
         if (response.isSuccessful()) {
-          try {
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
+          try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             sink.writeAll(response.body().source());
             sink.close();
 
             callback.onSuccess();
           } catch (Exception e) {
             callback.onFailure4();
+          } finally {
+            response.close();
           }
         } else {
           // Any non-2xx status is reported as a failure and nothing is written to the file.
+          response.close();
           callback.onFailure4();
         }
       }
@@ -467,6 +469,7 @@ public class ScreenshotUploader {
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
+        response.close();
         ThreadUtils.runOnUiThread(() -> {
           if (response.isSuccessful()) {
             getLogger().info("uploadPicture success:{}", response);
