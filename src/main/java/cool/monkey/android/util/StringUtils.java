@@ -126,8 +126,8 @@ public class StringUtils {
         int len = phone.length();
         if (len < 7) {
             return len < 2
-                    ? phone.replaceAll("\\.", "*")
-                    : phone.substring(0, 2).replaceAll("\\.", "*") + phone.substring(2);
+                    ? phone.replaceAll(".", "*")
+                    : phone.substring(0, 2).replaceAll(".", "*") + phone.substring(2);
         }
         String start = phone.substring(0, 3);
         String end = phone.substring(len - 4);
@@ -139,8 +139,7 @@ public class StringUtils {
      * U+FFFF count as invalid.
      */
     private static boolean isValidXmlChar(char c) {
-        return c == 0X0
-                || c == 0X9 || c == 0XA || c == 0XD
+        return c == 0X9 || c == 0XA || c == 0XD
                 || (c >= 0X20 && c <= 0XD7FF)
                 || (c >= 0XE000 && c <= 0XFFFD)
                 || (c >= 0X10000 && c <= 0X10FFFF);
