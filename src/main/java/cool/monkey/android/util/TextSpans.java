@@ -100,7 +100,7 @@ public class TextSpans {
         SpannableString spanStr = new SpannableString(tv.getText());
 
         Drawable drawable = tv.getResources().getDrawable(s2);
-        drawable.setBounds(0, 0, height, width);
+        drawable.setBounds(0, 0, width, height);
         int from = 0;
         int index = - 1;
         // The search resumes after each match, so matches never overlap. For example "::" in ":::"
