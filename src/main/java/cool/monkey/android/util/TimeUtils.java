@@ -299,6 +299,7 @@ public class TimeUtils {
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         cal.add(Calendar.DAY_OF_YEAR, 1);
         long nextDayTimestamp = cal.getTimeInMillis();
         cal.add(Calendar.DAY_OF_YEAR, 1);
