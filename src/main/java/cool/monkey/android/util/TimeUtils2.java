@@ -53,7 +53,7 @@ public class TimeUtils2 {
         try {
             int age = 0;
             Calendar now = Calendar.getInstance();
-            if (now.before(birthDate)) {
+            if (now.getTime().before(birthDate)) {
                 throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
             }
             int yearNow = now.get(Calendar.YEAR);
