@@ -117,9 +117,11 @@ public final class JsonPrimitive extends JsonElement2 {
 
     long longValue;
     if (isIntegral(this)) {
-      longValue = getNumberValue().longValue();
+      // Hashed through the double bits so that an integral value matches an equal floating one.
+      longValue = Double.doubleToLongBits(getNumberValue().longValue() + 0.0);
     } else if (value instanceof Number) {
-      longValue = Double.doubleToLongBits(getNumberValue().doubleValue());
+      // Adding 0.0 turns -0.0 into 0.0, which equals compares as equal.
+      longValue = Double.doubleToLongBits(getNumberValue().doubleValue() + 0.0);
     } else {
       return value.hashCode();
     }
