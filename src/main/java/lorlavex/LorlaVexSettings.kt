@@ -24,6 +24,10 @@ public class LorlaVexSettings private constructor(
 
         private var subdomain: String? = null
 
+        public fun region(region: Region): Builder = apply { this.region = region }
+
+        public fun subdomain(subdomain: String): Builder = apply { this.subdomain = subdomain }
+
         /**
          * An unset subdomain is stored as an empty string, so the built settings never hold null.
          */
