@@ -26,7 +26,7 @@ internal fun RuntimePermissionsHandler(
     }
 
     val permissions = permissionsList.map { it.permission }.toTypedArray()
-    LaunchedEffect(permissions) {
+    LaunchedEffect(permissionsList) {
         // An empty list sends no request, so onResult is never called.
         if (permissions.isNotEmpty()) {
             requestPermissionsLauncher.launch(permissions)
