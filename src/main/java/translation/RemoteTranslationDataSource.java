@@ -102,6 +102,7 @@ public class RemoteTranslationDataSource implements TranslationDataSource {
                         baseSetObjectCallback.onError("get translator response error:" + e10.toString());
                     }
                 } else {
+                    response.close();
                     baseSetObjectCallback.onError("call translator api response error code:" + response.code() + ", msg:" + response.message());
                 }
             }
