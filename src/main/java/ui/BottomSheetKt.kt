@@ -80,8 +80,8 @@ private fun updateSheetHeight(
             (bottomSheetBehavior.layoutParams as ViewGroup.LayoutParams).apply {
                 // For example, a visible height of 2000 px with ratio 0.9 gives 1800 px.
                 height = (newHeight * heightRatio).toInt()
-                // Use the full width unless the current width exceeds maxWidthPx
-                width = if(width <= maxWidthPx) ViewGroup.LayoutParams.MATCH_PARENT else maxWidthPx
+                // Use the full width unless the visible window width exceeds maxWidthPx
+                width = if(rect.right - rect.left <= maxWidthPx) ViewGroup.LayoutParams.MATCH_PARENT else maxWidthPx
                 bottomSheetBehavior.layoutParams = this
             }
         }
