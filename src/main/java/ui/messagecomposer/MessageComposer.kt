@@ -278,11 +278,11 @@ private fun ComposerTextField(
                             )
                             .align(Alignment.CenterVertically),
                     ) {
-                        // The hint stays visible while the field is empty or disabled
-                        if (text.isEmpty() || !enabled) {
+                        // The hint stays visible while the field is empty
+                        if (text.isEmpty()) {
                             // The placeholder is composed before innerTextField in the same Box,
-                            // so the field is drawn over it. When disabled with text, both the
-                            // hint and the text occupy the same area.
+                            // so the field is drawn over it. It is only shown when there is no
+                            // text to overlap.
                             placeholder()
                         }
                         innerTextField()
