@@ -10,6 +10,8 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
+import javax.inject.Inject;
+
 import messaging.ImClient;
 import timber.log.Timber;
 import world.holla.lib.model.User;
@@ -33,10 +35,13 @@ public class IMMessagerService extends Service {
 
     private ImWorker worker;
 
+    @Inject
     ImClient imClient;
 
+    @Inject
     RequirementLoader requirementLoader;
 
+    @Inject
     RequirementChecker requirementChecker;
 
     public static void start2(Context context, User user) {
