@@ -41,6 +41,10 @@ class SpecifiedConversationFetchHelper implements Cancelable {
      * callbacks.
      */
     private volatile boolean cancelled = false;
+    /**
+     * Incremented on every start so that responses belonging to an earlier run are ignored.
+     */
+    private volatile int generation = 0;
 
     private DataStore dataStore;
     private SocketClient client;
@@ -72,12 +76,12 @@ class SpecifiedConversationFetchHelper implements Cancelable {
      * before is the number of ids requested. A short result is retried, for at most three attempts
      * in total, and then accepted as it is.
      */
-    private void onBatchFetched(List<Conversation> fetched, int before) {
-        if (isCancelled()) return;
+    private void onBatchFetched(List<Conversation> fetched, int before, int runGeneration) {
+        if (isCancelled() || runGeneration != generation) return;
         if (fetched.size() != before) {
             // Retry the same batch a few times before accepting an incomplete result.
             if (++failureCount < 3) {
-                fetchBatch(offset);
+                fetchBatch(offset, runGeneration);
                 return;
             }
             Log.w("ConversationFetcher", "Conversations not sufficient, but skipped.");
@@ -92,7 +96,7 @@ class SpecifiedConversationFetchHelper implements Cancelable {
         // skipped rather than requested again.
         offset += before;
         if (offset < conversationIds.size()) {
-            fetchBatch(offset);
+            fetchBatch(offset, runGeneration);
         } else {
             Collections.sort(currentConvos);
             callback.onSuccess(currentConvos);
@@ -103,7 +107,7 @@ class SpecifiedConversationFetchHelper implements Cancelable {
      * Ids are sent in batches of at most 100. For example, 250 ids go out at offsets 0, 100 and
      * 200, with sizes 100, 100 and 50.
      */
-    private void fetchBatch(int from) {
+    private void fetchBatch(int from, final int runGeneration) {
         this.offset = from;
         final List<String> ids = this.conversationIds;
         final int size = ids.size();
@@ -127,17 +131,17 @@ class SpecifiedConversationFetchHelper implements Cancelable {
                     .addCallback(new FutureCallback<Pair<Integer, Packet>>() {
                 @Override
                 public void onFailure(Throwable t) {
-                    if (isCancelled()) return;
+                    if (isCancelled() || runGeneration != generation) return;
                     callback.onFailure(t);
                 }
 
                 @Override
                 public void onSuccess(Pair<Integer, Packet> result) {
-                    if (isCancelled()) return;
+                    if (isCancelled() || runGeneration != generation) return;
                     List<Conversation> conversations = ConversationParser.parse(user, result.second, dataStore, null);
                     Timber.d("Fetch convo ids=" + String.valueOf(requestIds));
                     if (conversations != null) {
-                        onBatchFetched(conversations, requestCount);
+                        onBatchFetched(conversations, requestCount, runGeneration);
                     } else {
                         // A null parse result goes through the same failure path, including the
                         // cancellation check.
@@ -148,7 +152,7 @@ class SpecifiedConversationFetchHelper implements Cancelable {
         } catch (IOException e) {
             // request can throw before any callback is registered, so the failure is reported
             // here.
-            if (isCancelled()) return;
+            if (isCancelled() || runGeneration != generation) return;
             callback.onFailure(e);
         }
     }
@@ -164,6 +168,8 @@ class SpecifiedConversationFetchHelper implements Cancelable {
      */
     public void start(User user, List<String> conversationIds, FetchCallback<List<Conversation>> callback) {
         // Reset the cancellation state.
+        generation++;
+        failureCount = 0;
         cancelled = false;
 
         this.callback = callback;
@@ -171,7 +177,7 @@ class SpecifiedConversationFetchHelper implements Cancelable {
 
         this.user = user;
         this.conversationIds = conversationIds;
-        fetchBatch(0);
+        fetchBatch(0, generation);
     }
 
     public boolean isCancelled() {
