@@ -24,7 +24,8 @@ internal class ConversationViewModel(
         savedStateHandle[KEY_MAP_OF_DISPLAYED_FIELDS] = displayedFields
     }
 
-    private val displayedFields = mutableMapOf<Int, DisplayedField>()
+    private val displayedFields = savedStateHandle.get<Map<Int, DisplayedField>>(KEY_MAP_OF_DISPLAYED_FIELDS)
+        ?.toMutableMap() ?: mutableMapOf()
 }
 
 private const val KEY_MAP_OF_DISPLAYED_FIELDS = "mapOfDisplayedFields"
