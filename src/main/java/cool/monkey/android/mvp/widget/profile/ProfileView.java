@@ -37,6 +37,7 @@ import cool.monkey.android.util.ImageUtils;
 import app.model.topics.Hashtag;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Profile header. bindUser picks one of three layouts: underage, deleted account, or the full
@@ -303,7 +304,7 @@ public class ProfileView extends PercentRelativeLayout {
                         Resources resources = getContext().getResources();
                         // The flag drawable is looked up by name from the lowercased country code.
                         // Any exception here skips showing the flag.
-                        int drawableId = resources.getIdentifier("flag_" + user.getCountryCode().toLowerCase(), "drawable", "cool.monkey.android");
+                        int drawableId = resources.getIdentifier("flag_" + user.getCountryCode().toLowerCase(Locale.ENGLISH), "drawable", "cool.monkey.android");
                         Drawable drawable = ResourceUtils.getDrawableById(drawableId);
                         binding.levelIcon.setBackground(drawable);
                         binding.levelIcon.setVisibility(VISIBLE);
