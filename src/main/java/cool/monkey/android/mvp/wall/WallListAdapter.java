@@ -17,6 +17,8 @@ import cool.monkey.android.util.DimenUtils;
 import cool.monkey.android.util.ResourceUtils;
 import cool.monkey.android.util.TextSpans;
 
+import java.util.Locale;
+
 /**
  * Adapter for the wall grid. Clicks are handled in WallHolder and passed back through this adapter
  * to at most one ItemListener.
@@ -121,7 +123,7 @@ public class WallListAdapter extends BaseRVAdapter<CrossUser, BaseRVHolder<Cross
             try {
                 binding.imageSecond.setBackground(ResourceUtils.getDrawableById(itemView.getContext()
                         .getResources()
-                        .getIdentifier("flag_" + data.getNationCode().toLowerCase(), "drawable", "cool.monkey.android")));
+                        .getIdentifier("flag_" + data.getNationCode().toLowerCase(Locale.ENGLISH), "drawable", "cool.monkey.android")));
             } catch (Exception e) {
             }
         }
