@@ -113,8 +113,7 @@ object GiftCacheLoader {
                                 } else {
                                     null
                                 }?.createNewFile()
-                                val fops = FileOutputStream(tmpFile)
-                                fops.write(buff)
+                                FileOutputStream(tmpFile).use { it.write(buff) }
                                 if (!tmpFile.renameTo(cacheFile)) {
                                     throw IOException("rename of cache file failed")
                                 }
@@ -177,8 +176,7 @@ object GiftCacheLoader {
                                     } else {
                                         null
                                     }?.createNewFile()
-                                    val fops = FileOutputStream(cacheFile)
-                                    fops.write(buff)
+                                    FileOutputStream(cacheFile).use { it.write(buff) }
                                 } catch (throwable: Exception) {
                                     logger.error("create cache file fail.", throwable)
                                     cacheFile.delete()
