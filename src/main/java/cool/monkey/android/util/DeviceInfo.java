@@ -127,8 +127,8 @@ public class DeviceInfo {
      */
     public static String getSimOrNetworkCountry() {
         TelephonyManager tm = (TelephonyManager) CCApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-        String simCountry = tm.getSimCountryIso().toUpperCase();
-        String networkCountry = tm.getNetworkCountryIso().toUpperCase();
+        String simCountry = tm.getSimCountryIso().toUpperCase(Locale.ENGLISH);
+        String networkCountry = tm.getNetworkCountryIso().toUpperCase(Locale.ENGLISH);
         if (!TextUtils.isEmpty(simCountry) ) {
             return simCountry;
         } else if (!TextUtils.isEmpty(networkCountry)) {
