@@ -40,7 +40,8 @@ import io.agora.rtc2.video.VideoEncoderConfiguration;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * RTC video service that also receives the engine's events. "Connected" means streamId > 0. That
@@ -64,7 +65,7 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
      */
     private IntList mutedAudioUids = new IntList();
     private IntList mutedVideoUids = new IntList();
-    private HashMap<Integer, RemoteRenderer> renderers = new HashMap<>();
+    private Map<Integer, RemoteRenderer> renderers = new ConcurrentHashMap<>();
     private boolean localVideoMuted = false;
     /**
      * Last frame handed to the render observer; a repeat delivery of the same object is skipped.
@@ -160,10 +161,7 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
     public void takeSnapshot(int uid, ResultCallback2<File> callback) {
         // Renderers exist only for uids whose first remote video frame was decoded during this
         // channel.
-        RemoteRenderer videoRenderer;
-        synchronized (renderers) {
-            videoRenderer = renderers.get(uid);
-        }
+        RemoteRenderer videoRenderer = renderers.get(uid);
         if (videoRenderer == null) {
             callback.onError(new NullPointerException("videoFilterRenderer is null"));
             return;
@@ -272,10 +270,7 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
         if (!isConnected()) {
             return;
         }
-        RemoteRenderer remoteRenderer;
-        synchronized (renderers) {
-            remoteRenderer = renderers.get(uid);
-        }
+        RemoteRenderer remoteRenderer = renderers.get(uid);
         if (remoteRenderer == null) {
             return;
         }
@@ -357,9 +352,7 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
         }
         this.context = null;
         this.callback = null;
-        synchronized (renderers) {
-            renderers.clear();
-        }
+        renderers.clear();
         // Resets local and all remote mutes to unmuted for the next channel.
         muteLocalAudio(false);
         muteLocalVideo(false);
@@ -431,9 +424,7 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
             if (context == null) return;
             if (engine == null) return;
             GLSurfaceView glSurfaceView = new GLSurfaceView(context);
-            synchronized (renderers) {
-                renderers.put(uid, new RemoteRenderer(glSurfaceView));
-            }
+            renderers.put(uid, new RemoteRenderer(glSurfaceView));
             // A new observer is registered on every first-frame event, one per remote user.
             engine.registerVideoFrameObserver(new IVideoFrameObserver() {
                 @Override
@@ -487,10 +478,7 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
                             // the frame silently.
                             VideoFrame.RgbaBuffer rgbaBuffer = (VideoFrame.RgbaBuffer) buffer;
                             ByteBuffer data = rgbaBuffer.getData();
-                            RemoteRenderer videoRenderer;
-                            synchronized (renderers) {
-                                videoRenderer = renderers.get(uid);
-                            }
+                            RemoteRenderer videoRenderer = renderers.get(uid);
                             int videoWidth = videoFrame.getRotatedWidth(), videoHeight = videoFrame.getRotatedHeight();
                             if (videoRenderer != null) {
                                 videoRenderer.renderFrame(data, videoWidth, videoHeight, videoFrame.getRotation());
