@@ -31,7 +31,7 @@ public class LocationHelper {
 
     public static void reverseGeocode(double latitude, double longitude, ResultCallback2 callback) {
         if (ThreadUtils.isMainThread()) {
-            new Thread(() -> reverseGeocode(latitude, longitude, callback)).start();
+            ThreadUtils.execute(() -> reverseGeocode(latitude, longitude, callback));
             return;
         }
 
