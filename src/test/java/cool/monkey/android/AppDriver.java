@@ -512,7 +512,8 @@ public final class AppDriver {
         return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
-    private static void touch(View window, long down, int action, float x, float y) {
+    /** One touch event of a gesture that began at down, at a point of a window, as the touch screen delivers it. */
+    public static void touch(View window, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         window.dispatchTouchEvent(event);
         event.recycle();

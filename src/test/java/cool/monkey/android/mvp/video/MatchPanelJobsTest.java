@@ -125,18 +125,12 @@ public class MatchPanelJobsTest extends VideoChatDevice {
         float x0 = at[0] + Math.min(from * view.getWidth(), view.getWidth() - 1);
         float x1 = at[0] + Math.min(to * view.getWidth(), view.getWidth() - 1);
         long down = SystemClock.uptimeMillis();
-        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, x0, y);
+        AppDriver.touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, x0, y);
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            touch(view.getRootView(), down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y);
+            AppDriver.touch(view.getRootView(), down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y);
         }
-        touch(view.getRootView(), down, MotionEvent.ACTION_UP, x1, y);
+        AppDriver.touch(view.getRootView(), down, MotionEvent.ACTION_UP, x1, y);
         AppDriver.settle(400);
-    }
-
-    private static void touch(View window, long down, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        window.dispatchTouchEvent(event);
-        event.recycle();
     }
 }
