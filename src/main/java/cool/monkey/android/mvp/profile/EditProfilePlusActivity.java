@@ -106,10 +106,10 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
       if (ActivityNavigator.isActive(this)) dialog.showInternal(getSupportFragmentManager());
    }
 
-   private void showPhotoUploadDialog(int i, int i2) {
+   private void showPhotoUploadDialog(int source, int requestCode) {
       MediaPhotoUploadDialog photoUploadDialog = new MediaPhotoUploadDialog();
       photoUploadDialog.setDismissOnTouch(true);
-      photoUploadDialog.setListener(new PhotoUploadActions(this, i, i2));
+      photoUploadDialog.setListener(new PhotoUploadActions(this, source, requestCode));
       if (ActivityNavigator.isActive(this)) {
          photoUploadDialog.showInternal(getSupportFragmentManager());
       }
@@ -365,23 +365,23 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
    /**
     * 刷新任务数据后关闭页面
     *
-    * @param z 是否在任务更新后执行关闭Activity
+    * @param finishAfterSync 是否在任务更新后执行关闭Activity
     */
-   private void syncProfileAndFinish(boolean z) { // 任务未完成刷新一遍任务数据
+   private void syncProfileAndFinish(boolean finishAfterSync) { // 任务未完成刷新一遍任务数据
       if (!CurrentUserManager.getInstance().isGuideTasksFinished()) {
          CurrentUserManager.getInstance().fetchGuideTasks(true, true,
                new ResultCallback2<GuideTasks>() {
                   @Override
                   public void onResult(GuideTasks guideTasks) {
                      TaskCompletedEvent.post(); // 发送任务完成事件
-                     if (z) {
+                     if (finishAfterSync) {
                         finish();
                      }
                   }
 
                   @Override
                   public void onError(Throwable th) {
-                     if (z) {
+                     if (finishAfterSync) {
                         finish();
                      }
                   }
@@ -459,12 +459,12 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
          final EditProfilePlusActivity activity = this;
          keyboardListener = new KeyboardVisibilityDetector.KeyboardVisibilityListener() {
             @Override
-            public void onKeyboardStateChanged(boolean z) {
+            public void onKeyboardStateChanged(boolean isShown) {
                if (activity.binding.valueText == null) return;
-               logger.debug("detectKeyboard: " + z);
+               logger.debug("detectKeyboard: " + isShown);
                // INVISIBLE keeps the Done button's space, so the layout doesn't shift while the
                // keyboard is open.
-               if (z) {
+               if (isShown) {
                   activity.binding.valueText.setVisibility(View.INVISIBLE);
                } else {
                   activity.binding.valueText.setVisibility(View.VISIBLE);
@@ -612,10 +612,10 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
          public void afterTextChanged(Editable editable) {
          }
 
-         public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
          }
 
-         public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Any edit hides the server name error. INVISIBLE keeps its space reserved.
             binding.contentLayout.setVisibility(View.INVISIBLE); // 隐藏错误提示
             updateDoneButton();
@@ -651,9 +651,9 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
    }
 
    @Override
-   public boolean onKeyDown(int i, KeyEvent keyEvent) {
-      NBSActionInstrumentation.onKeyDownAction(i);
-      return super.onKeyDown(i, keyEvent);
+   public boolean onKeyDown(int keyCode, KeyEvent event) {
+      NBSActionInstrumentation.onKeyDownAction(keyCode);
+      return super.onKeyDown(keyCode, event);
    }
 
    @Override
@@ -793,33 +793,33 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
    public void setupGestureDetector() {
       gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
 
-         public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-            if (null == motionEvent || motionEvent2 == null) {
+         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            if (null == e1 || e2 == null) {
                return false;
             }
 
-            float f3 = motionEvent.getX();
-            float f4 = motionEvent2.getX();
-            float f5 = motionEvent.getY();
-            float f6 = motionEvent2.getY();
+            float downX = e1.getX();
+            float upX = e2.getX();
+            float downY = e1.getY();
+            float upY = e2.getY();
 
             // Only the X velocity is checked: flings slower than 80 horizontally are ignored.
-            if (Math.abs(f) < 80) {
+            if (Math.abs(velocityX) < 80) {
                return false;
             }
 
             // Flings that move further sideways than vertically are ignored.
-            if (Math.abs(f3 - f4) > Math.abs(f5 - f6)) {
+            if (Math.abs(downX - upX) > Math.abs(downY - upY)) {
                return false;
             }
 
             // A downward drag over 20 px or an upward drag over 30 px hides the keyboard. For
             // example, y going from 100 to 125 is 25 down, which hides it.
-            if (f6 - f5 > 20 || f5 - f6 > 30) {
+            if (upY - downY > 20 || downY - upY > 30) {
                KeyboardUtils.hideSoftInput(EditProfilePlusActivity.this);
             }
 
-            return super.onFling(motionEvent, motionEvent2, f, f2);
+            return super.onFling(e1, e2, velocityX, velocityY);
          }
       });
    }
@@ -827,16 +827,16 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
    public void requestLocationPermission() {
       PermissionUtils.permission("LOCATION")
             .callback(new PermissionUtils.FullCallback() {
-               public void onDenied(List<String> list, List<String> list2) {
+               public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                   // The first list holds permanently denied permissions. These can only be granted
                   // from the app settings.
-                  if (!list.isEmpty()) {
+                  if (!permissionsDeniedForever.isEmpty()) {
                      PermissionUtils.launchAppDetailsSettings();
                   }
                   HomeStats.reportLocationAccess("refuse", "edit_profile");
                }
 
-               public void onGranted(List<String> list) {
+               public void onGranted(List<String> permissionsGranted) {
                   // After a grant the location is fetched first, then the city and Done state are
                   // refreshed.
                   LocationHelper.requestLocation(new ResultCallback2<Object>() {
