@@ -105,11 +105,11 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     };
 
@@ -218,7 +218,7 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         this.binding.searchEdit.addTextChangedListener(this.searchTextWatcher);
         this.binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (SearchFriendFunctionActivity.this.binding.searchEdit == null) {
                     return false;
                 }
