@@ -148,10 +148,10 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
             if (!selected) {
                 // 8 is View.GONE and 0 is View.VISIBLE. Unselected rows hide the choose button,
                 // show the icon unselected and stop the spinner.
-                this.chooseButton.setVisibility(8);
-                this.selectedIcon.setVisibility(0);
+                this.chooseButton.setVisibility(View.GONE);
+                this.selectedIcon.setVisibility(View.VISIBLE);
                 this.selectedIcon.setSelected(false);
-                this.progressView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
                 this.progressView.setIndeterminate(false);
                 return;
             }
@@ -160,19 +160,19 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
 
         // Shows the selected icon once the music exists, otherwise a progress indicator
         public void showSelectedState(MusicInfo musicInfo) {
-            this.chooseButton.setVisibility(0);
+            this.chooseButton.setVisibility(View.VISIBLE);
             // While exists() is false the row shows an indeterminate spinner instead of the icon.
             // It switches only when the row is bound again.
             if (musicInfo.exists()) {
-                this.selectedIcon.setVisibility(0);
+                this.selectedIcon.setVisibility(View.VISIBLE);
                 this.selectedIcon.setSelected(true);
-                this.progressView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
                 this.progressView.setIndeterminate(false);
                 return;
             }
             this.selectedIcon.setSelected(false);
-            this.selectedIcon.setVisibility(8);
-            this.progressView.setVisibility(0);
+            this.selectedIcon.setVisibility(View.GONE);
+            this.progressView.setVisibility(View.VISIBLE);
             this.progressView.setIndeterminate(true);
         }
     }

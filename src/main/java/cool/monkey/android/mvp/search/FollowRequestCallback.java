@@ -1,6 +1,7 @@
 package cool.monkey.android.mvp.search;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,8 +47,8 @@ class FollowRequestCallback extends ApiEndpointClient.MonkeyCallback<FollowReque
             if (viewGroup != null) {
                 TextView textView = this.activity.mTips;
                 if (textView != null) {
-                    viewGroup.setVisibility(8);
-                    this.activity.mTips.setVisibility(0);
+                    viewGroup.setVisibility(View.GONE);
+                    this.activity.mTips.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -266,7 +266,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
                             // When the last row goes, the tip is shown on top; the list view
                             // itself stays visible.
                             if (SearchFriendActivity.this.adapter.getItemCount() == 0) {
-                                SearchFriendActivity.this.mTips.setVisibility(0);
+                                SearchFriendActivity.this.mTips.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -378,8 +378,8 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
         // A non-empty list shows rows and hides the tip. Null or empty hides the list and shows
         // the tip. After unbind, mRecyclerView is null and nothing changes.
         if (list != null && list.size() > 0 && this.mRecyclerView != null) {
-            this.mTips.setVisibility(8);
-            this.mRecyclerView.setVisibility(0);
+            this.mTips.setVisibility(View.GONE);
+            this.mRecyclerView.setVisibility(View.VISIBLE);
             // The layout manager and the 40dp item decoration are created once, on the first
             // non-empty page.
             if (this.layoutManager == null) {
@@ -404,8 +404,8 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
             searchFollowAdapter.addAll(list);
             this.adapter.notifyDataSetChanged();
         } else if (this.mRecyclerView != null) {
-            this.mRecyclerView.setVisibility(8);
-            this.mTips.setVisibility(0);
+            this.mRecyclerView.setVisibility(View.GONE);
+            this.mTips.setVisibility(View.VISIBLE);
         }
     }
 

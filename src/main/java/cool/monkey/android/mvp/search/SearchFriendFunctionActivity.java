@@ -88,19 +88,19 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
             // emptied together. Non-empty text only reveals the views; searching waits for the
             // editor action.
             if (TextUtils.isEmpty(editable.toString())) {
-                SearchFriendFunctionActivity.this.binding.searchImage.setVisibility(8);
-                SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(8);
-                SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(8);
+                SearchFriendFunctionActivity.this.binding.searchImage.setVisibility(View.GONE);
+                SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(View.GONE);
+                SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(View.GONE);
                 if (SearchFriendFunctionActivity.this.adapter != null) {
                     SearchFriendFunctionActivity.this.adapter.clear();
                     SearchFriendFunctionActivity.this.userCache.clear();
                     SearchFriendFunctionActivity.this.adapter.notifyDataSetChanged();
                 }
-                SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(0);
+                SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(View.VISIBLE);
                 SearchFriendFunctionActivity.this.binding.resultsTitle.setText(R.string.empty_hint);
             } else {
-                SearchFriendFunctionActivity.this.binding.searchImage.setVisibility(0);
-                SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(0);
+                SearchFriendFunctionActivity.this.binding.searchImage.setVisibility(View.VISIBLE);
+                SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -142,15 +142,15 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                     // them. Caching and the moment-status fetch also run when the page is empty.
                     cacheUsers((List) response.getData());
                     MomentCacheManager.getInstance().fetchMomentStatus((List) response.getData(), SearchFriendFunctionActivity.this);
-                    SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(8);
+                    SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(View.GONE);
                     // Load-more stays enabled only while the server returns a next-page token.
                     SearchFriendFunctionActivity.this.binding.refreshLayout.setEnableLoadmore(!TextUtils.isEmpty(nextPage));
                     if (data != null && data.size() != 0) {
                         // The token advances only on a non-empty page, so an empty page keeps the
                         // previous token.
                         SearchFriendFunctionActivity.this.nextPage = nextPage;
-                        SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(8);
-                        SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(0);
+                        SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(View.GONE);
+                        SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(View.VISIBLE);
                         // Appends to the existing rows rather than replacing them.
                         SearchFriendFunctionActivity.this.showSearchResults(data);
                         SearchFriendFunctionActivity.this.binding.refreshLayout.finishLoadmore();
@@ -160,9 +160,9 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                     // no-results text is shown. An empty later page leaves the existing rows
                     // visible.
                     if (TextUtils.isEmpty(SearchFriendFunctionActivity.this.nextPage)) {
-                        SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(8);
-                        SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(8);
-                        SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(0);
+                        SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(View.GONE);
+                        SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(View.GONE);
+                        SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(View.VISIBLE);
                         SearchFriendFunctionActivity.this.binding.resultsTitle.setText(R.string.profile_no_moment);
                     }
                     SearchFriendFunctionActivity.this.binding.refreshLayout.finishLoadmore();
@@ -180,12 +180,12 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                     SearchFriendFunctionActivity.this.setSpaceEnabled(true);
                 }
                 if (SearchFriendFunctionActivity.this.binding.secondContainer != null) {
-                    SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(8);
+                    SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(View.GONE);
                 }
                 // The no-results text appears on failure only when no rows are shown, so earlier
                 // pages stay visible.
                 if ((SearchFriendFunctionActivity.this.adapter == null || SearchFriendFunctionActivity.this.adapter.getItemCount() == 0) && SearchFriendFunctionActivity.this.binding.resultsTitle != null) {
-                    SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(0);
+                    SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(View.VISIBLE);
                     SearchFriendFunctionActivity.this.binding.resultsTitle.setText(R.string.profile_no_moment);
                 }
                 if (throwable != null) {
@@ -239,9 +239,9 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
                 // the searchUsers call.
                 SearchFriendFunctionActivity.this.nextPage = null;
                 SearchFriendFunctionActivity.this.binding.resultsCount.setText(SearchFriendFunctionActivity.this.getString(R.string.search_count, "\"" + keyword + "\""));
-                SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(0);
-                SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(8);
-                SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(8);
+                SearchFriendFunctionActivity.this.binding.secondContainer.setVisibility(View.VISIBLE);
+                SearchFriendFunctionActivity.this.binding.resultsTitle.setVisibility(View.GONE);
+                SearchFriendFunctionActivity.this.binding.refreshLayout.setVisibility(View.GONE);
                 // Rows and the id cache are cleared together, so events for users from the
                 // previous search find nothing.
                 if (SearchFriendFunctionActivity.this.adapter != null) {
@@ -605,15 +605,15 @@ public class SearchFriendFunctionActivity extends BaseInviteCallActivity impleme
         // With an empty list the hint is shown only when the recycler view exists.
         if (list == null || list.size() <= 0 || this.binding.resultsRecyclerView == null) {
             if (this.binding.resultsRecyclerView != null) {
-                this.binding.refreshLayout.setVisibility(8);
-                this.binding.resultsTitle.setVisibility(0);
+                this.binding.refreshLayout.setVisibility(View.GONE);
+                this.binding.resultsTitle.setVisibility(View.VISIBLE);
                 this.binding.resultsTitle.setText(R.string.empty_hint);
                 return;
             }
             return;
         }
-        this.binding.resultsTitle.setVisibility(8);
-        this.binding.refreshLayout.setVisibility(0);
+        this.binding.resultsTitle.setVisibility(View.GONE);
+        this.binding.refreshLayout.setVisibility(View.VISIBLE);
         // The layout manager and the 40 dp spacing decoration are installed once, on the first
         // non-empty results.
         if (this.layoutManager == null) {
