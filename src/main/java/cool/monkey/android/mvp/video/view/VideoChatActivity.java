@@ -2148,15 +2148,15 @@ public class VideoChatActivity extends BaseInviteCallActivity
         CurrentUser currentUser1 = CurrentUserManager.getInstance().getCurrentUser3();
         // With no current user the banner is always hidden.
         if (currentUser1 == null) {
-            this.binding.banBanner.setVisibility(8);
+            this.binding.banBanner.setVisibility(View.GONE);
             return;
         }
         // The banner needs both an active match ban and the free-trial flag.
         if (MatchBanHelper.INSTANCE.hasMatchBan() && isFreeTrail) {
-            this.binding.banBanner.setVisibility(0);
+            this.binding.banBanner.setVisibility(View.VISIBLE);
             return;
         }
-        this.binding.banBanner.setVisibility(8);
+        this.binding.banBanner.setVisibility(View.GONE);
     }
 
     /**
@@ -3310,11 +3310,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (q != null && q.getParent() != null) {
             binding.contentLayout.removeView(matchingTipView);
         }
-        // -2 is WRAP_CONTENT; verbs 13 and 14 are CENTER_IN_PARENT and CENTER_HORIZONTAL, where
-        // the id only serves as a non-zero "true".
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13, R.id.video_matched_view);
-        layoutParams.addRule(14, R.id.video_matched_view);
+        // The id only serves as a non-zero "true" for CENTER_IN_PARENT and CENTER_HORIZONTAL.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, R.id.video_matched_view);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.video_matched_view);
         matchingTipView.setLayoutParams(layoutParams);
         // The 200 dp top padding pushes the tip below the exact centre.
         matchingTipView.setPadding(0, DimenUtils.dpToPixel(200.0f), 0, 0);
@@ -4283,12 +4282,12 @@ public class VideoChatActivity extends BaseInviteCallActivity
             boolean two = second != null;
             LinearLayout.LayoutParams layoutParams;
             // Layout type 2 gives each card half the screen height, centred. Any other type wraps
-            // its height and sticks to the top. -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+            // its height and sticks to the top.
             if (layoutType == 2) {
-                layoutParams = new LinearLayout.LayoutParams(two ? -1 : -2, screenHeight / 2);
+                layoutParams = new LinearLayout.LayoutParams(two ? LinearLayout.LayoutParams.MATCH_PARENT : LinearLayout.LayoutParams.WRAP_CONTENT, screenHeight / 2);
                 layoutParams.gravity = Gravity.CENTER;
             } else {
-                layoutParams = new LinearLayout.LayoutParams(two ? -1 : -2, -2);
+                layoutParams = new LinearLayout.LayoutParams(two ? LinearLayout.LayoutParams.MATCH_PARENT : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             }
             // With two cards, each gets weight 1 and the full width is shared equally. The 6dp
@@ -4302,10 +4301,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (two) {
                 LinearLayout.LayoutParams layoutParams22;
                 if (layoutType == 2) {
-                    layoutParams22 = new LinearLayout.LayoutParams(-1, screenHeight / 2);
+                    layoutParams22 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 2);
                     layoutParams22.gravity = Gravity.CENTER;
                 } else {
-                    layoutParams22 = new LinearLayout.LayoutParams(-1, -2);
+                    layoutParams22 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams22.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 }
                 layoutParams22.weight = 1;
@@ -6270,7 +6269,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         super.onCreate(null);
         this.binding = ActivityVideochatBinding.inflate(this.getLayoutInflater());
         this.gestureHelper.binding = this.binding;
-        this.getWindow().setSoftInputMode(48);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         this.setContentView(this.binding.getRoot());
         this.applyWindowInsets();
         this.initClickListeners();
@@ -6933,9 +6932,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (params != null && this.coverWidth != 0 && this.coverHeight != 0) {
             params.width = this.coverWidth;
             params.height = this.coverHeight;
-            params.addRule(6);
+            params.addRule(RelativeLayout.ALIGN_TOP);
             view.setLayoutParams(params);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -7162,7 +7161,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         setDebugViewVisible(true);
         VideoChatActivity.this.updateVideoBanner(true);
         // The action bar is visible only while reviewing and gone otherwise.
-        this.binding.actionBar.setVisibility(ReviewingRestrictionManager.isReviewing() ? 0 : 8);
+        this.binding.actionBar.setVisibility(ReviewingRestrictionManager.isReviewing() ? View.VISIBLE : View.GONE);
         hideAdView();
         refreshLayouts();
         // Without an assessment, the presenter stops and the unlimited-RVC finish event is posted.
@@ -7296,8 +7295,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (v.findViewById(R.id.add_friend) == null) {
             logger.info("add_friend is null");
             FrameLayout friendFrame = v;
-            // -2 is WRAP_CONTENT. The badge is 36 dp high with 8 dp margins on all sides.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2,
+            // The badge is 36 dp high with 8 dp margins on all sides.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     DimenUtils.dpToPixel(36.0f));
             int margin = DimenUtils.dpToPixel(8.0f);
             layoutParams.setMargins(margin, margin, margin, margin);
