@@ -506,7 +506,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 returnedFromInvite = true;
                 if (presenter != null) {
                     presenter.onInviteReturned();

@@ -54,7 +54,7 @@ public class ClipProgressView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < clipCount; i++) {
             ProgressBar bar = (ProgressBar)inflater.inflate(R.layout.progressbar_medium, this, false);
-            LayoutParams params = new LayoutParams(-1, -1);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             params.weight = 1;
             params.leftMargin = spacing;
             params.rightMargin = spacing;

@@ -202,7 +202,7 @@ public class GestureCropImageView extends CropImageView {
         } else {
             // On API 29 and later the content Uri is preferred when present. Otherwise the file
             // path is used.
-            final Uri inputUri = Build.VERSION.SDK_INT >= 29 && imageData.getUri() != null ? imageData.getUri() : Uri.fromFile(new File(imageData.getPath()));
+            final Uri inputUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && imageData.getUri() != null ? imageData.getUri() : Uri.fromFile(new File(imageData.getPath()));
             // Adding the current time to the name gives each load its own cache file.
             final Uri outputUri = Uri.fromFile(new File(FileUtils.getImageCacheDir(getContext()), FileUtils.createFileName(imageData.getPath() + System.currentTimeMillis(), ".webp", false)));
             // Remember the state of the image being replaced so it can be restored or cropped later
@@ -314,7 +314,7 @@ public class GestureCropImageView extends CropImageView {
         Uri uri;
         // The same Uri choice as loadImage: the stored content Uri on API 29 and later, otherwise
         // the path itself.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = imageUris.get(key);
             if (uri == null) {
                 uri = Uri.fromFile(new File(key));
