@@ -796,7 +796,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
                 return;
             }
 
-            GifItem gif = (GifItem) gifAdapter.getItem(position);
+            GifItem gif = gifAdapter.getItem(position);
             if (gif == null) {
                 NBSActionInstrumentation.onItemClickExit();
                 return;

@@ -226,7 +226,7 @@ public class GifResourceFragment extends BaseFragment
       if (adapter == null || position < 0) {
         return;
       }
-      GifItem item = (GifItem) adapter.getItem(position);
+      GifItem item = adapter.getItem(position);
       if (item == null) {
         return;
       }

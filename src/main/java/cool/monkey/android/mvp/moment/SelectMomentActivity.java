@@ -346,7 +346,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
                 NBSActionInstrumentation.onItemClickExit();
                 return;
             }
-            MyStory item = (MyStory) adapter.getItem(position);
+            MyStory item = adapter.getItem(position);
             if (item == null) {
                 NBSActionInstrumentation.onItemClickExit();
                 return;

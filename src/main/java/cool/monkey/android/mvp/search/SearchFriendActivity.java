@@ -219,7 +219,7 @@ public class SearchFriendActivity extends BaseInviteCallActivity implements Sear
                 // is bounds-checked first. For example, with 3 rows, selectedPosition 3 skips the
                 // update.
                 if (SearchFriendActivity.this.selectedPosition > -1 && SearchFriendActivity.this.adapter != null && SearchFriendActivity.this.adapter.getItemCount() > SearchFriendActivity.this.selectedPosition) {
-                    IUser item = (IUser) SearchFriendActivity.this.adapter.getItem(SearchFriendActivity.this.selectedPosition);
+                    IUser item = SearchFriendActivity.this.adapter.getItem(SearchFriendActivity.this.selectedPosition);
                     if (item != null) {
                         item.setFollowerCount(item.getFollowerCount() - 1);
                         item.setFollowStatus(item.getFollowStatus() - 1);

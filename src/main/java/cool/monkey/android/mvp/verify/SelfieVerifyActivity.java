@@ -429,7 +429,7 @@ public class SelfieVerifyActivity extends BaseInviteCallActivity {
                                 // The face also fails if its box is under 10% of the frame in
                                 // width or height.
                                 if (whiteRect.contains(rect)
-                                        && faceRect.contains((int) rect.centerX(), (int) rect.centerY())) {
+                                        && faceRect.contains(rect.centerX(), rect.centerY())) {
 
 
                                     // 大小不合理

@@ -98,8 +98,8 @@ public class WhoLikeYouCardDetailFragment extends BaseFragment implements View.O
                     // Replace the "[coins]" placeholder with the coin drawable
                     TextSpans.replaceWithImage(binding.coinPriceText, "[coins]",
                             R.drawable.ic_gem_16,
-                            (int) DimenUtils.dpToPixel(16),
-                            (int) DimenUtils.dpToPixel(16));
+                            DimenUtils.dpToPixel(16),
+                            DimenUtils.dpToPixel(16));
                 }
 
             }

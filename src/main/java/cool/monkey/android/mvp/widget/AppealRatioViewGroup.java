@@ -20,7 +20,7 @@ public class AppealRatioViewGroup extends FrameLayout {
         // Height is forced to match the width
         super.onMeasure(
                 widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec((int) (originalWidth), MeasureSpec.EXACTLY)
+                MeasureSpec.makeMeasureSpec(originalWidth, MeasureSpec.EXACTLY)
         );
     }
 }

@@ -31,7 +31,7 @@ public class FloatingVoiceView extends FrameLayout {
         super(context);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         avatarView = new CircleImageView(context);
-        int size = (int) DimenUtils.dpToPixel(56);
+        int size = DimenUtils.dpToPixel(56);
         addView(avatarView, new LayoutParams(size, size));
     }
 

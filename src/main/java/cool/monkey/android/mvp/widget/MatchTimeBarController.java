@@ -106,7 +106,7 @@ public class MatchTimeBarController {
     binding.secondText.setVisibility(View.VISIBLE);
     binding.secondText.setText(ResourceUtils.getFormattedString(R.string.match_matching_gems, amount));
     // Replaces the "[coins]" token in the string with a 20dp square gem image.
-    TextSpans.replaceWithImage(binding.secondText, "[coins]", R.drawable.icon_gem_18, (int) DimenUtils.dpToPixel(20), (int) DimenUtils.dpToPixel(20));
+    TextSpans.replaceWithImage(binding.secondText, "[coins]", R.drawable.icon_gem_18, DimenUtils.dpToPixel(20), DimenUtils.dpToPixel(20));
     binding.secondText.removeCallbacks(hideRunnable);
     binding.secondText.postDelayed(hideRunnable, 3000);
   }

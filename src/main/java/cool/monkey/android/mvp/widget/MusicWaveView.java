@@ -92,7 +92,7 @@ public class MusicWaveView extends View {
                 }
                 canvas.drawRect(progress,top,(runWidth+barWidth),top+barHeight,paint);
             } else {
-                canvas.drawRect(runWidth,top,(runWidth+(float)barWidth),(int)(top+barHeight),paint);
+                canvas.drawRect(runWidth,top,(runWidth+barWidth),(top+barHeight),paint);
             }
             // One bar plus one gap of equal width.
             runWidth+= barWidth * 2;

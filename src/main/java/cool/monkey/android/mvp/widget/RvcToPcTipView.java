@@ -127,7 +127,7 @@ public class RvcToPcTipView {
         mTvPcFeeTips.setVisibility(View.VISIBLE);
         mTvPcFeeTips.setText(ResourceUtils.getFormattedString(cool.monkey.android.R.string.rvc_to_pc_fee_tips, Integer.valueOf(requiredGems)));
         TextSpans.replaceWithImage(mTvPcFeeTips, "[coins]",
-                2131231547, (int) DimenUtils.dpToPixel(20), (int) DimenUtils.dpToPixel(20));
+                2131231547, DimenUtils.dpToPixel(20), DimenUtils.dpToPixel(20));
         // Hides the tip after 3 seconds. An earlier call's pending task is removed first, so it
         // cannot hide a later tip early.
         mTvPcFeeTips.removeCallbacks(hideFeeTipsTask);

@@ -735,7 +735,7 @@ public class PcgProfileActivity
     @Override
     public void onChatUnlocked(UserProfile user) {
         callPending = false;
-        ActivityNavigator.openPreVideoCall(this, (UserProfile) user, fromSource, videoCallAllowed);
+        ActivityNavigator.openPreVideoCall(this, user, fromSource, videoCallAllowed);
 
     }
 

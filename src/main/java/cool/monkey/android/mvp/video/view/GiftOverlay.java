@@ -153,7 +153,7 @@ public class GiftOverlay {
         // With fewer rows everything is reset to false and zero.
         if (binding.linearLayout.getChildCount() == 3) {
             binding.fadingEdgeLayout.setFadingEdges(true, false, false, false);
-            binding.fadingEdgeLayout.setFadingLengths((int) DimenUtils.dpToPixel(40), 0, 0, 0);
+            binding.fadingEdgeLayout.setFadingLengths(DimenUtils.dpToPixel(40), 0, 0, 0);
         } else {
             binding.fadingEdgeLayout.setFadingEdges(false, false, false, false);
             binding.fadingEdgeLayout.setFadingLengths(0, 0, 0, 0);
