@@ -151,20 +151,20 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         //ViewPager切换页面改变recyclerview
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (binding.blurSlideGroup != null) {
-                    // Pager position i is also the index into categoryFragments, because
+                    // The pager position is also the index into categoryFragments, because
                     // GifPagerAdapter serves pages straight from that list.
-                    binding.blurSlideGroup.setTargetView(categoryFragments.get(i).getRecyclerView());
+                    binding.blurSlideGroup.setTargetView(categoryFragments.get(position).getRecyclerView());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -312,12 +312,12 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         // 文本框 改变触发函数
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 onSearchTextChanged();
             }
 
@@ -731,8 +731,8 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return categoryFragments.get(i);
+        public Fragment getItem(int position) {
+            return categoryFragments.get(position);
         }
 
         @Nullable
@@ -789,7 +789,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             NBSActionInstrumentation.onItemClickEnter(view, position);
             if (gifAdapter == null || position < 0) {
                 NBSActionInstrumentation.onItemClickExit();
