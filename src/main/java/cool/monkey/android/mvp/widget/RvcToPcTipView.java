@@ -82,8 +82,8 @@ public class RvcToPcTipView {
         // The long multiplication keeps large second counts from overflowing int. 30 seconds gives
         // 30000 ms, with a tick every 1000 ms.
         countDownTimer = new CountDownTimer(pcgCountDownSeconds * 1000L, 1000) {
-            public void onTick(long l) {
-                mTvPcgCountDown.setText(TimeUtils.formatMinutesSeconds(l));
+            public void onTick(long millisUntilFinished) {
+                mTvPcgCountDown.setText(TimeUtils.formatMinutesSeconds(millisUntilFinished));
             }
 
             public void onFinish() {
