@@ -146,8 +146,8 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
         public void bindWithSelection(MusicInfo musicInfo, int i, boolean selected) {
             bindMusic(musicInfo, i);
             if (!selected) {
-                // 8 is View.GONE and 0 is View.VISIBLE. Unselected rows hide the choose button,
-                // show the icon unselected and stop the spinner.
+                // Unselected rows hide the choose button, show the icon unselected and stop the
+                // spinner.
                 this.chooseButton.setVisibility(View.GONE);
                 this.selectedIcon.setVisibility(View.VISIBLE);
                 this.selectedIcon.setSelected(false);
