@@ -27,7 +27,7 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
     MusicInfo selectedMusic;
 
     public interface MusicSelectListener {
-        boolean onSelectMusic(MusicInfo musicInfo, int i);
+        boolean onSelectMusic(MusicInfo musicInfo, int position);
 
         void onCancelSelection();
 
@@ -39,7 +39,7 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
     }
 
     // Selecting the already selected item cancels the selection
-    private void onItemClick(final MusicInfo musicInfo, final int i, View view) {
+    private void onItemClick(final MusicInfo musicInfo, final int position, View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
         MusicSelectListener selectListener = this.listener;
         // With no listener set, a click changes nothing, not even selectedMusic.
@@ -50,7 +50,7 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
                 this.selectedMusic = musicInfo;
                 // The full redraw that moves the selected state to the new row happens only when
                 // the listener returns false. On true, no row is refreshed here.
-                if (!selectListener.onSelectMusic(musicInfo, i)) {
+                if (!selectListener.onSelectMusic(musicInfo, position)) {
                     notifyDataSetChanged();
                 }
             } else {
@@ -64,13 +64,13 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
     }
 
     @Override
-    protected void bindData(SelectCountryAdapterHolder selectCountryAdapterHolder, final MusicInfo musicInfo, final int i) {
+    protected void bindData(SelectCountryAdapterHolder holder, final MusicInfo musicInfo, final int position) {
         boolean selected = this.selectedMusic == musicInfo;
-        selectCountryAdapterHolder.bindWithSelection(musicInfo, i, selected);
-        selectCountryAdapterHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.bindWithSelection(musicInfo, position, selected);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SelectMusicAdapter.this.onItemClick(musicInfo, i, view);
+                SelectMusicAdapter.this.onItemClick(musicInfo, position, view);
             }
         });
     }
@@ -84,7 +84,7 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
     }
 
     @Override
-    protected SelectCountryAdapterHolder createHolder(ViewGroup viewGroup, int i) {
+    protected SelectCountryAdapterHolder createHolder(ViewGroup viewGroup, int viewType) {
         // The holder copies the listener at creation time, so a later setListener does not reach
         // holders that already exist.
         return new SelectCountryAdapterHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_music, viewGroup, false), this.context, this.listener);
@@ -126,7 +126,7 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
             NBSActionInstrumentation.onClickEventExit();
         }
 
-        public void bindMusic(final MusicInfo musicInfo, int i) {
+        public void bindMusic(final MusicInfo musicInfo, int position) {
             // Any exception here is swallowed and skips the remaining fields, but the choose
             // listener below is still attached.
             try {
@@ -143,8 +143,8 @@ public class SelectMusicAdapter extends BaseRVAdapter<MusicInfo, SelectMusicAdap
             });
         }
 
-        public void bindWithSelection(MusicInfo musicInfo, int i, boolean selected) {
-            bindMusic(musicInfo, i);
+        public void bindWithSelection(MusicInfo musicInfo, int position, boolean selected) {
+            bindMusic(musicInfo, position);
             if (!selected) {
                 // Unselected rows hide the choose button, show the icon unselected and stop the
                 // spinner.
