@@ -66,18 +66,18 @@ class VideoCallListener implements VideoServiceCallback {
     }
 
     @Override
-    public void onRemoteState(int i) {
-        ChatStateLogger.log("duo onTeamMemberLeftTeam: uid = " + i);
+    public void onRemoteState(int uid) {
+        ChatStateLogger.log("duo onTeamMemberLeftTeam: uid = " + uid);
     }
 
     @Override
-    public void onRemoteVideoReady(int i, View view, boolean z) {
-        presenter.runOnUiThread(new RemoteStreamJoinTask(this, i, view, z));
+    public void onRemoteVideoReady(int uid, View remoteView, boolean teamMember) {
+        presenter.runOnUiThread(new RemoteStreamJoinTask(this, uid, remoteView, teamMember));
     }
 
     @Override
-    public void onUserOffline(int i) {
-        ChatStateLogger.log("duo onRemoteUserLeft: uid = " + i + ",Code:" + ChatStateService.getInstance().getState().code);
+    public void onUserOffline(int uid) {
+        ChatStateLogger.log("duo onRemoteUserLeft: uid = " + uid + ",Code:" + ChatStateService.getInstance().getState().code);
         // In states 16 and 17 no left-user task is posted. Only state 17 resumes, directly on this
         // thread.
         if (ChatStateService.getInstance().getState().matches(16) || ChatStateService.getInstance().getState().matches(17)) {
@@ -85,13 +85,13 @@ class VideoCallListener implements VideoServiceCallback {
                 ChatStateService.getInstance().enterResumed();
             }
         } else {
-            presenter.runOnUiThread(new RemoteUserLeftTask(this, i));
+            presenter.runOnUiThread(new RemoteUserLeftTask(this, uid));
         }
     }
 
     @Override
-    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfoArr, int i) {
-        VideoMatchPresenter.applyAudioVolume(presenter, audioVolumeInfoArr, i);
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+        VideoMatchPresenter.applyAudioVolume(presenter, speakers, totalVolume);
     }
 
     /**
@@ -99,8 +99,8 @@ class VideoCallListener implements VideoServiceCallback {
      * do: its first video frame (onRemoteVideoReady) moves the call on.
      */
     @Override
-    public void onUserJoined(int i) {
-        ChatStateLogger.log("onUserJoined: uid = " + i + ",Code:" + ChatStateService.getInstance().getState().code);
+    public void onUserJoined(int uid) {
+        ChatStateLogger.log("onUserJoined: uid = " + uid + ",Code:" + ChatStateService.getInstance().getState().code);
     }
 
     @Override
@@ -109,8 +109,8 @@ class VideoCallListener implements VideoServiceCallback {
     }
 
     @Override
-    public void onNetworkQuality(int i) {
-        VideoMatchPresenter.applyCountdownTick(presenter, i);
+    public void onNetworkQuality(int quality) {
+        VideoMatchPresenter.applyCountdownTick(presenter, quality);
     }
 
     @Override
@@ -125,8 +125,8 @@ class VideoCallListener implements VideoServiceCallback {
      * onRemoteUserJoined): a matched user came into my team.
      */
     @Override
-    public void onLocalNetwork(int i) {
-        ChatStateLogger.log("duo onMatchedUserJoinedMyTeam: uid = " + i);
+    public void onLocalNetwork(int uid) {
+        ChatStateLogger.log("duo onMatchedUserJoinedMyTeam: uid = " + uid);
     }
 
     @Override
@@ -141,16 +141,16 @@ class VideoCallListener implements VideoServiceCallback {
      * onRemoteUserLeft): its video goes, and the matched user has left my team.
      */
     @Override
-    public void onLocalState(int i) {
-        presenter.runOnUiThread(new RemoteUserRemoveTask(this, i));
-        ChatStateLogger.log("duo onMatchedUserLeftMyTeam: uid = " + i);
+    public void onLocalState(int uid) {
+        presenter.runOnUiThread(new RemoteUserRemoveTask(this, uid));
+        ChatStateLogger.log("duo onMatchedUserLeftMyTeam: uid = " + uid);
         // State 16 ignores this event.
         if (ChatStateService.getInstance().getState().matches(16)) {
             return;
         }
         presenter.runOnUiThread(() -> {
                     // Unblocked before the state is read and the message is shown.
-                    presenter.removeBlockedUid(i);
+                    presenter.removeBlockedUid(uid);
                     ChatStateMachine.ChatState matchState = ChatStateService.getInstance().getState();
                     if (matchState.isAbove(10) && matchState.isBelow(15) && VideoMatchPresenter.getCurrentMatch(presenter) != null && !VideoMatchPresenter.isViewDetached(presenter)) {
                         VideoMatchPresenter.getController(presenter).showMessage(ResourceUtils.getStringById(R.string.other_side_left));
