@@ -379,7 +379,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     // the view shows the stream. The caller of a paid call starts billing at once. The receiver
     // starts polling after 15 s.
     @Override
-    public void onRemoteVideoReady(int i, View remoteView, boolean b) {
+    public void onRemoteVideoReady(int userId, View remoteView, boolean video) {
       LOG.info("VideoServiceListener onReceivedRemoteStream()");
       if (cancelled) {
         disconnectSession2(false, "busy");
@@ -392,7 +392,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         public void run() {
           videoService.muteLocalVideo(false);
           videoService.muteRemoteAudio(0, false);
-          matchView.onItemClicked(remoteView, i);
+          matchView.onItemClicked(remoteView, userId);
           matchView.hideLoading2();
           connected = true;
         }
@@ -811,9 +811,9 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
   /**
    * No-op until a video service has been chosen by makeVideoCall.
    */
-  public void setVideoLayout(int i, int i1, int i2, int i3, boolean b) {
+  public void setVideoLayout(int textureId, int videoWidth, int videoHeight, int rotation, boolean mirror) {
     if (videoService != null) {
-      videoService.pushVideoFrame(i, i1, i2, i3, b);
+      videoService.pushVideoFrame(textureId, videoWidth, videoHeight, rotation, mirror);
     }
   }
 
