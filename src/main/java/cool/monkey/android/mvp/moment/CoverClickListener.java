@@ -61,23 +61,23 @@ class CoverClickListener implements View.OnClickListener {
         initJoinPoints();
     }
 
-    private static final void invokeListener(final CoverClickListener anno, View view, final JoinPoint joinPoint) {
+    private static final void invokeListener(final CoverClickListener self, View view, final JoinPoint joinPoint) {
 
-        MomentListAdapter.MomentActionListener listener = anno.holder.listener;
+        MomentListAdapter.MomentActionListener listener = self.holder.listener;
         if (listener != null) {
-            listener.onStoryClick(view, anno.story, anno.position);
+            listener.onStoryClick(view, self.story, self.position);
         }
     }
 
-    private static final void checkSingleClick(final CoverClickListener anno, View view, final JoinPoint joinPoint, SingleClickAspect aspect, final ProceedingJoinPoint joinPoint2) {
-        Object[] args = joinPoint2.getArgs();
+    private static final void checkSingleClick(final CoverClickListener self, View view, final JoinPoint joinPoint, SingleClickAspect aspect, final ProceedingJoinPoint proceedingJoinPoint) {
+        Object[] args = proceedingJoinPoint.getArgs();
         int count = args.length;
 
         for (int i = 0; i < count; ++i) {
             Object o = args[i];
             if (o instanceof View) {
-                View view1 = (View) o;
-                MethodSignature signature = (MethodSignature) joinPoint2.getSignature();
+                View clickedView = (View) o;
+                MethodSignature signature = (MethodSignature) proceedingJoinPoint.getSignature();
                 if (signature == null) {
                     return;
                 }
@@ -90,9 +90,9 @@ class CoverClickListener implements View.OnClickListener {
                     return;
                 }
 
-                boolean passed = ViewClickChecker.isFastClick(view1, method.getAnnotation(SingleClickCheck.class).value());
-                if (!passed) {
-                    invokeListener(anno, view, joinPoint2);
+                boolean fastClick = ViewClickChecker.isFastClick(clickedView, method.getAnnotation(SingleClickCheck.class).value());
+                if (!fastClick) {
+                    invokeListener(self, view, proceedingJoinPoint);
                 }
                 return;
             }
