@@ -477,7 +477,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         }
 
         @Override
@@ -627,7 +627,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         }
 
         @Override
