@@ -825,7 +825,7 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
             // Collections.sort is stable, so sorting by type alone keeps the original order within
             // each type.
             if (post.getIsPcGirl()) {
-                Collections.sort(filteredItems, (i1, i2) -> i1.getType() - i2.getType());
+                Collections.sort(filteredItems, (first, second) -> first.getType() - second.getType());
             } else {
                 Collections.sort(filteredItems);
             }
