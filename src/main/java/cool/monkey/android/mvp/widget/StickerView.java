@@ -147,21 +147,21 @@ public class StickerView extends CardView implements TextWatcher, View.OnClickLi
    * An index outside themeColors is ignored. applyColors must run first, because it recolours
    * every text, and the mode-specific overrides below must win over it.
    */
-  public void setTheme(int i) {
-    if (i < 0 || i >= themeColors.length) return;
-    this.theme = i;
-    applyColors(ResourceUtils.getColorById(themeColors[i][0]), ResourceUtils.getColorById(themeColors[i][1]));
+  public void setTheme(int theme) {
+    if (theme < 0 || theme >= themeColors.length) return;
+    this.theme = theme;
+    applyColors(ResourceUtils.getColorById(themeColors[theme][0]), ResourceUtils.getColorById(themeColors[theme][1]));
     if (mode == 0) {
-      binding.questionInput.setHintTextColor(ResourceUtils.getColorById(themeColors[i][3]));
-      binding.answerLabel.setTextColor(ResourceUtils.getColorById(themeColors[i][3]));
+      binding.questionInput.setHintTextColor(ResourceUtils.getColorById(themeColors[theme][3]));
+      binding.answerLabel.setTextColor(ResourceUtils.getColorById(themeColors[theme][3]));
     } else if (mode == 2) {
-      binding.answerLabel.setTextColor(ResourceUtils.getColorById(themeColors[i][3]));
-      binding.answerLabel.setHintTextColor(ResourceUtils.getColorById(themeColors[i][3]));
+      binding.answerLabel.setTextColor(ResourceUtils.getColorById(themeColors[theme][3]));
+      binding.answerLabel.setHintTextColor(ResourceUtils.getColorById(themeColors[theme][3]));
     } else if (mode == 1) {
-      binding.answerInput.setHintTextColor(ResourceUtils.getColorById(themeColors[i][3]));
+      binding.answerInput.setHintTextColor(ResourceUtils.getColorById(themeColors[theme][3]));
     }
-    binding.answerInput.setBackgroundResource(themeColors[i][2]);
-    binding.answerLabel.setBackgroundResource(themeColors[i][2]);
+    binding.answerInput.setBackgroundResource(themeColors[theme][2]);
+    binding.answerLabel.setBackgroundResource(themeColors[theme][2]);
   }
 
   /**
@@ -170,11 +170,11 @@ public class StickerView extends CardView implements TextWatcher, View.OnClickLi
   public String getQuestionText() {
     TextView textView = binding.questionInput;
     if (textView == null) return "";
-    String str = textView.getText().toString();
-    if (TextUtils.isEmpty(str)) {
-      str = textView.getHint().toString();
+    String text = textView.getText().toString();
+    if (TextUtils.isEmpty(text)) {
+      text = textView.getHint().toString();
     }
-    return str;
+    return text;
   }
 
   public String getAnswerText() {
