@@ -21,8 +21,8 @@ public class BackView extends RelativeLayout {
         this(context, attr, 0);
     }
 
-    public BackView(Context context, AttributeSet attr, int i) {
-        super(context, attr, i);
+    public BackView(Context context, AttributeSet attr, int defStyleAttr) {
+        super(context, attr, defStyleAttr);
         paint.setColor(context.getResources().getColor(R.color.pink_background_color));
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true); // 消除锯齿
