@@ -417,8 +417,8 @@ public class PcgProfileActivity
             binding.audioPlayer.setAudio(detail.getSpeechSounds().getSpeechSoundsUrl(), detail.getSpeechSounds().getSpeechSoundsDuration(),
                     new AudioPlayerLayout.PlayStateListener() {
                         @Override
-                        public void onPlayingChanged(boolean z) {
-                            if (z) {
+                        public void onPlayingChanged(boolean isPlaying) {
+                            if (isPlaying) {
                                 if (binding.videoView.getMPlayerView() != null) {
                                     binding.videoView.getMPlayerView().pausePlayback();
                                 }
