@@ -58,16 +58,15 @@ public class EmojiPackageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        NBSActionInstrumentation.setRowTagForList(viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        NBSActionInstrumentation.setRowTagForList(viewHolder, position);
         ViewHolder holder = (ViewHolder) viewHolder;
-        final int position = i;
-        EmojiStickerPackage pack = packages.get(i);
+        EmojiStickerPackage pack = packages.get(position);
 
         // Rows are recycled, so an unselected row must set a null background to drop an earlier
         // highlight.
         Drawable background = null;
-        if(i == selectedIndex) {
+        if(position == selectedIndex) {
             background = ResourceUtils.getDrawableById(R.drawable.shape_cornor_color_tr_6);
         }
         holder.itemView.setBackground(background);
@@ -76,7 +75,7 @@ public class EmojiPackageAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_emoji_sticker_package,
                         viewGroup,
