@@ -511,8 +511,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 return;
             }
             ChatStateService.getInstance().enterMuted();
-            VideoChatActivity activity = VideoChatActivity.this;
-            activity.retryCount = activity.retryCount + 1;
+            VideoChatActivity.this.retryCount = VideoChatActivity.this.retryCount + 1;
             VideoChatActivity.this.presenter.rematch();
         }
     };
@@ -826,14 +825,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // With isCanShow, both video layouts and both cover views are set up again. Otherwise
             // only videoLayout is resized back.
             if (VideoChatActivity.this.isInChat()) {
-                VideoChatActivity activity1 = VideoChatActivity.this;
-                activity1.hideVideoContainer(activity1.binding.primaryVideoLayout);
-                VideoChatActivity activity2 = VideoChatActivity.this;
-                activity2.hideVideoContainer(activity2.binding.secondaryVideoLayout);
-                VideoChatActivity activity3 = VideoChatActivity.this;
-                activity3.enterTwoPCoverView(activity3.binding.firstCoverView);
-                VideoChatActivity activity4 = VideoChatActivity.this;
-                activity4.enterTwoPCoverView(activity4.binding.secondCoverView);
+                VideoChatActivity.this.hideVideoContainer(VideoChatActivity.this.binding.primaryVideoLayout);
+                VideoChatActivity.this.hideVideoContainer(VideoChatActivity.this.binding.secondaryVideoLayout);
+                VideoChatActivity.this.enterTwoPCoverView(VideoChatActivity.this.binding.firstCoverView);
+                VideoChatActivity.this.enterTwoPCoverView(VideoChatActivity.this.binding.secondCoverView);
                 VideoChatActivity.this.binding.matchContainer.setAlpha(1.0F);
             } else {
                 // High-performance devices animate the resize and apply the final layout params
@@ -907,8 +902,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // The match is reset before onMatchClick starts the next round on matchContainer.
             // setCallFinished(true) is then set on the same presenter.
             VideoChatActivity.this.presenter.resetMatch();
-            VideoChatActivity activity1 = VideoChatActivity.this;
-            activity1.onNextMatchClick("next");
+            VideoChatActivity.this.onNextMatchClick("next");
             if (VideoChatActivity.this.presenter != null) {
                 VideoChatActivity.this.presenter.setCallFinished(true);
             }
@@ -968,10 +962,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             VideoChatActivity.this.presenter.getTaskHandler()
                     .removeCallbacks(VideoChatActivity.this.showOverlayRunnable);
             VideoChatActivity.this.binding.matchContainer.setVisibility(View.VISIBLE);
-            VideoChatActivity activity = VideoChatActivity.this;
-            activity.enterTwoPCoverView(activity.binding.firstCoverView);
-            VideoChatActivity activity1 = VideoChatActivity.this;
-            activity1.enterTwoPCoverView(activity1.binding.secondCoverView);
+            VideoChatActivity.this.enterTwoPCoverView(VideoChatActivity.this.binding.firstCoverView);
+            VideoChatActivity.this.enterTwoPCoverView(VideoChatActivity.this.binding.secondCoverView);
             VideoChatActivity.this.binding.matchContainer.setAlpha(1.0F);
             ViewAnimationUtil.INSTANCE.slideIn(VideoChatActivity.this.binding.topBar, 250L, -DimenUtils.dpToPixel(100.0F));
             VideoChatActivity.this.refreshOnlineStatus();
@@ -988,15 +980,13 @@ public class VideoChatActivity extends BaseInviteCallActivity
             if (VideoChatActivity.this.binding.autoAcceptTipView != null) {
                 VideoChatActivity.this.binding.autoAcceptTipView.setVisibility(View.GONE);
             }
-            VideoChatActivity activity2 = VideoChatActivity.this;
             // Views are enabled only when isCanShow is false, matching the same rule used in
             // onMatchingEnter.
-            activity2.setMatchViewEnabled(!activity2.isInChat());
+            VideoChatActivity.this.setMatchViewEnabled(!VideoChatActivity.this.isInChat());
             VideoChatActivity.this.getBottomWidget().hide();
-            VideoChatActivity activity3 = VideoChatActivity.this;
             // The primary video surface is attached before a new SurfaceView is bound to the
             // presenter. The two-seat layout is applied last.
-            activity3.hideVideoContainer(activity3.binding.primaryVideoLayout);
+            VideoChatActivity.this.hideVideoContainer(VideoChatActivity.this.binding.primaryVideoLayout);
             VideoChatActivity.this.presenter.bindSurfaceView(new SurfaceView(VideoChatActivity.this));
             VideoChatActivity.this.gestureHelper.layoutDuo();
         }
@@ -1026,9 +1016,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
             // In matches that are not one-on-one, a retry task is also posted with the same delay.
             // It is posted only while retryCount is 0, which onMatchReceivedExit restores.
             if (!VideoChatActivity.this.presenter.isOneOnOne()) {
-                VideoChatActivity activity = VideoChatActivity.this;
-                if (activity.retryCount == 0) {
-                    activity.presenter.getTaskHandler()
+                if (VideoChatActivity.this.retryCount == 0) {
+                    VideoChatActivity.this.presenter.getTaskHandler()
                             .postDelayed(VideoChatActivity.this.stateTask,
                                     RemoteConfigManager.getInstance().getRoomMaxConnectTime());
                 }
@@ -1248,10 +1237,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
             VideoChatActivity.this.presenter.getTaskHandler()
                     .removeCallbacks(VideoChatActivity.this.matchTimeoutTask);
             VideoChatActivity.this.cancelPendingTasks();
-            VideoChatActivity activity = VideoChatActivity.this;
             // Resetting to 0 lets the next onConnectingEnter post its retry task again.
-            activity.retryCount = 0;
-            activity.updateChatInfo(null, false, false, false, -1, false);
+            VideoChatActivity.this.retryCount = 0;
+            VideoChatActivity.this.updateChatInfo(null, false, false, false, -1, false);
             VideoChatActivity.this.cancelMatchTask();
             VideoChatActivity.this.setMatchViewEnabled(false);
             VideoChatActivity.this.showReviewTips();
@@ -1282,11 +1270,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 }
                 VideoChatActivity.this.updateMatchView();
                 if (VideoChatActivity.this.isInChat()) {
-                    VideoChatActivity activity = VideoChatActivity.this;
-                    FrameLayout layout = activity.binding.addFriendLayout;
-                    VideoChatActivity activity1 = VideoChatActivity.this;
-                    activity.bindAddFriendView(layout,
-                            activity1.getContainerTag(activity1.binding.addFriendLayout));
+                    FrameLayout layout = VideoChatActivity.this.binding.addFriendLayout;
+                    VideoChatActivity.this.bindAddFriendView(layout,
+                            VideoChatActivity.this.getContainerTag(VideoChatActivity.this.binding.addFriendLayout));
                 }
 
                 // The camera stays enabled unless the previous match had exactly one user and that
@@ -1331,8 +1317,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 // With the camera enabled, the views are enabled unless isCanShow. With it
                 // disabled, the chat panel is hidden instead.
                 if (shouldEnableCamera) {
-                    VideoChatActivity activity = VideoChatActivity.this;
-                    activity.setMatchViewEnabled(!activity.isInChat());
+                    VideoChatActivity.this.setMatchViewEnabled(!VideoChatActivity.this.isInChat());
                     if (!VideoChatActivity.this.isIdle) {
                         boolean matchControlRunOut = VideoChatActivity.this.checkMatchControlRunOut();
                         // The temporary chat state is set from checkAndMark only when a chat view
@@ -1362,10 +1347,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (VideoChatActivity.this.isInChat()) {
                     VideoChatActivity.this.resetTwoPCoverViews();
                 } else {
-                    VideoChatActivity activity = VideoChatActivity.this;
-                    activity.resetCoverView(activity.binding.firstCoverView);
-                    VideoChatActivity activity1 = VideoChatActivity.this;
-                    activity1.resetCoverView(activity1.binding.secondCoverView);
+                    VideoChatActivity.this.resetCoverView(VideoChatActivity.this.binding.firstCoverView);
+                    VideoChatActivity.this.resetCoverView(VideoChatActivity.this.binding.secondCoverView);
                 }
                 VideoChatActivity.getLogger().debug("mTwoPStateListener onMatchingEnter()");
                 // An apply event held during the previous state is replayed on entering matching,
@@ -4743,12 +4726,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        VideoChatActivity activity = VideoChatActivity.this;
                         // Each tick subtracts a fixed 1000 ms from endMillis rather than using
                         // millisUntilFinished. For example, 3500 ms remaining reads 2500, 1500 and
                         // 500 on successive ticks; if another tick comes, it drops to -500 and
                         // calls onFinish directly.
-                        activity.endMillis = activity.endMillis - 1000L;
+                        VideoChatActivity.this.endMillis = VideoChatActivity.this.endMillis - 1000L;
                         if (VideoChatActivity.this.endMillis > 0L) {
                             VideoChatActivity current = VideoChatActivity.this;
                             current.updateCountdown(true, current.endMillis);
@@ -6301,8 +6283,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (right > 0) {
                     VideoChatActivity.this.screenWidth = right - left;
                     VideoChatActivity.this.screenHeight = bottom - top;
-                    VideoChatActivity activity = VideoChatActivity.this;
-                    activity.gestureHelper.setSize(activity.screenWidth, VideoChatActivity.this.screenHeight);
+                    VideoChatActivity.this.gestureHelper.setSize(VideoChatActivity.this.screenWidth, VideoChatActivity.this.screenHeight);
                     VideoChatActivity.this.binding.overlayLayout.removeOnLayoutChangeListener(this);
                 }
             }
