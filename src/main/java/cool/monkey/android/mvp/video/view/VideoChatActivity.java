@@ -1742,8 +1742,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // Stats and the recording-permission check run off the main thread.
         ThreadUtils.runInBackground(() -> {
             HomeStats.reportHomepageShow();
-            boolean b = AccountSwitchRepository.getInstance().isScreenRecordingAllowed();
-            HomeStats.trackEvent(b ? "RECORDING_ALLOWED" : "RECORDING_DENIED");
+            boolean recordingAllowed = AccountSwitchRepository.getInstance().isScreenRecordingAllowed();
+            HomeStats.trackEvent(recordingAllowed ? "RECORDING_ALLOWED" : "RECORDING_DENIED");
         });
     }
 
@@ -3271,26 +3271,26 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (reportDialog != null) {
             return;
         }
-        ReportDialog reportDialog2 = new ReportDialog();
+        ReportDialog dialog = new ReportDialog();
         // The field is set before showing, so repeat calls return early even if the show is
         // skipped.
-        reportDialog = reportDialog2;
+        reportDialog = dialog;
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        reportDialog2.setArguments(bundle);
-        reportDialog2.setSource("rvc_video");
-        reportDialog2.setReportListener(reportListener);
-        reportDialog2.setDismissListener(dismissCallback);
+        dialog.setArguments(bundle);
+        dialog.setSource("rvc_video");
+        dialog.setReportListener(reportListener);
+        dialog.setDismissListener(dismissCallback);
         if (ActivityNavigator.isActive(this)) {
-            reportDialog2.showInternal(getSupportFragmentManager());
+            dialog.showInternal(getSupportFragmentManager());
         }
     }
 
     private void centerOverlayView() {
-        View q = matchingTipView;
+        View tipView = matchingTipView;
         // Adding a view that still has a parent throws, so it is detached from contentLayout
         // before being re-added.
-        if (q != null && q.getParent() != null) {
+        if (tipView != null && tipView.getParent() != null) {
             binding.contentLayout.removeView(matchingTipView);
         }
         // The id only serves as a non-zero "true" for CENTER_IN_PARENT and CENTER_HORIZONTAL.
@@ -3312,8 +3312,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // SVIP users take the gender from the online option ("M", "F", anything else means all);
         // others use showGender ("onlyM", "onlyF", "lgbtq", else all).
         if (presenter.getCurrentUser().isSVipGroup()) {
-            OnlineOption l = presenter.getOnlineOption();
-            String gender = l.getGender();
+            OnlineOption onlineOption = presenter.getOnlineOption();
+            String gender = onlineOption.getGender();
             if ("M".equals(gender)) {
                 binding.genderFilterView.setSelected(false);
                 binding.genderText.setText(ResourceUtils.getStringById(R.string.gender_boys));
@@ -3329,9 +3329,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
             }
 
             // With the prefer option enabled the preference button replaces the gender button.
-            boolean isEnablePreferOption = l.isEnablePreferOption();
+            boolean isEnablePreferOption = onlineOption.isEnablePreferOption();
             binding.preferenceLayout.setVisibility(isEnablePreferOption ? View.VISIBLE : View.GONE);
-            binding.preferenceIcon.setImageResource(l.isSpendPreferOption() ? R.drawable.ic_paid_preferences : R.drawable.ic_preferences);
+            binding.preferenceIcon.setImageResource(onlineOption.isSpendPreferOption() ? R.drawable.ic_paid_preferences : R.drawable.ic_preferences);
             binding.genderLayout.setVisibility(isEnablePreferOption ? View.GONE : View.VISIBLE);
         } else {
             CurrentUser me = presenter.getCurrentUser();
@@ -3910,26 +3910,26 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // Whole seconds since the last reset, by integer division: 2500 ms gives 2, while anything
         // under 1000 ms gives 0, so nothing is reported and createdMillis is not reset. That short
         // stay is then counted into the next report.
-        long l = (System.currentTimeMillis() - createdMillis) / 1000;
-        if (l > 0) {
+        long seconds = (System.currentTimeMillis() - createdMillis) / 1000;
+        if (seconds > 0) {
             // Switches on the field, which is the tab being left, not on the parameter of the same
             // name. The time goes to the tab the user was on. An id that matches no case reports
             // nothing, but it still resets the timer below.
             switch (this.currentTabId) {
                 case "R.id.rbt_card_video_chat_activity":
-                    HomeStats.reportTabSwitch("swipe", l);
+                    HomeStats.reportTabSwitch("swipe", seconds);
                     break;
                 case "R.id.rbt_home_video_chat_activity":
-                    HomeStats.reportTabSwitch("discovery", l);
+                    HomeStats.reportTabSwitch("discovery", seconds);
                     break;
                 case "R.id.rbt_moment_video_chat_activity":
-                    HomeStats.reportTabSwitch("moment", l);
+                    HomeStats.reportTabSwitch("moment", seconds);
                     break;
                 case "R.id.rbt_msg_video_chat_activity":
-                    HomeStats.reportTabSwitch("msg", l);
+                    HomeStats.reportTabSwitch("msg", seconds);
                     break;
                 case "R.id.rbt_me_video_chat_activity":
-                    HomeStats.reportTabSwitch("me", l);
+                    HomeStats.reportTabSwitch("me", seconds);
                     break;
             }
             createdMillis = System.currentTimeMillis();
