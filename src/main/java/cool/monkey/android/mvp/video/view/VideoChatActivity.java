@@ -350,7 +350,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     private ChatPauseCounter chatState;
 
-    private CountDownTimer countDownTimer2;
+    private CountDownTimer ratingTimer;
 
     private CountDownTimer countDownTimer;
     private CountDownTimer matchTimer;
@@ -427,7 +427,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private DashboardFragment dashboardFragment;
     private int notificationType;
     private RvcGameTipDialog rvcGameTipDialog;
-    private RvcGameTipDialog rvcGameTipDialog2;
+    private RvcGameTipDialog rvcGameInviteResultDialog;
     private final ChatStateServiceManager.OnChatModeChangeListener modeChangeListener =
             new ChatStateServiceManager.OnChatModeChangeListener() {
                 @Override
@@ -3692,9 +3692,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
      * Nulled after cancel so a repeat call is a no-op and a new timer can be created.
      */
     public void cancelRatingTimer() {
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
-            countDownTimer2 = null;
+        if (ratingTimer != null) {
+            ratingTimer.cancel();
+            ratingTimer = null;
         }
     }
 
@@ -6827,7 +6827,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             getFriendsView().startRound(game == null ? 0 : game.getGameId());
             return;
         }
-        (rvcGameTipDialog2 = new RvcGameTipDialog().setListener(false, new RvcGameTipDialog.TipListener() {
+        (rvcGameInviteResultDialog = new RvcGameTipDialog().setListener(false, new RvcGameTipDialog.TipListener() {
             @Override
             public void onConfirm() {
                 MatchMessage.GameParameter game = GameStateHelper.instance.getCurrentGame();
