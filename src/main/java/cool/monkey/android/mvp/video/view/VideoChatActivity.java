@@ -1639,14 +1639,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
         hideGenderSelector();
         // Two half-screen tiles sit side by side at the bottom. With 1080 by 1920 each is 540 by
         // 960, rightFrame on the left and topFrame on the right.
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        binding.rightFrame.setLayoutParams(params1);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        binding.topFrame.setLayoutParams(params2);
+        RelativeLayout.LayoutParams rightFrameParams = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
+        rightFrameParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        rightFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        binding.rightFrame.setLayoutParams(rightFrameParams);
+        RelativeLayout.LayoutParams topFrameParams = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
+        topFrameParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        topFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        binding.topFrame.setLayoutParams(topFrameParams);
     }
 
     /**
@@ -1704,23 +1704,23 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         }
                     }, 3000L);
                     friendsView1P.setBackground(ResourceUtils.getDrawableById(R.drawable.icon_arrow_sub));
-                    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DimenUtils.dpToPixel(40.0F),
+                    RelativeLayout.LayoutParams friendsViewParams = new RelativeLayout.LayoutParams(DimenUtils.dpToPixel(40.0F),
                         DimenUtils.dpToPixel(36.0F));
                     // 209 dp is measured below the top inset held in topOffset, so the arrow keeps
                     // its place under the status area.
-                    params2.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
-                    params2.leftMargin = DimenUtils.dpToPixel(72.0F);
-                    friendsView1P.setLayoutParams(params2);
+                    friendsViewParams.topMargin = DimenUtils.dpToPixel(209.0F) + topOffset;
+                    friendsViewParams.leftMargin = DimenUtils.dpToPixel(72.0F);
+                    friendsView1P.setLayoutParams(friendsViewParams);
                     addToParent(friendsView1P, binding.leftPanel);
                 } else if (size == 2) {
                     removeFriendsView1P();
                     binding.closeIcon.setVisibility(View.VISIBLE);
                     adjustBottomLayouts();
 
-                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params1.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
-                    params1.leftMargin = DimenUtils.dpToPixel(8.0F);
-                    friendsView2P.setLayoutParams(params1);
+                    FrameLayout.LayoutParams friendsViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    friendsViewParams.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
+                    friendsViewParams.leftMargin = DimenUtils.dpToPixel(8.0F);
+                    friendsView2P.setLayoutParams(friendsViewParams);
                     addToParent(friendsView2P, binding.rightPanel);
                 }
             } else {
@@ -2128,9 +2128,9 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void updateVideoBanner(boolean isFreeTrail) {
-        CurrentUser currentUser1 = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
         // With no current user the banner is always hidden.
-        if (currentUser1 == null) {
+        if (user == null) {
             this.binding.banBanner.setVisibility(View.GONE);
             return;
         }
@@ -2546,11 +2546,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private void setUpFriendsStatus2P(int userSize) {
         LogUtils.e("setUpFriendsStatus2P");
         removeFriendsView2P();
-        FrameLayout.LayoutParams childFrameLayout2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        childFrameLayout2.gravity = Gravity.START | Gravity.TOP;
-        childFrameLayout2.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
-        childFrameLayout2.leftMargin = DimenUtils.dpToPixel(8.0F);
-        bottomContainer.setLayoutParams(childFrameLayout2);
+        FrameLayout.LayoutParams bottomContainerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bottomContainerParams.gravity = Gravity.START | Gravity.TOP;
+        bottomContainerParams.topMargin = DimenUtils.dpToPixel(8.0F) + topOffset;
+        bottomContainerParams.leftMargin = DimenUtils.dpToPixel(8.0F);
+        bottomContainer.setLayoutParams(bottomContainerParams);
         addToParent(bottomContainer, binding.twoFriendContainer);
         binding.statusLabel.setVisibility(View.VISIBLE);
         // After the shared 2P container setup, one user adjusts the top layouts and two users add
@@ -3990,8 +3990,8 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 tabButtonIds.put(TabType.CARD_TAB.viewId, binding.videoModeButton.getId());
             }
 
-            Fragment fragment2 = fragmentManager.findFragmentByTag(TabType.MOMENT_TAG.name());
-            if (fragment2 == null || !(fragment2 instanceof WallFragment)) {
+            Fragment momentFragment = fragmentManager.findFragmentByTag(TabType.MOMENT_TAG.name());
+            if (momentFragment == null || !(momentFragment instanceof WallFragment)) {
                 wallFragment = new WallFragment();
                 fragmentTransaction.add(R.id.container, wallFragment, TabType.MOMENT_TAG.name());
                 tabButtonIds.put(TabType.MOMENT_TAG.viewId, binding.friendModeButton.getId());
@@ -4282,17 +4282,17 @@ public class VideoChatActivity extends BaseInviteCallActivity
             }
             rightPanel.addView(first, layoutParams);
             if (two) {
-                LinearLayout.LayoutParams layoutParams22;
+                LinearLayout.LayoutParams secondLayoutParams;
                 if (layoutType == 2) {
-                    layoutParams22 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 2);
-                    layoutParams22.gravity = Gravity.CENTER;
+                    secondLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 2);
+                    secondLayoutParams.gravity = Gravity.CENTER;
                 } else {
-                    layoutParams22 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams22.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+                    secondLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    secondLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 }
-                layoutParams22.weight = 1;
-                layoutParams22.leftMargin = getResources().getDimensionPixelSize(R.dimen.margin_6dp);
-                rightPanel.addView(second, layoutParams22);
+                secondLayoutParams.weight = 1;
+                secondLayoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.margin_6dp);
+                rightPanel.addView(second, secondLayoutParams);
             }
         } catch (Exception e) {
             // 捕获所有异常
@@ -5874,11 +5874,11 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 binding.leftFrame.setLayoutParams(params);
-                RelativeLayout.LayoutParams params1 =
+                RelativeLayout.LayoutParams rightFrameParams =
                         new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
-                params1.addRule(RelativeLayout.RIGHT_OF, 2131364721);
-                params1.addRule(RelativeLayout.ALIGN_TOP, 2131364721);
-                binding.rightFrame.setLayoutParams(params1);
+                rightFrameParams.addRule(RelativeLayout.RIGHT_OF, 2131364721);
+                rightFrameParams.addRule(RelativeLayout.ALIGN_TOP, 2131364721);
+                binding.rightFrame.setLayoutParams(rightFrameParams);
                 setLayoutMode(2);
             }
         }
