@@ -7489,14 +7489,14 @@ public class VideoChatActivity extends BaseInviteCallActivity
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (binding.avatarView == null) return;
                             binding.avatarView.setImageBitmap(resource);
-                            ObjectAnimator oa1 = ObjectAnimator.ofFloat(binding.avatarView, "alpha", 0f, 1f);
-                            ObjectAnimator oa2 = ObjectAnimator.ofFloat(binding.avatarView, "scaleX", 0.4f, 1f);
-                            ObjectAnimator oa3 = ObjectAnimator.ofFloat(binding.avatarView, "scaleY", 0.4f, 1f);
-                            AnimatorSet as1 = new AnimatorSet();
-                            as1.play(oa2).with(oa3).with(oa1);
-                            as1.setDuration(300);
-                            as1.setStartDelay(200);
-                            as1.addListener(new AnimatorListenerAdapter() {
+                            ObjectAnimator avatarAlphaIn = ObjectAnimator.ofFloat(binding.avatarView, "alpha", 0f, 1f);
+                            ObjectAnimator avatarScaleXIn = ObjectAnimator.ofFloat(binding.avatarView, "scaleX", 0.4f, 1f);
+                            ObjectAnimator avatarScaleYIn = ObjectAnimator.ofFloat(binding.avatarView, "scaleY", 0.4f, 1f);
+                            AnimatorSet avatarIn = new AnimatorSet();
+                            avatarIn.play(avatarScaleXIn).with(avatarScaleYIn).with(avatarAlphaIn);
+                            avatarIn.setDuration(300);
+                            avatarIn.setStartDelay(200);
+                            avatarIn.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                     super.onAnimationStart(animation);
@@ -7510,20 +7510,20 @@ public class VideoChatActivity extends BaseInviteCallActivity
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
                                     if (binding.avatarView == null) return;
-                                    ObjectAnimator oa12 = ObjectAnimator.ofFloat(binding.avatarView, "alpha", 1f, 0f);
-                                    ObjectAnimator oa22 = ObjectAnimator.ofFloat(binding.avatarView, "scaleX", 1f, 0.4f);
-                                    ObjectAnimator oa32 = ObjectAnimator.ofFloat(binding.avatarView, "scaleY", 1f, 0.4f);
-                                    ObjectAnimator oa4 = ObjectAnimator.ofFloat(binding.vipModeButton, "alpha", 0f, 1f);
-                                    ObjectAnimator oa5 = ObjectAnimator.ofFloat(binding.vipModeButton, "scaleX", 0.8f, 1f);
-                                    ObjectAnimator oa6 = ObjectAnimator.ofFloat(binding.vipModeButton, "scaleY", 0.8f, 1f);
-                                    AnimatorSet as12 = new AnimatorSet();
-                                    as12.play(oa22).with(oa32).with(oa12).with(oa4).with(oa5).with(oa6);
-                                    as12.setDuration(300);
-                                    as12.start();
-                                    as12.setStartDelay(300);
+                                    ObjectAnimator avatarAlphaOut = ObjectAnimator.ofFloat(binding.avatarView, "alpha", 1f, 0f);
+                                    ObjectAnimator avatarScaleXOut = ObjectAnimator.ofFloat(binding.avatarView, "scaleX", 1f, 0.4f);
+                                    ObjectAnimator avatarScaleYOut = ObjectAnimator.ofFloat(binding.avatarView, "scaleY", 1f, 0.4f);
+                                    ObjectAnimator buttonAlphaIn = ObjectAnimator.ofFloat(binding.vipModeButton, "alpha", 0f, 1f);
+                                    ObjectAnimator buttonScaleXIn = ObjectAnimator.ofFloat(binding.vipModeButton, "scaleX", 0.8f, 1f);
+                                    ObjectAnimator buttonScaleYIn = ObjectAnimator.ofFloat(binding.vipModeButton, "scaleY", 0.8f, 1f);
+                                    AnimatorSet avatarOutButtonIn = new AnimatorSet();
+                                    avatarOutButtonIn.play(avatarScaleXOut).with(avatarScaleYOut).with(avatarAlphaOut).with(buttonAlphaIn).with(buttonScaleXIn).with(buttonScaleYIn);
+                                    avatarOutButtonIn.setDuration(300);
+                                    avatarOutButtonIn.start();
+                                    avatarOutButtonIn.setStartDelay(300);
                                 }
                             });
-                            as1.start();
+                            avatarIn.start();
                         }
                     });
         } catch (Exception exception) {
