@@ -604,23 +604,23 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
         showLoadingDialog();
         ConversationService.getInstance().getConversationDetail((int) user.getUnionUid(), new ResultCallback2<RichConversation>() {
             @Override
-            public void onResult(RichConversation obj) {
+            public void onResult(RichConversation conversation) {
                 hideLoadingDialog();
-                if (obj == null) {
+                if (conversation == null) {
                     return;
                 }
 
-                ActivityNavigator.openTextChat(MatchHistoryActivity.this, obj, 1, "match_history_list");
+                ActivityNavigator.openTextChat(MatchHistoryActivity.this, conversation, 1, "match_history_list");
             }
 
             @Override
             public void onError(Throwable throwable) {
                 ConversationService.getInstance().createNormalConversation2((int) user.getUnionUid(), new ResultCallback2<Conversation>() {
                     @Override
-                    public void onResult(Conversation obj) {
+                    public void onResult(Conversation created) {
                         hideLoadingDialog();
-                        CrossUser matchUser = HollaUserStore.getInstance().findByUid(obj.getChatUserId());
-                        RichConversation conversation = new RichConversation(matchUser, obj);
+                        CrossUser matchUser = HollaUserStore.getInstance().findByUid(created.getChatUserId());
+                        RichConversation conversation = new RichConversation(matchUser, created);
                         Intent intent = new Intent(MatchHistoryActivity.this, TextChatActivity.class);
                         intent.putExtra("FROM", "match_history_list");
                         intent.putExtra("INTENT_TO_TEXT_CHAT_ACTIVITY_WITH_RELATION_USER", conversation);
