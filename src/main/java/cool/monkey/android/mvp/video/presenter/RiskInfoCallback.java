@@ -20,9 +20,9 @@ class RiskInfoCallback extends BaseGetObjectCallback.SimpleCallback<RoomRiskInfo
     }
 
     @Override
-    public void onFetched(RoomRiskInfo obj) {
-        super.onFetched(obj);
+    public void onFetched(RoomRiskInfo riskInfo) {
+        super.onFetched(riskInfo);
         // Expects a non-null result.
-        MatchEventTracker.trackDiscomfortShow(obj.getRiskInfo(), this.users);
+        MatchEventTracker.trackDiscomfortShow(riskInfo.getRiskInfo(), this.users);
     }
 }
