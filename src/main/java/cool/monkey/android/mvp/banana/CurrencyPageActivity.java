@@ -76,7 +76,7 @@ public class CurrencyPageActivity extends BaseInviteCallActivity implements Curr
 
 
     CurrencyPagePresenter presenter;
-    private Dialog loadingDialog7;
+    private Dialog loadingDialog;
 
 
     /**
@@ -207,9 +207,9 @@ public class CurrencyPageActivity extends BaseInviteCallActivity implements Curr
     @Override
     public void dismissLoadingDialog() {
         // Skips when the activity is finishing. Exceptions from dismiss are only printed.
-        if (loadingDialog7 != null && loadingDialog7.isShowing() && !isFinishing()) {
+        if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
             try {
-                loadingDialog7.dismiss();
+                loadingDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

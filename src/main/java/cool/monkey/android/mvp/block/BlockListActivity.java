@@ -41,14 +41,14 @@ public class BlockListActivity extends BaseInviteCallActivity
         implements BlockListAdapter.OnBlockClickListener, BlockListView {
 
     TwinklingRefreshLayout refreshLayout;
-    RecyclerView recyclerView2;
+    RecyclerView recyclerView;
     View emptyView2;
 
     private CustomLinearLayoutManager layoutManager;
     private SpaceItemDecoration spaceDecoration;
-    private BlockListAdapter adapter5;
+    private BlockListAdapter adapter;
     private BlockListPresenter presenter;
-    private Dialog loadingDialog8;
+    private Dialog loadingDialog;
 
     private View retryView;
     private ActivityBlockListBinding binding;
@@ -67,8 +67,8 @@ public class BlockListActivity extends BaseInviteCallActivity
             return;
         }
         spaceDecoration.setEnabled(enabled);
-        if (adapter5 != null) {
-            adapter5.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -112,20 +112,20 @@ public class BlockListActivity extends BaseInviteCallActivity
      * data leaves the rows unchanged.
      */
     private void showBlocks(List<CrossUser> data) {
-        if (adapter5 == null) {
+        if (adapter == null) {
             layoutManager = new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            recyclerView2.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(layoutManager);
             spaceDecoration = new SpaceItemDecoration(DimenUtils.dpToPixel(40.0F));
-            recyclerView2.addItemDecoration(spaceDecoration);
-            adapter5 = new BlockListAdapter(this, this);
+            recyclerView.addItemDecoration(spaceDecoration);
+            adapter = new BlockListAdapter(this, this);
             if (data != null) {
-                adapter5.setItemsNoNotify(data);
+                adapter.setItemsNoNotify(data);
             }
-            recyclerView2.setAdapter(adapter5);
+            recyclerView.setAdapter(adapter);
         } else {
             if (data != null) {
-                adapter5.addAll(data);
-                adapter5.notifyDataSetChanged();
+                adapter.addAll(data);
+                adapter.notifyDataSetChanged();
             }
         }
         if (retryView.getVisibility() == View.VISIBLE) {
@@ -171,31 +171,31 @@ public class BlockListActivity extends BaseInviteCallActivity
     public void onBlockRemoved(UserProfile profile, int position) {
         // The toast is shown even when the position no longer fits the list.
         CustomToast.showResourceToast(2131954311);
-        if (adapter5 == null || position < 0 || position >= adapter5.getItems().size()) {
+        if (adapter == null || position < 0 || position >= adapter.getItems().size()) {
             return;
         }
-        adapter5.removeAt(position);
-        adapter5.notifyItemRemoved(position);
+        adapter.removeAt(position);
+        adapter.notifyItemRemoved(position);
         // Rows after the removed one are rebound because click handlers receive positions. With 5
         // items and position 1 removed, the range is (1, 3).
-        adapter5.notifyItemRangeChanged(position, adapter5.getItems().size() - position);
+        adapter.notifyItemRangeChanged(position, adapter.getItems().size() - position);
     }
     
     public void showLoading4() {
-        if (loadingDialog8 == null) {
-            loadingDialog8 = DialogFactory.getInstance().createCompactDialog(this);
+        if (loadingDialog == null) {
+            loadingDialog = DialogFactory.getInstance().createCompactDialog(this);
         }
         // Reuses one lazily created dialog and never shows it twice.
-        if (loadingDialog8 != null && !loadingDialog8.isShowing()) {
-            loadingDialog8.show();
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 
     public void dismissLoading() {
         // Skipped once the activity is finishing or destroyed.
-        if (loadingDialog8 != null && loadingDialog8.isShowing() && !isFinishing() && !isDestroyed()) {
+        if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing() && !isDestroyed()) {
             try {
-                loadingDialog8.dismiss();
+                loadingDialog.dismiss();
             } catch (Exception e) {
             }
         }
@@ -230,7 +230,7 @@ public class BlockListActivity extends BaseInviteCallActivity
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         // A logged-out user with no list yet gets the retry view instead of an empty screen.
-        if (!NetWorkStateManager.isConnected() && adapter5 == null) {
+        if (!NetWorkStateManager.isConnected() && adapter == null) {
             retryView.setVisibility(View.VISIBLE);
         }
         NBSAppInstrumentation.activityResumeEndIns();
@@ -304,7 +304,7 @@ public class BlockListActivity extends BaseInviteCallActivity
 
         // Views must be bound before initRefreshLayout, which uses refreshLayout.
         emptyView2 = findViewById(2131364471);
-        recyclerView2 = findViewById(2131363986);
+        recyclerView = findViewById(2131363986);
         refreshLayout = findViewById(2131363821);
         retryView = findView(2131364750);
 

@@ -57,7 +57,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
     private AppealPresenter presenter;
     private boolean dataChanged;
     private List<LocalImage> localImages;
-    private Dialog loadingDialog9;
+    private Dialog loadingDialog;
 
     //申述审核的状态，4：申述失败
     private int appealStatus = 0;
@@ -67,10 +67,10 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
      * Drops the reference after dismissing, so the next showLoadingDialog builds a fresh dialog.
      */
     public void dismissLoadingDialog() {
-        if (loadingDialog9 != null) {
-            if (loadingDialog9.isShowing())
-                loadingDialog9.dismiss();
-            loadingDialog9 = null;
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing())
+                loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
@@ -78,11 +78,11 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
      * Reuses a dialog that is still held. The null check covers the factory returning none.
      */
     public void showLoadingDialog() {
-        if (loadingDialog9 == null) {
-            loadingDialog9 = DialogFactory.getInstance().createSquareDialog(this);
+        if (loadingDialog == null) {
+            loadingDialog = DialogFactory.getInstance().createSquareDialog(this);
         }
-        if (loadingDialog9 != null) {
-            loadingDialog9.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
     }
 

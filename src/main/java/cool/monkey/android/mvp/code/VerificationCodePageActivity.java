@@ -41,7 +41,7 @@ public class VerificationCodePageActivity extends BaseInviteCallActivity impleme
   private ActivityVerificationCodeResultBinding binding;
   CodePresenter presenter;
   private LoginHelper accountKitHelper;
-  private Dialog loadingDialog10;
+  private Dialog loadingDialog;
   private int action;
   /**
    * Indexed by action in onCreate, so action must be 0 to 4 or the lookup throws.
@@ -75,8 +75,8 @@ public class VerificationCodePageActivity extends BaseInviteCallActivity impleme
    * created.
    */
   public void dismissLoadingDialog() {
-    if (loadingDialog10 != null && loadingDialog10.isShowing() && !isFinishing()) {
-      loadingDialog10.dismiss();
+    if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
+      loadingDialog.dismiss();
     }
   }
 
@@ -141,11 +141,11 @@ public class VerificationCodePageActivity extends BaseInviteCallActivity impleme
    * Creates the dialog once and reuses it; show() is skipped while it is already showing.
    */
   public void showLoadingDialog() {
-    if (this.loadingDialog10 == null) {
-      this.loadingDialog10 = DialogFactory.getInstance().createSquareDialog(this);
+    if (this.loadingDialog == null) {
+      this.loadingDialog = DialogFactory.getInstance().createSquareDialog(this);
     }
-    if (this.loadingDialog10 != null && !this.loadingDialog10.isShowing()) {
-      this.loadingDialog10.show();
+    if (this.loadingDialog != null && !this.loadingDialog.isShowing()) {
+      this.loadingDialog.show();
     }
   }
 
