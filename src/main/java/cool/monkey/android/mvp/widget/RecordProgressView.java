@@ -172,12 +172,12 @@ public class RecordProgressView extends View {
             // do not advance offset. For example, offset 30000 with maxDuration 60000 and width
             // 1000 puts the bar at 500 px.
             if(segment.type== SegmentType.OFFSET){
-                float rr1=offset/(float)(maxDuration)*getWidth();
-                canvas.drawRect(rr1-offsetWidth,0,rr1,getHeight(),paint);
+                float offsetX=offset/(float)(maxDuration)*getWidth();
+                canvas.drawRect(offsetX-offsetWidth,0,offsetX,getHeight(),paint);
             }else {
-                float rr1=offset/(float)maxDuration*getWidth();
-                float rr2=(offset+segment.duration)/(float)maxDuration*getWidth();
-                canvas.drawRect(rr1,0,rr2,getHeight(),paint);
+                float startX=offset/(float)maxDuration*getWidth();
+                float endX=(offset+segment.duration)/(float)maxDuration*getWidth();
+                canvas.drawRect(startX,0,endX,getHeight(),paint);
                 offset+=segment.duration;
             }
         }
@@ -199,12 +199,12 @@ public class RecordProgressView extends View {
         if(expireTime!=0){
 
                 paint.setColor(expireColor);
-            float rr1=offset/(float)maxDuration*getWidth();
-            float rr2=(offset+expireTime)/(float)maxDuration*getWidth();
-            canvas.drawRect(rr1,0,rr2,getHeight(),paint);
+            float startX=offset/(float)maxDuration*getWidth();
+            float endX=(offset+expireTime)/(float)maxDuration*getWidth();
+            canvas.drawRect(startX,0,endX,getHeight(),paint);
             paint.setColor(offsetColor);
 
-            canvas.drawRect(rr2-offsetWidth,0,rr2,getHeight(),paint);
+            canvas.drawRect(endX-offsetWidth,0,endX,getHeight(),paint);
         }
 
     }
