@@ -55,7 +55,7 @@ public class HandyMessageView extends HorizontalScrollView implements View.OnCli
       int verticalMargin = resources.getDimensionPixelSize(R.dimen.default_dp_12);
       int id1 = -1, id2 = -1;
       float total1 = 0, total2 = 0;
-      TextView last1 = null, second2 = null;
+      TextView last1 = null, last2 = null;
       for (int i = 0; i < size; ++i) {
         final String message = messages.get(i);
         final TextView tv = createMessageView(inflater, container);
@@ -88,7 +88,7 @@ public class HandyMessageView extends HorizontalScrollView implements View.OnCli
           id2 = View.generateViewId();
           tv.setId(id2);
           total2 += width + lp.leftMargin;
-          second2 = tv;
+          last2 = tv;
 
           // Anchored below the latest first-row chip. Every chip is 48dp high, so any first-row id
           // gives the same vertical offset.
@@ -109,12 +109,12 @@ public class HandyMessageView extends HorizontalScrollView implements View.OnCli
               myLp.rightMargin = bothMargin;
               last1.setLayoutParams(myLp);
             }
-          } else if (second2 == tv) {
+          } else if (last2 == tv) {
             lp.rightMargin = bothMargin;
-          } else if (second2 != null) {
-            final RelativeLayout.LayoutParams myLp = (RelativeLayout.LayoutParams) second2.getLayoutParams();
+          } else if (last2 != null) {
+            final RelativeLayout.LayoutParams myLp = (RelativeLayout.LayoutParams) last2.getLayoutParams();
             myLp.rightMargin = bothMargin;
-            second2.setLayoutParams(myLp);
+            last2.setLayoutParams(myLp);
           }
         }
         lp.height = DimenUtils.dpToPixel(48f);
