@@ -155,10 +155,10 @@ public class BlurSlideGroup extends RelativeLayout implements View.OnTouchListen
                 // Pick the part of the blurred bitmap that lies behind this view on screen, following the scroll
                 src.top = (blurBitmap.getHeight() - getHeight() - location[1]) / 2 + location[1] - getScrollY();
                 src.bottom = blurBitmap.getHeight();
-                Rect rect2 = new Rect(rect);
-                rect2.top = 0;
-                rect2.bottom = rect2.top + (src.bottom - src.top);
-                canvas.drawBitmap(blurBitmap, src, rect2, blurPaint);
+                Rect dst = new Rect(rect);
+                dst.top = 0;
+                dst.bottom = dst.top + (src.bottom - src.top);
+                canvas.drawBitmap(blurBitmap, src, dst, blurPaint);
             } catch (Exception ignored) {
             }
         }
