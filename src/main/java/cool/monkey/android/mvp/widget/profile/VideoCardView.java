@@ -17,7 +17,7 @@ import cool.monkey.android.util.ThreadUtils;
 import cool.monkey.android.util.StringUtils;
 
 /**
- * Adds video playback over the cover. state2 tracks playback apart from the base load state,
+ * Adds video playback over the cover. playState tracks playback apart from the base load state,
  * because each class has its own private setState and reportView.
  */
 public class VideoCardView extends ImageCardView implements ImageCardWidget {
@@ -25,8 +25,8 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
     private ImageCardWidget.Hook hook;
     private boolean localSource;
     // 0: idle, 1: playing, 2: played
-    private int state2;
-    private long playStartTime2;
+    private int playState;
+    private long playbackStartTime;
 
     public VideoCardView(Context context) {
         super(context);
@@ -37,7 +37,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
             return;
         }
 
-        if (state2 != 1) {
+        if (playState != 1) {
             return;
         }
 
@@ -125,7 +125,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
         // state.
         setState(0);
         if (this.card != null && !this.card.equals(card)) {
-            if (isAttached() && state2 == 1) {
+            if (isAttached() && playState == 1) {
                 reportView(false, false);
             }
         }
@@ -143,13 +143,13 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
             // State 4 from idle starts play timing. State 3 after that completes the play and
             // reports it as browsed.
             case 4:
-                if (state2 == 0) {
-                    playStartTime2 = System.currentTimeMillis();
+                if (playState == 0) {
+                    playbackStartTime = System.currentTimeMillis();
                     setState(1);
                 }
                 break;
             case 3:
-                if (state2 == 1) {
+                if (playState == 1) {
                     setState(2);
                     reportView(true, localSource);
                 }
@@ -165,7 +165,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
     }
 
     private void setState(int state) {
-        state2 = state;
+        playState = state;
     }
 
     private void loadVideoUrl(final StoryMedia card, final String url) {
@@ -209,12 +209,12 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
         }
 
         long duration = 0;
-        if (!localSource && playStartTime2 > 0) {
-            duration = System.currentTimeMillis() - playStartTime2;
+        if (!localSource && playbackStartTime > 0) {
+            duration = System.currentTimeMillis() - playbackStartTime;
         }
 
-        playStartTime2 = 0;
-        if (state2 == 1) {
+        playbackStartTime = 0;
+        if (playState == 1) {
             setState(0);
         }
 
