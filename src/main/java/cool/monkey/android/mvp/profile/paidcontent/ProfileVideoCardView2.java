@@ -25,7 +25,7 @@ public class ProfileVideoCardView2 extends ProfileImageCardView implements Profi
     private int playState;
     private PlayerProvider playerCallback;
     private MonkeyPlayerView playerView;
-    private long startMillis2;
+    private long playbackStartMillis;
     private boolean cached;
 
     public ProfileVideoCardView2(Context context) {
@@ -57,7 +57,7 @@ public class ProfileVideoCardView2 extends ProfileImageCardView implements Profi
                 break;
             case 4:
                 if (this.playState == 0) {
-                    startMillis2 = System.currentTimeMillis();
+                    playbackStartMillis = System.currentTimeMillis();
                     setLoadState(1);
                     break;
                 }
@@ -178,9 +178,9 @@ public class ProfileVideoCardView2 extends ProfileImageCardView implements Profi
             if (fromCache) {
                 cost = 0;
             } else {
-                cost = (startMillis2 > 0) ? (System.currentTimeMillis() - startMillis2) : 0;
+                cost = (playbackStartMillis > 0) ? (System.currentTimeMillis() - playbackStartMillis) : 0;
             }
-            startMillis2 = 0;
+            playbackStartMillis = 0;
             if (playState == 1) {
                 setLoadState(0);
             }
