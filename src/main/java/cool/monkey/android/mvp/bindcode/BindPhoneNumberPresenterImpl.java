@@ -79,11 +79,11 @@ public class BindPhoneNumberPresenterImpl extends BaseLifecyclePresenter impleme
                 }
                 if (t instanceof ResponseException) {
                     int errorCode = ((ResponseException) t).getErrorCode();
-                    int middleResult2 = ((ResponseException) t).getMiddleResult();
+                    int middleResult = ((ResponseException) t).getMiddleResult();
                     // A positive middle result overrides the error code for both the toast and the
                     // stats reason.
-                    if (middleResult2 > 0) {
-                        errorCode = middleResult2;
+                    if (middleResult > 0) {
+                        errorCode = middleResult;
                     }
                     switch (errorCode) {
                         case 10001:
