@@ -426,9 +426,9 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
                     }
                     // A new story is appended with the next rank and becomes the previewed one.
                     // With two selected, it gets rank 3.
-                    int position2 = selectedStories.size() + 1;
-                    item.setSelectPosition(position2);
-                    adapter.setSelectedPosition(position2);
+                    int rank = selectedStories.size() + 1;
+                    item.setSelectPosition(rank);
+                    adapter.setSelectedPosition(rank);
 
                     selectedStories.add(item);
                     if (selectedStories.size() == maxSelectCount) {
