@@ -297,9 +297,9 @@ public class PcgProfileActivity
             // lockedVideos for later use.
             Collections.sort(itemList, new Comparator<ImageInfo>() {
                 @Override
-                public int compare(@NonNull ImageInfo imageInfo, @NonNull ImageInfo t1) {
+                public int compare(@NonNull ImageInfo imageInfo, @NonNull ImageInfo other) {
                     int status1 = imageInfo.getUnlockStatus() ? 1 : 0;
-                    int status2 = t1.getUnlockStatus() ? 1 : 0;
+                    int status2 = other.getUnlockStatus() ? 1 : 0;
                     return status2 - status1;
                 }
             });
@@ -638,8 +638,8 @@ public class PcgProfileActivity
             Iterator<ProfileMedia.PrivateMedia> iterator = privateMedia.iterator();
 
             while (iterator.hasNext()) {
-                ProfileMedia.PrivateMedia privateMedia1 = iterator.next();
-                ImageInfo tempMedia = privateMedia1.convertMedia();
+                ProfileMedia.PrivateMedia privateItem = iterator.next();
+                ImageInfo tempMedia = privateItem.convertMedia();
                 // Type 3 private items go to lockedVideos and all other types to lockedPhotos,
                 // locked and unlocked alike. For each group, the first locked and the first
                 // unlocked item are remembered.
