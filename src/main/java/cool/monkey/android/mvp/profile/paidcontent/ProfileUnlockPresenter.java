@@ -87,9 +87,9 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
             this.underAge = true;
             String name = this.view.getActivity2().getString(R.string.underage_user_name);
             if (!first) {
-                User user2 = new User();
-                FieldCopier.copyFields(user, user2);
-                user = user2;
+                User copy = new User();
+                FieldCopier.copyFields(user, copy);
+                user = copy;
             }
             user.setImages(null);
             user.setFirstName(name);
