@@ -127,7 +127,7 @@ class SwipeCallback extends ItemTouchHelper.Callback {
             View iv_swipe_like = itemView.findViewById(R.id.iv_swipe_like);
             View iv_swipe_dislike = itemView.findViewById(R.id.iv_swipe_dislike);
             // 计算滑动进度
-            float progress1 = dX / ScreenUtils.getScreenWidth();
+            float swipeProgress = dX / ScreenUtils.getScreenWidth();
             LogUtils.i("dX===" + dX + ",dY===" + dY);
             // At dX 0, for example on a vertical swipe, the previous overlay state is left as it
             // was.
@@ -137,7 +137,7 @@ class SwipeCallback extends ItemTouchHelper.Callback {
                 iv_swipe_like.setVisibility(View.GONE);
                 iv_swipe_dislike.setVisibility(View.VISIBLE);
                 // 设置透明度
-                float alpha = Math.min(1f, -progress1 * 3);
+                float alpha = Math.min(1f, -swipeProgress * 3);
                 overlayView.setAlpha(Math.min(1f, alpha));
                 // 设置大小（从1.0缩放到2.3）
                 final float scaleFactor = 1f + 1.3f * alpha;
@@ -149,7 +149,7 @@ class SwipeCallback extends ItemTouchHelper.Callback {
                 iv_swipe_like.setVisibility(View.VISIBLE);
                 iv_swipe_dislike.setVisibility(View.GONE);
                 // 设置透明度
-                float alpha = Math.min(1f, progress1 * 3);
+                float alpha = Math.min(1f, swipeProgress * 3);
                 overlayView.setAlpha(Math.min(1f, alpha));
                 // 设置大小（从1.0缩放到2.3）
                 final float scaleFactor = 1f + 1.3f * alpha;
