@@ -1142,9 +1142,9 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     SourceTargetRequest request = new SourceTargetRequest();
     request.setAppType(pcCaller.getAppType());
     request.setTargetId(pcCaller.getUserId());
-    String source2 = EventSourceMapper.toPageCategory(source);
-    if (!TextUtils.isEmpty(source2)) {
-      request.setSource(source2);
+    String pageCategory = EventSourceMapper.toPageCategory(source);
+    if (!TextUtils.isEmpty(pageCategory)) {
+      request.setSource(pageCategory);
     }
 
     ApiEndpointClient.getApiService().twoPVideoCall(request, ApiEndpointClient.getAuthorizationHeader()).enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<TwoPVideoCallResponse>>() {
