@@ -26,11 +26,11 @@ class AppTopBarContainer(context: Context, attrs: AttributeSet) :
         // The threshold is in raw pixels, not dp, and the caller passes an absolute value, so a
         // swipe up or down counts.
         if (deltaY > 40) {
-            onSwiped2()
+            onSwiped()
         }
     }
 
-    private fun onSwiped2() {
+    private fun onSwiped() {
         logger.debug("onSwiped()")
         removeAllViews()
     }
