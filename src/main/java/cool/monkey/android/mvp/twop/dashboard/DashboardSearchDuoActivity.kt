@@ -56,7 +56,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
      */
     internal val viewBinding by lazy { ActivitySearchDuoBinding.inflate(layoutInflater) }
 
-    private val animDuration2: Long = 300
+    private val animDuration: Long = 300
 
     /**
      * The keyboard listener ignores every event until this is true.
@@ -178,7 +178,7 @@ class DashboardSearchDuoActivity : BaseInviteCallActivity(),
                     params.height = `val`
                     handler.post(LayoutParamsRunnable(this@DashboardSearchDuoActivity, params))
                 }
-            }).setDuration(animDuration2).start()
+            }).setDuration(animDuration).start()
             if (toSmall) {
                 KeyboardVisibilityDetector.hideKeyboard(this, viewBinding.searchInput)
                 viewBinding.fifthLabel.visibility = View.GONE
