@@ -2295,7 +2295,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     private void refreshFriendsStatus() {
         // presenter must be set before this runs. The match count decides between the 1P and 2P
         // layouts.
-        setUpFriendsStatus2(presenter.getMatchCount());
+        setUpFriendsStatus(presenter.getMatchCount());
     }
 
     /**
@@ -2317,7 +2317,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         return this.bottomWidget;
     }
 
-    private void setUpFriendsStatus2(int userSize) {
+    private void setUpFriendsStatus(int userSize) {
         logger.info("setUpFriendsStatus(), userSize = " + userSize);
         // The 1P layout is used when friend status can be shown. Otherwise the 2P layout is used.
         if (canShowFriendStatus()) {
@@ -3792,7 +3792,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     @Override
     public void onSearchStarted() {
-        hideProgress4();
+        hideProgress();
         if (presenter != null) {
             // A toast is shown when the current position has no partner yet.
             if (presenter.hasPartnerAt(presenter.getCurrentPosition())) {
@@ -4471,7 +4471,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         updateInviteState(enabled);
     }
 
-    protected void restorePage2(int pageType) {
+    protected void restorePage(int pageType) {
         // pageType is only logged; the outcome depends only on isIdle.
         logger.debug("mTwoPStateListener  restorePage()  pageType = " + pageType);
         // While idle nothing is restored; otherwise the page always returns to the one-person
@@ -4539,7 +4539,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     public void restorePageFromIntent(Intent intent) {
         // A missing "index" extra defaults to 0.
-        restorePage2(intent.getIntExtra("index", 0));
+        restorePage(intent.getIntExtra("index", 0));
     }
 
     @Override
@@ -6298,7 +6298,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         this.initTabFragments();
         this.currentTabId = this.getInitialTabId();
         this.switchTab(this.currentTabId, true);
-        this.initPresenter2();
+        this.initPresenter();
         this.registerStateListener();
         // The user mode may arrive (or change) while the screen is open: its tabs follow it.
         ChatStateServiceManager.getInstance().setModeChangeListener(modeChangeListener);
@@ -7673,7 +7673,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         binding.inputLayout.imageView.setOnClickListener(v -> handleEmojiBack());
     }
 
-    private void initPresenter2() {
+    private void initPresenter() {
         presenter.attachView(this);
         presenter.updateOnlineOption();
     }
@@ -7860,7 +7860,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void applyAppLayout() {
-        setUpFriendsStatus2(presenter.getMatchCount());
+        setUpFriendsStatus(presenter.getMatchCount());
     }
 
     private void triggerAction(String action) {
@@ -8079,7 +8079,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         setProgressVisible(false);
     }
 
-    private void hideProgress4() {
+    private void hideProgress() {
         setProgressVisible(false);
     }
 
