@@ -404,7 +404,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
 
       if (userCalling) {
         if (!free) {
-          continuePrivateCall2();
+          continuePrivateCall();
         }
       } else {
         // Removing first keeps a single polling chain if this callback fires again.
@@ -454,7 +454,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
   private Runnable timeoutRunnable = new Runnable() {
     @Override
     public void run() {
-      continuePrivateCall2();
+      continuePrivateCall();
     }
   };
 
@@ -463,7 +463,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
    * whatever the outcome. Example: price 60 with 45 gems left while connected shows the shortage
    * notice.
    */
-  private void continuePrivateCall2() {
+  private void continuePrivateCall() {
     if (isDetached()) {
       return;
     }
@@ -525,7 +525,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
   private Runnable retryRunnable = new Runnable() {
     @Override
     public void run() {
-      checkPrivateCall2();
+      checkPrivateCall();
     }
   };
 
@@ -533,7 +533,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
    * Receiver-side status poll, with the success body ignored. The listed error codes end the call
    * as "success". It repeats every 60 s until cleanState or onDestroy removes the runnable.
    */
-  private void checkPrivateCall2() {
+  private void checkPrivateCall() {
     CallDurationRequest request = new CallDurationRequest();
     request.setAppType(appType);
     request.setTargetId(friendId);
