@@ -48,7 +48,7 @@ public class NewMomentModel {
         this.momentCache = MomentRepository.getInstance().cache;
     }
 
-    public boolean isReadOver2(int uid) {
+    public boolean isReadOver(int uid) {
         return this.getUserState(uid).isReadOver();
     }
 
@@ -115,7 +115,7 @@ public class NewMomentModel {
         }
     }
 
-    public LongArray getReadSids2(int uid) {
+    public LongArray getReadSids(int uid) {
         return this.getUserState(uid).getReadSids();
     }
 
