@@ -3895,10 +3895,10 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
     }
 
-    public void reportTabDuration(String currentTabId, boolean b) {
-        if (b) {
-            // Reference comparison. Only when b is set and the same tab instance is passed again
-            // is the call ignored, so re-selecting the current tab does not cut its time short.
+    public void reportTabDuration(String currentTabId, boolean skipIfSameTab) {
+        if (skipIfSameTab) {
+            // Reference comparison. Only when skipIfSameTab is set and the same tab instance is passed
+            // again is the call ignored, so re-selecting the current tab does not cut its time short.
             if (this.currentTabId == currentTabId) {
                 return;
             }
