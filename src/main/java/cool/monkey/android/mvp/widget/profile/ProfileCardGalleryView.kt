@@ -100,8 +100,8 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     // Image types 1 and 2 get a video card, all others an image card. The tag lets findViewWithTag
     // locate the card by its image later.
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-      val i = images[position]
-      val type = i.type
+      val image = images[position]
+      val type = image.type
       val card: ImageCardWidget
       if (type != 1 && type != 2) {
         card = obtainImageCard()
@@ -109,8 +109,8 @@ class ProfileCardGalleryView @JvmOverloads constructor(
         card = obtainVideoCard()
       }
       val view = card as View
-      view.setTag(i)
-      card.setCard(i)
+      view.setTag(image)
+      card.setCard(image)
       container.addView(view)
       return card
     }
@@ -162,8 +162,8 @@ class ProfileCardGalleryView @JvmOverloads constructor(
 
   private val playerStateListener = object : VideoPlayer.StateListener {
     override fun onStateChanged(player: VideoPlayer, state: Int) {
-      val i = currentImage ?: return
-      dispatchPlayerState(i, this@ProfileCardGalleryView.player, state)
+      val image = currentImage ?: return
+      dispatchPlayerState(image, this@ProfileCardGalleryView.player, state)
       when (state) {
         4 -> scheduleLoadingShow()
         -1, 0, 3, 5 -> setLoadingVisible(false)
@@ -468,9 +468,9 @@ class ProfileCardGalleryView @JvmOverloads constructor(
           return
         }
       }
-      val i = currentImage
-      if (i != null) {
-        bindCardOn(i, this)
+      val image = currentImage
+      if (image != null) {
+        bindCardOn(image, this)
       }
     }
   }
