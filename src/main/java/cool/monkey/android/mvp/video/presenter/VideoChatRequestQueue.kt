@@ -32,7 +32,7 @@ public class VideoChatRequestQueue {
         // The override is cleared before the call goes out, so a later call uses its own volume
         // even if this one fails.
         overrideVolume = 0
-        val finalVolume: Int = if (override != null) override as Int else volume
+        val finalVolume: Int = if (override != null) override else volume
         videoChatApiHelper.cancelDuo2(
             teamId,
             requestId,
