@@ -381,8 +381,7 @@ public class StickerEditorView extends RelativeLayout {
             int secondPointerIndex = event.findPointerIndex(secondPointerId);
             float fx = event.getX(firstPointerIndex) - event.getX(secondPointerIndex);
             float fy = event.getY(firstPointerIndex) - event.getY(secondPointerIndex);
-            float angle = (float) Math.toDegrees(Math.atan2(fy, fx));
-            return angle;
+            return (float) Math.toDegrees(Math.atan2(fy, fx));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -87,8 +87,7 @@ public class ProfilePicAdapter extends BaseRVAdapter<ImageInfo, ProfilePicAdapte
     @Override
     protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         ProfilePicItemBinding binding = ProfilePicItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override

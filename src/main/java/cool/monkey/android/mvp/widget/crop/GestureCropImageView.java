@@ -74,8 +74,7 @@ public class GestureCropImageView extends CropImageView {
         // Each double tap multiplies the current scale by the step-th root of maxScale/minScale.
         // So with min 1, max 32 and 5 steps, every tap doubles the scale, and 5 taps span the full
         // range.
-        float target = getCurrentScale() * (float) Math.pow(getMaxScale() / getMinScale(), 1.0f / doubleTapScaleSteps);
-        return target;
+        return getCurrentScale() * (float) Math.pow(getMaxScale() / getMinScale(), 1.0f / doubleTapScaleSteps);
     }
 
     @Override
