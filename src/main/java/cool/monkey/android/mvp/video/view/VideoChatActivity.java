@@ -1184,7 +1184,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 if (VideoChatActivity.this.chatBar != null) {
                     VideoChatActivity.this.chatBar.setChatTypeVisibility(View.VISIBLE);
                 }
-                VideoChatActivity.this.getBottomWidget().setTipVisibility(0);
+                VideoChatActivity.this.getBottomWidget().setTipVisibility(View.VISIBLE);
                 // Risk info is stored, and the discomfort event tracked, only for a partner with a
                 // non-null, non-default risk level.
                 if (matchedUsers.getFirstUser().getRiskInfo() != null
@@ -3066,7 +3066,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         }
 
         SectorProgressView sectorProgressView = clickView.findViewById(R.id.sector_progress);
-        int targetVisibility = visible ? 0 : 8;
+        int targetVisibility = visible ? View.VISIBLE : View.GONE;
         if (targetVisibility != clickView.getVisibility()) {
             if (visible) {
                 sectorProgressView.completeProgress();
@@ -3091,7 +3091,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
             }
         }
 
-        int targetVisibility = visible ? 0 : 8;
+        int targetVisibility = visible ? View.VISIBLE : View.GONE;
         if (targetVisibility != bottomView.getVisibility()) {
             if (visible) {
                 bottomView.setEnabled(true);
