@@ -275,9 +275,9 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             remove.setMockGroup(true);
             return remove;
         }
-        int i2 = 0;
-        int i3 = 0;
-        int i4 = 0;
+        int likeCount = 0;
+        int dmCount = 0;
+        int followCount = 0;
         // The counts go to the group by position: type 28 fills the second argument, types 29 and
         // 35 the third, and types 30 to 34 the first. Other types are not counted but are still
         // cleared. For example, a queue of types 28, 30, 35 and 99 gives GroupNotification(1, 1,
@@ -285,18 +285,18 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         while (i < size) {
             switch (list.get(i).getMsgType()) {
                 case 28:
-                    i2++;
+                    likeCount++;
                     break;
                 case 29:
                 case 35:
-                    i4++;
+                    followCount++;
                     break;
                 case 30:
                 case 31:
                 case 32:
                 case 33:
                 case 34:
-                    i3++;
+                    dmCount++;
                     break;
                 default:
                     break;
@@ -304,7 +304,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             i++;
         }
         list.clear();
-        return new GroupNotification(i3, i2, i4);
+        return new GroupNotification(dmCount, likeCount, followCount);
     }
 
     private void notifyListenerDataChanged() {
@@ -701,11 +701,11 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             } else if (notificationEvent.isLevelSuperDM()) {
                 addEvent(notificationEvent);
                 long currentTime = NotificationEvent.currentTime();
-                long j2 = this.superDmWindowEnd;
+                long windowEnd = this.superDmWindowEnd;
                 // When the super-DM window has never started or has already ended, a new window
                 // opens here: the count restarts and senders older than the interval are pruned
                 // before this sender is recorded.
-                if (j2 <= 0 || j2 <= currentTime) {
+                if (windowEnd <= 0 || windowEnd <= currentTime) {
                     this.superDmWindowEnd = SUPER_DM_INTERVAL + currentTime;
                     this.superDmCount = 0;
                     removeExpiredSuperDm();
@@ -1181,29 +1181,29 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
          * or an earlier bind left it.
          */
         protected void bindMessageType(NotificationEvent notificationEvent, int i) {
-            int i2;
+            int textRes;
             switch (notificationEvent.getMsgType()) {
                 case 29:
-                    i2 = 2131952543;
+                    textRes = 2131952543;
                     break;
                 case 30:
-                    i2 = 2131952544;
+                    textRes = 2131952544;
                     break;
                 case 31:
-                    i2 = 2131952546;
+                    textRes = 2131952546;
                     break;
                 case 34:
-                    i2 = 2131952541;
+                    textRes = 2131952541;
                     break;
                 case 35:
-                    i2 = 2131952542;
+                    textRes = 2131952542;
                     break;
                 default:
-                    i2 = -1;
+                    textRes = -1;
                     break;
             }
-            if (i2 > 0) {
-                this.contentText.setText(i2);
+            if (textRes > 0) {
+                this.contentText.setText(textRes);
             }
         }
 
@@ -1229,7 +1229,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
 
         @Override
         protected void bindMessageType(NotificationEvent notificationEvent, int i) {
-            int i2;
+            int textRes;
             if (notificationEvent.getImage() != null) {
                 try {
                     Glide.with(this.itemView.getContext()).asBitmap().load(notificationEvent.getImage()).apply(new RequestOptions().placeholder(2131231981).fitCenter().dontAnimate()).into(this.momentImage);
@@ -1238,18 +1238,18 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             }
             int msgType = notificationEvent.getMsgType();
             if (msgType == 28) {
-                i2 = 2131952540;
+                textRes = 2131952540;
             } else if (msgType != 32) {
                 if (msgType != 33) {
-                    i2 = -1;
+                    textRes = -1;
                 } else {
-                    i2 = 2131952545;
+                    textRes = 2131952545;
                 }
             } else {
-                i2 = 2131952539;
+                textRes = 2131952539;
             }
-            if (i2 > 0) {
-                this.contentText.setText(i2);
+            if (textRes > 0) {
+                this.contentText.setText(textRes);
             }
         }
     }
