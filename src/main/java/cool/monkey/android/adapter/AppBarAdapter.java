@@ -1213,8 +1213,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             this.nameText.setText(user.getFirstName());
             ImageUtils.loadImage(this.itemView.getContext(), this.avatarImage, user.getThumbAvatar(), true);
             bindMessageType(notificationEvent, i);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.creatorIcon.setVisibility(User.isMomentCreator(user) ? 0 : 8);
+            this.creatorIcon.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1380,7 +1379,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             UserProfile user = superDMEvent.getUser();
             if (user != null) {
                 this.binding.nameText.setText(user.getFirstName());
-                this.binding.creatorIcon.setVisibility(User.isMomentCreator(user) ? 0 : 8);
+                this.binding.creatorIcon.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
             }
             try {
                 Glide.with(this.itemView.getContext()).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.avatarImage);
@@ -1583,7 +1582,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                     Glide.with(this.itemView.getContext()).asBitmap().load(innerCommonNotificationEvent.getImage()).apply(new RequestOptions().placeholder(2131231981).fitCenter().dontAnimate()).into(this.binding.image);
                 } catch (IllegalArgumentException unused) {
                 }
-                this.binding.image.setVisibility(0);
+                this.binding.image.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1648,9 +1647,9 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             final TwoPPairAcceptedNewEvent twoPPairAcceptedNewEvent = (TwoPPairAcceptedNewEvent) notificationEvent;
             final UserProfile user = twoPPairAcceptedNewEvent.getUser();
             // All three frames are hidden first, so an early return leaves the row empty.
-            this.binding.cardView.setVisibility(8);
-            this.binding.frameLeft.setVisibility(8);
-            this.binding.frameRight.setVisibility(8);
+            this.binding.cardView.setVisibility(View.GONE);
+            this.binding.frameLeft.setVisibility(View.GONE);
+            this.binding.frameRight.setVisibility(View.GONE);
             Object[] objArr = new Object[1];
             objArr[0] = "Event---states:  " + ChatStateService.getInstance().getState().code + ",isPcIng? " + (!twoPPairAcceptedNewEvent.isPcIng()) + ",canDirectStart? " + twoPPairAcceptedNewEvent.canDirectStart() + ",isColdStart? " + twoPPairAcceptedNewEvent.isColdStart();
             LogUtils.e(objArr);
@@ -1677,7 +1676,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                     public void onFinish() {
                     }
                 }.start();
-                this.binding.frameLeft.setVisibility(0);
+                this.binding.frameLeft.setVisibility(View.VISIBLE);
                 this.binding.labelFourth.setText(ResourceUtils.getFormattedString(2131953719, user != null ? user.getFirstName() : ""));
                 try {
                     Glide.with(context).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.avatarLarge);
@@ -1738,7 +1737,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 public void onFinish() {
                 }
             }.start();
-            this.binding.frameRight.setVisibility(0);
+            this.binding.frameRight.setVisibility(View.VISIBLE);
             this.binding.labelFifth.setText(ResourceUtils.getFormattedString(2131953719, user != null ? user.getFirstName() : ""));
             try {
                 Glide.with(context).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.avatarSmall);
@@ -1795,10 +1794,10 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         @Override
         protected void onBind(NotificationEvent notificationEvent, int i) {
             UserProfile user = ((TwoPInvitedLeaveRoomEvent) notificationEvent).getUser();
-            this.binding.avatarImage.setVisibility(0);
+            this.binding.avatarImage.setVisibility(View.VISIBLE);
             this.binding.avatarImage.setImageResource(2131232417);
             this.binding.nameText.setText(ResourceUtils.getFormattedString(2131953037, user != null ? user.getFirstName() : ""));
-            this.binding.cardView.setVisibility(0);
+            this.binding.cardView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1998,28 +1997,28 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             int msgType = notificationEvent.getMsgType();
             if (msgType == 23) {
                 UserProfile user = ((MCPairEvent) notificationEvent).getUser();
-                this.binding.callLayout.setVisibility(8);
-                this.binding.pairLayout.setVisibility(8);
-                this.binding.pairAcceptButton.setVisibility(8);
-                this.binding.matchLayout.setVisibility(0);
+                this.binding.callLayout.setVisibility(View.GONE);
+                this.binding.pairLayout.setVisibility(View.GONE);
+                this.binding.pairAcceptButton.setVisibility(View.GONE);
+                this.binding.matchLayout.setVisibility(View.VISIBLE);
                 try {
                     Glide.with(context).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.matchAvatar);
                 } catch (Exception unused) {
                 }
                 this.binding.matchTitleText.setText(ResourceUtils.getFormattedString(2131952909, user != null ? user.getFirstName() : ""));
-                this.binding.matchCreatorIcon.setVisibility(User.isMomentCreator(user) ? 0 : 8);
+                this.binding.matchCreatorIcon.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
             } else if (msgType == 26) {
                 UserProfile user = ((MCExpireEvent) notificationEvent).getUser();
-                this.binding.callLayout.setVisibility(8);
-                this.binding.pairLayout.setVisibility(8);
-                this.binding.pairAcceptButton.setVisibility(8);
-                this.binding.matchLayout.setVisibility(0);
+                this.binding.callLayout.setVisibility(View.GONE);
+                this.binding.pairLayout.setVisibility(View.GONE);
+                this.binding.pairAcceptButton.setVisibility(View.GONE);
+                this.binding.matchLayout.setVisibility(View.VISIBLE);
                 try {
                     Glide.with(context).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.matchAvatar);
                 } catch (Exception unused) {
                 }
                 this.binding.matchTitleText.setText(ResourceUtils.getFormattedString(2131952906, user != null ? user.getFirstName() : ""));
-                this.binding.matchCreatorIcon.setVisibility(User.isMomentCreator(user) ? 0 : 8);
+                this.binding.matchCreatorIcon.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
             } else if (msgType == 130) {
                 final CountDownTimer start = new CountDownTimer(5000L, 1000L) {
                     @Override
@@ -2033,16 +2032,16 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 }.start();
                 final TwoPPairEvent twoPPairEvent = (TwoPPairEvent) notificationEvent;
                 UserProfile user = twoPPairEvent.getUser();
-                this.binding.matchLayout.setVisibility(8);
-                this.binding.callLayout.setVisibility(8);
-                this.binding.pairLayout.setVisibility(0);
-                this.binding.pairAcceptButton.setVisibility(0);
+                this.binding.matchLayout.setVisibility(View.GONE);
+                this.binding.callLayout.setVisibility(View.GONE);
+                this.binding.pairLayout.setVisibility(View.VISIBLE);
+                this.binding.pairAcceptButton.setVisibility(View.VISIBLE);
                 try {
                     Glide.with(context).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.pairAvatar);
                 } catch (Exception unused) {
                 }
                 this.binding.pairTitleText.setText(ResourceUtils.getFormattedString(2131953728, user != null ? user.getFirstName() : ""));
-                this.binding.pairCreatorIcon.setVisibility(User.isMomentCreator(user) ? 0 : 8);
+                this.binding.pairCreatorIcon.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
                 this.binding.pairAcceptButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -2064,8 +2063,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                             countDownTimer.cancel();
                         }
                         if (APPBarAdapterHolder.this.binding.pairAcceptButton != null) {
-                            // 4 is View.INVISIBLE, which keeps the button's space while hiding it.
-                            APPBarAdapterHolder.this.binding.pairAcceptButton.setVisibility(4);
+                            // View.INVISIBLE keeps the button's space while hiding it.
+                            APPBarAdapterHolder.this.binding.pairAcceptButton.setVisibility(View.INVISIBLE);
                         }
                         APPBarAdapterHolder.this.adapter.onTwoPPairRemoved(twoPPairEvent);
                         NBSActionInstrumentation.onClickEventExit();
@@ -2074,12 +2073,12 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             } else if (msgType == 2001) {
                 final VideoCallEvent videoCallEvent = (VideoCallEvent) notificationEvent;
                 UserProfile user = videoCallEvent.getUser();
-                this.binding.pairLayout.setVisibility(8);
-                this.binding.matchLayout.setVisibility(8);
-                this.binding.callLayout.setVisibility(0);
-                this.binding.callDeclineButton.setVisibility(0);
+                this.binding.pairLayout.setVisibility(View.GONE);
+                this.binding.matchLayout.setVisibility(View.GONE);
+                this.binding.callLayout.setVisibility(View.VISIBLE);
+                this.binding.callDeclineButton.setVisibility(View.VISIBLE);
                 this.binding.callNameText.setText(user != null ? user.getFirstName() : "");
-                this.binding.callCreatorIcon.setVisibility(User.isMomentCreator(user) ? 0 : 8);
+                this.binding.callCreatorIcon.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
                 try {
                     Glide.with(context).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.callAvatar);
                 } catch (Exception unused) {
@@ -2098,7 +2097,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                     public void onClick(View view) {
                         NBSActionInstrumentation.onClickEventEnter(view);
                         if (APPBarAdapterHolder.this.binding.callDeclineButton != null) {
-                            APPBarAdapterHolder.this.binding.callDeclineButton.setVisibility(4);
+                            APPBarAdapterHolder.this.binding.callDeclineButton.setVisibility(View.INVISIBLE);
                         }
                         // Accepting keeps the call event as the only item shown.
                         APPBarAdapterHolder.this.adapter.onVideoCallUpdated(videoCallEvent);

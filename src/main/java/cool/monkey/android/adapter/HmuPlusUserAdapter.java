@@ -232,13 +232,13 @@ public class HmuPlusUserAdapter extends BaseRVAdapter<IUser, HmuPlusUserAdapter.
                         UserService.getInstance().updateUser(listener.user, listener.holder.itemView.getContext().hashCode());
                         if (listener.holder.boundUser == listener.user && User.isMutualFollow(this.clickListener.user)) {
                             // 8 and 0 are View.GONE and View.VISIBLE.
-                            listener.holder.mFollowingState.setVisibility(8);
-                            listener.holder.mFollowerState.setVisibility(8);
-                            listener.holder.mMutualState.setVisibility(0);
+                            listener.holder.mFollowingState.setVisibility(View.GONE);
+                            listener.holder.mFollowerState.setVisibility(View.GONE);
+                            listener.holder.mMutualState.setVisibility(View.VISIBLE);
                         } else if (listener.holder.boundUser == listener.user && User.isFollowing(this.clickListener.user)) {
-                            listener.holder.mFollowerState.setVisibility(8);
-                            listener.holder.mMutualState.setVisibility(8);
-                            listener.holder.mFollowingState.setVisibility(0);
+                            listener.holder.mFollowerState.setVisibility(View.GONE);
+                            listener.holder.mMutualState.setVisibility(View.GONE);
+                            listener.holder.mFollowingState.setVisibility(View.VISIBLE);
                         }
                         if (listener.holder.listener != null) {
                             listener.holder.listener.onFollowSuccess(listener.user, listener.position);
