@@ -87,7 +87,7 @@ public class LocalVideoActivity extends BaseInviteCallActivity {
                     storyEditInfo.setTotalDuration(info.getDuration());
                     storyEditInfo.setVideoFrom("upload_from_album");
                     // on Android 10+ the picked media is copied into app-private storage
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             // The copy is named by the current millisecond with no extension, so
                             // two copies in the same millisecond share a name.

@@ -389,7 +389,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
                 // View.OnScrollChangeListener does it. Both branches must update the same views in
                 // the same way. Example: halfWidth 540, maxSeconds 60000 and a scroll of 270 give
                 // 30000 ms, shown as "00:30".
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     playPosition = (long) (maxSeconds*i/halfWidth);//单位毫秒
                     binding.textView4.setText(formatTime(playPosition));
                     binding.waveView.setBorder(i);
@@ -400,7 +400,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX,
