@@ -384,17 +384,17 @@ public class CutMusicDialog extends BaseFragmentDialog {
             }
 
             @Override
-            public void onScrollChanged2(int i, int j, int i2, int j2) {
+            public void onScrollChanged2(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Before API 23 the custom listener drives the position. From API 23 on,
                 // View.OnScrollChangeListener does it. Both branches must update the same views in
                 // the same way. Example: halfWidth 540, maxSeconds 60000 and a scroll of 270 give
                 // 30000 ms, shown as "00:30".
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    playPosition = (long) (maxSeconds*i/halfWidth);//单位毫秒
+                    playPosition = (long) (maxSeconds*scrollX/halfWidth);//单位毫秒
                     binding.textView4.setText(formatTime(playPosition));
-                    binding.waveView.setBorder(i);
+                    binding.waveView.setBorder(scrollX);
                     if(binding.textView2!=null){
-                        binding.textView2.setVisibility(i == 0 ? View.VISIBLE : View.INVISIBLE);
+                        binding.textView2.setVisibility(scrollX == 0 ? View.VISIBLE : View.INVISIBLE);
                     }
                 }
             }
