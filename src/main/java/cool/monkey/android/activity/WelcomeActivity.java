@@ -147,10 +147,10 @@ public class WelcomeActivity extends BaseInviteCallActivity {
                         ActivityNavigator.openVideoChatFromInvite(this, 16, null);
                         return;
                       }
-                      CurrentUser currentUser3 =
+                      CurrentUser savedUser =
                           CurrentUserManager.getInstance().getCurrentUser3();
                       // A missing current user counts as non-VIP.
-                      boolean vip = currentUser3 != null && currentUser3.isMonkeyVip();
+                      boolean vip = savedUser != null && savedUser.isMonkeyVip();
                       if (!config.enableSplashStartShow() || vip) {
                         // VIP users are always tagged "no_ads", whatever the config says.
                         if (config.disableSplashStartWithNoAd() || vip) {
@@ -677,9 +677,9 @@ public class WelcomeActivity extends BaseInviteCallActivity {
     setContentView(binding.getRoot());
     // A login deep link is forwarded unchanged to LoginActivity; no user or ad handling runs.
     if (LoginDeepLinkMatcher.INSTANCE.isLoginCallbackWithoutUser(getIntent())) {
-      Intent intent1 = new Intent(getIntent());
-      intent1.setClass(this, LoginActivity.class);
-      startActivity(intent1);
+      Intent loginIntent = new Intent(getIntent());
+      loginIntent.setClass(this, LoginActivity.class);
+      startActivity(loginIntent);
       finish();
       // Each early return closes the create instrumentation opened at the top.
       NBSAppInstrumentation.activityCreateEndIns();
