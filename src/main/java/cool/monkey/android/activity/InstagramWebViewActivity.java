@@ -38,7 +38,7 @@ import retrofit2.Call;
 
 @NBSInstrumented
 public class InstagramWebViewActivity extends BaseActivity {
-    private Dialog loadingDialog2;
+    private Dialog loadingDialog;
     private ActivityInstagramWebViewBinding binding;
     private String instagramCode;
 
@@ -76,12 +76,12 @@ public class InstagramWebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
                     if (isFinishing()) {
                         return;
                     }
-                    if (loadingDialog2 != null) {
-                        loadingDialog2.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
                     }
                 }
 
@@ -94,11 +94,11 @@ public class InstagramWebViewActivity extends BaseActivity {
                 if (ActivityNavigator.isActivityGone(InstagramWebViewActivity.this)) {
                     return;
                 }
-                if (loadingDialog2 == null) {
-                    loadingDialog2 = DialogFactory.getInstance().createSquareDialog(InstagramWebViewActivity.this);
+                if (loadingDialog == null) {
+                    loadingDialog = DialogFactory.getInstance().createSquareDialog(InstagramWebViewActivity.this);
                 }
-                if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
-                    loadingDialog2.show();
+                if (loadingDialog != null && !loadingDialog.isShowing()) {
+                    loadingDialog.show();
                 }
             }
 
@@ -163,9 +163,9 @@ public class InstagramWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog2 != null) {
-            if (loadingDialog2.isShowing()) loadingDialog2.dismiss();
-            loadingDialog2 = null;
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseInviteCallActivity implements ConfettoGen
     private Bitmap placeholderBitmap;
     private LoginHelper loginManager;
     private CallbackManager callbackManager;
-    private Dialog loadingDialog3;
+    private Dialog loadingDialog;
     private boolean useAccountKit;
     private GoogleSignInClient googleSignInClient;
     private int offsetX;
@@ -758,18 +758,18 @@ public class LoginActivity extends BaseInviteCallActivity implements ConfettoGen
     }
 
     public void showLoading() {
-        if (loadingDialog3 == null) {
-            loadingDialog3 = DialogFactory.getInstance().createSquareDialog(this);
+        if (loadingDialog == null) {
+            loadingDialog = DialogFactory.getInstance().createSquareDialog(this);
         }
-        if (loadingDialog3 != null && !loadingDialog3.isShowing()) {
-            loadingDialog3.show();
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 
     public void dismissLoading() {
         // No dismiss while finishing.
-        if (loadingDialog3 != null && loadingDialog3.isShowing() && !isFinishing()) {
-            loadingDialog3.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -1070,11 +1070,11 @@ public class LoginActivity extends BaseInviteCallActivity implements ConfettoGen
     protected void onDestroy() {
         super.onDestroy();
         // The dialog is dismissed if still showing, then the reference is dropped.
-        if (loadingDialog3 != null) {
-            if (loadingDialog3.isShowing()) {
-                loadingDialog3.dismiss();
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
-            loadingDialog3 = null;
+            loadingDialog = null;
         }
     }
 

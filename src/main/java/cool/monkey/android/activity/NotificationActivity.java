@@ -68,7 +68,7 @@ import retrofit2.Response;
 @NBSInstrumented
 public class NotificationActivity extends BaseInviteCallActivity implements NotificationAdapter.OnItemActionListener {
 
-    private Dialog loadingDialog4;
+    private Dialog loadingDialog;
     private NotificationAdapter adapter3;
 
     private CustomLinearLayoutManager layoutManager;
@@ -108,12 +108,12 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
     public void updateEmptyState() {
         // Dismisses only a dialog that is showing while the activity is still alive; any exception
         // from dismiss is swallowed so the empty-state update below still runs.
-        if (loadingDialog4 != null
-                && loadingDialog4.isShowing()
+        if (loadingDialog != null
+                && loadingDialog.isShowing()
                 && !isFinishing()
                 && !isDestroyed()) {
             try {
-                loadingDialog4.dismiss();
+                loadingDialog.dismiss();
             } catch (Exception e) {
             }
         }
@@ -274,11 +274,11 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
     public void showLoadingDialog() {
 
         // The dialog is created once and reused by later first loads.
-        if (loadingDialog4 == null) {
-            loadingDialog4 = DialogFactory.getInstance().createCompactDialog(this);
+        if (loadingDialog == null) {
+            loadingDialog = DialogFactory.getInstance().createCompactDialog(this);
         }
-        if (loadingDialog4 != null && !loadingDialog4.isShowing()) {
-            loadingDialog4.show();
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 

@@ -70,7 +70,7 @@ public class TakePictureActivity extends BaseInviteCallActivity {
      */
     private LocalImage capturedImage; // 表示拍摄的照片
     // 进度框
-    private Dialog loadingDialog5;
+    private Dialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,8 +203,8 @@ public class TakePictureActivity extends BaseInviteCallActivity {
 
     public void dismissLoadingDialog() {
         // Skipped while finishing, so dismiss is not called on a window that is being torn down.
-        if (loadingDialog5 != null && loadingDialog5.isShowing() && !isFinishing()) {
-            loadingDialog5.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -242,8 +242,8 @@ public class TakePictureActivity extends BaseInviteCallActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog5 != null) {
-            loadingDialog5 = null;
+        if (loadingDialog != null) {
+            loadingDialog = null;
         }
     }
 
@@ -395,11 +395,11 @@ public class TakePictureActivity extends BaseInviteCallActivity {
     public void showLoadingDialog() {
         // Created lazily once and reused. The isShowing check keeps repeated taps from showing it
         // twice.
-        if (loadingDialog5 == null) {
-            loadingDialog5 = DialogFactory.getInstance().createSquareDialog(this);
+        if (loadingDialog == null) {
+            loadingDialog = DialogFactory.getInstance().createSquareDialog(this);
         }
-        if (loadingDialog5 != null && !loadingDialog5.isShowing()) {
-            loadingDialog5.show();
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 

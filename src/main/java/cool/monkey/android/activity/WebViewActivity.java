@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseInviteCallActivity {
     private boolean paymentCompleted;
     private boolean isMerchStore;
     private boolean webHomeEnabled;
-    private Dialog loadingDialog6;
+    private Dialog loadingDialog;
     private boolean isFestivalWeb;
 
     private void goBackOrFinish() {
@@ -176,11 +176,11 @@ public class WebViewActivity extends BaseInviteCallActivity {
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
             super.onPageStarted(webView, str, bitmap);
             if (!ActivityNavigator.isActivityGone(WebViewActivity.this)) {
-                if (loadingDialog6 == null) {
-                    loadingDialog6 = DialogFactory.getInstance().createSquareDialog(WebViewActivity.this);
+                if (loadingDialog == null) {
+                    loadingDialog = DialogFactory.getInstance().createSquareDialog(WebViewActivity.this);
                 }
-                if (loadingDialog6 != null && !loadingDialog6.isShowing() && !isFestivalWeb) {
-                    loadingDialog6.show();
+                if (loadingDialog != null && !loadingDialog.isShowing() && !isFestivalWeb) {
+                    loadingDialog.show();
                 }
             }
         }
@@ -188,8 +188,8 @@ public class WebViewActivity extends BaseInviteCallActivity {
         @Override
         public void onPageFinished(WebView webView, String str) {
             super.onPageFinished(webView, str);
-            if (loadingDialog6 != null && loadingDialog6.isShowing() && !WebViewActivity.this.isFinishing()) {
-                loadingDialog6.dismiss();
+            if (loadingDialog != null && loadingDialog.isShowing() && !WebViewActivity.this.isFinishing()) {
+                loadingDialog.dismiss();
             }
         }
     };
@@ -238,11 +238,11 @@ public class WebViewActivity extends BaseInviteCallActivity {
 
     @Override
     protected void onDestroy() {
-        if (loadingDialog6 != null) {
-            if (loadingDialog6.isShowing()) {
-                loadingDialog6.dismiss();
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
-            loadingDialog6 = null;
+            loadingDialog = null;
         }
         if (isFestivalWeb && !paymentCompleted){
             ThreadUtils.postToMainThread(()-> PurchaseHelper.getInstance().onPurchaseActivityResult(new PayResultEvent(135, 0, null)));
