@@ -121,9 +121,9 @@ public class WebViewActivity extends BaseInviteCallActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
             finish();
         }
     }
@@ -140,13 +140,13 @@ public class WebViewActivity extends BaseInviteCallActivity {
                     if (!url.startsWith("intent://")) {
                         if (url.startsWith("mailto:")) {
                             MailTo mailTo = MailTo.parse(url);
-                            Intent i = new Intent(Intent.ACTION_SEND);
-                            i.setType("message/rfc822");
-                            i.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
-                            i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                            i.putExtra(Intent.EXTRA_CC, mailTo.getCc());
-                            i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
-                            startActivity(i);
+                            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                            emailIntent.setType("message/rfc822");
+                            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
+                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+                            emailIntent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+                            emailIntent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
+                            startActivity(emailIntent);
 
                             return true;
                         } else {
