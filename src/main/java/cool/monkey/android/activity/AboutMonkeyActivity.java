@@ -43,10 +43,10 @@ public class AboutMonkeyActivity extends BaseInviteCallActivity {
             ret = ("7.69.0" + saltAsInput).hashCode();
         }
         // Both substrings need the hash to have at least two digits.
-        String str = ret + "";
-        String str1 = str.substring(0, 2);
-        String str2 = str.substring(str.length() - 2, str.length());
-        return "V. " + "7.69.0" + " " + str1 + this.user.getUserId() + str2 + (Logger2.isDebug() ? "(2026090220)" : "");
+        String hashDigits = ret + "";
+        String firstTwoDigits = hashDigits.substring(0, 2);
+        String lastTwoDigits = hashDigits.substring(hashDigits.length() - 2, hashDigits.length());
+        return "V. " + "7.69.0" + " " + firstTwoDigits + this.user.getUserId() + lastTwoDigits + (Logger2.isDebug() ? "(2026090220)" : "");
     }
 
     private CurrentUser user;
@@ -99,23 +99,23 @@ public class AboutMonkeyActivity extends BaseInviteCallActivity {
     }
 
     private void bindListeners() {
-        binding.secondImage.setOnClickListener(v1 -> {
-            NBSActionInstrumentation.onClickEventEnter(v1);
+        binding.secondImage.setOnClickListener(v -> {
+            NBSActionInstrumentation.onClickEventEnter(v);
             finishSelf();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.fourthLayout.setOnClickListener(v1 -> {
-            NBSActionInstrumentation.onClickEventEnter(v1);
+        binding.fourthLayout.setOnClickListener(v -> {
+            NBSActionInstrumentation.onClickEventEnter(v);
             openTermsOfUse();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.thirdLayout.setOnClickListener(v1 -> {
-            NBSActionInstrumentation.onClickEventEnter(v1);
+        binding.thirdLayout.setOnClickListener(v -> {
+            NBSActionInstrumentation.onClickEventEnter(v);
             openPrivacyPolicy();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.secondLayout.setOnClickListener(v1 -> {
-            NBSActionInstrumentation.onClickEventEnter(v1);
+        binding.secondLayout.setOnClickListener(v -> {
+            NBSActionInstrumentation.onClickEventEnter(v);
             openCommunity();
             NBSActionInstrumentation.onClickEventExit();
         });
