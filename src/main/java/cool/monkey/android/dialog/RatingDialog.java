@@ -87,9 +87,9 @@ public class RatingDialog extends BaseFragmentDialog {
             if (intent.resolveActivity(CCApplication.getInstance().getPackageManager()) != null) {
                 startActivity(intent);
             } else {
-                Intent intent2 = new Intent(getActivity(), WebViewActivity.class);
-                intent2.putExtra("INTENT_TO_WEBVIEW_ACTIVITY_WITH_URL", "https://play.google.com/store/apps/details?id=cool.monkey.android");
-                startActivity(intent2);
+                Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
+                webViewIntent.putExtra("INTENT_TO_WEBVIEW_ACTIVITY_WITH_URL", "https://play.google.com/store/apps/details?id=cool.monkey.android");
+                startActivity(webViewIntent);
             }
         } catch (ActivityNotFoundException e) {
             // No activity can open the store page; the dialog is closed anyway
