@@ -146,12 +146,12 @@ public class WallFilterDialog extends BaseFragmentDialog {
                     return;
                 }
                 // Tag labels come from getLang in the same order as filters.
-                ArrayList<String> list2 = new ArrayList<>();
+                ArrayList<String> languageNames = new ArrayList<>();
                 for (LanguageInfo info : filters) {
-                    list2.add(info.getLang());
+                    languageNames.add(info.getLang());
                 }
                 if(binding.tagFlowLayout != null) {
-                    binding.tagFlowLayout.setAdapter(new TagAdapter<String>(list2) {
+                    binding.tagFlowLayout.setAdapter(new TagAdapter<String>(languageNames) {
                         @Override
                         public View getView(FlowLayout parent, int position, String bean) {
                             TextView tv = (TextView) inflater.inflate(
