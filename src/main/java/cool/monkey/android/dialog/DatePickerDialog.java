@@ -62,10 +62,10 @@ public class DatePickerDialog implements View.OnClickListener {
     int year = calendar.get(Calendar.YEAR);
     int month = calendar.get(Calendar.MONTH);
     int day = calendar.get(Calendar.DAY_OF_MONTH);
-    String s1 = year + "-" + (month + 1) + "-" + day + " 23:59:59";
+    String todayEndStr = year + "-" + (month + 1) + "-" + day + " 23:59:59";
 
     calendar.add(Calendar.DAY_OF_MONTH, 1);
-    TimeUtils.parseMillis(s1);
+    TimeUtils.parseMillis(todayEndStr);
     int minAge = 18;
     // Calendar.MONTH is zero-based, hence month + 1. For today Y-M-D the limit is (Y-18)-M-D
     // 23:59:59, so someone turning 18 today can still pick their birthday.
