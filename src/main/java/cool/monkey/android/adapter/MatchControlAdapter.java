@@ -153,7 +153,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BillingProduct, BaseRVHol
                 // Everything after the first fullPrice.length() characters is resized, so the
                 // price must lead the text. Example: "%s / month" with "$9.99" gives "$9.99 /
                 // month", and the span covers " / month".
-                spannable.setSpan(new AbsoluteSizeSpan((int) DimenUtils.dpToPixel(20)), fullPrice.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new AbsoluteSizeSpan(DimenUtils.dpToPixel(20)), fullPrice.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mProductPriceText.setText(spannable);
             } else {
                 mProductPriceText.setText(text);
