@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
     private static final Logger logger = LoggerFactory.getLogger(DashboardInviteFriendActivity.class.getSimpleName());
     private ActivityDashboardInviteFriendBinding binding;
-    private DashboardInviteFriendRVAdapter adapter2;
+    private DashboardInviteFriendRVAdapter adapter;
     private CurrentUser userProfile;
     /**
      * The adapter is always fed this list. filterContacts rebuilds it from allContacts, so it must
@@ -68,7 +68,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
     private String searchText = "";
     private SoftInputModeHelper permissionHelper = new SoftInputModeHelper();
     private KeyboardVisibilityDetector keyboardHelper;
-    private Handler handler2;
+    private Handler progressHandler;
 
     /**
      * This always returns true, so startLoading always shows the spinner and onResume always hides
@@ -119,7 +119,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
     }
 
     /**
-     * Hides textView5. startRefreshAnimation and onDestroy cancel it if it is pending on handler2.
+     * Hides textView5. startRefreshAnimation and onDestroy cancel it if it is pending on progressHandler.
      */
     private Runnable hideProgressTask = new Runnable() {
         public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -253,7 +253,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
             // Copies the elements rather than aliasing, so the next clear() leaves allContacts
             // intact.
             displayedContacts.addAll(allContacts);
-            if (adapter2 != null) {
+            if (adapter != null) {
                 // textView4 is the empty-result message. Visibility only changes once an adapter
                 // exists.
                 if (displayedContacts.size() == 0) {
@@ -261,7 +261,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
                 } else {
                     binding.textView4.setVisibility(View.GONE);
                 }
-                adapter2.replaceAll(displayedContacts);
+                adapter.replaceAll(displayedContacts);
                 binding.imageView4.setVisibility(View.GONE);
             }
 
@@ -277,13 +277,13 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
                     }
                 }
             }
-            if (adapter2 != null) {
+            if (adapter != null) {
                 if (displayedContacts.size() == 0) {
                     binding.textView4.setVisibility(View.VISIBLE);
                 } else {
                     binding.textView4.setVisibility(View.GONE);
                 }
-                adapter2.replaceAll(displayedContacts);
+                adapter.replaceAll(displayedContacts);
                 binding.imageView4.setVisibility(View.GONE);
             }
         }
@@ -319,18 +319,18 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
 
     /**
      * Any pending hideProgressTask is dropped and textView5 is hidden first, so an earlier
-     * scheduled hide cannot fire in the middle of this refresh. When handler2 is null (after
+     * scheduled hide cannot fire in the middle of this refresh. When progressHandler is null (after
      * onDestroy), this step is skipped.
      */
     public void startRefreshAnimation() {
         if (binding.textView1 == null) {
             return;
         }
-        if (this.handler2 != null) {
+        if (this.progressHandler != null) {
             if (binding.textView5 != null) {
                 binding.textView5.setVisibility(View.GONE);
             }
-            handler2.removeCallbacks(hideProgressTask);
+            progressHandler.removeCallbacks(hideProgressTask);
         }
         binding.textView1.setVisibility(View.VISIBLE);
         binding.imageView4.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.btn_find_friends_refresh_pressed));
@@ -392,7 +392,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
         setContentView(inflate.getRoot());
         userProfile = CurrentUserManager.getInstance().getCurrentUser3();
         // Created in onCreate, so it posts to the main thread. onDestroy nulls it.
-        this.handler2 = new Handler();
+        this.progressHandler = new Handler();
         if (!isInviteEnabled()) {
             onInviteUnavailable();
         } else {
@@ -422,15 +422,15 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
 
     @Override
     protected void onDestroy() {
-        // removeCallbacksAndMessages(null) drops every pending task. Nulling handler2 afterwards
+        // removeCallbacksAndMessages(null) drops every pending task. Nulling progressHandler afterwards
         // makes startRefreshAnimation skip the cancel step.
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (this.handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+        if (this.progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
+            progressHandler = null;
         }
     }
 
