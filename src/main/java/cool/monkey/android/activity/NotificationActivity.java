@@ -69,7 +69,7 @@ import retrofit2.Response;
 public class NotificationActivity extends BaseInviteCallActivity implements NotificationAdapter.OnItemActionListener {
 
     private Dialog loadingDialog;
-    private NotificationAdapter adapter3;
+    private NotificationAdapter adapter;
 
     private CustomLinearLayoutManager layoutManager;
     private Integer pageToken;
@@ -87,13 +87,13 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
                         // The default of -1 covers a result without a "pos" extra, and the upper
                         // bound drops a position the current list no longer holds, so removeAt is
                         // only reached with an index that exists.
-                        if (pos >= 0 && pos < adapter3.getItemCount()) {
-                            adapter3.removeAt(pos);
-                            adapter3.notifyItemRemoved(pos);
+                        if (pos >= 0 && pos < adapter.getItemCount()) {
+                            adapter.removeAt(pos);
+                            adapter.notifyItemRemoved(pos);
                             // Rows after the removed one are rebound so the positions they hand to
                             // callbacks stay in step; with 5 items and pos 2 this rebinds the 2
                             // rows now at 2 and 3.
-                            adapter3.notifyItemRangeChanged(pos, adapter3.getItemCount() - pos);
+                            adapter.notifyItemRangeChanged(pos, adapter.getItemCount() - pos);
                         }
                     }
                 }
@@ -120,10 +120,10 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
 
         if (binding.frameLayout != null) {
             // With no adapter yet nothing has been shown, so the empty view is made visible.
-            if (adapter3 == null) {
+            if (adapter == null) {
                 binding.frameLayout.setVisibility(View.VISIBLE);
             } else {
-                if (adapter3.getItemCount() > 0) {
+                if (adapter.getItemCount() > 0) {
                     binding.frameLayout.setVisibility(View.GONE);
                 } else {
                     binding.frameLayout.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
         if (list != null && !list.isEmpty()) {
             // Starts from the adapter's current items, or from an empty list before the first
             // page, and appends the new entries after them.
-            List<FollowAndLikeNotification> currentMessages = adapter3 != null ? adapter3.getItems() : new ArrayList<>();
+            List<FollowAndLikeNotification> currentMessages = adapter != null ? adapter.getItems() : new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 FriendInfo friendInfo = list.get(i);
                 // Null entries and entries that are not duo friend messages are skipped;
@@ -219,13 +219,13 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
             }
             // On the first page items are set without notifying because the adapter is attached
             // right after; later pages go through replaceAll.
-            if (adapter3 == null) {
-                adapter3 = new NotificationAdapter(this);
-                adapter3.setOnItemActionListener(this);
-                adapter3.setItemsNoNotify(list);
-                binding.recyclerView.setAdapter(adapter3);
+            if (adapter == null) {
+                adapter = new NotificationAdapter(this);
+                adapter.setOnItemActionListener(this);
+                adapter.setItemsNoNotify(list);
+                binding.recyclerView.setAdapter(adapter);
             } else {
-                adapter3.replaceAll(list);
+                adapter.replaceAll(list);
             }
             updateEmptyState();
         } else {
@@ -255,7 +255,6 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
         if (spaceDecoration != null) {
             spaceDecoration.setEnabled(isEmpty);
             // A full rebind makes the changed decoration apply to rows already laid out.
-            RecyclerView.Adapter adapter = adapter3;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -338,8 +337,8 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
         } else {
             FriendListUserInfo userInfo = friendInfo.getFriendUserInfo();
             if (userInfo != null) {
-                String sex1 = userInfo.getGender();
-                AddFriendsStats.reportAddFriendsAgreed("notification", userInfo.getAge(), userInfo.getCountry(), userInfo.getAppId(), sex1, userInfo.getDeviceType(), userInfo.getUserId());
+                String gender = userInfo.getGender();
+                AddFriendsStats.reportAddFriendsAgreed("notification", userInfo.getAge(), userInfo.getCountry(), userInfo.getAppId(), gender, userInfo.getDeviceType(), userInfo.getUserId());
             }
             SearchLikeRequest request = new SearchLikeRequest("request_list", friendInfo.getFriendUserInfo().getUnionUid());
             HSeriesApiEndpointClient.getApiService().searchLike(request).enqueue(new Callback<HttpResponse<SearchLikeResponse>>() {
@@ -350,7 +349,7 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
                         SearchLikeResponse searchLikeResponse = response.body().getData();
                         // The status is updated in place and only that row is rebound.
                         friendInfo.setStatus(searchLikeResponse.getRvcLikeStatus());
-                        adapter3.notifyItemChanged(position);
+                        adapter.notifyItemChanged(position);
                         // A success toast appears only once the status turns multi-like; otherwise
                         // a toast appears only for a banned or restricted target.
                         if (LikeState.isMultiLike(friendInfo.getStatus())) {
@@ -437,8 +436,8 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         // Rebinds every row on return so changes made in other screens are shown.
-        if (adapter3 != null) {
-            adapter3.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         NBSAppInstrumentation.activityResumeEndIns();
     }
