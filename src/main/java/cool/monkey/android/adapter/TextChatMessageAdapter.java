@@ -2048,25 +2048,25 @@ public class TextChatMessageAdapter
         public void bindItem(final ChatItem data, final int position) {
             super.bindItem(data, position);
             final DbMessage message = data.message;
-            ChatMessage.InviteInfo2 inviteInfo2 = message.getTwoPMessage();
-            if (inviteInfo2 == null) {
+            ChatMessage.InviteInfo2 twoPInvite = message.getTwoPMessage();
+            if (twoPInvite == null) {
                 return;
             }
             // 状态 0: 可点击, 1: 不可点击
-            binding.image.setEnabled(inviteInfo2.getStatus() == 0);
+            binding.image.setEnabled(twoPInvite.getStatus() == 0);
             String txMessageId = data.message.getTxMessageId();
-            if (inviteInfo2.getStatus() == 0) {
+            if (twoPInvite.getStatus() == 0) {
                 // Open invites older than one day expire: status is set to 1 locally and persisted
                 // through TxImMessageManager.
                 if (TimeUtils.isMoreThanOneDayAgo(data.message.getCreatedAt())) {
-                    inviteInfo2.setStatus(1);
+                    twoPInvite.setStatus(1);
                     TxImMessageManager.getInstance().updateMessageStatus(txMessageId, 1);
                 }
             }
-            binding.image.setEnabled(inviteInfo2.getStatus() == 0);
-            binding.textSecond.setEnabled(inviteInfo2.getStatus() == 0);
-            binding.textFirst.setEnabled(inviteInfo2.getStatus() == 0);
-            binding.textFirst.setText(ResourceUtils.getStringById(inviteInfo2.getStatus() == 0 ? 2131954278 : 2131954277));
+            binding.image.setEnabled(twoPInvite.getStatus() == 0);
+            binding.textSecond.setEnabled(twoPInvite.getStatus() == 0);
+            binding.textFirst.setEnabled(twoPInvite.getStatus() == 0);
+            binding.textFirst.setText(ResourceUtils.getStringById(twoPInvite.getStatus() == 0 ? 2131954278 : 2131954277));
         }
     }
 
@@ -2086,18 +2086,18 @@ public class TextChatMessageAdapter
         public void bindItem(final ChatItem data, final int position) {
             super.bindItem(data, position);
             String txMessageId = data.message.getTxMessageId();
-            final ChatMessage.InviteInfo2 inviteInfo2 = data.message.getTwoPMessage();
-            if (inviteInfo2 == null) {
+            final ChatMessage.InviteInfo2 twoPInvite = data.message.getTwoPMessage();
+            if (twoPInvite == null) {
                 return;
             }
             // Received invites are set to status 1 on every bind, so they always render in the
             // status-1 state.
-            inviteInfo2.setStatus(1);
-            binding.image.setEnabled(inviteInfo2.getStatus() == 0);
-            binding.textSecond.setEnabled(inviteInfo2.getStatus() == 0);
-            binding.textFirst.setEnabled(inviteInfo2.getStatus() == 0);
-            binding.textFirst.setText(ResourceUtils.getStringById(inviteInfo2.getStatus() == 0 ? 2131954278 : 2131954277));
-            binding.getRoot().setEnabled(inviteInfo2.getStatus() == 0);
+            twoPInvite.setStatus(1);
+            binding.image.setEnabled(twoPInvite.getStatus() == 0);
+            binding.textSecond.setEnabled(twoPInvite.getStatus() == 0);
+            binding.textFirst.setEnabled(twoPInvite.getStatus() == 0);
+            binding.textFirst.setText(ResourceUtils.getStringById(twoPInvite.getStatus() == 0 ? 2131954278 : 2131954277));
+            binding.getRoot().setEnabled(twoPInvite.getStatus() == 0);
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2107,12 +2107,12 @@ public class TextChatMessageAdapter
                         return;
                     }
                     markAccepted(txMessageId, data);
-                    binding.image.setEnabled(inviteInfo2.getStatus() == 0);
-                    binding.textSecond.setEnabled(inviteInfo2.getStatus() == 0);
-                    binding.textFirst.setEnabled(inviteInfo2.getStatus() == 0);
-                    binding.textFirst.setText(ResourceUtils.getStringById(inviteInfo2.getStatus() == 0 ? 2131954278 : 2131954277));
+                    binding.image.setEnabled(twoPInvite.getStatus() == 0);
+                    binding.textSecond.setEnabled(twoPInvite.getStatus() == 0);
+                    binding.textFirst.setEnabled(twoPInvite.getStatus() == 0);
+                    binding.textFirst.setText(ResourceUtils.getStringById(twoPInvite.getStatus() == 0 ? 2131954278 : 2131954277));
                     if (actionListener != null) {
-                        actionListener.onTwoPCodeClicked(inviteInfo2.getCode());
+                        actionListener.onTwoPCodeClicked(twoPInvite.getCode());
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
