@@ -131,7 +131,7 @@ public class GalleryAdapter extends BaseRVAdapter<LocalImage, GalleryAdapter.Gal
             this.singleSelect = singleSelect;
         }
     }
-    private View.OnClickListener itemClickListener2;
+    private View.OnClickListener headerClickListener;
 
     public int getHighlightIndex() {
         return highlightIndex;
@@ -166,7 +166,7 @@ public class GalleryAdapter extends BaseRVAdapter<LocalImage, GalleryAdapter.Gal
     }
 
     public void setItemClickListener(View.OnClickListener listener) {
-        this.itemClickListener2 = listener;
+        this.headerClickListener = listener;
     }
 
     public void setSingleSelect(boolean singleSelect) {
@@ -193,8 +193,8 @@ public class GalleryAdapter extends BaseRVAdapter<LocalImage, GalleryAdapter.Gal
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    if (itemClickListener2 != null) {
-                        itemClickListener2.onClick(v);
+                    if (headerClickListener != null) {
+                        headerClickListener.onClick(v);
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
