@@ -61,15 +61,15 @@ public class KnockAdapter extends BaseRVAdapter<BillingProduct, KnockAdapter.Ada
      */
     @Override
     protected void onItemClick2(AdapterHolder adapterHolder, int i) {
-        BillingProduct bananaProductItem = getSelectedItem();
-        BillingProduct bananaProductItem2 = getItem(i);
-        if (bananaProductItem2 != bananaProductItem) {
+        BillingProduct selectedProduct = getSelectedItem();
+        BillingProduct clickedProduct = getItem(i);
+        if (clickedProduct != selectedProduct) {
             // The new item is flagged before the old one is cleared. Both stay in the list, so the
             // cache and the flags agree.
-            bananaProductItem2.setSelected(true);
-            this.selectedItem = bananaProductItem2;
-            if (bananaProductItem != null) {
-                bananaProductItem.setSelected(false);
+            clickedProduct.setSelected(true);
+            this.selectedItem = clickedProduct;
+            if (selectedProduct != null) {
+                selectedProduct.setSelected(false);
             }
             // A full refresh is used because the old selection's position is not tracked.
             notifyDataSetChanged();
