@@ -111,16 +111,16 @@ public class SelectMomentAdapter extends BaseRVAdapter<MyStory, SelectMomentAdap
 
             // A value above 0 means the story is picked and gives its 1-based pick order. 0 or
             // less means it is not picked.
-            int position2 = item.getSelectPosition();
+            int pickOrder = item.getSelectPosition();
 
-            if (position2 > 0) {
+            if (pickOrder > 0) {
                 // This item is selected
                 selectBadge.setSelected(true);
-                selectIndexText.setText(String.valueOf(position2));
+                selectIndexText.setText(String.valueOf(pickOrder));
                 selectIndexText.setVisibility(View.VISIBLE);
                 selectBadge.setVisibility(View.VISIBLE);
                 // Only the highlighted pick is dimmed, to 0.6. All other picks stay fully opaque.
-                coverImage.setAlpha(position2 == highlightedPosition ? 0.6f : 1f);
+                coverImage.setAlpha(pickOrder == highlightedPosition ? 0.6f : 1f);
                 bannedLabel.setVisibility(View.GONE);
             } else {
                 // Unselected state
