@@ -10,7 +10,7 @@ import cool.monkey.android.R;
 
 public class DontIngorePeopleDialog extends CommitDialog {
 
-    private DismissListener dismissListener2;
+    private DismissListener dismissListener;
 
     private boolean cancelableOnTouchOutside;
 
@@ -27,8 +27,8 @@ public class DontIngorePeopleDialog extends CommitDialog {
     public void onDismiss(DialogInterface dialog) {
         // Runs after the base dismissal handling, whatever caused the dismissal.
         super.onDismiss(dialog);
-        if (dismissListener2 != null) {
-            dismissListener2.onDismiss();
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
         }
     }
 
@@ -44,7 +44,7 @@ public class DontIngorePeopleDialog extends CommitDialog {
     }
 
     public void setDismissListener(DismissListener dismissListener) {
-        dismissListener2 = dismissListener;
+        this.dismissListener = dismissListener;
     }
 
     public void setCancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
