@@ -218,26 +218,26 @@ public class SelectTimeDialog extends BaseFragmentDialog {
 
                         // Second phase starts 300 ms after the first one stops and moves the bar
                         // back up to 1000.
-                        TimeAnimator timeAnimator1 = new TimeAnimator();
-                        timeAnimator1.setStartDelay(300L);
-                        timeAnimator1.setInterpolator(new AccelerateInterpolator());
-                        timeAnimator1.start();
-                        timeAnimator1.setTimeListener(new TimeAnimator.TimeListener() {
+                        TimeAnimator returnAnimator = new TimeAnimator();
+                        returnAnimator.setStartDelay(300L);
+                        returnAnimator.setInterpolator(new AccelerateInterpolator());
+                        returnAnimator.start();
+                        returnAnimator.setTimeListener(new TimeAnimator.TimeListener() {
                             @Override
-                            public void onTimeUpdate(TimeAnimator animation1, long totalTime1, long deltaTime1) {
+                            public void onTimeUpdate(TimeAnimator returnAnimation, long returnTime, long returnDeltaTime) {
                                 if (mSelectTimeSeekBar == null)
                                     return;
-                                if (totalTime1 >= 270) {
+                                if (returnTime >= 270) {
                                     mSelectTimeSeekBar.setProgress(1000);
-                                    timeAnimator1.cancel();
+                                    returnAnimator.cancel();
                                     mSelectTimeSeekBar.setEnabled(true);
                                 } else {
                                     // 330 + 2.5 per ms: t=100 gives 580 and t=268 gives 1000. From
                                     // t=270 the formula passes 1000, so the check and the branch
                                     // above keep it at 1000.
-                                    int value1 = (int) (totalTime1 * 10L / 4L + 330L);
-                                    if (value1 <= 1000)
-                                        mSelectTimeSeekBar.setProgress(value1);
+                                    int returnProgress = (int) (returnTime * 10L / 4L + 330L);
+                                    if (returnProgress <= 1000)
+                                        mSelectTimeSeekBar.setProgress(returnProgress);
                                 }
                             }
                         });
