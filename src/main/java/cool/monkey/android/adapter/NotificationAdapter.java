@@ -231,8 +231,8 @@ public class NotificationAdapter extends BaseRVAdapter<FollowAndLikeNotification
                         if (item == null) {
                             mShowTimeView.setVisibility(View.GONE);
                         } else {
-                            String time1 = formatTime(item.getCreatedAt());
-                            if (time.equals(time1)) {
+                            String previousTime = formatTime(item.getCreatedAt());
+                            if (time.equals(previousTime)) {
                                 mShowTimeView.setVisibility(View.GONE);
                             } else {
                                 mShowTimeView.setVisibility(View.VISIBLE);
