@@ -81,28 +81,28 @@ public class CommunityGuideActivity extends BaseInviteCallActivity {
         SpannableStringBuilder spannable = new SpannableStringBuilder(string);
         // Spans are located by searching for literal English words. If a translation lacks a word,
         // indexOf returns -1 and that span is skipped.
-        int indexOf = string.indexOf("safe");
-        int indexOf2 = string.indexOf("positive");
+        int safeStart = string.indexOf("safe");
+        int positiveStart = string.indexOf("positive");
         // The "positive" span ends one character before the first "on" that follows it. For
         // the text "positive on", "positive" is at 0 and "on" is at 9, so the span is 0..8.
-        int indexOf3 = string.indexOf("on", indexOf2) - 1;
-        if (indexOf > -1) {
+        int positiveEnd = string.indexOf("on", positiveStart) - 1;
+        if (safeStart > -1) {
             // The span is 4 characters, the length of "safe".
-            spannable.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(R.color.orange_FFBD00)), indexOf, indexOf + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(R.color.orange_FFBD00)), safeStart, safeStart + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (indexOf2 > -1 && indexOf3 > indexOf2) {
-            spannable.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(R.color.orange_FFBD00)), indexOf2, indexOf3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (positiveStart > -1 && positiveEnd > positiveStart) {
+            spannable.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(R.color.orange_FFBD00)), positiveStart, positiveEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         binding.textView2.setText(spannable);
-        String string2 = ResourceUtils.getStringById(R.string.community_guide_des_3);
-        SpannableStringBuilder spannable1 = new SpannableStringBuilder(string2);
-        int indexOf4 = string2.indexOf("All");
+        String respectText = ResourceUtils.getStringById(R.string.community_guide_des_3);
+        SpannableStringBuilder respectSpannable = new SpannableStringBuilder(respectText);
+        int allStart = respectText.indexOf("All");
         // The text before "All" is bolded. A match at index 0 would give an empty span, so it
         // needs to be strictly positive.
-        if (indexOf4 > 0) {
-            spannable1.setSpan(new StyleSpan(Typeface.BOLD), 0, indexOf4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (allStart > 0) {
+            respectSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, allStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        binding.textView3.setText(spannable1);
+        binding.textView3.setText(respectSpannable);
         bindClickListeners();
         NBSAppInstrumentation.activityCreateEndIns();
     }
