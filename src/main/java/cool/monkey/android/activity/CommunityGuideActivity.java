@@ -1,5 +1,6 @@
 package cool.monkey.android.activity;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -74,7 +75,7 @@ public class CommunityGuideActivity extends BaseInviteCallActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         // Underlined, anti-aliased link text.
-        binding.textView4.getPaint().setFlags(9);
+        binding.textView4.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         pageType = getIntent().getIntExtra("type", 0);
         binding.textView4.setVisibility(View.VISIBLE);
         String string = ResourceUtils.getStringById(R.string.community_guide_des_2);
