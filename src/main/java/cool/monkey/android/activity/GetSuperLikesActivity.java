@@ -653,46 +653,46 @@ public class GetSuperLikesActivity extends BaseInviteCallActivity implements Inv
 
         // The star image is sized at 1.2 times 14dp, truncated to whole pixels. At a density of 3,
         // 14dp is 42px, which gives 50.4 and then 50.
-        CharSequence firstLoginName = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
+        CharSequence firstReward = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
                 ResourceUtils.getFormattedString(R.string.superlike_daily_reward, 5), (int) (DimenUtils.dpToPixel(14) * 1.2));
-        SpannableString spannableString = new SpannableString(firstLoginName);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
+        SpannableString firstRewardSpannable = new SpannableString(firstReward);
+        ForegroundColorSpan firstRewardColorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
         // Both spans cover only the last two characters of the formatted text, so the text must
         // have at least two characters or setSpan throws. For example, a 12-character result
         // styles indexes 10 and 11 bold and colored.
-        spannableString.setSpan(colorSpan, firstLoginName.length() - 2, firstLoginName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-        spannableString.setSpan(styleSpan, firstLoginName.length() - 2, firstLoginName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.firstRewardText.setText(spannableString);
+        firstRewardSpannable.setSpan(firstRewardColorSpan, firstReward.length() - 2, firstReward.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        StyleSpan firstRewardBoldSpan = new StyleSpan(Typeface.BOLD);
+        firstRewardSpannable.setSpan(firstRewardBoldSpan, firstReward.length() - 2, firstReward.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        binding.firstRewardText.setText(firstRewardSpannable);
 
-        CharSequence firstLoginName1 = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
+        CharSequence secondReward = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
                 ResourceUtils.getFormattedString(R.string.superlike_daily_reward, 5), (int) (DimenUtils.dpToPixel(14) * 1.2));
-        SpannableString spannableString1 = new SpannableString(firstLoginName1);
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
-        spannableString1.setSpan(colorSpan1, firstLoginName1.length() - 2, firstLoginName1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        StyleSpan styleSpan1 = new StyleSpan(Typeface.BOLD);
-        spannableString1.setSpan(styleSpan1, firstLoginName1.length() - 2, firstLoginName1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.secondRewardText.setText(spannableString1);
+        SpannableString secondRewardSpannable = new SpannableString(secondReward);
+        ForegroundColorSpan secondRewardColorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
+        secondRewardSpannable.setSpan(secondRewardColorSpan, secondReward.length() - 2, secondReward.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        StyleSpan secondRewardBoldSpan = new StyleSpan(Typeface.BOLD);
+        secondRewardSpannable.setSpan(secondRewardBoldSpan, secondReward.length() - 2, secondReward.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        binding.secondRewardText.setText(secondRewardSpannable);
 
         // This line is formatted with the goal count and the redeem amount from the same response
         // used above.
-        CharSequence firstLoginName2 = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
+        CharSequence thirdReward = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
                 ResourceUtils.getFormattedString(R.string.superlike_growth_reward, maxGrowth, superLikeCenter.getGrowthRedeemNum()), (int) (DimenUtils.dpToPixel(14) * 1.2));
-        SpannableString spannableString2 = new SpannableString(firstLoginName2);
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
-        spannableString2.setSpan(colorSpan2, firstLoginName2.length() - 2, firstLoginName2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        StyleSpan styleSpan2 = new StyleSpan(Typeface.BOLD);
-        spannableString2.setSpan(styleSpan2, firstLoginName2.length() - 2, firstLoginName2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.thirdRewardText.setText(spannableString2);
+        SpannableString thirdRewardSpannable = new SpannableString(thirdReward);
+        ForegroundColorSpan thirdRewardColorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
+        thirdRewardSpannable.setSpan(thirdRewardColorSpan, thirdReward.length() - 2, thirdReward.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        StyleSpan thirdRewardBoldSpan = new StyleSpan(Typeface.BOLD);
+        thirdRewardSpannable.setSpan(thirdRewardBoldSpan, thirdReward.length() - 2, thirdReward.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        binding.thirdRewardText.setText(thirdRewardSpannable);
 
-        CharSequence firstLoginName3 = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
+        CharSequence fourthReward = StringUtils.spanDrawable(ResourceUtils.getDrawableById(2131231998), "[star]",
                 ResourceUtils.getFormattedString(R.string.superlike_share_reward, 1), (int) (DimenUtils.dpToPixel(14) * 1.2));
-        SpannableString spannableString3 = new SpannableString(firstLoginName3);
-        ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
-        spannableString3.setSpan(colorSpan3, firstLoginName3.length() - 2, firstLoginName3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        StyleSpan styleSpan3 = new StyleSpan(Typeface.BOLD);
-        spannableString3.setSpan(styleSpan3, firstLoginName3.length() - 2, firstLoginName3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.fourthRewardText.setText(spannableString3);
+        SpannableString fourthRewardSpannable = new SpannableString(fourthReward);
+        ForegroundColorSpan fourthRewardColorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(2131099803));
+        fourthRewardSpannable.setSpan(fourthRewardColorSpan, fourthReward.length() - 2, fourthReward.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        StyleSpan fourthRewardBoldSpan = new StyleSpan(Typeface.BOLD);
+        fourthRewardSpannable.setSpan(fourthRewardBoldSpan, fourthReward.length() - 2, fourthReward.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        binding.fourthRewardText.setText(fourthRewardSpannable);
 
         // Select the progress dots up to the current growth count
         switch (currentGrowth) {
