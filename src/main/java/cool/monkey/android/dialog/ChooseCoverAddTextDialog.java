@@ -184,10 +184,10 @@ public class ChooseCoverAddTextDialog extends BaseFragmentDialog {
 
                 // Both run for 200 ms together: the animation view fades out while the toggle
                 // fades in at the same spot.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(binding.lottieView, "alpha", 1f, 0f);
-                ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.bgToggle, "alpha", 0f, 1f);
+                ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(binding.lottieView, "alpha", 1f, 0f);
+                ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(binding.bgToggle, "alpha", 0f, 1f);
                 AnimatorSet set = new AnimatorSet();
-                set.play(animator).with(animator1);
+                set.play(fadeOutAnimator).with(fadeInAnimator);
                 set.setDuration(200);
                 set.start();
                 set.addListener(new AnimatorListenerAdapter() {
