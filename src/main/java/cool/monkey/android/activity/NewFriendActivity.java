@@ -103,12 +103,12 @@ public class NewFriendActivity extends BaseInviteCallActivity {
 
             // The start value is 40 below the container's laid-out position. It starts at
             // translationY 40 and ends at 0.
-            ObjectAnimator animate1 = ObjectAnimator.ofFloat(binding.secondContainer, "translationY", 40f, 0f);
-            ObjectAnimator animate2 = ObjectAnimator.ofFloat(binding.secondContainer, "alpha", 0.0f, 1.0f);
-            ObjectAnimator animate3 = ObjectAnimator.ofFloat(binding.hintText, "alpha", 0.0f, 1.0f);
-            ObjectAnimator animate4 = ObjectAnimator.ofFloat(binding.thirdContainer, "alpha", 0.0f, 1.0f);
+            ObjectAnimator slideUpAnimator = ObjectAnimator.ofFloat(binding.secondContainer, "translationY", 40f, 0f);
+            ObjectAnimator secondFadeInAnimator = ObjectAnimator.ofFloat(binding.secondContainer, "alpha", 0.0f, 1.0f);
+            ObjectAnimator hintFadeInAnimator = ObjectAnimator.ofFloat(binding.hintText, "alpha", 0.0f, 1.0f);
+            ObjectAnimator thirdFadeInAnimator = ObjectAnimator.ofFloat(binding.thirdContainer, "alpha", 0.0f, 1.0f);
             AnimatorSet set = new AnimatorSet();
-            set.play(animate1).with(animate2).with(animate3).with(animate4);
+            set.play(slideUpAnimator).with(secondFadeInAnimator).with(hintFadeInAnimator).with(thirdFadeInAnimator);
             set.setDuration(300);
             set.setStartDelay(300);
             set.start();
@@ -158,7 +158,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
             return;
         }
 
-        vibrate2();
+        vibrate();
 
         // A relation of 4 picks the other action text and icon. It also picks the like-mode
         // background even when like mode is off.
@@ -327,7 +327,7 @@ public class NewFriendActivity extends BaseInviteCallActivity {
         NBSAppInstrumentation.activityRestartEndIns();
     }
 
-    public void vibrate2() {
+    public void vibrate() {
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrate for 200 milliseconds
         v.vibrate(200);
