@@ -340,7 +340,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
             PermissionGate.PermissionGateInstance.getInstance().runWithPermission(ShotVideoActivity.this, "moments_hold", new Runnable() {
                 @Override
                 public void run() {
-                    startCaptureRecording2();
+                    startCaptureRecording();
                     playPulseAnimation();
                 }
             });
@@ -560,7 +560,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     }
 
     private void startRecordingWithPermission() {
-        startCaptureRecording2();
+        startCaptureRecording();
     }
 
     private void openLocalVideoFromDefault() {
@@ -768,7 +768,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
     /**
      * 开始录制
      */
-    public void startCaptureRecording2() {
+    public void startCaptureRecording() {
         T.debug("startCaptureRecording()");
         recording = true;
         segmentDuration = 0;
