@@ -62,7 +62,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
      */
     public interface CancelActionListener {
         void onDeleteConversation(int position, RichConversation conversation);
-        void onUnpair2(int position, RichConversation conversation);
+        void onUnpair(int position, RichConversation conversation);
     }
 
     /**
@@ -160,7 +160,7 @@ public class CancelHMUDialog extends BaseFragmentDialog {
     public void onUnpair(View view) {
         if (actionListener != null) {
             dismissInternal();
-            actionListener.onUnpair2(position, conversation);
+            actionListener.onUnpair(position, conversation);
         }
     }
 
