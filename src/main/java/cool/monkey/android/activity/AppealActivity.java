@@ -119,7 +119,7 @@ public class AppealActivity extends BaseInviteCallActivity {
                 // Any exception from closing the screen is swallowed.
                 try {
                     finishSelf();
-                } catch (Exception ignore2) {}
+                } catch (Exception ignored) {}
             }
 
             @Override
