@@ -220,9 +220,9 @@ public class LogActivity extends BaseActivity {
         Collections.sort(logs, new Comparator<TitledValue>() {
             @Override
             public int compare(TitledValue lhs, TitledValue rhs) {
-                String id1 = String.valueOf(rhs.createTimeAsId);
-                String id2 = String.valueOf(lhs.createTimeAsId);
-                return id1.compareTo(id2);
+                String rhsId = String.valueOf(rhs.createTimeAsId);
+                String lhsId = String.valueOf(lhs.createTimeAsId);
+                return rhsId.compareTo(lhsId);
             }
         });
     }
