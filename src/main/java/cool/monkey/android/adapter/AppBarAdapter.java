@@ -622,11 +622,11 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         if (this.superDmCount >= 3 && this.superDmWindowEnd > currentTime) {
             return true;
         }
-        long j = sparseLongArray.get(superDMEvent.getSenderId(), 0L);
+        long lastSentAt = sparseLongArray.get(superDMEvent.getSenderId(), 0L);
         // Otherwise a sender seen within SUPER_DM_INTERVAL is held back. For example, with a
         // 600000 ms interval, a sender stored at 1000 and checked at 300000 is 299000 ms apart, so
         // the event is refused.
-        if (j > 0 && currentTime - j < SUPER_DM_INTERVAL) {
+        if (lastSentAt > 0 && currentTime - lastSentAt < SUPER_DM_INTERVAL) {
             return false;
         }
         return true;
@@ -649,7 +649,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
      * Level-1 and level-2 events are throttled; super DMs are always shown and counted per window.
      */
     public void addBarEvent(NotificationEvent notificationEvent) {
-        boolean z = false;
+        boolean added = false;
         if (!notificationEvent.isNormal()) {
             if (this.suppressed) {
                 if (!notificationEvent.isLevelSuperDM()) {
@@ -672,7 +672,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                     this.pendingEvents.add(notificationEvent);
                 } else {
                     addEvent(notificationEvent);
-                    z = true;
+                    added = true;
                 }
                 // This counts queued events as well as shown ones, so the count that rolls into
                 // lastLevel1Count reflects the full load of the window.
@@ -681,11 +681,11 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 // The vibration happens before the per-sender check, so it also fires for level-2
                 // events that are dropped.
                 ImMessageHandler.vibrateOnNotification();
-                long j = this.level2SenderTimes.get(notificationEvent.getSenderId());
+                long blockedUntil = this.level2SenderTimes.get(notificationEvent.getSenderId());
                 // Each sender gets a 60000 ms cooldown that is stored as an expiry time. For
                 // example, a sender shown at 1000 is blocked until 61000, so a second event at
                 // 30000 is dropped and one at 61000 is shown.
-                if (j == 0 || j <= NotificationEvent.currentTime()) {
+                if (blockedUntil == 0 || blockedUntil <= NotificationEvent.currentTime()) {
                     // The cooldown is a fixed 60000 ms and does not depend on
                     // LEVEL2_CLEANUP_INTERVAL.
                     this.level2SenderTimes.put(notificationEvent.getSenderId(), NotificationEvent.currentTime() + 60000);
@@ -696,7 +696,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                         this.level2CleanupTime = cleanupTime + (NotificationEvent.currentTime() + LEVEL2_CLEANUP_INTERVAL);
                     }
                     addEvent(notificationEvent);
-                    z = true;
+                    added = true;
                 }
             } else if (notificationEvent.isLevelSuperDM()) {
                 addEvent(notificationEvent);
@@ -718,13 +718,13 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 // level2SenderTimes. shouldShowSuperDm and removeExpiredSuperDm both age these
                 // entries against SUPER_DM_INTERVAL.
                 this.superDmSenderTimes.put(notificationEvent.getSenderId(), currentTime);
-                z = true;
+                added = true;
             }
         } else {
             addEvent(notificationEvent);
-            z = true;
+            added = true;
         }
-        if (z) {
+        if (added) {
             // addEvent appends, so the new item is the last position after it.
             notifyItemInserted(getItemCount() - 1);
             notifyListenerDataChanged();
@@ -807,13 +807,13 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
      * off starts a fresh level-1 window, folds the queued events into one item, and removes every
      * shown item except type 235.
      */
-    public void setSuspended(boolean z) {
-        if (this.suppressed != z) {
-            this.suppressed = z;
+    public void setSuspended(boolean suppressed) {
+        if (this.suppressed != suppressed) {
+            this.suppressed = suppressed;
         } else {
             return;
         }
-        if (z) {
+        if (suppressed) {
             return;
         }
         this.level1Count = 0;
@@ -969,11 +969,11 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
     }
 
     /**
-     * The adapter and listener are notified only when an item was actually removed and z is true.
+     * The adapter and listener are notified only when an item was actually removed and notify is true.
      */
-    public NotificationEvent removeItemAt(int i, boolean z) {
-        NotificationEvent removeAt = removeAt(i);
-        if (removeAt != null && z) {
+    public NotificationEvent removeItemAt(int position, boolean notify) {
+        NotificationEvent removeAt = removeAt(position);
+        if (removeAt != null && notify) {
             notifyDataSetChanged();
             notifyListenerDataChanged();
         }
@@ -983,11 +983,11 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
     /**
      * This returns false and notifies nothing when the event is not shown.
      */
-    public boolean removeEvent(NotificationEvent notificationEvent, boolean z) {
+    public boolean removeEvent(NotificationEvent notificationEvent, boolean notify) {
         int indexOfItem = indexOfItem(notificationEvent);
         if (indexOfItem >= 0) {
             removeAt(indexOfItem);
-            if (z) {
+            if (notify) {
                 notifyDataSetChanged();
                 notifyListenerDataChanged();
             }
@@ -1050,7 +1050,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         }
     }
 
-    public void removeEventsByType(int i) {
+    public void removeEventsByType(int msgType) {
         // The whole pending queue is cleared, not only the entries of the given type.
         this.pendingEvents.clear();
         List items = this.items;
@@ -1059,7 +1059,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             ArrayList arrayList = null;
             for (int i2 = 0; i2 < size; i2++) {
                 final NotificationEvent notificationEvent = (NotificationEvent) items.get(i2);
-                if (notificationEvent.getMsgType() == i) {
+                if (notificationEvent.getMsgType() == msgType) {
                     if (arrayList == null) {
                         arrayList = new ArrayList();
                     }
