@@ -173,8 +173,8 @@ public class WebViewActivity extends BaseInviteCallActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             if (!ActivityNavigator.isActivityGone(WebViewActivity.this)) {
                 if (loadingDialog == null) {
                     loadingDialog = DialogFactory.getInstance().createSquareDialog(WebViewActivity.this);
@@ -186,8 +186,8 @@ public class WebViewActivity extends BaseInviteCallActivity {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (loadingDialog != null && loadingDialog.isShowing() && !WebViewActivity.this.isFinishing()) {
                 loadingDialog.dismiss();
             }
@@ -328,9 +328,9 @@ public class WebViewActivity extends BaseInviteCallActivity {
         }
 
         @android.webkit.JavascriptInterface
-        public void openwebView(boolean z) {
-            LogUtils.d("webView", "openwebView()", Boolean.valueOf(z));
-            webHomeEnabled = z;
+        public void openwebView(boolean enabled) {
+            LogUtils.d("webView", "openwebView()", Boolean.valueOf(enabled));
+            webHomeEnabled = enabled;
         }
 
         @android.webkit.JavascriptInterface
