@@ -490,11 +490,11 @@ public class ProfileActivity extends BaseInviteCallActivity {
     }
 
     /**
-     * matches() on ".*\\thirdImage+.*" is true when any digit occurs. By default \\thirdImage covers only ASCII 0-9.
+     * matches() on ".*\\d+.*" is true when any digit occurs. By default \\d covers only ASCII 0-9.
      */
-    public boolean containsDigits(String str) {
+    public boolean containsDigits(String text) {
         Pattern p = Pattern.compile(".*\\d+.*");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         return m.matches();
     }
 
