@@ -402,8 +402,8 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
         // text is typed.
         binding.searchBinding.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     AnalyticsTracker.getInstance().logEventWithParam("invite_panel_click", "type", "search");
                     binding.searchBinding.imageView2.setVisibility(View.GONE);
                     binding.searchBinding.imageView.setVisibility(View.VISIBLE);
