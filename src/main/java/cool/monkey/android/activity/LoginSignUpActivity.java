@@ -281,10 +281,10 @@ public class LoginSignUpActivity extends BaseInviteCallActivity {
         });
     }
 
-    private boolean containsPattern(String patStr, String str) {
+    private boolean containsPattern(String patStr, String text) {
         // 正则表达式匹配器
         Pattern PASSWORD_PATTERN = Pattern.compile(patStr);
-        Matcher matcher = PASSWORD_PATTERN.matcher(str);
+        Matcher matcher = PASSWORD_PATTERN.matcher(text);
         return matcher.find();
     }
 
