@@ -87,8 +87,8 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
                     // shows "05/03/1990" and parses "1990-05-03 00:00:00", which is midnight of
                     // that day.
                     mBirthdayTextView.setText(month + "/" + day + "/" + year);
-                    String str = year + "-" + month + "-" + day + " 00:00:00";
-                    selectedTime = TimeUtils.parseMillis(str);
+                    String dateStr = year + "-" + month + "-" + day + " 00:00:00";
+                    selectedTime = TimeUtils.parseMillis(dateStr);
                     maxTime = max;
                 }
                 if (dialog != null) {
