@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -360,8 +361,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
         binding.relativeLayout1.setFocusable(true);
         binding.relativeLayout1.setFocusableInTouchMode(true);
         binding.relativeLayout1.requestFocus();
-        // "input_method" is the INPUT_METHOD_SERVICE name.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -475,9 +475,9 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
             binding.searchBinding.editText.setFocusable(true);
             binding.searchBinding.editText.setFocusableInTouchMode(true);
             // toggleSoftInput shows the keyboard if it is hidden, otherwise hides it with
-            // HIDE_NOT_ALWAYS (2).
+            // HIDE_NOT_ALWAYS.
             binding.searchBinding.editText.requestFocus();
-            ((InputMethodManager) binding.searchBinding.editText.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) binding.searchBinding.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -511,7 +511,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
     @Override
     public void finishSelf() {
         // The keyboard is hidden before finishing so it does not stay open over the next screen.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null && binding.searchBinding.editText != null) {
             inputMethodManager.hideSoftInputFromWindow(binding.searchBinding.editText.getWindowToken(), 0);
         }
