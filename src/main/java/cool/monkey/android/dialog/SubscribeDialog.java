@@ -1,5 +1,6 @@
 package cool.monkey.android.dialog;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -314,7 +315,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         @Override
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             ActivityNavigator.openWebView(getCurrentActivity(), "https://service.example/terms", false);
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -335,7 +336,7 @@ public class SubscribeDialog extends BaseInviteCallActivity {
         @Override
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             ActivityNavigator.openWebView(getCurrentActivity(), "https://service.example/privacy", false);
             NBSActionInstrumentation.onClickEventExit();
         }
