@@ -59,8 +59,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BillingProduct, BaseRVHol
     protected BaseRVHolder<BillingProduct> createHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         if (viewType == 1) {
-            AdapterHolder holder = new AdapterHolder(LayoutInflater.from(context).inflate(R.layout.view_millions_products_item, parent, false));
-            return holder;
+            return new AdapterHolder(LayoutInflater.from(context).inflate(R.layout.view_millions_products_item, parent, false));
         } else if (viewType == 3) {
             return new SubAdapterHolder(LayoutInflater.from(context).inflate(R.layout.view_match_vip_purchase_premiun_plan_item, parent, false));
         } else {

@@ -57,8 +57,7 @@ public class SearchFollowAdapter extends BaseRVAdapter<IUser, SearchFollowAdapte
     protected FollowersAdapterHolder createHolder(ViewGroup viewGroup, int i) {
         // The holder keeps the listener held at creation time. Calling setListener later does not
         // reach rows that are already created.
-        FollowersAdapterHolder viewHolder = new FollowersAdapterHolder(this, LayoutInflater.from(context).inflate(cool.monkey.android.R.layout.item_search_follow, viewGroup, false), context, listener);
-        return viewHolder;
+        return new FollowersAdapterHolder(this, LayoutInflater.from(context).inflate(cool.monkey.android.R.layout.item_search_follow, viewGroup, false), context, listener);
     }
 
 

@@ -70,8 +70,7 @@ public class AddFirstNameDialog extends BaseFragmentDialog {
      */
     private boolean isValidName(String name) {
         String regex = "^(\\.|\\w|\\_){1,16}$";
-        Boolean res = Pattern.compile(regex).matcher(name).matches();
-        return res;
+        return Pattern.compile(regex).matcher(name).matches();
     }
 
     /**
