@@ -241,12 +241,12 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
 
     private KeyboardHeightDispatcher.Callback keyboardListener = new KeyboardHeightDispatcher.Callback() {
         @Override
-        public void onHeightChanged(int i) {
+        public void onHeightChanged(int height) {
             // Keyboard height reports arriving after the activity is gone are dropped.
             if (ActivityNavigator.isActivityGone(PreVideoCallActivity.this)) {
                 return;
             }
-            PreVideoCallActivity.this.onKeyboardHeightChanged(i);
+            PreVideoCallActivity.this.onKeyboardHeightChanged(height);
         }
 
         @Override

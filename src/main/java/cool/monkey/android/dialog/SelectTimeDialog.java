@@ -260,12 +260,12 @@ public class SelectTimeDialog extends BaseFragmentDialog {
 
         mSelectTimeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mSelectTimeDuration == null)
                     return;
                 // Progress runs from 0 to 1000: with maxTime 15,000,000, progress 500 selects
                 // 7,500,000.
-                selectedTime = (long) (maxTime * (i / 1000f));
+                selectedTime = (long) (maxTime * (progress / 1000f));
                 // Without a base there is a 1,000,000 (1.0s) minimum. The bar snaps to 67, which
                 // calls this method again with the new progress.
                 if (baseTime == 0 && selectedTime < 1000000) {
