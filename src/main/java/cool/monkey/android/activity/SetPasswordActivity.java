@@ -506,15 +506,15 @@ public class SetPasswordActivity extends BaseInviteCallActivity {
 
         binding.userNameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                return onEditorNext(textView, i, keyEvent);
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                return onEditorNext(textView, actionId, keyEvent);
             }
         });
 
         binding.passwordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                return onEditorNext(textView, i, keyEvent);
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                return onEditorNext(textView, actionId, keyEvent);
             }
         });
 
