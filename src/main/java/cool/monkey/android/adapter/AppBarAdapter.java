@@ -750,10 +750,10 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
     }
 
     @Override
-    protected BaseRVHolder<NotificationEvent> createHolder(ViewGroup viewGroup, int i) {
+    protected BaseRVHolder<NotificationEvent> createHolder(ViewGroup viewGroup, int viewType) {
         // The position of the default case does not matter in a Java switch. View type 0, 12 and
         // any unlisted value get APPBarAdapterHolder.
-        switch (i) {
+        switch (viewType) {
             case 1:
                 return new MomentHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558806, viewGroup, false));
             case 2:
@@ -852,8 +852,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
     }
 
     @Override
-    public int getItemViewType(int i) {
-        switch (getItem(i).getMsgType()) {
+    public int getItemViewType(int position) {
+        switch (getItem(position).getMsgType()) {
             case 1:
                 return 10;
             case 42:
