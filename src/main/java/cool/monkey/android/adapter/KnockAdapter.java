@@ -28,8 +28,8 @@ public class KnockAdapter extends BaseRVAdapter<BillingProduct, KnockAdapter.Ada
     }
 
     @Override
-    protected void bindData(AdapterHolder holder, BillingProduct bananaProduct, int i) {
-        holder.bindData(bananaProduct, i);
+    protected void bindData(AdapterHolder holder, BillingProduct bananaProduct, int position) {
+        holder.bindData(bananaProduct, position);
     }
 
     @Override
@@ -60,9 +60,9 @@ public class KnockAdapter extends BaseRVAdapter<BillingProduct, KnockAdapter.Ada
      * but still reaches super.selectItem.
      */
     @Override
-    protected void onItemClick2(AdapterHolder adapterHolder, int i) {
+    protected void onItemClick2(AdapterHolder adapterHolder, int position) {
         BillingProduct selectedProduct = getSelectedItem();
-        BillingProduct clickedProduct = getItem(i);
+        BillingProduct clickedProduct = getItem(position);
         if (clickedProduct != selectedProduct) {
             // The new item is flagged before the old one is cleared. Both stay in the list, so the
             // cache and the flags agree.
@@ -74,7 +74,7 @@ public class KnockAdapter extends BaseRVAdapter<BillingProduct, KnockAdapter.Ada
             // A full refresh is used because the old selection's position is not tracked.
             notifyDataSetChanged();
         }
-        super.onItemClick2(adapterHolder, i);
+        super.onItemClick2(adapterHolder, position);
     }
 
     public static class AdapterHolder extends BaseRVHolder<BillingProduct> {
