@@ -820,16 +820,16 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         this.lastLevel1Count = 0;
         this.level1FlushTime = NotificationEvent.currentTime() + LEVEL1_INTERVAL;
         NotificationEvent mergeToGroupNotification = mergeToGroupNotification();
-        ArrayList<NotificationEvent> arrayList = new ArrayList<>();
+        ArrayList<NotificationEvent> toRemove = new ArrayList<>();
         Iterator<NotificationEvent> it = this.items.iterator();
         while (it.hasNext()) {
             final NotificationEvent next = it.next();
             if (next.getMsgType() != 235) {
-                arrayList.add(next);
+                toRemove.add(next);
             }
         }
         // Items are collected first and removed together so that the iterator is not invalidated.
-        this.items.removeAll(arrayList);
+        this.items.removeAll(toRemove);
         if (mergeToGroupNotification != null) {
             addEvent(mergeToGroupNotification);
             notifyDataSetChanged();
@@ -1004,18 +1004,18 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             List items = this.items;
             int size = items.size();
             if (size > 0) {
-                ArrayList arrayList = null;
+                ArrayList toRemove = null;
                 for (int i = 0; i < size; i++) {
                     final NotificationEvent notificationEvent = (NotificationEvent) items.get(i);
                     if (notificationEvent.getMsgType() == 235) {
-                        if (arrayList == null) {
-                            arrayList = new ArrayList();
+                        if (toRemove == null) {
+                            toRemove = new ArrayList();
                         }
-                        arrayList.add(notificationEvent);
+                        toRemove.add(notificationEvent);
                     }
                 }
-                if (arrayList != null) {
-                    this.items.removeAll(arrayList);
+                if (toRemove != null) {
+                    this.items.removeAll(toRemove);
                     notifyDataSetChanged();
                     notifyListenerDataChanged();
                 }
@@ -1032,18 +1032,18 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         List items = this.items;
         int size = items.size();
         if (size > 0) {
-            ArrayList arrayList = null;
+            ArrayList toRemove = null;
             for (int i = 0; i < size; i++) {
                 final NotificationEvent notificationEvent = (NotificationEvent) items.get(i);
                 if (!notificationEvent.isNormal()) {
-                    if (arrayList == null) {
-                        arrayList = new ArrayList();
+                    if (toRemove == null) {
+                        toRemove = new ArrayList();
                     }
-                    arrayList.add(notificationEvent);
+                    toRemove.add(notificationEvent);
                 }
             }
-            if (arrayList != null) {
-                this.items.removeAll(arrayList);
+            if (toRemove != null) {
+                this.items.removeAll(toRemove);
                 notifyDataSetChanged();
                 notifyListenerDataChanged();
             }
@@ -1056,18 +1056,18 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         List items = this.items;
         int size = items.size();
         if (size > 0) {
-            ArrayList arrayList = null;
+            ArrayList toRemove = null;
             for (int i2 = 0; i2 < size; i2++) {
                 final NotificationEvent notificationEvent = (NotificationEvent) items.get(i2);
                 if (notificationEvent.getMsgType() == msgType) {
-                    if (arrayList == null) {
-                        arrayList = new ArrayList();
+                    if (toRemove == null) {
+                        toRemove = new ArrayList();
                     }
-                    arrayList.add(notificationEvent);
+                    toRemove.add(notificationEvent);
                 }
             }
-            if (arrayList != null) {
-                this.items.removeAll(arrayList);
+            if (toRemove != null) {
+                this.items.removeAll(toRemove);
                 notifyDataSetChanged();
                 notifyListenerDataChanged();
             }
@@ -1079,19 +1079,19 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             List items = this.items;
             int size = items.size();
             if (size > 0) {
-                ArrayList arrayList = null;
+                ArrayList toRemove = null;
                 for (int i = 0; i < size; i++) {
                     final NotificationEvent notificationEvent = (NotificationEvent) items.get(i);
                     // The cast relies on type 235 always being a TwoPPairApplyEvent.
                     if (notificationEvent.getMsgType() == 235 && ((TwoPPairApplyEvent) notificationEvent).isQuickPair()) {
-                        if (arrayList == null) {
-                            arrayList = new ArrayList();
+                        if (toRemove == null) {
+                            toRemove = new ArrayList();
                         }
-                        arrayList.add(notificationEvent);
+                        toRemove.add(notificationEvent);
                     }
                 }
-                if (arrayList != null) {
-                    this.items.removeAll(arrayList);
+                if (toRemove != null) {
+                    this.items.removeAll(toRemove);
                     notifyDataSetChanged();
                     notifyListenerDataChanged();
                 }
