@@ -1650,9 +1650,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             this.binding.cardView.setVisibility(View.GONE);
             this.binding.frameLeft.setVisibility(View.GONE);
             this.binding.frameRight.setVisibility(View.GONE);
-            Object[] objArr = new Object[1];
-            objArr[0] = "Event---states:  " + ChatStateService.getInstance().getState().code + ",isPcIng? " + (!twoPPairAcceptedNewEvent.isPcIng()) + ",canDirectStart? " + twoPPairAcceptedNewEvent.canDirectStart() + ",isColdStart? " + twoPPairAcceptedNewEvent.isColdStart();
-            LogUtils.e(objArr);
+            LogUtils.e("Event---states:  " + ChatStateService.getInstance().getState().code + ",isPcIng? " + (!twoPPairAcceptedNewEvent.isPcIng()) + ",canDirectStart? " + twoPPairAcceptedNewEvent.canDirectStart() + ",isColdStart? " + twoPPairAcceptedNewEvent.isColdStart());
             // Both buttons of one bind share this map. Each click overwrites the result, status
             // and duration before tracking.
             final Map<String, String> params = new HashMap<>();
