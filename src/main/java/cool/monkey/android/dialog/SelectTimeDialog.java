@@ -272,14 +272,14 @@ public class SelectTimeDialog extends BaseFragmentDialog {
                     selectedTime = 1000000;
                     mSelectTimeSeekBar.setProgress(67);
                 }
-                float selectTimeStr = (selectedTime + baseTime) / 1000000f;
+                float selectedSeconds = (selectedTime + baseTime) / 1000000f;
                 // 14.95 or more already reads "15.0" at one decimal, so the selection is rounded
                 // up to maxTime. The text is computed from the unsnapped value.
-                if (selectTimeStr >= 14.95f) {
+                if (selectedSeconds >= 14.95f) {
                     selectedTime = maxTime;
                 }
 
-                String duration = String.format("%.1f", selectTimeStr) + "s";
+                String duration = String.format("%.1f", selectedSeconds) + "s";
                 mSelectTimeDuration.setText(duration);
             }
 
