@@ -94,18 +94,18 @@ public class AppealActivity extends BaseInviteCallActivity {
         if (binding.inputText == null) {
             return;
         }
-        String trim = binding.inputText.getText().toString().trim();
+        String reason = binding.inputText.getText().toString().trim();
         // Input that is blank after trimming sends nothing, and a request already in flight blocks
         // another.
-        if (TextUtils.isEmpty(trim) || submitting) {
+        if (TextUtils.isEmpty(reason) || submitting) {
             return;
         }
         submitting = true;
         // "source" is the ban kind chosen in onCreate; "reason" is the trimmed text.
-        HashMap hashMap = new HashMap();
-        hashMap.put("source", Integer.valueOf(this.sourceType));
-        hashMap.put("reason", trim);
-        ApiEndpointClient.getApiService().appeal(hashMap).enqueue(new ApiEndpointClient.MonkeyCallback<AppealStatusResponse>() {
+        HashMap params = new HashMap();
+        params.put("source", Integer.valueOf(this.sourceType));
+        params.put("reason", reason);
+        ApiEndpointClient.getApiService().appeal(params).enqueue(new ApiEndpointClient.MonkeyCallback<AppealStatusResponse>() {
             @Override
             public void onResponseSuccess(Call<AppealStatusResponse> call, AppealStatusResponse response) {
                 // Cleared on both success and failure so the user can retry after an error.
