@@ -241,12 +241,12 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         SparseLongArray sparseLongArray = this.superDmSenderTimes;
         if (sparseLongArray != null) {
             int size = sparseLongArray.size();
-            long currentTimeMillis = System.currentTimeMillis() - SUPER_DM_INTERVAL;
+            long expiryCutoff = System.currentTimeMillis() - SUPER_DM_INTERVAL;
             IntArray intList = null;
             // The same two-step removal is used as for level-2 times, so that indices stay valid
             // during the scan.
             for (int i = 0; i < size; i++) {
-                if (sparseLongArray.valueAt(i) <= currentTimeMillis) {
+                if (sparseLongArray.valueAt(i) <= expiryCutoff) {
                     if (intList == null) {
                         intList = new IntArray();
                     }
