@@ -194,9 +194,9 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
      * drops the runnable, so the next scheduleCheck builds a fresh one.
      */
     private void postNextCheck() {
-        long computeNextDelay = computeNextDelay();
-        if (computeNextDelay > 0) {
-            postDelayedCheck(computeNextDelay);
+        long delay = computeNextDelay();
+        if (delay > 0) {
+            postDelayedCheck(delay);
             return;
         }
         cancelScheduledCheck();
@@ -271,9 +271,9 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         // A single queued event is shown as itself, marked as a mock group.
         int i = 0;
         if (size == 1) {
-            NotificationEvent remove = list.remove(0);
-            remove.setMockGroup(true);
-            return remove;
+            NotificationEvent onlyEvent = list.remove(0);
+            onlyEvent.setMockGroup(true);
+            return onlyEvent;
         }
         int likeCount = 0;
         int dmCount = 0;
@@ -525,9 +525,9 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         this.lastLevel1Count = this.level1Count;
         this.level1Count = 0;
         this.level1FlushTime = NotificationEvent.currentTime() + LEVEL1_INTERVAL;
-        NotificationEvent mergeToGroupNotification = mergeToGroupNotification();
-        if (mergeToGroupNotification != null) {
-            addEvent(mergeToGroupNotification);
+        NotificationEvent groupEvent = mergeToGroupNotification();
+        if (groupEvent != null) {
+            addEvent(groupEvent);
             return true;
         }
         return false;
@@ -819,7 +819,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         this.level1Count = 0;
         this.lastLevel1Count = 0;
         this.level1FlushTime = NotificationEvent.currentTime() + LEVEL1_INTERVAL;
-        NotificationEvent mergeToGroupNotification = mergeToGroupNotification();
+        NotificationEvent groupEvent = mergeToGroupNotification();
         ArrayList<NotificationEvent> toRemove = new ArrayList<>();
         Iterator<NotificationEvent> it = this.items.iterator();
         while (it.hasNext()) {
@@ -830,8 +830,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         }
         // Items are collected first and removed together so that the iterator is not invalidated.
         this.items.removeAll(toRemove);
-        if (mergeToGroupNotification != null) {
-            addEvent(mergeToGroupNotification);
+        if (groupEvent != null) {
+            addEvent(groupEvent);
             notifyDataSetChanged();
             notifyListenerDataChanged();
         } else if (CollectionUtils2.isEmpty(this.items)) {
@@ -972,21 +972,21 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
      * The adapter and listener are notified only when an item was actually removed and notify is true.
      */
     public NotificationEvent removeItemAt(int position, boolean notify) {
-        NotificationEvent removeAt = removeAt(position);
-        if (removeAt != null && notify) {
+        NotificationEvent removed = removeAt(position);
+        if (removed != null && notify) {
             notifyDataSetChanged();
             notifyListenerDataChanged();
         }
-        return removeAt;
+        return removed;
     }
 
     /**
      * This returns false and notifies nothing when the event is not shown.
      */
     public boolean removeEvent(NotificationEvent notificationEvent, boolean notify) {
-        int indexOfItem = indexOfItem(notificationEvent);
-        if (indexOfItem >= 0) {
-            removeAt(indexOfItem);
+        int index = indexOfItem(notificationEvent);
+        if (index >= 0) {
+            removeAt(index);
             if (notify) {
                 notifyDataSetChanged();
                 notifyListenerDataChanged();
