@@ -110,10 +110,9 @@ public class InHouseVerifyActivity extends BaseInviteCallActivity {
 
     public void onPhoneTextChanged() {
         if (binding.editText != null) {
-            String string = binding.editText.getText().toString().trim();
-            boolean stripPlusSign = stripPlusSign(string);
-            if (stripPlusSign) return;
-            if (TextUtils.isEmpty(string)) {
+            String phone = binding.editText.getText().toString().trim();
+            if (stripPlusSign(phone)) return;
+            if (TextUtils.isEmpty(phone)) {
                 binding.secondText.setAlpha(0.5f);
                 binding.secondText.setClickable(false);
             } else {
@@ -121,7 +120,7 @@ public class InHouseVerifyActivity extends BaseInviteCallActivity {
                 binding.secondText.setClickable(true);
             }
             try {
-                fitTextSize(string);
+                fitTextSize(phone);
             } catch (Exception ignored) {
             }
         }
@@ -130,9 +129,9 @@ public class InHouseVerifyActivity extends BaseInviteCallActivity {
     private boolean stripPlusSign(String editableText) {
         if (TextUtils.isEmpty(editableText)) return false;
         if (editableText.contains("+")) {
-            String string = editableText.replace("+", "");
-            binding.editText.setText(string);
-            binding.editText.setSelection(string.length());
+            String withoutPlus = editableText.replace("+", "");
+            binding.editText.setText(withoutPlus);
+            binding.editText.setSelection(withoutPlus.length());
             return true;
         }
         return false;
