@@ -61,10 +61,10 @@ public class RVCGuidelinesDialog extends BaseFragmentDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, inflate);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
         countDown = 5;
-        return inflate;
+        return view;
     }
 
     @Override
