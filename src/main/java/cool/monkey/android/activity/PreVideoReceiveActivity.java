@@ -158,7 +158,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     private PrivateCallCoinsNotEnoughReminderDialog coinsNotEnoughReminderDialog;
 
     public VideoCallEvent videoCallEvent;
-    private MediaPlayer ringtonePlayer2;
+    private MediaPlayer incomingRingtonePlayer;
     private String source;
 
     private InviteAgreeInvitedJoinRoomEvent2 pendingJoinRoomEvent = null;
@@ -268,7 +268,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         // ringtone stops at the same time.
         acceptEvent.setUser(getPartnerUser());
         EventBus.getDefault().post(acceptEvent);
-        stopRingtone2();
+        stopIncomingRingtone();
         ScheduledStats.stop();
         if (acceptEvent.getUser() != null) {
             VideoChatStats.trackVideoChatReceivedClick(event.getUser(), event.getChannelName(), "accept");
@@ -1037,7 +1037,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     protected void onDestroy() {
         hideKeyboardAndInput();
         releaseVideoPresenter();
-        stopRingtone2();
+        stopIncomingRingtone();
         if (callPresenter != null) {
             callPresenter.onDestroy();
         }
@@ -1487,29 +1487,29 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
     @Override
     public void playRingtone() {
-        if (ringtonePlayer2 != null && ringtonePlayer2.isPlaying()) {
+        if (incomingRingtonePlayer != null && incomingRingtonePlayer.isPlaying()) {
             return;
         }
-        ringtonePlayer2 = MediaPlayer.create(this, R.raw.ringtone);
-        ringtonePlayer2.setLooping(true);
-        ringtonePlayer2.start();
-        ringtonePlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        incomingRingtonePlayer = MediaPlayer.create(this, R.raw.ringtone);
+        incomingRingtonePlayer.setLooping(true);
+        incomingRingtonePlayer.start();
+        incomingRingtonePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                if (ringtonePlayer2 == null) {
+                if (incomingRingtonePlayer == null) {
                     // already released
-                    stopRingtone2();
+                    stopIncomingRingtone();
                 }
             }
         });
     }
 
-    public void stopRingtone2() {
+    public void stopIncomingRingtone() {
         // After stop and release the field is nulled, so calling again does nothing.
-        if (ringtonePlayer2 != null) {
-            ringtonePlayer2.stop();
-            ringtonePlayer2.release();
-            ringtonePlayer2 = null;
+        if (incomingRingtonePlayer != null) {
+            incomingRingtonePlayer.stop();
+            incomingRingtonePlayer.release();
+            incomingRingtonePlayer = null;
         }
     }
 
