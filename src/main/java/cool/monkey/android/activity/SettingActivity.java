@@ -541,17 +541,17 @@ public class SettingActivity extends BaseInviteCallActivity {
         // applies immediately.
         if (view.isSelected()) {
             // 显示二次弹框
-            CommitDialog commitDialog2 = new CommitDialog();
-            commitDialog2.setTitle(ResourceUtils.getStringById(2131953064));
-            commitDialog2.setLeftButtonText(ResourceUtils.getStringById(2131952117));
-            commitDialog2.setMiddleButtonText(ResourceUtils.getStringById(2131952062));
+            CommitDialog stopSharingDialog = new CommitDialog();
+            stopSharingDialog.setTitle(ResourceUtils.getStringById(2131953064));
+            stopSharingDialog.setLeftButtonText(ResourceUtils.getStringById(2131952117));
+            stopSharingDialog.setMiddleButtonText(ResourceUtils.getStringById(2131952062));
             if (ActivityNavigator.isActive(this)) {
-                commitDialog2.showInternal(getSupportFragmentManager());
+                stopSharingDialog.showInternal(getSupportFragmentManager());
             }
-            commitDialog2.setDismissOnTouch(true);
+            stopSharingDialog.setDismissOnTouch(true);
             // The listener is attached after showInternal. Only the left button changes state; the
             // other buttons just close the dialog.
-            commitDialog2.setButtonListener(new CommitDialog.ButtonClickListener() {
+            stopSharingDialog.setButtonListener(new CommitDialog.ButtonClickListener() {
                 @Override
                 public boolean onLeftButtonClick(CommitDialog dialog, View v) {
                     // The local user is updated and saved before the server request. If the
