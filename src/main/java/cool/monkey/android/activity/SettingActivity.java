@@ -69,7 +69,7 @@ public class SettingActivity extends BaseInviteCallActivity {
 
     private CurrentUser user;
     CommitDialog commitDialog;
-    private boolean stateSaved2;
+    private boolean stateSaved;
     long shareExpireTime;
 
     int actionTracked = 0;
@@ -493,14 +493,14 @@ public class SettingActivity extends BaseInviteCallActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
-        stateSaved2 = false;
+        stateSaved = false;
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        stateSaved2 = true;
+        stateSaved = true;
     }
 
     @Override
