@@ -665,8 +665,8 @@ public class SetPasswordActivity extends BaseInviteCallActivity {
     private void animateSendButtonOut() {
         if (null != binding.sendButton) {
             if (binding.bottomLayout != null) {
-                RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) binding.bottomLayout.getLayoutParams();
-                lp1.bottomMargin = 0;
+                RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams) binding.bottomLayout.getLayoutParams();
+                bottomLayoutParams.bottomMargin = 0;
                 binding.bottomLayout.requestLayout();
             }
             binding.sendButton.animate()
