@@ -1610,8 +1610,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             // once per second.
             new CountDownTimer(60000L, 1000L) {
                 @Override
-                public void onTick(long j) {
-                    PCMoneyNotEnoughHolder.this.binding.titleText.setText(TimeUtils.formatElapsed(j));
+                public void onTick(long millisUntilFinished) {
+                    PCMoneyNotEnoughHolder.this.binding.titleText.setText(TimeUtils.formatElapsed(millisUntilFinished));
                 }
 
                 @Override
@@ -1662,12 +1662,12 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 if ((twoPPairAcceptedNewEvent.canDirectStart() || ChatStateService.getInstance().isCode10()) && !twoPPairAcceptedNewEvent.isColdStart()) {
                     return;
                 }
-                final CountDownTimer start = new CountDownTimer(5000L, 1000L) {
+                final CountDownTimer countdown = new CountDownTimer(5000L, 1000L) {
                     @Override
-                    public void onTick(long j) {
+                    public void onTick(long millisUntilFinished) {
                         // This shows the whole seconds remaining, truncated. For example, 4300 ms
                         // shows "4s".
-                        TwoPInviteOtherAcceptViewHolder.this.binding.labelFirst.setText(((int) (j / 1000)) + "s");
+                        TwoPInviteOtherAcceptViewHolder.this.binding.labelFirst.setText(((int) (millisUntilFinished / 1000)) + "s");
                     }
 
                     @Override
@@ -1684,9 +1684,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                     @Override
                     public void onClick(View view) {
                         NBSActionInstrumentation.onClickEventEnter(view);
-                        CountDownTimer countDownTimer = start;
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();
+                        if (countdown != null) {
+                            countdown.cancel();
                         }
                         params.put("sponsor_response_result", "join_after_10min");
                         params.put("sponsor_status", "sponsor_free_10min");
@@ -1700,9 +1699,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                     @Override
                     public void onClick(View view) {
                         NBSActionInstrumentation.onClickEventEnter(view);
-                        CountDownTimer countDownTimer = start;
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();
+                        if (countdown != null) {
+                            countdown.cancel();
                         }
                         params.put("sponsor_response_result", "reject_join");
                         params.put("sponsor_status", "sponsor_free_10min");
@@ -1725,10 +1723,10 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 PendingPairEvents.getInstance().setAcceptedEvent(twoPPairAcceptedNewEvent);
                 return;
             }
-            final CountDownTimer start2 = new CountDownTimer(5000L, 1000L) {
+            final CountDownTimer countdown = new CountDownTimer(5000L, 1000L) {
                 @Override
-                public void onTick(long j) {
-                    TwoPInviteOtherAcceptViewHolder.this.binding.labelSecond.setText(((int) (j / 1000)) + "s");
+                public void onTick(long millisUntilFinished) {
+                    TwoPInviteOtherAcceptViewHolder.this.binding.labelSecond.setText(((int) (millisUntilFinished / 1000)) + "s");
                 }
 
                 @Override
@@ -1739,16 +1737,15 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
             this.binding.labelFifth.setText(ResourceUtils.getFormattedString(2131953719, user != null ? user.getFirstName() : ""));
             try {
                 Glide.with(context).asBitmap().load(user != null ? user.getThumbAvatar() : null).apply(new RequestOptions().placeholder(user != null && !user.isMale() ? 2131231979 : 2131231981).fitCenter().dontAnimate()).into(this.binding.avatarSmall);
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
             }
             this.binding.labelThird.setText(ResourceUtils.getStringById(twoPPairAcceptedNewEvent.isOldOneP() ? 2131953721 : 2131953720));
             this.binding.iconFourth.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view);
-                    CountDownTimer countDownTimer = start2;
-                    if (countDownTimer != null) {
-                        countDownTimer.cancel();
+                    if (countdown != null) {
+                        countdown.cancel();
                     }
                     params.put("sponsor_response_result", "join_now");
                     params.put("sponsor_status", "sponsor_match");
@@ -1762,9 +1759,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view);
-                    CountDownTimer countDownTimer = start2;
-                    if (countDownTimer != null) {
-                        countDownTimer.cancel();
+                    if (countdown != null) {
+                        countdown.cancel();
                     }
                     params.put("sponsor_response_result", "reject_join");
                     params.put("sponsor_status", "sponsor_match");
@@ -1844,10 +1840,10 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 PendingPairEvents.getInstance().setApplyEvent(twoPPairApplyEvent);
                 return;
             }
-            final CountDownTimer start = new CountDownTimer(5000L, 1000L) {
+            final CountDownTimer countdown = new CountDownTimer(5000L, 1000L) {
                 @Override
-                public void onTick(long j) {
-                    TwoPApplyJoinTeamViewHolder.this.binding.nameText.setText(((int) (j / 1000)) + "s");
+                public void onTick(long millisUntilFinished) {
+                    TwoPApplyJoinTeamViewHolder.this.binding.nameText.setText(((int) (millisUntilFinished / 1000)) + "s");
                 }
 
                 @Override
@@ -1863,9 +1859,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view);
-                    CountDownTimer countDownTimer = start;
-                    if (countDownTimer != null) {
-                        countDownTimer.cancel();
+                    if (countdown != null) {
+                        countdown.cancel();
                     }
                     // With no user, accepting only stops the countdown.
                     if (user != null) {
@@ -1885,9 +1880,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view);
-                    CountDownTimer countDownTimer = start;
-                    if (countDownTimer != null) {
-                        countDownTimer.cancel();
+                    if (countdown != null) {
+                        countdown.cancel();
                     }
                     // Declining removes only this event and then informs the listener.
                     TwoPApplyJoinTeamViewHolder.this.adapter.onApplyReceivedFromHolder(twoPPairApplyEvent);
@@ -2018,10 +2012,10 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                 this.binding.matchTitleText.setText(ResourceUtils.getFormattedString(2131952906, user != null ? user.getFirstName() : ""));
                 this.binding.matchCreatorIcon.setVisibility(User.isMomentCreator(user) ? View.VISIBLE : View.GONE);
             } else if (msgType == 130) {
-                final CountDownTimer start = new CountDownTimer(5000L, 1000L) {
+                final CountDownTimer countdown = new CountDownTimer(5000L, 1000L) {
                     @Override
-                    public void onTick(long j) {
-                        APPBarAdapterHolder.this.binding.pairCountdownText.setText(((int) (j / 1000)) + "s");
+                    public void onTick(long millisUntilFinished) {
+                        APPBarAdapterHolder.this.binding.pairCountdownText.setText(((int) (millisUntilFinished / 1000)) + "s");
                     }
 
                     @Override
@@ -2044,9 +2038,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                     @Override
                     public void onClick(View view) {
                         NBSActionInstrumentation.onClickEventEnter(view);
-                        CountDownTimer countDownTimer = start;
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();
+                        if (countdown != null) {
+                            countdown.cancel();
                         }
                         APPBarAdapterHolder.this.adapter.onTwoPPairReceived(twoPPairEvent);
                         NBSActionInstrumentation.onClickEventExit();
@@ -2056,9 +2049,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
                     @Override
                     public void onClick(View view) {
                         NBSActionInstrumentation.onClickEventEnter(view);
-                        CountDownTimer countDownTimer = start;
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();
+                        if (countdown != null) {
+                            countdown.cancel();
                         }
                         if (APPBarAdapterHolder.this.binding.pairAcceptButton != null) {
                             // View.INVISIBLE keeps the button's space while hiding it.
