@@ -182,8 +182,8 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
     public AppBarAdapter() {
         setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                NBSActionInstrumentation.onItemClickEnter(view, i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                NBSActionInstrumentation.onItemClickEnter(view, position);
                 NBSActionInstrumentation.onItemClickExit();
             }
         });
