@@ -76,7 +76,7 @@ public class UnlockMediaDialog extends BaseFragmentDialog {
                     // Failures reach the callback as null; the Throwable from the helper is not
                     // passed on.
                     callback.onError(null);
-                } catch (Exception e1) {
+                } catch (Exception ignored) {
 
                 }
                 dismissInternal();
