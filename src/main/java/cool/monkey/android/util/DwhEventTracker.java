@@ -156,25 +156,25 @@ public class DwhEventTracker {
         storeEvent(event, null);
     }
 
-    public void trackEventWithOne(String event, String param1, String param1Key) {
+    public void trackEventWithOne(String event, String key1, String value1) {
         Map<String, String> map = new HashMap<>();
-        // param1 becomes the map key and param1Key its value; a null in either drops the pair.
-        putIfNotNull(map, param1, param1Key);
+        // A null key or value drops the pair.
+        putIfNotNull(map, key1, value1);
         storeEvent(event, map);
     }
 
-    public void trackEventWithTwo(String event, String param1, String param1Key, String param2, String param2Key) {
+    public void trackEventWithTwo(String event, String key1, String value1, String key2, String value2) {
         Map<String, String> map = new HashMap<>();
-        putIfNotNull(map, param1, param1Key);
-        putIfNotNull(map, param2, param2Key);
+        putIfNotNull(map, key1, value1);
+        putIfNotNull(map, key2, value2);
         storeEvent(event, map);
     }
 
-    public void trackEventWithThree(String event, String param1, String param1Key, String param2, String param2Key, String param3, String param3Key) {
+    public void trackEventWithThree(String event, String key1, String value1, String key2, String value2, String key3, String value3) {
         Map<String, String> map = new HashMap<>();
-        putIfNotNull(map, param1, param1Key);
-        putIfNotNull(map, param2, param2Key);
-        putIfNotNull(map, param3, param3Key);
+        putIfNotNull(map, key1, value1);
+        putIfNotNull(map, key2, value2);
+        putIfNotNull(map, key3, value3);
         storeEvent(event, map);
     }
 
