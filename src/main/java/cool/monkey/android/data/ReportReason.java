@@ -25,11 +25,11 @@ public enum ReportReason {
     public int iconLeftResId;
     public int text;
 
-    ReportReason(String str, int resId, int id, int idf) {
-        this.source = str;
-        this.reason = resId;
-        this.iconLeftResId = id;
-        this.text = idf;
+    ReportReason(String source, int reason, int iconLeftResId, int text) {
+        this.source = source;
+        this.reason = reason;
+        this.iconLeftResId = iconLeftResId;
+        this.text = text;
     }
 
     public int getReason() {
