@@ -93,21 +93,21 @@ public class TextSpans {
         }
     }
 
-    public static void replaceWithImage(TextView tv, String contenttemp, int s2, int height, int width){
+    public static void replaceWithImage(TextView tv, String placeholder, int drawableResId, int height, int width){
         // Leaves the view unchanged when the resource id is 0, the search text is empty or the
         // view has no text.
-        if (s2 == 0 || TextUtils.isEmpty(contenttemp) || TextUtils.isEmpty(tv.getText())) return;
+        if (drawableResId == 0 || TextUtils.isEmpty(placeholder) || TextUtils.isEmpty(tv.getText())) return;
         SpannableString spanStr = new SpannableString(tv.getText());
 
-        Drawable drawable = tv.getResources().getDrawable(s2);
+        Drawable drawable = tv.getResources().getDrawable(drawableResId);
         drawable.setBounds(0, 0, width, height);
         int from = 0;
         int index = - 1;
         // The search resumes after each match, so matches never overlap. For example "::" in ":::"
         // matches only at 0.
-        while ((index = tv.getText().toString().indexOf(contenttemp, from)) != -1) {
-            spanStr.setSpan(new WeakDrawableSpan(drawable), index, index + contenttemp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            from = index + contenttemp.length();
+        while ((index = tv.getText().toString().indexOf(placeholder, from)) != -1) {
+            spanStr.setSpan(new WeakDrawableSpan(drawable), index, index + placeholder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            from = index + placeholder.length();
         }
         tv.setText(spanStr);
     }
@@ -162,8 +162,8 @@ public class TextSpans {
             // Centers the line metrics on the image, shifted up by a quarter of the font height.
             // Font height 40 and image height 48 give margin 10, ascent -34 and descent 14.
             if (fm != null) {
-                Paint.FontMetricsInt pmfi = paint.getFontMetricsInt();
-                int fontHeight = pmfi.bottom - pmfi.top;
+                Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
+                int fontHeight = fontMetrics.bottom - fontMetrics.top;
                 int imgHeight = rect.bottom - rect.top;
                 int marginHeight = fontHeight / 4;
                 int bottom = imgHeight / 2 - marginHeight;
