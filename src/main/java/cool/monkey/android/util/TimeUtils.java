@@ -159,13 +159,13 @@ public class TimeUtils {
         if (time == 0) {
             return "";
         }
-        boolean isToday = isAtLeastOneDayAgo(time);
+        boolean isOlderThanOneDay = isAtLeastOneDayAgo(time);
         Date date = new Date(time);
         DateFormat timeFormat = DeviceInfo.getTimeFormat();
         String timeStr = timeFormat.format(date);
-        if (isToday) {
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-            String dateStr = sdf2.format(date);
+        if (isOlderThanOneDay) {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+            String dateStr = dateFormat.format(date);
             return dateStr + " " + timeStr;
         }
         return timeStr;
@@ -256,20 +256,20 @@ public class TimeUtils {
         if (timeMillisFrom == 0) {
             return true;
         }
-        Calendar startTime = Calendar.getInstance();
-        int startYear = startTime.get(Calendar.YEAR);
-        int startMonth = startTime.get(Calendar.MONTH) + 1;
-        int startDay = startTime.get(Calendar.DAY_OF_MONTH);
+        Calendar now = Calendar.getInstance();
+        int nowYear = now.get(Calendar.YEAR);
+        int nowMonth = now.get(Calendar.MONTH) + 1;
+        int nowDay = now.get(Calendar.DAY_OF_MONTH);
 
-        Calendar endTime = Calendar.getInstance();
-        endTime.setTimeInMillis(timeMillisFrom);
-        int endYear = endTime.get(Calendar.YEAR);
-        int endMonth = endTime.get(Calendar.MONTH) + 1;
-        int endDay = endTime.get(Calendar.DAY_OF_MONTH);
+        Calendar from = Calendar.getInstance();
+        from.setTimeInMillis(timeMillisFrom);
+        int fromYear = from.get(Calendar.YEAR);
+        int fromMonth = from.get(Calendar.MONTH) + 1;
+        int fromDay = from.get(Calendar.DAY_OF_MONTH);
 
         // Fields are compared one by one in the device zone. Any earlier calendar day makes at
         // least one of them larger for now.
-        if (startYear > endYear || startMonth > endMonth || startDay > endDay) {
+        if (nowYear > fromYear || nowMonth > fromMonth || nowDay > fromDay) {
             return true;
         }
         return false;
@@ -303,8 +303,8 @@ public class TimeUtils {
         cal.add(Calendar.DAY_OF_YEAR, 1);
         long nextDayTimestamp = cal.getTimeInMillis();
         cal.add(Calendar.DAY_OF_YEAR, 1);
-        long next1DayTimestamp = cal.getTimeInMillis();
-        if (currentTimeMillis() >= nextDayTimestamp && currentTimeMillis() < next1DayTimestamp) {
+        long dayAfterNextTimestamp = cal.getTimeInMillis();
+        if (currentTimeMillis() >= nextDayTimestamp && currentTimeMillis() < dayAfterNextTimestamp) {
             return true;
         }
         return false;
