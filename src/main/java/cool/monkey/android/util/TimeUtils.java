@@ -65,7 +65,7 @@ public class TimeUtils {
      */
     public static String formatMinutesSeconds(long timeMillis) {
         long m = timeMillis / 1000 / 60;
-        long msWithoutMinutes = timeMillis % (1000 * 60);
+        long msWithoutMinutes = timeMillis % ONE_MINUTE_MILLIS;
         long s = msWithoutMinutes / 1000;
         return StringUtils.padTwoDigitsLong(m) + ":" + StringUtils.padTwoDigitsLong(s);
     }
@@ -229,8 +229,7 @@ public class TimeUtils {
      * and 125,000 ms gives "02:05".
      */
     public static String formatElapsed(long millis) {
-        long millisLong = millis;
-        long second = millisLong / 1000;
+        long second = millis / 1000;
         int s = (int) (second % 60);
         int m = (int) (second / 60 % 60);
         int h = (int) (second / 3600);
@@ -281,7 +280,7 @@ public class TimeUtils {
     public static boolean isAtLeastOneDayAgo(long time) {
         long currentTime = System.currentTimeMillis();
         long timePass = currentTime - time;
-        long days = timePass / (1000 * 60 * 60 * 24);
+        long days = timePass / ONE_DAY_MILLIS;
         if (days >= 1) {
             return true;
         }
