@@ -176,9 +176,9 @@ public class ActivityNavigator {
         } catch (Exception e) {
             // Instagram app not available, fall back to the browser
             try {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/monkey"));
-                context.startActivity(intent1);
-            } catch (Exception e2) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/monkey"));
+                context.startActivity(browserIntent);
+            } catch (Exception browserError) {
 
             }
         }
@@ -649,10 +649,10 @@ public class ActivityNavigator {
         } catch (ActivityNotFoundException e) {
             // Snapchat app not installed, fall back to the browser
             try {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.snapchat.com/add/monkeyapp"));
-                context.startActivity(intent1);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.snapchat.com/add/monkeyapp"));
+                context.startActivity(browserIntent);
+            } catch (Exception browserError) {
+                browserError.printStackTrace();
             }
         }
     }
