@@ -120,7 +120,7 @@ public class StoryUploader {
 
         Bitmap coverBitmap = null;
         NvsVideoFrameRetriever frameRetriever = null;
-        Bitmap bitmap2 = null;
+        Bitmap overlay = null;
         boolean succeeded = true;
         boolean coverSaved = false;
         try {
@@ -130,9 +130,9 @@ public class StoryUploader {
             coverBitmap = frameRetriever.getFrameAtTimeWithCustomVideoFrameHeight(video.isFamous()?1000000l:video.getCoverTime()*1000l, 1280);
             String overlayPath = video.getCoverAddTextImagePath();
             if (!TextUtils.isEmpty(overlayPath)) {
-                bitmap2 = FileCacheUtils.loadBitmap(overlayPath);
-                if (bitmap2 != null) {
-                    overlayBitmap(coverBitmap, bitmap2);
+                overlay = FileCacheUtils.loadBitmap(overlayPath);
+                if (overlay != null) {
+                    overlayBitmap(coverBitmap, overlay);
                 }
             }
 
@@ -161,8 +161,8 @@ public class StoryUploader {
                 if (frameRetriever != null) {
                     frameRetriever.release();
                 }
-                if (bitmap2 != null) {
-                    bitmap2.recycle();
+                if (overlay != null) {
+                    overlay.recycle();
                 }
             }
         }
@@ -358,11 +358,11 @@ public class StoryUploader {
                 boolean playAMA = video.isAddAMA();
                 long storyId = video.getUploadInfo().getId();
                 String durationStr = String.format(Locale.ENGLISH, "%.1f", duration);
-                boolean retry1 = video.getIsRetry();
+                boolean isRetry = video.getIsRetry();
                 String videoFrom = video.getVideoFrom();
                 boolean hasAddStamp = video.isAddText();
                 boolean hasCoverStamp = video.hasUploadCover();
-                MomentStats.logStoryPost(playAMA, storyId, durationStr, retry1, videoFrom, hasAddStamp, hasCoverStamp,
+                MomentStats.logStoryPost(playAMA, storyId, durationStr, isRetry, videoFrom, hasAddStamp, hasCoverStamp,
                         video.hasSticker, video.stickerQuestion, video.isSwitchNearByClosed(),!TextUtils.isEmpty(video.getCoverText()),video.isFamous(),video.getSource(),video.isTextBgColor(),video.isCoverBgColor(),video.getGifTypeId(),video.getGifId(),video.isStopGo(),video.isHaveTimerVideo(),audioClip);
                 // Clearing currentVideo makes retryUpload return false after a successful upload.
                 currentVideo = null;
