@@ -120,13 +120,13 @@ public class PhoneVerifyRequest implements Parcelable {
      */
     public com.google.gson.JsonObject toCheckJson(){
         com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
-        com.google.gson.JsonObject jsonObject1 = new com.google.gson.JsonObject();
-        jsonObject.add("phone",jsonObject1);
-        jsonObject1.addProperty("country_prefix",countryCode);
-        jsonObject1.addProperty("national_number",phoneNumber);
+        com.google.gson.JsonObject phone = new com.google.gson.JsonObject();
+        jsonObject.add("phone",phone);
+        phone.addProperty("country_prefix",countryCode);
+        phone.addProperty("national_number",phoneNumber);
         // Plain concatenation with no separator, e.g. "1" + "5550100" gives "15550100". A null
         // part becomes the text "null".
-        jsonObject1.addProperty("number",countryCode + phoneNumber);
+        phone.addProperty("number",countryCode + phoneNumber);
         jsonObject.addProperty("code",securityCode);
         return jsonObject;
     }
