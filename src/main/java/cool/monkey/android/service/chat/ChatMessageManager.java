@@ -235,7 +235,7 @@ public class ChatMessageManager extends CallbackDispatcher {
 
         // Copied into finals so the anonymous callback below can capture them.
         final long senderTime = selfReplyTime;
-        final DbMessage latest2 = latest;
+        final DbMessage latestMessage = latest;
         final int newCount = newMessageCount;
 
         ConversationService.getInstance().getOrFetchConversation(txConversationId, new ResultCallback2<Conversation>() {
@@ -246,8 +246,8 @@ public class ChatMessageManager extends CallbackDispatcher {
                 final boolean self = senderTime > 0 && conversation != null;
                 // With notifyMonkeyKingOnly set, a new-message event is raised only when the
                 // newest message's sender is the monkey king.
-                final boolean newMessage = latest2 != null && (conversation != null)
-                        && (!notifyMonkeyKingOnly || User.isMonkeyKing(latest2.getSenderId()));
+                final boolean newMessage = latestMessage != null && (conversation != null)
+                        && (!notifyMonkeyKingOnly || User.isMonkeyKing(latestMessage.getSenderId()));
 
                 if (self && conversation != null) {
                     TxImMessageManager.getInstance().refreshConversation(conversation, new BaseGetObjectCallback<Conversation>() {
@@ -272,7 +272,7 @@ public class ChatMessageManager extends CallbackDispatcher {
                 if (newMessage) {
                     // The "more" flag is true when the batch added two or more messages. For
                     // example, 3 new gives true and 1 new gives false.
-                    notifyNewMessageReceived(conversation, latest2, newCount > 1);
+                    notifyNewMessageReceived(conversation, latestMessage, newCount > 1);
                 }
             }
 
