@@ -36,7 +36,7 @@ class GoodsDetailsCallback implements ResultCallback2<List<ProductDetailsWrapper
     }
 
     @Override
-    public void onError(Throwable error1) {
+    public void onError(Throwable error) {
         // The original error is replaced with a NullPointerException.
         if (productsCallback.callback != null) {
             productsCallback.callback.onError(new NullPointerException("null product Exception"));

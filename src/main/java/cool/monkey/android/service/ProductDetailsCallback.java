@@ -39,7 +39,7 @@ class ProductDetailsCallback implements ResultCallback2<List<ProductDetailsWrapp
     }
 
     @Override
-    public void onError(Throwable error1) {
+    public void onError(Throwable error) {
         if (productsCallback.callback != null) {
             productsCallback.callback.onError(new NullPointerException("null product Exception"));
         }

@@ -50,7 +50,7 @@ class VcpProductsCallback implements ResultCallback2<List<ProductDetailsWrapper>
     }
 
     @Override
-    public void onError(Throwable error1) {
+    public void onError(Throwable error) {
         if (parent.callback != null) {
             // The original error is replaced with a NullPointerException.
             parent.callback.onError(new NullPointerException("null product Exception"));
