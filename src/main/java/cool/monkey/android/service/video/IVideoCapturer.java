@@ -49,9 +49,9 @@ public interface IVideoCapturer {
         public Point() {
         }
 
-        public Point(int x2, int y2) {
-            x = x2;
-            y = y2;
+        public Point(int x, int y) {
+            this.x = x;
+            this.y = y;
         }
     }
 
