@@ -1099,15 +1099,15 @@ public class CrossUser extends BaseUser implements Comparable<CrossUser>, Parcel
         if (CollectionUtils2.isEmpty(languages)) {
             return "";
         }
-        String l = "";
+        String joined = "";
         for (int i = 0; i < languages.size(); i++) {
             if (i == languages.size() - 1) {
-                l = l + languages.get(i);
+                joined = joined + languages.get(i);
             } else {
-                l = l + languages.get(i) + ",";
+                joined = joined + languages.get(i) + ",";
             }
         }
-        return l;
+        return joined;
     }
 
     public void setLanguages(ArrayList<String> languages) {

@@ -18,9 +18,9 @@ public class UploadUrlMessage extends PushMessage {
      * Expects a top-level "id" and an "attributes" object holding "upload_url". Any parse error or
      * missing key is printed and yields null, so callers must check for null.
      */
-    public static UploadUrlMessage compat(String str) {
+    public static UploadUrlMessage compat(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             JSONObject attributes = jsonObject.getJSONObject("attributes");
             UploadUrlMessage msg = new UploadUrlMessage();
             msg.setMsgId(jsonObject.getString("id"));
