@@ -168,7 +168,7 @@ public class DeviceInfo {
      * id is reused, and otherwise a random UUID is generated and stored.
      */
     public static String getDeviceId() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String deviceId = SharedPrefs.getInstance().getString("DEVICE_ID");
             if (TextUtils.isEmpty(deviceId)) {
                 String androidId = getAndroidId();

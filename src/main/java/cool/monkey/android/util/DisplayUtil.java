@@ -70,7 +70,7 @@ public class DisplayUtil {
                 PackageInfo packageInfo;
                 // API 33 added the PackageInfoFlags overload and deprecated the int-flags one, so
                 // the call is chosen by SDK level.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     packageInfo = packageManager.getPackageInfo(CCApplication.getInstance().getPackageName(), PackageManager.PackageInfoFlags.of(0));
                 } else {
                     packageInfo = packageManager.getPackageInfo(CCApplication.getInstance().getPackageName(), 0);
