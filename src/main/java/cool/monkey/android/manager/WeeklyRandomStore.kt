@@ -44,19 +44,19 @@ object WeeklyRandomStore {
 
     private fun saveRandomNumbers(preferences: SharedPreferences, week: Int, year: Int) {
         // Upper bounds are exclusive, so the inclusive ranges are 8000–13000, 2000–4000 and 3–5.
-        val num1 = Random.nextInt(8000, 13001)
-        val num2 = Random.nextInt(2000, 4001)
-        val num3 = Random.nextInt(3, 6)
+        val reportsHandled = Random.nextInt(8000, 13001)
+        val accountsBanned = Random.nextInt(2000, 4001)
+        val responseMinutes = Random.nextInt(3, 6)
         // 9400..9700 divided by 100 gives 94.00–97.00 with two decimals, e.g. 9563 → 95.63.
-        val num4 = Random.nextInt(9400, 9701) / 100f
+        val resolvedPercent = Random.nextInt(9400, 9701) / 100f
 
         val editor = preferences.edit()
         editor.putInt("last_recorded_week", week)
         editor.putInt("last_recorded_year", year)
-        editor.putInt("random_num_8000_13000", num1)
-        editor.putInt("random_num_2000_4000", num2)
-        editor.putInt("random_num_3_5", num3)
-        editor.putFloat("random_num_94_97", num4)
+        editor.putInt("random_num_8000_13000", reportsHandled)
+        editor.putInt("random_num_2000_4000", accountsBanned)
+        editor.putInt("random_num_3_5", responseMinutes)
+        editor.putFloat("random_num_94_97", resolvedPercent)
         editor.apply()
     }
 
