@@ -26,9 +26,9 @@ public abstract class BaseRVAdapter<DATA, VH extends RecyclerView.ViewHolder> ex
     /**
      * Null items are never stored, so a null from getItem means an out-of-range position.
      */
-    public void addItemAt(int i, DATA data) {
+    public void addItemAt(int position, DATA data) {
         if (data != null) {
-            items.add(i, data);
+            items.add(position, data);
         }
     }
 

@@ -106,7 +106,7 @@ public class StoryUploader {
             }
 
             @Override
-            public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
+            public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
 
             }
         });

@@ -36,21 +36,21 @@ public class CallbackDispatcher {
     /**
      * Same thread rule as notifyError. The result is delivered unchanged, including null.
      */
-    public static void notifyResult(ResultCallback2 callback, Object obj) {
+    public static void notifyResult(ResultCallback2 callback, Object result) {
         if (!isMainThread()) {
             postToMainBack(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
                 @Override
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
-                    notifyResult(callback, obj);
+                    notifyResult(callback, result);
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             });
             return;
         }
         if (callback != null) {
-            callback.onResult(obj);
+            callback.onResult(result);
         }
     }
 

@@ -491,11 +491,11 @@ public class ActivityNavigator {
     }
 
     @SuppressWarnings("deprecation")
-    public static <T extends Parcelable> T getParcelableExtra(Intent intent, String str, Class<T> cls) {
+    public static <T extends Parcelable> T getParcelableExtra(Intent intent, String name, Class<T> clazz) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return intent.getParcelableExtra(str, cls);
+            return intent.getParcelableExtra(name, clazz);
         } else {
-            return intent.getParcelableExtra(str);
+            return intent.getParcelableExtra(name);
         }
     }
 

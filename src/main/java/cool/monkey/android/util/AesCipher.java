@@ -24,8 +24,8 @@ class AesCipher {
         }
     }
 
-    private byte[] encryptBytes(String str) throws Exception {
-        return encryptCipher.doFinal(str.getBytes(StandardCharsets.UTF_8));
+    private byte[] encryptBytes(String text) throws Exception {
+        return encryptCipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
     }
 
     private String toBase64(byte[] bytes) {
@@ -42,8 +42,8 @@ class AesCipher {
         return cipher;
     }
 
-    public String encryptString(String str) throws Exception {
-        byte[] encryptedBytes = encryptBytes(str);
+    public String encryptString(String text) throws Exception {
+        byte[] encryptedBytes = encryptBytes(text);
         return toBase64(encryptedBytes);
     }
 }

@@ -344,7 +344,7 @@ public class ScreenshotUploader {
 
     ApiEndpointClient.getInstance().uploadFile(requestBody, url, new ResultCallback() {
       @Override
-      public void onResult(Object obj) {
+      public void onResult(Object result) {
         callback.onSuccess();
       }
 
