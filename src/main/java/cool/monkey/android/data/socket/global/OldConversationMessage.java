@@ -208,8 +208,7 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
 
   @Override
   public int hashCode() {
-    int result = key != null ? key.hashCode() : 0;
-    return result;
+    return key != null ? key.hashCode() : 0;
   }
 
   /**
