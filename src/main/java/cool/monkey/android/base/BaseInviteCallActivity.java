@@ -848,7 +848,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
      * True while ChatStateService reports the rvc state; several handlers use it to keep the bar
      * quiet during that state.
      */
-    public boolean isConnected3() {
+    public boolean isRvcState() {
         return ChatStateService.getInstance().isRvcState();
     }
 
@@ -906,7 +906,7 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveVerificationStatusUpdateEvent(VerificationStatusUpdateEvent e) {
-        if (isResumed && !isCallInProgress() && !isConnected3()) {
+        if (isResumed && !isCallInProgress() && !isRvcState()) {
             adapter.addBarEvent(e);
             refreshList(false);
         }
@@ -1182,13 +1182,13 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
     public void receiveSuperDMEvent(final SuperDMEvent event) {
         // Every condition is re-checked after the fetch, and a null profile shows nothing. The
         // adapter decides beforehand whether a super DM may appear at all.
-        if (isResumed && !isCallInProgress() && !isConnected3()) {
+        if (isResumed && !isCallInProgress() && !isRvcState()) {
             if (!isEventHandled(event)) {
                 if (adapter.shouldShowSuperDm(event)) {
                     OtherUserManager.getInstance().fetchUser(event.getUnionUid(), false, new ResultCallback2<UserProfile>() {
                         @Override
                         public void onResult(UserProfile user) {
-                            if (!isResumed || isCallInProgress() || isConnected3()) {
+                            if (!isResumed || isCallInProgress() || isRvcState()) {
                             } else {
                                 if (!isEventHandled(event)) {
                                     if (user == null) {
