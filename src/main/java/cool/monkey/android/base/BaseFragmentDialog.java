@@ -183,7 +183,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     }
 
     public void post(Runnable r) {
-        postDelayed2(r, 0);
+        postDelayed(r, 0);
     }
 
     /**
@@ -229,7 +229,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
         return this.getClass().toString();
     }
 
-    public void postDelayed2(Runnable r, long delay) {
+    public void postDelayed(Runnable r, long delay) {
         getHandler().postDelayed(r, delay);
     }
 
