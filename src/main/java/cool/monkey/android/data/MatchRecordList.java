@@ -23,9 +23,9 @@ public class MatchRecordList {
      * Both records are appended in argument order. The first argument lands at index 0 only when
      * the list was empty beforehand.
      */
-    public void addTwopMatchRecord(MatchRecord matchRecord, MatchRecord matchRecord2) {
-        mMatchRecordList.add(matchRecord);
-        mMatchRecordList.add(matchRecord2);
+    public void addTwopMatchRecord(MatchRecord firstRecord, MatchRecord secondRecord) {
+        mMatchRecordList.add(firstRecord);
+        mMatchRecordList.add(secondRecord);
     }
 
     @Nullable

@@ -167,9 +167,9 @@ public class AgoraVideoServiceImpl extends IRtcEngineEventHandler implements Vid
             return;
         }
         String path = videoRenderer.getRemoteScreenShotName(uid);
-        videoRenderer.takeScreenshot(1, path, file1 -> {
+        videoRenderer.takeScreenshot(1, path, snapshot -> {
             if (callback != null) {
-                callback.onResult(file1);
+                callback.onResult(snapshot);
             }
         });
     }
