@@ -537,7 +537,6 @@ public class ChatMessageManager extends CallbackDispatcher {
         }
 
         // The size is captured before the request, because the list grows inside the callback.
-        final int s = size;
         TxImMessageManager.getInstance().loadHistoryMessages(
                 messageId,
                 txConversationId,
@@ -560,7 +559,7 @@ public class ChatMessageManager extends CallbackDispatcher {
                             return;
                         }
 
-                        if (s > 0) {
+                        if (size > 0) {
                             Collections.reverse(dbMessages);
                         }
 
@@ -571,7 +570,7 @@ public class ChatMessageManager extends CallbackDispatcher {
                     public void onError(int code, String reason) {
                         // When earlier pages already returned messages, those are delivered,
                         // reversed, in place of the error.
-                        if (s > 0) {
+                        if (size > 0) {
                             Collections.reverse(dbMessages);
                             notifyResult(callback, dbMessages);
                         } else {
