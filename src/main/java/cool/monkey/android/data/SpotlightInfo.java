@@ -26,9 +26,9 @@ public class SpotlightInfo implements Parcelable {
      * and 120 s gives 3.
      */
     public long format() {
-        long t = expiredAt - (AppManager.getInstance().getServerTimeMillis() / 1000);
-        long ml = t / 60 + 1;
-        return ml > duration ? duration : ml;
+        long secondsLeft = expiredAt - (AppManager.getInstance().getServerTimeMillis() / 1000);
+        long minutesLeft = secondsLeft / 60 + 1;
+        return minutesLeft > duration ? duration : minutesLeft;
     }
 
     /**
@@ -97,11 +97,11 @@ public class SpotlightInfo implements Parcelable {
     };
 
     /**
-     * Same rule as format() with t in milliseconds, so 61000 gives 2.
+     * Same rule as format() with millisLeft in milliseconds, so 61000 gives 2.
      */
-    public long format(long t) {
-        long ml = t / 1000 / 60;
-        ml++;
-        return ml > duration ? duration : ml;
+    public long format(long millisLeft) {
+        long minutesLeft = millisLeft / 1000 / 60;
+        minutesLeft++;
+        return minutesLeft > duration ? duration : minutesLeft;
     }
 }
