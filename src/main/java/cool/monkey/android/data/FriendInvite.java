@@ -173,18 +173,18 @@ public class FriendInvite implements OwnedEntity<Long> {
    * activeTime (1) gives 30201. Only this side's inviting and missed state is checked.
    */
   public int calcSortFactor(FriendInvite other) {
-    int r = 0;
+    int factor = 0;
     if (isInviting()) {
-      r += convertFactor(inviteTime, other.inviteTime) * 10000;
+      factor += convertFactor(inviteTime, other.inviteTime) * 10000;
     }
-    r += convertFactor(pairTime, other.pairTime) * 100;
+    factor += convertFactor(pairTime, other.pairTime) * 100;
 
     if (isMissed()) {
       // missed pair
-      r += convertFactor(inviteTime, other.inviteTime) * 10;
+      factor += convertFactor(inviteTime, other.inviteTime) * 10;
     }
-    r += convertFactor(activeTime, other.activeTime);
-    return r;
+    factor += convertFactor(activeTime, other.activeTime);
+    return factor;
   }
 
   public long getActiveTime() {

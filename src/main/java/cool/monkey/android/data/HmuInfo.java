@@ -210,14 +210,14 @@ public class HmuInfo implements Parcelable, Comparable<HmuInfo>
 			return (o != null && this.expiredAt <= 0) ? 0 : 1;
 		}
 
-		long r = this.expiredAt - thatOne;
+		long diff = this.expiredAt - thatOne;
 
-		if(r > 0)
+		if(diff > 0)
 		{
 			return 1;
 		}
 
-		if(r < 0)
+		if(diff < 0)
 		{
 			return -1;
 		}

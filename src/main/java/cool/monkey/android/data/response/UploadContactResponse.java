@@ -233,8 +233,8 @@ public class UploadContactResponse implements Comparable<UploadContactResponse> 
             return false;
         }
         for (int i = 0; i < len; ++i) {
-            char hs = name.charAt(i);
-            if (isEmojiCharacter(hs)) {
+            char ch = name.charAt(i);
+            if (isEmojiCharacter(ch)) {
                 return true;
             }
         }
