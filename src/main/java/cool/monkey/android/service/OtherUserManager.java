@@ -62,19 +62,19 @@ public class OtherUserManager extends CallbackDispatcher {
     }
 
     /**
-     * The cache is used only when logIn is false or there is no session. With logIn and a session,
-     * the network is always queried. No session and no cached user gives a RecognitionException.
+     * The cache is used only when logIn is false or there is no network. With logIn and a network,
+     * the network is always queried. No network and no cached user gives a RecognitionException.
      */
     public void loadUser(long unionUid, boolean logIn, boolean requireRemove, ResultCallback2<UserProfile> callback) {
-        boolean hasSession = NetWorkStateManager.isConnected();
-        if (!logIn || !hasSession) {
+        boolean isNetworkConnected = NetWorkStateManager.isConnected();
+        if (!logIn || !isNetworkConnected) {
             UserProfile profile = getCachedUser((int) unionUid);
             if (profile != null) {
                 notifyResult(callback, profile);
                 return;
             }
         }
-        if (!hasSession) {
+        if (!isNetworkConnected) {
             notifyError(callback, new RecognitionException());
             return;
         }
