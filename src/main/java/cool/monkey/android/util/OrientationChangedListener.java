@@ -3,6 +3,6 @@ package cool.monkey.android.util;
 /**
  * Takes no arguments, so implementers learn nothing about the new orientation.
  */
-public interface OrientationDetector$OrientationChangedListener {
+public interface OrientationChangedListener {
     void onOrientationChanged();
 }

@@ -623,14 +623,14 @@ data class AdMaxConfigResponse(
         val showInterval = if (notifyRvAd != null) notifyRvAd!!.showIntervalDuration else 0
         val lastPlayTime =
             SharedPrefs.getInstance().getLongForAccount("LAST_SHOW_REWARD_AD")
-        // Despite the name, every term here is in seconds. The last play time comes from the
+        // Every term here is in seconds. The last play time comes from the
         // shared LAST_SHOW_REWARD_AD key, not the notice key. Example: risk end 1000, notice
         // protection 900, last play 950 plus interval 100 gives 1050; at now 1000 the result is
         // 50.
-        val apiTimeInMillis = showInterval + lastPlayTime
+        val nextPlayTime = showInterval + lastPlayTime
         return max(
             rewardProtectTime,
-            max(noticeProtectionPeriod, apiTimeInMillis)
+            max(noticeProtectionPeriod, nextPlayTime)
         ) - TimeUtil.getCurrentTimeSeconds()
     }
 
