@@ -229,23 +229,23 @@ public class HmuInfo implements Parcelable, Comparable<HmuInfo>
 	{
 		// Whole minutes left plus one, capped at duration. With 150 s left, 150 / 60 + 1 = 3. Once
 		// expired, -30 / 60 truncates to 0, so the result is 1.
-		long min = (expiredAt - AppManager.getInstance().getServerTimeMillis() / 1000) / 60 + 1;
-		if(min > duration)
+		long minutesLeft = (expiredAt - AppManager.getInstance().getServerTimeMillis() / 1000) / 60 + 1;
+		if(minutesLeft > duration)
 		{
 			return duration;
 		}
-		return min;
+		return minutesLeft;
 	}
 
 	public long format(long millis)
 	{
 		// Same rounding from a millisecond count. For example, 90000 ms gives 1 + 1 = 2, capped at
 		// duration.
-		long min = (millis / (60 * 1000)) + 1;
-		if(min > duration)
+		long minutesLeft = (millis / (60 * 1000)) + 1;
+		if(minutesLeft > duration)
 		{
 			return duration;
 		}
-		return min;
+		return minutesLeft;
 	}
 }
