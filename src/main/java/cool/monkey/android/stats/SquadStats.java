@@ -51,24 +51,23 @@ public class SquadStats {
     }
 
 
-    public static void trackSquadApplySend(String squadId, String uid) {
+    public static void trackSquadApplySend(String source, String uid) {
         HashMap<String, String> params = new HashMap<>();
         params.put("receiver_id", uid);
-        // squad_id comes from the app's current squad state and is left out when empty. The
-        // squadId argument is recorded as source.
+        // squad_id comes from the app's current squad state and is left out when empty.
         String currentSquadId = DuoManager.INSTANCE.getSquadState().getTeamId();
         if (!TextUtils.isEmpty(currentSquadId)) {
             params.put("squad_id", currentSquadId);
         }
-        params.put("source", squadId);
+        params.put("source", source);
         params.put("receiver_squad_status", "rvc");
         DwhEventTracker.getInstance().storeEventMap("SQUAD_APPLY_SEND", params);
     }
 
-    public static void trackSquadFailed(String uid, String squadId, String failedReason) {
+    public static void trackSquadFailed(String uid, String source, String failedReason) {
         HashMap<String, String> params = new HashMap<>();
         params.put("invitee_id", uid);
-        params.put("source", squadId);
+        params.put("source", source);
         params.put("failed_reason", failedReason);
         // Explicitly puts null so the squad_id key is present in the map with no value.
         params.put("squad_id", null);
@@ -155,18 +154,18 @@ public class SquadStats {
     }
 
 
-    public static void trackDuoWaitGroupLeave(long squadId, int squadSize) {
+    public static void trackDuoWaitGroupLeave(long waitingTime, int inviterId) {
         EventTracker.of("DUO_WAIT_GROUP_LEAVE")
-                .put("waiting_time", squadId)
-                .put("inviter_id", squadSize)
+                .put("waiting_time", waitingTime)
+                .put("inviter_id", inviterId)
                 .trackAll();
     }
 
-    public static void trackDuoGroupReceived(int memberResponse, int squadSize, boolean isOut) {
+    public static void trackDuoGroupReceived(int responseDuration, int inviteeId, boolean isOut) {
         DwhEventTracker.getInstance().trackEventWithThree("DUO_GROUP_RECEIVED",
                 "sponsor_status", getSponsorType(isOut),
-                "response_duration", String.valueOf(memberResponse),
-                "invitee_id", String.valueOf(squadSize));
+                "response_duration", String.valueOf(responseDuration),
+                "invitee_id", String.valueOf(inviteeId));
     }
 
     /**
@@ -187,15 +186,15 @@ public class SquadStats {
     }
 
 
-    public static void trackPairRequest(String isFollow, String uid) {
-        AnalyticsTracker.getInstance().trackEvent("PAIR_REQUEST", "action", isFollow, "friend_type", uid);
+    public static void trackPairRequest(String action, String friendType) {
+        AnalyticsTracker.getInstance().trackEvent("PAIR_REQUEST", "action", action, "friend_type", friendType);
         CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
         // Users created today get an extra sign_up=d1 field in the warehouse event. The analytics
         // tracker event above never carries it.
         if (user != null && user.isNewUserCreateAtToday()) {
-            DwhEventTracker.getInstance().trackEventWithThree("PAIR_REQUEST", "action", isFollow, "friend_type", uid, "sign_up", "d1");
+            DwhEventTracker.getInstance().trackEventWithThree("PAIR_REQUEST", "action", action, "friend_type", friendType, "sign_up", "d1");
         } else {
-            DwhEventTracker.getInstance().trackEventWithTwo("PAIR_REQUEST", "action", isFollow, "friend_type", uid);
+            DwhEventTracker.getInstance().trackEventWithTwo("PAIR_REQUEST", "action", action, "friend_type", friendType);
         }
     }
 
