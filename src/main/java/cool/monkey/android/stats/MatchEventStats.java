@@ -13,17 +13,17 @@ public class MatchEventStats {
     // 8 ---------------------Agora场景
 
     // agora_after_accept
-    public static void trackAgoraAfterAccept(MatchedUsers users, String action, String state, String to_state, String toast_msg, String room_stage, String agora_result, String agora_status, Boolean timeout, String push_result, String message_stage, String vip_type, int callType, String callName, String requestId, boolean activeHangUp) {
+    public static void trackAgoraAfterAccept(MatchedUsers users, String action, String fromStage, String nextStage, String toast, String roomConnectedStage, String roomConnectResult, String roomFinalStatus, Boolean waitingNoResponse, String sendAcceptMessage, String sendSkipMessage, String receiveMessage, int callType, String callName, String requestId, boolean activeHangUp) {
         // users must be non-null. Its room id is read here, and trackMatchEvent dereferences it
         // again.
-        trackMatchEvent(users.getRoomId(), "agora_after_accept", action, state, to_state, toast_msg, room_stage, agora_result, agora_status, timeout, push_result, message_stage, vip_type, callType, callName, requestId, users, activeHangUp);
+        trackMatchEvent(users.getRoomId(), "agora_after_accept", action, fromStage, nextStage, toast, roomConnectedStage, roomConnectResult, roomFinalStatus, waitingNoResponse, sendAcceptMessage, sendSkipMessage, receiveMessage, callType, callName, requestId, users, activeHangUp);
     }
 
     // Builds the match event parameters; the map is not sent anywhere.
-    public static void trackMatchEvent(String roomId, String dataWareHouseEvent, String action, String state, String to_state, String toast_msg, String room_stage, String agora_result, String agora_status, Boolean timeout, String push_result, String message_stage, String vip_type, int callType, String callName, String requestId, MatchedUsers users, boolean activeHangUp) {
+    public static void trackMatchEvent(String roomId, String connectType, String action, String fromStage, String nextStage, String toast, String roomConnectedStage, String roomConnectResult, String roomFinalStatus, Boolean waitingNoResponse, String sendAcceptMessage, String sendSkipMessage, String receiveMessage, int callType, String callName, String requestId, MatchedUsers users, boolean activeHangUp) {
         Map<String, String> params = new HashMap<>();
         params.put("room_id", roomId);
-        params.put("connect_type", dataWareHouseEvent);
+        params.put("connect_type", connectType);
 
         // Optional keys are added only when non-null. from_stage, next_stage, receive_message,
         // match_with_app_name and request_id are always put, even when the value is null.
@@ -31,33 +31,33 @@ public class MatchEventStats {
             params.put("action", action);
         }
 
-        params.put("from_stage", state);
-        params.put("next_stage", to_state);
-        if (toast_msg != null) {
-            params.put("toast", toast_msg);
+        params.put("from_stage", fromStage);
+        params.put("next_stage", nextStage);
+        if (toast != null) {
+            params.put("toast", toast);
         }
 
-        if (room_stage != null) {
-            params.put("room_connected_stage", room_stage);
+        if (roomConnectedStage != null) {
+            params.put("room_connected_stage", roomConnectedStage);
         }
-        if (agora_result != null) {
-            params.put("room_connect_result", agora_result);
+        if (roomConnectResult != null) {
+            params.put("room_connect_result", roomConnectResult);
         }
-        if (agora_status != null) {
-            params.put("room_final_status", agora_status);
+        if (roomFinalStatus != null) {
+            params.put("room_final_status", roomFinalStatus);
         }
-        // timeout is a Boolean so null can mean unknown and leave the key out. Otherwise it
+        // waitingNoResponse is a Boolean so null can mean unknown and leave the key out. Otherwise it
         // becomes "true" or "false".
-        if (timeout != null) {
-            params.put("waiting_no_response", String.valueOf(timeout));
+        if (waitingNoResponse != null) {
+            params.put("waiting_no_response", String.valueOf(waitingNoResponse));
         }
-        if (push_result != null) {
-            params.put("send_accept_message", push_result);
+        if (sendAcceptMessage != null) {
+            params.put("send_accept_message", sendAcceptMessage);
         }
-        if (message_stage != null) {
-            params.put("send_skip_message", message_stage);
+        if (sendSkipMessage != null) {
+            params.put("send_skip_message", sendSkipMessage);
         }
-        params.put("receive_message", vip_type);
+        params.put("receive_message", receiveMessage);
 
         params.put("match_with_app", String.valueOf(callType));
         params.put("match_with_app_name", callName);
