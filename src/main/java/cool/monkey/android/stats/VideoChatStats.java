@@ -139,7 +139,7 @@ public class VideoChatStats {
     /**
      * uid is always written as with_uid, and also as talent_uid when isPcGirl is true.
      */
-    public static void trackChatMsgClick(boolean isPcGirl, int uid, String from, int appType, String appName, String filterType, String convoId, String withCountry, int agency_type) {
+    public static void trackChatMsgClick(boolean isPcGirl, int uid, String from, int appType, String appName, String filterType, String convoId, String withCountry, int agencyType) {
         final HashMap<String, String> profileParams = new HashMap<>();
         if (isPcGirl) {
             profileParams.put("talent_uid", String.valueOf(uid));
@@ -152,7 +152,7 @@ public class VideoChatStats {
         profileParams.put("convo_id", convoId);
         profileParams.put("with_uid", String.valueOf(uid));
         profileParams.put("with_country", withCountry);
-        profileParams.put("with_agency_type", String.valueOf(agency_type));
+        profileParams.put("with_agency_type", String.valueOf(agencyType));
 
         DataWarehouseTracker.getInstance().trackEvent("CHAT_MSG_CLICK", profileParams);
     }
@@ -213,11 +213,11 @@ public class VideoChatStats {
         DataWarehouseTracker.getInstance().trackEvent("VIDEO_CHAT_INVITE_UNAVAILABLE", params);
     }
 
-    public static void trackVideoChatReceivedInvalid(long staccId, String matchId, String formattedString) {
+    public static void trackVideoChatReceivedInvalid(long talentUid, String roomId, String ignoreReason) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("talent_uid", String.valueOf(staccId));
-        params.put("room_id", matchId);
-        params.put("ignore", formattedString);
+        params.put("talent_uid", String.valueOf(talentUid));
+        params.put("room_id", roomId);
+        params.put("ignore", ignoreReason);
         DataWarehouseTracker.getInstance().trackEvent("VIDEO_CHAT_RECEIVED_INVALID", params);
     }
 
