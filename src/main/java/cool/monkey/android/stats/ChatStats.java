@@ -93,7 +93,7 @@ public class ChatStats {
      */
     public static void reportMsgSend(Conversation conv, UserProfile receiver, DbMessage msg,
                                      String convCreatedSource, String from,
-                                     String reply_duration, String withDwhAppId, int giftId) {
+                                     String replyDuration, String withDwhAppId, int giftId) {
         // getCreatedAt is read as milliseconds and cut to whole seconds before UTC formatting. For
         // example, 90500 becomes 90.
         long timeStamp = conv.getCreatedAt() / 1000L;
@@ -114,7 +114,7 @@ public class ChatStats {
         // why the map holds Object values.
         params.put("msg_content_type", giftId > 0 ? "emoji" : "text");
         params.put("is_reply", String.valueOf(msg.isReply()));
-        params.put("reply_duration", reply_duration);
+        params.put("reply_duration", replyDuration);
         params.put("with_agency_type", receiver.getAgencyType());
         if (giftId > 0) {
             params.put("emoji_id", giftId);
@@ -129,7 +129,7 @@ public class ChatStats {
      */
     public static void reportMsgSendFailed(Conversation conv, UserProfile receiver, DbMessage msg,
                                            String convCreatedSource, String from,
-                                           String reply_duration, String withDwhAppId, String failedReason) {
+                                           String replyDuration, String withDwhAppId, String failedReason) {
         // Same fields as reportMsgSend, but the content type is always "text", there is no
         // emoji_id, and failed_reason is added.
         long timeStamp = conv.getCreatedAt() / 1000L;
@@ -148,7 +148,7 @@ public class ChatStats {
         params.put("enter_convo_source", from);
         params.put("msg_content_type", "text");
         params.put("is_reply", String.valueOf(msg.isReply()));
-        params.put("reply_duration", reply_duration);
+        params.put("reply_duration", replyDuration);
         params.put("with_agency_type", receiver.getAgencyType());
         params.put("failed_reason", failedReason);
         EventTracker.of("MSG_SEND_FAILED")
