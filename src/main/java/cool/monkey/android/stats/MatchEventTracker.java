@@ -79,14 +79,12 @@ public class MatchEventTracker {
         HashMap<String, String> params = MatchEventTracker.buildMatchParams(event, extra, waitingTime, matchedUsers, fightRequestInfo, requestType, matchId, matchState, treeStatus, treeSame, genderOption, waitingDuration, requestId, filter, MatchEventTracker.getShowRegion(), request);
         // This is put after the map is built, so it overwrites any squad_id passed in extra.
         params.put("squad_id", DuoManager.INSTANCE.getSquadState().getTeamId());
-        String key = "user_vip";
-        String icon_type = "active_hang_up";
         CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         // user_vip and active_hang_up are added only for these five events and only when a current
         // user exists.
         if (currentUser != null && (("MATCH_RECEIVED".equals(event) || "MATCH_CONNECT".equals(event) || "MATCH_CONNECT_TIME_OUT".equals(event) || "MATCH_SUCCESS".equals(event) || "MATCH_INFO".equals(event)))) {
-            params.put(key, String.valueOf(currentUser.isMonkeyVip()));
-            params.put(icon_type, String.valueOf(activeHangUp));
+            params.put("user_vip", String.valueOf(currentUser.isMonkeyVip()));
+            params.put("active_hang_up", String.valueOf(activeHangUp));
         }
         AnalyticsTracker.getInstance().logEventWithMap(event, params);
         // The 1ST variants still go to AnalyticsTracker and StatsHelper, but are kept out of
@@ -168,7 +166,7 @@ public class MatchEventTracker {
         AppEventLogger.logEventParam("MATCH_CONTROL_PANEL", "type", type);
     }
 
-    public static void trackMatchMessageSend(MatchedUsers matchedUsers, int emo_id) {
+    public static void trackMatchMessageSend(MatchedUsers matchedUsers, int emojiId) {
         if (null == matchedUsers) {
             return;
         }
@@ -177,11 +175,11 @@ public class MatchEventTracker {
         hashMap.put("match_with_gender", MatchEventTracker.getMatchWithGender(matchedUsers));
         hashMap.put("match_with_country", MatchEventTracker.getMatchWithCountry(matchedUsers));
         hashMap.put("match_with_uid", MatchEventTracker.getMatchWithUid(matchedUsers));
-        // emo_id of zero or below is treated as a text message, and emoji_id is then omitted.
-        String contentType = emo_id > 0 ? "emoji" : "text";
+        // emojiId of zero or below is treated as a text message, and emoji_id is then omitted.
+        String contentType = emojiId > 0 ? "emoji" : "text";
         hashMap.put("msg_content_type", contentType);
-        if (emo_id > 0) {
-            hashMap.put("emoji_id", emo_id);
+        if (emojiId > 0) {
+            hashMap.put("emoji_id", emojiId);
         }
         EventTracker.of("MATCH_MSG_SEND").putAllFromMap(hashMap).trackAll();
     }
@@ -235,8 +233,8 @@ public class MatchEventTracker {
 
     public static void trackChatEnd(String chatEndEvent, MatchedUsers matchedUsers, SquadPartner fightRequestInfo, String requestId, String matchId, String source, String fightType
             , float videoChatDuration, Boolean secondsAdded, Integer timeAdded, boolean friendAdd, int reason
-            , boolean report, boolean beReported, String addTimeMethod, String requestType, int skipReason, String endEventSource, boolean activeHangUp, int bitrate,
-                            int framerate, int payScore, int forEnd, boolean matchWithFaceDetected, MatchFragmentController.MatchFilterType filter) {
+            , boolean report, boolean beReported, String chatEndType, String requestType, int reportType, String endEventSource, boolean activeHangUp, int qualityScore,
+                            int eagerScore, int payScore, int faceCount, boolean matchWithFaceDetected, MatchFragmentController.MatchFilterType filter) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         // duration is sent only for PC_LINK_VIDEO_CHAT_FINISH.
         if ("PC_LINK_VIDEO_CHAT_FINISH".equals(chatEndEvent)) {
@@ -252,15 +250,15 @@ public class MatchEventTracker {
         hashMap.put("friend_added", String.valueOf(reason));
         hashMap.put("report", String.valueOf(report));
         hashMap.put("be_reported", String.valueOf(beReported));
-        hashMap.put("chat_end", addTimeMethod);
+        hashMap.put("chat_end", chatEndType);
         // skip_type is sent only when the chat ended by "skip" and requestType is non-empty.
-        if ("skip".equals(addTimeMethod) && !TextUtils.isEmpty(requestType)) {
+        if ("skip".equals(chatEndType) && !TextUtils.isEmpty(requestType)) {
             hashMap.put("skip_type", requestType);
         }
-        if ("report".equals(addTimeMethod)) {
-            // Concatenating with "" turns skipReason into its decimal text. For example, 3 gives
+        if ("report".equals(chatEndType)) {
+            // Concatenating with "" turns reportType into its decimal text. For example, 3 gives
             // "3".
-            hashMap.put("report_type", "" + skipReason);
+            hashMap.put("report_type", "" + reportType);
         }
         // getMatchWithUids dereferences matchedUsers and its first user, so a chat end needs a
         // non-null match.
@@ -269,12 +267,11 @@ public class MatchEventTracker {
         // Score fields are sent only while a chat session runs and the current user is male.
         if (instance.isSessionStarted() && CurrentUserManager.getInstance().getCurrentUser() != null
                 && CurrentUserManager.getInstance().getCurrentUser().isMale()) {
-            hashMap.put("quality_score", String.valueOf(bitrate));
-            hashMap.put("eager_score", String.valueOf(framerate));
+            hashMap.put("quality_score", String.valueOf(qualityScore));
+            hashMap.put("eager_score", String.valueOf(eagerScore));
             hashMap.put("pay_score", String.valueOf(payScore));
         }
-        // forEnd is treated as a face count.
-        hashMap.put("face_detect", String.valueOf(MatchEventTracker.getFaceDetectLabel(forEnd)));
+        hashMap.put("face_detect", String.valueOf(MatchEventTracker.getFaceDetectLabel(faceCount)));
         // A boolean maps to 1 or 0, so this label is only ever "one" or "none".
         hashMap.put("match_with_face_detect", String.valueOf(MatchEventTracker.getFaceDetectLabel(matchWithFaceDetected ? 1 : 0)));
         MatchEventTracker.trackMatchEventWithExtra(chatEndEvent, null, matchedUsers, fightRequestInfo, requestId, matchId, MatchEventTracker.isMatchStateActive(), source, fightType, MatchEventTracker.getGenderOption(), hashMap, null, endEventSource, activeHangUp, filter, MatchEventTracker.lastRequest);
