@@ -3,6 +3,7 @@ package cool.monkey.android.service.video
 import android.os.Environment
 import config.AppConstants
 import cool.monkey.android.base.CCApplication
+import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineEx
 import java.io.File
@@ -33,7 +34,7 @@ class AgoraEngineHolder {
             rtcEngine.setLogFileSize(10 * 1024L)
         }
         rtcEngine.setChannelProfile(1)
-        rtcEngine.setClientRole(1)
+        rtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
         // Volume is reported every 200 ms with smoothing factor 3, and local voice activity
         // detection is on.
         rtcEngine.enableAudioVolumeIndication(
