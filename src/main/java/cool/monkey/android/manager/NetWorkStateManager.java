@@ -71,7 +71,7 @@ public class NetWorkStateManager extends BroadcastReceiver {
      */
     public static int getNetworkType(Context context) {
         int type = 0;
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info != null && info.isConnected()) {
             if (info.getType() == 1) {

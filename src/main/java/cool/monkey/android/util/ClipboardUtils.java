@@ -13,7 +13,7 @@ public class ClipboardUtils {
     public static void setClipboardText(Context context, String content) {
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE. Unlike copyText, this does not
         // check for a null manager.
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("label", content);
         clipboard.setPrimaryClip(clipData);
     }
