@@ -248,9 +248,9 @@ public class StoryUploader {
         if (songId > 0) {
             uploadStoryRequest.setSongId(songId);
         }
-        File coverFile = new File(video.getFinalVideoPath());
+        File videoFile = new File(video.getFinalVideoPath());
         // Size is sent in whole KiB, truncated: a 2,500,000-byte file gives 2441.
-        uploadStoryRequest.setVideo_size(coverFile.length() / 1024);
+        uploadStoryRequest.setVideo_size(videoFile.length() / 1024);
 
         ApiEndpointClient.getApiService().getUploadStoryInfo(video.getUploadStoryInfoRequest()).enqueue(new ApiEndpointClient.MonkeyCallback<UploadStoryInfo>() {
             @Override
@@ -278,10 +278,10 @@ public class StoryUploader {
         }
 
         UploadStoryInfo uploadStoryInfo = video.getUploadInfo();
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
-        RequestBody coverFile = RequestBody.create(MEDIA_TYPE_PNG, new File(video.getCoverPath()));
+        MediaType jpegType = MediaType.parse("image/jpeg");
+        RequestBody coverBody = RequestBody.create(jpegType, new File(video.getCoverPath()));
 
-        ApiEndpointClient.getInstance().uploadFile(coverFile, uploadStoryInfo.getCover_upload_url(), new ResultCallback<String>() {
+        ApiEndpointClient.getInstance().uploadFile(coverBody, uploadStoryInfo.getCover_upload_url(), new ResultCallback<String>() {
             @Override
             public void onResult(String s) {
                 video.setHasUploadCover(true);
@@ -308,10 +308,10 @@ public class StoryUploader {
         }
 
         UploadStoryInfo uploadStoryInfo = video.getUploadInfo();
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
-        RequestBody coverFile = RequestBody.create(MEDIA_TYPE_PNG, new File(video.getThumbCoverPath()));
+        MediaType jpegType = MediaType.parse("image/jpeg");
+        RequestBody thumbCoverBody = RequestBody.create(jpegType, new File(video.getThumbCoverPath()));
 
-        ApiEndpointClient.getInstance().uploadFile(coverFile, uploadStoryInfo.getThumbCoverUploadUrl(), new ResultCallback<String>() {
+        ApiEndpointClient.getInstance().uploadFile(thumbCoverBody, uploadStoryInfo.getThumbCoverUploadUrl(), new ResultCallback<String>() {
             @Override
             public void onResult(String s) {
                 video.setHasUploadThumbCover(true);
@@ -331,10 +331,10 @@ public class StoryUploader {
     private void uploadVideo(VideoInfo video) {
         File videoFile = new File(video.getFinalVideoPath());
         UploadStoryInfo uploadStoryInfo = video.getUploadInfo();
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("video/mpeg4");
-        RequestBody coverFile = RequestBody.create(MEDIA_TYPE_PNG, videoFile);
+        MediaType videoType = MediaType.parse("video/mpeg4");
+        RequestBody videoBody = RequestBody.create(videoType, videoFile);
 
-        ApiEndpointClient.getInstance().uploadFile(coverFile, uploadStoryInfo.getVideo_upload_url(), new ResultCallback<String>() {
+        ApiEndpointClient.getInstance().uploadFile(videoBody, uploadStoryInfo.getVideo_upload_url(), new ResultCallback<String>() {
             @Override
             public void onResult(String s) {
                 logger.debug("uploadStory  onResult()  video  success s = " + s);
