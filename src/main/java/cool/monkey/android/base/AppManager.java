@@ -163,19 +163,19 @@ public class AppManager {
                         .maxCacheSize(209715200L)
                         .fileNameGenerator(new FileNameGenerator() {
                             @Override
-                            public String generate(String s) {
-                                String url = new Md5FileNameGenerator().generate(s);
+                            public String generate(String url) {
+                                String fileName = new Md5FileNameGenerator().generate(url);
                                 // Outside debug builds the cached file's extension is replaced with ".dat"
                                 if (!Logger2.isDebug()) {
                                     // Only a dot after index 0 is cut. Examples: "abc.mp4" becomes
                                     // "abc.dat", and "abc" becomes "abc.dat".
-                                    int dot = url.lastIndexOf(".");
+                                    int dot = fileName.lastIndexOf(".");
                                     if (dot > 0) {
-                                        url = url.substring(0, dot);
+                                        fileName = fileName.substring(0, dot);
                                     }
-                                    url += ".dat";
+                                    fileName += ".dat";
                                 }
-                                return url;
+                                return fileName;
                             }
                         })
                         .build();

@@ -476,12 +476,12 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
      * exists; otherwise it waits for a reconnect or refresh.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         setNeedsResubscribe(true);
         String currentToken = CurrentUserManager.getInstance().getToken();
         if (!TextUtils.isEmpty(currentToken)) {
-            uploadFcmToken(s, currentToken);
+            uploadFcmToken(token, currentToken);
         }
     }
 

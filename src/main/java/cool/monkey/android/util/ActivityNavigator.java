@@ -386,7 +386,7 @@ public class ActivityNavigator {
         activity.overridePendingTransition(R.anim.bottom_in, R.anim.no_anim);
     }
 
-    public static void openPreview(Activity activity, User u) {
+    public static void openPreview(Activity activity, User user) {
         if (activity == null) {
             return;
         }
@@ -395,9 +395,9 @@ public class ActivityNavigator {
             return;
         }
 
-        Intent in = new Intent(activity, PreviewActivity.class);
-        in.putExtra("data", u);
-        activity.startActivity(in);
+        Intent intent = new Intent(activity, PreviewActivity.class);
+        intent.putExtra("data", user);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.bottom_in, R.anim.no_anim);
     }
 
