@@ -112,23 +112,23 @@ public class ActivityNavigator {
             return;
         }
         try {
-            Intent in = new Intent(activity, GalleryActivity.class);
-            in.putExtra("data", data);
-            in.putExtra("index", index);
+            Intent intent = new Intent(activity, GalleryActivity.class);
+            intent.putExtra("data", data);
+            intent.putExtra("index", index);
             // The result comes back to the activity's onActivityResult with request code 1000.
-            activity.startActivityForResult(in, 1000);
+            activity.startActivityForResult(intent, 1000);
             activity.overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
         } catch (Exception e) {
         }
     }
 
     public static void pickImageViaActivity(Fragment fragment) {
-        Intent i = new Intent();
-        i.setType("image/*");
-        i.setAction(Intent.ACTION_GET_CONTENT);
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         // The chooser is started from the host activity, so code 105 is delivered to the activity.
         // pickImage uses the same code but delivers it to the fragment.
-        fragment.getActivity().startActivityForResult(Intent.createChooser(i, "Select Image"), 105);
+        fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "Select Image"), 105);
     }
 
     public static void openPermissions(Activity activity) {
@@ -140,8 +140,8 @@ public class ActivityNavigator {
             return;
         }
         try {
-            Intent in = new Intent(activity, PermissionsActivity.class);
-            activity.startActivity(in);
+            Intent intent = new Intent(activity, PermissionsActivity.class);
+            activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.text_show_from_top, R.anim.no_anim);
         } catch (Exception e) {
         }
@@ -729,10 +729,10 @@ public class ActivityNavigator {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        Intent in = new Intent(activity, SelectMomentActivity.class);
-        in.putExtra("data", data);
-        in.putExtra("index", index);
-        activity.startActivity(in);
+        Intent intent = new Intent(activity, SelectMomentActivity.class);
+        intent.putExtra("data", data);
+        intent.putExtra("index", index);
+        activity.startActivity(intent);
     }
 
     /**
@@ -914,11 +914,11 @@ public class ActivityNavigator {
     }
 
     public static void pickImage(Fragment fragment) {
-        Intent i = new Intent();
-        i.setType("image/*");
-        i.setAction(Intent.ACTION_GET_CONTENT);
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         // The result returns to this fragment's onActivityResult with request code 105.
-        fragment.startActivityForResult(Intent.createChooser(i, "Select Image"), 105);
+        fragment.startActivityForResult(Intent.createChooser(intent, "Select Image"), 105);
     }
 
     /**
@@ -1059,11 +1059,11 @@ public class ActivityNavigator {
         }
 
         try {
-            Intent i = new Intent(activity, VideoChatActivity.class);
+            Intent intent = new Intent(activity, VideoChatActivity.class);
             // NEW_TASK with CLEAR_TOP reuses an existing video chat instance and drops every
             // activity above it.
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(i);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
         } catch (Exception e) {
 
         }
@@ -1099,11 +1099,11 @@ public class ActivityNavigator {
         }
 
         try {
-            Intent i = new Intent(activity, VideoChatActivity.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.putExtra("FROM_NOTIFICATION_LINK", link);
-            i.putExtra("TWOP_INVITE_INTENT_MAIN_KEY", type);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, VideoChatActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("FROM_NOTIFICATION_LINK", link);
+            intent.putExtra("TWOP_INVITE_INTENT_MAIN_KEY", type);
+            activity.startActivity(intent);
             // The calling screen is finished in the same step, so Back from video chat does not
             // return here.
             activity.finish();
@@ -1143,15 +1143,15 @@ public class ActivityNavigator {
         }
 
         try {
-            Intent i = new Intent(activity, VideoChatActivity.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent(activity, VideoChatActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // 18 is sent as the main key value that the video chat screen reads for this case; it
             // must match what that screen expects.
-            i.putExtra("TWOP_INVITE_INTENT_MAIN_KEY", 18);
+            intent.putExtra("TWOP_INVITE_INTENT_MAIN_KEY", 18);
             // The event travels as a JSON string, so the receiver has to parse that key back with
             // the same JSON helper rather than read a Parcelable.
-            i.putExtra("INVITED_LEAVE_ROOM_KEY", JsonUtils.toJson(event));
-            activity.startActivity(i);
+            intent.putExtra("INVITED_LEAVE_ROOM_KEY", JsonUtils.toJson(event));
+            activity.startActivity(intent);
             // The activity is finished right after handing off. The transition is set after both
             // calls so it covers this screen closing as well as the new one opening.
             activity.finish();
@@ -1179,10 +1179,10 @@ public class ActivityNavigator {
         }
 
         try {
-            Intent i = new Intent(activity, VideoChatActivity.class);
-            i.putExtra("action", from);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, VideoChatActivity.class);
+            intent.putExtra("action", from);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
         } catch (Exception e) {
 
         }
@@ -1223,10 +1223,10 @@ public class ActivityNavigator {
         }
 
         try {
-            Intent i = new Intent(activity, VideoChatActivity.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.putExtra("FROM_NOTIFICATION_LINK", "monkey://message_list");
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, VideoChatActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("FROM_NOTIFICATION_LINK", "monkey://message_list");
+            activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.anim_empty, R.anim.text_profile_close);
         } catch (Exception e) {
 
