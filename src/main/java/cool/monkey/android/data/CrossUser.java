@@ -189,8 +189,8 @@ public class CrossUser extends BaseUser implements Comparable<CrossUser>, Parcel
         if (TextUtils.isEmpty(city)) {
             return city;
         }
-        String temp = city.toLowerCase().replace(" ", "_").replace("'", "_");
-        if ("阿鲁纳恰尔邦".equals(temp) || "arunachal_pradesh".equals(temp)) {
+        String normalizedCity = city.toLowerCase().replace(" ", "_").replace("'", "_");
+        if ("阿鲁纳恰尔邦".equals(normalizedCity) || "arunachal_pradesh".equals(normalizedCity)) {
             return getCountry();
         }
         // The original city, not the normalized form, is passed on, so an unmatched city keeps its
@@ -208,8 +208,8 @@ public class CrossUser extends BaseUser implements Comparable<CrossUser>, Parcel
         if (TextUtils.isEmpty(value)) {
             return value;
         }
-        String tmp = value.toLowerCase().replace(" ", "_").replace("'", "_");
-        switch (tmp) {
+        String normalized = value.toLowerCase().replace(" ", "_").replace("'", "_");
+        switch (normalized) {
             case "taiwan":
             case "台湾": {
                 return "Taiwan,China";

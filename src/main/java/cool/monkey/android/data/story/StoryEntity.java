@@ -112,8 +112,8 @@ public class StoryEntity implements OwnedEntity<Long> {
         this.playbackCount = playbackCount;
     }
 
-    public void setReported(boolean flag) {
-        this.flag = BitUtils.setFlag(this.flag, FLAG_REPORTED, flag);
+    public void setReported(boolean reported) {
+        this.flag = BitUtils.setFlag(this.flag, FLAG_REPORTED, reported);
     }
 
     public void setStoryId(long storyId) {
