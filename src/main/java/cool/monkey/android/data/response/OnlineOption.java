@@ -22,17 +22,17 @@ public class OnlineOption implements Serializable {
      * Never returns null. A null argument gives an empty PreferOption; otherwise the three lists
      * are copied into new ArrayLists, so editing the copy's lists leaves the source untouched.
      */
-    public PreferOption createTempOnlineOption(PreferOption preferOption) {
-        PreferOption tempPreferOption = new PreferOption();
+    public PreferOption copyPreferOption(PreferOption preferOption) {
+        PreferOption copy = new PreferOption();
         if (preferOption == null) {
-            return tempPreferOption;
+            return copy;
         }
-        tempPreferOption.setMinAge(preferOption.getMinAge());
-        tempPreferOption.setMaxAge(preferOption.getMaxAge());
-        tempPreferOption.setLanguagesList(new ArrayList<>(preferOption.getLanguagesList()));
-        tempPreferOption.setLikeRegionList(new ArrayList<>(preferOption.getLikeRegionList()));
-        tempPreferOption.setDisLikeRegionList(new ArrayList<>(preferOption.getDisLikeRegionList()));
-        return tempPreferOption;
+        copy.setMinAge(preferOption.getMinAge());
+        copy.setMaxAge(preferOption.getMaxAge());
+        copy.setLanguagesList(new ArrayList<>(preferOption.getLanguagesList()));
+        copy.setLikeRegionList(new ArrayList<>(preferOption.getLikeRegionList()));
+        copy.setDisLikeRegionList(new ArrayList<>(preferOption.getDisLikeRegionList()));
+        return copy;
     }
 
     /**
@@ -121,13 +121,13 @@ public class OnlineOption implements Serializable {
     }
 
     /**
-     * Gender and the flag are copied; preferOption comes from createTempOnlineOption, so a source
+     * Gender and the flag are copied; preferOption comes from copyPreferOption, so a source
      * without one yields an empty one. A null source leaves every field at its default.
      */
     public OnlineOption(OnlineOption onlineOption) {
         if (onlineOption != null) {
             this.gender = onlineOption.getGender();
-            this.preferOption = createTempOnlineOption(onlineOption.preferOption);
+            this.preferOption = copyPreferOption(onlineOption.preferOption);
             this.enablePreferOption = onlineOption.isEnablePreferOption();
         }
     }
