@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cool.monkey.android.base.AppManager;
+import cool.monkey.android.util.TimeUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -241,7 +242,7 @@ public class HmuInfo implements Parcelable, Comparable<HmuInfo>
 	{
 		// Same rounding from a millisecond count. For example, 90000 ms gives 1 + 1 = 2, capped at
 		// duration.
-		long minutesLeft = (millis / (60 * 1000)) + 1;
+		long minutesLeft = (millis / TimeUtils.ONE_MINUTE_MILLIS) + 1;
 		if(minutesLeft > duration)
 		{
 			return duration;

@@ -1,5 +1,7 @@
 package cool.monkey.android.data.db;
 
+import cool.monkey.android.util.TimeUtils;
+
 /**
  * Stored launch notice with its display window and the time its dialog last showed.
  */
@@ -74,7 +76,7 @@ public class LaunchNoticeRecord {
 
         // Six hours is 21,600,000 ms and must be strictly exceeded; startAt and endAt are both
         // inclusive. With lastShowDialogTime at 0 the interval check passes at any current time.
-        return currentTimeMillis - lastShowDialogTime - 6 * 60 * 60 * 1000 > 0
+        return currentTimeMillis - lastShowDialogTime - 6 * TimeUtils.ONE_HOUR_MILLIS > 0
                 && isShowDialog
                 && currentTimeMillis >= startAt
                 && currentTimeMillis <= endAt;

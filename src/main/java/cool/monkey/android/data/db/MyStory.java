@@ -11,6 +11,7 @@ import cool.monkey.android.data.story.Sticker;
 import cool.monkey.android.data.story.StickerExtras;
 import cool.monkey.android.data.story.Story;
 import cool.monkey.android.util.JsonUtils;
+import cool.monkey.android.util.TimeUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -465,7 +466,7 @@ public class MyStory implements IStory {
      * at 1,060,000 it returns true.
      */
     public boolean needUpdate() {
-        return updateTime <= 0 || System.currentTimeMillis() - updateTime >= 60000;
+        return updateTime <= 0 || System.currentTimeMillis() - updateTime >= TimeUtils.ONE_MINUTE_MILLIS;
     }
 
     @Override

@@ -9,6 +9,7 @@ import cool.monkey.android.data.story.StickerExtras;
 import cool.monkey.android.data.story.Story;
 import cool.monkey.android.data.story.StoryInfo;
 import cool.monkey.android.util.JsonUtils;
+import cool.monkey.android.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,7 +288,7 @@ public class StoryEntity implements StoryInfo {
      * result is true at 160,000 and false at 159,999.
      */
     public boolean needUpdate() {
-        if (this.updateTime <= 0 || System.currentTimeMillis() - this.updateTime >= 60 * 1000) return true;
+        if (this.updateTime <= 0 || System.currentTimeMillis() - this.updateTime >= TimeUtils.ONE_MINUTE_MILLIS) return true;
         else return false;
     }
 

@@ -2,6 +2,8 @@ package cool.monkey.android.data.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import cool.monkey.android.util.TimeUtils;
+
 /**
  * All fields stay 0, false or null until set.
  */
@@ -52,7 +54,7 @@ public class CurrentProfile {
         // usernameUpdateAt is in milliseconds and the divisor is 86,400,000. Integer division
         // truncates toward zero: 36 hours ahead gives 1, 20 hours ahead gives 0, and past times
         // give 0 or a negative count.
-        return (usernameUpdateAt - System.currentTimeMillis()) / (1000 * 3600 * 24);
+        return (usernameUpdateAt - System.currentTimeMillis()) / TimeUtils.ONE_DAY_MILLIS;
     }
 
     public boolean isBirthUpdatable() {
