@@ -19,7 +19,7 @@ public class VideoChatAcceptEvent {
     /**
      * Posts on the default bus. Each subscriber's thread mode decides the delivery thread.
      */
-    public static void post(TwoPPairAcceptedNewEvent p) {
-        EventBus.getDefault().post(new VideoChatAcceptEvent(p));
+    public static void post(TwoPPairAcceptedNewEvent data) {
+        EventBus.getDefault().post(new VideoChatAcceptEvent(data));
     }
 }

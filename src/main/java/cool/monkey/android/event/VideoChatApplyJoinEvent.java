@@ -19,7 +19,7 @@ public class VideoChatApplyJoinEvent {
     /**
      * Posts on the default bus. Each subscriber's thread mode decides the delivery thread.
      */
-    public static void post(TwoPPairApplyEvent p) {
-        EventBus.getDefault().post(new VideoChatApplyJoinEvent(p));
+    public static void post(TwoPPairApplyEvent data) {
+        EventBus.getDefault().post(new VideoChatApplyJoinEvent(data));
     }
 }
