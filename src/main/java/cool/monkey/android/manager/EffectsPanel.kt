@@ -113,14 +113,14 @@ class EffectsPanel private constructor() {
         }
         container.visibility = View.VISIBLE
         val size = items.size
-        val inactive = DimenUtils.dpToPixel(1f)
-        val activeH = DimenUtils.dpToPixel(12f)
+        val dotWidth = DimenUtils.dpToPixel(1f)
+        val dotHeight = DimenUtils.dpToPixel(12f)
         val gap = DimenUtils.dpToPixel(3f)
         // Each dot is 1 dp wide and 12 dp tall, and every dot after the first gets a 3 dp top
         // margin. For example, 3 items take 3×12 + 2×3 = 42 dp.
         repeat(size) { idx ->
             val dot = View(container.context)
-            val lp = LinearLayout.LayoutParams(inactive, activeH).apply {
+            val lp = LinearLayout.LayoutParams(dotWidth, dotHeight).apply {
                 if (idx == 0) setMargins(0, 0, 0, 0) else setMargins(0, gap, 0, 0)
             }
             dot.layoutParams = lp
