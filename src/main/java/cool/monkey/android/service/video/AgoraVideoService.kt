@@ -470,9 +470,9 @@ class AgoraVideoService(private val engineHolder: AgoraEngineHolder) : VideoServ
                     }
 
                     2 -> {
-                        val f = AdjustFilter()
-                        f.setLevel(50f)
-                        videoFilterRenderer.setFilter(f)
+                        val adjustFilter = AdjustFilter()
+                        adjustFilter.setLevel(50f)
+                        videoFilterRenderer.setFilter(adjustFilter)
                     }
 
                     else -> {
