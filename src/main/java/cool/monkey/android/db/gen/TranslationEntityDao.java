@@ -61,12 +61,12 @@ public class TranslationEntityDao extends AbstractDao<TranslationEntity, Long> {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
         // Add Indexes
-        String sql2="CREATE UNIQUE INDEX " + constraint + "IDX_TRANSLATION_ENTITY_RAW_TEXT ON \"TRANSLATION_ENTITY\"" +
+        String indexSql="CREATE UNIQUE INDEX " + constraint + "IDX_TRANSLATION_ENTITY_RAW_TEXT ON \"TRANSLATION_ENTITY\"" +
                 " (\"RAW_TEXT\" ASC);";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.execSQL(sql2);
+            db.execSQL(indexSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql2);
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, indexSql);
         }
     }
 
