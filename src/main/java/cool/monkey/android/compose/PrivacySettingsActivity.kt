@@ -17,10 +17,10 @@ import cool.monkey.android.base.LifecycleListener
 @NBSInstrumented
 class PrivacySettingsActivity : BaseInviteCallActivity() {
     /**
-     * One instance serves as both the screen's settings and the lifecycle listener, so each sees
-     * the other's state. Creating a new one in either place would split them.
+     * One instance serves as both the screen's auto-accept sender and the lifecycle listener, so
+     * each sees the other's state. Creating a new one in either place would split them.
      */
-    private val settings: AutoAcceptRequestSender = AutoAcceptRequestSender()
+    private val autoAcceptSender: AutoAcceptRequestSender = AutoAcceptRequestSender()
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The gesture is recorded before the event reaches the view hierarchy, including events
@@ -39,7 +39,7 @@ class PrivacySettingsActivity : BaseInviteCallActivity() {
                 PrivacySettingsScreen(
                     onBack = { finish() },
                     fragmentManager = supportFragmentManager,
-                    autoAcceptSender = settings
+                    autoAcceptSender = autoAcceptSender
                 )
             }
         }
@@ -49,7 +49,7 @@ class PrivacySettingsActivity : BaseInviteCallActivity() {
     /**
      * This returns the field itself, the same object the screen holds, not a fresh copy.
      */
-    override fun getLifecycleListener(): LifecycleListener = settings
+    override fun getLifecycleListener(): LifecycleListener = autoAcceptSender
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         NBSActionInstrumentation.onKeyDownAction(keyCode)
