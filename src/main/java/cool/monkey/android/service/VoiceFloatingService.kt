@@ -107,8 +107,8 @@ class VoiceFloatingService : Service() {
             return active
         }
 
-        fun setMode(m: Int) {
-            mode = m
+        fun setMode(mode: Int) {
+            this.mode = mode
         }
 
         fun stop() {
