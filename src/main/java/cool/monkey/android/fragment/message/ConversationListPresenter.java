@@ -196,7 +196,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
 
                int c;
                for(c = 0; c < size; ++c) {
-                  Conversation conversation = (Conversation)result.get(c);
+                  Conversation conversation = result.get(c);
                   RichConversation target = new RichConversation();
                   target.setConversation(conversation);
                   UserProfile user = userManager.getCachedUser(conversation.getChatUserId());
@@ -297,7 +297,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
          this.deliverConversations(itemCopies);
          OnlineStatusManager manager = OnlineStatusManager.getInstance();
          List userIdList = null;
-         manager.refreshConversationStatus((List)userIdList, itemCopies);
+         manager.refreshConversationStatus(userIdList, itemCopies);
       }
 
    }
@@ -316,7 +316,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
    private void onConversationsLoaded(List<Conversation> list, boolean hasMore) {
       int size = list != null ? list.size() : 0;
       if (size > 0) {
-         String convoId = ((Conversation)list.get(size - 1)).getConversationId();
+         String convoId = list.get(size - 1).getConversationId();
          if (this.lastConversationId == null) {
             this.lastConversationId = convoId;
          } else {
@@ -979,7 +979,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
          int total = list != null ? list.size() : 0;
 
          for(int pos = 0; pos < total; ++pos) {
-            RichConversation target = (RichConversation)list.get(pos);
+            RichConversation target = list.get(pos);
             if (convoId.equals(target.getConversationId())) {
                return target;
             }
@@ -1022,7 +1022,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
        * there is no index or no match.
        */
       public boolean removeByUserId(int userId) {
-         RichConversation target = this.userIndex != null ? (RichConversation)this.userIndex.get(userId) : null;
+         RichConversation target = this.userIndex != null ? this.userIndex.get(userId) : null;
          return target != null ? this.remove(target) : false;
       }
 
