@@ -176,7 +176,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
 
    /**
     * request is the number of local conversations to load. Conversations whose user is not in the
-    * OtherUserManager cache are left out, and their number is stored in unreadCount.
+    * OtherUserManager cache are left out, and their number is stored in skippedCount.
     */
    private void loadConversations(int request) {
       ConversationService.getInstance().loadLocalPage(request, new ResultCallback2<List<Conversation>>() {
@@ -210,7 +210,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
                   }
                }
 
-               context.unreadCount = openSkip;
+               context.skippedCount = openSkip;
                context.userIndex = map;
                if (Logger2.isDebug()) {
                   Log.d("ConvoList", "Open size:" + size + "  openSkip:" + openSkip + "   init skip: " + 0);
@@ -381,22 +381,22 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
             ConversationListPresenter.RefreshContext context = this.conversations;
             // At least 60 conversations are requested, plus pending and extra ones. For example,
             // 25 shown and 30 pending gives 60 + 30 = 90.
-            int hasRequest = context != null ? context.size() : 0;
-            if (hasRequest < 60) {
-               hasRequest = 60;
+            int requestCount = context != null ? context.size() : 0;
+            if (requestCount < 60) {
+               requestCount = 60;
             }
 
             // From here on the local visible only records whether pending new items were added.
             // Those also lock the reload.
             visible = false;
             if (this.pendingNewCount > 0) {
-               hasRequest += this.pendingNewCount;
+               requestCount += this.pendingNewCount;
                this.pendingNewCount = 0;
                visible = true;
             }
 
             if (this.extraRequestCount > 0) {
-               hasRequest += this.extraRequestCount;
+               requestCount += this.extraRequestCount;
             }
 
             // a reload waiting for 800 ms or more runs at once and locks the task
@@ -409,10 +409,10 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
             }
 
             if (lock) {
-               this.reloadTask.encLock();
+               this.reloadTask.incLock();
             }
 
-            this.reloadTask.requestCount = hasRequest;
+            this.reloadTask.requestCount = requestCount;
             if (requestNow) {
                handler.post(this.reloadTask);
             } else {
@@ -892,7 +892,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
 
       }
 
-      public void encLock() {
+      public void incLock() {
          ++this.lockedCount;
       }
 
@@ -919,7 +919,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
     * source and still passes isCurrent.
     */
    private class RefreshContext {
-      int unreadCount;
+      int skippedCount;
       List<RichConversation> conversations;
       SparseArray<RichConversation> userIndex;
       long createdAt;
@@ -955,7 +955,7 @@ public class ConversationListPresenter extends BaseLifecyclePresenter implements
        */
       public synchronized ConversationListPresenter.RefreshContext copy() {
          ConversationListPresenter.RefreshContext target = ConversationListPresenter.this.new RefreshContext(this.createdAt);
-         target.unreadCount = this.unreadCount;
+         target.skippedCount = this.skippedCount;
          if (this.conversations != null) {
             target.conversations = new ArrayList(this.conversations);
          }
