@@ -222,7 +222,7 @@ public class AdNoticeManager {
             rewardAdMainDialog.setListener(new RewardAdMainDialog.RewardListener() {
                 @Override
                 public void onClaim(String fromPage, String rewardedPosition) {
-                    ActivityNavigator.openRewardedAds((Activity) currentActivity
+                    ActivityNavigator.openRewardedAds(currentActivity
                             , fromPage
                             , rewardedPosition);
                 }
