@@ -463,7 +463,7 @@ public class AdNoticeManager {
         PendingIntent pendingIntent;
         // Both branches pass the same flags. FLAG_ONE_SHOT lets the intent fire once, and
         // FLAG_IMMUTABLE is required on API 31 and later.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(application, requestCode, intent
                     , PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         } else {

@@ -31,7 +31,7 @@ class PermissionGate private constructor() {
      * before.
      */
     fun isGranted(): Boolean {
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.READ_EXTERNAL_STORAGE
         return PermissionUtils.isGranted(permission)
     }

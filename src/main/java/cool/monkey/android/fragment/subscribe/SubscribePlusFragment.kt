@@ -960,7 +960,7 @@ class SubscribePlusFragment : BaseFragment() {
 
     private fun createBlurEngine(context: Context): BlurAlgorithm {
         // RenderEffect exists from API 31; older versions use RenderScript.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return RenderEffectBlur()
         }
         return RenderScriptBlur(context)

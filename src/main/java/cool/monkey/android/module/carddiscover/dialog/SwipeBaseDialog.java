@@ -61,7 +61,7 @@ public abstract class SwipeBaseDialog extends DialogFragment {
     }
 
     // Returns early so that only one back mechanism is ever registered.
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       backInvokedCallback = this::handleBackPress;
       requireDialog().getOnBackInvokedDispatcher()
           .registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT,
@@ -151,7 +151,7 @@ public abstract class SwipeBaseDialog extends DialogFragment {
   public void onDismiss(DialogInterface dialog) {
     // Undoes whichever back callback was registered. On older APIs it is disabled rather than
     // removed.
-    if (backInvokedCallback != null && Build.VERSION.SDK_INT >= 34) {
+    if (backInvokedCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       if (getDialog() != null) {
         requireDialog().getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backInvokedCallback);
       }
