@@ -126,8 +126,8 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
       addView(mp4Player, layoutParams);
       mp4Player.initPlayer(getContext(), lifecycleOwner, new IPlayerAction() {
         @Override
-        public void onVideoSizeChanged(int i, int i2, @NonNull ScaleType sizeInfo) {
-          logger.debug("onVideoSizeChanged:" + sizeInfo);
+        public void onVideoSizeChanged(int videoWidth, int videoHeight, @NonNull ScaleType scaleType) {
+          logger.debug("onVideoSizeChanged:" + scaleType);
         }
 
         @Override
@@ -142,8 +142,8 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
         }
       }, new IMonitor() {
         @Override
-        public void monitor(boolean b, @NonNull String s, int i, int i1, @NonNull String s1) {
-          logger.debug("monitor:" + b + "  S:" + s + "  s1:" + s1);
+        public void monitor(boolean state, @NonNull String playType, int what, int extra, @NonNull String errorInfo) {
+          logger.debug("monitor:" + state + "  S:" + playType + "  s1:" + errorInfo);
         }
       });
       mp4Player.startPlayback();
