@@ -137,12 +137,12 @@ public class MsgFragment extends BaseFragment implements MsgView, ConversationAd
         // The strip starts hidden and only appears once onCatchUpLoaded delivers a non-empty list.
         updateCatchUpVisibility(null);
 
-        catchUpContainer.setOnClickListener(view1 -> ActivityNavigator.openMatchHistory(hostActivity));
+        catchUpContainer.setOnClickListener(v -> ActivityNavigator.openMatchHistory(hostActivity));
     }
 
     private void initClickListeners() {
-        binding.secondImage.setOnClickListener(v1 -> onSearchClicked());
-        binding.firstImage.setOnClickListener(v1 -> onNoticeClicked());
+        binding.secondImage.setOnClickListener(v -> onSearchClicked());
+        binding.firstImage.setOnClickListener(v -> onNoticeClicked());
     }
 
     /**

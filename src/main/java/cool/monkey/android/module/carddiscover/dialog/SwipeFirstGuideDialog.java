@@ -108,14 +108,14 @@ public class SwipeFirstGuideDialog extends SwipeBaseDialog {
         // recreated.
         binding.secondContainer.setVisibility(View.GONE);
         binding.firstContainer.setVisibility(View.VISIBLE);
-        binding.firstLayout.setOnClickListener(view1 -> {
+        binding.firstLayout.setOnClickListener(v -> {
             // Keep any click logic between the instrumentation enter and exit calls.
-            NBSActionInstrumentation.onClickEventEnter(view1);
+            NBSActionInstrumentation.onClickEventEnter(v);
             goToNextStep();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.secondLayout.setOnClickListener(view1 -> {
-            NBSActionInstrumentation.onClickEventEnter(view1);
+        binding.secondLayout.setOnClickListener(v -> {
+            NBSActionInstrumentation.onClickEventEnter(v);
             closeGuide();
             NBSActionInstrumentation.onClickEventExit();
         });
