@@ -228,17 +228,17 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 mLikeView.setVisibility(View.GONE);
                 mUnlikeView.setVisibility(View.VISIBLE);
                 mSwipeGroup.setAlpha(Math.min(1, -progress * 3));
-                float f = 1 + Math.min(1, -progress * 3) * 1.3f;
-                mUnlikeView.setScaleX(f);
-                mUnlikeView.setScaleY(f);
+                float scale = 1 + Math.min(1, -progress * 3) * 1.3f;
+                mUnlikeView.setScaleX(scale);
+                mUnlikeView.setScaleY(scale);
             } else {
                 mSwipeTipsView.setBackgroundResource(2131099754);
                 mLikeView.setVisibility(View.VISIBLE);
                 mUnlikeView.setVisibility(View.GONE);
                 mSwipeGroup.setAlpha(Math.min(1, progress * 3));
-                float f = 1 + Math.min(1, progress * 3) * 1.3f;
-                mLikeView.setScaleX(f);
-                mLikeView.setScaleY(f);
+                float scale = 1 + Math.min(1, progress * 3) * 1.3f;
+                mLikeView.setScaleX(scale);
+                mLikeView.setScaleY(scale);
             }
         }
 
