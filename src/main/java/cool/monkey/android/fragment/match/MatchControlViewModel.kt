@@ -42,14 +42,14 @@ class MatchControlViewModel : ViewModel() {
     private var matchConfig: RegionSelectResponse? = null
 
     // Fetches the select configs first when missing and retries the update afterwards.
-    private fun deferGenderUpdate(u: String): Boolean {
+    private fun deferGenderUpdate(showGender: String): Boolean {
         // Returns true when the update has been handed to the config fetch, so the caller must
         // stop. The retry re-enters updateGender and checks again.
         if (CurrentUserManager.getInstance().genderSelectConfigs2 == null) {
             CurrentUserManager.getInstance()
                 .fetchSelectConfigs(object : ResultCallback2<ConfigsResponse> {
                     override fun onResult(result: ConfigsResponse?) {
-                        updateGender(u)
+                        updateGender(showGender)
                     }
 
                     // On failure the requested gender is dropped. Nothing is stored locally or
@@ -68,12 +68,12 @@ class MatchControlViewModel : ViewModel() {
      * Same deferral as for gender, but gated on the region configs. A failed fetch drops the
      * region.
      */
-    private fun deferRegionUpdate(u: String?): Boolean {
+    private fun deferRegionUpdate(showRegion: String?): Boolean {
         if (CurrentUserManager.getInstance().regionSelectConfigs == null) {
             CurrentUserManager.getInstance()
                 .fetchSelectConfigs(object : ResultCallback2<ConfigsResponse> {
                     override fun onResult(result: ConfigsResponse?) {
-                        updateRegion(u)
+                        updateRegion(showRegion)
                     }
 
                     override fun onError(e: Throwable?) {
@@ -162,15 +162,15 @@ class MatchControlViewModel : ViewModel() {
         if (profile != null) {
             profile!!.showGender = showGender
         }
-        val d = UpdateProfileRequest()
-        d.showGender = showGender
-        val j = CurrentUserManager.getInstance().genderSelectConfigs2
-        if (j != null) {
+        val request = UpdateProfileRequest()
+        request.showGender = showGender
+        val genderConfigs = CurrentUserManager.getInstance().genderSelectConfigs2
+        if (genderConfigs != null) {
             // Tags the request with the loaded gender configs' id.
-            d.matchConfigVersion = j.id
+            request.matchConfigVersion = genderConfigs.id
         }
 
-        ApiEndpointClient.getApiService().updateProfile(d)
+        ApiEndpointClient.getApiService().updateProfile(request)
             .enqueue(object : ApiEndpointClient.MonkeyCallback<User>() {
                 override fun onResponseSuccess(call: Call<User>?, user: User?) {
                     if (user != null) {
@@ -187,20 +187,20 @@ class MatchControlViewModel : ViewModel() {
     }
 
     /**
-     * s may be null and is stored and sent as it is.
+     * showRegion may be null and is stored and sent as it is.
      */
-    fun updateRegion(s: String?) {
-        if (deferRegionUpdate(s)) {
+    fun updateRegion(showRegion: String?) {
+        if (deferRegionUpdate(showRegion)) {
             return
         }
 
-        SharedPrefs.getInstance().putString("REGION_OPTION", s)
+        SharedPrefs.getInstance().putString("REGION_OPTION", showRegion)
         if (profile != null) {
-            profile!!.showRegion = s
+            profile!!.showRegion = showRegion
         }
-        val d = UpdateProfileRequest()
-        d.setShowRegion(s)
-        ApiEndpointClient.getApiService().updateProfile(d)
+        val request = UpdateProfileRequest()
+        request.setShowRegion(showRegion)
+        ApiEndpointClient.getApiService().updateProfile(request)
             .enqueue(object : ApiEndpointClient.MonkeyCallback<User>() {
                 override fun onResponseSuccess(call: Call<User>?, user: User?) {
                     if (user != null) {
@@ -220,15 +220,15 @@ class MatchControlViewModel : ViewModel() {
      * matching.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveProfileUpdated(match: UserProfileUpdateEvent?) {
-        if (match != null) {
+    fun onReceiveProfileUpdated(event: UserProfileUpdateEvent?) {
+        if (event != null) {
             refreshOptions(false)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveSubscribedEvent(match: SubscribedEvent?) {
-        if (match != null) {
+    fun onReceiveSubscribedEvent(event: SubscribedEvent?) {
+        if (event != null) {
             refreshOptions(false)
         }
     }
@@ -237,7 +237,7 @@ class MatchControlViewModel : ViewModel() {
      * This event only disables matching; only start posts true again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveUnlimitedRvcCompleteShowEvent(match: ChangeSelectGirlEvent?) {
+    fun onReceiveUnlimitedRvcCompleteShowEvent(event: ChangeSelectGirlEvent?) {
         matchEnabledLive.postValue(false)
     }
 
