@@ -151,12 +151,11 @@ public class ImMessageHandler {
                 vibrator = (Vibrator) CCApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
             }
             if (System.currentTimeMillis() >= lastVibrateTime) {
-                int sdkValue = Build.VERSION.SDK_INT;
                 // 两次各60毫秒的震动
                 VibrationEffect vibrationEffect = VibrationEffect.createWaveform(new long[]{0, 60, 80, 60}, -1);
                 // Notification usage attributes are passed only on API 33 and above. The
                 // timestamp below is still advanced on every accepted call.
-                if (sdkValue >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     VibrationAttributes vibrationAttributes = VibrationAttributes.createForUsage(VibrationAttributes.USAGE_NOTIFICATION);
                     vibrator.vibrate(vibrationEffect, vibrationAttributes);
                 } else {
