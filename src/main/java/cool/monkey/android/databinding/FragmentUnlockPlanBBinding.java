@@ -26,92 +26,92 @@ public final class FragmentUnlockPlanBBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final EditText b;
+  public final EditText searchEdit;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView searchBack;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView searchClear;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView inviteIcon;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView loadingIcon;
 
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout inviteButton;
 
   @NonNull
-  public final RelativeLayout j;
+  public final RelativeLayout contentLayout;
 
   @NonNull
-  public final RelativeLayout k;
+  public final RelativeLayout contactsLayout;
 
   @NonNull
-  public final View l;
+  public final View keyboardCover;
 
   @NonNull
-  public final LinearLayout m;
+  public final LinearLayout unlockSuccess;
 
   @NonNull
-  public final TextView o;
+  public final TextView permissionTip;
 
   @NonNull
-  public final RelativeLayout q;
+  public final RelativeLayout searchBar;
 
   @NonNull
-  public final View r;
+  public final View loadingCover;
 
   @NonNull
-  public final TextView s;
+  public final TextView permissionButton;
 
   @NonNull
-  public final TextView t;
+  public final TextView inviteText;
 
   @NonNull
-  public final TextView u;
+  public final TextView searchNothing;
 
   @NonNull
-  public final TextView v;
+  public final TextView remainingTimes;
 
   private FragmentUnlockPlanBBinding(@NonNull RelativeLayout rootView,
-      @NonNull EditText b,
-      @NonNull ImageView c,
-      @NonNull ImageView d,
-      @NonNull ImageView e,
-      @NonNull ImageView g,
-      @NonNull LinearLayout i,
-      @NonNull RelativeLayout j,
-      @NonNull RelativeLayout k,
-      @NonNull View l,
-      @NonNull LinearLayout m,
-      @NonNull TextView o,
-      @NonNull RelativeLayout q,
-      @NonNull View r,
-      @NonNull TextView s,
-      @NonNull TextView t,
-      @NonNull TextView u,
-      @NonNull TextView v) {
+      @NonNull EditText searchEdit,
+      @NonNull ImageView searchBack,
+      @NonNull ImageView searchClear,
+      @NonNull ImageView inviteIcon,
+      @NonNull ImageView loadingIcon,
+      @NonNull LinearLayout inviteButton,
+      @NonNull RelativeLayout contentLayout,
+      @NonNull RelativeLayout contactsLayout,
+      @NonNull View keyboardCover,
+      @NonNull LinearLayout unlockSuccess,
+      @NonNull TextView permissionTip,
+      @NonNull RelativeLayout searchBar,
+      @NonNull View loadingCover,
+      @NonNull TextView permissionButton,
+      @NonNull TextView inviteText,
+      @NonNull TextView searchNothing,
+      @NonNull TextView remainingTimes) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.g = g;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.o = o;
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.t = t;
-    this.u = u;
-    this.v = v;
+    this.searchEdit = searchEdit;
+    this.searchBack = searchBack;
+    this.searchClear = searchClear;
+    this.inviteIcon = inviteIcon;
+    this.loadingIcon = loadingIcon;
+    this.inviteButton = inviteButton;
+    this.contentLayout = contentLayout;
+    this.contactsLayout = contactsLayout;
+    this.keyboardCover = keyboardCover;
+    this.unlockSuccess = unlockSuccess;
+    this.permissionTip = permissionTip;
+    this.searchBar = searchBar;
+    this.loadingCover = loadingCover;
+    this.permissionButton = permissionButton;
+    this.inviteText = inviteText;
+    this.searchNothing = searchNothing;
+    this.remainingTimes = remainingTimes;
   }
 
   @Override
@@ -135,108 +135,108 @@ public final class FragmentUnlockPlanBBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search_edit;
-      EditText b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
+      if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.search_back;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView searchBack = ViewBindings.findChildViewById(rootView, id);
+      if (searchBack == null) {
         break missingId;
       }
 
       id = R.id.search_clear;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView searchClear = ViewBindings.findChildViewById(rootView, id);
+      if (searchClear == null) {
         break missingId;
       }
 
       id = R.id.invite_icon;
-      ImageView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      ImageView inviteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (inviteIcon == null) {
         break missingId;
       }
 
       id = R.id.loading_icon;
-      ImageView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      ImageView loadingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIcon == null) {
         break missingId;
       }
 
       id = R.id.invite_button;
-      LinearLayout i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      LinearLayout inviteButton = ViewBindings.findChildViewById(rootView, id);
+      if (inviteButton == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      RelativeLayout j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.contacts_layout;
-      RelativeLayout k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      RelativeLayout contactsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contactsLayout == null) {
         break missingId;
       }
 
       id = R.id.keyboard_cover;
-      View l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      View keyboardCover = ViewBindings.findChildViewById(rootView, id);
+      if (keyboardCover == null) {
         break missingId;
       }
 
       id = R.id.unlock_success;
-      LinearLayout m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      LinearLayout unlockSuccess = ViewBindings.findChildViewById(rootView, id);
+      if (unlockSuccess == null) {
         break missingId;
       }
 
       id = R.id.permission_tip;
-      TextView o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      TextView permissionTip = ViewBindings.findChildViewById(rootView, id);
+      if (permissionTip == null) {
         break missingId;
       }
 
       id = R.id.search_bar;
-      RelativeLayout q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      RelativeLayout searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.loading_cover;
-      View r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      View loadingCover = ViewBindings.findChildViewById(rootView, id);
+      if (loadingCover == null) {
         break missingId;
       }
 
       id = R.id.permission_button;
-      TextView s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      TextView permissionButton = ViewBindings.findChildViewById(rootView, id);
+      if (permissionButton == null) {
         break missingId;
       }
 
       id = R.id.invite_text;
-      TextView t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
+      TextView inviteText = ViewBindings.findChildViewById(rootView, id);
+      if (inviteText == null) {
         break missingId;
       }
 
       id = R.id.search_nothing;
-      TextView u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
+      TextView searchNothing = ViewBindings.findChildViewById(rootView, id);
+      if (searchNothing == null) {
         break missingId;
       }
 
       id = R.id.remaining_times;
-      TextView v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
+      TextView remainingTimes = ViewBindings.findChildViewById(rootView, id);
+      if (remainingTimes == null) {
         break missingId;
       }
 
-      return new FragmentUnlockPlanBBinding((RelativeLayout) rootView, b, c, d, e, g, i, j, k, l, m, o, q, r, s, t, u, v);
+      return new FragmentUnlockPlanBBinding((RelativeLayout) rootView, searchEdit, searchBack, searchClear, inviteIcon, loadingIcon, inviteButton, contentLayout, contactsLayout, keyboardCover, unlockSuccess, permissionTip, searchBar, loadingCover, permissionButton, inviteText, searchNothing, remainingTimes);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

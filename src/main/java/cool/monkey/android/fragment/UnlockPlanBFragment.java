@@ -61,7 +61,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Contact picker fragment. It filters contacts by the text in binding.b, keeps the adapter's
+ * Contact picker fragment. It filters contacts by the text in binding.searchEdit, keeps the adapter's
  * current selection, and sends an SMS plus a server request for the selected numbers. The root
  * view swallows touches, and the soft input mode is set on resume and restored on pause.
  */
@@ -81,8 +81,8 @@ public class UnlockPlanBFragment extends BaseFragment
     private HashMap<String, ContactInfo> sentContacts;
     private KeyboardVisibilityDetector permissionHelper;
     /**
-     * Called when the keyboard is shown or hidden. When it is shown, focus goes to binding.b 600
-     * ms later. binding.b is checked again inside the Runnable because the view may be gone by the
+     * Called when the keyboard is shown or hidden. When it is shown, focus goes to binding.searchEdit 600
+     * ms later. binding.searchEdit is checked again inside the Runnable because the view may be gone by the
      * time it runs.
      */
     private KeyboardVisibilityDetector.KeyboardVisibilityListener permissionCallback = new KeyboardVisibilityDetector.KeyboardVisibilityListener() {
@@ -91,12 +91,12 @@ public class UnlockPlanBFragment extends BaseFragment
             if (getActivity() == null) {
                 return;
             }
-            if (permissionHelper != null && shown && binding.b != null) {
-                binding.b.postDelayed(new Runnable() {
+            if (permissionHelper != null && shown && binding.searchEdit != null) {
+                binding.searchEdit.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (binding.b != null) {
-                            binding.b.requestFocus();
+                        if (binding.searchEdit != null) {
+                            binding.searchEdit.requestFocus();
                         }
                     }
                 }, 600);
@@ -131,24 +131,24 @@ public class UnlockPlanBFragment extends BaseFragment
     }
 
     private void bindClickListeners() {
-        binding.s.setOnClickListener(v -> onCloseClicked());
-        binding.d.setOnClickListener(this::onClearSearchClicked);
-        binding.l.setOnClickListener(this::onHideKeyboardClicked);
-        binding.v.setOnClickListener(this::onKeyboardDismissClicked);
-        binding.c.setOnClickListener(this::onCancelSearchClicked);
-        binding.i.setOnClickListener(this::onSendMessageClicked2);
-        // Gaining focus swaps which of binding.c and binding.d is visible.
-        binding.b.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.permissionButton.setOnClickListener(v -> onCloseClicked());
+        binding.searchClear.setOnClickListener(this::onClearSearchClicked);
+        binding.keyboardCover.setOnClickListener(this::onHideKeyboardClicked);
+        binding.remainingTimes.setOnClickListener(this::onKeyboardDismissClicked);
+        binding.searchBack.setOnClickListener(this::onCancelSearchClicked);
+        binding.inviteButton.setOnClickListener(this::onSendMessageClicked2);
+        // Gaining focus swaps which of binding.searchBack and binding.searchClear is visible.
+        binding.searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 onSearchFocusChanged(hasFocus);
             }
         });
-        binding.b.addTextChangedListener(new TextWatcher() {
+        binding.searchEdit.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // Every edit re-runs the filter. filterContacts ignores edits made while binding.b has
+            // Every edit re-runs the filter. filterContacts ignores edits made while binding.searchEdit has
             // no focus.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 filterContacts();
@@ -186,25 +186,25 @@ public class UnlockPlanBFragment extends BaseFragment
 
     @Override
     public void onSelectionChanged(List<UploadContactResponse> selectedContacts) {
-        if (selectedContacts == null || binding.e == null) {
+        if (selectedContacts == null || binding.inviteIcon == null) {
             return;
         }
 
         this.selectedContacts = selectedContacts;
         int inviteCount = selectedContacts.size();
         // With 2 selected, the label reads the button text followed by " 2", at full alpha and in
-        // yellow. With 0 selected, it shows the bare text at 0.5 alpha, and binding.i is
+        // yellow. With 0 selected, it shows the bare text at 0.5 alpha, and binding.inviteButton is
         // unselected.
         if (inviteCount > 0) {
-            binding.e.setAlpha(1.0f);
-            binding.t.setTextColor(ResourceUtils.getColorById(R.color.yellow_ffe013));
-            binding.t.setText(ResourceUtils.getStringById(R.string.unlock_social_2p_button_text2) + " " + inviteCount);
-            binding.i.setSelected(true);
+            binding.inviteIcon.setAlpha(1.0f);
+            binding.inviteText.setTextColor(ResourceUtils.getColorById(R.color.yellow_ffe013));
+            binding.inviteText.setText(ResourceUtils.getStringById(R.string.unlock_social_2p_button_text2) + " " + inviteCount);
+            binding.inviteButton.setSelected(true);
         } else {
-            binding.e.setAlpha(0.5f);
-            binding.t.setTextColor(ResourceUtils.getColorById(R.color.white));
-            binding.t.setText(ResourceUtils.getStringById(R.string.unlock_social_2p_button_text2));
-            binding.i.setSelected(false);
+            binding.inviteIcon.setAlpha(0.5f);
+            binding.inviteText.setTextColor(ResourceUtils.getColorById(R.color.white));
+            binding.inviteText.setText(ResourceUtils.getStringById(R.string.unlock_social_2p_button_text2));
+            binding.inviteButton.setSelected(false);
         }
     }
 
@@ -218,14 +218,14 @@ public class UnlockPlanBFragment extends BaseFragment
     }
 
     public void showPermissionGrantedUi() {
-        if (binding.o == null || binding.s == null) {
+        if (binding.permissionTip == null || binding.permissionButton == null) {
             return;
         }
-        binding.s.setVisibility(View.INVISIBLE);
-        binding.o.setVisibility(View.INVISIBLE);
-        binding.k.setVisibility(View.VISIBLE);
-        if (binding.q != null) {
-            binding.q.setVisibility(View.VISIBLE);
+        binding.permissionButton.setVisibility(View.INVISIBLE);
+        binding.permissionTip.setVisibility(View.INVISIBLE);
+        binding.contactsLayout.setVisibility(View.VISIBLE);
+        if (binding.searchBar != null) {
+            binding.searchBar.setVisibility(View.VISIBLE);
         }
 
     }
@@ -240,13 +240,13 @@ public class UnlockPlanBFragment extends BaseFragment
         String result = ResourceUtils.getStringById(R.string.remaining_times_2);
         String htmlText = baseText + times1 + result;
 
-        if (binding.v != null) {
+        if (binding.remainingTimes != null) {
             // The flagged fromHtml overload exists only from API 24 (N). Older devices need the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.v.setText(Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY));
+                binding.remainingTimes.setText(Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                binding.v.setText(Html.fromHtml(htmlText));
+                binding.remainingTimes.setText(Html.fromHtml(htmlText));
             }
         }
     }
@@ -256,7 +256,7 @@ public class UnlockPlanBFragment extends BaseFragment
     }
 
     public void onClearSearchClicked(View v) {
-        binding.b.setText("");
+        binding.searchEdit.setText("");
     }
 
     public void onHideKeyboardClicked(View v) {
@@ -274,15 +274,15 @@ public class UnlockPlanBFragment extends BaseFragment
     }
 
     /**
-     * Moving focus to binding.j takes it away from binding.b. From then on filterContacts returns
-     * early, so the list keeps its last filter until binding.b is focused again.
+     * Moving focus to binding.contentLayout takes it away from binding.searchEdit. From then on filterContacts returns
+     * early, so the list keeps its last filter until binding.searchEdit is focused again.
      */
     public void onCancelSearchClicked(View v) {
-        binding.c.setVisibility(View.GONE);
-        binding.d.setVisibility(View.GONE);
-        binding.j.setFocusable(true);
-        binding.j.setFocusableInTouchMode(true);
-        binding.j.requestFocus();
+        binding.searchBack.setVisibility(View.GONE);
+        binding.searchClear.setVisibility(View.GONE);
+        binding.contentLayout.setFocusable(true);
+        binding.contentLayout.setFocusableInTouchMode(true);
+        binding.contentLayout.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -291,44 +291,44 @@ public class UnlockPlanBFragment extends BaseFragment
 
     public void onSearchFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            if (binding.d != null) {
-                binding.d.setVisibility(View.GONE);
-                binding.c.setVisibility(View.VISIBLE);
+            if (binding.searchClear != null) {
+                binding.searchClear.setVisibility(View.GONE);
+                binding.searchBack.setVisibility(View.VISIBLE);
             }
         }
     }
 
     /**
-     * Runs only while binding.b has focus. Text set from code while binding.b is unfocused does
+     * Runs only while binding.searchEdit has focus. Text set from code while binding.searchEdit is unfocused does
      * not change the list.
      */
     public void filterContacts() {
-        if (binding.b == null || !binding.b.hasFocus()) {
+        if (binding.searchEdit == null || !binding.searchEdit.hasFocus()) {
             return;
         }
 
-        if (binding.b != null) {
-            searchKeyword = binding.b.getText().toString();
+        if (binding.searchEdit != null) {
+            searchKeyword = binding.searchEdit.getText().toString();
         }
         // An empty keyword shows every contact, including ones with a null or empty name.
-        // binding.u is shown only when the resulting list is empty.
+        // binding.searchNothing is shown only when the resulting list is empty.
         if (TextUtils.isEmpty(searchKeyword)) {
-            binding.d.setVisibility(View.GONE);
-            binding.c.setVisibility(View.VISIBLE);
+            binding.searchClear.setVisibility(View.GONE);
+            binding.searchBack.setVisibility(View.VISIBLE);
             filteredContacts.clear();
             filteredContacts.addAll(allContacts);
             if (filteredContacts.size() == 0) {
-                binding.u.setVisibility(View.VISIBLE);
+                binding.searchNothing.setVisibility(View.VISIBLE);
             } else {
-                binding.u.setVisibility(View.GONE);
+                binding.searchNothing.setVisibility(View.GONE);
             }
             if (adapter != null) {
                 adapter.setItems(filteredContacts);
             }
         } else {
             filteredContacts.clear();
-            binding.d.setVisibility(View.VISIBLE);
-            binding.c.setVisibility(View.GONE);
+            binding.searchClear.setVisibility(View.VISIBLE);
+            binding.searchBack.setVisibility(View.GONE);
             // Matching is a case-sensitive substring test on the name or the raw phone number.
             // Spaces inside the stored number count, so "5550" does not match "555 0123". Null
             // entries and entries with an empty name are skipped here.
@@ -342,9 +342,9 @@ public class UnlockPlanBFragment extends BaseFragment
                 }
             }
             if (filteredContacts.size() == 0) {
-                binding.u.setVisibility(View.VISIBLE);
+                binding.searchNothing.setVisibility(View.VISIBLE);
             } else {
-                binding.u.setVisibility(View.GONE);
+                binding.searchNothing.setVisibility(View.GONE);
             }
             if (adapter != null) {
                 adapter.setItems(filteredContacts);
@@ -357,10 +357,10 @@ public class UnlockPlanBFragment extends BaseFragment
     }
 
     public void startLoadingAnimation() {
-        // Only binding.g is null-checked, but binding.r is also made visible.
-        if (binding.g != null) {
-            binding.r.setVisibility(View.VISIBLE);
-            binding.g.setVisibility(View.VISIBLE);
+        // Only binding.loadingIcon is null-checked, but binding.loadingCover is also made visible.
+        if (binding.loadingIcon != null) {
+            binding.loadingCover.setVisibility(View.VISIBLE);
+            binding.loadingIcon.setVisibility(View.VISIBLE);
             // Pivots at 0.5/0.5 of the view itself, so it spins in place. One linear turn takes
             // 800 ms and repeats until cleared.
             RotateAnimation rotate = new RotateAnimation(0, 360,
@@ -369,7 +369,7 @@ public class UnlockPlanBFragment extends BaseFragment
             rotate.setInterpolator(new LinearInterpolator());
             rotate.setRepeatCount(Animation.INFINITE);
             rotate.setDuration(800);
-            binding.g.startAnimation(rotate);
+            binding.loadingIcon.startAnimation(rotate);
         }
     }
 
@@ -432,16 +432,16 @@ public class UnlockPlanBFragment extends BaseFragment
 
                                 int remainingTimes = senEmsMessageResponse.getRemain_times();
                                 if (senEmsMessageResponse.isUnlock2p()) {
-                                    if (binding.m != null && binding.v != null) {
-                                        binding.m.setVisibility(View.VISIBLE);
-                                        binding.v.setVisibility(View.INVISIBLE);
+                                    if (binding.unlockSuccess != null && binding.remainingTimes != null) {
+                                        binding.unlockSuccess.setVisibility(View.VISIBLE);
+                                        binding.remainingTimes.setVisibility(View.INVISIBLE);
                                     }
 
                                     getContactListener();
                                 } else {
-                                    if (binding.m != null && binding.v != null) {
-                                        binding.m.setVisibility(View.GONE);
-                                        binding.v.setVisibility(View.VISIBLE);
+                                    if (binding.unlockSuccess != null && binding.remainingTimes != null) {
+                                        binding.unlockSuccess.setVisibility(View.GONE);
+                                        binding.remainingTimes.setVisibility(View.VISIBLE);
                                     }
 
                                     // A negative count from the server is shown as 0. For example,
@@ -494,12 +494,12 @@ public class UnlockPlanBFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (binding.b != null) {
-            // Hides the keyboard using binding.b's window token so it does not stay open after the
+        if (binding.searchEdit != null) {
+            // Hides the keyboard using binding.searchEdit's window token so it does not stay open after the
             // view is torn down.
             InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
-                inputMethodManager.hideSoftInputFromWindow(binding.b.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(binding.searchEdit.getWindowToken(), 0);
             }
         }
     }
@@ -509,12 +509,12 @@ public class UnlockPlanBFragment extends BaseFragment
         super.onPause();
         stopContactLoading();
         resumed = false;
-        // When isPermissionUnsupported is false, binding.s and binding.o are hidden on pause.
+        // When isPermissionUnsupported is false, binding.permissionButton and binding.permissionTip are hidden on pause.
         // onResume then shows them again through showPermissionPrompt.
         if (!PermissionUtils2.isPermissionUnsupported()) {
-            if (binding.o != null && binding.s != null) {
-                binding.s.setVisibility(View.INVISIBLE);
-                binding.o.setVisibility(View.INVISIBLE);
+            if (binding.permissionTip != null && binding.permissionButton != null) {
+                binding.permissionButton.setVisibility(View.INVISIBLE);
+                binding.permissionTip.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -579,23 +579,23 @@ public class UnlockPlanBFragment extends BaseFragment
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
-        if (binding.b != null) {
-            binding.b.setText("");
+        if (binding.searchEdit != null) {
+            binding.searchEdit.setText("");
         }
 
         super.onViewStateRestored(savedInstanceState);
     }
 
     public void showPermissionPrompt() {
-        if (binding.o == null || binding.s == null) {
+        if (binding.permissionTip == null || binding.permissionButton == null) {
             return;
         }
-        binding.j.setVisibility(View.GONE);
-        binding.k.setVisibility(View.GONE);
-        binding.s.setVisibility(View.VISIBLE);
-        binding.o.setVisibility(View.VISIBLE);
-        if (binding.q != null) {
-            binding.q.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
+        binding.contactsLayout.setVisibility(View.GONE);
+        binding.permissionButton.setVisibility(View.VISIBLE);
+        binding.permissionTip.setVisibility(View.VISIBLE);
+        if (binding.searchBar != null) {
+            binding.searchBar.setVisibility(View.GONE);
         }
     }
 
