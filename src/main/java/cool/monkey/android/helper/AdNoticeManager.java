@@ -340,7 +340,7 @@ public class AdNoticeManager {
     private void dispatchTick(String formateSecondsUnlimitedCard) {
         if (listeners != null) {
             for (Listener listener : listeners) {
-                listener.onTick2(formateSecondsUnlimitedCard);
+                listener.onTick(formateSecondsUnlimitedCard);
             }
         }
     }
@@ -432,7 +432,7 @@ public class AdNoticeManager {
 
     public interface Listener {
 
-        void onTick2(String time);
+        void onTick(String time);
 
         void onStateChanged(boolean isShow);
     }

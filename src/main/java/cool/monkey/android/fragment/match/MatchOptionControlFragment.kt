@@ -90,7 +90,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             setLimitVisible(limit)
         }
 
-        override fun onTick2(remainStr: String) {
+        override fun onTick(remainStr: String) {
             showGenderTime(remainStr)
         }
 

@@ -384,7 +384,7 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
 
     private val vipStateListener = object : AdNoticeManager.Listener {
         // Each tick rewrites the label with the remaining time and makes it visible.
-        override fun onTick2(remainStr: String) {
+        override fun onTick(remainStr: String) {
             setAdText(ResourceUtils.getFormattedString(R.string.ad_unlimited_text, remainStr))
         }
 
