@@ -35,7 +35,7 @@ class UnlimitedRvcAdDialog : BaseFragmentDialog() {
     private var countDownTimer: CountDownTimer? = null
     private var rewardTime: Long = 0
     private var showScene: String? = null
-    private var trackingEnabled2 = false
+    private var trackingEnabled = false
     private var rewardFlag = false
     private var timerEnabled = false
 
@@ -104,13 +104,13 @@ class UnlimitedRvcAdDialog : BaseFragmentDialog() {
             )
             val dialog = this
             binding!!.linearLayout.setOnClickListener { v: View? -> onWatchClaimClick(dialog, v) }
-            val mButton: View = binding!!.tvCancel
+            val cancelButton: View = binding!!.tvCancel
             ViewClickUtils.setDebouncedClickListener(
-                mButton
+                cancelButton
             ) { v: View -> onCancelClick(dialog, v) }
-            val mButton2: View = binding!!.tvRewardAdMainPlay
+            val playButton: View = binding!!.tvRewardAdMainPlay
             ViewClickUtils.setDebouncedClickListener(
-                mButton2
+                playButton
             ) { v: View -> onPlayClick(dialog, v) }
             refreshRewardButton()
         }
@@ -123,13 +123,13 @@ class UnlimitedRvcAdDialog : BaseFragmentDialog() {
 
     /**
      * Must be called before the view is created, because refreshRewardButton reads timerEnabled
-     * there. tracking2 turns on both the countdown and the claim-result reporting.
+     * there. tracking turns on both the countdown and the claim-result reporting.
      */
-    fun setShowConfig(showScene: String, tracking2: Boolean, rewardFlag: Boolean) {
+    fun setShowConfig(showScene: String, tracking: Boolean, rewardFlag: Boolean) {
         this.showScene = showScene
-        this.trackingEnabled2 = tracking2
+        this.trackingEnabled = tracking
         this.rewardFlag = rewardFlag
-        this.timerEnabled = tracking2
+        this.timerEnabled = tracking
     }
 
     private fun refreshRewardButton() {
@@ -280,10 +280,10 @@ class UnlimitedRvcAdDialog : BaseFragmentDialog() {
     }
 
     /**
-     * Reports only when tracking2 was set. A cancel reports false; a started claim reports true.
+     * Reports only when tracking was set. A cancel reports false; a started claim reports true.
      */
     private fun logClaimResult(success: Boolean) {
-        if (!this.trackingEnabled2) {
+        if (!this.trackingEnabled) {
             return
         }
         InterstitialAdHelper.getInstance()
