@@ -179,8 +179,8 @@ class AdPointExchangeActivity : BaseInviteCallActivity() {
     private fun onExchangeClicked(view: View) {
         NBSActionInstrumentation.onClickEventEnter(view)
         // Every return path must call onClickEventExit to pair with onClickEventEnter above.
-        val rewardAd2 = AdConfigManager.getInstance().notifyRvAd
-        if (rewardAd2 == null) {
+        val noticeRewardAd = AdConfigManager.getInstance().notifyRvAd
+        if (noticeRewardAd == null) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
@@ -258,8 +258,8 @@ class AdPointExchangeActivity : BaseInviteCallActivity() {
      * config is null, the views are left as they are.
      */
     private fun updateDoubleGold() {
-        val rewardAd2 = AdConfigManager.getInstance().freeCoinsRewardAd
-        rewardAd2?.let {
+        val freeCoinsRewardAd = AdConfigManager.getInstance().freeCoinsRewardAd
+        freeCoinsRewardAd?.let {
             binding.value.clDoubleGold.visibility = if (it.completeCurrentCount != it.completeTotalCount) View.VISIBLE else View.GONE
             binding.value.labelText.text = ResourceUtils.getFormattedString(R.string.watch_ad_left, (it.completeTotalCount - it.completeCurrentCount))
         }
