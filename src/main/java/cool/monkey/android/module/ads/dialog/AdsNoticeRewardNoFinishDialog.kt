@@ -40,7 +40,7 @@ class AdsNoticeRewardNoFinishDialog : BaseFragmentDialog() {
     }
 
     private fun bindViews() {
-        // A missing notifyRvAd2 shows as 0. The same value is passed to colorSubstring below, so
+        // A missing notifyRvAd shows as 0. The same value is passed to colorSubstring below, so
         // the colored text matches the number in the formatted string.
         val formattedString = ResourceUtils.getFormattedString(
             R.string.ads_notice_third_text_no_finish3,

@@ -37,15 +37,15 @@ class NoticeAdCompleteDialog : BaseFragmentDialog() {
         if (binding != null) {
             // For example, a rewardScore of 50 shows as "+50".
             binding!!.fourthText.text = "+" + rewardScore
-            // A missing notifyRvAd2 shows as 0. The same value is colored below, so both must stay
+            // A missing notifyRvAd shows as 0. The same value is colored below, so both must stay
             // in step.
-            val formattedString1 = ResourceUtils.getFormattedString(
+            val formattedString = ResourceUtils.getFormattedString(
                 R.string.ads_notice_third_text_no_finish3,
                 (AdConfigManager.getInstance().notifyRvAd?.remainingRewardTime
                     ?: 0).toString()
             )
             val span: CharSequence = TextSpans.colorSubstring(
-                formattedString1,
+                formattedString,
                 (AdConfigManager.getInstance().notifyRvAd?.remainingRewardTime
                     ?: 0).toString(),
                 Color.parseColor("#644af1")

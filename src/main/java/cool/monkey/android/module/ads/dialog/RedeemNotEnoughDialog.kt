@@ -31,7 +31,7 @@ class RedeemNotEnoughDialog : BaseFragmentDialog() {
         binding = DialogRedeemNotEnoughBinding.bind(view)
 
         if (binding != null) {
-            // A missing notifyRvAd2 shows as 0. The same value is passed to colorSubstring, so the
+            // A missing notifyRvAd shows as 0. The same value is passed to colorSubstring, so the
             // colored part matches the text.
             val Text = ResourceUtils.getFormattedString(
                 R.string.ads_notice_third_text_no_finish3,
