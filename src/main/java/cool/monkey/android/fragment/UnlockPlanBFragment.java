@@ -236,9 +236,9 @@ public class UnlockPlanBFragment extends BaseFragment
      */
     public void showRemainingTimes(int times) {
         String baseText = ResourceUtils.getStringById(R.string.unlock_social_2p_button_text2);
-        String times1 = "<font color='#fffc01'><b> " + times + "</b> </font>";
+        String timesHtml = "<font color='#fffc01'><b> " + times + "</b> </font>";
         String result = ResourceUtils.getStringById(R.string.remaining_times_2);
-        String htmlText = baseText + times1 + result;
+        String htmlText = baseText + timesHtml + result;
 
         if (binding.remainingTimes != null) {
             // The flagged fromHtml overload exists only from API 24 (N). Older devices need the
