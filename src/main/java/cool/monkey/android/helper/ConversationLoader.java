@@ -152,10 +152,10 @@ public class ConversationLoader implements ICancellable {
             // the full list.
             emptyRetries = 0; // 重置
             if (newConversations != null && newConversations.isEmpty() == false) {
-                List<Conversation> latestConversations1 = latestConversations; // 最新获取
+                List<Conversation> latestPage = latestConversations; // 最新获取
                 CallbackDispatcher.postToMainBack(() -> {
                     if (callback != null) {
-                        callback.onProgressData(null, latestConversations1); // 后台推送数据
+                        callback.onProgressData(null, latestPage); // 后台推送数据
                     }
                 });
             }
