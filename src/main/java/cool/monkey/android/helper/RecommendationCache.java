@@ -170,7 +170,7 @@ public class RecommendationCache {
     /**
      * Removes every entry with that id, not only the first, and skips null entries.
      */
-    private static boolean removeUser(List<RecentCardSummary> list, long uid2) {
+    private static boolean removeUser(List<RecentCardSummary> list, long uid) {
         boolean removed = false;
         if (list == null || list.isEmpty()) {
             return false;
@@ -181,7 +181,7 @@ public class RecommendationCache {
             if (item == null) {
                 continue;
             }
-            if (item.getUserId() == uid2) {
+            if (item.getUserId() == uid) {
                 removed = true;
                 it.remove();
             }
@@ -190,10 +190,10 @@ public class RecommendationCache {
     }
 
     private void checkUserChanged() {
-        long uid2 = CurrentUserManager.getInstance().getUnionUid2();
+        long currentUid = CurrentUserManager.getInstance().getUnionUid2();
         // Resets only when both ids are known and differ. A 0 on either side, as after reset, is
         // not treated as a user switch.
-        if (uid2 > 0 && lastUserId > 0 && lastUserId != uid2) {
+        if (currentUid > 0 && lastUserId > 0 && lastUserId != currentUid) {
             reset();
         }
     }
