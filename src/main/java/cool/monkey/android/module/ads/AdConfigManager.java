@@ -625,13 +625,13 @@ public class AdConfigManager {
         if (adMaxConfig == null || TextUtils.isEmpty(adMaxConfig.getRewardTypeAdId())) {
             return 0d;
         }
-        List<ATAdInfo> adInfo = ATRewardVideoAutoAd.checkValidAdCaches(adMaxConfig.getRewardTypeAdId());
+        List<ATAdInfo> cachedAds = ATRewardVideoAutoAd.checkValidAdCaches(adMaxConfig.getRewardTypeAdId());
 
-        if (!CollectionUtils2.isEmpty(adInfo)) {
+        if (!CollectionUtils2.isEmpty(cachedAds)) {
             // Returns on the first element, so only the first cached ad's eCPM counts. Without an
             // ad id or a cached ad, the result is 0.
-            for (ATAdInfo adInfo1 : adInfo) {
-                return adInfo1.getEcpm();
+            for (ATAdInfo adInfo : cachedAds) {
+                return adInfo.getEcpm();
             }
         }
         return 0d;
