@@ -210,8 +210,8 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
      * is ignored, so prices and costs keep their previous values.
      */
     public void loadGenderConfigs() {
-        if (CurrentUserManager.getInstance().getGenderSelectConfigs2() != null) {
-            bindGenderConfigs(GenderSelectConfig.fromList(CurrentUserManager.getInstance().getGenderSelectConfigs2().getGenderSelectConfigs()));
+        if (CurrentUserManager.getInstance().getGenderSelectConfigs() != null) {
+            bindGenderConfigs(GenderSelectConfig.fromList(CurrentUserManager.getInstance().getGenderSelectConfigs().getGenderSelectConfigs()));
         } else {
             CurrentUserManager.getInstance().fetchSelectConfigs(new ResultCallback<ConfigsResponse>() {
                 @Override
@@ -567,7 +567,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             updateProfileRequest.setShowGender(genderOption);
 
             // 传入配置的版本号
-            GenderConfigs genderConfig = CurrentUserManager.getInstance().getGenderSelectConfigs2();
+            GenderConfigs genderConfig = CurrentUserManager.getInstance().getGenderSelectConfigs();
             if (genderConfig != null) {
                 updateProfileRequest.setMatchConfigVersion(genderConfig.getId());
             }

@@ -296,7 +296,7 @@ public class CurrentUserManager {
      * Lazy load from preferences under the lock. An empty entry leaves null, and the load is
      * retried on the next call.
      */
-    public GenderConfigs getGenderSelectConfigs2() {
+    public GenderConfigs getGenderSelectConfigs() {
         if (genderSelectConfigs == null) {
             synchronized (this) {
                 if (genderSelectConfigs == null) {

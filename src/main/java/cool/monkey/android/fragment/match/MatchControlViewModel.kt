@@ -45,7 +45,7 @@ class MatchControlViewModel : ViewModel() {
     private fun deferGenderUpdate(showGender: String): Boolean {
         // Returns true when the update has been handed to the config fetch, so the caller must
         // stop. The retry re-enters updateGender and checks again.
-        if (CurrentUserManager.getInstance().genderSelectConfigs2 == null) {
+        if (CurrentUserManager.getInstance().genderSelectConfigs == null) {
             CurrentUserManager.getInstance()
                 .fetchSelectConfigs(object : ResultCallback2<ConfigsResponse> {
                     override fun onResult(result: ConfigsResponse?) {
@@ -164,7 +164,7 @@ class MatchControlViewModel : ViewModel() {
         }
         val request = UpdateProfileRequest()
         request.showGender = showGender
-        val genderConfigs = CurrentUserManager.getInstance().genderSelectConfigs2
+        val genderConfigs = CurrentUserManager.getInstance().genderSelectConfigs
         if (genderConfigs != null) {
             // Tags the request with the loaded gender configs' id.
             request.matchConfigVersion = genderConfigs.id
