@@ -137,7 +137,7 @@ public class CurrentUserManager {
     /**
      * Writes the profile only if it has the passed user's id and that user is still the stored
      * one. Otherwise nothing is written and false is returned, so callers skip their success path.
-     * A union uid of 0 starts registerUnion2 after the write.
+     * A union uid of 0 starts registerUnion after the write.
      */
     private boolean updateProfileIfSameUser(CurrentUser currentUser, User userProfile) {
         if (userProfile == null || currentUser == null) return false;
@@ -157,7 +157,7 @@ public class CurrentUserManager {
         UserProfileUpdateEvent.post();
 
         if (userProfile.getUnionUid() == 0) {
-            registerUnion2();
+            registerUnion();
         }
 
         return true;
@@ -713,7 +713,7 @@ public class CurrentUserManager {
      * Reads the stored user when the response arrives. If there is none, the resulting exception
      * is recorded, not thrown. A failed request is ignored.
      */
-    public void registerUnion2() {
+    public void registerUnion() {
         ApiEndpointClient.getApiService().registerUnion().enqueue(new Callback<HttpResponse<UnionUidResponse>>() {
 
             @Override

@@ -142,9 +142,9 @@ public class LoginHelper {
                         resultCallback.onError(new LoadException("getCurrentUser isDeletingAccount"));
                     }
                 } else {
-                    // A union id of 0 triggers registerUnion2 before the configs are fetched.
+                    // A union id of 0 triggers registerUnion before the configs are fetched.
                     if(response.getData().getUnionUid() == 0){
-                        CurrentUserManager.getInstance().registerUnion2();
+                        CurrentUserManager.getInstance().registerUnion();
                     }
 
                     SharedPrefs.getInstance().putBoolean("is_profile_complete", response.getData().isProfileComplete());
