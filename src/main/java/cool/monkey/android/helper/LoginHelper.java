@@ -103,7 +103,7 @@ public class LoginHelper {
                 setFirebaseUser(response.getData());
 
                 // For PHONE logins the phone number comes from the login response; for GOOGLE the
-                // email does, which googleLogin2 copied there from its argument. Other login types
+                // email does, which googleLogin copied there from its argument. Other login types
                 // keep the user's values as returned.
                 if(loginType==LoginType.PHONE){
 
@@ -401,7 +401,7 @@ public class LoginHelper {
                         request.setSource("login_page");
                     }
 
-                    // Facebook tokens go to the same googleLogin endpoint that googleLogin2 uses,
+                    // Facebook tokens go to the same googleLogin endpoint that the method googleLogin uses,
                     // with account type 1 and the LOGIN_MODE "fb".
                     ApiEndpointClient.getApiService().googleLogin(request,DeviceInfo.getLanguage2(),DeviceInfo.getDeviceId())
                             .enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<LoginResponse>>() {
@@ -513,9 +513,9 @@ public class LoginHelper {
             request.setSource(source);
         }
         // Google uses account type 3. The source is set here only from a deep link, and
-        // googleLogin2 falls back to "login_page".
+        // googleLogin falls back to "login_page".
         request.setUserAccountType(3);
-        googleLogin2(email, resultCallback,request,LoginType.GOOGLE,"google");
+        googleLogin(email, resultCallback,request,LoginType.GOOGLE,"google");
     }
 
     public void loginWithPassword(String email, String password , ResultCallback2 resultCallback){
@@ -589,7 +589,7 @@ public class LoginHelper {
 
     }
 
-    public void googleLogin2(String email, ResultCallback2 resultCallback,ThirdPartyLoginRequest request,LoginType loginType,String loginMode){
+    public void googleLogin(String email, ResultCallback2 resultCallback,ThirdPartyLoginRequest request,LoginType loginType,String loginMode){
 
         request.setQuickLogin(SharedPrefs.getInstance().getBoolean("is_quick_login"));
 
@@ -818,9 +818,9 @@ public class LoginHelper {
             @Override
             public void onResult(ThirdPartyLoginRequest value) {
                 hasResult[0] = true;
-                // TikTok results reuse googleLogin2 with an empty email. The email is only copied
+                // TikTok results reuse googleLogin with an empty email. The email is only copied
                 // onto the user for GOOGLE logins, so it is never applied here.
-                googleLogin2("",resultCallback,value, LoginType.TT,"tiktok");
+                googleLogin("",resultCallback,value, LoginType.TT,"tiktok");
             }
 
             @Override
