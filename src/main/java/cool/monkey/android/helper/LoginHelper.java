@@ -121,7 +121,7 @@ public class LoginHelper {
                 // Built before the deletion check because the managers below use it in both
                 // branches.
                 CurrentUser currentUser = response.getData().createCurrentUser(loginResponse.getToken(), loginResponse.getRefreshToken(), loginType);
-                TxImMessageManager.getInstance().login2(response.getData().getTx_im_user_id(),response.getData().getTx_im_token());
+                TxImMessageManager.getInstance().login(response.getData().getTx_im_user_id(),response.getData().getTx_im_token());
                 // For an account being deleted, the host gets onError and fetchExperiments is
                 // skipped, so onSignInComplete never runs. The IM login above and the ad, Zendesk,
                 // friend and app-info setup below still run in this case.

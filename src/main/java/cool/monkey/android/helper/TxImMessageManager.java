@@ -113,7 +113,7 @@ public class TxImMessageManager {
         }
         CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
         if (user != null) {
-            login2(user.getTx_im_user_id(), user.getTx_im_token());
+            login(user.getTx_im_user_id(), user.getTx_im_token());
         }
     }
 
@@ -121,7 +121,7 @@ public class TxImMessageManager {
      * Logs in to IM. Empty arguments are ignored; the same user already logged in is kept, another
      * one is replaced.
      */
-    public synchronized void login2(String userId, String userSig) {
+    public synchronized void login(String userId, String userSig) {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userSig)) {
             return;
         }
