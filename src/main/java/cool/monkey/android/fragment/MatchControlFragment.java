@@ -277,7 +277,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         if (success) {
             onPaySuccess();
         } else {
-            onGoodExhausted2();
+            onGoodExhausted();
         }
     }
 
@@ -349,7 +349,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             }
         }
 
-        showMatchControlTips2(user);
+        showMatchControlTips(user);
 
         refreshVipViews();
     }
@@ -421,7 +421,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
             return;
         }
 
-        showMatchControlTips2(user);
+        showMatchControlTips(user);
 
         LOG.debug("billingServicePaySuccess() 00  mGenderOption : " + genderOption);
         if ("onlyM".equals(genderOption)) {
@@ -644,7 +644,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
      * Called on a failed payment. It hides the tips and falls back to "both" unless a gender
      * update is in flight.
      */
-    public void onGoodExhausted2() {
+    public void onGoodExhausted() {
         LOG.debug("onGoodExhausted()");
         ViewUtils.setVisible(binding.matchTipsCard, false);
         ViewUtils.setVisible(binding.matchTipsLayout, false);
@@ -988,7 +988,7 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
     }
 
 
-    public void showMatchControlTips2(CurrentUser user) {
+    public void showMatchControlTips(CurrentUser user) {
         LOG.debug("showMatchControlTips()");
         ViewUtils.setVisible(binding.matchTipsLayout, false);
         ViewUtils.setVisible(binding.matchTipsCard, false);
