@@ -136,7 +136,7 @@ public class UnlockPlanBFragment extends BaseFragment
         binding.keyboardCover.setOnClickListener(this::onHideKeyboardClicked);
         binding.remainingTimes.setOnClickListener(this::onKeyboardDismissClicked);
         binding.searchBack.setOnClickListener(this::onCancelSearchClicked);
-        binding.inviteButton.setOnClickListener(this::onSendMessageClicked2);
+        binding.inviteButton.setOnClickListener(this::onSendMessageClicked);
         // Gaining focus swaps which of binding.searchBack and binding.searchClear is visible.
         binding.searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -376,7 +376,7 @@ public class UnlockPlanBFragment extends BaseFragment
     /**
      * Does nothing when no contact is selected.
      */
-    public void onSendMessageClicked2(View v) {
+    public void onSendMessageClicked(View v) {
         int inviteCount = selectedContacts.size();
         LOG.debug("onSendMessageClicked()   inviteCount = " + inviteCount);
         if (inviteCount > 0) {
