@@ -128,7 +128,7 @@ public abstract class GiftBaseDialog extends DialogFragment {
    * The flag is stored because the dialog may not exist yet. onCreateDialog and the root touch
    * listener read it later.
    */
-  public void setCanceledOnTouchOutside2(boolean flag) {
+  public void setCanceledOnTouchOutside(boolean flag) {
     canceledOnTouchOutside = flag;
     if (getDialog() != null) {
       getDialog().setCanceledOnTouchOutside(flag);

@@ -175,7 +175,7 @@ public class SendGiftDialog extends GiftBaseDialog {
     }
     // Back dismisses the dialog, and a touch outside the content dismisses it too.
     setCustomBackEnabled(false);
-    setCanceledOnTouchOutside2(true);
+    setCanceledOnTouchOutside(true);
     setupGiftTabs();
     setupCloseButton();
 
