@@ -30,8 +30,8 @@ class AudioPlayer {
         this.progressListener = progressListener
     }
 
-    fun setSourceUrl(session: String?) {
-        sourcePath = session
+    fun setSourceUrl(url: String?) {
+        sourcePath = url
     }
 
     fun loadAndPlay() {
