@@ -84,9 +84,9 @@ public class MatchOptionsRepository {
 
 
     public int getMaxAge() {
-        AgeRange temp = getAge();
+        AgeRange ageRange = getAge();
         // Falls back to 35 when the options are not loaded or the server sends 0.
-        return temp == null || temp.getMaxAge() == 0 ? 35 : temp.getMaxAge();
+        return ageRange == null || ageRange.getMaxAge() == 0 ? 35 : ageRange.getMaxAge();
     }
 
     public int getMaxAgeBound() {
@@ -95,9 +95,9 @@ public class MatchOptionsRepository {
     }
 
     public int getMinAge() {
-        AgeRange temp = getAge();
+        AgeRange ageRange = getAge();
         // Falls back to 18 when the options are not loaded or the server sends 0.
-        return temp == null || temp.getMinAge() == 0 ? 18 : temp.getMinAge();
+        return ageRange == null || ageRange.getMinAge() == 0 ? 18 : ageRange.getMinAge();
     }
 
     /**
