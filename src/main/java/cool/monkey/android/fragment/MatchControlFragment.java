@@ -945,12 +945,12 @@ public class MatchControlFragment extends BaseFragment implements MatchControlVi
         if (binding.genderTipLayout == null) {
             return;
         }
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.bannerContainer.getLayoutParams();
-        lp.height = DimenUtils.dpToPixel(newHeight);
-        binding.bannerContainer.setLayoutParams(lp);
-        ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) binding.genderTipLayout.getLayoutParams();
-        lp2.height = DimenUtils.dpToPixel(newHeight);
-        binding.genderTipLayout.setLayoutParams(lp2);
+        ViewGroup.MarginLayoutParams bannerParams = (ViewGroup.MarginLayoutParams) binding.bannerContainer.getLayoutParams();
+        bannerParams.height = DimenUtils.dpToPixel(newHeight);
+        binding.bannerContainer.setLayoutParams(bannerParams);
+        ViewGroup.MarginLayoutParams tipParams = (ViewGroup.MarginLayoutParams) binding.genderTipLayout.getLayoutParams();
+        tipParams.height = DimenUtils.dpToPixel(newHeight);
+        binding.genderTipLayout.setLayoutParams(tipParams);
     }
 
     @Override
