@@ -89,9 +89,9 @@ public class CrashLogWriter {
     StringBuilder builder = new StringBuilder("");
 
     //提取出自定义的异常标签，标签存在时单独占一行
-    String tag2 = (tag == null) ? "" : tag + "\n";
+    String tagLine = (tag == null) ? "" : tag + "\n";
 
-    builder.append(tag2);
+    builder.append(tagLine);
 
     if (throwable != null) {
       //把错误堆栈转换为字符串
