@@ -176,24 +176,24 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
             return;
         }
         // Collects the keys of the picked languages. An empty list means no language filter.
-        List<String> langS = new ArrayList<>();
+        List<String> languageKeys = new ArrayList<>();
         if (!CollectionUtils2.isEmpty(selectedLanguages)) {
             for (FilterInfo.LanguageInfo info : selectedLanguages) {
-                langS.add(info.getKey());
+                languageKeys.add(info.getKey());
             }
         }
 
         // Only languages are set from this dialog; the other arguments are passed as null and -1.
         // The filter is saved before the listener runs, so the listener sees it if it reads
         // LanguagePrefs.
-        LanguagePrefs.getInstance().saveFilter(langS, null, -1,-1);
+        LanguagePrefs.getInstance().saveFilter(languageKeys, null, -1,-1);
         if (listener != null) {
             listener.onSubmit();
         }
 
-        AnalyticsTracker.getInstance().trackEvent("FILTER_SUBMIT", "source", "swipe", "language", langS.toString());
+        AnalyticsTracker.getInstance().trackEvent("FILTER_SUBMIT", "source", "swipe", "language", languageKeys.toString());
 
-        DwhEventTracker.getInstance().trackEventWithTwo("FILTER_SUBMIT", "source", "swipe", "language", langS.toString());
+        DwhEventTracker.getInstance().trackEventWithTwo("FILTER_SUBMIT", "source", "swipe", "language", languageKeys.toString());
 
         // Closes only after saving, the callback and tracking.
         hideDialog();
