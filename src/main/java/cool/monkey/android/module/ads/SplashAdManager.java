@@ -309,12 +309,12 @@ public class SplashAdManager {
         userCustomMap.put("version", "7.69.0");
         userCustomMap.put("monkey_uid", CurrentUserManager.getInstance().getUserId());
 
-        final Map<String, Object> extram = new HashMap<>();
-        extram.put("user_id", userId);
+        final Map<String, Object> localExtra = new HashMap<>();
+        localExtra.put("user_id", userId);
         // user_custom_data is a JSON string, for example
         // {"placementId":"p1","version":"7.69.0","monkey_uid":42}.
-        extram.put("user_custom_data", JsonUtils.toJson(userCustomMap));
-        ATRewardVideoAutoAd.setLocalExtra(adId, extram);
+        localExtra.put("user_custom_data", JsonUtils.toJson(userCustomMap));
+        ATRewardVideoAutoAd.setLocalExtra(adId, localExtra);
     }
 
     /**
