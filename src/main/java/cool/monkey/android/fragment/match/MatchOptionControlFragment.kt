@@ -791,7 +791,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             // Single-element arrays are shared with AgeRangeChangeListener, so drag updates and
             // this method see the same values.
             val min = intArrayOf(MatchOptionsRepository.getInstance().getMinAge())
-            val minImit = MatchOptionsRepository.getInstance().getMaxAge()
+            val maxAgeLimit = MatchOptionsRepository.getInstance().getMaxAge()
             val max = MatchOptionsRepository.getInstance().getMaxAge()
             val seekMin = intArrayOf(min[0])
             val seekMax = intArrayOf(max)
@@ -804,11 +804,11 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             if (pref != null) {
                 if (pref.preferOption != null) {
                     mTvSeekAgeRangeValue?.let {
-                        val range = if (pref.preferOption.maxAge > minImit) {
+                        val range = if (pref.preferOption.maxAge > maxAgeLimit) {
                             String.format(
                                 "%s~%s+",
                                 pref.preferOption?.minAge,
-                                minImit
+                                maxAgeLimit
                             )
                         } else {
                             String.format(
@@ -821,7 +821,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
                     }
                     seekMin[0] = pref.preferOption!!.minAge
                     seekMax[0] =
-                        if (pref.preferOption!!.maxAge > minImit) seekMax[0] else pref.preferOption!!.maxAge
+                        if (pref.preferOption!!.maxAge > maxAgeLimit) seekMax[0] else pref.preferOption!!.maxAge
                     if (!CollectionUtils2.isEmpty(pref.preferOption!!.languagesList)) {
                         languageKey = pref.preferOption!!.languagesList[0]
                     }
@@ -840,7 +840,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
                     mSeekAgeRange?.setValue(
                         seekMin[0]
                             .toFloat(),
-                        (if (seekMax[0] > minImit) MatchOptionsRepository.getInstance().getMaxAge() else seekMax[0])
+                        (if (seekMax[0] > maxAgeLimit) MatchOptionsRepository.getInstance().getMaxAge() else seekMax[0])
                             .toFloat()
                     )
                 } catch (e: Exception) {
@@ -850,7 +850,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             // The listener is attached even when mPreference is null. In that case it only updates
             // the label.
             mSeekAgeRange?.setOnRangeChangedListener(
-                AgeRangeChangeListener(seekMin, seekMax, minImit, this@MatchOptionControlFragment)
+                AgeRangeChangeListener(seekMin, seekMax, maxAgeLimit, this@MatchOptionControlFragment)
             )
             // If no language item matches the key, the label shows the "all" string.
             languages?.let { languageList ->
@@ -1006,15 +1006,15 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
         }
     }
 
-    // Ages above minImit are shown as "minImit+" and saved as 99
+    // Ages above maxAgeLimit are shown as "maxAgeLimit+" and saved as 99
     private class AgeRangeChangeListener(
         private val seekMin: IntArray,
         private val seekMax: IntArray,
-        private val minImit: Int,
+        private val maxAgeLimit: Int,
         private val fragment: MatchOptionControlFragment,
     ) : RangeSeekBarListener {
         /**
-         * Example with minImit 50: thumbs 30/70 show "(30~50+)", thumbs 60/70 show "(50+~50+)",
+         * Example with maxAgeLimit 50: thumbs 30/70 show "(30~50+)", thumbs 60/70 show "(50+~50+)",
          * and thumbs 30/40 show "(30~40)".
          */
         override fun onRangeChanged(
@@ -1027,15 +1027,15 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             val maxValue = max.toInt()
             seekMin[0] = minValue
             seekMax[0] = maxValue
-            if (minValue > minImit && maxValue > minImit) {
+            if (minValue > maxAgeLimit && maxValue > maxAgeLimit) {
                 fragment.mTvSeekAgeRangeValue?.let {
                     it.text =
-                        String.format("(%s~%s)", "$minImit+", "$minImit+")
+                        String.format("(%s~%s)", "$maxAgeLimit+", "$maxAgeLimit+")
                 }
-            } else if (maxValue > minImit) {
+            } else if (maxValue > maxAgeLimit) {
                 fragment.mTvSeekAgeRangeValue?.let {
                     it.text =
-                        String.format("(%s~%s)", minValue, "$minImit+")
+                        String.format("(%s~%s)", minValue, "$maxAgeLimit+")
                 }
             } else {
                 fragment.mTvSeekAgeRangeValue?.let {
@@ -1056,7 +1056,7 @@ class MatchOptionControlFragment : BaseFragment(), MatchControlView, View.OnTouc
             preference?.preferOption?.let {
                 it.minAge = seekMin[0]
                 it.maxAge =
-                    if (seekMax[0] > minImit) 99 else seekMax[0]
+                    if (seekMax[0] > maxAgeLimit) 99 else seekMax[0]
             }
         }
 
