@@ -561,10 +561,10 @@ class SubscribePlusFragment : BaseFragment() {
         // bar 72 plus header 282 gives an offset of 354, so a sticky top of 900 expands at scrollY
         // 546. A stickyTop of -1 never passes, because the offset is never negative.
         val currentScroll = stickyTop > currentOffset && activityBinding.scrollView.scrollY >= stickyTop - currentOffset
-        val currentR = activityBinding.sheetPurchase.visibility == View.VISIBLE
+        val purchaseVisible = activityBinding.sheetPurchase.visibility == View.VISIBLE
         // Nothing changed since the last call, so the style and animation are left as they are.
         // Scroll events arrive on every pixel.
-        if (lastAtBottom == currentScroll && lastPurchaseVisible == currentR) {
+        if (lastAtBottom == currentScroll && lastPurchaseVisible == purchaseVisible) {
             return
         }
         // Only the purchase sheet visibility changed, so only the status and navigation bars need
@@ -572,9 +572,9 @@ class SubscribePlusFragment : BaseFragment() {
         val lastCpaLog = lastAtBottom == currentScroll
         val previousAtBottom = lastAtBottom
         lastAtBottom = currentScroll
-        lastPurchaseVisible = currentR
+        lastPurchaseVisible = purchaseVisible
         if (lastCpaLog) {
-            applyStatusBarStyle(expanded, currentR)
+            applyStatusBarStyle(expanded, purchaseVisible)
             return
         }
         if (currentScroll) {
@@ -582,14 +582,14 @@ class SubscribePlusFragment : BaseFragment() {
             refreshStyle()
             // The first evaluation (previousAtBottom null) snaps into place instead of animating.
             animateSheet(expanded = true, animated = previousAtBottom != null)
-            applyStatusBarStyle(true, currentR)
+            applyStatusBarStyle(true, purchaseVisible)
             return
         }
         // While collapsing, the expanded style and dark status bar font stay until the animation
         // ends. The end callback re-reads the sheet visibility, which may have changed during the
         // 200 ms.
         if (previousAtBottom != null) {
-            applyStatusBarStyle(true, currentR)
+            applyStatusBarStyle(true, purchaseVisible)
             animateSheet(expanded = false, animated = true) {
                 expanded = false
                 refreshStyle()
@@ -601,7 +601,7 @@ class SubscribePlusFragment : BaseFragment() {
         expanded = false
         refreshStyle()
         animateSheet(expanded = false, animated = false)
-        applyStatusBarStyle(false, currentR)
+        applyStatusBarStyle(false, purchaseVisible)
     }
 
     private fun animateSheet(expanded: Boolean, animated: Boolean, onEnd: (() -> Unit)? = null) {
