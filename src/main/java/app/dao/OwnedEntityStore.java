@@ -170,7 +170,7 @@ public abstract class OwnedEntityStore<DAO extends AbstractDao, ENTITY extends O
 
         if (null == prop) return null;
 
-        return (ENTITY) findLatest(prop, value);
+        return findLatest(prop, value);
     }
 
     /**
