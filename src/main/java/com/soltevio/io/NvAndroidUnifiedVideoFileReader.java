@@ -71,7 +71,7 @@ public class NvAndroidUnifiedVideoFileReader {
 
               // isFeatureSupported("low-latency") is only queried from API 30; on older devices
               // supportLowLatency keeps its default of false.
-              if (Build.VERSION.SDK_INT >= 30) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 mediaCodecCapabilityEntry.supportLowLatency = codecCapabilities.isFeatureSupported("low-latency");
               }
               arrayList.add(mediaCodecCapabilityEntry);
