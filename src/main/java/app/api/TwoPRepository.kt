@@ -25,8 +25,7 @@ class TwoPRepository : StableBase() {
     }
 
     private fun createService(): HSeriesApiEndpointService {
-        val apiService = HSeriesApiEndpointClient.getApiService()
-        return apiService
+        return HSeriesApiEndpointClient.getApiService()
     }
 
     private fun service(): HSeriesApiEndpointService {
