@@ -62,12 +62,11 @@ object GiftCacheLoader {
                         FirebasePerfUrlConnection.instrument(URL(lottieUrl).openConnection()) as URLConnection
                     )
                     if (connection is HttpURLConnection) {
-                        val temp = connection
                         // Only a 20 s connect timeout is set; reads use the connection's default.
-                        temp.connectTimeout = 20 * 1000
-                        temp.requestMethod = "GET"
-                        temp.connect()
-                        temp.inputStream.use { it ->
+                        connection.connectTimeout = 20 * 1000
+                        connection.requestMethod = "GET"
+                        connection.connect()
+                        connection.inputStream.use { it ->
                             val buff = ByteArray(4096)
                             // The body is drained and discarded so the installed HttpResponseCache
                             // sees the whole response; nothing else keeps the bytes.
