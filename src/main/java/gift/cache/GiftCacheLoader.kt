@@ -152,20 +152,20 @@ object GiftCacheLoader {
     // 预加载礼物
     private fun loadSvgaGift(gift: Gift) {
         // Uses the Lottie URL, which is routed by "json" or "svga" as in preloadLottieGifts.
-        val l = gift.getLottie()
-        if (l.contains("json")) {
-            LottieCompositionFactory.fromUrl(CCApplication.getInstance(), l);
-        } else if (l.contains("svga")) {
+        val lottieUrl = gift.getLottie()
+        if (lottieUrl.contains("json")) {
+            LottieCompositionFactory.fromUrl(CCApplication.getInstance(), lottieUrl);
+        } else if (lottieUrl.contains("svga")) {
             if (HttpResponseCache.getInstalled() != null) {
                 val cache = SVGACache
-                val cacheKey = cache.buildCacheKey(l)
+                val cacheKey = cache.buildCacheKey(lottieUrl)
                 val has = cache.isCached(cacheKey)
                 logger.info("other : title: ${gift.getTitle()}  cached:${has}")
                 if (!has) {
                     svgaDownloader.resume(
-                        URL(l),
+                        URL(lottieUrl),
                         { inputStream ->
-                            logger.info("doCatch success: " + " " + l)
+                            logger.info("doCatch success: " + " " + lottieUrl)
                             val buff = readAllBytes(inputStream)
                             if (buff != null) {
                                 val cacheFile = cache.buildSvgaFile(cacheKey)
@@ -181,11 +181,11 @@ object GiftCacheLoader {
                                     cacheFile.delete()
                                 }
                             } else {
-                                logger.info("doCatch error readAsBytes:  " + l)
+                                logger.info("doCatch error readAsBytes:  " + lottieUrl)
                             }
                         },
                         { e ->
-                            logger.info("doCatch error resume:  " + l)
+                            logger.info("doCatch error resume:  " + lottieUrl)
                         })
 
                 }
@@ -201,7 +201,7 @@ object GiftCacheLoader {
         if (highPriceGifts.isEmpty()) {
             return
         }
-        val temp = HashSet<Gift>()
+        val loadedGifts = HashSet<Gift>()
 
         for (it in highPriceGifts) {
             if (money < it.getPrice()) {
@@ -214,7 +214,7 @@ object GiftCacheLoader {
             logger.info("checkLoad doLoad add ${it.getTitle()}:${it.getId()}")
 
             //转移到缓存的，同时移除
-            temp.add(it)
+            loadedGifts.add(it)
             // MP4 is used whenever the gift has one, and SVGA/Lottie otherwise.
             if (TextUtils.isEmpty(it.getMp4())) {
                 loadSvgaGift(it)
@@ -224,7 +224,7 @@ object GiftCacheLoader {
 
         }
 
-        highPriceGifts.removeAll(temp)
+        highPriceGifts.removeAll(loadedGifts)
     }
 
     /**
