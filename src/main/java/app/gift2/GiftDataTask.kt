@@ -30,9 +30,9 @@ class GiftDataTask(private val callback: GiftDataCallback) {
     private suspend fun prepareJsonFile(version: Long, url: String): File? {
         // Keyed by version, e.g. 42 gives "42_gifts.json"; an existing file is reused without
         // downloading.
-        val f = File(CCApplication.getInstance().cacheDir, "${version}_gifts.json")
+        val jsonFile = File(CCApplication.getInstance().cacheDir, "${version}_gifts.json")
 
-        if (!f.exists()) {
+        if (!jsonFile.exists()) {
             withContext(Dispatchers.IO) {
                 val httpClient = NBSOkHttp3Instrumentation.init()
                 val request = Request.Builder()
@@ -42,18 +42,18 @@ class GiftDataTask(private val callback: GiftDataCallback) {
                 try {
                     FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).use { response ->
                         if (response.isSuccessful) {
-                            f.sink().buffer().use { sink ->
+                            jsonFile.sink().buffer().use { sink ->
                                 sink.writeAll(response.body!!.source())
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    f.delete()
+                    jsonFile.delete()
                 }
             }
         }
 
-        return if (f.exists()) f else null
+        return if (jsonFile.exists()) jsonFile else null
     }
 
     fun cancel() {
