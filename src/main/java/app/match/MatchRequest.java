@@ -13,9 +13,9 @@ public class MatchRequest {
     }
 
     public boolean hasRequestId() {
-        String str = this.requestId;
+        String id = this.requestId;
         // Null and empty count the same, so getRequestId can return either when this is false.
-        return (str == null || str.isEmpty()) ? false : true;
+        return (id == null || id.isEmpty()) ? false : true;
     }
 
     public void clearRequestId() {
