@@ -276,8 +276,8 @@ object DuoManager {
     }
 
     private fun onApplyAllowRoom(event: TwoPPairApplyEvent, params: HashMap<String, String?>, updateBottomInviteList: Boolean, task: ResultBuilder<AllowRoomResponse>) {
-        task.successCallback = { f -> onApplyAllowed(event, params, updateBottomInviteList, f) }
-        task.errorCallback = { r, c, e -> onApplyFailed(params, event, r, c, e) }
+        task.successCallback = { response -> onApplyAllowed(event, params, updateBottomInviteList, response) }
+        task.errorCallback = { response, errorCode, e -> onApplyFailed(params, event, response, errorCode, e) }
     }
 
     private fun onApplyAllowed(event: TwoPPairApplyEvent, params: HashMap<String, String?>, updateBottomInviteList: Boolean, response: AllowRoomResponse) {
@@ -335,8 +335,8 @@ object DuoManager {
     }
 
     private fun allowRoomOnAccept(user: UserProfile?, event: TwoPPairAcceptedNewEvent, updateBottomInviteList: Boolean, params: HashMap<String, String?>, task: ResultBuilder<AllowRoomResponse>) {
-        task.successCallback = { f -> allowRoomSucceeded(user, event, updateBottomInviteList, params, f) }
-        task.errorCallback = { r, c, e -> allowRoomFailed(params, user, r, c, e) }
+        task.successCallback = { response -> allowRoomSucceeded(user, event, updateBottomInviteList, params, response) }
+        task.errorCallback = { response, errorCode, e -> allowRoomFailed(params, user, response, errorCode, e) }
     }
 
     private fun allowRoomSucceeded(user: UserProfile?, event: TwoPPairAcceptedNewEvent, updateBottomInviteList: Boolean, params: HashMap<String, String?>, response: AllowRoomResponse) {
