@@ -118,30 +118,30 @@ class RoomGiftSender extends GiftSender {
                 return;
             }
 
-            Map<String, Object> map1 = new HashMap<>();
-            map1.put("item", gift.getAnalyticsName());
-            map1.put("room_type", getRoomType());
-            map1.put("item_id", gift.getId());
-            map1.put("price", gift.getPrice());
-            map1.put("is_ask", isAuto);
+            Map<String, Object> giftSendParams = new HashMap<>();
+            giftSendParams.put("item", gift.getAnalyticsName());
+            giftSendParams.put("room_type", getRoomType());
+            giftSendParams.put("item_id", gift.getId());
+            giftSendParams.put("price", gift.getPrice());
+            giftSendParams.put("is_ask", isAuto);
 
             // Only the first user of the match is treated as the recipient. Its fields are left
             // out when it is null.
             if (matchedUsers.getFirstUser() != null) {
-                map1.put("send_type",
+                giftSendParams.put("send_type",
                         matchedUsers.getFirstUser().getIsPcGirl() ? "pcg" : "user");
-                map1.put("with_uid", matchedUsers.getFirstUser().getUid());
-                map1.put("with_app_id", matchedUsers.getFirstUser().getAppType());
+                giftSendParams.put("with_uid", matchedUsers.getFirstUser().getUid());
+                giftSendParams.put("with_app_id", matchedUsers.getFirstUser().getAppType());
             }
 
             EventTracker.of("GIFT_SEND")
-                    .putAllFromMap(map1)
+                    .putAllFromMap(giftSendParams)
                     .trackAll();
 
-            Map<String, Object> map2 = new HashMap<>();
-            map2.put("amount", gift.getNowPrice());
-            map2.put("type", giftResponse.getGemType());
-            map2.put("reason", "gift_send");
+            Map<String, Object> gemSpendParams = new HashMap<>();
+            gemSpendParams.put("amount", gift.getNowPrice());
+            gemSpendParams.put("type", giftResponse.getGemType());
+            gemSpendParams.put("reason", "gift_send");
 
             if (isUnavailable()) {
                 return;
