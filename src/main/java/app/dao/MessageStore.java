@@ -78,7 +78,7 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
 
         qb = qb.where(
                 DBMessageDao.Properties.ConversationId.eq(conversationId),
-                DBMessageDao.Properties.Type.notEq(7));
+                DBMessageDao.Properties.Type.notEq(DbMessage.TYPE_STICKER_QUESTION));
 
         long count = qb.buildCount().count();
         if (count < 2) return false;
@@ -89,7 +89,7 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
         qb = qb.where(
                 DBMessageDao.Properties.ConversationId.eq(conversationId),
                 DBMessageDao.Properties.SenderId.eq(userId),
-                DBMessageDao.Properties.Type.notEq(7));
+                DBMessageDao.Properties.Type.notEq(DbMessage.TYPE_STICKER_QUESTION));
 
         long count2 = qb.buildCount().count();
 
