@@ -80,8 +80,8 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
                 DBMessageDao.Properties.ConversationId.eq(conversationId),
                 DBMessageDao.Properties.Type.notEq(DbMessage.TYPE_STICKER_QUESTION));
 
-        long count = qb.buildCount().count();
-        if (count < 2) return false;
+        long messageCount = qb.buildCount().count();
+        if (messageCount < 2) return false;
 
         qb = queryBuilder();
         if (null == qb) return false;
@@ -91,9 +91,9 @@ public class MessageStore extends OwnedEntityStore<DBMessageDao, DbMessage, Long
                 DBMessageDao.Properties.SenderId.eq(userId),
                 DBMessageDao.Properties.Type.notEq(DbMessage.TYPE_STICKER_QUESTION));
 
-        long count2 = qb.buildCount().count();
+        long userMessageCount = qb.buildCount().count();
 
-        if (count == count2 || 0 == count2) return false;
+        if (messageCount == userMessageCount || 0 == userMessageCount) return false;
 
         return true;
     }
