@@ -38,7 +38,7 @@ public class NvAndroidUnifiedVideoFileReader {
   public static MediaCodecCapabilityEntry[] collectMediaCodecCapabilities(boolean encoder) {
     MediaCodecCapabilityEntry mediaCodecCapabilityEntry = null;
     try {
-      ArrayList<MediaCodecCapabilityEntry> arrayList = new ArrayList<MediaCodecCapabilityEntry>();
+      ArrayList<MediaCodecCapabilityEntry> entries = new ArrayList<MediaCodecCapabilityEntry>();
 
       int count = MediaCodecList.getCodecCount();
       for (int i = 0; i < count; i += 1) {
@@ -74,13 +74,13 @@ public class NvAndroidUnifiedVideoFileReader {
               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 mediaCodecCapabilityEntry.supportLowLatency = codecCapabilities.isFeatureSupported("low-latency");
               }
-              arrayList.add(mediaCodecCapabilityEntry);
+              entries.add(mediaCodecCapabilityEntry);
             }
           }
         }
       }
 
-      return arrayList.toArray(new MediaCodecCapabilityEntry[arrayList.size()]);
+      return entries.toArray(new MediaCodecCapabilityEntry[entries.size()]);
     } catch (Exception exception) {
       Log.e(TAG, "" + exception.getMessage());
       return null;
