@@ -34,16 +34,16 @@ fun applyInsetsPadding(view: View, vararg insetType: InsetEdge) {
                 InsetEdge.HORIZONTAL        -> {
                     val systemBarInsets = windowInsets.getInsets(WindowInsets.Type.systemBars())
                     val cutoutInsets = windowInsets.getInsets(WindowInsets.Type.displayCutout())
-                    // The same value h goes on both sides, so the padding stays symmetric even
+                    // The same value goes on both sides, so the padding stays symmetric even
                     // when only one side has a bar or cutout.
-                    val h = maxOf(
+                    val horizontalInset = maxOf(
                         systemBarInsets.right,
                         cutoutInsets.right,
                         systemBarInsets.left,
                         cutoutInsets.left,
                     )
                     view.setPaddingRelative(
-                        h, view.paddingTop, h, view.paddingBottom
+                        horizontalInset, view.paddingTop, horizontalInset, view.paddingBottom
                     )
                 }
             }
