@@ -14,15 +14,15 @@ public class AssetReader {
             InputStream is = resources.getAssets().open(filename);
             ByteArrayOutputStream output = new ByteArrayOutputStream();
 
-            int i;
+            int nextByte;
             // Reads one byte per call.
-            while((i = is.read()) != -1) {
-                output.write(i);
+            while((nextByte = is.read()) != -1) {
+                output.write(nextByte);
             }
-            byte[] b = output.toByteArray();
+            byte[] bytes = output.toByteArray();
             output.close();
             is.close();
-            content = new String(b, "UTF-8");
+            content = new String(bytes, "UTF-8");
             // CRLF becomes LF. A lone CR is left as it is.
             content = content.replaceAll("\\r\\n", "\n");
         } catch (Exception ex) {
