@@ -46,7 +46,7 @@ class ChatGiftSender extends GiftSender {
     private boolean idle = true;
     private boolean sending;
     private RichConversation user;
-    private String roomType2;
+    private String roomId;
 
     ChatGiftSender(Listener listener) {
         super(listener);
@@ -98,12 +98,12 @@ class ChatGiftSender extends GiftSender {
             request.setTargetUnionUid(user.getUser().getUnionUid());
         }
 
-        // For "video_call" the source is "pc", and roomType2 is sent as the room id only when it
+        // For "video_call" the source is "pc", and the room id is sent only when it
         // is non-empty. Any other room type sends source "chat" and no room id.
         if ("video_call".equals(getRoomType())) {
             request.setSource("pc");
-            if (!TextUtils.isEmpty(roomType2)) {
-                request.setRoomId(roomType2);
+            if (!TextUtils.isEmpty(roomId)) {
+                request.setRoomId(roomId);
             }
         } else {
             request.setSource("chat");
@@ -228,7 +228,7 @@ class ChatGiftSender extends GiftSender {
     }
 
     /**
-     * The dialog is dismissed immediately but kept for reuse. roomType2 is not cleared here.
+     * The dialog is dismissed immediately but kept for reuse. roomId is not cleared here.
      */
     @Override
     public void reset() {
@@ -252,11 +252,11 @@ class ChatGiftSender extends GiftSender {
      * Same as setUser, plus the room id that "video_call" sends use.
      */
     @Override
-    public void setUserAndRoom(RichConversation user, String roomType2) {
+    public void setUserAndRoom(RichConversation user, String roomId) {
         this.user = user;
         this.idle = false;
         this.sending = false;
-        this.roomType2 = roomType2;
+        this.roomId = roomId;
     }
 
     /**

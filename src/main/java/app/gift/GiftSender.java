@@ -57,7 +57,7 @@ public abstract class GiftSender implements SendGiftDialog.GiftSelectListener {
 
     public abstract void setUser(RichConversation user);
 
-    public abstract void setUserAndRoom(RichConversation user, String roomType2);
+    public abstract void setUserAndRoom(RichConversation user, String roomId);
 
     public abstract void setMatchedUsers(MatchedUsers matchedUsers);
 

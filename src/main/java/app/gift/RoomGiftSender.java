@@ -252,7 +252,7 @@ class RoomGiftSender extends GiftSender {
     }
 
     @Override
-    public void setUserAndRoom(RichConversation user, String roomType2) {
+    public void setUserAndRoom(RichConversation user, String roomId) {
 
     }
 
