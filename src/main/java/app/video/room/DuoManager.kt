@@ -546,8 +546,8 @@ object DuoManager {
                 squadState.updateTeam(response)
             }
         }
-        task.errorCallback = { _, c, _ ->
-            handleFailure(c, null, null, user?.getFirstName(), "SQUAD_INVITE_RESPONSE", false)
+        task.errorCallback = { _, errorCode, _ ->
+            handleFailure(errorCode, null, null, user?.getFirstName(), "SQUAD_INVITE_RESPONSE", false)
         }
     }
 
