@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Cursor over a private copy of the items. Only next2 and expect move the position forward, and
+ * Cursor over a private copy of the items. Only next and expect move the position forward, and
  * nothing moves it back.
  */
 public class TokenStream<E> implements Iterable<E> {
@@ -18,7 +18,7 @@ public class TokenStream<E> implements Iterable<E> {
     this.items = items.clone();
   }
 
-  public E next2() {
+  public E next() {
     if (position >= items.length) {
       // Past the end this returns null instead of throwing, so a null item looks the same as the
       // end.
@@ -35,7 +35,7 @@ public class TokenStream<E> implements Iterable<E> {
 
     for (T elementMatcher : matchers) {
       if (elementMatcher.isMatchedBy(element)) {
-        return next2();
+        return next();
       }
     }
 
