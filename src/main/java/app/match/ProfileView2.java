@@ -24,7 +24,7 @@ public interface ProfileView2 extends LifecycleListener {
 
     void onTitleChanged(String title);
 
-    void reset2();
+    void reset();
 
     OnlineOption getUser();
 }
