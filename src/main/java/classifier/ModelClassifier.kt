@@ -93,21 +93,21 @@ object ModelClassifier {
                 callback?.onError()
                 return
             }
-            val inferenceTime = SystemClock.uptimeMillis()
+            val start = SystemClock.uptimeMillis()
 
             val image = TensorImage.fromBitmap(bitmap)
             val topK: MutableList<Classifications?>? = classifier?.classify(image)
-            val inferenceTime1 = SystemClock.uptimeMillis() - inferenceTime
+            val inferenceTime = SystemClock.uptimeMillis() - start
             if (CollectionUtils2.isEmpty(topK) || topK!![0] == null || topK[0]!!.categories == null || topK[0]!!.categories.isEmpty()) {
                 return
             }
             for (category in (topK[0]!!).categories) {
-                LOG.debug("category:{}, inferenceTime:{}", category, inferenceTime1)
+                LOG.debug("category:{}, inferenceTime:{}", category, inferenceTime)
                 if ("review" == category.label) {
-                    callback?.onResult(category.score, inferenceTime1)
+                    callback?.onResult(category.score, inferenceTime)
                 } else if ("pass" == category.label) {
                     // pass 分数取反作为审核分数
-                    callback?.onResult(1 - category.score, inferenceTime1)
+                    callback?.onResult(1 - category.score, inferenceTime)
                 }
                 return
             }
