@@ -201,15 +201,15 @@ class TeamRoom : RoomEngine {
      * version 1 replaces it.
      */
     fun updatePairState(uid: Int, update: (PairState) -> Unit) {
-        val state = this.pairState?.takeIf {
+        val existing = this.pairState?.takeIf {
             uid == it.id
         }
 
-        val state2 = if (state == null) PairState(uid).also {
+        val state = if (existing == null) PairState(uid).also {
             this@TeamRoom.pairState = it
-        } else state
+        } else existing
 
-        update(state2)
+        update(state)
     }
 
     /**
