@@ -56,21 +56,21 @@ class DuoSession(
     override fun renewToken() {}
 
     override fun onRemoteUserJoined(remoteUid: Int) {
-        roomInfo.vsc.onUserJoined(remoteUid)
+        roomInfo.videoCallback.onUserJoined(remoteUid)
     }
 
     override fun onRemoteUserLeft(remoteUid: Int) {
-        roomInfo.vsc.onUserOffline(remoteUid)
+        roomInfo.videoCallback.onUserOffline(remoteUid)
     }
 
     override fun onError() {
-        roomInfo.vsc.onError()
+        roomInfo.videoCallback.onError()
     }
 
     override fun onUserJoined(userId: Int, localUid: Int, roomMode: Int, localStatus: Int) {
-        val renderView = roomInfo.vsc.getRenderView() ?: return
+        val renderView = roomInfo.videoCallback.getRenderView() ?: return
         engine.addRemoteRenderer(userId, renderView)
-        roomInfo.vsc.onRemoteVideoReady(userId, renderView, false)
+        roomInfo.videoCallback.onRemoteVideoReady(userId, renderView, false)
     }
 
     override fun joinRoom() {

@@ -3,11 +3,11 @@ package app.video.room
 import cool.monkey.android.service.video.VideoServiceCallback
 
 /**
- * Join parameters for SoloRoom; vsc receives join, leave and video-ready events.
+ * Join parameters for SoloRoom; videoCallback receives join, leave and video-ready events.
  */
 class RoomConfig(
     val roomId: String,
     val roomToken: String,
     private val global: Boolean,
-    val vsc: VideoServiceCallback
+    val videoCallback: VideoServiceCallback
 )

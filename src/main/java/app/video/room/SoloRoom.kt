@@ -41,11 +41,11 @@ class SoloRoom(
     }
 
     override fun onRemoteUserJoined(remoteUid: Int) {
-        roomInfo.vsc.onUserJoined(remoteUid)
+        roomInfo.videoCallback.onUserJoined(remoteUid)
     }
 
     override fun onRemoteUserLeft(remoteUid: Int) {
-        roomInfo.vsc.onUserOffline(remoteUid)
+        roomInfo.videoCallback.onUserOffline(remoteUid)
     }
 
     override fun renewToken() {}
@@ -89,11 +89,11 @@ class SoloRoom(
             VideoServiceManager.getInstance().streamService
 
         private fun renderViewOn(self: SoloRoom, userId: Int) {
-            // With no render view from vsc, the join is dropped and nothing is rendered.
-            val renderView = self.roomInfo.vsc.getRenderView() ?: return
+            // With no render view from videoCallback, the join is dropped and nothing is rendered.
+            val renderView = self.roomInfo.videoCallback.getRenderView() ?: return
             with(self.engine) {
                 addRemoteRenderer(userId, renderView)
-                self.roomInfo.vsc.onRemoteVideoReady(userId, renderView, false)
+                self.roomInfo.videoCallback.onRemoteVideoReady(userId, renderView, false)
             }
         }
     }
