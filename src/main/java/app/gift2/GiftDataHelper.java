@@ -150,7 +150,7 @@ public enum GiftDataHelper {
      * Failure path. Pending actions still run, so waiting callers find giftsById null and report
      * an error. Observers get onLoadFailed on a posted task.
      */
-    private void notifyLoadFinished() {
+    private void notifyLoadFailed() {
         runPendingActions();
         if (listeners != null) {
             ThreadUtils.post(() -> {
@@ -287,7 +287,7 @@ public enum GiftDataHelper {
                         } else {
                             logger.error("loadRemote error : response = {}", response);
                             loading = false;
-                            notifyLoadFinished();
+                            notifyLoadFailed();
                         }
                     }
 
@@ -295,7 +295,7 @@ public enum GiftDataHelper {
                     public void onError(String reason) {
                         logger.error("loadRemote error : reason = {}", reason);
                         loading = false;
-                        notifyLoadFinished();
+                        notifyLoadFailed();
                     }
                 }, configKeys);
     }
@@ -474,7 +474,7 @@ public enum GiftDataHelper {
         } else {
             configLoader = new GiftDataTask((version, giftMap, gifts, giftSets) -> {
                 if (giftMap == null || gifts == null) {
-                    notifyLoadFinished();
+                    notifyLoadFailed();
                 } else {
                     applyResponse(version, giftMap, gifts, giftSets);
                 }
