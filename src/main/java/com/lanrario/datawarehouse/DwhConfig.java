@@ -88,8 +88,8 @@ public class DwhConfig {
         mCurrentDwhUser = dwhUser;
     }
 
-    public static void updateProperty(String s) {
-        sessionId = s;
+    public static void updateProperty(String newSessionId) {
+        sessionId = newSessionId;
     }
 
     public static String getSessionId() {
@@ -155,7 +155,7 @@ public class DwhConfig {
      * Passing true uploads whatever is queued. Passing false waits for the age or count threshold.
      * Errors while fetching the list are ignored.
      */
-    public static void checkDwhEvent(boolean flag) {
+    public static void checkDwhEvent(boolean force) {
         DwhEventHelper.getInstance().getEventList(new BaseGetObjectCallback<List<DwhEvent>>() {
             @Override
             public void onFetched(List<DwhEvent> dwhEventList) {
@@ -164,7 +164,7 @@ public class DwhConfig {
                 }
                 // Upload only when the oldest event is over 30s old, enough events are queued, or on demand
                 DwhEvent oldDwhEvent = dwhEventList.get(0);
-                if (!TimeUtil.isMoreThirtySecond(oldDwhEvent.getAt()) && dwhEventList.size() < 10 && !flag) {
+                if (!TimeUtil.isMoreThirtySecond(oldDwhEvent.getAt()) && dwhEventList.size() < 10 && !force) {
                     return;
                 }
                 int totalCount = dwhEventList.size();
