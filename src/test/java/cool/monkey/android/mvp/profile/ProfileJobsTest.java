@@ -57,7 +57,7 @@ import cool.monkey.android.mvp.gallery.GalleryActivity;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
 
 /**
- * The profile part's jobs as a signed-in user does them from the main screen's tabs: the Me tab
+ * The profile jobs as a signed-in user does them from the main screen's tabs: the Me tab
  * and editing the profile, a photo from the gallery, another user's profile from the Wall (and
  * blocking them there), and liking and passing cards. Other users are second clients of the
  * backend replacement.
