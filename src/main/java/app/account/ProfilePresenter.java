@@ -201,8 +201,8 @@ public class ProfilePresenter extends BaseLifecyclePresenter implements ProfileC
         presenter.user = userProfile;
     }
 
-    static UserProfile sanitizeUserFor(ProfilePresenter presenter, UserProfile x, boolean b) {
-        return presenter.sanitizeUser(x, b);
+    static UserProfile sanitizeUserFor(ProfilePresenter presenter, UserProfile user, boolean inPlace) {
+        return presenter.sanitizeUser(user, inPlace);
     }
 
     static ProfileView2 viewOf(ProfilePresenter presenter) {
