@@ -68,13 +68,13 @@ object KeyboardHeightDispatcher : KeyboardHeightProvider.HeightListener {
 
     override fun onHeightChanged(height: Int) {
         // Callbacks run from a snapshot, so one may remove itself during dispatch.
-        val ls = ArrayList(listeners)
-        ls.forEachIndexed { _, listener -> listener.onHeightChanged(height) }
+        val listenersCopy = ArrayList(listeners)
+        listenersCopy.forEachIndexed { _, listener -> listener.onHeightChanged(height) }
         // Only crossings through zero count: 0 to 800 fires onKeyboardShown, 800 to 600 only
         // onHeightChanged, 600 to 0 fires onClose.
-        if (lastHeight == 0 && height > 0) ls.forEachIndexed { _, listener -> listener.onKeyboardShown(height) }
-        else if (lastHeight > 0 && height == 0) ls.forEachIndexed { _, listener -> listener.onClose() }
-        ls.clear()
+        if (lastHeight == 0 && height > 0) listenersCopy.forEachIndexed { _, listener -> listener.onKeyboardShown(height) }
+        else if (lastHeight > 0 && height == 0) listenersCopy.forEachIndexed { _, listener -> listener.onClose() }
+        listenersCopy.clear()
         lastHeight = height
     }
 }

@@ -175,9 +175,9 @@ class KeyboardHeightProvider private constructor(activity: Activity, private val
             if (listeners.isNotEmpty()) {
                 // Listeners are called from a copy, so they may add or remove listeners during
                 // dispatch without a concurrent modification error.
-                val ls = ArrayList(listeners)
-                ls.forEachIndexed { _, listener -> listener.onHeightChanged(height) }
-                ls.clear()
+                val listenersCopy = ArrayList(listeners)
+                listenersCopy.forEachIndexed { _, listener -> listener.onHeightChanged(height) }
+                listenersCopy.clear()
             }
             lastHeight = height
         }
