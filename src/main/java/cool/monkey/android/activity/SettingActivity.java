@@ -208,7 +208,7 @@ public class SettingActivity extends BaseInviteCallActivity {
         try {
             Uri sms_uri = Uri.parse("smsto:");
             Intent intent = new Intent(Intent.ACTION_SENDTO, sms_uri);
-            GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+            GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
             if (generalConfigs != null) {
                 intent.putExtra("sms_body", generalConfigs.getSmsInviteFriends());
             }

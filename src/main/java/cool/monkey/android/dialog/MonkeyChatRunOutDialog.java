@@ -12,7 +12,7 @@ import cool.monkey.android.helper.CurrentUserManager;
 public class MonkeyChatRunOutDialog extends CommitDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        GeneralConfigs config = CurrentUserManager.getInstance().getGeneralConfigs2();
+        GeneralConfigs config = CurrentUserManager.getInstance().getGeneralConfigs();
         // With no configs the count falls back to 5, and the next line also turns zero or negative
         // counts into 5, so the message never shows a number below 1.
         int freeCount = (null != config) ? config.getMCFreeCount() : 5;

@@ -125,7 +125,7 @@ public class SettingsDialog extends BaseFragmentDialog {
         // The "smsto:" scheme with no number opens a messaging app with an empty recipient.
         Uri uri = Uri.parse("smsto:");
         Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
-        GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+        GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
         // Without configs the message opens with no prefilled body instead of failing.
         if (generalConfigs != null) {
             smsIntent.putExtra("sms_body", generalConfigs.getSmsInviteFriends());

@@ -127,13 +127,13 @@ class AppConfig {
      * The verifications a user must pass: the general configs' verification_pass_limit (0 before
      * they are loaded).
      */
-    fun getRequiredCount(): Int = CurrentUserManager.getInstance().getGeneralConfigs2()?.verificationPassLimit ?: 0
+    fun getRequiredCount(): Int = CurrentUserManager.getInstance().getGeneralConfigs()?.verificationPassLimit ?: 0
 
     /**
      * The verifications offered in all: the general configs' verification_total (0 before they
      * are loaded).
      */
-    fun getTotalCount(): Int = CurrentUserManager.getInstance().getGeneralConfigs2()?.verificationTotal ?: 0
+    fun getTotalCount(): Int = CurrentUserManager.getInstance().getGeneralConfigs()?.verificationTotal ?: 0
 
     /**
      * Only appInfo and userMode (with the screen mode that follows it) are cleared. Prices,

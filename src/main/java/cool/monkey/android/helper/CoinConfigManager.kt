@@ -12,7 +12,7 @@ class CoinConfigManager private constructor() {
      * or while they carry no price, the callback hears an error and the caller keeps its default.
      */
     fun getSuperLikePrice(callback: BaseGetObjectCallback<Int>) {
-        val price = CurrentUserManager.getInstance().generalConfigs2?.superLikePrice ?: 0
+        val price = CurrentUserManager.getInstance().generalConfigs?.superLikePrice ?: 0
         if (price > 0) {
             callback.onFetched(price)
         } else {

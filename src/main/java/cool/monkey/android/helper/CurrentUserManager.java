@@ -313,11 +313,11 @@ public class CurrentUserManager {
      * 0 before the configs are loaded).
      */
     public int getSuperLikeCount() {
-        GeneralConfigs configs = getGeneralConfigs2();
+        GeneralConfigs configs = getGeneralConfigs();
         return configs != null ? configs.getVerificationSuperlike() : 0;
     }
 
-    public GeneralConfigs getGeneralConfigs2() {
+    public GeneralConfigs getGeneralConfigs() {
         if (generalConfigs == null) {
             synchronized (this) {
                 if (generalConfigs == null) {
@@ -526,7 +526,7 @@ public class CurrentUserManager {
     }
 
     public boolean isCommandMessageEnabled() {
-        GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+        GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
         return (generalConfigs != null && generalConfigs.isEnableCommandMessage());
     }
 

@@ -37,7 +37,7 @@ public class GeneralConfigHelper {
    * 判断 是否 是PC分组
    */
   public boolean isRvcToPcGroup() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
     if (generalConfigs == null) {
       return defaultRvcToPc;
     }
@@ -48,19 +48,19 @@ public class GeneralConfigHelper {
    * 获取声音匹配阈值
    */
   public int getMatchVoiceThreshold() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
     // Defaults to 50 when configs are missing.
     return generalConfigs == null ? 50 : generalConfigs.getMatchVoiceThreshold();
   }
 
   public String getMethod() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
     // The "native" default makes WebPurchaseHelper.isWebPayment return false.
     return generalConfigs == null ? "native" : generalConfigs.getMethod();
   }
 
   public int getNewUserDiscountShow() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
     if (generalConfigs == null) {
       return 1;
     } else {
@@ -75,7 +75,7 @@ public class GeneralConfigHelper {
   }
 
   public ProfileString getDelProfileText() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
     if (generalConfigs == null) {
       return null;
     }
@@ -84,12 +84,12 @@ public class GeneralConfigHelper {
   }
 
   public int getRvcToPcCountdown() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
     return generalConfigs == null ? 25 : generalConfigs.getRvcToPcCountdown();
   }
 
   public int getTwoPInviteGapMillis() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
 
     // The server value is in seconds and is converted to ms. The default 600 s gives 600,000 ms.
     // Results stay within int range only for gaps up to 2,147,483 s.
@@ -97,13 +97,13 @@ public class GeneralConfigHelper {
   }
 
   public int getUnderageRule() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
 
     return generalConfigs == null ? 0 : generalConfigs.getUnderageRule();
   }
 
   public String getUrl() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
     // The empty default makes WebPurchaseHelper treat web payment as off.
     return generalConfigs == null ? "" : generalConfigs.getUrl();
   }
@@ -112,7 +112,7 @@ public class GeneralConfigHelper {
    * 根据配置生成用户状态标记
    */
   public UserFeatureTracker.UserFeatureResponse getUserStatusFlags() {
-    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+    GeneralConfigs generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
     if (generalConfigs == null) {
       // Returns null when configs are missing, so callers must handle null.
       return null;

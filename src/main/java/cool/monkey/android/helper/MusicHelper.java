@@ -13,7 +13,7 @@ public class MusicHelper {
     }
 
     public boolean getSelectedMusic() {
-        GeneralConfigs configs = CurrentUserManager.getInstance().getGeneralConfigs2();
+        GeneralConfigs configs = CurrentUserManager.getInstance().getGeneralConfigs();
         return configs != null && configs.isMusicEntry();
     }
 

@@ -306,7 +306,7 @@ public class CurrencyPageActivity extends BaseInviteCallActivity implements Curr
             binding.imageBanner.setImageResource(R.drawable.bg_currency_page);
         }
         userProfile = CurrentUserManager.getInstance().getCurrentUser3();
-        generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+        generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
         // This early exit still closes the instrumentation span before returning.
         if (userProfile == null || generalConfigs == null) {
             finish();

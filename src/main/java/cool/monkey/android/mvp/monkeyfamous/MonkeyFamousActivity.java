@@ -88,7 +88,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
         try {
             SnapVideoFile snapVideoFile = SnapCreative.getMediaFactory(this).getSnapVideoFromFile(videoFile);
             SnapContent snapContent = new SnapVideoContent(snapVideoFile);
-            snapContent.setAttachmentUrl(CurrentUserManager.getInstance().getGeneralConfigs2().getMfUnlockSnapLink());
+            snapContent.setAttachmentUrl(CurrentUserManager.getInstance().getGeneralConfigs().getMfUnlockSnapLink());
             SnapCreative
                     .getApi(this)
                     .sendWithCompletionHandler(snapContent, new SnapCreativeKitCompletionCallback() {
@@ -431,7 +431,7 @@ public class MonkeyFamousActivity extends BaseInviteCallActivity implements Monk
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            shareIntent.putExtra("sms_body", CurrentUserManager.getInstance().getGeneralConfigs2().getMfUnlockSmsContent());
+            shareIntent.putExtra("sms_body", CurrentUserManager.getInstance().getGeneralConfigs().getMfUnlockSmsContent());
             shareIntent.setData(Uri.parse("smsto: "));
             shareIntent.setType("image/*");
             startActivity(shareIntent);

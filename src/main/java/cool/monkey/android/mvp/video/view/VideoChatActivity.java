@@ -6294,7 +6294,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         this.initVideoView();
         // The account's configs, among them the room stickers the panel lists.
         AccountInfoHelper.INSTANCE.fetchAccountInfoFields(new BaseGetObjectCallback.SimpleCallback<>());
-        this.generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs2();
+        this.generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
         this.initTabFragments();
         this.currentTabId = this.getInitialTabId();
         this.switchTab(this.currentTabId, true);
