@@ -89,7 +89,7 @@ class ChatGiftSender extends GiftSender {
 
         SendGiftRequest request = new SendGiftRequest();
         request.setGiftId(gift.getId());
-        request.setUnionUid(CurrentUserManager.getInstance().getUnionUid2());
+        request.setUnionUid(CurrentUserManager.getInstance().getUnionUid());
 
         // The target fields stay unset when the conversation carries no user object.
         if (user.getUser() != null) {

@@ -166,7 +166,7 @@ class RoomGiftSender extends GiftSender {
         // The room id always comes from the match, and the source is always "rvc" whatever
         // roomType holds.
         request.setRoomId(matchedUsers.getRoomId());
-        request.setUnionUid(CurrentUserManager.getInstance().getUnionUid2());
+        request.setUnionUid(CurrentUserManager.getInstance().getUnionUid());
 
         request.setSource("rvc");
 

@@ -175,7 +175,7 @@ object DuoManager {
         event.setInviterUnionUid(response.getInviteUnionUid().toLong())
         event.setInvitedId(CurrentUserManager.getInstance().getUserId())
         event.setInvitedAppId(CurrentUserManager.getInstance().getAppType())
-        event.setInvitedUnionUid(CurrentUserManager.getInstance().getUnionUid2())
+        event.setInvitedUnionUid(CurrentUserManager.getInstance().getUnionUid())
         event.setInviteUserStatus(response.getStatus())
         event.setFromBar(false)
 

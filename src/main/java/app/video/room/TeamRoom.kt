@@ -245,7 +245,7 @@ class TeamRoom : RoomEngine {
     /**
      * Equal union uids give false.
      */
-    fun canReplacePair(): Boolean = (currentUser == null) || (CurrentUserManager.getInstance().getUnionUid2() > currentUser!!.unionUid)
+    fun canReplacePair(): Boolean = (currentUser == null) || (CurrentUserManager.getInstance().getUnionUid() > currentUser!!.unionUid)
 
     /**
      * Does not touch rtcConnection or the engine; release handles those.

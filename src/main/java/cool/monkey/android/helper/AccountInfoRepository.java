@@ -134,7 +134,7 @@ public class AccountInfoRepository {
         args = args.substring(1, args.length() - 1).replaceAll(" ", "");
 
         ApiEndpointClient.getApiService()
-                .getAccountInfo(args, CurrentUserManager.getInstance().getUnionUid2(), delay)
+                .getAccountInfo(args, CurrentUserManager.getInstance().getUnionUid(), delay)
                 .enqueue(new Callback<HttpResponse<AppConfigResponse>>() {
                     @Override
                     public void onFailure(Call<HttpResponse<AppConfigResponse>> call, Throwable t) {
@@ -190,7 +190,7 @@ public class AccountInfoRepository {
         String args = nodes.toString();
         args = args.substring(1, args.length() - 1).replaceAll(" ", "");
         ApiEndpointClient.getApiService().getAccountInfo(args,
-                CurrentUserManager.getInstance().getUnionUid2(),
+                CurrentUserManager.getInstance().getUnionUid(),
                 0)
                 .enqueue(new Callback<HttpResponse<AppConfigResponse>>() {
                     @Override

@@ -443,7 +443,7 @@ public class CurrentUserManager {
         return null;
     }
 
-    public long getUnionUid2() {
+    public long getUnionUid() {
         CurrentUser currentUser = getCurrentUser3();
         if (currentUser != null) {
             return currentUser.getUnionUid();

@@ -25,7 +25,7 @@ public class GameStateHelper {
 
     public boolean isHost() {
         MatchMessage.GameParameter game = currentGame;
-        return game != null && game.getInviterUnionUid() == CurrentUserManager.getInstance().getUnionUid2();
+        return game != null && game.getInviterUnionUid() == CurrentUserManager.getInstance().getUnionUid();
     }
 
     /** Ends the game state, back to idle. */

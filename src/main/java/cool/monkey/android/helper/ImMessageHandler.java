@@ -812,13 +812,13 @@ public class ImMessageHandler {
                     OtherUserManager.getInstance().loadUser(statusEvent.getUid(), true, true, new ResultCallback2<UserProfile>() {
                         @Override
                         public void onResult(UserProfile result) {
-                            if (result == null || CurrentUserManager.getInstance().getUnionUid2() == 0) {
+                            if (result == null || CurrentUserManager.getInstance().getUnionUid() == 0) {
                                 return;
                             }
 
                             // A multi-like sent by the current user is not logged as a multi-like.
                             // It falls through to the be-liked check instead.
-                            if (LikeState.isMultiLike(statusEvent.getRvcLikeStatus()) && CurrentUserManager.getInstance().getUnionUid2() != statusEvent.getSenderUid()) {
+                            if (LikeState.isMultiLike(statusEvent.getRvcLikeStatus()) && CurrentUserManager.getInstance().getUnionUid() != statusEvent.getSenderUid()) {
                                 AddFriendsStats.reportAddFriendsAgreed(
                                         statusEvent.getSource(),
                                         result.getAge(),

@@ -156,7 +156,7 @@ public class InterstitialAdHelper {
         if (TextUtils.isEmpty(placementId)) {
             return;
         }
-        long userId = CurrentUserManager.getInstance().getUnionUid2();
+        long userId = CurrentUserManager.getInstance().getUnionUid();
         if (userId <= 0) {
             return;
         }

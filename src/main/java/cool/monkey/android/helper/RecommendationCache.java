@@ -160,7 +160,7 @@ public class RecommendationCache {
         // The lists must be filled before syncUids and notifyListener, so both see the new items.
         // lastUserId records whose data this is, for checkUserChanged.
         hasData = true;
-        lastUserId = CurrentUserManager.getInstance().getUnionUid2();
+        lastUserId = CurrentUserManager.getInstance().getUnionUid();
         nextRefreshAt = response.getNextRefreshAt();
         updateLists(response.getItems());
         syncUids();
@@ -190,7 +190,7 @@ public class RecommendationCache {
     }
 
     private void checkUserChanged() {
-        long currentUid = CurrentUserManager.getInstance().getUnionUid2();
+        long currentUid = CurrentUserManager.getInstance().getUnionUid();
         // Resets only when both ids are known and differ. A 0 on either side, as after reset, is
         // not treated as a user switch.
         if (currentUid > 0 && lastUserId > 0 && lastUserId != currentUid) {

@@ -357,7 +357,7 @@ public class ScreenshotUploader {
 
   // Fetches the certification upload URL and uploads the image to it
   public static void uploadCertifiedImage(File file) {
-    UnionUidRequest request = new UnionUidRequest(CurrentUserManager.getInstance().getUnionUid2());
+    UnionUidRequest request = new UnionUidRequest(CurrentUserManager.getInstance().getUnionUid());
     ApiEndpointClient.getApiService().getCertificationUrl(request).enqueue(new ApiEndpointClient.MonkeyCallback<ResultResponse2<String>>() {
       @Override
       public void onResponseSuccess(retrofit2.Call<ResultResponse2<String>> call, ResultResponse2<String> response) {

@@ -726,7 +726,7 @@ public class DbMessage implements ChatMessage, OwnedEntity<Long>, Parcelable, Co
         // A message counts as sent by the user if it matches either the primary or the secondary
         // user id.
         return getSenderId() == CurrentUserManager.getInstance().getUserId()
-                || getSenderId() == CurrentUserManager.getInstance().getUnionUid2();
+                || getSenderId() == CurrentUserManager.getInstance().getUnionUid();
     }
 
 

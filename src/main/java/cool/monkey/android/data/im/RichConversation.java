@@ -170,7 +170,7 @@ public class RichConversation implements Parcelable,Comparable<RichConversation>
     }
 
     public boolean hasRequestMatchPlusRequest() {
-        if(getConversation() != null && getConversation().getMatchPlusRequest() != null && getConversation().getMatchPlusRequest().contains(CurrentUserManager.getInstance().getUnionUid2())){
+        if(getConversation() != null && getConversation().getMatchPlusRequest() != null && getConversation().getMatchPlusRequest().contains(CurrentUserManager.getInstance().getUnionUid())){
             return true;
         }
         return false;

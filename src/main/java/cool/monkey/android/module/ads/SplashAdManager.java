@@ -300,7 +300,7 @@ public class SplashAdManager {
         }
         // Two different ids are used: user_id takes the union uid, while monkey_uid inside the
         // JSON takes getUserId().
-        long userId = CurrentUserManager.getInstance().getUnionUid2();
+        long userId = CurrentUserManager.getInstance().getUnionUid();
         if (userId <= 0) {
             return;
         }
@@ -564,7 +564,7 @@ public class SplashAdManager {
         // The union uid goes into the custom map before init, and only when a user is logged in.
         if (CurrentUserManager.getInstance().getUserId() > 0) {
             Map<String, Object> userCustomMap = new HashMap<>();
-            userCustomMap.put("user_id", CurrentUserManager.getInstance().getUnionUid2());
+            userCustomMap.put("user_id", CurrentUserManager.getInstance().getUnionUid());
             ATSDK.initCustomMap(userCustomMap);
         }
         ATSDK.init(context,"YOUR_ANYTHINK_APP_ID", "YOUR_ANYTHINK_APP_KEY");

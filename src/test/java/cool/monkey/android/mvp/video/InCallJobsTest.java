@@ -65,7 +65,7 @@ public class InCallJobsTest extends VideoChatDevice {
         VideoChatActivity home = signIn("5550911", "Dan");
         Peer eve = Peer.signUp("5550912", "Eve");
         Peer fay = Peer.signUp("5550913", "Fay");
-        long me = CurrentUserManager.getInstance().getUnionUid2();
+        long me = CurrentUserManager.getInstance().getUnionUid();
 
         startMatching(home);
         connect(home, eve);

@@ -113,7 +113,7 @@ public class MainTabsTest extends VideoChatDevice {
     public void messagesTabRefreshesOnItsFirstVisit() throws Exception {
         VideoChatActivity home = signIn("5550961", "Max");
         Peer ned = Peer.signUp("5550962", "Ned");
-        long me = CurrentUserManager.getInstance().getUnionUid2();
+        long me = CurrentUserManager.getInstance().getUnionUid();
         ned.post("hapi/Conversation/addFriend", "{\"target_union_uid\":" + me + "}");
         Peer.http("POST", "hapi/Conversation/addFriend", CurrentUserManager.getInstance().getToken(),
                 "{\"target_union_uid\":" + ned.me.get("union_uid").getAsLong() + "}");

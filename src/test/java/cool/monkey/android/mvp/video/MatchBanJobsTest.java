@@ -89,7 +89,7 @@ public class MatchBanJobsTest extends VideoChatDevice {
     /** Whether the server has the user in its match queue (as a friend's team status shows it). */
     private static boolean isMatchingOnServer() throws Exception {
         String token = CurrentUserManager.getInstance().getCurrentUser().getToken();
-        long union = CurrentUserManager.getInstance().getUnionUid2();
+        long union = CurrentUserManager.getInstance().getUnionUid();
         return AppDriver.http(backend, "POST", "hapi/duo/friend/teamStatus", token,
                 "{\"target_union_uids\":[" + union + "]}").getAsJsonObject("data").getAsJsonArray("list")
                 .get(0).getAsJsonObject().get("is_matching").getAsBoolean();

@@ -9,7 +9,7 @@ public class SwipeLikeRequest {
      * Read from the current user when this object is constructed, not when the request is sent.
      */
     @SerializedName("union_uid")
-    private long unionUid = CurrentUserManager.getInstance().getUnionUid2();
+    private long unionUid = CurrentUserManager.getInstance().getUnionUid();
     @SerializedName("target_id")
     private long targetUid;
 

@@ -171,7 +171,7 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
             SceneTargetRequest request = new SceneTargetRequest();
             request.setAppType(user.getAppType());
             request.setScene(2);
-            request.setUnionId(CurrentUserManager.getInstance().getUnionUid2());
+            request.setUnionId(CurrentUserManager.getInstance().getUnionUid());
             request.setTargetUid(user.getUserId());
             ApiEndpointClient.getApiService().pcPreStart(request).enqueue(new Callback<HttpResponse<ConversationResponse2>>() {
                 @Override

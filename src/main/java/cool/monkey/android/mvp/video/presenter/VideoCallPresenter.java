@@ -1291,7 +1291,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     SceneTargetRequest request = new SceneTargetRequest();
     request.setAppType(profile.getAppType());
     request.setScene(scene);
-    request.setUnionId(CurrentUserManager.getInstance().getUnionUid2());
+    request.setUnionId(CurrentUserManager.getInstance().getUnionUid());
     request.setTargetUid(profile.getUserId());
     // The chain continues in ConversationFetchCallback and then ConversationResultCallback, which
     // places the call.
