@@ -312,7 +312,7 @@ class ChatGiftSender extends GiftSender {
         if (gift == null) {
             return;
         }
-        if (CurrentUserManager.getInstance().getGems2() >= gift.getNowPrice()) {
+        if (CurrentUserManager.getInstance().getGems() >= gift.getNowPrice()) {
             doSendGift(gift, isAuto);
         } else {
             //金币不足

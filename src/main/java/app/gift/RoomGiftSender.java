@@ -316,7 +316,7 @@ class RoomGiftSender extends GiftSender {
 
         // Sending requires balance >= current price: a balance of 50 sends a gift priced 50, but a
         // price of 51 shows "send_gift".
-        if (CurrentUserManager.getInstance().getGems2() >= gift.getNowPrice()) {
+        if (CurrentUserManager.getInstance().getGems() >= gift.getNowPrice()) {
             doSendGift(gift, isAuto);
         } else {
             // 金币不足

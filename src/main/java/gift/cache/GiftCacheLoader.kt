@@ -239,7 +239,7 @@ object GiftCacheLoader {
      */
     fun loadNewGifts(giftList: List<Gift>) {
         // The balance is read once per batch. A price equal to the balance counts as affordable.
-        val money = CurrentUserManager.getInstance().getGems2()
+        val money = CurrentUserManager.getInstance().getGems()
         for (it in giftList) {
             // 付不起的礼物暂时不加载
             if (money < it.getPrice()) {

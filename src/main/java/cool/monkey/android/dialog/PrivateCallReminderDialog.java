@@ -61,7 +61,7 @@ public class PrivateCallReminderDialog extends BaseFragmentDialog {
         }
         // The balance is checked again at click time because it can change after the label was
         // chosen. A balance equal to requiredGems counts as enough.
-        if (CurrentUserManager.getInstance().getGems2()>=requiredGems){
+        if (CurrentUserManager.getInstance().getGems()>=requiredGems){
             if (listener!=null){
                 listener.onSendConfirmed();
             }
@@ -126,7 +126,7 @@ public class PrivateCallReminderDialog extends BaseFragmentDialog {
         }
 
         // The button label follows the balance as it is when the view is created.
-        if (CurrentUserManager.getInstance().getGems2()>=requiredGems){
+        if (CurrentUserManager.getInstance().getGems()>=requiredGems){
             binding.messageText.setText(ResourceUtils.getStringById(R.string.send));
         }else{
             binding.messageText.setText(ResourceUtils.getStringById(R.string.recharge));

@@ -1225,7 +1225,7 @@ public class CurrentUserManager {
         return currentUser;
     }
 
-    public int getGems2() {
+    public int getGems() {
         final CurrentUser cur = getCurrentUser3();
         if (cur == null) {
             return 0;

@@ -174,7 +174,7 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
 
     override fun onPaySucceeded() {
         playAnimation()
-        presenter?.refreshBalance(CurrentUserManager.getInstance().getGems2())
+        presenter?.refreshBalance(CurrentUserManager.getInstance().getGems())
     }
 
     private fun getOrCreatePresenter(): CoinsPurchasePresenter {
@@ -185,7 +185,7 @@ class CoinsPurchaseFragment : BaseFragmentDialog(), CoinsPurchaseView {
 
     private fun setupRecyclerView() {
         val views = binding ?: return
-        showGems(CurrentUserManager.getInstance().getGems2())
+        showGems(CurrentUserManager.getInstance().getGems())
 
         adapter = CoinsPurchaseAdapter().apply {
             listener = object : CoinsPurchaseAdapter.ProductClickListener {

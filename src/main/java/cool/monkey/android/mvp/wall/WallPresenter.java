@@ -82,7 +82,7 @@ public class WallPresenter extends BaseLifecyclePresenter implements LifecycleLi
                         callback.onFetched(isFree);
                     } else {
                         // Equal is enough to pay: 10 gems against a fee of 10 shows the card.
-                        if (CurrentUserManager.getInstance().getGems2() < fee) {
+                        if (CurrentUserManager.getInstance().getGems() < fee) {
                             if (isActivityAlive()) {
                                 view.showPcFeeDialog(userProfile.getUserId());
                             }

@@ -69,7 +69,7 @@ public class MatchTimeBarController {
     this.amount = amount;
     rootView.setVisibility(View.VISIBLE);
 
-    final int currentHas = CurrentUserManager.getInstance().getGems2();
+    final int currentHas = CurrentUserManager.getInstance().getGems();
     final int countdown = MatchConfigHelper.getInstance().getTimeLimitSeconds();
     binding.firstLayout.setVisibility(View.VISIBLE);
     // The gem icon shows only when the balance is below amount. An equal balance hides it.

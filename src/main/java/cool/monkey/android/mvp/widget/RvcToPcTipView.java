@@ -70,7 +70,7 @@ public class RvcToPcTipView {
         this.requiredGems = requiredGems;
         this.rootView.setVisibility(View.VISIBLE);
 
-        int userGems = CurrentUserManager.getInstance().getGems2();
+        int userGems = CurrentUserManager.getInstance().getGems();
         int pcgCountDownSeconds = MatchConfigHelper.getInstance().getTimeLimitSeconds();
         mLlRvcToPcCountDown.setVisibility(View.VISIBLE);
         // The add-time button is shown only when the user has fewer gems than required.

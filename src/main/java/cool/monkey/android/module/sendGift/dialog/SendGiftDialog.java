@@ -108,7 +108,7 @@ public class SendGiftDialog extends GiftBaseDialog {
     if (GiftDataHelper.getInstance().getGiftListTable() == null) {
       GiftDataHelper.getInstance().reloadData();
     }
-    setCoinCount(CurrentUserManager.getInstance().getGems2());
+    setCoinCount(CurrentUserManager.getInstance().getGems());
     binding.giftTabs.setFirstTabDotVisible(GiftDataHelper.getInstance().getListRedDotCount() > 0);
     binding.giftTabs.setSecondTabDotVisible(
         GiftDataHelper.getInstance().getSetsRedDotCount() > 0);

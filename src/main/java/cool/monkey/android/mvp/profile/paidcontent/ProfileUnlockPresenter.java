@@ -398,7 +398,7 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
                         callback.onFetched(true);
                         return;
                     }
-                    if (CurrentUserManager.getInstance().getGems2() >= fee) {
+                    if (CurrentUserManager.getInstance().getGems() >= fee) {
                         prepareUnlock(callback);
                         callback.onFetched(false);
                         return;
