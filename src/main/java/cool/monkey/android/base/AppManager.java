@@ -259,7 +259,7 @@ public class AppManager {
         }
 
         TxImMessageManager.getInstance()
-            .logout2();
+            .logout();
         OnlineStatusManager.getInstance()
             .clearAll();
         AnalyticsReporter.getInstance()

@@ -147,7 +147,7 @@ public class TxImMessageManager {
         });
     }
 
-    public synchronized void logout2() {
+    public synchronized void logout() {
         loginUserId = null;
         V2TIMManager.getInstance().logout(null);
     }
