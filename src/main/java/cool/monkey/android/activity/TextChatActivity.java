@@ -364,7 +364,7 @@ public class TextChatActivity extends BaseInviteCallActivity implements TextChat
         }
         Conversation conv = conversation.getConversation();
         conv.setUnreadCount(0);
-        TxImMessageManager.getInstance().markC2CMessageAsRead2(conv.getMbxUid());
+        TxImMessageManager.getInstance().markC2CMessageAsRead(conv.getMbxUid());
         ConversationService.getInstance().openConversation(conv);
     }
 

@@ -301,7 +301,7 @@ public class ConversationAdapter extends BaseRVAdapter<RichConversation, BaseRVH
                     if (item.getConversation() != null && !TextUtils.isEmpty(item.getConversation().getMbxUid())) {
                         // The conversation is marked read before the fragment check, so it is
                         // marked even when no chat opens.
-                        TxImMessageManager.getInstance().markC2CMessageAsRead2(item.getConversation().getMbxUid());
+                        TxImMessageManager.getInstance().markC2CMessageAsRead(item.getConversation().getMbxUid());
                     }
 
                     final Fragment fragment = adapter.fragment;

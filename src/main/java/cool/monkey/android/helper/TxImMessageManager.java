@@ -389,7 +389,7 @@ public class TxImMessageManager {
     }
 
     /** Clears the unread count of the conversation with this IM user. */
-    public void markC2CMessageAsRead2(String mbxUid) {
+    public void markC2CMessageAsRead(String mbxUid) {
         if (TextUtils.isEmpty(mbxUid)) {
             return;
         }
