@@ -185,7 +185,7 @@ fun PrivacySettingsCard(
             isOn = !isScreenRecordingAllowed,
             onCheckedChange = { newValue ->
                 isScreenRecordingAllowed = !newValue
-                AccountSwitchRepository.getInstance().setAllowScreenRecording2(
+                AccountSwitchRepository.getInstance().setAllowScreenRecording(
                     !newValue,
                     object : BaseSetObjectCallback.SimpleCallback<Boolean>() {}
                 )

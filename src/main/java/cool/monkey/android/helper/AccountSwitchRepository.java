@@ -127,7 +127,7 @@ public class AccountSwitchRepository {
     }
 
 
-    public void setAllowScreenRecording2(boolean allowScreenRecording, BaseSetObjectCallback<Boolean> callback) {
+    public void setAllowScreenRecording(boolean allowScreenRecording, BaseSetObjectCallback<Boolean> callback) {
         // With the switches not loaded or the value unchanged, nothing is sent and the callback is
         // never called.
         if (accountSwitch != null && allowScreenRecording != accountSwitch.isAllowScreenRecording()) {
