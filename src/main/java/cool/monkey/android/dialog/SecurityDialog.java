@@ -87,7 +87,7 @@ public class SecurityDialog extends BaseFragmentDialog {
      * Each toggle change is sent immediately, with no confirmation step.
      */
     private void onPrivacySwitchChanged(boolean isChecked) {
-        AccountSwitchRepository.getInstance().setDisableFriendRequest2(isChecked,
+        AccountSwitchRepository.getInstance().setDisableFriendRequest(isChecked,
                 new BaseSetObjectCallback.SimpleCallback<>());
     }
 

@@ -154,7 +154,7 @@ public class AccountSwitchRepository {
     }
 
 
-    public void setDisableFriendRequest2(boolean disableFriendRequest, BaseSetObjectCallback<Boolean> callback) {
+    public void setDisableFriendRequest(boolean disableFriendRequest, BaseSetObjectCallback<Boolean> callback) {
         if (accountSwitch != null && disableFriendRequest != accountSwitch.isDisableFriendRequest()) {
             saveAccountSwitch2("disable_friend_request", disableFriendRequest, new BaseSetObjectCallback<Boolean>() {
                 @Override
