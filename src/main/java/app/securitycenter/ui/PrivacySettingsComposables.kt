@@ -114,7 +114,7 @@ fun PrivacySettingsCard(
             isOn = isHideMatchHistoryOn,
             onCheckedChange = { newValue ->
                 isHideMatchHistoryOn = newValue
-                AccountSwitchRepository.getInstance().setInvisibleMatchHistory2(
+                AccountSwitchRepository.getInstance().setInvisibleMatchHistory(
                     newValue,
                     object : BaseSetObjectCallback.SimpleCallback<Boolean>() {}
                 )

@@ -177,7 +177,7 @@ public class AccountSwitchRepository {
         }
     }
 
-    public void setInvisibleMatchHistory2(boolean invisibleMatchHistory, BaseSetObjectCallback<Boolean> callback) {
+    public void setInvisibleMatchHistory(boolean invisibleMatchHistory, BaseSetObjectCallback<Boolean> callback) {
         if (accountSwitch != null && invisibleMatchHistory != accountSwitch.isInvisibleMatchHistory()) {
             saveAccountSwitch2("invisible_match_history", invisibleMatchHistory, new BaseSetObjectCallback<Boolean>() {
                 @Override
