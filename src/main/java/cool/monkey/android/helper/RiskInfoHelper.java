@@ -39,7 +39,7 @@ public class RiskInfoHelper {
     }
 
     @Nullable
-    public RoomRiskInfo getRiskInfo2() {
+    public RoomRiskInfo getRiskInfo() {
         return riskInfo;
     }
 

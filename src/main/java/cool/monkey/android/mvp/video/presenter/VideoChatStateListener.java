@@ -405,7 +405,7 @@ class VideoChatStateListener extends TransitionHandler {
             SharedPrefs.getInstance().putInt(TimeUtils.formatDate(new Date().getTime()) + "_" + CurrentUserManager.getInstance().getUserId(), matchCountBoth + 1);
         }
 
-        RoomRiskInfo riskInfo = RiskInfoHelper.getInstance().getRiskInfo2();
+        RoomRiskInfo riskInfo = RiskInfoHelper.getInstance().getRiskInfo();
         // The cached risk info is applied only when it is for the current room and its target
         // matches the first user.
         if (riskInfo != null && riskInfo.getRiskInfo() != null) {
