@@ -159,7 +159,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
      */
     private void requestContactsPermission() {
         if (permissionHelper != null) {
-            permissionHelper.setSoftInputMode2(this, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            permissionHelper.setSoftInputMode(this, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 

@@ -112,7 +112,7 @@ public class UnlockPlanBFragment extends BaseFragment
         FragmentActivity activity = getActivity();
         if (activity != null && contactLoader != null) {
             // 34: SOFT_INPUT_ADJUST_PAN | SOFT_INPUT_STATE_HIDDEN
-            contactLoader.setSoftInputMode2(activity, 34);
+            contactLoader.setSoftInputMode(activity, 34);
         }
     }
 

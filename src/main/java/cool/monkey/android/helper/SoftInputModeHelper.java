@@ -9,7 +9,7 @@ public class SoftInputModeHelper {
     /**
      * 设置soft mode，并记住原来的mode。
      */
-    public void setSoftInputMode2(Activity activity, int softInputMode) {
+    public void setSoftInputMode(Activity activity, int softInputMode) {
         // Cleared first so that a call needing no change leaves nothing to restore.
         this.savedSoftInputMode = -1;
 

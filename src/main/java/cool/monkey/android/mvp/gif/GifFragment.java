@@ -356,7 +356,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     private void requestMedia() {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null && mediaHelper != null) {
-            mediaHelper.setSoftInputMode2(fragmentActivity, 34);
+            mediaHelper.setSoftInputMode(fragmentActivity, 34);
         }
     }
 

@@ -820,7 +820,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
 
     private void resumePlayback() {
         if (playbackHelper != null) {
-            playbackHelper.setSoftInputMode2(this, 34);
+            playbackHelper.setSoftInputMode(this, 34);
         }
     }
 
