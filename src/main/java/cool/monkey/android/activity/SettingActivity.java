@@ -413,7 +413,7 @@ public class SettingActivity extends BaseInviteCallActivity {
         NBSActionInstrumentation.onClickEventEnter(v);
 
         // 删除sp
-        SharedPrefs.getInstance().clear2();
+        SharedPrefs.getInstance().clear();
         // 提示用户:Clear Success
         ToastUtils2.showCenterText("Clear Success");
 

@@ -45,7 +45,7 @@ public class SharedPrefs {
     /**
      * Removes every entry in the file, including the per-account keys of all users.
      */
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 
