@@ -61,7 +61,7 @@ public class EmojiSticker {
      */
     public String getCurrentTitle() {
         if (titles != null) {
-            String title = titles.get(DeviceInfo.getLanguage2());
+            String title = titles.get(DeviceInfo.getLanguage());
             if (TextUtils.isEmpty(title)) {
                 return titles.get("en");
             }

@@ -217,7 +217,7 @@ public class DataWarehouseTracker {
     dwhUser.setDevice(DeviceInfo.getDeviceModel());
 
     dwhUser.setMonkeyBrand(DeviceInfo.getBrand().toLowerCase());
-    dwhUser.setDeviceLanguage(DeviceInfo.getLanguage2());
+    dwhUser.setDeviceLanguage(DeviceInfo.getLanguage());
     dwhUser.setDeviceId(DeviceInfo.getDeviceId());
     dwhUser.setGaid(DeviceInfo.getDeviceId());
     dwhUser.setAndroidId(DeviceInfo.getAndroidId());

@@ -403,7 +403,7 @@ public class LoginHelper {
 
                     // Facebook tokens go to the same googleLogin endpoint that the method googleLogin uses,
                     // with account type 1 and the LOGIN_MODE "fb".
-                    ApiEndpointClient.getApiService().googleLogin(request,DeviceInfo.getLanguage2(),DeviceInfo.getDeviceId())
+                    ApiEndpointClient.getApiService().googleLogin(request,DeviceInfo.getLanguage(),DeviceInfo.getDeviceId())
                             .enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<LoginResponse>>() {
                                 @Override
                                 public void onResponseFail(Call<HttpResponse<LoginResponse>> call, Throwable t) {
@@ -609,7 +609,7 @@ public class LoginHelper {
 
         }
 
-        ApiEndpointClient.getApiService().googleLogin(request,DeviceInfo.getLanguage2(),DeviceInfo.getDeviceId())
+        ApiEndpointClient.getApiService().googleLogin(request,DeviceInfo.getLanguage(),DeviceInfo.getDeviceId())
                 .enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<LoginResponse>>() {
                     @Override
                     public void onResponseSuccess(Call<HttpResponse<LoginResponse>> call, HttpResponse<LoginResponse> response) {
@@ -695,7 +695,7 @@ public class LoginHelper {
         String source = SharedPrefs.getInstance().getString("DEEP_LINK_SOURCE");
 
         GetAccountKitRequestV5 phoneNumberRequest = new GetAccountKitRequestV5(verifyRequest.getPhoneNumber(),verifyRequest.getCountryCode(),verifyRequest.getSecurityCode(),isQuickLogin,TextUtils.isEmpty(source)?"login_page":source);
-        String language = DeviceInfo.getLanguage2();
+        String language = DeviceInfo.getLanguage();
         ApiEndpointClient.getApiService().getAccountKitV5(phoneNumberRequest,language)
                 .enqueue(new ApiEndpointClient.MonkeyCallback<HttpResponse<GetAccountKitResponse>>() {
                     @Override

@@ -53,7 +53,7 @@ public class ServerTimeSync {
    * 询问server服务器时间，并上报时间偏差
    */
   public void requestServerTime(boolean fromStart) {
-    String deviceLanguage = DeviceInfo.getLanguage2();
+    String deviceLanguage = DeviceInfo.getLanguage();
     String deviceId = DeviceInfo.getDeviceId();
     String deviceSystemVersion = DeviceInfo.getOsVersion();
     String country = DeviceInfo.getLocaleCountry();

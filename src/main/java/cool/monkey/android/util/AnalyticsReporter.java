@@ -114,7 +114,7 @@ public class AnalyticsReporter {
         eventName.put("os_version", Build.VERSION.RELEASE);
         eventName.put("device", DeviceInfo.getDeviceModel());
         eventName.put("monkey_brand", DeviceInfo.getBrand().toLowerCase());
-        eventName.put("device_lang", DeviceInfo.getLanguage2());
+        eventName.put("device_lang", DeviceInfo.getLanguage());
         eventName.put("device_id", DeviceInfo.getEncodedDeviceId());
         // gaid and google_aid carry the same value under two key names.
         eventName.put("gaid", DeviceInfo.getDeviceId());

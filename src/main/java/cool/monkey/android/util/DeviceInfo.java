@@ -201,7 +201,7 @@ public class DeviceInfo {
         return SharedPrefs.getInstance().getString("DEVICE_ID");
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -234,11 +234,11 @@ public class DeviceInfo {
     public static DateFormat getTimeFormat() {
         // The locale is built from the language only, so region-specific time patterns are not
         // used.
-        return DateFormat.getTimeInstance(DateFormat.SHORT, new Locale(getLanguage2()));
+        return DateFormat.getTimeInstance(DateFormat.SHORT, new Locale(getLanguage()));
     }
 
     public static String getLanguageLowerCase() {
-        return getLanguage2().toLowerCase();
+        return getLanguage().toLowerCase();
     }
 
     /**

@@ -63,10 +63,10 @@ public class LanguageText implements Cloneable {
     }
 
     /**
-     * Picks the text for the language code returned by DeviceInfo.getLanguage2().
+     * Picks the text for the language code returned by DeviceInfo.getLanguage().
      */
     public String getLabel() {
-        String lang = DeviceInfo.getLanguage2();
+        String lang = DeviceInfo.getLanguage();
         String text = en;
         // An empty language code skips the switch and keeps en.
         if (!TextUtils.isEmpty(lang)) {
