@@ -93,7 +93,7 @@ public class AppealPresenter extends BaseLifecyclePresenter implements Lifecycle
                                     final File file = new File(imagePath);
                                     ScreenshotUploader.uploadPicture(baseUrl, file, formData, new ScreenshotUploader.UploadResultCallback() {
                                         @Override
-                                        public void onFailure3() {
+                                        public void onFailure() {
                                             if (view != null) {
                                                 view.hideLoading();
                                             }

@@ -445,7 +445,7 @@ public class EditProfileActivity extends BaseInviteCallActivity implements
                     }
 
                     @Override
-                    public void onFailure3() {
+                    public void onFailure() {
                         dismissLoadingDialog();
                     }
                 });

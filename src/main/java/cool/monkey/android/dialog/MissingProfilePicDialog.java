@@ -317,7 +317,7 @@ public class MissingProfilePicDialog extends BaseFragmentDialog {
                                       }
 
                                       @Override
-                                      public void onFailure3() {
+                                      public void onFailure() {
                                           dismissLoading();
                                       }
                                   });

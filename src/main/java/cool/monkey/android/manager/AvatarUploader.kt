@@ -75,7 +75,7 @@ object AvatarUploader {
                 finishGrid(gridId, callback)
             }
 
-            override fun onFailure3() {
+            override fun onFailure() {
                 callback.onError(IllegalStateException("avatar put failed"))
             }
         })

@@ -326,7 +326,7 @@ public class ScreenshotUploader {
   }
 
   public interface UploadResultCallback {
-    void onFailure3();
+    void onFailure();
     void onSuccess();
   }
 
@@ -350,7 +350,7 @@ public class ScreenshotUploader {
 
       @Override
       public void onError(Throwable error) {
-        callback.onFailure3();
+        callback.onFailure();
       }
     });
   }
@@ -371,7 +371,7 @@ public class ScreenshotUploader {
               }
 
               @Override
-              public void onFailure3() {
+              public void onFailure() {
 
               }
             });
@@ -428,7 +428,7 @@ public class ScreenshotUploader {
             }
 
             @Override
-            public void onFailure3() {
+            public void onFailure() {
               FileCacheUtils.deleteRecursively(file);
             }
           });
@@ -464,7 +464,7 @@ public class ScreenshotUploader {
       public void onFailure(Call call, IOException e) {
         log.info("uploadPicture fail:{}", e.toString());
         // Both outcomes are handed to ThreadUtils.runOnUiThread before the callback is invoked.
-        ThreadUtils.runOnUiThread(callback::onFailure3);
+        ThreadUtils.runOnUiThread(callback::onFailure);
       }
 
       @Override
@@ -477,7 +477,7 @@ public class ScreenshotUploader {
             return;
           }
           getLogger().info("uploadPicture fail: response = {}", response);
-          callback.onFailure3();
+          callback.onFailure();
         });
       }
     });
@@ -519,7 +519,7 @@ public class ScreenshotUploader {
             }
 
             @Override
-            public void onFailure3() {
+            public void onFailure() {
               FileCacheUtils.deleteRecursively(file);
             }
           });
@@ -569,7 +569,7 @@ public class ScreenshotUploader {
             }
 
             @Override
-            public void onFailure3() {
+            public void onFailure() {
               FileCacheUtils.deleteRecursively(file);
             }
           });
