@@ -48,7 +48,7 @@ class PHunterDownloader(private val callback: DownloadCallback) {
                                 callback.onDownloaded(modelFile)
                             }
 
-                            override fun onFailure4() {
+                            override fun onFailure() {
                                 callback.onError()
                             }
                         }

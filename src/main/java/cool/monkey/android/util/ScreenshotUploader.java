@@ -259,7 +259,7 @@ public class ScreenshotUploader {
     FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request), new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
-        callback.onFailure4();
+        callback.onFailure();
       }
 
       @Override
@@ -272,14 +272,14 @@ public class ScreenshotUploader {
 
             callback.onSuccess();
           } catch (Exception e) {
-            callback.onFailure4();
+            callback.onFailure();
           } finally {
             response.close();
           }
         } else {
           // Any non-2xx status is reported as a failure and nothing is written to the file.
           response.close();
-          callback.onFailure4();
+          callback.onFailure();
         }
       }
     });
@@ -322,7 +322,7 @@ public class ScreenshotUploader {
 
   public interface DownloadCallback {
     void onSuccess();
-    void onFailure4();
+    void onFailure();
   }
 
   public interface UploadResultCallback {
