@@ -313,7 +313,7 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
                 public void onError(Throwable t) {
                     // When the existing conversation cannot be fetched, a new one is created and
                     // opened the same way.
-                    ConversationService.getInstance().createNormalConversation2((int) friendInfo.getFriendUserInfo().getUnionUid(), new ResultCallback2<Conversation>() {
+                    ConversationService.getInstance().createNormalConversation((int) friendInfo.getFriendUserInfo().getUnionUid(), new ResultCallback2<Conversation>() {
                         @Override
                         public void onResult(Conversation conversation) {
 

@@ -278,7 +278,7 @@ class FriendActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineStatu
                 // If the lookup fails, a normal conversation is created instead; if that also
                 // fails, no chat opens.
                 override fun onError(throwable: Throwable) {
-                    ConversationService.getInstance().createNormalConversation2(
+                    ConversationService.getInstance().createNormalConversation(
                         matchUser.unionUid.toInt(), object : ResultCallback2<Conversation?> {
                             override fun onResult(conversation: Conversation?) {
                                 // launch normal chat page

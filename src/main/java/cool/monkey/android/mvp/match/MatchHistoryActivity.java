@@ -615,7 +615,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
 
             @Override
             public void onError(Throwable throwable) {
-                ConversationService.getInstance().createNormalConversation2((int) user.getUnionUid(), new ResultCallback2<Conversation>() {
+                ConversationService.getInstance().createNormalConversation((int) user.getUnionUid(), new ResultCallback2<Conversation>() {
                     @Override
                     public void onResult(Conversation created) {
                         hideLoadingDialog();

@@ -373,7 +373,7 @@ public class ConversationService extends CallbackDispatcher {
      * Same reply handling as fetchConversationByUnionUid: success is saved before the callback,
      * and an empty reply is an SdkException.
      */
-    public void createNormalConversation2(int chatUserId, ResultCallback2<Conversation> callback) {
+    public void createNormalConversation(int chatUserId, ResultCallback2<Conversation> callback) {
         MatchedUnionRequest conversationRequest = new MatchedUnionRequest();
         conversationRequest.setTargetUnionUid(chatUserId);
 

@@ -1086,7 +1086,7 @@ public class PcgProfileActivity
                                 }
                             });
                 } else if (user != null && LikeState.isMultiLike(user.getLikeStatus())) {
-                    ConversationService.getInstance().createNormalConversation2((int) user.getUnionUid(), new ResultCallback2<Conversation>() {
+                    ConversationService.getInstance().createNormalConversation((int) user.getUnionUid(), new ResultCallback2<Conversation>() {
                         @Override
                         public void onResult(Conversation conversation) {
                             if (conversation != null) {
