@@ -176,7 +176,7 @@ public class ConversationLoader implements ICancellable {
             request.setSinceTime(sinceTime < 1000000000000L ? sinceTime : (sinceTime / 1000));
         }
         request.setPageCursor(pageCursor);
-        HSeriesApiEndpointClient.getApiService().fetchConversations2(request).enqueue(new Callback<HttpResponse<AllConversationsResponse>>() {
+        HSeriesApiEndpointClient.getApiService().fetchConversations(request).enqueue(new Callback<HttpResponse<AllConversationsResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<AllConversationsResponse>> call, Response<HttpResponse<AllConversationsResponse>> response) {
                 if (cancelled) return;

@@ -161,7 +161,7 @@ public class ConversationService extends CallbackDispatcher {
         // ConversationPageCallback stores this cursor after each successful page.
         params.setPageCursor(SharedPrefs.getInstance().getStringForAccount("conv_page_cursor"));
         HSeriesApiEndpointClient.getApiService()
-                .fetchConversations2(params)
+                .fetchConversations(params)
                 .enqueue(new ConversationPageCallback(this, existing, callback));
     }
 

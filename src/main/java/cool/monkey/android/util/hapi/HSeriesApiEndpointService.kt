@@ -135,7 +135,7 @@ interface HSeriesApiEndpointService {
      * AllConversationsResponse, while the removed list returns ConvIdsResponse.
      */
     @POST("Conversation/List/all")
-    fun fetchConversations2(@Body sinceCursorRequest: SinceCursorRequest): Call<HttpResponse<AllConversationsResponse>>
+    fun fetchConversations(@Body sinceCursorRequest: SinceCursorRequest): Call<HttpResponse<AllConversationsResponse>>
 
     @POST("Conversation/List/removed")
     fun getRemovedConversationList(@Body sinceCursorRequest: SinceCursorRequest): Call<HttpResponse<ConvIdsResponse>>
