@@ -76,7 +76,7 @@ public class CurrencyPagePresenter extends BaseLifecyclePresenter {
         if (product == null || product.isEmpty()) {
             return;
         }
-        Activity activity = view != null ? view.getActivity2() : CCApplication.getInstance().getCurrentActivity();
+        Activity activity = view != null ? view.getOwnerActivity() : CCApplication.getInstance().getCurrentActivity();
         PurchaseHelper.getInstance().purchase(activity, isNewUserPackage, product, source, new ResultCallback2<BillingProduct>() {
             @Override
             public void onResult(BillingProduct result) {

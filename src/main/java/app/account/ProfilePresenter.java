@@ -123,7 +123,7 @@ public class ProfilePresenter extends BaseLifecyclePresenter implements ProfileC
             return user;
         }
         underAge = true;
-        String name = view.getActivity2().getString(2131952424);
+        String name = view.getOwnerActivity().getString(2131952424);
         UserProfile output = user;
         if (!inPlace) {
             output = new User();

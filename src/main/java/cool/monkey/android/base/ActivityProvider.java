@@ -3,8 +3,8 @@ package cool.monkey.android.base;
 import android.app.Activity;
 
 /**
- * Gives callers access to an Activity through getActivity2.
+ * Gives callers access to an Activity through getOwnerActivity.
  */
 public interface ActivityProvider {
-    Activity getActivity2();
+    Activity getOwnerActivity();
 }

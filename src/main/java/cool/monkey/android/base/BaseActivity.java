@@ -337,7 +337,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getOwnerActivity() {
         return this;
     }
 

@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment implements ActivityProvider 
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getOwnerActivity() {
         return getActivity();
     }
 

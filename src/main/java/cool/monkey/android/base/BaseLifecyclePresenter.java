@@ -22,7 +22,7 @@ public abstract class BaseLifecyclePresenter implements LifecycleListener {
         if (activityHost == null) {
             return false;
         }
-        Activity activity = activityHost.getActivity2();
+        Activity activity = activityHost.getOwnerActivity();
         return activity != null && !activity.isFinishing();
     }
 
@@ -33,7 +33,7 @@ public abstract class BaseLifecyclePresenter implements LifecycleListener {
     public void runOnUi(Runnable factory) {
         ActivityProvider activityHost = getActivityHost();
         if (activityHost != null) {
-            Activity activity = activityHost.getActivity2();
+            Activity activity = activityHost.getOwnerActivity();
             if (activity != null) {
                 activity.runOnUiThread(factory);
                 return;

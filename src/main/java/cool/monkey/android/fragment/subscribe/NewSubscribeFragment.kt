@@ -129,7 +129,7 @@ class NewSubscribeFragment : BaseFragment() {
                 if (!selectedSVip && currentUser != null && currentUser.isVip && !currentUser.isSVip) {
                     setSVip(true)
                 } else {
-                    viewModel.createOrder(selectedProduct!!, activity2)
+                    viewModel.createOrder(selectedProduct!!, ownerActivity)
                 }
             }
             llPlusFirstPrice.setDebouncedClickListener {
@@ -142,7 +142,7 @@ class NewSubscribeFragment : BaseFragment() {
                 if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                     return@setDebouncedClickListener
                 }
-                viewModel.createOrder(selectedProduct!!, activity2)
+                viewModel.createOrder(selectedProduct!!, ownerActivity)
             }
             recyclerView.layoutManager = LinearLayoutManager(
                 recyclerView.context,
@@ -258,7 +258,7 @@ class NewSubscribeFragment : BaseFragment() {
                                 if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                                     return@NewSubscribeProductAdapter
                                 }
-                                viewModel.createOrder(it, activity2)
+                                viewModel.createOrder(it, ownerActivity)
                             }
                             selectedProduct = it
                             updatePriceUi()
@@ -621,7 +621,7 @@ class NewSubscribeFragment : BaseFragment() {
     }
 
     private fun closePage() {
-        activity2.finish()
+        ownerActivity.finish()
     }
 
     private class PrivacySpan(private val context: Context?) : ClickableSpan() {

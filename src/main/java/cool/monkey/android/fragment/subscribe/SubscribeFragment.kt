@@ -56,7 +56,7 @@ class SubscribeFragment : BaseFragment() {
     private var source: String? = null
 
     private fun closeFragment() {
-        getActivity2().finish()
+        getOwnerActivity().finish()
     }
 
     private fun bindViews() {
@@ -74,7 +74,7 @@ class SubscribeFragment : BaseFragment() {
                     if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                         return@setDebouncedClickListener
                     }
-                    viewModel.createOrder(selectedProduct!!, getActivity2())
+                    viewModel.createOrder(selectedProduct!!, getOwnerActivity())
                 }
             }
             b.llPlusFirstPrice.setDebouncedClickListener {
@@ -82,7 +82,7 @@ class SubscribeFragment : BaseFragment() {
                     if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                         return@setDebouncedClickListener
                     }
-                    viewModel.createOrder(selectedProduct!!, getActivity2())
+                    viewModel.createOrder(selectedProduct!!, getOwnerActivity())
                 }
             }
             b.recyclerView.layoutManager =
@@ -125,7 +125,7 @@ class SubscribeFragment : BaseFragment() {
                                 if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                                     return@SubscribeProductAdapter
                                 }
-                                viewModel.createOrder(it, getActivity2())
+                                viewModel.createOrder(it, getOwnerActivity())
                             }
                             selectedProduct = it
                             refreshPrice()

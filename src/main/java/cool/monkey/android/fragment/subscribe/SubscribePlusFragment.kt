@@ -456,7 +456,7 @@ class SubscribePlusFragment : BaseFragment() {
     }
 
     private fun onCloseClicked() {
-        activity2?.finish()
+        ownerActivity?.finish()
     }
 
     private fun onHeaderPlusClicked() {
@@ -903,7 +903,7 @@ class SubscribePlusFragment : BaseFragment() {
             return
         }
         val product = selectedProduct ?: return
-        val activity = activity2 ?: return
+        val activity = ownerActivity ?: return
         viewModel.createOrder(product, activity)
     }
 
@@ -913,7 +913,7 @@ class SubscribePlusFragment : BaseFragment() {
             if (ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
                 return
             }
-            val activity = activity2 ?: return
+            val activity = ownerActivity ?: return
             viewModel.createOrder(product, activity)
         }
         selectedProduct = product

@@ -51,7 +51,7 @@ public class GalleryPresenter extends BaseLifecyclePresenter implements Lifecycl
             if (host == null) {
                 return;
             }
-            Context context = host.getActivity2();
+            Context context = host.getOwnerActivity();
             if (context == null) {
                 return;
             }

@@ -85,7 +85,7 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
     private UserProfile sanitizeUser(UserProfile user, boolean first) {
         if (User.isUnderAge(user)) {
             this.underAge = true;
-            String name = this.view.getActivity2().getString(R.string.underage_user_name);
+            String name = this.view.getOwnerActivity().getString(R.string.underage_user_name);
             if (!first) {
                 User copy = new User();
                 FieldCopier.copyFields(user, copy);

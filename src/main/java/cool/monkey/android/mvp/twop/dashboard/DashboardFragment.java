@@ -221,7 +221,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
                 try {
                     // A missing chooser target is ignored silently. Any other failure is reported
                     // to Crashlytics instead of crashing.
-                    getActivity2().startActivity(Intent.createChooser(sharingIntent, ""));
+                    getOwnerActivity().startActivity(Intent.createChooser(sharingIntent, ""));
                 } catch (ActivityNotFoundException ignore) {
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -381,7 +381,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
 
         @Override
         public void onFetched(InviteCodeData inviteCodeData) {
-            if (ActivityNavigator.isActivityGone(fragment.getActivity2())) {
+            if (ActivityNavigator.isActivityGone(fragment.getOwnerActivity())) {
                 return;
             }
             fragment.shareViaChannel(
@@ -452,7 +452,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
     private void shareToMessenger(String text) {
         ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(text)).build();
         if (MessageDialog.canShow(ShareLinkContent.class)) {
-            MessageDialog launcher = new MessageDialog(getActivity2());
+            MessageDialog launcher = new MessageDialog(getOwnerActivity());
             launcher.show(content);
         } else {
             String text2 = ResourceUtils.getFormattedString(R.string.no_app, ResourceUtils.getStringById(R.string.text_messenger));
@@ -463,7 +463,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
     private void shareToFacebook(String text) {
         ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(text)).build();
         if (ShareDialog.canShow(ShareLinkContent.class)) {
-            ShareDialog launcher = new ShareDialog(getActivity2());
+            ShareDialog launcher = new ShareDialog(getOwnerActivity());
             launcher.show(content);
         } else {
             String text2 = ResourceUtils.getFormattedString(R.string.no_app, ResourceUtils.getStringById(R.string.text_facebook));
@@ -482,7 +482,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
         sharingIntent.putExtra(Intent.EXTRA_TEXT, content);
         sharingIntent.setPackage(packageName);
         try {
-            getActivity2().startActivity(Intent.createChooser(sharingIntent, ""));
+            getOwnerActivity().startActivity(Intent.createChooser(sharingIntent, ""));
         } catch (ActivityNotFoundException noApp) {
             String text = ResourceUtils.getFormattedString(R.string.no_app, appName, appName);
             ToastUtils2.showCenterText(text);
@@ -497,7 +497,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
         smsIntent.setData(Uri.parse("sms:"));
         smsIntent.putExtra("sms_body", text);
         try {
-            getActivity2().startActivity(Intent.createChooser(smsIntent, ""));
+            getOwnerActivity().startActivity(Intent.createChooser(smsIntent, ""));
         } catch (ActivityNotFoundException noActivityFoundException) {
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

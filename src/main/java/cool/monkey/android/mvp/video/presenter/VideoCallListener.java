@@ -51,13 +51,13 @@ class VideoCallListener implements VideoServiceCallback {
     public View getLocalView() {
         // Returns null once the view is detached, so callers must handle a missing surface.
         if (VideoMatchPresenter.isViewDetached(presenter)) return null;
-        return new SurfaceView(VideoMatchPresenter.getController(presenter).getActivity2());
+        return new SurfaceView(VideoMatchPresenter.getController(presenter).getOwnerActivity());
     }
 
     @Override
     public GLSurfaceView getRenderView() {
         if (VideoMatchPresenter.isViewDetached(presenter)) return null;
-        return new GLSurfaceView(VideoMatchPresenter.getController(presenter).getActivity2());
+        return new GLSurfaceView(VideoMatchPresenter.getController(presenter).getOwnerActivity());
     }
 
     @Override

@@ -274,7 +274,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         return;
       }
 
-      Activity activity = matchView.getActivity2();
+      Activity activity = matchView.getOwnerActivity();
       if (videoService != null && activity != null) {
         videoService.joinChannel(activity, friendId, sessionId, token, serviceListener);
         videoService.muteLocalVideo(true);
@@ -888,7 +888,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     if (nowVideoService == videoService) {
       return;
     } else {
-      Activity activity = matchView.getActivity2();
+      Activity activity = matchView.getOwnerActivity();
       if (activity != null) {
         VideoEncoderConfigHelper.instance.initEncoderConfig(activity);
       }

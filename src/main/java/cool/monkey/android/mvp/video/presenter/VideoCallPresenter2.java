@@ -395,7 +395,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             return;
         }
 
-        Activity activity = view.getActivity2();
+        Activity activity = view.getOwnerActivity();
         // Needs a service chosen by switchVideoService and a live activity; without either,
         // nothing is joined.
         if (videoService != null && activity != null) {
@@ -531,7 +531,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         if (newVideoService == this.videoService) {
             return;
         }
-        Activity activity = view.getActivity2();
+        Activity activity = view.getOwnerActivity();
         if (null != activity) {
             VideoEncoderConfigHelper.instance.initEncoderConfig(activity);
         }

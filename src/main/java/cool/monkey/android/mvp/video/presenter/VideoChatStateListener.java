@@ -738,7 +738,7 @@ class VideoChatStateListener extends TransitionHandler {
                 presenter.setMatchType(3);
                 VideoMatchPresenter.getController(presenter).updateMatchedUserInfo(
                         presenter.getMatchedUsers().getFact(),
-                        VideoMatchPresenter.getController(presenter).getActivity2().getResources().getString(R.string.match_invite),
+                        VideoMatchPresenter.getController(presenter).getOwnerActivity().getResources().getString(R.string.match_invite),
                         dist,
                         presenter.getMatchedUsers().getUsers().get(0).getFirstName(),
                         presenter.getMatchedUsers().getUsers().get(0).getAge(),
@@ -750,7 +750,7 @@ class VideoChatStateListener extends TransitionHandler {
                 presenter.setMatchType(1);
                 VideoMatchPresenter.getController(presenter).updateMatchedUserInfo(
                         presenter.getMatchedUsers().getFact(),
-                        VideoMatchPresenter.getController(presenter).getActivity2().getResources().getString(R.string.incoming_call_said),
+                        VideoMatchPresenter.getController(presenter).getOwnerActivity().getResources().getString(R.string.incoming_call_said),
                         dist,
                         presenter.getMatchedUsers().getUsers().get(0).getFirstName(),
                         presenter.getMatchedUsers().getUsers().get(0).getAge(),

@@ -639,7 +639,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         if (presenter.view == null) {
             return;
         }
-        presenter.videoService().joinChannel(presenter.view.getActivity2(), CurrentUserManager.getInstance().getUserId(),
+        presenter.videoService().joinChannel(presenter.view.getOwnerActivity(), CurrentUserManager.getInstance().getUserId(),
                 channelName, channelKey, presenter.callListener);
     }
 
@@ -1116,7 +1116,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         if (view == null || product == null) {
             return;
         }
-        PurchaseHelper.getInstance().purchase(view.getActivity2(), discount, product, source, new ResultCallback2<BillingProduct>() {
+        PurchaseHelper.getInstance().purchase(view.getOwnerActivity(), discount, product, source, new ResultCallback2<BillingProduct>() {
             @Override
             public void onResult(BillingProduct result) {
             }
