@@ -42,7 +42,7 @@ public abstract class BaseLifecyclePresenter implements LifecycleListener {
         ThreadUtils.runOnMain(factory);
     }
 
-    public void postDelayed3(Runnable runnable, long delay) {
+    public void postDelayed(Runnable runnable, long delay) {
         ThreadUtils.postDelayed(runnable, delay);
     }
 

@@ -71,7 +71,7 @@ public class CodePresenterImpl extends BaseLifecyclePresenter implements CodePre
    */
   private void verifyAfterDelay(final PhoneVerifyRequest phoneInfo) {
     view.hideResendButton();
-    postDelayed3(() -> {
+    postDelayed(() -> {
       if (isActivityAlive()) {
         view.onCodeVerified(phoneInfo, null);
       }

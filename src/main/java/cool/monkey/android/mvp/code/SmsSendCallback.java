@@ -36,7 +36,7 @@ class SmsSendCallback extends ApiEndpointClient.MonkeyCallback<ResultResponse> {
         CodePresenterImpl.showResultState(presenter, 2131231930, 2131952622);
         // Moving to the next step and caching the code both wait 1500 ms and are skipped if the
         // activity has gone.
-        presenter.postDelayed3(() -> {
+        presenter.postDelayed(() -> {
           if (presenter.isActivityAlive()) {
             CodePresenterImpl.viewOf(presenter).openNextStep(phoneInfo);
             GeneralConfigHelper.getInstance().setCachedValue(code);
