@@ -46,7 +46,7 @@ public abstract class BaseLifecyclePresenter implements LifecycleListener {
         ThreadUtils.postDelayed(runnable, delay);
     }
 
-    public void post2(Runnable runnable) {
+    public void post(Runnable runnable) {
         ThreadUtils.post(runnable);
     }
 

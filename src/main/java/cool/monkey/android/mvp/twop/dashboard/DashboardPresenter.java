@@ -291,9 +291,9 @@ public class DashboardPresenter extends BaseLifecyclePresenter implements Lifecy
     }
 
     protected void loadFriendList() {
-        // Runs the fetch through post2. The result drops friends without two-invite support, sets
+        // Runs the fetch through post. The result drops friends without two-invite support, sets
         // online as 1 or 0, and sorts with FriendComparator.
-        post2(new Runnable() {
+        post(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
