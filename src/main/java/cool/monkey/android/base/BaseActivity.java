@@ -287,9 +287,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         return stateSaved;
     }
 
-    public void hideLoading4() {
+    public void dismissLoadingIfShowing() {
         if (!ThreadUtils.isMainThread()) {
-            runOnUiThread(this::hideLoading4);
+            runOnUiThread(this::dismissLoadingIfShowing);
             return;
         }
         // Does not dismiss once the activity is finishing.

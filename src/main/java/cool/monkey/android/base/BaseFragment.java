@@ -119,7 +119,7 @@ public abstract class BaseFragment extends Fragment implements ActivityProvider 
 
     public void hideLoading() {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).hideLoading4();
+            ((BaseActivity) getActivity()).dismissLoadingIfShowing();
         }
     }
 

@@ -142,12 +142,12 @@ class AudioPlayer {
             // Playback starts only if the file exists after the download.
             if (localPath.exists()) {
                 audioPlayer.playSource(localPath.absolutePath)
-                audioPlayer.activity?.hideLoading4()
+                audioPlayer.activity?.dismissLoadingIfShowing()
             }
         }
 
         override fun onFailure2() {
-            audioPlayer.activity?.hideLoading4()
+            audioPlayer.activity?.dismissLoadingIfShowing()
         }
 
     }

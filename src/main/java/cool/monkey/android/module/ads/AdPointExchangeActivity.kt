@@ -151,7 +151,7 @@ class AdPointExchangeActivity : BaseInviteCallActivity() {
                                 // Callbacks can arrive after the screen closed, so they must not
                                 // touch views or the fragment manager then.
                                 if (isActivityGone()) return
-                                hideLoading4()
+                                dismissLoadingIfShowing()
                                 RedeemSuccessDialog().also { d ->
                                     d.setRewardScore(product.amount)
                                 }.showInternal(supportFragmentManager)
@@ -163,7 +163,7 @@ class AdPointExchangeActivity : BaseInviteCallActivity() {
 
                             override fun onError(errorMessage: String?) {
                                 if (isActivityGone()) return
-                                hideLoading4()
+                                dismissLoadingIfShowing()
                                 CustomToast.showToast(errorMessage)
                             }
                         })
@@ -228,14 +228,14 @@ class AdPointExchangeActivity : BaseInviteCallActivity() {
                 // replaceAll.
                 val filtered = t?.filter { it.type == 1 }
                 productAdapter?.replaceAll(filtered)
-                hideLoading4()
+                dismissLoadingIfShowing()
             }
 
             override fun onError(errorMessage: String?) {
                 if (isActivityGone()) return
                 // On failure the list is cleared rather than keeping stale products.
                 productAdapter?.replaceAll(emptyList())
-                hideLoading4()
+                dismissLoadingIfShowing()
             }
         })
     }

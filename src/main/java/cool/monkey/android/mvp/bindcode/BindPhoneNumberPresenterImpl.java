@@ -56,7 +56,7 @@ public class BindPhoneNumberPresenterImpl extends BaseLifecyclePresenter impleme
                 // Loading is hidden on every response while the activity is alive, before the
                 // result is checked.
                 if (isActivityAlive()) {
-                    view.hideLoading4();
+                    view.dismissLoadingIfShowing();
                 }
                 if (isActivityAlive() && resultResponse != null) {
                     int result = resultResponse.getResult();
@@ -75,7 +75,7 @@ public class BindPhoneNumberPresenterImpl extends BaseLifecyclePresenter impleme
             @Override
             public void onResponseFail(Call<ResultResponse> call, Throwable t) {
                 if (isActivityAlive()) {
-                    view.hideLoading4();
+                    view.dismissLoadingIfShowing();
                 }
                 if (t instanceof ResponseException) {
                     int errorCode = ((ResponseException) t).getErrorCode();

@@ -8,5 +8,5 @@ import cool.monkey.android.data.PhoneVerifyRequest;
  */
 interface BindPhoneNumberView extends ActivityProvider {
     void onCodeSent(PhoneVerifyRequest data);
-    void hideLoading4();
+    void dismissLoadingIfShowing();
 }

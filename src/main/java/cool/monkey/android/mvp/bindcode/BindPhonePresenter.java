@@ -60,7 +60,7 @@ public class BindPhonePresenter extends BaseLifecyclePresenter implements Verifi
                     @Override
                     public void onResponseSuccess(Call<ResultResponse> call, ResultResponse response) {
                         if (isActivityAlive()) {
-                            view.hideLoading4();
+                            view.dismissLoadingIfShowing();
                         }
 
                         // A null response only hides the loading state. It neither advances the
@@ -77,13 +77,13 @@ public class BindPhonePresenter extends BaseLifecyclePresenter implements Verifi
                         }
                     }
 
-                    // Toasts here are shown even when the activity is gone. Only hideLoading4() is
+                    // Toasts here are shown even when the activity is gone. Only dismissLoadingIfShowing() is
                     // gated.
                     @Override
                     public void onResponseFail(Call<ResultResponse> call, Throwable error) {
                         int errorCode;
                         if (isActivityAlive()) {
-                            view.hideLoading4();
+                            view.dismissLoadingIfShowing();
                         }
 
                         if (error instanceof ResponseException) {
@@ -150,7 +150,7 @@ public class BindPhonePresenter extends BaseLifecyclePresenter implements Verifi
                     public void onResponseFail(Call<HttpResponse<ResultResponse>> call, Throwable t) {
                         AnalyticsTracker.trackError(t);
                         if (isActivityAlive()) {
-                            view.hideLoading4();
+                            view.dismissLoadingIfShowing();
                         }
 
                         if (t instanceof ResponseException) {

@@ -165,7 +165,7 @@ public class VerificationBindCodeActivity extends BaseInviteCallActivity impleme
         } else {
             ToastUtils2.showCenterToast(R.string.bind_success);
         }
-        hideLoading4();
+        dismissLoadingIfShowing();
         // The event closes both bind screens. This screen also finishes itself directly.
         CloseInHouseVerifyEvent.post();
         CurrentUserManager.getInstance().refreshCurrentUser(null);

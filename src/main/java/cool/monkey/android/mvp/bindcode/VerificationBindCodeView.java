@@ -10,5 +10,5 @@ import cool.monkey.android.data.PhoneVerifyRequest;
 interface VerificationBindCodeView extends ActivityProvider {
     void onCodeSent(PhoneVerifyRequest data);
     void onBindSuccess();
-    void hideLoading4();
+    void dismissLoadingIfShowing();
 }

@@ -360,7 +360,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
 
     @Override
     public void onBlockSucceeded(UserProfile user) {
-        hideLoading4();
+        dismissLoadingIfShowing();
         CustomToast.showToast(getString(R.string.profile_blocked));
         Intent intent = new Intent();
         // Passes back the "pos" extra received at launch, or -1 if it was absent.
@@ -371,7 +371,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
 
     @Override
     public void onBlockFailed(Throwable t) {
-        hideLoading4();
+        dismissLoadingIfShowing();
     }
 
     @Override

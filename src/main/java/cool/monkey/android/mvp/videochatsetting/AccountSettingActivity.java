@@ -176,13 +176,13 @@ public class AccountSettingActivity extends BaseInviteCallActivity {
                         viewModel.bindThirdAccount(LoginType.GOOGLE, idToken, null, null);
                     }
                 } else {
-                    hideLoading4();
+                    dismissLoadingIfShowing();
                     isGoogleSigningIn = false;
                     ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.google_bind_failed));
                 }
             }
         } catch (ApiException e) {
-            hideLoading4();
+            dismissLoadingIfShowing();
             isGoogleSigningIn = false;
             // A user cancel is only logged, with no toast.
             if (e.getStatusCode() == googleCancelCode) {
@@ -214,7 +214,7 @@ public class AccountSettingActivity extends BaseInviteCallActivity {
             ttAuthHelper.checkAccountPage(intent, new ResultCallback2<ThirdPartyLoginRequest>() {
                 @Override
                 public void onResult(ThirdPartyLoginRequest request) {
-                    hideLoading4();
+                    dismissLoadingIfShowing();
                     // A null request binds nothing; loading is hidden either way.
                     if (viewModel != null && request != null) {
                         viewModel.bindThirdAccount(LoginType.TT, request.getToken(),
@@ -224,7 +224,7 @@ public class AccountSettingActivity extends BaseInviteCallActivity {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    hideLoading4();
+                    dismissLoadingIfShowing();
                 }
             });
         }
@@ -435,7 +435,7 @@ public class AccountSettingActivity extends BaseInviteCallActivity {
             // flag, and a null type does nothing more. Only Google and TT rows update here; the
             // Facebook row is updated by LinkFacebookResponseCallback.
             viewModel.getResult().observe(this, loginType -> {
-                hideLoading4();
+                dismissLoadingIfShowing();
                 isGoogleSigningIn = false;
                 if (loginType != null) {
                     ToastUtils2.showCenterToast(R.string.account_binded);

@@ -124,12 +124,12 @@ class AudioPlayer {
                     override fun onSuccess() {
                         if (localFile.exists()) {
                             initPlayer(localFile.absolutePath)
-                            activity?.hideLoading4()
+                            activity?.dismissLoadingIfShowing()
                         }
                     }
 
                     override fun onFailure2() {
-                        activity?.hideLoading4()
+                        activity?.dismissLoadingIfShowing()
                     }
                 })
         }

@@ -741,7 +741,7 @@ public class PcgProfileActivity
 
     @Override
     public void onUserBlocked(UserProfile targetUser) {
-        hideLoading4();
+        dismissLoadingIfShowing();
         CustomToast.showToast(getString(R.string.block_done3));
         Intent intent = new Intent();
         intent.putExtra("pos", position);
@@ -751,7 +751,7 @@ public class PcgProfileActivity
 
     @Override
     public void onBlockFailed(Throwable e) {
-        hideLoading4();
+        dismissLoadingIfShowing();
     }
 
     @Override
