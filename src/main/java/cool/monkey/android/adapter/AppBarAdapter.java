@@ -177,7 +177,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
     }
 
     /**
-     * The item click listener only carries instrumentation calls. Real clicks reach onItemClick2.
+     * The item click listener only carries instrumentation calls. Real clicks reach handleItemClick.
      */
     public AppBarAdapter() {
         setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -841,7 +841,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
     }
 
     @Override
-    protected void onItemClick2(BaseRVHolder<NotificationEvent> baseRVHolder, int i) {
+    protected void handleItemClick(BaseRVHolder<NotificationEvent> baseRVHolder, int i) {
         NotificationEvent event;
         AppBarListener appBarListener = this.listener;
         // Holders without an event and clicks while no listener is bound are ignored.

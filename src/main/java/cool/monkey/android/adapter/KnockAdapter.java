@@ -60,7 +60,7 @@ public class KnockAdapter extends BaseRVAdapter<BillingProduct, KnockAdapter.Ada
      * but still reaches super.selectItem.
      */
     @Override
-    protected void onItemClick2(AdapterHolder adapterHolder, int position) {
+    protected void handleItemClick(AdapterHolder adapterHolder, int position) {
         BillingProduct selectedProduct = getSelectedItem();
         BillingProduct clickedProduct = getItem(position);
         if (clickedProduct != selectedProduct) {
@@ -74,7 +74,7 @@ public class KnockAdapter extends BaseRVAdapter<BillingProduct, KnockAdapter.Ada
             // A full refresh is used because the old selection's position is not tracked.
             notifyDataSetChanged();
         }
-        super.onItemClick2(adapterHolder, position);
+        super.handleItemClick(adapterHolder, position);
     }
 
     public static class AdapterHolder extends BaseRVHolder<BillingProduct> {

@@ -76,7 +76,7 @@ public class LocalVideoInfoAdapter extends BaseRVAdapter<VideoClip, LocalVideoIn
     }
 
     @Override
-    protected void onItemClick2(LocalVideoInfoAdapterHolder holder, int headerPosition) {
+    protected void handleItemClick(LocalVideoInfoAdapterHolder holder, int headerPosition) {
         // For example, with a header, position 0 gives -1 and is the header click, and position 3
         // is clip 2.
         int dataPostion = headerPosition - getHeaderCount();
@@ -85,7 +85,7 @@ public class LocalVideoInfoAdapter extends BaseRVAdapter<VideoClip, LocalVideoIn
                 headerClickListener.onClick(holder.itemView);
             }
         } else {
-            super.onItemClick2(holder, dataPostion);
+            super.handleItemClick(holder, dataPostion);
         }
     }
 

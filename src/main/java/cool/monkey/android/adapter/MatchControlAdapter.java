@@ -89,7 +89,7 @@ public class MatchControlAdapter extends BaseRVAdapter<BillingProduct, BaseRVHol
      * Positions outside the list, such as -1, are ignored.
      */
     @Override
-    protected void onItemClick2(BaseRVHolder<BillingProduct> holder, int position) {
+    protected void handleItemClick(BaseRVHolder<BillingProduct> holder, int position) {
         if (position < 0 || position >= getItemCount()) {
             return;
         }

@@ -66,7 +66,7 @@ public class SuperDMAdapter extends BaseRVAdapter<BillingProduct, SuperDMAdapter
     }
 
     @Override
-    protected void onItemClick2(AdapterHolder holder, int position) {
+    protected void handleItemClick(AdapterHolder holder, int position) {
 
         BillingProduct selectedItem = findSelectedItem();
         BillingProduct bannerItem = getItem(position);
@@ -87,7 +87,7 @@ public class SuperDMAdapter extends BaseRVAdapter<BillingProduct, SuperDMAdapter
         }
 
         // Base click handling runs on every click and only after the flags are updated.
-        super.onItemClick2(holder, position);
+        super.handleItemClick(holder, position);
     }
 
     public static class AdapterHolder extends BaseRVHolder<BillingProduct> {

@@ -93,10 +93,10 @@ public abstract class BaseRVAdapter<DATA, VH extends RecyclerView.ViewHolder> ex
         // With the header offset, adapter position 3 becomes 2 and position 0 becomes -1.
         // NO_POSITION (-1) becomes -2.
         int position = holder.getAdapterPosition();
-        onItemClick2(holder, headerOffsetEnabled ? position - 1 : position);
+        handleItemClick(holder, headerOffsetEnabled ? position - 1 : position);
     }
 
-    protected void onItemClick2(VH holder, int position) {
+    protected void handleItemClick(VH holder, int position) {
         if (itemClickListener != null) {
             // Passes null as the AdapterView and reuses the position as the id.
             itemClickListener.onItemClick(null, holder.itemView, position, position);
