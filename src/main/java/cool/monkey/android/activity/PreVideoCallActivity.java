@@ -233,7 +233,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
 
     private BaseFragmentDialog.DismissListener dialogDismissListener = new BaseFragmentDialog.DismissListener() {
         @Override
-        public void onDismiss2(BaseFragmentDialog dialog) {
+        public void onDialogDismissed(BaseFragmentDialog dialog) {
             removeReportView();
             reportDialog = null;
         }

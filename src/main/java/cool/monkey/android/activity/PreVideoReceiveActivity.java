@@ -1467,7 +1467,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
     private BaseFragmentDialog.DismissListener dismissListener = new BaseFragmentDialog.DismissListener() {
         @Override
-        public void onDismiss2(BaseFragmentDialog baseFragmentDialog) {
+        public void onDialogDismissed(BaseFragmentDialog baseFragmentDialog) {
             removeOverlayView();
             reportDialog = null;
         }

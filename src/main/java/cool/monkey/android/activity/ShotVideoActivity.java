@@ -1103,7 +1103,7 @@ public class ShotVideoActivity extends BaseInviteCallActivity implements View.On
         mOtherView.setVisibility(View.INVISIBLE);
         cutMusicDialog.setDismissListener(new BaseFragmentDialog.DismissListener() {
             @Override
-            public void onDismiss2(BaseFragmentDialog dialog) {
+            public void onDialogDismissed(BaseFragmentDialog dialog) {
                 if (mOtherView != null) {
                     mOtherView.setVisibility(View.VISIBLE);
                 }

@@ -94,7 +94,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     }
 
     public interface DismissListener {
-        void onDismiss2(BaseFragmentDialog dialog);
+        void onDialogDismissed(BaseFragmentDialog dialog);
     }
 
     protected void onBackPressedHook() {
@@ -337,7 +337,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
         super.onDismiss(dialog);
         onPageExit();
         if (dismissListener != null) {
-            dismissListener.onDismiss2(this);
+            dismissListener.onDialogDismissed(this);
         }
         // backCallback is only set on API 34+. Below that, the AndroidX callback is disabled
         // instead.

@@ -276,6 +276,6 @@ public class EditBirthdayDialog extends BaseFragmentDialog implements BaseFragme
     }
 
     @Override
-    public void onDismiss2(BaseFragmentDialog dialog) {
+    public void onDialogDismissed(BaseFragmentDialog dialog) {
     }
 }

@@ -612,7 +612,7 @@ public class CardFragment extends BaseFragment implements View.OnTouchListener {
         SwipeGuideDialog swipeGuideDialog = new SwipeGuideDialog();
         swipeGuideDialog.setDismissListener(new BaseFragmentDialog.DismissListener() {
             @Override
-            public void onDismiss2(BaseFragmentDialog dialog) {
+            public void onDialogDismissed(BaseFragmentDialog dialog) {
                 if (isVisibleToUser && swipeAdapter != null) {
                     swipeAdapter.resume();
                 }

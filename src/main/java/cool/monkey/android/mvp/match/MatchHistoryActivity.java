@@ -540,7 +540,7 @@ public class MatchHistoryActivity extends BaseInviteCallActivity implements Matc
 
     private BaseFragmentDialog.DismissListener dialogDismissListener = new BaseFragmentDialog.DismissListener() {
         @Override
-        public void onDismiss2(BaseFragmentDialog t) {
+        public void onDialogDismissed(BaseFragmentDialog t) {
             reportDialog = null;
         }
     };

@@ -766,7 +766,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
             });
             dialog.setDismissListener(new BaseFragmentDialog.DismissListener() {
                 @Override
-                public void onDismiss2(BaseFragmentDialog dialog) {
+                public void onDialogDismissed(BaseFragmentDialog dialog) {
 
                 }
             });
@@ -801,7 +801,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
             });
             dialog.setDismissListener(new BaseFragmentDialog.DismissListener() {
                 @Override
-                public void onDismiss2(BaseFragmentDialog dialog) {
+                public void onDialogDismissed(BaseFragmentDialog dialog) {
 
                 }
             });

@@ -481,7 +481,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
 
     private BaseFragmentDialog.DismissListener dismissCallback = new BaseFragmentDialog.DismissListener() {
         @Override
-        public void onDismiss2(BaseFragmentDialog fragmentDialog) {
+        public void onDialogDismissed(BaseFragmentDialog fragmentDialog) {
             // Match state is cleared first, then the report dialog reference is released.
             VideoChatActivity.this.presenter.clearMatchState();
             VideoChatActivity.this.reportDialog = null;
@@ -1514,7 +1514,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
      */
     private BaseFragmentDialog.DismissListener reportDialogDismissListener = new BaseFragmentDialog.DismissListener() {
         @Override
-        public void onDismiss2(BaseFragmentDialog dialog) {
+        public void onDialogDismissed(BaseFragmentDialog dialog) {
             presenter.onReportDialogDismissed();
             VideoChatActivity.this.reportDialog = null;
         }
