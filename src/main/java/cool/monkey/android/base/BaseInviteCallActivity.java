@@ -1111,14 +1111,14 @@ public abstract class BaseInviteCallActivity extends BaseActivity implements App
         super.onResume();
     }
 
-    protected void onReconnected2() {
+    protected void onReconnectSuccess() {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveReConnectSuccessEvent(ReConnectSuccessEvent e) {
         setTitleVisible(true);
-        onReconnected2();
+        onReconnectSuccess();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

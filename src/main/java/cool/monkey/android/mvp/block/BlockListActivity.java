@@ -286,8 +286,8 @@ public class BlockListActivity extends BaseInviteCallActivity
     }
 
     @Override
-    protected void onReconnected2() {
-        super.onReconnected2();
+    protected void onReconnectSuccess() {
+        super.onReconnectSuccess();
         if (retryView != null) {
             if (retryView.getVisibility() == View.VISIBLE) {
                 retryView.setVisibility(View.GONE);
