@@ -845,7 +845,7 @@ public class AppBarAdapter extends BaseRVAdapter<NotificationEvent, BaseRVHolder
         NotificationEvent event;
         AppBarListener appBarListener = this.listener;
         // Holders without an event and clicks while no listener is bound are ignored.
-        if (appBarListener == null || (event = baseRVHolder.getEvent()) == null) {
+        if (appBarListener == null || (event = baseRVHolder.getBoundItem()) == null) {
             return;
         }
         appBarListener.onEventClick(event);

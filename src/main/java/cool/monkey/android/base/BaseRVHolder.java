@@ -33,7 +33,7 @@ public abstract class BaseRVHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /** The item last given to bind. */
-    public T getEvent() {
+    public T getBoundItem() {
         return data;
     }
 }

@@ -80,7 +80,7 @@ public class WallListAdapter extends BaseRVAdapter<CrossUser, BaseRVHolder<Cross
                 if (listAdapter != null) {
                     // Passes the holder's current data and position fields at the time of the
                     // click.
-                    listAdapter.dispatchProfileClick(getEvent(), position);
+                    listAdapter.dispatchProfileClick(getBoundItem(), position);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             });
@@ -92,7 +92,7 @@ public class WallListAdapter extends BaseRVAdapter<CrossUser, BaseRVHolder<Cross
                 }
                 WallListAdapter listAdapter = this.adapter;
                 if (listAdapter != null) {
-                    listAdapter.dispatchCallClick(getEvent(), position);
+                    listAdapter.dispatchCallClick(getBoundItem(), position);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             });
