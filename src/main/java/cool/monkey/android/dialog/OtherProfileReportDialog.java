@@ -247,7 +247,7 @@ public class OtherProfileReportDialog extends BaseFragmentDialog
   /**
    * A user set here overrides the conversation's user when the report is built.
    */
-  public void setReportedUser2(UserProfile reportedUser) {
+  public void setReportedUser(UserProfile reportedUser) {
     this.reportedUser = reportedUser;
   }
 

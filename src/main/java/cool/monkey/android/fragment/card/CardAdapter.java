@@ -197,7 +197,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
                 return;
             }
             OtherProfileReportDialog reportDialog = new OtherProfileReportDialog();
-            reportDialog.setReportedUser2(data);
+            reportDialog.setReportedUser(data);
             reportDialog.setSource("card");
             reportDialog.setListener(new OtherProfileReportDialog.ReportListener() {
                 @Override

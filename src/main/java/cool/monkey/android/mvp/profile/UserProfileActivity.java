@@ -205,7 +205,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
     private void showReportDialog() {
         if (presenter != null) {
             OtherProfileReportDialog dialog = new OtherProfileReportDialog();
-            dialog.setReportedUser2(presenter.getUser());
+            dialog.setReportedUser(presenter.getUser());
             dialog.setSource(origin);
             if (ActivityNavigator.isActive(this)) {
                 dialog.showInternal(getSupportFragmentManager());

@@ -858,7 +858,7 @@ public class DiscoverSwipeFragment extends BaseFragment implements SwipeView, Bo
         SwipeReportDialog dialog = new SwipeReportDialog();
         // The report targets adapter position 0. On success the top card is removed without
         // counting toward auto-pass.
-        dialog.setReportedUser2(cardAdapter.getCard(0));
+        dialog.setReportedUser(cardAdapter.getCard(0));
         dialog.markSubmitted();
         dialog.setSource("swipe");
         dialog.setListener(new OtherProfileReportDialog.ReportListener() {

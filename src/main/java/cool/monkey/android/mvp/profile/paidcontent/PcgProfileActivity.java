@@ -387,7 +387,7 @@ public class PcgProfileActivity
 
         if (presenter != null) {
             OtherProfileReportDialog reportDialog = new OtherProfileReportDialog();
-            reportDialog.setReportedUser2(presenter.getUser());
+            reportDialog.setReportedUser(presenter.getUser());
             reportDialog.setSource("profile_recommend");
             if (ActivityNavigator.isActive(this)) {
                 reportDialog.showInternal(getSupportFragmentManager());
