@@ -384,7 +384,7 @@ public class CutMusicDialog extends BaseFragmentDialog {
             }
 
             @Override
-            public void onScrollChanged2(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollPositionChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Before API 23 the custom listener drives the position. From API 23 on,
                 // View.OnScrollChangeListener does it. Both branches must update the same views in
                 // the same way. Example: halfWidth 540, maxSeconds 60000 and a scroll of 270 give

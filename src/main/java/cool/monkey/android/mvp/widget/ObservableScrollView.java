@@ -29,7 +29,7 @@ public class ObservableScrollView extends HorizontalScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(l, t, oldl, oldt);
+            scrollListener.onScrollPositionChanged(l, t, oldl, oldt);
             // Each scroll change restarts the 200 ms timer. onScrollStop fires once, 200 ms after
             // the last change. Nothing is scheduled when no listener is set.
             handler.removeCallbacksAndMessages(null);
@@ -52,7 +52,7 @@ public class ObservableScrollView extends HorizontalScrollView {
          * @param oldl
          * @param oldt
          */
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollPositionChanged(int l, int t, int oldl, int oldt);
         /**
          * 滚动停止回调
          */
