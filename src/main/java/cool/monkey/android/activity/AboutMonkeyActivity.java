@@ -99,7 +99,7 @@ public class AboutMonkeyActivity extends BaseInviteCallActivity {
     }
 
     private void bindListeners() {
-        binding.secondImage.setOnClickListener(v -> {
+        binding.image.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             finishSelf();
             NBSActionInstrumentation.onClickEventExit();

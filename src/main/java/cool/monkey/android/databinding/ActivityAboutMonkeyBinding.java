@@ -26,7 +26,7 @@ public final class ActivityAboutMonkeyBinding implements ViewBinding {
   public final ImageView firstImage;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView image;
 
   @NonNull
   public final LinearLayout firstLayout;
@@ -47,13 +47,13 @@ public final class ActivityAboutMonkeyBinding implements ViewBinding {
   public final TextView secondText;
 
   private ActivityAboutMonkeyBinding(@NonNull LinearLayout rootView, @NonNull ImageView firstImage,
-      @NonNull ImageView secondImage, @NonNull LinearLayout firstLayout,
+      @NonNull ImageView image, @NonNull LinearLayout firstLayout,
       @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout,
       @NonNull LinearLayout fourthLayout, @NonNull TextView firstText,
       @NonNull TextView secondText) {
     this.rootView = rootView;
     this.firstImage = firstImage;
-    this.secondImage = secondImage;
+    this.image = image;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.thirdLayout = thirdLayout;
@@ -98,11 +98,9 @@ public final class ActivityAboutMonkeyBinding implements ViewBinding {
         break missingId;
       }
 
-      // secondImage is bound to the id image, not to a matching second_image id; renaming that id
-      // in the layout requires changing it here.
       id = R.id.image;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
@@ -144,7 +142,7 @@ public final class ActivityAboutMonkeyBinding implements ViewBinding {
 
       // The root is cast only after every child is found; a root that is not a LinearLayout throws
       // ClassCastException.
-      return new ActivityAboutMonkeyBinding((LinearLayout) rootView, firstImage, secondImage,
+      return new ActivityAboutMonkeyBinding((LinearLayout) rootView, firstImage, image,
           firstLayout, secondLayout, thirdLayout, fourthLayout, firstText, secondText);
     }
     // The message reports the first missing view, for example cool.monkey.android:id/first_text.
