@@ -115,19 +115,19 @@ public final class ActivityPrevideocallBinding implements ViewBinding {
    * afterwards, not at the view it produced.
    */
   @NonNull
-  public final ViewStub firstStub;
+  public final ViewStub vStubReport;
 
   @NonNull
-  public final ViewStub secondStub;
+  public final ViewStub vStubPcguideProgress;
 
   @NonNull
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final ViewStub thirdStub;
+  public final ViewStub vStubTimer;
 
   @NonNull
-  public final ViewStub fourthStub;
+  public final ViewStub vStubToolbar;
 
   /**
    * Private, so every instance comes from bind, which has already checked each argument for null.
@@ -144,9 +144,9 @@ public final class ActivityPrevideocallBinding implements ViewBinding {
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
       @NonNull GiftDisplayView giftDisplay, @NonNull FrameLayout leftFrame,
       @NonNull FrameLayout rightFrame, @NonNull RelativeLayout topRelative,
-      @NonNull RelativeLayout bottomRelative, @NonNull ViewStub firstStub,
-      @NonNull ViewStub secondStub, @NonNull LinearLayout footerLayout,
-      @NonNull ViewStub thirdStub, @NonNull ViewStub fourthStub) {
+      @NonNull RelativeLayout bottomRelative, @NonNull ViewStub vStubReport,
+      @NonNull ViewStub vStubPcguideProgress, @NonNull LinearLayout footerLayout,
+      @NonNull ViewStub vStubTimer, @NonNull ViewStub vStubToolbar) {
     this.rootView = rootView;
     this.askGiftInclude = askGiftInclude;
     this.avatarView = avatarView;
@@ -170,11 +170,11 @@ public final class ActivityPrevideocallBinding implements ViewBinding {
     this.rightFrame = rightFrame;
     this.topRelative = topRelative;
     this.bottomRelative = bottomRelative;
-    this.firstStub = firstStub;
-    this.secondStub = secondStub;
+    this.vStubReport = vStubReport;
+    this.vStubPcguideProgress = vStubPcguideProgress;
     this.footerLayout = footerLayout;
-    this.thirdStub = thirdStub;
-    this.fourthStub = fourthStub;
+    this.vStubTimer = vStubTimer;
+    this.vStubToolbar = vStubToolbar;
   }
 
   /**
@@ -358,14 +358,14 @@ public final class ActivityPrevideocallBinding implements ViewBinding {
       }
 
       id = R.id.v_stub_report;
-      ViewStub firstStub = ViewBindings.findChildViewById(rootView, id);
-      if (firstStub == null) {
+      ViewStub vStubReport = ViewBindings.findChildViewById(rootView, id);
+      if (vStubReport == null) {
         break missingId;
       }
 
       id = R.id.v_stub_pcguide_progress;
-      ViewStub secondStub = ViewBindings.findChildViewById(rootView, id);
-      if (secondStub == null) {
+      ViewStub vStubPcguideProgress = ViewBindings.findChildViewById(rootView, id);
+      if (vStubPcguideProgress == null) {
         break missingId;
       }
 
@@ -376,14 +376,14 @@ public final class ActivityPrevideocallBinding implements ViewBinding {
       }
 
       id = R.id.v_stub_timer;
-      ViewStub thirdStub = ViewBindings.findChildViewById(rootView, id);
-      if (thirdStub == null) {
+      ViewStub vStubTimer = ViewBindings.findChildViewById(rootView, id);
+      if (vStubTimer == null) {
         break missingId;
       }
 
       id = R.id.v_stub_toolbar;
-      ViewStub fourthStub = ViewBindings.findChildViewById(rootView, id);
-      if (fourthStub == null) {
+      ViewStub vStubToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (vStubToolbar == null) {
         break missingId;
       }
 
@@ -393,7 +393,7 @@ public final class ActivityPrevideocallBinding implements ViewBinding {
           binding_userInfoTitleInclude, leftPanel, rightPanel, constraintContainer,
           fadingEdgeLayout, headerLayout, slideWrapper, recyclerView, firstText, secondText,
           thirdText, fourthText, giftDisplay, leftFrame, rightFrame, topRelative, bottomRelative,
-          firstStub, secondStub, footerLayout, thirdStub, fourthStub);
+          vStubReport, vStubPcguideProgress, footerLayout, vStubTimer, vStubToolbar);
     }
     // id still holds the lookup that failed. getResourceName turns it into a readable
     // package:type/name for the message.
