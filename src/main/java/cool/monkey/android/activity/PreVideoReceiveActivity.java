@@ -978,7 +978,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         avatarUrl = getPartnerUser().getThumbAvatar();
         String name = getPartnerUser().getFirstName();
         male = getPartnerUser().isMale();
-        binding.secondText.setText(name);
+        binding.thirdText.setText(name);
         fromText = getIntent().getBooleanExtra("fromText", false);
 
         showCoinsNotEnough = getIntent().getBooleanExtra("showCoinsNotEnough", false);
@@ -988,9 +988,9 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
 
         if (fromText) {
             binding.secondImage.setVisibility(View.VISIBLE);
-            binding.thirdText.setVisibility(View.VISIBLE);
+            binding.fourthText.setVisibility(View.VISIBLE);
             binding.firstImage.setVisibility(View.VISIBLE);
-            binding.firstText.setVisibility(View.VISIBLE);
+            binding.secondText.setVisibility(View.VISIBLE);
         }
 
         ImageUtils.loadImage(this, binding.avatarView, avatarUrl, male);

@@ -76,18 +76,14 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
   @NonNull
   public final InterceptTouchRecycleView recyclerView;
 
-  /**
-   * These text fields are bound by id one step along, as set in bind: firstText from second_text,
-   * secondText from third_text, thirdText from fourth_text.
-   */
-  @NonNull
-  public final TextView firstText;
-
   @NonNull
   public final TextView secondText;
 
   @NonNull
   public final TextView thirdText;
+
+  @NonNull
+  public final TextView fourthText;
 
   @NonNull
   public final GiftDisplayView giftDisplay;
@@ -109,19 +105,19 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
    * inflated view.
    */
   @NonNull
-  public final ViewStub firstStub;
+  public final ViewStub countdownViewStub;
 
   @NonNull
-  public final ViewStub secondStub;
+  public final ViewStub repeatViewStub;
 
   @NonNull
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final ViewStub thirdStub;
+  public final ViewStub stopWatchStub;
 
   @NonNull
-  public final ViewStub fourthStub;
+  public final ViewStub newUserGuideBottomBar;
 
   /**
    * Private; only bind creates instances, after checking every view for null.
@@ -133,12 +129,13 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
       @NonNull LayoutRoomUserInfoTitleBinding userInfoTitleInclude,
       @NonNull ConstraintLayout constraintContainer, @NonNull FadingEdgeLayout fadingEdgeLayout,
       @NonNull RelativeLayout headerLayout, @NonNull SlideWrapperView slideWrapper,
-      @NonNull InterceptTouchRecycleView recyclerView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull GiftDisplayView giftDisplay,
+      @NonNull InterceptTouchRecycleView recyclerView, @NonNull TextView secondText,
+      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull GiftDisplayView giftDisplay,
       @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame,
       @NonNull RelativeLayout topRelative, @NonNull RelativeLayout bottomRelative,
-      @NonNull ViewStub firstStub, @NonNull ViewStub secondStub, @NonNull LinearLayout footerLayout,
-      @NonNull ViewStub thirdStub, @NonNull ViewStub fourthStub) {
+      @NonNull ViewStub countdownViewStub, @NonNull ViewStub repeatViewStub,
+      @NonNull LinearLayout footerLayout, @NonNull ViewStub stopWatchStub,
+      @NonNull ViewStub newUserGuideBottomBar) {
     this.rootView = rootView;
     this.askGiftInclude = askGiftInclude;
     this.avatarView = avatarView;
@@ -151,19 +148,19 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
     this.headerLayout = headerLayout;
     this.slideWrapper = slideWrapper;
     this.recyclerView = recyclerView;
-    this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
+    this.fourthText = fourthText;
     this.giftDisplay = giftDisplay;
     this.leftFrame = leftFrame;
     this.rightFrame = rightFrame;
     this.topRelative = topRelative;
     this.bottomRelative = bottomRelative;
-    this.firstStub = firstStub;
-    this.secondStub = secondStub;
+    this.countdownViewStub = countdownViewStub;
+    this.repeatViewStub = repeatViewStub;
     this.footerLayout = footerLayout;
-    this.thirdStub = thirdStub;
-    this.fourthStub = fourthStub;
+    this.stopWatchStub = stopWatchStub;
+    this.newUserGuideBottomBar = newUserGuideBottomBar;
   }
 
   /**
@@ -278,23 +275,22 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
         break missingId;
       }
 
-      // Lookups here start at second_text. first_text is never looked up, and nothing is read for
-      // a fourthText.
+      // Lookups here start at second_text. first_text is never looked up.
       id = R.id.second_text;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
-        break missingId;
-      }
-
-      id = R.id.third_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.id.fourth_text;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_text;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
         break missingId;
       }
 
@@ -329,14 +325,14 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
       }
 
       id = R.id.countdown_view_stub;
-      ViewStub firstStub = ViewBindings.findChildViewById(rootView, id);
-      if (firstStub == null) {
+      ViewStub countdownViewStub = ViewBindings.findChildViewById(rootView, id);
+      if (countdownViewStub == null) {
         break missingId;
       }
 
       id = R.id.repeat_view_stub;
-      ViewStub secondStub = ViewBindings.findChildViewById(rootView, id);
-      if (secondStub == null) {
+      ViewStub repeatViewStub = ViewBindings.findChildViewById(rootView, id);
+      if (repeatViewStub == null) {
         break missingId;
       }
 
@@ -347,14 +343,14 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
       }
 
       id = R.id.stop_watch_stub;
-      ViewStub thirdStub = ViewBindings.findChildViewById(rootView, id);
-      if (thirdStub == null) {
+      ViewStub stopWatchStub = ViewBindings.findChildViewById(rootView, id);
+      if (stopWatchStub == null) {
         break missingId;
       }
 
       id = R.id.new_user_guide_bottom_bar;
-      ViewStub fourthStub = ViewBindings.findChildViewById(rootView, id);
-      if (fourthStub == null) {
+      ViewStub newUserGuideBottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (newUserGuideBottomBar == null) {
         break missingId;
       }
 
@@ -362,9 +358,9 @@ public final class ActivityPrevideoreceiveBinding implements ViewBinding {
       return new ActivityPrevideoreceiveBinding((SlideWrapperView) rootView, binding_askGiftInclude,
           avatarView, firstImage, secondImage, binding_matchInputInclude,
           binding_userInfoTitleInclude, constraintContainer, fadingEdgeLayout, headerLayout,
-          slideWrapper, recyclerView, firstText, secondText, thirdText, giftDisplay, leftFrame,
-          rightFrame, topRelative, bottomRelative, firstStub, secondStub, footerLayout, thirdStub,
-          fourthStub);
+          slideWrapper, recyclerView, secondText, thirdText, fourthText, giftDisplay, leftFrame,
+          rightFrame, topRelative, bottomRelative, countdownViewStub, repeatViewStub, footerLayout,
+          stopWatchStub, newUserGuideBottomBar);
     }
     // id is the lookup that failed. Its resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
