@@ -95,35 +95,35 @@ public class TakePictureActivity extends BaseInviteCallActivity {
         // 2 = 210 px on each side.
         if ((height / width) > (16f / 9f)) {
             int padding = (int) ((height - width * (16f / 9f)) / 2);
-            binding.relativeLayout1.setPadding(0, padding, 0, padding);
-            binding.relativeLayout1.requestLayout();
+            binding.takePictureRootView.setPadding(0, padding, 0, padding);
+            binding.takePictureRootView.requestLayout();
         }
         setupClickListeners();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
     private void setupClickListeners() {
-        binding.imageView2.setOnClickListener(view -> {
+        binding.takePictureClose.setOnClickListener(view -> {
             NBSActionInstrumentation.onClickEventEnter(view);
             closeActivity();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.imageView1.setOnClickListener(view -> {
+        binding.takePictureRetake.setOnClickListener(view -> {
             NBSActionInstrumentation.onClickEventEnter(view);
             discardPhoto();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.imageView3.setOnClickListener(view -> {
+        binding.takePictureSwitchCamera.setOnClickListener(view -> {
             NBSActionInstrumentation.onClickEventEnter(view);
             toggleCamera();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.relativeLayout2.setOnClickListener(view -> {
+        binding.takePictureShutter.setOnClickListener(view -> {
             NBSActionInstrumentation.onClickEventEnter(view);
             startRecordingVideo();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.textView2.setOnClickListener(view -> {
+        binding.takePictureUse.setOnClickListener(view -> {
             NBSActionInstrumentation.onClickEventEnter(view);
             confirmPhoto();
             NBSActionInstrumentation.onClickEventExit();
@@ -190,8 +190,8 @@ public class TakePictureActivity extends BaseInviteCallActivity {
                     capturedImage = new LocalImage(file.getAbsolutePath());
                     try {
                         binding.cropImageView.setImageUri(capturedImage);
-                        binding.relativeLayout3.setVisibility(View.GONE);
-                        binding.linearLayout.setVisibility(View.VISIBLE);
+                        binding.takePictureCaptureBar.setVisibility(View.GONE);
+                        binding.takePictureConfirmBar.setVisibility(View.VISIBLE);
                     } catch (Exception ignore) {
                     }
                 }
@@ -315,9 +315,9 @@ public class TakePictureActivity extends BaseInviteCallActivity {
     public void finishSelf() {
         // While the result panel is showing, this returns to the capture panel instead of closing
         // the screen.
-        if (binding.linearLayout != null && binding.linearLayout.getVisibility() == View.VISIBLE) {
-            binding.linearLayout.setVisibility(View.INVISIBLE);
-            binding.relativeLayout3.setVisibility(View.VISIBLE);
+        if (binding.takePictureConfirmBar != null && binding.takePictureConfirmBar.getVisibility() == View.VISIBLE) {
+            binding.takePictureConfirmBar.setVisibility(View.INVISIBLE);
+            binding.takePictureCaptureBar.setVisibility(View.VISIBLE);
         } else {
             finish();
             overridePendingTransition(R.anim.keep_anim, R.anim.duck_out);
@@ -325,7 +325,7 @@ public class TakePictureActivity extends BaseInviteCallActivity {
     }
 
     public void discardPhoto() {
-        if (binding.linearLayout != null) {
+        if (binding.takePictureConfirmBar != null) {
             try {
                 // Failures while clearing the image are only logged. The panels are switched back
                 // either way.
@@ -333,8 +333,8 @@ public class TakePictureActivity extends BaseInviteCallActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            binding.linearLayout.setVisibility(View.INVISIBLE);
-            binding.relativeLayout3.setVisibility(View.VISIBLE);
+            binding.takePictureConfirmBar.setVisibility(View.INVISIBLE);
+            binding.takePictureCaptureBar.setVisibility(View.VISIBLE);
         }
     }
 

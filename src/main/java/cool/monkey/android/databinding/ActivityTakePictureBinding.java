@@ -22,29 +22,29 @@ import cool.monkey.android.mvp.widget.crop.OverlayView;
 /**
  * Typed references to the views in R.layout.activity_take_picture: the camera preview with its
  * close, switch and shutter controls, and the crop view with its retake and use controls. The root
- * (relativeLayout1) is a RelativeLayout.
+ * (takePictureRootView) is a RelativeLayout.
  */
 public final class ActivityTakePictureBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout relativeLayout1;
+  public final RelativeLayout takePictureRootView;
 
   @NonNull
   public final NvsLiveWindow liveWindow;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView takePictureClose;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView takePictureSwitchCamera;
 
   @NonNull
-  public final RelativeLayout relativeLayout3;
+  public final RelativeLayout takePictureCaptureBar;
 
   @NonNull
-  public final RelativeLayout relativeLayout2;
+  public final RelativeLayout takePictureShutter;
 
   @NonNull
   public final GestureCropImageView cropImageView;
@@ -53,37 +53,37 @@ public final class ActivityTakePictureBinding implements ViewBinding {
   public final OverlayView overlayView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout takePictureConfirmBar;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView takePictureRetake;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView takePictureUse;
 
   private ActivityTakePictureBinding(@NonNull RelativeLayout rootView,
       @NonNull NvsLiveWindow liveWindow,
-      @NonNull ImageView imageView2,
-      @NonNull ImageView imageView3,
-      @NonNull RelativeLayout relativeLayout3,
-      @NonNull RelativeLayout relativeLayout2,
+      @NonNull ImageView takePictureClose,
+      @NonNull ImageView takePictureSwitchCamera,
+      @NonNull RelativeLayout takePictureCaptureBar,
+      @NonNull RelativeLayout takePictureShutter,
       @NonNull GestureCropImageView cropImageView,
       @NonNull OverlayView overlayView,
-      @NonNull LinearLayout linearLayout,
-      @NonNull ImageView imageView1,
-      @NonNull TextView textView2) {
+      @NonNull LinearLayout takePictureConfirmBar,
+      @NonNull ImageView takePictureRetake,
+      @NonNull TextView takePictureUse) {
     this.rootView = rootView;
-    this.relativeLayout1 = rootView;
+    this.takePictureRootView = rootView;
     this.liveWindow = liveWindow;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.relativeLayout3 = relativeLayout3;
-    this.relativeLayout2 = relativeLayout2;
+    this.takePictureClose = takePictureClose;
+    this.takePictureSwitchCamera = takePictureSwitchCamera;
+    this.takePictureCaptureBar = takePictureCaptureBar;
+    this.takePictureShutter = takePictureShutter;
     this.cropImageView = cropImageView;
     this.overlayView = overlayView;
-    this.linearLayout = linearLayout;
-    this.imageView1 = imageView1;
-    this.textView2 = textView2;
+    this.takePictureConfirmBar = takePictureConfirmBar;
+    this.takePictureRetake = takePictureRetake;
+    this.takePictureUse = takePictureUse;
   }
 
   @Override
@@ -118,26 +118,26 @@ public final class ActivityTakePictureBinding implements ViewBinding {
       }
 
       id = R.id.take_picture_close;
-      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      ImageView takePictureClose = ViewBindings.findChildViewById(rootView, id);
+      if (takePictureClose == null) {
         break missingId;
       }
 
       id = R.id.take_picture_switch_camera;
-      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
+      ImageView takePictureSwitchCamera = ViewBindings.findChildViewById(rootView, id);
+      if (takePictureSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.take_picture_capture_bar;
-      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout3 == null) {
+      RelativeLayout takePictureCaptureBar = ViewBindings.findChildViewById(rootView, id);
+      if (takePictureCaptureBar == null) {
         break missingId;
       }
 
       id = R.id.take_picture_shutter;
-      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout2 == null) {
+      RelativeLayout takePictureShutter = ViewBindings.findChildViewById(rootView, id);
+      if (takePictureShutter == null) {
         break missingId;
       }
 
@@ -154,24 +154,24 @@ public final class ActivityTakePictureBinding implements ViewBinding {
       }
 
       id = R.id.take_picture_confirm_bar;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout takePictureConfirmBar = ViewBindings.findChildViewById(rootView, id);
+      if (takePictureConfirmBar == null) {
         break missingId;
       }
 
       id = R.id.take_picture_retake;
-      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      ImageView takePictureRetake = ViewBindings.findChildViewById(rootView, id);
+      if (takePictureRetake == null) {
         break missingId;
       }
 
       id = R.id.take_picture_use;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView takePictureUse = ViewBindings.findChildViewById(rootView, id);
+      if (takePictureUse == null) {
         break missingId;
       }
 
-      return new ActivityTakePictureBinding((RelativeLayout) rootView, liveWindow, imageView2, imageView3, relativeLayout3, relativeLayout2, cropImageView, overlayView, linearLayout, imageView1, textView2);
+      return new ActivityTakePictureBinding((RelativeLayout) rootView, liveWindow, takePictureClose, takePictureSwitchCamera, takePictureCaptureBar, takePictureShutter, cropImageView, overlayView, takePictureConfirmBar, takePictureRetake, takePictureUse);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
