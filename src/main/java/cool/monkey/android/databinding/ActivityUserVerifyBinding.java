@@ -32,7 +32,7 @@ public final class ActivityUserVerifyBinding implements ViewBinding {
   public final ImageView closeImage;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView ivClose;
 
   @NonNull
   public final LinearLayout firstLayout;
@@ -82,7 +82,7 @@ public final class ActivityUserVerifyBinding implements ViewBinding {
    */
   private ActivityUserVerifyBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout containerFrame, @NonNull ImageView closeImage,
-      @NonNull ImageView secondImage, @NonNull LinearLayout firstLayout,
+      @NonNull ImageView ivClose, @NonNull LinearLayout firstLayout,
       @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout,
       @NonNull LinearLayout fourthLayout, @NonNull LinearLayout fifthLayout,
       @NonNull LinearLayout sixthLayout, @NonNull ProgressBar firstProgress,
@@ -92,7 +92,7 @@ public final class ActivityUserVerifyBinding implements ViewBinding {
     this.rootView = rootView;
     this.containerFrame = containerFrame;
     this.closeImage = closeImage;
-    this.secondImage = secondImage;
+    this.ivClose = ivClose;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.thirdLayout = thirdLayout;
@@ -155,8 +155,8 @@ public final class ActivityUserVerifyBinding implements ViewBinding {
       // Unlike the other ids, this one is read from R.id in cool.monkey.android. The
       // lookup succeeds only if that field's value equals the id on the view in this layout.
       id = R.id.iv_close;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -246,7 +246,7 @@ public final class ActivityUserVerifyBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a RelativeLayout.
       return new ActivityUserVerifyBinding((RelativeLayout) rootView, containerFrame, closeImage,
-          secondImage, firstLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout,
+          ivClose, firstLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout,
           sixthLayout, firstProgress, secondProgress, titleText, subtitleText, statusText,
           messageText, detailText, footerText);
     }

@@ -292,21 +292,21 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         // Each known entry type shows a different exit control. Unknown or missing types get
         // closeImage.
         if ("swipe_exhaust".equals(entryType) && (binding.closeImage != null)) {
-            binding.secondImage.setVisibility(View.VISIBLE);
+            binding.ivClose.setVisibility(View.VISIBLE);
             binding.closeImage.setVisibility(View.GONE);
             binding.statusText.setVisibility(View.VISIBLE);
             binding.statusText.setText(ResourceUtils.getStringById(R.string.string_verify_return_home));
         } else if ("swipe_after_like".equals(entryType) && (binding.closeImage != null)) {
-            binding.secondImage.setVisibility(View.GONE);
+            binding.ivClose.setVisibility(View.GONE);
             binding.closeImage.setVisibility(View.GONE);
             binding.statusText.setVisibility(View.VISIBLE);
             binding.statusText.setText(ResourceUtils.getStringById(R.string.string_verify_contiune_monki));
         } else if ("notification".equals(entryType) && (binding.closeImage != null)) {
             binding.statusText.setVisibility(View.GONE);
-            binding.secondImage.setVisibility(View.VISIBLE);
+            binding.ivClose.setVisibility(View.VISIBLE);
             binding.closeImage.setVisibility(View.GONE);
         } else {
-            binding.secondImage.setVisibility(View.GONE);
+            binding.ivClose.setVisibility(View.GONE);
             binding.closeImage.setVisibility(View.VISIBLE);
         }
         refreshVerificationStatus();
@@ -314,7 +314,7 @@ public class UserVerifyActivity extends BaseInviteCallActivity {
         // The phone row is shown only when the user has a phone.
         binding.fifthLayout.setVisibility(hasPhone ? View.VISIBLE : View.GONE);
         binding.closeImage.setOnClickListener(view -> onBackArrowClicked(view));
-        binding.secondImage.setOnClickListener(view -> onDismissClicked(view));
+        binding.ivClose.setOnClickListener(view -> onDismissClicked(view));
         binding.statusText.setOnClickListener(view -> onBackTextClicked(view));
         // footerText and subtitleText serve as the selfie and Facebook buttons and also as the
         // retry labels.
