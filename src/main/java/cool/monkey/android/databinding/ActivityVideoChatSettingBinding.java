@@ -22,11 +22,8 @@ public final class ActivityVideoChatSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  /**
-   * Filled from the view with id ivEnd, not an id matching this field's name.
-   */
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivEnd;
 
   @NonNull
   public final LinearLayout llShowWhenStart;
@@ -41,11 +38,11 @@ public final class ActivityVideoChatSettingBinding implements ViewBinding {
   public final ToggleButton toggleButtonEnd;
 
   private ActivityVideoChatSettingBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView imageView, @NonNull LinearLayout llShowWhenStart,
+      @NonNull ImageView ivEnd, @NonNull LinearLayout llShowWhenStart,
       @NonNull LinearLayout llShowWhenChanged, @NonNull ToggleButton toggleButtonStart,
       @NonNull ToggleButton toggleButtonEnd) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.ivEnd = ivEnd;
     this.llShowWhenStart = llShowWhenStart;
     this.llShowWhenChanged = llShowWhenChanged;
     this.toggleButtonStart = toggleButtonStart;
@@ -83,8 +80,8 @@ public final class ActivityVideoChatSettingBinding implements ViewBinding {
     // id always holds the lookup in progress, so breaking out reports the first view not found.
     missingId: {
       id = R.id.ivEnd;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.ivEnd);
-      if (imageView == null) {
+      ImageView ivEnd = ViewBindings.findChildViewById(rootView, R.id.ivEnd);
+      if (ivEnd == null) {
         break missingId;
       }
 
@@ -113,7 +110,7 @@ public final class ActivityVideoChatSettingBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new ActivityVideoChatSettingBinding((LinearLayout) rootView, imageView,
+      return new ActivityVideoChatSettingBinding((LinearLayout) rootView, ivEnd,
           llShowWhenStart, llShowWhenChanged, toggleButtonStart, toggleButtonEnd);
     }
     // The exception message carries the full resource name of the first missing id.

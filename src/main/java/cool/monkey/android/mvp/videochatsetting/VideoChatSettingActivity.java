@@ -99,7 +99,7 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
     private void initListeners() {
         binding.toggleButtonStart.setOnClickListener(this::onAutoAcceptClicked);
         binding.toggleButtonEnd.setOnClickListener(this::onVideoBlurClicked);
-        binding.imageView.setOnClickListener(this::onBackClicked);
+        binding.ivEnd.setOnClickListener(this::onBackClicked);
     }
 
     private void onBackClicked(View v) {
