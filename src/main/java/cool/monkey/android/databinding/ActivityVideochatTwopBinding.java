@@ -62,13 +62,13 @@ public final class ActivityVideochatTwopBinding implements ViewBinding {
   public final FrameLayout smallBottom;
 
   @NonNull
-  public final FrameLayout frameTwo;
+  public final FrameLayout smallFour;
 
   @NonNull
   public final FrameLayout smallTop;
 
   @NonNull
-  public final FrameLayout frameFour;
+  public final FrameLayout smallThree;
 
   /**
    * Filled from id laySmallBottom; layTop below comes from laySmallTop.
@@ -90,23 +90,24 @@ public final class ActivityVideochatTwopBinding implements ViewBinding {
   public final ViewStub stubOne;
 
   @NonNull
+  public final ViewStub stubFour;
+
+  @NonNull
   public final ViewStub stubTwo;
 
   @NonNull
   public final ViewStub stubThree;
-
-  @NonNull
-  public final ViewStub stubFour;
 
   private ActivityVideochatTwopBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton back,
       @NonNull RelativeLayout container, @NonNull RelativeLayout containerTwoPeopleMatch,
       @NonNull ImageView ivIcon, @NonNull LottieAnimationView leftInAnim,
       @NonNull LottieAnimationView rightInAnim, @NonNull TextView txtTip,
       @NonNull RelativeLayout mainView, @NonNull TextView txtWa, @NonNull FrameLayout smallBottom,
-      @NonNull FrameLayout frameTwo, @NonNull FrameLayout smallTop, @NonNull FrameLayout frameFour,
-      @NonNull RelativeLayout layBottom, @NonNull RelativeLayout layTop,
-      @NonNull LinearLayout laySub, @NonNull ViewStub stubOne, @NonNull ViewStub stubTwo,
-      @NonNull ViewStub stubThree, @NonNull ViewStub stubFour) {
+      @NonNull FrameLayout smallFour, @NonNull FrameLayout smallTop,
+      @NonNull FrameLayout smallThree, @NonNull RelativeLayout layBottom,
+      @NonNull RelativeLayout layTop, @NonNull LinearLayout laySub, @NonNull ViewStub stubOne,
+      @NonNull ViewStub stubFour,
+      @NonNull ViewStub stubTwo, @NonNull ViewStub stubThree) {
     this.rootView = rootView;
     this.back = back;
     this.container = container;
@@ -118,16 +119,16 @@ public final class ActivityVideochatTwopBinding implements ViewBinding {
     this.mainView = mainView;
     this.txtWa = txtWa;
     this.smallBottom = smallBottom;
-    this.frameTwo = frameTwo;
+    this.smallFour = smallFour;
     this.smallTop = smallTop;
-    this.frameFour = frameFour;
+    this.smallThree = smallThree;
     this.layBottom = layBottom;
     this.layTop = layTop;
     this.laySub = laySub;
     this.stubOne = stubOne;
+    this.stubFour = stubFour;
     this.stubTwo = stubTwo;
     this.stubThree = stubThree;
-    this.stubFour = stubFour;
   }
 
   @Override
@@ -217,11 +218,9 @@ public final class ActivityVideochatTwopBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field frameTwo takes the view with id smallFour, and frameFour takes smallThree. Keep
-      // this pairing when changing the layout or field names.
       id = R.id.smallFour;
-      FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, R.id.smallFour);
-      if (frameTwo == null) {
+      FrameLayout smallFour = ViewBindings.findChildViewById(rootView, R.id.smallFour);
+      if (smallFour == null) {
         break missingId;
       }
 
@@ -232,8 +231,8 @@ public final class ActivityVideochatTwopBinding implements ViewBinding {
       }
 
       id = R.id.smallThree;
-      FrameLayout frameFour = ViewBindings.findChildViewById(rootView, R.id.smallThree);
-      if (frameFour == null) {
+      FrameLayout smallThree = ViewBindings.findChildViewById(rootView, R.id.smallThree);
+      if (smallThree == null) {
         break missingId;
       }
 
@@ -262,30 +261,28 @@ public final class ActivityVideochatTwopBinding implements ViewBinding {
       }
 
       id = R.id.stubFour;
-      // The fields stubTwo, stubThree and stubFour take the ids stubFour, stubTwo and stubThree in
-      // that order.
-      ViewStub stubTwo = ViewBindings.findChildViewById(rootView, R.id.stubFour);
-      if (stubTwo == null) {
+      ViewStub stubFour = ViewBindings.findChildViewById(rootView, R.id.stubFour);
+      if (stubFour == null) {
         break missingId;
       }
 
       id = R.id.stubTwo;
-      ViewStub stubThree = ViewBindings.findChildViewById(rootView, R.id.stubTwo);
-      if (stubThree == null) {
+      ViewStub stubTwo = ViewBindings.findChildViewById(rootView, R.id.stubTwo);
+      if (stubTwo == null) {
         break missingId;
       }
 
       id = R.id.stubThree;
-      ViewStub stubFour = ViewBindings.findChildViewById(rootView, R.id.stubThree);
-      if (stubFour == null) {
+      ViewStub stubThree = ViewBindings.findChildViewById(rootView, R.id.stubThree);
+      if (stubThree == null) {
         break missingId;
       }
 
       // mainView and rootView receive the same object here.
       return new ActivityVideochatTwopBinding((RelativeLayout) rootView, back, container,
           containerTwoPeopleMatch, ivIcon, leftInAnim, rightInAnim, txtTip, mainView, txtWa,
-          smallBottom, frameTwo, smallTop, frameFour, layBottom, layTop, laySub, stubOne, stubTwo,
-          stubThree, stubFour);
+          smallBottom, smallFour, smallTop, smallThree, layBottom, layTop, laySub, stubOne,
+          stubFour, stubTwo, stubThree);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
