@@ -40,31 +40,31 @@ public final class DialogCardFilterBinding implements ViewBinding {
   public final TextView txtMe;
 
   @NonNull
-  public final TextView optionOne;
+  public final TextView strBoth;
 
   @NonNull
-  public final TextView optionTwo;
+  public final TextView strBoys;
 
   @NonNull
-  public final TextView optionThree;
+  public final TextView strDownText;
 
   @NonNull
-  public final TextView optionFour;
+  public final TextView strGirls;
 
   private DialogCardFilterBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout, @NonNull TextView txtAll, @NonNull TextView txtMale,
-      @NonNull TextView txtMatched, @NonNull TextView txtMe, @NonNull TextView optionOne,
-      @NonNull TextView optionTwo, @NonNull TextView optionThree, @NonNull TextView optionFour) {
+      @NonNull TextView txtMatched, @NonNull TextView txtMe, @NonNull TextView strBoth,
+      @NonNull TextView strBoys, @NonNull TextView strDownText, @NonNull TextView strGirls) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.txtAll = txtAll;
     this.txtMale = txtMale;
     this.txtMatched = txtMatched;
     this.txtMe = txtMe;
-    this.optionOne = optionOne;
-    this.optionTwo = optionTwo;
-    this.optionThree = optionThree;
-    this.optionFour = optionFour;
+    this.strBoth = strBoth;
+    this.strBoys = strBoys;
+    this.strDownText = strDownText;
+    this.strGirls = strGirls;
   }
 
   @Override
@@ -118,31 +118,31 @@ public final class DialogCardFilterBinding implements ViewBinding {
       }
 
       id = R.id.str_both;
-      TextView optionOne = ViewBindings.findChildViewById(rootView, R.id.str_both);
-      if (optionOne == null) {
+      TextView strBoth = ViewBindings.findChildViewById(rootView, R.id.str_both);
+      if (strBoth == null) {
         break missingId;
       }
 
       id = R.id.str_boys;
-      TextView optionTwo = ViewBindings.findChildViewById(rootView, R.id.str_boys);
-      if (optionTwo == null) {
+      TextView strBoys = ViewBindings.findChildViewById(rootView, R.id.str_boys);
+      if (strBoys == null) {
         break missingId;
       }
 
       id = R.id.str_down_text;
-      TextView optionThree = ViewBindings.findChildViewById(rootView, R.id.str_down_text);
-      if (optionThree == null) {
+      TextView strDownText = ViewBindings.findChildViewById(rootView, R.id.str_down_text);
+      if (strDownText == null) {
         break missingId;
       }
 
       id = R.id.str_girls;
-      TextView optionFour = ViewBindings.findChildViewById(rootView, R.id.str_girls);
-      if (optionFour == null) {
+      TextView strGirls = ViewBindings.findChildViewById(rootView, R.id.str_girls);
+      if (strGirls == null) {
         break missingId;
       }
 
       return new DialogCardFilterBinding((RelativeLayout) rootView, contentLayout, txtAll, txtMale,
-          txtMatched, txtMe, optionOne, optionTwo, optionThree, optionFour);
+          txtMatched, txtMe, strBoth, strBoys, strDownText, strGirls);
     }
     // Reached only when a lookup returned null. id holds the first missing one.
     String missingId = rootView.getResources().getResourceName(id);

@@ -68,20 +68,19 @@ public class CardFilerDialog extends BaseFragmentDialog {
     }
 
     /**
-     * optionTwo is male, optionFour is female and optionOne is both. optionThree and a tap on
-     * contentLayout both save. There is no path that discards the choice.
+     * strDownText and a tap on contentLayout both save. There is no path that discards the choice.
      */
     private void bindClickListeners() {
-        binding.optionTwo.setOnClickListener(clickView ->
+        binding.strBoys.setOnClickListener(clickView ->
                 onMaleClicked(clickView));
 
-        binding.optionFour.setOnClickListener(clickView ->
+        binding.strGirls.setOnClickListener(clickView ->
                 onFemaleClicked(clickView));
 
-        binding.optionOne.setOnClickListener(clickView ->
+        binding.strBoth.setOnClickListener(clickView ->
                 onBothClicked(clickView));
 
-        binding.optionThree.setOnClickListener(clickView ->
+        binding.strDownText.setOnClickListener(clickView ->
                 onSaveClicked(clickView));
 
         binding.contentLayout.setOnClickListener(clickView ->
@@ -133,32 +132,32 @@ public class CardFilerDialog extends BaseFragmentDialog {
      * agree.
      */
     public void showBothSelected() {
-        binding.optionTwo.setSelected(false);
-        binding.optionFour.setSelected(false);
-        binding.optionOne.setSelected(true);
-        binding.optionOne.setTextColor(ResourceUtils.getColorById(R.color.white));
-        binding.optionFour.setTextColor(ResourceUtils.getColorById(R.color.black));
-        binding.optionTwo.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.strBoys.setSelected(false);
+        binding.strGirls.setSelected(false);
+        binding.strBoth.setSelected(true);
+        binding.strBoth.setTextColor(ResourceUtils.getColorById(R.color.white));
+        binding.strGirls.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.strBoys.setTextColor(ResourceUtils.getColorById(R.color.black));
         matchGender = "both";
     }
 
     public void showMaleSelected() {
-        binding.optionTwo.setSelected(true);
-        binding.optionFour.setSelected(false);
-        binding.optionOne.setSelected(false);
-        binding.optionOne.setTextColor(ResourceUtils.getColorById(R.color.black));
-        binding.optionFour.setTextColor(ResourceUtils.getColorById(R.color.black));
-        binding.optionTwo.setTextColor(ResourceUtils.getColorById(R.color.white));
+        binding.strBoys.setSelected(true);
+        binding.strGirls.setSelected(false);
+        binding.strBoth.setSelected(false);
+        binding.strBoth.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.strGirls.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.strBoys.setTextColor(ResourceUtils.getColorById(R.color.white));
         matchGender = "male";
     }
 
     public void showFemaleSelected() {
-        binding.optionFour.setSelected(true);
-        binding.optionOne.setSelected(false);
-        binding.optionTwo.setSelected(false);
-        binding.optionFour.setTextColor(ResourceUtils.getColorById(R.color.white));
-        binding.optionOne.setTextColor(ResourceUtils.getColorById(R.color.black));
-        binding.optionTwo.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.strGirls.setSelected(true);
+        binding.strBoth.setSelected(false);
+        binding.strBoys.setSelected(false);
+        binding.strGirls.setTextColor(ResourceUtils.getColorById(R.color.white));
+        binding.strBoth.setTextColor(ResourceUtils.getColorById(R.color.black));
+        binding.strBoys.setTextColor(ResourceUtils.getColorById(R.color.black));
         matchGender = "female";
     }
 
