@@ -38,25 +38,25 @@ public final class DialogChangePhoneNumberBinding implements ViewBinding {
   public final TextView tvUpdate;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView changePhoneFirstText;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView changePhoneSecondText;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView changePhoneThirdText;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView changePhoneFirstImage;
 
   private DialogChangePhoneNumberBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivClose, @NonNull ImageView ivProfile,
       @NonNull LinearLayout linerLayout, @NonNull TextView tvPhone,
       @NonNull TextView tvRegionCode, @NonNull TextView tvUpdate,
-      @NonNull TextView firstTextView,
-      @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView,
-      @NonNull ImageView firstImageView) {
+      @NonNull TextView changePhoneFirstText,
+      @NonNull TextView changePhoneSecondText,
+      @NonNull TextView changePhoneThirdText,
+      @NonNull ImageView changePhoneFirstImage) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivProfile = ivProfile;
@@ -64,10 +64,10 @@ public final class DialogChangePhoneNumberBinding implements ViewBinding {
     this.tvPhone = tvPhone;
     this.tvRegionCode = tvRegionCode;
     this.tvUpdate = tvUpdate;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.firstImageView = firstImageView;
+    this.changePhoneFirstText = changePhoneFirstText;
+    this.changePhoneSecondText = changePhoneSecondText;
+    this.changePhoneThirdText = changePhoneThirdText;
+    this.changePhoneFirstImage = changePhoneFirstImage;
   }
 
   @Override
@@ -123,35 +123,35 @@ public final class DialogChangePhoneNumberBinding implements ViewBinding {
       }
 
       id = R.id.change_phone_first_text;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView changePhoneFirstText = ViewBindings.findChildViewById(rootView, id);
+      if (changePhoneFirstText == null) {
         break missingId;
       }
 
       id = R.id.change_phone_second_text;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView changePhoneSecondText = ViewBindings.findChildViewById(rootView, id);
+      if (changePhoneSecondText == null) {
         break missingId;
       }
 
       id = R.id.change_phone_third_text;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView changePhoneThirdText = ViewBindings.findChildViewById(rootView, id);
+      if (changePhoneThirdText == null) {
         break missingId;
       }
 
       id = R.id.change_phone_first_image;
-      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
-      if (firstImageView == null) {
+      ImageView changePhoneFirstImage = ViewBindings.findChildViewById(rootView, id);
+      if (changePhoneFirstImage == null) {
         break missingId;
       }
 
       return new DialogChangePhoneNumberBinding((FrameLayout) rootView, ivClose, ivProfile,
           linerLayout, tvPhone, tvRegionCode, tvUpdate,
-          firstTextView,
-          secondTextView,
-          thirdTextView,
-          firstImageView);
+          changePhoneFirstText,
+          changePhoneSecondText,
+          changePhoneThirdText,
+          changePhoneFirstImage);
     }
     // id still holds the failed lookup's id, so the message names that view. Callers see a
     // NullPointerException.

@@ -28,13 +28,13 @@ class ChangePhoneNumberDialog : BaseFragmentDialog() {
             val daysLimit = user.getPhoneRebindDaysLimit()
             // This binding is the lambda parameter, which is never null, not the nullable field.
             binding?.apply {
-                firstTextView.text =
+                changePhoneFirstText.text =
                     ResourceUtils.getFormattedString(R.string.change_phone_dialog_content, daysLimit)
-                thirdTextView.text = CurrentUserManager.getInstance().phoneValue
-                secondTextView.setOnClickListener {
+                changePhoneThirdText.text = CurrentUserManager.getInstance().phoneValue
+                changePhoneSecondText.setOnClickListener {
                     onBindClicked(enableFromServer, daysLimit, it)
                 }
-                firstImageView.setOnClickListener {
+                changePhoneFirstImage.setOnClickListener {
                     onCancelClicked(it)
                 }
             }
