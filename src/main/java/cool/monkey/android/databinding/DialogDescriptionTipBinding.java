@@ -32,13 +32,13 @@ public final class DialogDescriptionTipBinding implements ViewBinding {
   public final TextView tvOkNext;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView descriptionTipTitleText;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView descriptionTipBodyText;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView descriptionTipImage;
 
   @NonNull
   public final LinearLayout llClose;
@@ -46,18 +46,18 @@ public final class DialogDescriptionTipBinding implements ViewBinding {
   private DialogDescriptionTipBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayout linerLayout, @NonNull TextView tvIWantToModify,
       @NonNull TextView tvOkNext,
-      @NonNull TextView secondTextView,
-      @NonNull TextView firstTextView,
-      @NonNull ImageView imageView,
+      @NonNull TextView descriptionTipTitleText,
+      @NonNull TextView descriptionTipBodyText,
+      @NonNull ImageView descriptionTipImage,
       @NonNull LinearLayout llClose) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.linerLayout = linerLayout;
     this.tvIWantToModify = tvIWantToModify;
     this.tvOkNext = tvOkNext;
-    this.secondTextView = secondTextView;
-    this.firstTextView = firstTextView;
-    this.imageView = imageView;
+    this.descriptionTipTitleText = descriptionTipTitleText;
+    this.descriptionTipBodyText = descriptionTipBodyText;
+    this.descriptionTipImage = descriptionTipImage;
     this.llClose = llClose;
   }
 
@@ -98,20 +98,20 @@ public final class DialogDescriptionTipBinding implements ViewBinding {
       }
 
       id = R.id.description_tip_title_text;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView descriptionTipTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTipTitleText == null) {
         break missingId;
       }
 
       id = R.id.description_tip_body_text;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView descriptionTipBodyText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTipBodyText == null) {
         break missingId;
       }
 
       id = R.id.description_tip_image;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView descriptionTipImage = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTipImage == null) {
         break missingId;
       }
 
@@ -125,9 +125,9 @@ public final class DialogDescriptionTipBinding implements ViewBinding {
       // still throw ClassCastException.
       return new DialogDescriptionTipBinding((RelativeLayout) rootView, ivClose, linerLayout,
           tvIWantToModify, tvOkNext,
-          secondTextView,
-          firstTextView,
-          imageView,
+          descriptionTipTitleText,
+          descriptionTipBodyText,
+          descriptionTipImage,
           llClose);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -40,15 +40,15 @@ class DescriptionTipDialog : BaseFragmentDialog() {
         super.onViewCreated(view, savedInstanceState)
         binding = DialogDescriptionTipBinding.bind(view)
         binding?.apply {
-            secondTextView.text = description?.title
-            firstTextView.text = description?.body
+            descriptionTipTitleText.text = description?.title
+            descriptionTipBodyText.text = description?.body
             // Context is null once detached; the image load is skipped then.
             context?.let {
                 // fitCenter keeps the whole image visible, and dontAnimate drops the fade-in.
                 Glide.with(it).load(description?.image).apply(
                     RequestOptions().fitCenter()
                         .dontAnimate()
-                ).into(imageView)
+                ).into(descriptionTipImage)
             }
 
             ViewClickUtils.setDebouncedClickListener(llClose, this@DescriptionTipDialog::onCloseClicked)

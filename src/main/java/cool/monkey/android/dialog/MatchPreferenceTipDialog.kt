@@ -28,14 +28,14 @@ class MatchPreferenceTipDialog: BaseFragmentDialog() {
         binding = DialogDescriptionTipBinding.bind(view)
 
         with(binding){
-            secondTextView.text = ResourceUtils.getStringById(R.string.no_one_match_tip)
-            firstTextView.text = ResourceUtils.getStringById(R.string.view_specific_criteria)
+            descriptionTipTitleText.text = ResourceUtils.getStringById(R.string.no_one_match_tip)
+            descriptionTipBodyText.text = ResourceUtils.getStringById(R.string.view_specific_criteria)
             // context is null once the fragment is detached; the image load is then skipped.
             context?.let { context ->
                 Glide.with(context)
                     .load(R.drawable.ic_match_fail_filter)
                     .apply(RequestOptions().fitCenter().dontAnimate())
-                    .into(imageView)
+                    .into(descriptionTipImage)
             }
             llClose.setDebouncedClickListener {
                 dismiss()
