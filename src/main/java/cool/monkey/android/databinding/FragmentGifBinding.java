@@ -79,7 +79,7 @@ public final class FragmentGifBinding implements ViewBinding {
   public final TagFlowLayout tagFlowLayout;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView tvEmpty;
 
   @NonNull
   public final TextView textSecond;
@@ -100,7 +100,7 @@ public final class FragmentGifBinding implements ViewBinding {
       @NonNull TwinklingRefreshLayout refreshLayout, @NonNull CardView cardView,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rootContainer,
       @NonNull BlurSlideGroup blurSlideGroup, @NonNull TabLayout tabLayout,
-      @NonNull TagFlowLayout tagFlowLayout, @NonNull TextView textFirst,
+      @NonNull TagFlowLayout tagFlowLayout, @NonNull TextView tvEmpty,
       @NonNull TextView textSecond, @NonNull TextView textThird, @NonNull TextView textFourth,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
@@ -119,7 +119,7 @@ public final class FragmentGifBinding implements ViewBinding {
     this.blurSlideGroup = blurSlideGroup;
     this.tabLayout = tabLayout;
     this.tagFlowLayout = tagFlowLayout;
-    this.textFirst = textFirst;
+    this.tvEmpty = tvEmpty;
     this.textSecond = textSecond;
     this.textThird = textThird;
     this.textFourth = textFourth;
@@ -244,8 +244,8 @@ public final class FragmentGifBinding implements ViewBinding {
       // This id comes from the R class imported from cool.monkey.android, not a literal.
       // The lookup succeeds only if that value equals the id this view carries in the layout.
       id = R.id.tv_empty;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
         break missingId;
       }
 
@@ -276,7 +276,7 @@ public final class FragmentGifBinding implements ViewBinding {
       // rootView and rootContainer are the same object.
       return new FragmentGifBinding((RelativeLayout) rootView, searchInput, imageFirst, imageSecond,
           imageThird, layoutFirst, layoutSecond, layoutThird, progressBar, refreshLayout, cardView,
-          recyclerView, rootContainer, blurSlideGroup, tabLayout, tagFlowLayout, textFirst,
+          recyclerView, rootContainer, blurSlideGroup, tabLayout, tagFlowLayout, tvEmpty,
           textSecond, textThird, textFourth, viewPager);
     }
     // Reached only through a break, so id holds the first absent view's id, resolved to its

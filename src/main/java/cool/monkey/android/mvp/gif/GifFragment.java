@@ -301,7 +301,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
      */
     private void bindListeners() {
         // 关闭gif面板
-        binding.textFirst.setOnClickListener(this::onCloseClick);
+        binding.tvEmpty.setOnClickListener(this::onCloseClick);
 
         // 收起键盘 / 回到默认面板
         binding.imageSecond.setOnClickListener(this::onToggleClick);
@@ -387,7 +387,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
      * 展示trending模式
      */
     public void showDefaultMode() {
-        if (binding.textFirst == null) {
+        if (binding.tvEmpty == null) {
             return;
         }
 
@@ -400,9 +400,9 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         binding.textFourth.setVisibility(View.GONE);
         binding.tabLayout.setVisibility(View.VISIBLE);
         binding.viewPager.setVisibility(View.VISIBLE);
-        binding.textFirst.setVisibility(View.VISIBLE);
+        binding.tvEmpty.setVisibility(View.VISIBLE);
         binding.layoutFirst.setVisibility(View.VISIBLE);
-        // Clearing the text fires the TextWatcher; in default mode textFirst is visible, so
+        // Clearing the text fires the TextWatcher; in default mode tvEmpty is visible, so
         // onSearchTextChanged only hides the clear button and the no-result panel.
         binding.searchInput.setText("");
 
@@ -419,11 +419,11 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
      * 展示 search 模式
      */
     public void showSearchMode() {
-        if (binding.textFirst == null) {
+        if (binding.tvEmpty == null) {
             return;
         }
 
-        binding.textFirst.setVisibility(View.GONE);
+        binding.tvEmpty.setVisibility(View.GONE);
         if (binding.blurSlideGroup != null) {
             binding.blurSlideGroup.setTargetView2(binding.recyclerView);
         }
@@ -443,10 +443,10 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     }
 
     /**
-     * textFirst is hidden only by showSearchMode, so its GONE state marks search mode.
+     * tvEmpty is hidden only by showSearchMode, so its GONE state marks search mode.
      */
     public boolean isSearchHidden() {
-        return binding.textFirst != null && binding.textFirst.getVisibility() == View.GONE;
+        return binding.tvEmpty != null && binding.tvEmpty.getVisibility() == View.GONE;
     }
 
     /**
