@@ -25,16 +25,16 @@ public final class FragmentQuickPayBinding implements ViewBinding {
   public final LinearLayout llContent;
 
   @NonNull
-  public final TextView textView;
+  public final TextView quickPayTitle;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   private FragmentQuickPayBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent,
-      @NonNull TextView textView, @NonNull RecyclerView recyclerView) {
+      @NonNull TextView quickPayTitle, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.llContent = llContent;
-    this.textView = textView;
+    this.quickPayTitle = quickPayTitle;
     this.recyclerView = recyclerView;
   }
 
@@ -70,8 +70,8 @@ public final class FragmentQuickPayBinding implements ViewBinding {
       }
 
       id = R.id.quick_pay_title;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView quickPayTitle = ViewBindings.findChildViewById(rootView, id);
+      if (quickPayTitle == null) {
         break missingId;
       }
 
@@ -81,7 +81,8 @@ public final class FragmentQuickPayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentQuickPayBinding((LinearLayout) rootView, llContent, textView, recyclerView);
+      return new FragmentQuickPayBinding((LinearLayout) rootView, llContent, quickPayTitle,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -115,10 +115,10 @@ class QuickPayFragment : BaseFragmentDialog() {
                 ResourceUtils.getFormattedString(R.string.zegovoice_quick_pay_title2, matchCoins),
                 (DimenUtils.spToPixel(16) * 1.2).toInt()
             )
-            binding?.textView?.text = text
-            binding?.textView?.isVisible = true
+            binding?.quickPayTitle?.text = text
+            binding?.quickPayTitle?.isVisible = true
         } else {
-            binding?.textView?.isVisible = false
+            binding?.quickPayTitle?.isVisible = false
         }
     }
 
