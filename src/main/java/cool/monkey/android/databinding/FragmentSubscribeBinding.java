@@ -37,7 +37,7 @@ public final class FragmentSubscribeBinding implements ViewBinding {
   public final LinearLayout llSuccessLayout;
 
   @NonNull
-  public final TextView textSixth;
+  public final TextView subscribeSuccessText;
 
   @NonNull
   public final TextView tvContinue;
@@ -46,10 +46,10 @@ public final class FragmentSubscribeBinding implements ViewBinding {
   public final LinearLayout llPlusFirstPrice;
 
   @NonNull
-  public final TextView textFourth;
+  public final TextView subscribeFirstPriceText;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView subscribeTermsText;
 
   @NonNull
   public final ItemNetErrorBinding netError;
@@ -59,21 +59,22 @@ public final class FragmentSubscribeBinding implements ViewBinding {
 
   private FragmentSubscribeBinding(@NonNull LinearLayout rootView,       @NonNull ImageView ivClose,
       @NonNull Banner banner,       @NonNull RecyclerView recyclerView,       @NonNull TextView
-      tvTipDiscount,       @NonNull LinearLayout llSuccessLayout,       @NonNull TextView textSixth,
-      @NonNull TextView tvContinue,       @NonNull LinearLayout llPlusFirstPrice,       @NonNull
-      TextView textFourth,       @NonNull TextView textFirst,       @NonNull ItemNetErrorBinding
-      netError,       @NonNull LinearLayout linearLayout) {
+      tvTipDiscount,       @NonNull LinearLayout llSuccessLayout,       @NonNull TextView
+      subscribeSuccessText,       @NonNull TextView tvContinue,       @NonNull LinearLayout
+      llPlusFirstPrice,       @NonNull TextView subscribeFirstPriceText,       @NonNull TextView
+      subscribeTermsText,       @NonNull ItemNetErrorBinding netError,       @NonNull LinearLayout
+      linearLayout) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.banner = banner;
     this.recyclerView = recyclerView;
     this.tvTipDiscount = tvTipDiscount;
     this.llSuccessLayout = llSuccessLayout;
-    this.textSixth = textSixth;
+    this.subscribeSuccessText = subscribeSuccessText;
     this.tvContinue = tvContinue;
     this.llPlusFirstPrice = llPlusFirstPrice;
-    this.textFourth = textFourth;
-    this.textFirst = textFirst;
+    this.subscribeFirstPriceText = subscribeFirstPriceText;
+    this.subscribeTermsText = subscribeTermsText;
     this.netError = netError;
     this.linearLayout = linearLayout;
   }
@@ -134,8 +135,8 @@ public final class FragmentSubscribeBinding implements ViewBinding {
       }
 
       id = R.id.subscribe_success_text;
-      TextView textSixth = ViewBindings.findChildViewById(rootView, id);
-      if (textSixth == null) {
+      TextView subscribeSuccessText = ViewBindings.findChildViewById(rootView, id);
+      if (subscribeSuccessText == null) {
         break missingId;
       }
 
@@ -152,14 +153,14 @@ public final class FragmentSubscribeBinding implements ViewBinding {
       }
 
       id = R.id.subscribe_first_price_text;
-      TextView textFourth = ViewBindings.findChildViewById(rootView, id);
-      if (textFourth == null) {
+      TextView subscribeFirstPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (subscribeFirstPriceText == null) {
         break missingId;
       }
 
       id = R.id.subscribe_terms_text;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      TextView subscribeTermsText = ViewBindings.findChildViewById(rootView, id);
+      if (subscribeTermsText == null) {
         break missingId;
       }
 
@@ -177,8 +178,8 @@ public final class FragmentSubscribeBinding implements ViewBinding {
       }
 
       return new FragmentSubscribeBinding((LinearLayout) rootView, ivClose, banner, recyclerView,
-          tvTipDiscount, llSuccessLayout, textSixth, tvContinue, llPlusFirstPrice, textFourth,
-          textFirst, binding_netError, linearLayout);
+          tvTipDiscount, llSuccessLayout, subscribeSuccessText, tvContinue, llPlusFirstPrice,
+          subscribeFirstPriceText, subscribeTermsText, binding_netError, linearLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -153,8 +153,8 @@ class SubscribeFragment : BaseFragment() {
                 return@Observer
             }
             try {
-                // first picks the subscribed layout. second fills textSixth. third decides whether
-                // products are fetched or textFirst gets the bolded message instead.
+                // first picks the subscribed layout. second fills subscribeSuccessText. third decides
+                // whether products are fetched or subscribeTermsText gets the bolded message instead.
                 if (it.first) {
                     if (it.third) {
                         viewModel.fetchProducts()
@@ -167,7 +167,7 @@ class SubscribeFragment : BaseFragment() {
                         span.setSpan(boldSpan, startIndex, startIndex + "Sample App".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                         binding?.run {
-                            textFirst?.text = span
+                            subscribeTermsText?.text = span
                         }
                     }
                     binding?.run {
@@ -176,7 +176,7 @@ class SubscribeFragment : BaseFragment() {
                         }
                         recyclerView.visibility = View.GONE
                         llSuccessLayout.visibility = View.VISIBLE
-                        textSixth.text = it.second
+                        subscribeSuccessText.text = it.second
                         //没有选中的产品
                         selectedProduct = null
                         tvContinue.alpha = 0.3f
@@ -256,14 +256,14 @@ class SubscribeFragment : BaseFragment() {
                 )
                 binding?.run {
                     // A transparent highlight hides the selection flash when a link is tapped.
-                    textFirst.highlightColor = Color.TRANSPARENT
-                    textFirst.text = builder
+                    subscribeTermsText.highlightColor = Color.TRANSPARENT
+                    subscribeTermsText.text = builder
                     // Without LinkMovementMethod the ClickableSpans never receive taps.
-                    textFirst.movementMethod = LinkMovementMethod.getInstance()
+                    subscribeTermsText.movementMethod = LinkMovementMethod.getInstance()
                 }
             } else {
                 binding?.run {
-                    textFirst.text = totalText
+                    subscribeTermsText.text = totalText
                 }
             }
             val currentUser = CurrentUserManager.getInstance().currentUser
@@ -286,7 +286,7 @@ class SubscribeFragment : BaseFragment() {
                     val span = SpannableStringBuilder(prefix)
                     val strikethroughSpan: StrikethroughSpan = StrikethroughSpan()
                     span.setSpan(strikethroughSpan, startIndex, startIndex + it.price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    textFourth.text = span
+                    subscribeFirstPriceText.text = span
                 } else {
                     llPlusFirstPrice.visibility = View.GONE
                     tvContinue.visibility = View.VISIBLE
