@@ -34,19 +34,19 @@ public final class ItemGiftViewBinding implements ViewBinding {
   public final TextView tvCoin1;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView giftIconIv;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView giftTitleTv;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView giftSubtitleTv;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView giftPriceIconIv;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout giftItemPriceLayout;
 
   /**
    * Private, so bind is the only way to build one, and every field is non-null once it exists.
@@ -54,22 +54,22 @@ public final class ItemGiftViewBinding implements ViewBinding {
   private ItemGiftViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon,
       @NonNull ImageView ivIcon1, @NonNull LinearLayout llGift, @NonNull TextView tvCoin,
       @NonNull TextView tvCoin1,
-      @NonNull ImageView firstImage,
-      @NonNull TextView secondText,
-      @NonNull TextView firstText,
-      @NonNull ImageView secondImage,
-      @NonNull LinearLayout layout) {
+      @NonNull ImageView giftIconIv,
+      @NonNull TextView giftTitleTv,
+      @NonNull TextView giftSubtitleTv,
+      @NonNull ImageView giftPriceIconIv,
+      @NonNull LinearLayout giftItemPriceLayout) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.ivIcon1 = ivIcon1;
     this.llGift = llGift;
     this.tvCoin = tvCoin;
     this.tvCoin1 = tvCoin1;
-    this.firstImage = firstImage;
-    this.secondText = secondText;
-    this.firstText = firstText;
-    this.secondImage = secondImage;
-    this.layout = layout;
+    this.giftIconIv = giftIconIv;
+    this.giftTitleTv = giftTitleTv;
+    this.giftSubtitleTv = giftSubtitleTv;
+    this.giftPriceIconIv = giftPriceIconIv;
+    this.giftItemPriceLayout = giftItemPriceLayout;
   }
 
   @Override
@@ -114,32 +114,32 @@ public final class ItemGiftViewBinding implements ViewBinding {
       }
 
       id = R.id.giftIconIv;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView giftIconIv = ViewBindings.findChildViewById(rootView, id);
+      if (giftIconIv == null) {
         break missingId;
       }
 
       id = R.id.giftTitleTv;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView giftTitleTv = ViewBindings.findChildViewById(rootView, id);
+      if (giftTitleTv == null) {
         break missingId;
       }
 
       id = R.id.giftSubtitleTv;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView giftSubtitleTv = ViewBindings.findChildViewById(rootView, id);
+      if (giftSubtitleTv == null) {
         break missingId;
       }
 
       id = R.id.giftPriceIconIv;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView giftPriceIconIv = ViewBindings.findChildViewById(rootView, id);
+      if (giftPriceIconIv == null) {
         break missingId;
       }
 
       id = R.id.gift_item_price_layout;
-      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      LinearLayout giftItemPriceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (giftItemPriceLayout == null) {
         break missingId;
       }
 
@@ -147,11 +147,11 @@ public final class ItemGiftViewBinding implements ViewBinding {
       // LinearLayout then throws ClassCastException instead of the missing-view error.
       return new ItemGiftViewBinding((LinearLayout) rootView, ivIcon, ivIcon1, llGift, tvCoin,
           tvCoin1,
-          firstImage,
-          secondText,
-          firstText,
-          secondImage,
-          layout);
+          giftIconIv,
+          giftTitleTv,
+          giftSubtitleTv,
+          giftPriceIconIv,
+          giftItemPriceLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

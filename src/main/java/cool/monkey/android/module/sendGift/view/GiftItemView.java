@@ -44,12 +44,12 @@ public class GiftItemView extends LinearLayout implements Updatable<GiftInfo, Ob
 	private void bindData(GiftInfo data) {
 		// fitCenter keeps the icon's aspect ratio, and dontAnimate turns off Glide's transition
 		// when the image arrives.
-		Glide.with(this).load(data.getIcon()).apply(new RequestOptions().fitCenter().dontAnimate()).into(mBinding.firstImage);
-		mBinding.secondText.setText(data.getTitle());
-		mBinding.firstText.setText(data.getSubtitle());
-		mBinding.secondImage.setVisibility(data.isShowGem() ? VISIBLE : GONE);
-		// layout becomes visible only once a real gift has been bound.
-		mBinding.layout.setVisibility(View.VISIBLE);
+		Glide.with(this).load(data.getIcon()).apply(new RequestOptions().fitCenter().dontAnimate()).into(mBinding.giftIconIv);
+		mBinding.giftTitleTv.setText(data.getTitle());
+		mBinding.giftSubtitleTv.setText(data.getSubtitle());
+		mBinding.giftPriceIconIv.setVisibility(data.isShowGem() ? VISIBLE : GONE);
+		// giftItemPriceLayout becomes visible only once a real gift has been bound.
+		mBinding.giftItemPriceLayout.setVisibility(View.VISIBLE);
 	}
 
 	private ItemGiftViewBinding mBinding;
