@@ -31,9 +31,9 @@ class VideoGameAdapter(datas: List<RvcGame>) :
             // The name is shown only when inviteText is non-empty. Otherwise the text is cleared
             // so a recycled view shows nothing.
             if (data.inviteText.isNullOrEmpty()) {
-                binding.secondText.text = ""
+                binding.matchGameImgName.text = ""
             } else {
-                binding.secondText.text = data.name
+                binding.matchGameImgName.text = data.name
             }
             // Null or empty img skips Glide and shows the default drawable, which is also the
             // placeholder while a real image loads.

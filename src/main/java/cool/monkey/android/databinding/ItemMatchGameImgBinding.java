@@ -32,20 +32,20 @@ public final class ItemMatchGameImgBinding implements ViewBinding {
   public final TextView tvPoint2;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView matchGameImgName;
 
   @NonNull
   public final ShapeableImageView image;
 
   private ItemMatchGameImgBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView iv,
       @NonNull TextView tvPoint, @NonNull TextView tvPoint2,
-      @NonNull TextView secondText,
+      @NonNull TextView matchGameImgName,
       @NonNull ShapeableImageView image) {
     this.rootView = rootView;
     this.iv = iv;
     this.tvPoint = tvPoint;
     this.tvPoint2 = tvPoint2;
-    this.secondText = secondText;
+    this.matchGameImgName = matchGameImgName;
     this.image = image;
   }
 
@@ -92,8 +92,8 @@ public final class ItemMatchGameImgBinding implements ViewBinding {
       }
 
       id = R.id.match_game_img_name;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView matchGameImgName = ViewBindings.findChildViewById(rootView, id);
+      if (matchGameImgName == null) {
         break missingId;
       }
 
@@ -106,7 +106,7 @@ public final class ItemMatchGameImgBinding implements ViewBinding {
       // The cast runs after all three lookups. A root that is not a ConstraintLayout throws
       // ClassCastException here.
       return new ItemMatchGameImgBinding((ConstraintLayout) rootView, iv, tvPoint, tvPoint2,
-          secondText,
+          matchGameImgName,
           image);
     }
     String missingId = rootView.getResources().getResourceName(id);
