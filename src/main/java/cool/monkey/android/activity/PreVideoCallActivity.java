@@ -442,7 +442,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
     }
 
     private void endVideoCall() {
-        presenter.disconnectSession2(false, "success");
+        presenter.disconnectSession(false, "success");
     }
 
     /**
@@ -628,7 +628,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         }
 
         if (event.getMessage().getSenderId() == partnerUserId) {
-            presenter.disconnectSession2(false, "others");
+            presenter.disconnectSession(false, "others");
             overridePendingTransition(R.anim.activity_anim_show, R.anim.activity_anim_dismiss);
         }
     }

@@ -108,7 +108,7 @@ import screenshot.ScreenshotPresenterTask;
 
 /**
  * Presenter for a paid one-to-one video call. It places or joins the call, keeps billing or
- * polling alive while connected, and ends every path through disconnectSession2. The constructor
+ * polling alive while connected, and ends every path through disconnectSession. The constructor
  * registers with EventBus and a LiveData observer, and onDestroy removes both.
  */
 public class VideoCallPresenter extends BaseLifecyclePresenter implements ProgressCallback, VideoRecorder.FrameCallback, VideoRecorder.RecordCallback {
@@ -153,7 +153,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
    */
   private Handler handler;
   /**
-   * Set by scheduleRequests when the configured id list holds a negative entry. disconnectSession2
+   * Set by scheduleRequests when the configured id list holds a negative entry. disconnectSession
    * then sends one last progress report before leaving.
    */
   private boolean needsLeaveNotify;
@@ -323,7 +323,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
       LOG.info("VideoServiceListener onRemoteUserJoined()");
       connected = false;
       if (cancelled) {
-        disconnectSession2(false, "busy");
+        disconnectSession(false, "busy");
         return;
       }
       sendReadyMessage();
@@ -342,7 +342,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
       runOnUi(new Runnable() {
         @Override
         public void run() {
-          disconnectSession2(false, "offline");
+          disconnectSession(false, "offline");
         }
       });
     }
@@ -356,10 +356,10 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     public void onJoinSuccess() {
       LOG.info(" VideoServiceListener onJoined()");
       connected = false;
-      // Focus id 2 is the same one disconnectSession2 abandons. Both must change together.
+      // Focus id 2 is the same one disconnectSession abandons. Both must change together.
       AudioFocusManager.getInstance().requestFocus(2);
       if (cancelled) {
-        disconnectSession2(false, "busy");
+        disconnectSession(false, "busy");
       }
     }
 
@@ -370,7 +370,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
       runOnUi(new Runnable() {
         @Override
         public void run() {
-          disconnectSession2(false, "offline");
+          disconnectSession(false, "offline");
         }
       });
     }
@@ -382,7 +382,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     public void onRemoteVideoReady(int userId, View remoteView, boolean video) {
       LOG.info("VideoServiceListener onReceivedRemoteStream()");
       if (cancelled) {
-        disconnectSession2(false, "busy");
+        disconnectSession(false, "busy");
         return;
       }
       EventBus.getDefault().post(new VideoCallConnectSuccessEvent());
@@ -418,7 +418,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     @Override
     public void onMessageReceived(VideoMessage channelMessage) {
       if (cancelled) {
-        disconnectSession2(false, "busy");
+        disconnectSession(false, "busy");
         return;
       }
       LOG.info("VideoServiceListener onMessageReceived()");
@@ -496,7 +496,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
           ResponseException exception = (ResponseException) t;
           LOG.info("googleLogin  exception : " + exception);
           if (exception.getErrorCode() == 109101) {
-            disconnectSession2(false, "success");
+            disconnectSession(false, "success");
           } else if (exception.getErrorCode() != 50060003) {
             scheduleContinueRetry();
           }
@@ -553,7 +553,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
           if (errorCode == 50060002
               || errorCode == 50060004
               || errorCode == 400200209) {
-            disconnectSession2(false, "success");
+            disconnectSession(false, "success");
           }
         }
       }
@@ -575,7 +575,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     if (callResponse != null || acceptEvent != null) {
       cancelled = true;
       LOG.info("receiveSessionConnectingEvent()");
-      disconnectSession2(true, "offline");
+      disconnectSession(true, "offline");
     }
   }
 
@@ -591,7 +591,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     if ((callResponse != null && !TextUtils.isEmpty(event.getChatId()) && event.getChatId().equals(callResponse.getChat_id()))
         || (acceptEvent != null && !TextUtils.isEmpty(event.getChatId()) && acceptEvent.getExt() != null && event.getChatId().equals(acceptEvent.getChatId()))) {
       LOG.info("timeOut()");
-      disconnectSession2(false, "busy");
+      disconnectSession(false, "busy");
     }
   }
 
@@ -609,7 +609,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
       if ((callResponse != null && chatId.equals(callResponse.getChat_id())) || (acceptEvent != null && acceptEvent.getExt() != null && chatId.equals(acceptEvent.getChatId()))) {
         LOG.info("cancleFriendCall()");
         cancelled = true;
-        disconnectSession2(false, "busy");
+        disconnectSession(false, "busy");
       }
     }
   }
@@ -797,13 +797,13 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
     String type = message.getType();
     switch (type) {
       case "skip":
-        disconnectSession2(false, "busy");
+        disconnectSession(false, "busy");
         break;
       case "ready":
         videoService.muteLocalVideo(false);
         break;
       case "leaveChannel":
-        disconnectSession2(false, "offline");
+        disconnectSession(false, "offline");
         break;
     }
   }
@@ -1038,7 +1038,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
    * report read callStartTime before cleanState zeroes it. Only the reason "success" hangs up and
    * reports. reason must be non-null.
    */
-  public void disconnectSession2(boolean isSessionConnectingEvent, String reason) {
+  public void disconnectSession(boolean isSessionConnectingEvent, String reason) {
     LOG.info("disconnectSession()");
 
     if (needsLeaveNotify && !TextUtils.isEmpty(roomId)) {
@@ -1250,7 +1250,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
         handleGiftMessage(messageBody);
         break;
       case 1009:
-        disconnectSession2(false, "offline");
+        disconnectSession(false, "offline");
         break;
       case 1010:
         // videoService may still be null here if no call has chosen a service yet.
@@ -1318,7 +1318,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
           ToastUtils2.showDialogToast(ResourceUtils.getStringById(R.string.report_successed));
         }
 
-        disconnectSession2(false, "success");
+        disconnectSession(false, "success");
       }
 
       @Override
@@ -1341,7 +1341,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
           @Override
           public void run() {
             ReviewingRestrictionManager.setPendingSource("pc");
-            disconnectSession2(false, "offline");
+            disconnectSession(false, "offline");
           }
         });
       }
