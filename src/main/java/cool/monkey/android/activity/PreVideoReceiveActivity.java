@@ -501,7 +501,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         binding.userInfoTitleInclude.getRoot().setVisibility(View.GONE);
         // Teardown order: the session is released, the stopwatch stopped, then any pending pair
         // acceptance handed on before the screen finishes.
-        callPresenter.disconnectSession3(true, "success");
+        callPresenter.disconnectSession(true, "success");
         try {
             if (stopWatchView != null) {
                 stopWatchView.stop();
@@ -1283,7 +1283,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     }
 
     private void finishCallSuccess() {
-        callPresenter.disconnectSession3(false, "success");
+        callPresenter.disconnectSession(false, "success");
     }
 
     public void onKeyboardHeightChanged(int height) {
@@ -1536,7 +1536,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     public void receiveTextChatMessage(MessageReceivedEvent e) {
         if (e != null && e.getMessage() != null && e.getMessage().isPcCallMessage()) {
             if (e.getMessage().getSenderId() == receiverUserId) {
-                callPresenter.disconnectSession3(false, "others");
+                callPresenter.disconnectSession(false, "others");
                 this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
             }
         }

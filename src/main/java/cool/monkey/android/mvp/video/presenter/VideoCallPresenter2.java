@@ -129,7 +129,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                     @Override
                     public void run() {
                         ReviewingRestrictionManager.setPendingSource("pc");
-                        disconnectSession3(false, "offline");
+                        disconnectSession(false, "offline");
                     }
                 });
             }
@@ -152,7 +152,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
-                    disconnectSession3(false, "offline");
+                    disconnectSession(false, "offline");
                 }
             });
         }
@@ -163,7 +163,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             // Remote join alone doesn't mark the call connected; only onRemoteVideoReady does.
             connected = false;
             if (busy) {
-                disconnectSession3(false, "busy");
+                disconnectSession(false, "busy");
                 return;
             }
             VideoCallPresenter2.this.sendReadyChannelMessage();
@@ -203,7 +203,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             LOG.info("VideoServiceListener onReceivedRemoteStream()");
             // A cancelled or superseded call hangs up here instead of being marked connected.
             if (busy) {
-                disconnectSession3(false, "busy");
+                disconnectSession(false, "busy");
                 return;
             }
             EventBus.getDefault().post(new VideoCallConnectSuccessEvent());
@@ -248,17 +248,17 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         public void onJoinSuccess() {
             LOG.info(" VideoServiceListener onJoined()");
             connected = false;
-            // Paired with abandonFocus(2) in disconnectSession3.
+            // Paired with abandonFocus(2) in disconnectSession.
             AudioFocusManager.getInstance().requestFocus(2);
             if (busy) {
-                disconnectSession3(false, "busy");
+                disconnectSession(false, "busy");
             }
         }
 
         @Override
         public void onMessageReceived(VideoMessage msg) {
             if (busy) {
-                disconnectSession3(false, "busy");
+                disconnectSession(false, "busy");
                 return;
             }
             LOG.info("VideoServiceListener onMessageReceived()");
@@ -277,7 +277,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
-                    disconnectSession3(false, "offline");
+                    disconnectSession(false, "offline");
                 }
             });
         }
@@ -541,7 +541,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
     /**
      * Schedules screenshot tasks for calls with a pc-girl receiver. Each configured value is in
      * seconds: 0 runs after 1 s, a positive n after n s, and a negative one is deferred to
-     * disconnectSession3. Nulls are skipped. Example: [0, 30, -1] posts tasks at 1 s and 30 s and
+     * disconnectSession. Nulls are skipped. Example: [0, 30, -1] posts tasks at 1 s and 30 s and
      * one at hang-up.
      */
     private void schedulePcTimeouts() {
@@ -610,7 +610,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                     LOG.info("googleLogin  exception : " + e);
                     // This error code ends the call as "success", so hangUpCall runs.
                     if (e.getErrorCode() == 109101) {
-                        disconnectSession3(false, "success");
+                        disconnectSession(false, "success");
                         return;
                     } else {
                         // Any other ResponseException code except this one is retried. Failures
@@ -667,7 +667,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                     if (errorCode == 50060002
                             || errorCode == 50060004
                             || errorCode == 400200209) {
-                        disconnectSession3(false, "success");
+                        disconnectSession(false, "success");
                     }
                 }
             }
@@ -678,7 +678,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
 
     /**
      * Fire-and-forget; both outcomes are ignored. allConnected carries the connected value at
-     * hang-up time, which is why disconnectSession3 calls this before cleanState3.
+     * hang-up time, which is why disconnectSession calls this before cleanState3.
      */
     private void hangUpCall() {
         CallRecordRequest request = new CallRecordRequest();
@@ -772,7 +772,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
 
     /**
      * Records one clip covering the given time span. Used by scheduled screenshot tasks and by the
-     * deferred case in disconnectSession3.
+     * deferred case in disconnectSession.
      */
     @Override
     public void onTimeout(int targetId, String targetIdentifier, long timeSpan) {
@@ -850,7 +850,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             @Override
             public void onResponse(Call<HttpResponse<ResponseConstants>> call, Response<HttpResponse<ResponseConstants>> response) {
                 ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.general_thanks_for_reporting));
-                disconnectSession3(false, "success");
+                disconnectSession(false, "success");
             }
 
             @Override
@@ -1041,13 +1041,13 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
     protected void handleChannelMessage(VideoMessage message) {
         switch (message.getType()) {
             case "skip":
-                disconnectSession3(false, "busy");
+                disconnectSession(false, "busy");
                 break;
             case "ready":
                 videoService.muteLocalVideo(false);
                 break;
             case "leaveChannel":
-                disconnectSession3(false, "offline");
+                disconnectSession(false, "offline");
                 break;
             default:
                 break;
@@ -1083,14 +1083,14 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                 // continuing; cleanState3 clears it.
                 busy = true;
                 sendInterruptedMessage2();
-                disconnectSession3(true, "busy");
+                disconnectSession(true, "busy");
             }
             return;
         }
         if (chatId.equals(roomId) || (acceptEvent != null && chatId.equals(acceptEvent.getChatId()))) {
             LOG.info("cancleFriendCall()");
             busy = true;
-            disconnectSession3(false, "busy");
+            disconnectSession(false, "busy");
         }
     }
 
@@ -1134,7 +1134,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         if (acceptEvent != null && acceptEvent.getExt() != null && chatId.equals(acceptEvent.getChatId())) {
             LOG.info("cancleFriendCall()");
             busy = true;
-            disconnectSession3(false, "busy");
+            disconnectSession(false, "busy");
         }
     }
 
@@ -1153,7 +1153,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         if (acceptEvent != null) {
             busy = true;
             LOG.info("receiveSessionConnectingEvent()");
-            disconnectSession3(true, "offline");
+            disconnectSession(true, "offline");
         }
     }
 
@@ -1233,7 +1233,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             return;
         } else {
             LOG.info("timeOut()");
-            disconnectSession3(false, "busy");
+            disconnectSession(false, "busy");
         }
     }
 
@@ -1282,7 +1282,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      * left and audio focus released. Reporting and hang-up read callStartTime, outgoing, connected
      * and freeTrial, so they must run before cleanState3 zeroes them. status must be non-null.
      */
-    public void disconnectSession3(boolean closeSession, String status) {
+    public void disconnectSession(boolean closeSession, String status) {
         LOG.info("disconnectSession()");
         // Runs the recording that schedulePcTimeouts deferred for a negative configured delay. The
         // flag is cleared afterwards so it fires at most once per call.
