@@ -371,7 +371,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
     /**
      * When ThreadUtils.isMainThread() returns false, the same call is posted to the
      * handler and tried again. The work below runs only once the check passes; connectSession,
-     * sendChannelMessage and cleanState3 use the same gate.
+     * sendChannelMessage and cleanState use the same gate.
      */
     private void joinChannel3(String roomId, String key, int uid) {
         if (!ThreadUtils.isMainThread()) {
@@ -391,7 +391,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         // A cancel that arrived while the state reset was pending lands here. The call is cleaned
         // up instead of joined.
         if (busy) {
-            cleanState3(false);
+            cleanState(false);
             return;
         }
 
@@ -435,7 +435,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                     if (!busy) {
                         joinChannel3(roomId, key, uid);
                     } else {
-                        cleanState3(false);
+                        cleanState(false);
                     }
                     chatState.removeCallback(this);
                     // A later connectSession may already have replaced the field, so only this
@@ -629,7 +629,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
     }
 
     private void scheduleRetry() {
-        // retryCount is reset only in cleanState3, so the limit is two retries per call, not per
+        // retryCount is reset only in cleanState, so the limit is two retries per call, not per
         // heartbeat. Example: three failed heartbeats give retries after the first two only, each
         // 3 s later.
         if (handler == null || retryCount >= 2) {
@@ -678,7 +678,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
 
     /**
      * Fire-and-forget; both outcomes are ignored. allConnected carries the connected value at
-     * hang-up time, which is why disconnectSession calls this before cleanState3.
+     * hang-up time, which is why disconnectSession calls this before cleanState.
      */
     private void hangUpCall() {
         CallRecordRequest request = new CallRecordRequest();
@@ -992,7 +992,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                 resetViewState();
             }
             // Non-null acceptEvent marks an accepted call for the cancel, timeout, offline and
-            // stats handlers. cleanState3 clears it.
+            // stats handlers. cleanState clears it.
             this.acceptEvent = acceptEvent;
             // The join starts 200 ms later on the presenter's handler.
             getMainHandler().postDelayed(new Runnable() {
@@ -1080,7 +1080,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         if (TextUtils.isEmpty(chatId)) {
             if (connected) {
                 // busy makes video callbacks that arrive before cleanup hang up instead of
-                // continuing; cleanState3 clears it.
+                // continuing; cleanState clears it.
                 busy = true;
                 sendInterruptedMessage2();
                 disconnectSession(true, "busy");
@@ -1242,12 +1242,12 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      * pcFee are kept until the next accept. Only the two field runnables are cancelled here; other
      * posts stay queued until onDestroy.
      */
-    protected void cleanState3(final boolean closeSession) {
+    protected void cleanState(final boolean closeSession) {
         if (!ThreadUtils.isMainThread()) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    cleanState3(closeSession);
+                    cleanState(closeSession);
                 }
             });
             return;
@@ -1280,7 +1280,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
     /**
      * Ends the call in a fixed order. A deferred recording is started first, then the channel is
      * left and audio focus released. Reporting and hang-up read callStartTime, outgoing, connected
-     * and freeTrial, so they must run before cleanState3 zeroes them. status must be non-null.
+     * and freeTrial, so they must run before cleanState zeroes them. status must be non-null.
      */
     public void disconnectSession(boolean closeSession, String status) {
         LOG.info("disconnectSession()");
@@ -1303,6 +1303,6 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         }
         reportCallResult(status);
         // Must stay last: the calls above still need this call's timings and flags.
-        cleanState3(closeSession);
+        cleanState(closeSession);
     }
 }
