@@ -373,12 +373,12 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      * handler and tried again. The work below runs only once the check passes; connectSession,
      * sendChannelMessage and cleanState use the same gate.
      */
-    private void joinChannel3(String roomId, String key, int uid) {
+    private void joinChannel(String roomId, String key, int uid) {
         if (!ThreadUtils.isMainThread()) {
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
-                    joinChannel3(roomId, key, uid);
+                    joinChannel(roomId, key, uid);
                 }
             });
             return;
@@ -433,7 +433,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                 @Override
                 public void onReset() {
                     if (!busy) {
-                        joinChannel3(roomId, key, uid);
+                        joinChannel(roomId, key, uid);
                     } else {
                         cleanState(false);
                     }
@@ -449,7 +449,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             stateListener = stateListenerTemp;
             chatState.reset();
         } else {
-            joinChannel3(roomId, key, uid);
+            joinChannel(roomId, key, uid);
         }
     }
 
