@@ -923,7 +923,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
      * Addressed by roomId when a target is known, otherwise by the accepted call's friendship id.
      * receiver must be non-null on either path.
      */
-    public void sendInterruptedMessage2() {
+    public void sendInterruptedMessage() {
         LOG.info("sendInterruptedMessage()");
         if (!TextUtils.isEmpty(roomId) && targetId != 0) {
             ChatMessageManager.getInstance().handlePushMessage(ResourceUtils.getStringById(R.string.general_err_message)
@@ -988,7 +988,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             // A call already in progress is interrupted and its view reset before the new one
             // starts.
             if (connected) {
-                sendInterruptedMessage2();
+                sendInterruptedMessage();
                 resetViewState();
             }
             // Non-null acceptEvent marks an accepted call for the cancel, timeout, offline and
@@ -1082,7 +1082,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                 // busy makes video callbacks that arrive before cleanup hang up instead of
                 // continuing; cleanState clears it.
                 busy = true;
-                sendInterruptedMessage2();
+                sendInterruptedMessage();
                 disconnectSession(true, "busy");
             }
             return;
