@@ -1238,7 +1238,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         DuoManager.INSTANCE.getSquadState().leaveTeam();
     }
 
-    public void leaveTeam2() {
+    public void leaveTeam() {
         leaveMatch();
     }
 

@@ -7628,7 +7628,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         // While chat is paused, the top and bottom bars stay hidden.
         isIdle = true;
         if (presenter != null) {
-            presenter.leaveTeam2();
+            presenter.leaveTeam();
             presenter.setCanMatch(false);
         }
         PhotoReviewGate.getInstance().setPhotoReviewEnabled(isIdle);
