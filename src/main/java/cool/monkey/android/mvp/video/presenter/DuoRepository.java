@@ -30,7 +30,7 @@ import retrofit2.Callback;
  */
 public class DuoRepository {
 
-    public void requestDuo2(OnlineOption onlineOption, String teamId, int scene, ApiEndpointClient.MonkeyCallback<HttpResponse<MatchRequestResponse>> monkeyCallback) {
+    public void requestDuo(OnlineOption onlineOption, String teamId, int scene, ApiEndpointClient.MonkeyCallback<HttpResponse<MatchRequestResponse>> monkeyCallback) {
         // With a null onlineOption the request uses gender "B" and a fresh PreferOption.
         String DuoType = "B";
         PreferOption preferOption = new PreferOption();
@@ -63,7 +63,7 @@ public class DuoRepository {
             }
         }
 
-        // The mapped gender goes first and DuoType second. In requestDuo2 the second argument is a
+        // The mapped gender goes first and DuoType second. In requestDuo the second argument is a
         // PreferOption instead.
         Call<HttpResponse<MatchRequestResponse>> cloneCall = HSeriesApiEndpointClient.getApiService().requestDuo(new DuoRequest(new MatchOption(purposeType, DuoType), teamId, scene));
         cloneCall.enqueue(monkeyCallback);

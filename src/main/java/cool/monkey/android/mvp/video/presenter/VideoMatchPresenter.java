@@ -412,7 +412,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
         }
         handler.removeCallbacks(matchTimeoutRunnable);
         matchStartTime = System.currentTimeMillis();
-        repository.requestDuo2(onlineOption, matchConfig.getTeamId(), 1,
+        repository.requestDuo(onlineOption, matchConfig.getTeamId(), 1,
                 new ApiEndpointClient.MonkeyCallback<HttpResponse<MatchRequestResponse>>() {
                     @Override
                     public void onResponseSuccess(Call<HttpResponse<MatchRequestResponse>> call,
