@@ -69,7 +69,7 @@ public class DuoRepository {
         cloneCall.enqueue(monkeyCallback);
     }
 
-    public void cancelDuo2(String teamId, String uid, int scene, Callback<HttpResponse<ResponseConstants>> callback) {
+    public void cancelDuo(String teamId, String uid, int scene, Callback<HttpResponse<ResponseConstants>> callback) {
         Call<HttpResponse<ResponseConstants>> cloneCall = HSeriesApiEndpointClient.getApiService().cancelDuo(new CancelDuoRequest(teamId, uid, scene));
         cloneCall.enqueue(callback);
     }

@@ -33,7 +33,7 @@ public class VideoChatRequestQueue {
         // even if this one fails.
         overrideVolume = 0
         val finalVolume: Int = if (override != null) override else volume
-        videoChatApiHelper.cancelDuo2(
+        videoChatApiHelper.cancelDuo(
             teamId,
             requestId,
             finalVolume,

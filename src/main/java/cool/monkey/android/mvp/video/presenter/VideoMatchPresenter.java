@@ -433,7 +433,7 @@ public class VideoMatchPresenter extends BaseLifecyclePresenter {
     }
 
     private void cancelRequest() {
-        repository.cancelDuo2(matchConfig.getTeamId(), "", 1, new ApiEndpointClient.IgnoreResponseCallback<>());
+        repository.cancelDuo(matchConfig.getTeamId(), "", 1, new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 
     /**
