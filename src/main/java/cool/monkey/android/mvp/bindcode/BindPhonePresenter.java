@@ -141,7 +141,7 @@ public class BindPhonePresenter extends BaseLifecyclePresenter implements Verifi
      * toasts. It logs no bind event on failure.
      */
     @Override
-    public void bindPhone2(PhoneVerifyRequest phoneVerifyRequest, final String sourceDo) {
+    public void bindPhone(PhoneVerifyRequest phoneVerifyRequest, final String sourceDo) {
         BindPhoneRequest request = new BindPhoneRequest(phoneVerifyRequest.getPhoneNumber(), phoneVerifyRequest.getCountryCode(), phoneVerifyRequest.getCountryLang(), phoneVerifyRequest.getSecurityCode());
         ApiEndpointClient.getApiService()
                 .bindPhone(request)

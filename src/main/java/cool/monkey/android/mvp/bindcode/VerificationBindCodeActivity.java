@@ -194,7 +194,7 @@ public class VerificationBindCodeActivity extends BaseInviteCallActivity impleme
 
         if (presenter != null) {
             showLoading();
-            presenter.bindPhone2(bindData, source);
+            presenter.bindPhone(bindData, source);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -4,9 +4,9 @@ import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.data.PhoneVerifyRequest;
 
 /**
- * sendCode asks for a new code. bindPhone2 submits the request together with its security code.
+ * sendCode asks for a new code. bindPhone submits the request together with its security code.
  */
 public interface VerificationBindCodePresenter extends LifecycleListener {
     void sendCode(PhoneVerifyRequest data);
-    void bindPhone2(PhoneVerifyRequest data, String source);
+    void bindPhone(PhoneVerifyRequest data, String source);
 }
