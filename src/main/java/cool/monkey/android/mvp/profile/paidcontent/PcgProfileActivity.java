@@ -261,7 +261,7 @@ public class PcgProfileActivity
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                presenter.blockUser2();
+                presenter.blockUser();
                 showLoading();
                 return false;
             }

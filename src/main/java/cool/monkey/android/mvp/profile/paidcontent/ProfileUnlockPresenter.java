@@ -272,7 +272,7 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
     }
 
     @Override
-    public void blockUser2() {
+    public void blockUser() {
         UserProfile target = this.user;
         if (target != null) {
             // Retrofit calls onResponse for any HTTP status, so an unsuccessful one is reported

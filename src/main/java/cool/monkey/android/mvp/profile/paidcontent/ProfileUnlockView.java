@@ -10,7 +10,7 @@ import cool.monkey.android.data.UserProfile;
  */
 public interface ProfileUnlockView extends LifecycleListener {
     void onUnlockClick();
-    void blockUser2();
+    void blockUser();
 
     UserProfile getUser();
 
