@@ -157,7 +157,7 @@ public class ChatMediaLayout extends FrameLayout {
     }
 
     public boolean isVideoPlaying() {
-        return binding.playerView.isPlaying2();
+        return binding.playerView.isPlaying();
     }
 
     public void reset() {

@@ -130,7 +130,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
         return player != null && !player.isPlaying();
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         final VideoPlayer player = playerHolder != null ? playerHolder.getPlayer() : null;
         return player != null && player.isPlaying();
     }
@@ -195,10 +195,10 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
         if (listener != null) {
             listener.onFocusChanged(hasWindowFocus);
         } else {
-            if (hasWindowFocus && !isPlaying2()) {
+            if (hasWindowFocus && !isPlaying()) {
                 play();
             }
-            if (!hasWindowFocus && isPlaying2()) {
+            if (!hasWindowFocus && isPlaying()) {
                 pausePlayback();
             }
         }

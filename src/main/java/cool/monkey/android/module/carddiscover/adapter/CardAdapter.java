@@ -201,7 +201,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         public boolean isVideoPlaying() {
             if (videoPlayer != null) {
-                return videoPlayer.isPlaying2();
+                return videoPlayer.isPlaying();
             }
             return false;
         }

@@ -486,7 +486,7 @@ public class PcgProfileActivity
             mediaContent.setMessageType(selectedVideo.getType());
             binding.chatMedia.setConversationMessage(mediaContent);
             binding.audioPlayer.stop();
-            if (binding.videoView.getMPlayerView() != null && binding.videoView.getMPlayerView().isPlaying2() == true) {
+            if (binding.videoView.getMPlayerView() != null && binding.videoView.getMPlayerView().isPlaying() == true) {
                 binding.videoView.getMPlayerView().pausePlayback();
             }
         });

@@ -412,7 +412,7 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
             if (visible) {
 
                 // The overlay is never shown while the player is playing.
-                if (mPlayerView != null && mPlayerView!!.isPlaying2) return
+                if (mPlayerView != null && mPlayerView!!.isPlaying) return
 
                 if (overlay == null) {
 

@@ -489,7 +489,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
       if (visible) {
         val p = this.player
         // The loader is never shown over a player that is already playing.
-        if (p != null && p.isPlaying2()) return
+        if (p != null && p.isPlaying()) return
 
         var loading = loadingView
         var animation = loadingAnimation

@@ -495,7 +495,7 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
             LottieAnimationView loadingAnimation = this.loadingAnimation;
             if (loading) {
                 // No indicator while the player is already playing.
-                if ((playerView != null && playerView.isPlaying2())) {
+                if ((playerView != null && playerView.isPlaying())) {
                     return;
                 }
                 if (loadingAnimation == null) {
