@@ -84,7 +84,7 @@ public class ChatMediaLayout extends FrameLayout {
         binding.playerView.setResizeMode(3);
         binding.playerView.setAutoPlay(true);
         binding.playerView.setLooping(true);
-        binding.playerView.seekTo2(0);
+        binding.playerView.seekTo(0);
         binding.playerView.setMute(false);
         binding.playerView.setSource(url);
 

@@ -65,7 +65,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
      * The holder turns a seek down until its player has a source. The position is then kept and
      * applied at the next start.
      */
-    public void seekTo2(long position) {
+    public void seekTo(long position) {
         if (playerHolder == null || !playerHolder.seekTo(position)) {
             pendingSeekPosition = position;
         }
