@@ -114,7 +114,7 @@ public class SelectMomentActivity extends BaseInviteCallActivity {
         super.onDestroy();
         // Releases the preview player so it does not keep playing after the screen is gone.
         if (binding.playerView != null) {
-            binding.playerView.release3();
+            binding.playerView.release();
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();

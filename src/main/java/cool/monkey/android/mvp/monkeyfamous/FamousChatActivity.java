@@ -718,7 +718,7 @@ public class FamousChatActivity extends BaseInviteCallActivity implements Compou
         super.onDestroy();
 
         if (binding.playerView != null) {
-            binding.playerView.release3();
+            binding.playerView.release();
         }
     }
 

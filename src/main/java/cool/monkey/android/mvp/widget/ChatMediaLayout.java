@@ -177,7 +177,7 @@ public class ChatMediaLayout extends FrameLayout {
 
             case 2:
             case 4:
-                binding.playerView.release3();
+                binding.playerView.release();
                 binding.playerView.setSource("");
                 break;
         }

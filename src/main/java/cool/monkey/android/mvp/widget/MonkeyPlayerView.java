@@ -182,7 +182,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
         if (playerHolder != null) playerHolder.stop2();
     }
 
-    public void release3() {
+    public void release() {
         releasePlayer();
     }
 

@@ -295,7 +295,7 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
         // After release, getPlayerView builds a fresh player on its next call.
         mediaList.clear()
         adapter = null
-        mPlayerView?.release3()
+        mPlayerView?.release()
         mPlayerView = null
     }
 

@@ -401,7 +401,7 @@ class ProfileCardGalleryView @JvmOverloads constructor(
     images.clear()
     binding.viewPager.currentItem = 0
     binding.viewPager.adapter = null
-    player?.release3()
+    player?.release()
     player = null
   }
 

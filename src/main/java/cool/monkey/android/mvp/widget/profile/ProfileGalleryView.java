@@ -902,7 +902,7 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
         binding.viewPager.setAdapter(null);
         // The released player is dropped, so the next getPlayerView builds a new one.
         if (playerView != null) {
-            playerView.release3();
+            playerView.release();
             playerView = null;
         }
     }
