@@ -161,7 +161,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
      */
     public void stopAndHide() {
         setAlpha(0f);
-        if (playerHolder != null) playerHolder.stop2();
+        if (playerHolder != null) playerHolder.stop();
     }
 
     /**
@@ -179,7 +179,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
      * Stops playback and leaves the view as it is; the next play() starts from the beginning.
      */
     public void reset() {
-        if (playerHolder != null) playerHolder.stop2();
+        if (playerHolder != null) playerHolder.stop();
     }
 
     public void release() {
@@ -292,7 +292,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
         boolean isReleased ();
         void play();
 
-        void stop2();
+        void stop();
 
         boolean pause2();
 
@@ -364,7 +364,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
             MonkeyPlayerView.this.onFirstFrameRendered();
         }
 
-        public void stop2() {
+        public void stop() {
             VideoPlayer player = getPlayer();
             if (player != null) player.stop();
         }
@@ -534,7 +534,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
             MonkeyPlayerView.this.onFirstFrameRendered();
         }
 
-        public void stop2() {
+        public void stop() {
             VideoPlayer player = getPlayer();
             if (player != null) player.stop();
         }
