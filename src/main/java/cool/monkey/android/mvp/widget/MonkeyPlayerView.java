@@ -169,7 +169,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
      */
     public boolean pausePlayback() {
         if (playerHolder != null && playerHolder.getPlayer() != null) {
-            return playerHolder.pause2();
+            return playerHolder.pause();
         }
         paused = true;
         return false;
@@ -294,7 +294,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
 
         void stop();
 
-        boolean pause2();
+        boolean pause();
 
         boolean release();
 
@@ -369,7 +369,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
             if (player != null) player.stop();
         }
 
-        public boolean pause2() {
+        public boolean pause() {
             VideoPlayer player = getPlayer();
             if (player != null && player.isPlaying()) {
                 player.pause();
@@ -539,7 +539,7 @@ public class MonkeyPlayerView extends PlayerViewBase implements VideoPlayer.Vide
             if (player != null) player.stop();
         }
 
-        public boolean pause2() {
+        public boolean pause() {
             VideoPlayer player = getPlayer();
             if (player != null && player.isPlaying()) {
                 player.pause();
