@@ -168,7 +168,7 @@ public class CardGuideActivity extends BaseInviteCallActivity {
 
         // The card view is released only here; it is paused and resumed with the activity in
         // between.
-        binding.cardView.reset3();
+        binding.cardView.reset();
     }
 
     @Override

@@ -468,7 +468,7 @@ public class CardAdapter extends SwipeLayout.SwipeAdapter<IUser, CardAdapter.Ada
             if (mProfileView != null) {
                 resetView();
                 mProfileView.resetState();
-                mGalleryView.reset3();
+                mGalleryView.reset();
             }
         }
 

@@ -471,7 +471,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        binding.galleryView.reset3();
+        binding.galleryView.reset();
     }
 
     @Override

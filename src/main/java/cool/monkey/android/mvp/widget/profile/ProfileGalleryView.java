@@ -896,7 +896,7 @@ public class ProfileGalleryView extends RelativeLayout implements ProfileCardVie
         void onClicked(int position, boolean isRight);
     }
 
-    public void reset3() {
+    public void reset() {
         items.clear();
         binding.viewPager.setCurrentItem(0);
         binding.viewPager.setAdapter(null);
