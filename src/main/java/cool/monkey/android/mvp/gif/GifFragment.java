@@ -425,7 +425,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
 
         binding.tvEmpty.setVisibility(View.GONE);
         if (binding.blurSlideGroup != null) {
-            binding.blurSlideGroup.setTargetView2(binding.recyclerView);
+            binding.blurSlideGroup.setCurrentTargetView(binding.recyclerView);
         }
         binding.layoutFirst.setVisibility(View.GONE);
         binding.tabLayout.setVisibility(View.GONE);

@@ -292,7 +292,7 @@ public class BlurSlideGroup extends RelativeLayout implements View.OnTouchListen
 
     /**
      * Null is ignored. This target also becomes the one resetTargetView restores, while
-     * setTargetView2 only swaps the current one.
+     * setCurrentTargetView only swaps the current one.
      */
     public void setTargetView(View targetView) {
         if (targetView != null) {
@@ -301,7 +301,7 @@ public class BlurSlideGroup extends RelativeLayout implements View.OnTouchListen
         }
     }
 
-    public void setTargetView2(RecyclerView targetView) {
+    public void setCurrentTargetView(RecyclerView targetView) {
         if (targetView != null) {
             this.targetView = targetView;
         }
