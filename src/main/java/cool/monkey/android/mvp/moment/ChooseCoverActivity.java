@@ -105,7 +105,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         public void onStickerEnterRemoveArea(@NonNull StickerEditorView editor, @NonNull View sticker, float validWidth, float validHeight) {
             // Entering the remove area buzzes and fades the sticker to fully transparent; leaving
             // restores full opacity.
-            vibrate3();
+            vibrate();
             hideStickerView(sticker, validWidth, validHeight);
         }
 
@@ -576,7 +576,7 @@ public class ChooseCoverActivity extends BaseInviteCallActivity implements Handl
         showStickerEditor();
     }
 
-    public void vibrate3() {
+    public void vibrate() {
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(100);
     }
