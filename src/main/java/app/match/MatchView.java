@@ -14,7 +14,7 @@ public interface MatchView extends ActivityProvider {
 
     void showGiftAnimation(Gift gift);
 
-    void hideLoading2();
+    void onCallConnected();
 
     boolean onViewTouched(int action, int x, int y, int pressure, boolean isTouching);
 

@@ -1163,7 +1163,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
                                        int oldRight,
                                        int oldBottom) {
                 // The full container size is captured once, on the first layout with a non-zero
-                // right edge, and then the listener removes itself. hideLoading2, onFinish2 and
+                // right edge, and then the listener removes itself. onCallConnected, onFinish2 and
                 // updateVideoGroup reuse videoWidth/videoHeight, which stay 0 if no such layout
                 // happens first.
                 if (right > 0) {
@@ -1224,7 +1224,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         binding.slideWrapper.bind(binding.headerLayout, slideCallback);
 
         initEmojiPanel();
-        // Outgoing call timeout of 30 000 ms. It is cancelled by hideLoading2 when the call
+        // Outgoing call timeout of 30 000 ms. It is cancelled by onCallConnected when the call
         // connects, by replaceVideoCall, and in onDestroy. Otherwise timeoutRunnable posts a
         // no-response tip and closes the screen.
         getHandler().postDelayed(timeoutRunnable, 30 * 1000);
@@ -1255,7 +1255,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
 
     private void applySafeAreaMargins() {
         // The status bar height is kept in topOffset for the in-call positions set in
-        // hideLoading2.
+        // onCallConnected.
         topOffset = DimenUtils.getStatusBarHeight(this);
         addTopMargin(binding.footerLayout, topOffset);
         View userInfo = binding.userInfoTitleInclude.getRoot();  // 顶部用户昵称 国旗
@@ -1339,7 +1339,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCallConnected() {
         getHandler().removeCallbacks(timeoutRunnable);
         // Cancel the timeout first, so a call that has just connected cannot be closed by it while
         // the layout switches to the in-call state.

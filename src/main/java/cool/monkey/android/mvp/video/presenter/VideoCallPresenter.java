@@ -393,7 +393,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
           videoService.muteLocalVideo(false);
           videoService.muteRemoteAudio(0, false);
           matchView.onItemClicked(remoteView, userId);
-          matchView.hideLoading2();
+          matchView.onCallConnected();
           connected = true;
         }
       });
