@@ -28,5 +28,5 @@ public interface MatchView extends ActivityProvider {
 
     void showDialog(String title, String body);
 
-    void onFinish2();
+    void onCallEnded();
 }

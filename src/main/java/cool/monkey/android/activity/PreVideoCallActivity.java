@@ -1163,7 +1163,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
                                        int oldRight,
                                        int oldBottom) {
                 // The full container size is captured once, on the first layout with a non-zero
-                // right edge, and then the listener removes itself. onCallConnected, onFinish2 and
+                // right edge, and then the listener removes itself. onCallConnected, onCallEnded and
                 // updateVideoGroup reuse videoWidth/videoHeight, which stay 0 if no such layout
                 // happens first.
                 if (right > 0) {
@@ -1382,7 +1382,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
         layoutParams.leftMargin = DimenUtils.dpToPixel(16.0F);
         quickChatView.setLayoutParams(layoutParams);
 
-        // Added only once. onFinish2 detaches it through removeQuickChatView, so a later call to
+        // Added only once. onCallEnded detaches it through removeQuickChatView, so a later call to
         // this method can add it again.
         if (quickChatView.getParent() == null) {
             binding.topRelative.addView(quickChatView);  //添加至顶部区域
@@ -1406,7 +1406,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
 
 
     @Override
-    public void onFinish2() {
+    public void onCallEnded() {
         // Leaving the call: the list is cleared, and the container scales back in. Only after the
         // animation ends is the right frame restored to full size and the left frame emptied.
         clearAdapter();

@@ -1014,7 +1014,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
 
     acceptEvent = null;
     if (matchView != null) {
-      matchView.onFinish2();
+      matchView.onCallEnded();
     }
 
     userCalling = false;
