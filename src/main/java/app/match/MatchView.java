@@ -24,7 +24,7 @@ public interface MatchView extends ActivityProvider {
 
     void onRetry();
 
-    void onError2(int errorCode, String message);
+    void showEmojiMessage(int emojiId, String emoji);
 
     void showDialog(String title, String body);
 

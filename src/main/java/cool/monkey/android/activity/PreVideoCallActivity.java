@@ -851,7 +851,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
     }
 
     @Override
-    public void onError2(int emojiId, String emoji) {
+    public void showEmojiMessage(int emojiId, String emoji) {
         // Only positive emoji ids are shown. A known sticker with an animation shows its symbol
         // and icon, and anything else shows the raw emoji text.
         if (getPartnerUser() != null && emojiId > 0) {

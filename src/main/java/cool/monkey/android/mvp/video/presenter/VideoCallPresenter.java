@@ -631,7 +631,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
           ChatMessage.EmojiInfo emojiExtra = (ChatMessage.EmojiInfo) extrasObject;
           LOG.info("onReceiveEmojiMessage()  emojiId = " + emojiExtra.getEmojiId() + ", " + isCallRelatedMessage(event.getMessage()));
           if (isActivityAlive() && isCallRelatedMessage(event.getMessage())) {
-            matchView.onError2(emojiExtra.getEmojiId(), event.getMessage().getContent());
+            matchView.showEmojiMessage(emojiExtra.getEmojiId(), event.getMessage().getContent());
             return;
           }
         } else {
