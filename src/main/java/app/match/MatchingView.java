@@ -14,7 +14,7 @@ public interface MatchingView extends ActivityProvider {
 
     void showGiftAnimation(Gift gift);
 
-    void hideLoading3();
+    void onCallConnected();
 
     boolean onViewTouched(int action, int x, int y, int pressure, boolean isTouching);
 

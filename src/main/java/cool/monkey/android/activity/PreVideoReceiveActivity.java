@@ -413,7 +413,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     }
 
     @Override
-    public void hideLoading3() {
+    public void onCallConnected() {
         //移除Loading view
         animationHelper.scaleOut(binding.constraintContainer, new CancelTrackingAnimatorListener() {
             @Override
@@ -553,7 +553,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     }
 
     private void applyBottomMargins() {
-        // hideLoading3 later reads statusBarHeight for its margins, so it has to be set here in
+        // onCallConnected later reads statusBarHeight for its margins, so it has to be set here in
         // onCreate first.
         statusBarHeight = DimenUtils.getStatusBarHeight(this);
         addTopMargin(binding.footerLayout, statusBarHeight);
@@ -996,7 +996,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
         ImageUtils.loadImage(this, binding.avatarView, avatarUrl, male);
 
         // Must run before initCallPresenter, which is given the capturer created here.
-        // bindUserHeader in turn creates the button and animator that hideLoading3 and showLoading
+        // bindUserHeader in turn creates the button and animator that onCallConnected and showLoading
         // use.
         initVideoView();
 

@@ -216,7 +216,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
                     videoService.muteLocalVideo(false);
                     videoService.muteRemoteAudio(0, false);
                     VideoCallPresenter2.this.view.onItemClicked(view, uid);
-                    VideoCallPresenter2.this.view.hideLoading3();
+                    VideoCallPresenter2.this.view.onCallConnected();
                     // connected turns true only when this posted block runs. Code below in this
                     // callback runs before that.
                     VideoCallPresenter2.this.connected = true;
