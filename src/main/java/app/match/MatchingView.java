@@ -32,5 +32,5 @@ public interface MatchingView extends ActivityProvider {
 
     void playRingtone();
 
-    void onFinish3();
+    void onCallEnded();
 }

@@ -587,7 +587,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     }
 
     @Override
-    public void onFinish3() {
+    public void onCallEnded() {
         finish();
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }

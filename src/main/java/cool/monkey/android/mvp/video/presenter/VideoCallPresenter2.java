@@ -1261,7 +1261,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
         if (view != null) {
             view.removeRemoteView(0);
             // The call is over, so its screen closes.
-            view.onFinish3();
+            view.onCallEnded();
         }
         outgoing = false;
         connected = false;
