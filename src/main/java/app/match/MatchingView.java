@@ -26,7 +26,7 @@ public interface MatchingView extends ActivityProvider {
 
     void showLoading();
 
-    void onError3(int errorCode, String message);
+    void showEmojiMessage(int emojiId, String emojiRemark);
 
     void showReceivedMessage(String content, String extra);
 

@@ -593,7 +593,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     }
 
     @Override
-    public void onError3(int emojiId, String emojiRemark) {
+    public void showEmojiMessage(int emojiId, String emojiRemark) {
         UserProfile partner = getPartnerUser();
         if (partner == null) {
             return;

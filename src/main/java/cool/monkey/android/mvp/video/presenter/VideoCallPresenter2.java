@@ -1178,7 +1178,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
             ChatMessage.EmojiInfo emojiInfo = (ChatMessage.EmojiInfo) object;
             if (isActivityAlive()
                     && isRelevantMessage(event.getMessage())) {
-                view.onError3(emojiInfo.getEmojiId(), event.getMessage().getContent());
+                view.showEmojiMessage(emojiInfo.getEmojiId(), event.getMessage().getContent());
             }
             return;
         }
