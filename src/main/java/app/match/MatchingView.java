@@ -6,7 +6,7 @@ import cool.monkey.android.base.ActivityProvider;
 import cool.monkey.android.module.sendGift.data.Gift;
 
 /**
- * Same shape as MatchView, with onCountUpdated added and numbered method names of its own. The two
+ * Same shape as MatchView, with onCountUpdated added. The two
  * are separate types, so one cannot stand in for the other.
  */
 public interface MatchingView extends ActivityProvider {
