@@ -84,7 +84,7 @@ public interface VideoMatchView extends ActivityProvider, ChatLifecycle {
 
     void showTutorial();
 
-    void onStart2();
+    void showMatchBlur();
 
     void showIntro();
 

@@ -4395,7 +4395,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     @Override
     public void resetTimer() {
         if (matchBlurFragment != null) {
-            // The reference is kept after removal, so onStart2 puts the same instance back instead
+            // The reference is kept after removal, so showMatchBlur puts the same instance back instead
             // of creating a new one.
             getSupportFragmentManager().beginTransaction().remove(matchBlurFragment).commitAllowingStateLoss();
         }
@@ -4407,7 +4407,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     @Override
-    public void onStart2() {
+    public void showMatchBlur() {
         if (ActivityNavigator.isActive(this)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Created once with tracking off. replace() swaps out whatever fragment already sits
