@@ -419,7 +419,7 @@ public class MatchInfoView extends LinearLayout {
         }
     }
 
-    public void setPhotoAndTreeIcon2(String url, boolean hasPhoto, boolean isMale, boolean isLgbtq,
+    public void setPhotoAndTreeIcon(String url, boolean hasPhoto, boolean isMale, boolean isLgbtq,
                                      int momentCreatorId, boolean isChatTypeHidden,
                                      boolean isPhotoRevealed, boolean isTopAligned) {
         // The runnables read these fields when they run, so if several calls are posted before a

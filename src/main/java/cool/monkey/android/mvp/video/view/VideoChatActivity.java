@@ -759,7 +759,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
                 animationUtil.fadeAlpha(VideoChatActivity.this.binding.matchContainer, 500L, 1.0F, 0.0F, true);
                 VideoChatActivity.this.chatBar.setChatTypeVisibility(View.INVISIBLE);
                 VideoChatActivity.this.chatBar
-                        .setPhotoAndTreeIcon2(null, false, false, false, -1, false, false, !VideoChatActivity.this.isIdle);
+                        .setPhotoAndTreeIcon(null, false, false, false, -1, false, false, !VideoChatActivity.this.isIdle);
                 animationUtil.slideOutAndFade(VideoChatActivity.this.chatLayout, 300L, DimenUtils.dpToPixel(50.0F));
                 if (!MatchBanHelper.INSTANCE.hasMatchBan() && !AppConfig.getInstance().isTp()
                         && TimeUtils.checkAndMark("LAST_SHOW_AI_TIPS_IN_CONNECTED_TIME", "HAVE_SHOW_AI_TIPS_IN_CONNECTED")) {
@@ -2843,7 +2843,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         ViewAnimationUtil.INSTANCE.fadeAlpha(binding.overlayLayout, 500, 1, 0, true);
 
         chatBar.setChatTypeVisibility(View.INVISIBLE);
-        chatBar.setPhotoAndTreeIcon2(null, false, false, false, -1, false, false, canShowFriendStatus());
+        chatBar.setPhotoAndTreeIcon(null, false, false, false, -1, false, false, canShowFriendStatus());
 
         ViewAnimationUtil.INSTANCE.slideOutAndFade(chatLayout, 300, DimenUtils.dpToPixel(50));
 
@@ -2930,7 +2930,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         ViewAnimationUtil.INSTANCE.fadeAlpha(binding.overlayLayout, 500, 1, 0, true);
 
         chatBar.setChatTypeVisibility(View.INVISIBLE);
-        chatBar.setPhotoAndTreeIcon2(null, false, false, false, -1, false, false, canShowFriendStatus());
+        chatBar.setPhotoAndTreeIcon(null, false, false, false, -1, false, false, canShowFriendStatus());
 
         ViewAnimationUtil.INSTANCE.slideOutAndFade(chatLayout, 300, DimenUtils.dpToPixel(50));
     }
@@ -4805,7 +4805,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
         if (infoView != null) {
             // The fromMatch argument is not forwarded; the info view is always bound with false
             // and true in those two slots.
-            infoView.setPhotoAndTreeIcon2(name, showAdd, showFollow, showGift, level, false, true, canShowFriendStatus());
+            infoView.setPhotoAndTreeIcon(name, showAdd, showFollow, showGift, level, false, true, canShowFriendStatus());
         }
     }
 
@@ -8237,7 +8237,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     @Override
     public void updateChatInfo(String url, boolean hasPhoto, boolean male, boolean lgbtq, int character, boolean nonGlobal) {
         if (chatBar != null) {
-            chatBar.setPhotoAndTreeIcon2(url, hasPhoto, male, lgbtq, character, nonGlobal, false, canShowFriendStatus());
+            chatBar.setPhotoAndTreeIcon(url, hasPhoto, male, lgbtq, character, nonGlobal, false, canShowFriendStatus());
         }
     }
 
