@@ -306,7 +306,7 @@ public class WaitingMatchView extends LinearLayout {
      * Values are stored in fields and read by the runnables when they run. If two calls come
      * before the queue drains, both runnables see the last call's values.
      */
-    public void setPhotoAndTreeIcon2(String photoUrl, boolean isShowMatchInfo, boolean isLeftMale, boolean isLGBTQ, int momentCreatorId, boolean isPhotoOnly, boolean isTipHidden) {
+    public void setPhotoAndTreeIcon(String photoUrl, boolean isShowMatchInfo, boolean isLeftMale, boolean isLGBTQ, int momentCreatorId, boolean isPhotoOnly, boolean isTipHidden) {
         this.photoUrl = photoUrl;
         this.isLeftMale = isLeftMale;
         this.isLgbtq = isLGBTQ;
