@@ -181,7 +181,7 @@ public class BlockListActivity extends BaseInviteCallActivity
         adapter.notifyItemRangeChanged(position, adapter.getItems().size() - position);
     }
     
-    public void showLoading4() {
+    public void showCompactLoading() {
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.getInstance().createCompactDialog(this);
         }
@@ -315,7 +315,7 @@ public class BlockListActivity extends BaseInviteCallActivity
 
         // Starts the first page load. The loading dialog stays up until onRefreshFinished.
         retryLoad();
-        showLoading4();
+        showCompactLoading();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
