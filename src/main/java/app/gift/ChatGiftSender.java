@@ -138,7 +138,7 @@ class ChatGiftSender extends GiftSender {
                             SendGiftResponse giftResponse = response.body().getData();
                             int gems = giftResponse.getGems();
                             //更新用户金币信息
-                            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+                            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                             if (currentUser != null) {
                                 currentUser.setGems(gems);
                                 CurrentUserManager.getInstance().saveUser(currentUser);

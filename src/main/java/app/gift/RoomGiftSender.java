@@ -106,7 +106,7 @@ class RoomGiftSender extends GiftSender {
             SendGiftResponse giftResponse = response.body().getData();
             int gems = giftResponse.getGems();
             //更新用户金币信息
-            CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+            CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
             if (user != null) {
                 user.setGems(gems);
                 CurrentUserManager.getInstance().saveUser(user);

@@ -85,7 +85,7 @@ fun PrivacySettingsCard(
     fragmentManager: androidx.fragment.app.FragmentManager? = null,
     autoAcceptSender: AutoAcceptRequestSender? = null
 ) {
-    val currentUser = CurrentUserManager.getInstance().getCurrentUser3()
+    val currentUser = CurrentUserManager.getInstance().getCurrentUser()
     // When there is no current user, the switch shows auto-accept as on.
     var isAutoAcceptOn by remember { mutableStateOf(currentUser?.isAutoAccept() ?: true) }
     // These values are read from the repository only once, when the card enters composition.
@@ -274,7 +274,7 @@ fun CustomToggleButton(
  * switch keeps its old position.
  */
 private fun updateAutoAccept(isEnable: Boolean, autoAcceptSender: AutoAcceptRequestSender?, setUIValue: (Boolean) -> Unit) {
-    val currentUser = CurrentUserManager.getInstance().getCurrentUser3() ?: return
+    val currentUser = CurrentUserManager.getInstance().getCurrentUser() ?: return
     // The local user is saved before the server request. The UI then matches the cached user even
     // if the request fails or autoAcceptSender is null.
     currentUser.setAutoAccept(isEnable)

@@ -82,7 +82,7 @@ public class AboutMonkeyActivity extends BaseInviteCallActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityAboutMonkeyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        user = CurrentUserManager.getInstance().getCurrentUser3();
+        user = CurrentUserManager.getInstance().getCurrentUser();
         // buildVersionText reads the user id, so with no current user the screen closes before any
         // view is bound.
         if (user == null) {

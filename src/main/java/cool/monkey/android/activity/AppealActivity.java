@@ -134,7 +134,7 @@ public class AppealActivity extends BaseInviteCallActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityAppealBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        user = CurrentUserManager.getInstance().getCurrentUser3();
+        user = CurrentUserManager.getInstance().getCurrentUser();
         if (user != null) {
             // Match ban takes priority, then moment ban, then interaction ban; with none, source
             // stays 0 and the layout's default hint remains.

@@ -390,7 +390,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
         ActivityDashboardInviteFriendBinding inflate = ActivityDashboardInviteFriendBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         setContentView(inflate.getRoot());
-        userProfile = CurrentUserManager.getInstance().getCurrentUser3();
+        userProfile = CurrentUserManager.getInstance().getCurrentUser();
         // Created in onCreate, so it posts to the main thread. onDestroy nulls it.
         this.progressHandler = new Handler();
         if (!isInviteEnabled()) {

@@ -154,7 +154,7 @@ public class LinkFaceBookActivity extends BaseInviteCallActivity {
                             case 1:
                                 String faceBookId = httpResponse.getData();
                                 LOGGER.debug("linkFaceBook onResponseSuccess  faceBookId : " + faceBookId);
-                                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+                                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                                 // The id is saved only when it is non-empty and a current user is
                                 // loaded; the profile opens either way.
                                 if (!TextUtils.isEmpty(faceBookId) && null != currentUser) {

@@ -392,7 +392,7 @@ public class NotificationActivity extends BaseInviteCallActivity implements Noti
         ActivityNotificationBinding binding = ActivityNotificationBinding.inflate(getLayoutInflater());
         this.binding = binding;
         setContentView(binding.getRoot());
-        currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        currentUser = CurrentUserManager.getInstance().getCurrentUser();
         // Without a current user the activity closes and nothing is loaded.
         if (currentUser == null) {
             finishSelf();

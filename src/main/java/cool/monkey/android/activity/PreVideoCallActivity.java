@@ -378,7 +378,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
     }
 
     private void initPresenter() {
-        currentUserInfo = CurrentUserManager.getInstance().getCurrentUser3();
+        currentUserInfo = CurrentUserManager.getInstance().getCurrentUser();
         presenter = new VideoCallPresenter(this, currentUserInfo, videoRenderer, source, partnerUser);
     }
 
@@ -936,7 +936,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
                 if (body != null && body.isSuccess()) {
                     trackMessageSent(partner, emoji.getId());
                     ChatBubbleItem item = new ChatBubbleItem(
-                            CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), emoji.getSymbol(), true, false);
+                            CurrentUserManager.getInstance().getCurrentUser().getThumbAvatar(), emoji.getSymbol(), true, false);
                     // An animation URL takes priority over the static icon URL for the sent
                     // bubble.
                     if (!TextUtils.isEmpty(emoji.getAnimationUrl())) {
@@ -1016,7 +1016,7 @@ public class PreVideoCallActivity extends BaseInviteCallActivity implements Matc
                     if (ActivityNavigator.isActivityGone(PreVideoCallActivity.this)) {
                         return;
                     }
-                    ChatBubbleItem item = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), result.getContent(), true,
+                    ChatBubbleItem item = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser().getThumbAvatar(), result.getContent(), true,
                             result.isSendFailed());
                     messagesAdapter.addItem(item, binding.recyclerView, false);
                     isSendingMessage = false;

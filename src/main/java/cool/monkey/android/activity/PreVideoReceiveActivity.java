@@ -669,7 +669,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                 if (resp != null && resp.isSuccess()) {
                     trackSendMessage(partner, emojiSticker.getId());
 
-                    ChatBubbleItem bubbleItem = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), emojiSticker.getSymbol(), true, false);
+                    ChatBubbleItem bubbleItem = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser().getThumbAvatar(), emojiSticker.getSymbol(), true, false);
                     // An animation URL wins over a static icon. With neither, the bubble shows
                     // only the symbol.
                     if (!TextUtils.isEmpty(emojiSticker.getAnimationUrl())) {
@@ -879,7 +879,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
                 if (!ActivityNavigator.isActive(PreVideoReceiveActivity.this)) {
                     return;
                 }
-                ChatBubbleItem bubbleItem = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), dbMessage.getContent(), true, dbMessage.isSendFailed());
+                ChatBubbleItem bubbleItem = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser().getThumbAvatar(), dbMessage.getContent(), true, dbMessage.isSendFailed());
                 messagesAdapter.addItem(bubbleItem, binding.recyclerView, false);
                 sending = false;
 
@@ -1278,7 +1278,7 @@ public class PreVideoReceiveActivity extends BaseInviteCallActivity implements M
     }
 
     private void initCallPresenter() {
-        userWallet = CurrentUserManager.getInstance().getCurrentUser3();
+        userWallet = CurrentUserManager.getInstance().getCurrentUser();
         callPresenter = new VideoCallPresenter2(this, userWallet, videoPresenter, chatData);
     }
 

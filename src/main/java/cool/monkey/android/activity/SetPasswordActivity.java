@@ -82,7 +82,7 @@ public class SetPasswordActivity extends BaseInviteCallActivity {
         source = sourceIntent.getIntExtra("source", 0);
         sourceData = sourceIntent.getStringExtra("data");
 
-        currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (currentUser == null) {
             finish();
             // The end call pairs with the begin call at the top of onCreate, so it is repeated

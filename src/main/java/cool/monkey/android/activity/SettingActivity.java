@@ -85,7 +85,7 @@ public class SettingActivity extends BaseInviteCallActivity {
         setContentView(binding.getRoot());
         // May be null. In that case the online-status toggle keeps its layout default, and later
         // switch changes are only reflected in the view.
-        user = CurrentUserManager.getInstance().getCurrentUser3();
+        user = CurrentUserManager.getInstance().getCurrentUser();
         if (user != null) {
             binding.textView1.setSelected(user.isUserOnlineSwitch());
             binding.textView2.setText(ResourceUtils.getFormattedString(2131953899, ""));

@@ -173,7 +173,7 @@ public class TextChatActivity extends BaseInviteCallActivity implements TextChat
         presenter = new TextChatPresenter(this, this, conversation);
 
         messageAdapter = new TextChatMessageAdapter(this, conversation,
-                CurrentUserManager.getInstance().getCurrentUser3(), false);
+                CurrentUserManager.getInstance().getCurrentUser(), false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRecyclerView.setAdapter(messageAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(this::loadOlderMessages);

@@ -148,7 +148,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
                         return;
                       }
                       CurrentUser savedUser =
-                          CurrentUserManager.getInstance().getCurrentUser3();
+                          CurrentUserManager.getInstance().getCurrentUser();
                       // A missing current user counts as non-VIP.
                       boolean vip = savedUser != null && savedUser.isMonkeyVip();
                       if (!config.enableSplashStartShow() || vip) {
@@ -320,7 +320,7 @@ public class WelcomeActivity extends BaseInviteCallActivity {
               TwoPPairEvent twoPPairEvent = pushMessage.getTwoPPairEvent();
               if (twoPPairEvent != null && twoPPairEvent.isInviteAvailable()) {
                 if (FeatureCheck.isAllowed(
-                    CurrentUserManager.getInstance().getCurrentUser3())) {
+                    CurrentUserManager.getInstance().getCurrentUser())) {
                   resetList();
                 }
                 handleIntent();

@@ -178,8 +178,8 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
                 // give "Austin, Texas", and blank if either part is missing. A blank result
                 // becomes "----".
                 if (TextUtils.isEmpty(country)
-                    || CurrentUserManager.getInstance().getCurrentUser3() == null
-                    || !country.equals(CurrentUserManager.getInstance().getCurrentUser3().getCountry())) {
+                    || CurrentUserManager.getInstance().getCurrentUser() == null
+                    || !country.equals(CurrentUserManager.getInstance().getCurrentUser().getCountry())) {
                     location = country;
                 } else {
                     if ("United States".equals(country)) {
@@ -368,8 +368,8 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
                 String state = firstUser.getRegion();
                 String country = firstUser.getCountry();
                 if (TextUtils.isEmpty(country)
-                        || CurrentUserManager.getInstance().getCurrentUser3() == null
-                        || !country.equals(CurrentUserManager.getInstance().getCurrentUser3().getCountry())) {
+                        || CurrentUserManager.getInstance().getCurrentUser() == null
+                        || !country.equals(CurrentUserManager.getInstance().getCurrentUser().getCountry())) {
                     location = country;
                 } else {
                     if ("United States".equals(country)) {
@@ -428,8 +428,8 @@ public class MatchHistoryAdapter extends BaseRVAdapter<MatchRecordList, BaseRVHo
                 String state = secondUser.getRegion();
                 String country = secondUser.getCountry();
                 if (TextUtils.isEmpty(country)
-                        || CurrentUserManager.getInstance().getCurrentUser3() == null
-                        || !country.equals(CurrentUserManager.getInstance().getCurrentUser3().getCountry())) {
+                        || CurrentUserManager.getInstance().getCurrentUser() == null
+                        || !country.equals(CurrentUserManager.getInstance().getCurrentUser().getCountry())) {
                     location = country;
                 } else {
                     if ("United States".equals(country)) {

@@ -850,7 +850,7 @@ public class TextChatMessageAdapter
             String city = user.getCity();
             String state = user.getState();
             String country = user.getCountry();
-            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             // If the country matches the current user's: for "United States", show "city, state"
             // only when both are present; otherwise show the profile's city string. If the country
             // differs, is empty, or there is no current user, use getCountryOrCity. An empty
@@ -911,7 +911,7 @@ public class TextChatMessageAdapter
         public void bindItem(final ChatItem data, final int position) {
             // The sender sees a fixed notice and the receiver sees the message content. Without a
             // current user, the content is shown.
-            final CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+            final CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (currentUser != null
                     && (data.message.getSenderId() == currentUser.getUserId()
                     || data.message.getSenderId() == currentUser.getUnionUid())) {

@@ -106,7 +106,7 @@ public class AppManager {
 
     public CurrentUser getUser() {
         return CurrentUserManager.getInstance()
-            .getCurrentUser3();
+            .getCurrentUser();
     }
 
     /**

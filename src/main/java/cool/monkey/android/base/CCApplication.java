@@ -197,7 +197,7 @@ public class CCApplication extends MultiDexApplication {
                         // If isCode0 is false, this is recorded the same way as a start outside
                         // the tab ("unshow_tab").
                         if (ChatStateService.getInstance().isCode0()) {
-                            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+                            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                             if (currentUser == null) {
                                 SplashAdManager.getInstance().trackSplashNotShown("unLogin");
                                 return;

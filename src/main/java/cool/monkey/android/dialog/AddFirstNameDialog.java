@@ -137,7 +137,7 @@ public class AddFirstNameDialog extends BaseFragmentDialog {
             ApiEndpointClient.getApiService().updateProfile(request).enqueue(new ApiEndpointClient.MonkeyCallback<User>() {
                 @Override
                 public void onResponseSuccess(Call<User> call, User user) {
-                    CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+                    CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                     // The cached profile is updated only when the response belongs to the
                     // signed-in user. With no current user, the dialog still closes.
                     if (currentUser!= null && currentUser.getUserId() == user.getUserId()) {

@@ -86,7 +86,7 @@ public class BirthdayPickerDialog {
         datePicker.setMaxDate(maxDate);
 
         if (!useDefaultDate) {
-            user = CurrentUserManager.getInstance().getCurrentUser3();
+            user = CurrentUserManager.getInstance().getCurrentUser();
             if (user != null) {
                 String birthday = user.getBirthday();
                 if (!TextUtils.isEmpty(birthday)) {

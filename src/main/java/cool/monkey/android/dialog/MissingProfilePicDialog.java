@@ -179,7 +179,7 @@ public class MissingProfilePicDialog extends BaseFragmentDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // If this is null, a successful profile fetch changes nothing and leaves the dialog open.
-        user = CurrentUserManager.getInstance().getCurrentUser3();
+        user = CurrentUserManager.getInstance().getCurrentUser();
         // Both temp files sit in the app's own external pictures folder. Each view creation makes
         // two new files with unique names.
         File pictureFile = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);

@@ -66,7 +66,7 @@ public class MonkeyChatSettingDialog extends BaseFragmentDialog implements TalkT
      * no current user, the dialog closes.
      */
     public void loadUserState() {
-        user = CurrentUserManager.getInstance().getCurrentUser3();
+        user = CurrentUserManager.getInstance().getCurrentUser();
         if (user != null && binding.unsolicitedToggle != null) {
             binding.unsolicitedToggle.setChecked(false);
         } else {
@@ -101,7 +101,7 @@ public class MonkeyChatSettingDialog extends BaseFragmentDialog implements TalkT
      */
     public void showTalkToSettingDialog() {
         if (user == null ) {
-            user = CurrentUserManager.getInstance().getCurrentUser3();
+            user = CurrentUserManager.getInstance().getCurrentUser();
         }
         if (user == null) {
             return;

@@ -103,7 +103,7 @@ public class OtherProfileReportDialog extends BaseFragmentDialog
       return;
     }
 
-    CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+    CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
     if (user == null) {
       ToastUtils2.showMessage(ResourceUtils.getStringById(R.string.room_report_failed));
       dismissInternal();

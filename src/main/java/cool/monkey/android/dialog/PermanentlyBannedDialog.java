@@ -148,7 +148,7 @@ public class PermanentlyBannedDialog extends BaseFragmentDialog {
     BanStats.logUnbanPopupShow();
 
     wallet = MatchBanHelper.INSTANCE.getMatchBanInfo();
-    bannedInfo = CurrentUserManager.getInstance().getCurrentUser3();
+    bannedInfo = CurrentUserManager.getInstance().getCurrentUser();
 
     // Read before the click listeners are bound, so onPrimaryClicked always sees this view's
     // state.

@@ -116,7 +116,7 @@ public class SecurityDialog extends BaseFragmentDialog {
         securityRequester = new AutoAcceptRequestSender();
         // May be null. In that case the blur toggle keeps its layout state and blur taps save
         // nothing.
-        userSettings = CurrentUserManager.getInstance().getCurrentUser3();
+        userSettings = CurrentUserManager.getInstance().getCurrentUser();
         binding.contentLayout.setOnClickListener(v->{
             NBSActionInstrumentation.onClickEventEnter(v);
             // The carousel is stopped before dismissing so it does not keep running for a closed

@@ -54,7 +54,7 @@ public class SettingsDialog extends BaseFragmentDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        userInfo = CurrentUserManager.getInstance().getCurrentUser3();
+        userInfo = CurrentUserManager.getInstance().getCurrentUser();
 
         setUpClickListeners();
     }

@@ -99,7 +99,7 @@ public class UnlockConvoDialog extends BaseFragmentDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        CurrentUser userInfo = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser userInfo = CurrentUserManager.getInstance().getCurrentUser();
         // Without a current user, the gems text and both avatars keep their layout defaults.
         if(userInfo != null) {
             binding.gemsText.setText(ResourceUtils.getFormattedString(2131954342,userInfo.getGems()));

@@ -93,7 +93,7 @@ public class UnlockMediaDialog extends BaseFragmentDialog {
             return;
         }
 
-        CurrentUser userInfo = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser userInfo = CurrentUserManager.getInstance().getCurrentUser();
         // Equal gems are enough: with 30 gems and a price of 30 the request is sent. With 29, the
         // currency page opens, tagged with the media type.
         if (userInfo.getGems() >= price) {

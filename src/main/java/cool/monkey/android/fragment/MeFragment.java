@@ -110,7 +110,7 @@ public class MeFragment extends BaseFragment {
      * entrance flag allows it.
      */
     private void checkPhoneBinding() {
-        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (currentUser == null) {
             return;
         }
@@ -196,7 +196,7 @@ public class MeFragment extends BaseFragment {
                 if (result.getSVipDescription() == null) {
                     return;
                 }
-                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                 if (currentUser == null) {
                     return;
                 }
@@ -321,7 +321,7 @@ public class MeFragment extends BaseFragment {
         if (ClickGuard.isDoubleClick()) {
             return;
         }
-        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (currentUser == null) {
             return;
         }
@@ -357,7 +357,7 @@ public class MeFragment extends BaseFragment {
      */
     public void openVipBanner() {
         //打开VIP界面
-        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (currentUser.isSVip()) {
             ActivityNavigator.openSubscribeWithOption(getActivity(), "me_banner", true);
         } else if (currentUser.isVip()) {
@@ -392,7 +392,7 @@ public class MeFragment extends BaseFragment {
             return;
         }
 
-        updateCurrency(CurrentUserManager.getInstance().getCurrentUser3());
+        updateCurrency(CurrentUserManager.getInstance().getCurrentUser());
         refreshProfileUi();
     }
 
@@ -497,7 +497,7 @@ public class MeFragment extends BaseFragment {
                 TopicDialog.Companion.newInstance("me").showInternal(getChildFragmentManager());
             }
         });
-        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         // Without a user, nothing below runs: no bus registration, no viewReady, no click
         // listeners.
         if (currentUser == null) {
@@ -539,7 +539,7 @@ public class MeFragment extends BaseFragment {
      * that request.
      */
     public void refreshProfileUi() {
-        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (currentUser == null) {
             return;
         }

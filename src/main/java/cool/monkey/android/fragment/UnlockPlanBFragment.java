@@ -473,7 +473,7 @@ public class UnlockPlanBFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userInfo = CurrentUserManager.getInstance().getCurrentUser3();
+        userInfo = CurrentUserManager.getInstance().getCurrentUser();
     }
 
     @Override

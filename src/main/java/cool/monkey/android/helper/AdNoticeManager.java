@@ -136,7 +136,7 @@ public class AdNoticeManager {
         if (callback != null) {
             callback.onFetched(info);
         }
-        final CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        final CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (currentUser != null && !currentUser.isMonkeyVip()) {
             startCountdown();
         }
@@ -215,7 +215,7 @@ public class AdNoticeManager {
      */
     private void showRewardAdDialog(boolean advInteraction, boolean isNew, boolean usePoints, boolean watched, String reason, boolean pendingFlag) {
         Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
-        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (!ActivityNavigator.isActivityGone(currentActivity) && currentUser != null && currentActivity instanceof FragmentActivity) {
             final RewardAdMainDialog rewardAdMainDialog = getRewardAdDialog();
             rewardAdMainDialog.setRewardParams(currentUser, advInteraction, isNew, usePoints, watched, reason, pendingFlag);

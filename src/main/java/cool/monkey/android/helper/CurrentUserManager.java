@@ -122,7 +122,7 @@ public class CurrentUserManager {
             return false;
         }
 
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (currentUser == null || currentUser == newUser) {
             return false;
         }
@@ -168,7 +168,7 @@ public class CurrentUserManager {
      * is caught here. An id of 0 means no user on that side.
      */
     private void reportStaleUserWrite(String scene, CurrentUser staleUser) {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         int currentUserId = currentUser != null ? currentUser.getUserId() : 0;
         int staleUserId = staleUser != null ? staleUser.getUserId() : 0;
 
@@ -274,7 +274,7 @@ public class CurrentUserManager {
      * nothing.
      */
     private void setProfileFinished(boolean finished) {
-        final CurrentUser currentUser = getCurrentUser3();
+        final CurrentUser currentUser = getCurrentUser();
         if (currentUser == null || currentUser.isProfileFinished() == finished) {
             return;
         }
@@ -412,7 +412,7 @@ public class CurrentUserManager {
     }
 
     public String getRefreshToken() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (currentUser != null) {
             return currentUser.getRefreshToken();
         }
@@ -436,7 +436,7 @@ public class CurrentUserManager {
     }
 
     public String getToken() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (currentUser != null) {
             return currentUser.getToken();
         }
@@ -444,7 +444,7 @@ public class CurrentUserManager {
     }
 
     public long getUnionUid() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (currentUser != null) {
             return currentUser.getUnionUid();
         }
@@ -453,7 +453,7 @@ public class CurrentUserManager {
     }
 
     public int getUserId() {
-        CurrentUser me = getCurrentUser3();
+        CurrentUser me = getCurrentUser();
         if (me != null) {
             return me.getUserId();
         }
@@ -464,7 +464,7 @@ public class CurrentUserManager {
      * True only for a binding of the given type that is also marked bound.
      */
     public boolean hasBoundAccount(LoginType loginType) {
-        CurrentUser cur = getCurrentUser3();
+        CurrentUser cur = getCurrentUser();
         if (cur != null) {
             for (AccountBindInfo info : cur.getBindInfos()) {
                 if (LoginType.fromValue(info.getAccountType()) == loginType && info.isBind()) {
@@ -477,7 +477,7 @@ public class CurrentUserManager {
     }
 
     public String getBoundAccountName() {
-        CurrentUser cur = getCurrentUser3();
+        CurrentUser cur = getCurrentUser();
         if (cur != null) {
             String name = "";
             for (AccountBindInfo info : cur.getBindInfos()) {
@@ -493,7 +493,7 @@ public class CurrentUserManager {
     }
 
     public boolean isLoggedIn() {
-        return getCurrentUser3() != null;
+        return getCurrentUser() != null;
     }
 
     /**
@@ -510,7 +510,7 @@ public class CurrentUserManager {
      * Defaults to true when no user is stored.
      */
     public boolean isAutoAccept() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (currentUser != null) {
             return currentUser.isAutoAccept();
         }
@@ -521,7 +521,7 @@ public class CurrentUserManager {
      * Whether the current user's global match status is on; false with nobody signed in.
      */
     public boolean isMatchStateActive() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         return currentUser != null && currentUser.isGlobalMatchStatus();
     }
 
@@ -531,7 +531,7 @@ public class CurrentUserManager {
     }
 
     public boolean isNearByEnabled() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (null != currentUser) {
             return currentUser.isNearByControl();
         }
@@ -543,7 +543,7 @@ public class CurrentUserManager {
     }
 
     /**
-     * Reads the field directly rather than through getCurrentUser3, so it is false until the user
+     * Reads the field directly rather than through getCurrentUser, so it is false until the user
      * has been loaded.
      */
     public boolean isGuideTasksFinished() {
@@ -551,7 +551,7 @@ public class CurrentUserManager {
     }
 
     public boolean isUserOnlineSwitchEnabled() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (null != currentUser) {
             return currentUser.isUserOnlineSwitch();
         }
@@ -559,7 +559,7 @@ public class CurrentUserManager {
     }
 
     public boolean isMonkeyVip() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (null != currentUser) {
             return currentUser.isMonkeyVip();
         }
@@ -567,12 +567,12 @@ public class CurrentUserManager {
     }
 
     public boolean updateCurrentProfile(User userProfile) {
-        final CurrentUser currentUser = getCurrentUser3();
+        final CurrentUser currentUser = getCurrentUser();
         return updateProfileIfSameUser(currentUser, userProfile);
     }
 
     public void refreshCurrentUser(ResultCallback2<CurrentUser> callback) {
-        final CurrentUser currentUser = getCurrentUser3();
+        final CurrentUser currentUser = getCurrentUser();
         refreshUser(currentUser, callback);
     }
 
@@ -725,7 +725,7 @@ public class CurrentUserManager {
             public void onResponse(Call<HttpResponse<UnionUidResponse>> call, Response<HttpResponse<UnionUidResponse>> response) {
                 if (ResponseChecks.hasData(response)) {
                     try {
-                        CurrentUser me = getCurrentUser3();
+                        CurrentUser me = getCurrentUser();
                         me.setUnionUid(response.body().getData().getUnionUid());
                         CurrentUserManager.getInstance().saveUser(me);
                     } catch (Exception e) {
@@ -750,7 +750,7 @@ public class CurrentUserManager {
     }
 
     public boolean shouldShowPhoneBindEntrance() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (null == currentUser) {
             return false;
         }
@@ -758,7 +758,7 @@ public class CurrentUserManager {
     }
 
     public boolean canChangePhoneNumber() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (currentUser != null) {
             List<AccountBindInfo> infos = currentUser.getBindInfos();
             for (AccountBindInfo info : infos) {
@@ -776,7 +776,7 @@ public class CurrentUserManager {
      * since.
      */
     public void incrementPayCount() {
-        CurrentUser user = getCurrentUser3();
+        CurrentUser user = getCurrentUser();
         if (user != null) {
             user.setPayCount(user.getPayCount() + 1);
         } else {
@@ -824,7 +824,7 @@ public class CurrentUserManager {
      * carries the caller's source and the new gem count.
      */
     public void refreshUserCurrency(ResultCallback2<CurrentUser> callback, int source) {
-        CurrentUser me = getCurrentUser3();
+        CurrentUser me = getCurrentUser();
         if (me == null) {
             return;
         }
@@ -1040,7 +1040,7 @@ public class CurrentUserManager {
     }
 
     public boolean mustBindPhone() {
-        CurrentUser user = getCurrentUser3();
+        CurrentUser user = getCurrentUser();
         if (user != null) {
             return user.forceBindPhone();
         }
@@ -1060,7 +1060,7 @@ public class CurrentUserManager {
     }
 
     public int getAppType() {
-        CurrentUser user = getCurrentUser3();
+        CurrentUser user = getCurrentUser();
         if (user != null) {
             return user.getAppType();
         }
@@ -1140,7 +1140,7 @@ public class CurrentUserManager {
     }
 
     public String getPhoneValue() {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
         if (currentUser != null) {
             List<AccountBindInfo> infos = currentUser.getBindInfos();
             for (AccountBindInfo info : infos) {
@@ -1158,7 +1158,7 @@ public class CurrentUserManager {
      * no user is stored.
      */
     public boolean updateTokens(String fcmToken, String refreshToken) {
-        CurrentUser currentUser = getCurrentUser3();
+        CurrentUser currentUser = getCurrentUser();
 
         if (currentUser != null) {
             currentUser.setToken(fcmToken);
@@ -1200,17 +1200,12 @@ public class CurrentUserManager {
         return currentUser.getCreateAtSecond();
     }
 
-    @Nullable
-    public CurrentUser getCurrentUser() {
-        return getCurrentUser3();
-    }
-
     /**
      * Loads the user from preferences once, under the lock. While nothing is stored, or parsing
      * hits a NullPointerException, the field stays null and the load is retried on every call.
      */
     @Nullable
-    public CurrentUser getCurrentUser3() {
+    public CurrentUser getCurrentUser() {
         if (currentUser == null) {
             synchronized (this) {
                 if (currentUser == null) {
@@ -1226,7 +1221,7 @@ public class CurrentUserManager {
     }
 
     public int getGems() {
-        final CurrentUser cur = getCurrentUser3();
+        final CurrentUser cur = getCurrentUser();
         if (cur == null) {
             return 0;
         }

@@ -764,7 +764,7 @@ public class ImMessageHandler {
                         CertificationResult certificationResult = JsonUtils.fromJson(json, CertificationResult.class);
                         if (certificationResult != null) {
                             int status = certificationResult.getIdentifyStatus();
-                            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+                            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                             // The user is saved only when the status differs from the stored
                             // certification type.
                             if (currentUser != null && currentUser.getCertificationType() != certificationResult.getIdentifyStatus()) {
@@ -916,7 +916,7 @@ public class ImMessageHandler {
             @Override
             public void onResult(List<VipPrivilege> result) {
                 if (result != null) {
-                    CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+                    CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                     if (currentUser != null) {
                         currentUser.setPrivileges(result);
                         CurrentUserManager.getInstance().saveUser(currentUser);

@@ -113,7 +113,7 @@ object MatchRequestManager {
             // Success is reported only when the current profile accepts the response. Otherwise
             // the caller gets an error string.
             if (CurrentUserManager.getInstance().updateCurrentProfile(response)) {
-                callback.onFetched(CurrentUserManager.getInstance().currentUser3)
+                callback.onFetched(CurrentUserManager.getInstance().currentUser)
             } else {
                 callback.onError("updateProfile fail")
             }

@@ -53,7 +53,7 @@ public class SecretMediaHelper {
         // A null map means nothing is cached and the API is queried. With no user, the callback
         // gets the null map.
         HashMap<String, String> map = MediaDbHelper.getInstance().getSecretMediaMap(id);
-        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
         if (map == null && user != null) {
             ArrayList<Long> ids = new ArrayList<>();
             ids.add(id);
@@ -108,7 +108,7 @@ public class SecretMediaHelper {
             String mid,
             int mediaType,
             ResultCallback2<MediaEntity> callback) {
-        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
         // Returns without calling the callback when the mid is already pending or no user is
         // logged in.
         if (pendingMids.contains(mid) || user == null) {
@@ -136,7 +136,7 @@ public class SecretMediaHelper {
                                 callback.onResult(media);
                                 // The result is delivered before the user's gems are updated from
                                 // the returned money.
-                                CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+                                CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
                                 if (user != null) {
                                     user.setGems(data.getMoney());
                                     CurrentUserManager.getInstance().saveUser(user);

@@ -60,7 +60,7 @@ public class ServerTimeSync {
     String deviceModel = DeviceInfo.getDeviceModel();
     String packageName = "cool.monkey.android";
 
-    CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+    CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
     String currentUid = currentUser != null ? String.valueOf(currentUser.getUserId()) : null;
 
     // Taken before enqueue so that all_through covers the whole round trip.

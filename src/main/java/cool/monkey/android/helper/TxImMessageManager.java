@@ -111,7 +111,7 @@ public class TxImMessageManager {
             V2TIMManager.getMessageManager().addAdvancedMsgListener(new MessageListener());
             initialized = true;
         }
-        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
         if (user != null) {
             login(user.getTx_im_user_id(), user.getTx_im_token());
         }

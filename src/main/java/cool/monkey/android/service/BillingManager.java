@@ -1378,7 +1378,7 @@ public class BillingManager extends CallbackDispatcher {
      */
     private void recordFirstPurchase() {
         //记录用户首次充值成功时间
-        if (!CurrentUserManager.getInstance().getCurrentUser3().isMonkeyPay() && SharedPrefs.getInstance().getBooleanForAccountWithDefault("IS_FIRST_PURCHASE_SUCCESS", true)) {
+        if (!CurrentUserManager.getInstance().getCurrentUser().isMonkeyPay() && SharedPrefs.getInstance().getBooleanForAccountWithDefault("IS_FIRST_PURCHASE_SUCCESS", true)) {
             //如果第一次购买未完成，则标记购买完成
             SharedPrefs.getInstance().putLongForAccount("FIRST_PURCHASE_SUCCESS_TIME", TimeUtil.getCurrentTimeMillis());
             SharedPrefs.getInstance().putBooleanForAccount("IS_FIRST_PURCHASE_SUCCESS", false);
@@ -1530,7 +1530,7 @@ public class BillingManager extends CallbackDispatcher {
      * happens without a current user.
      */
     public void checkVipPrivilege(final ResultCallback2<Integer> callback) {
-        final CurrentUser mCurrentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        final CurrentUser mCurrentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (null == mCurrentUser) {
             return;
         }

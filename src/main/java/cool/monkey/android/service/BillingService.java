@@ -1017,7 +1017,7 @@ public class BillingService extends CallbackDispatcher {
      * and again after the server refresh.
      */
     public void checkVipPrivilege(ResultCallback2<Integer> callback) {
-        final CurrentUser userInfo = CurrentUserManager.getInstance().getCurrentUser3();
+        final CurrentUser userInfo = CurrentUserManager.getInstance().getCurrentUser();
         // Without user info the callback is never called.
         if (userInfo == null) {
             return;

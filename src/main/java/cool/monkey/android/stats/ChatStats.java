@@ -269,7 +269,7 @@ public class ChatStats {
         // AnalyticsTracker gets the map before sign_up is added, so only the warehouse sees "d1".
         // Moving the put above this call would send it to both.
         AnalyticsTracker.getInstance().trackEvent("CHAT_MSG_SENT", params);
-        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
         if (user != null && user.isNewUserCreateAtToday()) {
             params.put("sign_up", "d1");
         }

@@ -141,7 +141,7 @@ public class HomeStats {
             if (!isOldUser) {
                 // new user
                 PushEventReporter.getInstance().logEvent2("SIGN_UP_FINISH");
-                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                 // Gender and age events are skipped when no current user is loaded.
                 if (currentUser != null) {
                     boolean isMale = currentUser.isMale();

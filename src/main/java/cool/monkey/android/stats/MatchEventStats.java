@@ -65,7 +65,7 @@ public class MatchEventStats {
         // vip&ban
         params.put("user_vip", String.valueOf(CurrentUserManager.getInstance().isMonkeyVip()));
         // If there is no current user, user_ban is "false" instead of throwing.
-        params.put("user_ban", String.valueOf(CurrentUserManager.getInstance().getCurrentUser3() != null && CurrentUserManager.getInstance().getCurrentUser3().isShowAppeal()));
+        params.put("user_ban", String.valueOf(CurrentUserManager.getInstance().getCurrentUser() != null && CurrentUserManager.getInstance().getCurrentUser().isShowAppeal()));
 
         // Only the first matched user fills the match_with_* keys. Both keys are left out when the
         // list is null or empty.

@@ -60,7 +60,7 @@ public class ProfileStats {
         // Falls back to the current user when none is passed, and returns silently if there is
         // neither.
         if (user == null) {
-            user = CurrentUserManager.getInstance().getCurrentUser3();
+            user = CurrentUserManager.getInstance().getCurrentUser();
         }
         if (user == null) {
             return;

@@ -188,7 +188,7 @@ public class SquadStats {
 
     public static void trackPairRequest(String action, String friendType) {
         AnalyticsTracker.getInstance().trackEvent("PAIR_REQUEST", "action", action, "friend_type", friendType);
-        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
         // Users created today get an extra sign_up=d1 field in the warehouse event. The analytics
         // tracker event above never carries it.
         if (user != null && user.isNewUserCreateAtToday()) {

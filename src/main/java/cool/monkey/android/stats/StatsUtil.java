@@ -60,7 +60,7 @@ public class StatsUtil {
 
     // Adds the signed-in user's id and gender; nothing when no one is signed in.
     public static void addUserInfo(Map<String, String> params) {
-        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
         if (user == null || params == null) {
             return;
         }

@@ -688,7 +688,7 @@ public class ActivityNavigator {
 
     public static void openSubscribeWithOption(Context context, String fromType, boolean selectedSVip) {
         // Nothing opens while there is no current user.
-        if (CurrentUserManager.getInstance().getCurrentUser3() == null) {
+        if (CurrentUserManager.getInstance().getCurrentUser() == null) {
             return;
         }
         // The caller's context is used as is with no NEW_TASK flag, so it is expected to be an

@@ -154,7 +154,7 @@ public class LocationHelper {
 
         // Coordinates are saved locally before geocoding, so the stored user already holds them
         // when updateUserLocation compares.
-        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (currentUser != null) {
             currentUser.setLatitude(lat);
             currentUser.setLongitude(lng);
@@ -182,7 +182,7 @@ public class LocationHelper {
         // Only calls without a callback are deduplicated; a call with a callback always sends the
         // request.
         if (callback == null) {
-            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             // Deduplication needs exactly equal doubles and matching city and country.
             if (currentUser != null
                     && currentUser.getLatitude() == latitude

@@ -34,7 +34,7 @@ public class PhotoReviewGate {
         if (checked) return false;
         if (!active) return false;
         if (!photoReviewEnabled) return false;
-        CurrentUser mCurrentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser mCurrentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (mCurrentUser == null || mCurrentUser.getImages() == null) return false;
         List<StoryMedia> mediaList = mCurrentUser.getImages();
 
@@ -51,7 +51,7 @@ public class PhotoReviewGate {
      * Returns null rather than an empty list when nothing matches.
      */
     public List<StoryMedia> getApprovedImages() {
-        CurrentUser mCurrentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser mCurrentUser = CurrentUserManager.getInstance().getCurrentUser();
         if (mCurrentUser == null || mCurrentUser.getImages() == null) return null;
         List<StoryMedia> mediaList = mCurrentUser.getImages();
         List<StoryMedia> approvedList = new ArrayList<>();

@@ -168,7 +168,7 @@ public class AccountJobsTest extends AppDevice {
 
         driver.next(LoginActivity.class);
         assertTrue(backend.isDeletionPending("1", "5551303"));
-        assertNull(CurrentUserManager.getInstance().getCurrentUser3());
+        assertNull(CurrentUserManager.getInstance().getCurrentUser());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class SettingsJobsTest extends AppDevice {
         AppDriver.tap(dialog.requireView().findViewById(R.id.leftButton));
 
         assertTrue(driver.startNext(3000) instanceof LoginActivity);
-        assertNull(CurrentUserManager.getInstance().getCurrentUser3());
+        assertNull(CurrentUserManager.getInstance().getCurrentUser());
     }
 
     @Test
@@ -196,13 +196,13 @@ public class SettingsJobsTest extends AppDevice {
         tapToggleBeside(privacy, autoAccept);
         AppDriver.tap(AppDriver.awaitFragment(privacy, CommitDialog.class).requireView().findViewById(R.id.middleButton));
         AppDriver.settle(500);
-        assertTrue(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
+        assertTrue(CurrentUserManager.getInstance().getCurrentUser().isAutoAccept());
         assertTrue(me(token).get("auto_accept").getAsBoolean());
 
         tapToggleBeside(privacy, autoAccept);
         AppDriver.tap(AppDriver.awaitFragment(privacy, CommitDialog.class).requireView().findViewById(R.id.leftButton));
         assertTrue(AppDriver.await(() -> !me(token).get("auto_accept").getAsBoolean(), 5000));
-        assertFalse(CurrentUserManager.getInstance().getCurrentUser3().isAutoAccept());
+        assertFalse(CurrentUserManager.getInstance().getCurrentUser().isAutoAccept());
     }
 
     /** Signs the device in and opens the settings from the Me tab. */

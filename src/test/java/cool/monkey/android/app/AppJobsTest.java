@@ -59,7 +59,7 @@ public class AppJobsTest extends AppDevice {
         assertEquals(me.get("id").getAsInt(), CurrentUserManager.getInstance().getUserId());
 
         accounts.signOut(driver, main);
-        assertNull(CurrentUserManager.getInstance().getCurrentUser3());
+        assertNull(CurrentUserManager.getInstance().getCurrentUser());
         assertTrue(SaveOrderStore.getInstance().loadAll().isEmpty());
         assertTrue(AppDriver.await(() -> !backend.isImLoggedIn(me.get("tx_im_user_id").getAsString()), 3000));
         driver.closeAll();

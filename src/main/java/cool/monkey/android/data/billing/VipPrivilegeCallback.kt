@@ -31,7 +31,7 @@ class VipPrivilegeCallback(
             if (data != null) {
                 val showConfigVo = data.toPrivilege()
                 mRepo.list.addAll(showConfigVo)
-                val currentUser = CurrentUserManager.getInstance().currentUser3
+                val currentUser = CurrentUserManager.getInstance().currentUser
                 if (currentUser != null) {
                     // svipGroup is stored only when a current user exists.
                     currentUser.setSVipGroup(data.svipGroup)

@@ -145,7 +145,7 @@ data class AdMaxConfigResponse(
          */
         val protectionPeriod: Long
             get() {
-                val currentUser = CurrentUserManager.getInstance().currentUser3
+                val currentUser = CurrentUserManager.getInstance().currentUser
                 val createAt = currentUser?.createAtSecond ?: 0L
                 return createAt + registerAfterIntervalTime
             }
@@ -155,7 +155,7 @@ data class AdMaxConfigResponse(
          * registration is known.
          */
         private fun isNotProtectPeriod(): Boolean {
-            val currentUser = CurrentUserManager.getInstance().currentUser3
+            val currentUser = CurrentUserManager.getInstance().currentUser
             val createAt = currentUser?.createAtSecond ?: 0L
             return createAt > 0 && createAt + registerAfterIntervalTime < AppManager.getInstance()
                 .getServerTimeSeconds()
@@ -211,13 +211,13 @@ data class AdMaxConfigResponse(
         var rewardCoolDownEndAt: Long = 0L
 
         fun getProtectionPeriod(): Long {
-            val currentUser = CurrentUserManager.getInstance().currentUser3
+            val currentUser = CurrentUserManager.getInstance().currentUser
             val createAt = currentUser?.createAtSecond ?: 0L
             return createAt + registerAfterIntervalTime
         }
 
         private fun isNotProtectPeriod(): Boolean {
-            val currentUser = CurrentUserManager.getInstance().currentUser3
+            val currentUser = CurrentUserManager.getInstance().currentUser
             val createAt = currentUser?.createAtSecond ?: 0L
             return createAt > 0 && createAt + registerAfterIntervalTime < AppManager.getInstance()
                 .getServerTimeSeconds()
@@ -262,7 +262,7 @@ data class AdMaxConfigResponse(
          * counts as protected, so the ad is hidden.
          */
         fun isProtectPeriod(): Boolean {
-            val currentUser = CurrentUserManager.getInstance().currentUser3
+            val currentUser = CurrentUserManager.getInstance().currentUser
             val createAt = currentUser?.createAtSecond ?: 0L
             return createAt == 0L || createAt + registerAfterIntervalTime >= AppManager.getInstance()
                 .getServerTimeSeconds()
@@ -337,7 +337,7 @@ data class AdMaxConfigResponse(
         }
 
         fun isProtectPeriod(): Boolean {
-            val currentUser = CurrentUserManager.getInstance().currentUser3
+            val currentUser = CurrentUserManager.getInstance().currentUser
             val createAt = currentUser?.createAtSecond ?: 0L
             return createAt == 0L || createAt + registerAfterIntervalTime >= AppManager.getInstance()
                 .getServerTimeSeconds()
@@ -412,7 +412,7 @@ data class AdMaxConfigResponse(
         }
 
         fun isProtectPeriod(): Boolean {
-            val currentUser = CurrentUserManager.getInstance().currentUser3
+            val currentUser = CurrentUserManager.getInstance().currentUser
             val createAt = currentUser?.createAtSecond ?: 0L
             return createAt == 0L || createAt + registerAfterIntervalTime >= AppManager.getInstance()
                 .getServerTimeSeconds()

@@ -92,7 +92,7 @@ class MatchControlViewModel : ViewModel() {
      * matching.
      */
     fun refreshOptions(triggerEnable: Boolean) {
-        profile = CurrentUserManager.getInstance().currentUser3
+        profile = CurrentUserManager.getInstance().currentUser
         if (profile != null) {
                 vipLive.postValue(profile!!.isMonkeyVip)
 

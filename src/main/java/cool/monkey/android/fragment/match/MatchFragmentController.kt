@@ -22,7 +22,7 @@ class MatchFragmentController(
     private fun createFragment() {
         // With no current user nothing is created, currentFragment stays null, and showFragment
         // then adds and shows nothing.
-        val currentUser = CurrentUserManager.getInstance().currentUser3 ?: return
+        val currentUser = CurrentUserManager.getInstance().currentUser ?: return
         currentFragment = if (currentUser.isSVipGroup) {
             MatchOptionControlFragment.newInstance()
         } else {
@@ -64,7 +64,7 @@ class MatchFragmentController(
 
         // Recreate the fragment when its type no longer fits the user's SVip state
         val isOptionFragment = currentFragment is MatchOptionControlFragment
-        val currentIsSVip = CurrentUserManager.getInstance().currentUser3?.isSVipGroup ?: false
+        val currentIsSVip = CurrentUserManager.getInstance().currentUser?.isSVipGroup ?: false
         // With no fragment, isOptionFragment is false; with no user, currentIsSVip is false. So a
         // null fragment with no user skips this reset and only retries creation below.
         if (isOptionFragment != currentIsSVip) {

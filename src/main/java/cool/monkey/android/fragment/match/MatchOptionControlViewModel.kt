@@ -46,7 +46,7 @@ class MatchOptionControlViewModel : ViewModel() {
      * whenever a user exists, even if the options are not ready.
      */
     fun refreshOptions(triggerEnable: Boolean) {
-        profile = CurrentUserManager.getInstance().currentUser3
+        profile = CurrentUserManager.getInstance().currentUser
         if (profile != null) {
             option = CurrentUserManager.getInstance().preferenceSelectConfigs
             vipPairLive.postValue(Pair(profile!!.isMonkeyVip, profile!!.isSVip))

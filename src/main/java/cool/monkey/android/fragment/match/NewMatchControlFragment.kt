@@ -47,7 +47,7 @@ class NewMatchControlFragment : BaseFragment(), MatchControlView, View.OnTouchLi
      * Read once when the fragment object is constructed, so later changes to the current user are
      * not seen by this instance.
      */
-    private val userProfile: CurrentUser? = CurrentUserManager.getInstance().getCurrentUser3()
+    private val userProfile: CurrentUser? = CurrentUserManager.getInstance().getCurrentUser()
 
     private var binding: FragmentMatchControlNewBinding? = null
     private var regionAdapter: RegionAdapter? = null

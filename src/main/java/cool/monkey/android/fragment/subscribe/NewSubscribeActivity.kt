@@ -34,7 +34,7 @@ class NewSubscribeActivity : BaseInviteCallActivity() {
 
     private fun showSubscribeFragment() {
         // With no current user no fragment is added, and the container stays empty.
-        val user = CurrentUserManager.getInstance().currentUser3 ?: return
+        val user = CurrentUserManager.getInstance().currentUser ?: return
         val fragment = if (user.isSVipGroup) {
             NewSubscribeFragment()
         } else {
@@ -64,7 +64,7 @@ class NewSubscribeActivity : BaseInviteCallActivity() {
     }
 
     override fun initStatusBar() {
-        val user = CurrentUserManager.getInstance().currentUser3 ?: return
+        val user = CurrentUserManager.getInstance().currentUser ?: return
         // The status bar follows the same SVip split as the fragment choice: light font for SVip,
         // dark font otherwise.
         if (user.isSVipGroup) {

@@ -123,7 +123,7 @@ class NewSubscribeFragment : BaseFragment() {
                     return@setDebouncedClickListener
                 }
 
-                val currentUser = CurrentUserManager.getInstance().currentUser3
+                val currentUser = CurrentUserManager.getInstance().currentUser
                 // A VIP who is not SVIP and is on the VIP plan is first switched to the SVIP plan.
                 // Only the next press buys.
                 if (!selectedSVip && currentUser != null && currentUser.isVip && !currentUser.isSVip) {
@@ -270,7 +270,7 @@ class NewSubscribeFragment : BaseFragment() {
                 // Only Monkey VIP users ask for their privilege product. The result arrives
                 // through viewModel.selectedProduct and replaces the preselected first product.
                 if (products != null) {
-                    val currentUser = CurrentUserManager.getInstance().currentUser3
+                    val currentUser = CurrentUserManager.getInstance().currentUser
                     if (currentUser != null && currentUser.isMonkeyVip) {
                         viewModel.findPrivilegeProduct(selectedSVip, products!!)
                     }
@@ -379,7 +379,7 @@ class NewSubscribeFragment : BaseFragment() {
                 visibility = View.VISIBLE
             }
 
-            val currentUser = CurrentUserManager.getInstance().currentUser3
+            val currentUser = CurrentUserManager.getInstance().currentUser
             binding?.run {
                 // Non-Monkey-VIP users with a discount get the first-price button instead of
                 // continue. Backgrounds and text colors follow the selected plan either way.

@@ -39,7 +39,7 @@ class NewSubscribeViewModel : ViewModel() {
     private var fromSource: String? = null
 
     fun createOrder(product: BillingProduct, activity: Activity) {
-        val user = CurrentUserManager.getInstance().currentUser3
+        val user = CurrentUserManager.getInstance().currentUser
         // Only a VIP who is not yet SVIP choosing one of the SVIP (key 18) products counts as an
         // upgrade; the event fires once per matching entry.
         if (user?.isVip == true && !user.isSVip) {
@@ -94,7 +94,7 @@ class NewSubscribeViewModel : ViewModel() {
 
     fun findPrivilegeProduct(svip: Boolean, products: List<BillingProduct>) {
         val subsHelper = BillingManager.getInstance()
-        val user = CurrentUserManager.getInstance().currentUser3
+        val user = CurrentUserManager.getInstance().currentUser
         subsHelper?.run {
             user?.run {
                 val privilege = if (svip) {
@@ -112,7 +112,7 @@ class NewSubscribeViewModel : ViewModel() {
 
     fun loadPrivileges() {
         val map = mutableMapOf<Int, Pair<Long, Boolean>>()
-        val user = CurrentUserManager.getInstance().currentUser3 ?: return
+        val user = CurrentUserManager.getInstance().currentUser ?: return
         user.run {
             if (isVip) {
                 val privilege = monkeyVipPrivilege

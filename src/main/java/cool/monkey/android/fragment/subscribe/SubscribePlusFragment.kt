@@ -240,7 +240,7 @@ class SubscribePlusFragment : BaseFragment() {
         refreshPriceUi()
         // Re-runs with the cached prices so the card state matches the newly loaded products.
         viewModel.privilegeExpiry.value?.let { updateSubscriptionState(it) }
-        val user = CurrentUserManager.getInstance().currentUser3
+        val user = CurrentUserManager.getInstance().currentUser
         // The privilege request is skipped when the list is empty or the user is not isMonkeyVip.
         if (user != null && user.isMonkeyVip && displayProducts.isNotEmpty()) {
             viewModel.findPrivilegeProduct(svipMode, displayProducts)
@@ -301,7 +301,7 @@ class SubscribePlusFragment : BaseFragment() {
         // Identity, not equality: the plus-plus card shows only when countdown is the same Pair
         // instance as active. The branch at 253 produces this by assigning plusPlusProduct.
         val plusPlusTips = active != null && countdown === active
-        val user = CurrentUserManager.getInstance().currentUser3
+        val user = CurrentUserManager.getInstance().currentUser
         val name = user?.firstName.orEmpty()
         val cover = user?.thumbAvatar
         ImageLoader.loadImage(activityBinding.avatarImage, cover, R.drawable.mk_default_avatar, true, 0f)
@@ -385,7 +385,7 @@ class SubscribePlusFragment : BaseFragment() {
         activityBinding.tvRenewTips.text = ResourceUtils.getFormattedString(R.string.MANAGE_SUBSCRIPTION_PRICE_TITLE_NEW, product.getPrice(), unit)
         activityBinding.tvRenewTips.visibility = View.VISIBLE
         // Without a current user, the button backgrounds and VIP overrides below are not applied.
-        val user = CurrentUserManager.getInstance().currentUser3 ?: return
+        val user = CurrentUserManager.getInstance().currentUser ?: return
         if (!user.isMonkeyVip) {
             if (hasDiscount) {
                 activityBinding.llPlusFirstPrice.visibility = View.VISIBLE
@@ -895,7 +895,7 @@ class SubscribePlusFragment : BaseFragment() {
         if (ClickGuard.isDoubleClick() || ReviewingRestrictionManager.showDialogIfReviewing("pay_vip")) {
             return
         }
-        val user = CurrentUserManager.getInstance().currentUser3
+        val user = CurrentUserManager.getInstance().currentUser
         // A user with isVip but not isSVip on the non-svip tab is moved to the svip tab instead of
         // purchasing.
         if (!svipMode && user != null && user.isVip && !user.isSVip) {

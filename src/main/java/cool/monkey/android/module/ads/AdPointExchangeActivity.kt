@@ -110,7 +110,7 @@ class AdPointExchangeActivity : BaseInviteCallActivity() {
 
     fun initViews() {
         binding.value.ivBackLeft.setDebouncedClickListener { finishActivity(it) }
-        val currentUser = CurrentUserManager.getInstance().currentUser3
+        val currentUser = CurrentUserManager.getInstance().currentUser
         // With no current user, the balance shows as 0.
         setPointsText(currentUser?.userPoints?: 0L)
 
@@ -143,7 +143,7 @@ class AdPointExchangeActivity : BaseInviteCallActivity() {
         RedeemConfirmDialog().also {
             it.setConfirmInfo(product.amount, product.points, object : RedeemConfirmDialog.ConfirmListener {
                 override fun onConfirm() {
-                    val currentUser = CurrentUserManager.getInstance().currentUser3
+                    val currentUser = CurrentUserManager.getInstance().currentUser
                     if ((currentUser?.userPoints ?: 0L) >= product.points) {
                         showLoading()
                         AdConfigManager.getInstance().exchangePoint(product.id, object : BaseGetObjectCallback<Boolean> {

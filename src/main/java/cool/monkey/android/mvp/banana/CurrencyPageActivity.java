@@ -236,7 +236,7 @@ public class CurrencyPageActivity extends BaseInviteCallActivity implements Curr
         // The user is fetched only if none is held. A held profile is passed on as the same
         // object.
         if (userProfile == null) {
-            userProfile = CurrentUserManager.getInstance().getCurrentUser3();
+            userProfile = CurrentUserManager.getInstance().getCurrentUser();
         }
         if (userProfile != null && presenter != null) {
             presenter.updateUser(userProfile);
@@ -305,7 +305,7 @@ public class CurrencyPageActivity extends BaseInviteCallActivity implements Curr
         } else {
             binding.imageBanner.setImageResource(R.drawable.bg_currency_page);
         }
-        userProfile = CurrentUserManager.getInstance().getCurrentUser3();
+        userProfile = CurrentUserManager.getInstance().getCurrentUser();
         generalConfigs = CurrentUserManager.getInstance().getGeneralConfigs();
         // This early exit still closes the instrumentation span before returning.
         if (userProfile == null || generalConfigs == null) {

@@ -31,7 +31,7 @@ class FriendAdapter : RecyclerView.Adapter<FriendAdapter.ViewHolder>() {
         this.users = ArrayList()
         // Read once at construction, so the location rules compare against this snapshot of the
         // current user.
-        this.currentUser = CurrentUserManager.getInstance().currentUser3
+        this.currentUser = CurrentUserManager.getInstance().currentUser
     }
 
     /**

@@ -208,7 +208,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
          @Override
          public void onResult(CurrentUser currentUser) {
             avatarPath = null; // 用完 avatarPath 就清掉。
-            user = currentUser == null ? CurrentUserManager.getInstance().getCurrentUser3() : currentUser;
+            user = currentUser == null ? CurrentUserManager.getInstance().getCurrentUser() : currentUser;
             if (!ActivityNavigator.isActivityGone(EditProfilePlusActivity.this)) {
                updatePhotoVisibility();
                // This comparison runs against the user returned by the upload. If nothing else
@@ -561,7 +561,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
       setContentView(binding.getRoot());
       // With no current user the page closes at once. Every return path must end the create
       // instrumentation.
-      user = CurrentUserManager.getInstance().getCurrentUser3();
+      user = CurrentUserManager.getInstance().getCurrentUser();
       if (user == null) { // 安全保护
          finish();
          NBSAppInstrumentation.activityCreateEndIns();
@@ -711,7 +711,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
    protected void onResume() {
       NBSAppInstrumentation.activityResumeBeginIns(this);
       super.onResume();
-      user = CurrentUserManager.getInstance().getCurrentUser3();
+      user = CurrentUserManager.getInstance().getCurrentUser();
       if (user != null && binding != null) {
          if (!TextUtils.isEmpty(avatarPath)) { // 更新头像
             ImageLoader.getInstance().load(binding.shapeableImageView, avatarPath);
@@ -755,7 +755,7 @@ public class EditProfilePlusActivity extends BaseInviteCallActivity {
     */
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void receiveProfileUpdated(UserProfileUpdateEvent eventData) {
-      user = CurrentUserManager.getInstance().getCurrentUser3();
+      user = CurrentUserManager.getInstance().getCurrentUser();
       if (ActivityNavigator.isActivityGone(this)) {
          return;
       }

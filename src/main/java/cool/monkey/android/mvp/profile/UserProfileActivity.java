@@ -113,7 +113,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
             AnalyticsTracker.getInstance().logEventWithParam("PROFILE_ENTER", "from", from);
             StatsUtil.logEventWithParams("PROFILE_ENTER", "from", from);
 
-            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             if (currentUser != null && currentUser.isNewUserCreateAtToday()) {
                 DataWarehouseTracker.getInstance().trackEvent("PROFILE_ENTER", "from", from, "sign_up", "d1");
             } else {

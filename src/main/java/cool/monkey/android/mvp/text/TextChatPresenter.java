@@ -205,7 +205,7 @@ public class TextChatPresenter implements TextChatPresenterContract {
     @Override
     public void onStart() {
         // Refreshed on every start, so a changed current user is picked up.
-        partner = CurrentUserManager.getInstance().getCurrentUser3();
+        partner = CurrentUserManager.getInstance().getCurrentUser();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class VerificationFailedActivity extends BaseInviteCallActivity {
         setContentView(this.binding.getRoot());
         // Every early return still calls activityCreateEndIns so the begin/end instrumentation
         // calls stay paired. Without a current user the screen closes at once.
-        if (CurrentUserManager.getInstance().getCurrentUser3() == null) {
+        if (CurrentUserManager.getInstance().getCurrentUser() == null) {
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;

@@ -396,7 +396,7 @@ public class AccountSettingActivity extends BaseInviteCallActivity {
 
         // The user is read once, at creation. If it is null, the rows keep their layout defaults
         // and stay clickable.
-        user = cool.monkey.android.helper.CurrentUserManager.getInstance().getCurrentUser3();
+        user = cool.monkey.android.helper.CurrentUserManager.getInstance().getCurrentUser();
         if (user != null) {
             binding.firstText.setText(cool.monkey.android.helper.CurrentUserManager.getInstance().hasBoundAccount(LoginType.FACEBOOK) ?
                     ResourceUtils.getStringById(R.string.account_has_bound) :

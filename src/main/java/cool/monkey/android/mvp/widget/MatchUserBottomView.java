@@ -311,7 +311,7 @@ public class MatchUserBottomView {
         binding.truthGameSection.countdownText.setVisibility(View.GONE);
         String hostName;
         if (GameStateHelper.instance.isHost()) {
-            hostName = CurrentUserManager.getInstance().getCurrentUser3().getFirstName();
+            hostName = CurrentUserManager.getInstance().getCurrentUser().getFirstName();
         } else {
             hostName = matchedUser.getFirstName();
         }
@@ -638,7 +638,7 @@ public class MatchUserBottomView {
         binding.truthGameSection.avatarLoading.setVisibility(View.GONE);
         String leftAvatarUrl;
         String rightAvatarUrl;
-        String unionUserName = CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar();
+        String unionUserName = CurrentUserManager.getInstance().getCurrentUser().getThumbAvatar();
 
         // When the matched user is the inviter, the current user's avatar goes on the left.
         // Otherwise the matched user's avatar goes on the left.
@@ -867,7 +867,7 @@ public class MatchUserBottomView {
         binding.truthGameSection.questionText.setText(ResourceUtils.getStringById(R.string.rvc_game_loading_tips));
         fitQuestionText();
         loadAvatars(this.matchedUser.getProfilePicture(),
-            CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar()
+            CurrentUserManager.getInstance().getCurrentUser().getThumbAvatar()
         );
         binding.truthGameSection.avatarLoading.setAnimation("game_avatar_loading.json");
         binding.truthGameSection.avatarLoading.setVisibility(View.VISIBLE);
@@ -1082,7 +1082,7 @@ public class MatchUserBottomView {
         if (sticker == null) {
             return;
         }
-        ChatBubbleItem chatMessage = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), sticker.getSymbol(), true, isSelf);
+        ChatBubbleItem chatMessage = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser().getThumbAvatar(), sticker.getSymbol(), true, isSelf);
         chatMessage.setAnimationUrl(sticker.getAnimationUrl());
         messagesAdapter.addItem(chatMessage, binding.giftList, false);
         binding.slideWrapper.resetContentTranslation();
@@ -1112,7 +1112,7 @@ public class MatchUserBottomView {
     }
 
     public void showSystemMessage(String content, boolean isSelf) {
-        ChatBubbleItem msg = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser3().getThumbAvatar(), content, true, isSelf);
+        ChatBubbleItem msg = new ChatBubbleItem(CurrentUserManager.getInstance().getCurrentUser().getThumbAvatar(), content, true, isSelf);
         messagesAdapter.addItem(msg, binding.giftList, false);
         binding.slideWrapper.resetContentTranslation();
     }

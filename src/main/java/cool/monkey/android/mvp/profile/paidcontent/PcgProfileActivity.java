@@ -371,7 +371,7 @@ public class PcgProfileActivity
         }
 
         boolean isVideo = image.getType() == 4;
-        int currentGems = CurrentUserManager.getInstance().getCurrentUser3().getGems();
+        int currentGems = CurrentUserManager.getInstance().getCurrentUser().getGems();
         int spent = user.getUnlockPicPrice();
         if (currentGems >= (isVideo ? user.getUnlockVideoPrice() : spent)) {
             presenter.unlockProfileMedia(String.valueOf(image.getMediaId()), isVideo);
@@ -782,7 +782,7 @@ public class PcgProfileActivity
                 if (user.getIsPcGirl()) {
                     gender = "pcg";
                 }
-                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+                CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                 String source = fromSource;
                 VideoChatStats.trackProfileEnter(user, source, gender, currentUser == null ? false : currentUser.isNewUserCreateAtToday());
             }

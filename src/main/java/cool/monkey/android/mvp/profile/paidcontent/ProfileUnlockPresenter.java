@@ -137,7 +137,7 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
 
     @Override
     public void onUnlockClick() {
-        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
         if (user == null) {
             return;
         }
@@ -219,7 +219,7 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
     }
 
     public void unlockConversation() {
-        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
         if (user != null && this.getUser() != null) {
             HSeriesApiEndpointClient.getApiService().unlockConvo(new TargetIdRequest(getUser().getUnionUid())).enqueue(new Callback<HttpResponse<ConversationGemsResponse>>() {
                 @Override

@@ -286,7 +286,7 @@ public class DashboardPresenter extends BaseLifecyclePresenter implements Lifecy
     }
 
     public void bindUserInfo() {
-        userInfo = CurrentUserManager.getInstance().getCurrentUser3();
+        userInfo = CurrentUserManager.getInstance().getCurrentUser();
         view.showUserInfo(userInfo);
     }
 

@@ -402,7 +402,7 @@ public class MatchedUsers implements Parcelable {
          * the status set. With no current user it returns false.
          */
         public boolean isLgbtqVisible() {
-            CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+            CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
             if (user == null) {
                 return false;
             }

@@ -478,7 +478,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
       public void onResponse(Call<HttpResponse<GemsBalanceResponse>> call, Response<HttpResponse<GemsBalanceResponse>> response) {
         if (ResponseChecks.hasData(response)) {
           int gems = response.body().getData().getGems();
-          CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+          CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
           currentUser.setGems(gems);
           CurrentUserManager.getInstance().saveUser(currentUser);
           if (!free && gems < price && connected) {
@@ -731,7 +731,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
    */
   public CurrentUser getUserInfo() {
     if (currentUser == null) {
-      currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+      currentUser = CurrentUserManager.getInstance().getCurrentUser();
     }
 
     return currentUser;

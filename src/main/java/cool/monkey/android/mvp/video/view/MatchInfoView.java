@@ -149,7 +149,7 @@ public class MatchInfoView extends LinearLayout {
         super(context, attrs);
         this.context = context;
         // The user is read once here, so isLgbtqUser() reflects the state at construction time.
-        this.currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        this.currentUser = CurrentUserManager.getInstance().getCurrentUser();
         initView();
         // The tip source (ban, LGBTQ or general) is chosen from the state at construction time.
         getMatchTips();

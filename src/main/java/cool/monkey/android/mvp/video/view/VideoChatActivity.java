@@ -314,7 +314,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
      * Read once at construction. A later change in CurrentUserManager is not seen here unless this
      * field is assigned again.
      */
-    private CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+    private CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
     private boolean layoutReady = false;
     private GLPipelineView coverPresenter;
     private RaltetoProgressRunnable bottomHelper;
@@ -2128,7 +2128,7 @@ public class VideoChatActivity extends BaseInviteCallActivity
     }
 
     private void updateVideoBanner(boolean isFreeTrail) {
-        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser3();
+        CurrentUser user = CurrentUserManager.getInstance().getCurrentUser();
         // With no current user the banner is always hidden.
         if (user == null) {
             this.binding.banBanner.setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class WaitingMatchView extends LinearLayout {
         this.context = context;
         // Read once from UserManager. Every ban and LGBTQ check in this view reads this object
         // rather than looking the user up again.
-        this.currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+        this.currentUser = CurrentUserManager.getInstance().getCurrentUser();
         initViews();
         getMatchTips();
 

@@ -214,7 +214,7 @@ public class ProfileView extends PercentRelativeLayout {
             // last argument to openSubscribeActivity; VIP and non-VIP both pass false.
             if (isMine) {
                 ViewUtils.setVisible(binding.photoRow, isMine);
-                CurrentUser me = CurrentUserManager.getInstance().getCurrentUser3();
+                CurrentUser me = CurrentUserManager.getInstance().getCurrentUser();
                 if (me != null && me.isMonkeyVip()) {
                     if (me.isSVip()) {
                         binding.vipIcon.setBackgroundResource(R.drawable.bg_my_potl);
@@ -291,7 +291,7 @@ public class ProfileView extends PercentRelativeLayout {
             // country as the viewer: "city, state" in the United States (only when both are
             // present, e.g. "Austin, Texas"), otherwise getCityString. Any other country:
             // getCountryOrCity(country). An empty result hides fansRow.
-            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser3();
+            CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
             String fansStr = "";
             if (isMine) {
                 if (!TextUtils.isEmpty(city)) {
