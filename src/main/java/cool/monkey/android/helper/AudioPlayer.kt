@@ -146,7 +146,7 @@ class AudioPlayer {
             }
         }
 
-        override fun onFailure2() {
+        override fun onFailure() {
             audioPlayer.activity?.dismissLoadingIfShowing()
         }
 

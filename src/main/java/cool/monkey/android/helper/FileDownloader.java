@@ -38,7 +38,7 @@ public class FileDownloader {
     public interface DownloadCallback {
         void onSuccess();
 
-        void onFailure2();
+        void onFailure();
     }
 
     /**
@@ -53,7 +53,7 @@ public class FileDownloader {
             @Override
             public void onFailure(Call call, IOException e) {
                 ThreadUtils.postToMainThread(() -> {
-                    callback.onFailure2();
+                    callback.onFailure();
                 });
             }
 
@@ -92,7 +92,7 @@ public class FileDownloader {
             public void notifyFailure(DownloadCallback callback, File file) {
                 ThreadUtils.postToMainThread(() -> {
                     if (callback != null) {
-                        callback.onFailure2();
+                        callback.onFailure();
                     }
                 });
 

@@ -160,7 +160,7 @@ public class SelectMusicPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 if (selected == info) selected = null;
                 if (view != null) view.resetAdapter(search);
             }
@@ -183,7 +183,7 @@ public class SelectMusicPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 if (view != null) view.onLoadFailed();
             }
         });
@@ -210,9 +210,9 @@ public class SelectMusicPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 info.setLoading(false);
-                callback.onFailure2();
+                callback.onFailure();
             }
         });
     }

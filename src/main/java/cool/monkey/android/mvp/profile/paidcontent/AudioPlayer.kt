@@ -128,7 +128,7 @@ class AudioPlayer {
                         }
                     }
 
-                    override fun onFailure2() {
+                    override fun onFailure() {
                         activity?.dismissLoadingIfShowing()
                     }
                 })
