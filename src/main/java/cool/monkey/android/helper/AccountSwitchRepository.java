@@ -32,7 +32,7 @@ public class AccountSwitchRepository {
     /**
      * Reports true only when the response body signals success; other answers go to onError.
      */
-    private void saveAccountSwitch2(String field, boolean value, BaseSetObjectCallback<Boolean> callback) {
+    private void saveAccountSwitch(String field, boolean value, BaseSetObjectCallback<Boolean> callback) {
         AccountSwitchSaveRequest request = new AccountSwitchSaveRequest();
         request.setField(field);
         request.setValue(value);
@@ -131,7 +131,7 @@ public class AccountSwitchRepository {
         // With the switches not loaded or the value unchanged, nothing is sent and the callback is
         // never called.
         if (accountSwitch != null && allowScreenRecording != accountSwitch.isAllowScreenRecording()) {
-            saveAccountSwitch2("allow_screen_recording", allowScreenRecording, new BaseSetObjectCallback<Boolean>() {
+            saveAccountSwitch("allow_screen_recording", allowScreenRecording, new BaseSetObjectCallback<Boolean>() {
                 @Override
                 public void onFinished(Boolean result) {
                     // The cache changes only after the server confirms. It is rechecked because it
@@ -156,7 +156,7 @@ public class AccountSwitchRepository {
 
     public void setDisableFriendRequest(boolean disableFriendRequest, BaseSetObjectCallback<Boolean> callback) {
         if (accountSwitch != null && disableFriendRequest != accountSwitch.isDisableFriendRequest()) {
-            saveAccountSwitch2("disable_friend_request", disableFriendRequest, new BaseSetObjectCallback<Boolean>() {
+            saveAccountSwitch("disable_friend_request", disableFriendRequest, new BaseSetObjectCallback<Boolean>() {
                 @Override
                 public void onFinished(Boolean result) {
                     if (accountSwitch != null) {
@@ -179,7 +179,7 @@ public class AccountSwitchRepository {
 
     public void setInvisibleMatchHistory(boolean invisibleMatchHistory, BaseSetObjectCallback<Boolean> callback) {
         if (accountSwitch != null && invisibleMatchHistory != accountSwitch.isInvisibleMatchHistory()) {
-            saveAccountSwitch2("invisible_match_history", invisibleMatchHistory, new BaseSetObjectCallback<Boolean>() {
+            saveAccountSwitch("invisible_match_history", invisibleMatchHistory, new BaseSetObjectCallback<Boolean>() {
                 @Override
                 public void onFinished(Boolean result) {
                     if (accountSwitch != null) {
