@@ -76,7 +76,7 @@ public class UnlockPlanBFragment extends BaseFragment
     private UnlockPlanBRVAdapter adapter;
     private String searchKeyword = "";
     private CurrentUser userInfo;
-    private SoftInputModeHelper contactLoader = new SoftInputModeHelper();
+    private SoftInputModeHelper softInputModeHelper = new SoftInputModeHelper();
     private boolean resumed = false;
     private HashMap<String, ContactInfo> sentContacts;
     private KeyboardVisibilityDetector permissionHelper;
@@ -110,9 +110,9 @@ public class UnlockPlanBFragment extends BaseFragment
      */
     private void requestContactsPermission() {
         FragmentActivity activity = getActivity();
-        if (activity != null && contactLoader != null) {
+        if (activity != null && softInputModeHelper != null) {
             // 34: SOFT_INPUT_ADJUST_PAN | SOFT_INPUT_STATE_HIDDEN
-            contactLoader.setSoftInputMode(activity, 34);
+            softInputModeHelper.setSoftInputMode(activity, 34);
         }
     }
 
@@ -161,8 +161,8 @@ public class UnlockPlanBFragment extends BaseFragment
 
     private void stopContactLoading() {
         FragmentActivity activity = getActivity();
-        if (activity != null && contactLoader != null) {
-            contactLoader.restoreSoftInputMode(activity);
+        if (activity != null && softInputModeHelper != null) {
+            softInputModeHelper.restoreSoftInputMode(activity);
         }
     }
 
