@@ -77,7 +77,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
 
     private KeyboardDetectHelper keyboardHelper;
 
-    private SoftInputModeHelper mediaHelper = new SoftInputModeHelper();
+    private SoftInputModeHelper softInputModeHelper = new SoftInputModeHelper();
 
     // ViewPager页面中的GifResourceFragment列表
     private List<GifResourceFragment> categoryFragments;
@@ -348,15 +348,15 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
 
     private void releaseMediaHelper() {
         FragmentActivity context = getActivity();
-        if (context != null && mediaHelper != null) {
-            mediaHelper.restoreSoftInputMode(context);
+        if (context != null && softInputModeHelper != null) {
+            softInputModeHelper.restoreSoftInputMode(context);
         }
     }
 
     private void requestMedia() {
         FragmentActivity fragmentActivity = getActivity();
-        if (fragmentActivity != null && mediaHelper != null) {
-            mediaHelper.setSoftInputMode(fragmentActivity, 34);
+        if (fragmentActivity != null && softInputModeHelper != null) {
+            softInputModeHelper.setSoftInputMode(fragmentActivity, 34);
         }
     }
 
