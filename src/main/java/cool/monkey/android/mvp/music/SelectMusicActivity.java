@@ -79,7 +79,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     private @Nullable AudioClip pickedClip;
     private boolean clipClosed;
 
-    private SoftInputModeHelper playbackHelper = new SoftInputModeHelper();
+    private SoftInputModeHelper softInputModeHelper = new SoftInputModeHelper();
 
     private int savedScrollPosition;
     private int savedScrollOffset;
@@ -813,14 +813,14 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     }
 
     private void releasePlayback() {
-        if (playbackHelper != null) {
-            playbackHelper.restoreSoftInputMode(this);
+        if (softInputModeHelper != null) {
+            softInputModeHelper.restoreSoftInputMode(this);
         }
     }
 
     private void resumePlayback() {
-        if (playbackHelper != null) {
-            playbackHelper.setSoftInputMode(this, 34);
+        if (softInputModeHelper != null) {
+            softInputModeHelper.setSoftInputMode(this, 34);
         }
     }
 
