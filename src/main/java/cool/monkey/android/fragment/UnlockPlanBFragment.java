@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -111,8 +112,7 @@ public class UnlockPlanBFragment extends BaseFragment
     private void requestContactsPermission() {
         FragmentActivity activity = getActivity();
         if (activity != null && softInputModeHelper != null) {
-            // 34: SOFT_INPUT_ADJUST_PAN | SOFT_INPUT_STATE_HIDDEN
-            softInputModeHelper.setSoftInputMode(activity, 34);
+            softInputModeHelper.setSoftInputMode(activity, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -356,7 +357,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     private void requestMedia() {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null && softInputModeHelper != null) {
-            softInputModeHelper.setSoftInputMode(fragmentActivity, 34);
+            softInputModeHelper.setSoftInputMode(fragmentActivity, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 

@@ -820,7 +820,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
 
     private void resumePlayback() {
         if (softInputModeHelper != null) {
-            softInputModeHelper.setSoftInputMode(this, 34);
+            softInputModeHelper.setSoftInputMode(this, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 
