@@ -216,7 +216,7 @@ class ChatGiftSender extends GiftSender {
         }
         // Picks from the dialog always go out with isAuto false, which analytics records as
         // "is_ask".
-        sendGift2(gift.clone(), false);
+        sendGift(gift.clone(), false);
     }
 
     @Override
@@ -297,7 +297,7 @@ class ChatGiftSender extends GiftSender {
     }
 
     @Override
-    public void sendGift2(Gift gift, boolean isAuto) {
+    public void sendGift(Gift gift, boolean isAuto) {
         trySendGift(gift, isAuto, GiftScene.Common);
     }
 

@@ -65,5 +65,5 @@ public abstract class GiftSender implements SendGiftDialog.GiftSelectListener {
 
     public abstract void receiveSendGift(Gift gift);
 
-    public abstract void sendGift2(Gift gift, boolean isAuto);
+    public abstract void sendGift(Gift gift, boolean isAuto);
 }

@@ -222,7 +222,7 @@ class RoomGiftSender extends GiftSender {
         }
         // Picks from the dialog always go out with isAuto false, which analytics records as
         // "is_ask".
-        sendGift2(gift.clone(), false);
+        sendGift(gift.clone(), false);
     }
 
     @Override
@@ -300,7 +300,7 @@ class RoomGiftSender extends GiftSender {
     }
 
     @Override
-    public void sendGift2(Gift gift, boolean isAuto) {
+    public void sendGift(Gift gift, boolean isAuto) {
         trySendGift(gift, isAuto, GiftScene.Common);
     }
 

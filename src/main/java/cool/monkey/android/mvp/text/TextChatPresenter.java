@@ -101,7 +101,7 @@ public class TextChatPresenter implements TextChatPresenterContract {
         if (chatSession != null) {
             conversationHelper.setUser(chatSession);
         }
-        conversationHelper.sendGift2(gift, true);
+        conversationHelper.sendGift(gift, true);
     }
 
     @Override

@@ -922,7 +922,7 @@ public class VideoCallPresenter extends BaseLifecyclePresenter implements Progre
 
   public void sendGift(Gift gift) {
     if (giftPanel != null) {
-      giftPanel.sendGift2(gift, true);
+      giftPanel.sendGift(gift, true);
     }
   }
 

@@ -1030,7 +1030,7 @@ public class VideoCallPresenter2 extends BaseLifecyclePresenter implements Timed
 
     public void sendGift(Gift gift) {
         if (null != messageSender) {
-            messageSender.sendGift2(gift, true);
+            messageSender.sendGift(gift, true);
         }
     }
 
