@@ -552,10 +552,10 @@ object DuoManager {
     }
 
     fun postPairEvent(twoPPairEvent: TwoPPairEvent) {
-        val roomId2 = squadState.roomId2
+        val roomId = squadState.roomId
         // The squad's room id replaces the event's only when it is non-empty.
-        if (!TextUtils.isEmpty(roomId2)) {
-            twoPPairEvent.setRoomId(roomId2)
+        if (!TextUtils.isEmpty(roomId)) {
+            twoPPairEvent.setRoomId(roomId)
         }
         twoPPairEvent.post()
     }

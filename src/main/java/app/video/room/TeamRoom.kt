@@ -75,7 +75,7 @@ class TeamRoom : RoomEngine {
     val teamId: String get() = team?.teamId.orEmpty()
 
     /** 房间id */
-    val roomId2: String get() = team?.roomId.orEmpty()
+    val roomId: String get() = team?.roomId.orEmpty()
 
     /**
      * 0 when there is no teammate.

@@ -515,7 +515,7 @@ class VideoChatStateListener extends TransitionHandler {
             VideoMatchPresenter.getVideoService(presenter).reset();
         }
 
-        JoinSuccessRequest request = new JoinSuccessRequest(presenter.matchConfig.getRoomId2());
+        JoinSuccessRequest request = new JoinSuccessRequest(presenter.matchConfig.getRoomId());
         // JoinCallback resumes the chat state once the server answers.
         HSeriesApiEndpointClient.getApiService().joinSuccess(request).enqueue(new JoinCallback(this));
     }
@@ -623,7 +623,7 @@ class VideoChatStateListener extends TransitionHandler {
             message.setImage(presenter.matchConfig.getCurrentUser().getThumbAvatar());
             EventBus.getDefault().post(message);
         } else {
-            JoinSuccessRequest request = new JoinSuccessRequest(presenter.matchConfig.getRoomId2());
+            JoinSuccessRequest request = new JoinSuccessRequest(presenter.matchConfig.getRoomId());
             HSeriesApiEndpointClient.getApiService().joinSuccess(request).enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
         }
 
