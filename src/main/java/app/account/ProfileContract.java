@@ -8,7 +8,7 @@ public interface ProfileContract extends LifecycleListener {
     /**
      * Does nothing when no user is loaded; the outcome arrives through the view.
      */
-    void blockUser3();
+    void blockUser();
 
     UserProfile getUser();
 

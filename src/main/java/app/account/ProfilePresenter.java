@@ -62,7 +62,7 @@ public class ProfilePresenter extends BaseLifecyclePresenter implements ProfileC
     }
 
     @Override
-    public void blockUser3() {
+    public void blockUser() {
         if (user == null) {
             return;
         }

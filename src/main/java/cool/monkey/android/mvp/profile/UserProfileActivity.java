@@ -182,7 +182,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
 
                 // The outcome comes back through onBlockSucceeded or onBlockFailed, and both hide
                 // this loading state.
-                presenter.blockUser3();
+                presenter.blockUser();
                 showLoading();
                 return false;
             }
