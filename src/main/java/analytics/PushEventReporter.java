@@ -39,7 +39,7 @@ public class PushEventReporter {
     /**
      * Sends the event to AppsFlyer with no values, and records "no value" in the local log.
      */
-    public void logEvent2(String eventName){
+    public void logEvent(String eventName){
         AppsFlyerLib.getInstance().logEvent(CCApplication.getInstance(), eventName, null);
         TitledValue titledValue = new TitledValue(TimeUtils.currentTimeMillis(),"AppsFlyer Event: "+eventName,"no value",1);
         LogDataStore.getInstance().saveLog(titledValue);

@@ -88,7 +88,7 @@ public class GetPermissionLocationActivity extends BaseInviteCallActivity {
         if (!SharedPrefs.getInstance().getBoolean("Accountkit_action")) {
             AnalyticsTracker.getInstance().trackEvent("PERMISSION_GRANTED", "completion", result);
             DataWarehouseTracker.getInstance().trackEvent("PERMISSION_GRANTED", "completion", result);
-            PushEventReporter.getInstance().logEvent2("PERMISSION_GRANTED");
+            PushEventReporter.getInstance().logEvent("PERMISSION_GRANTED");
         }
     }
 }

@@ -261,7 +261,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
         if (!SharedPrefs.getInstance().getBoolean("Accountkit_action")) {
             AnalyticsTracker.getInstance().trackEvent("PERMISSION_GRANTED", "completion", reason);
             DataWarehouseTracker.getInstance().trackEvent("PERMISSION_GRANTED", "completion", reason);
-            PushEventReporter.getInstance().logEvent2("PERMISSION_GRANTED");
+            PushEventReporter.getInstance().logEvent("PERMISSION_GRANTED");
         }
     }
 

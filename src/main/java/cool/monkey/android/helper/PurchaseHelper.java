@@ -123,7 +123,7 @@ public class PurchaseHelper {
         boolean isTrack = SharedPrefs.getInstance().getBooleanForAccountWithDefault("IS_TRACK_FIRST_PURCHASE_DAY", true);
         long timestamp = SharedPrefs.getInstance().getLongForAccount("FIRST_PURCHASE_SUCCESS_TIME");
         if (isTrack && timestamp > 0 && TimeUtils.isNowInNextUtcDay(timestamp)) {
-            PushEventReporter.getInstance().logEvent2("af_day1purchase");
+            PushEventReporter.getInstance().logEvent("af_day1purchase");
             AnalyticsTracker.getInstance().trackEvent("day1purchase");
             SharedPrefs.getInstance().putBooleanForAccount("IS_TRACK_FIRST_PURCHASE_DAY", false);
         }

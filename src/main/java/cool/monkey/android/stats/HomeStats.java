@@ -140,30 +140,30 @@ public class HomeStats {
 
             if (!isOldUser) {
                 // new user
-                PushEventReporter.getInstance().logEvent2("SIGN_UP_FINISH");
+                PushEventReporter.getInstance().logEvent("SIGN_UP_FINISH");
                 CurrentUser currentUser = CurrentUserManager.getInstance().getCurrentUser();
                 // Gender and age events are skipped when no current user is loaded.
                 if (currentUser != null) {
                     boolean isMale = currentUser.isMale();
                     if (isMale) {
-                        PushEventReporter.getInstance().logEvent2("SIGN_UP_M");
+                        PushEventReporter.getInstance().logEvent("SIGN_UP_M");
                     } else {
-                        PushEventReporter.getInstance().logEvent2("SIGN_UP_F");
+                        PushEventReporter.getInstance().logEvent("SIGN_UP_F");
                     }
                     int age = currentUser.getAge();
                     // The age buckets are 13–18, 19–22, 23–29, 30–39 and 40 or over. For example,
                     // 22 gives SU_19_22 and 23 gives SU_23_29. An age of 12 or less sends no age
                     // event.
                     if (age > 12 && age < 19) {
-                        PushEventReporter.getInstance().logEvent2("SU_13_18");
+                        PushEventReporter.getInstance().logEvent("SU_13_18");
                     } else if (age > 18 && age < 23) {
-                        PushEventReporter.getInstance().logEvent2("SU_19_22");
+                        PushEventReporter.getInstance().logEvent("SU_19_22");
                     } else if (age > 22 && age < 30) {
-                        PushEventReporter.getInstance().logEvent2("SU_23_29");
+                        PushEventReporter.getInstance().logEvent("SU_23_29");
                     } else if (age > 29 && age < 40) {
-                        PushEventReporter.getInstance().logEvent2("SU_30_39");
+                        PushEventReporter.getInstance().logEvent("SU_30_39");
                     } else if (age > 39) {
-                        PushEventReporter.getInstance().logEvent2("SU_40");
+                        PushEventReporter.getInstance().logEvent("SU_40");
                     }
                 }
             }
