@@ -266,7 +266,7 @@ public class DataWarehouseTracker {
     }
   }
 
-  public void updateProperty(String userId) {
-    DwhConfig.updateProperty(userId);
+  public void updateProperty(String sessionId) {
+    DwhConfig.updateProperty(sessionId);
   }
 }
