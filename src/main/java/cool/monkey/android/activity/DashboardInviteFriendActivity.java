@@ -67,7 +67,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
     private List<UploadContactResponse> displayedContacts = new ArrayList();
     private List<UploadContactResponse> allContacts = new ArrayList();
     private String searchText = "";
-    private SoftInputModeHelper permissionHelper = new SoftInputModeHelper();
+    private SoftInputModeHelper softInputModeHelper = new SoftInputModeHelper();
     private KeyboardVisibilityDetector keyboardHelper;
     private Handler progressHandler;
 
@@ -155,11 +155,11 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
 
     /**
      * Keeps the keyboard hidden on entry and pans the window instead of resizing it.
-     * releasePermissionHelper in onPause restores the previous mode, so the two must stay paired.
+     * restoreSoftInputMode in onPause restores the previous mode, so the two must stay paired.
      */
-    private void requestContactsPermission() {
-        if (permissionHelper != null) {
-            permissionHelper.setSoftInputMode(this, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    private void adjustSoftInputMode() {
+        if (softInputModeHelper != null) {
+            softInputModeHelper.setSoftInputMode(this, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 
@@ -174,9 +174,9 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
         keyboardHelper.setListener(keyboardListener);
     }
 
-    private void releasePermissionHelper() {
-        if (permissionHelper != null) {
-            permissionHelper.restoreSoftInputMode(this);
+    private void restoreSoftInputMode() {
+        if (softInputModeHelper != null) {
+            softInputModeHelper.restoreSoftInputMode(this);
         }
     }
 
@@ -443,7 +443,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        releasePermissionHelper();
+        restoreSoftInputMode();
     }
 
     @Override
@@ -462,7 +462,7 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
         } else {
             showPlaceholder();
         }
-        requestContactsPermission();
+        adjustSoftInputMode();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

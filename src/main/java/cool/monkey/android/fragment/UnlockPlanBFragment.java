@@ -80,19 +80,19 @@ public class UnlockPlanBFragment extends BaseFragment
     private SoftInputModeHelper softInputModeHelper = new SoftInputModeHelper();
     private boolean resumed = false;
     private HashMap<String, ContactInfo> sentContacts;
-    private KeyboardVisibilityDetector permissionHelper;
+    private KeyboardVisibilityDetector keyboardVisibilityDetector;
     /**
      * Called when the keyboard is shown or hidden. When it is shown, focus goes to binding.searchEdit 600
      * ms later. binding.searchEdit is checked again inside the Runnable because the view may be gone by the
      * time it runs.
      */
-    private KeyboardVisibilityDetector.KeyboardVisibilityListener permissionCallback = new KeyboardVisibilityDetector.KeyboardVisibilityListener() {
+    private KeyboardVisibilityDetector.KeyboardVisibilityListener keyboardVisibilityListener = new KeyboardVisibilityDetector.KeyboardVisibilityListener() {
         @Override
         public void onKeyboardStateChanged(boolean shown) {
             if (getActivity() == null) {
                 return;
             }
-            if (permissionHelper != null && shown && binding.searchEdit != null) {
+            if (keyboardVisibilityDetector != null && shown && binding.searchEdit != null) {
                 binding.searchEdit.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -106,10 +106,10 @@ public class UnlockPlanBFragment extends BaseFragment
     };
 
     /**
-     * Pairs with stopContactLoading. The mode set here on every resume is restored on every pause,
+     * Pairs with restoreSoftInputMode. The mode set here on every resume is restored on every pause,
      * so the activity's own mode is back in place whenever this fragment is not resumed.
      */
-    private void requestContactsPermission() {
+    private void adjustSoftInputMode() {
         FragmentActivity activity = getActivity();
         if (activity != null && softInputModeHelper != null) {
             softInputModeHelper.setSoftInputMode(activity, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -118,14 +118,14 @@ public class UnlockPlanBFragment extends BaseFragment
 
     /**
      * Creates the keyboard detector only once. It needs an attached activity; if there is none,
-     * this does nothing and permissionCallback is never called.
+     * this does nothing and keyboardVisibilityListener is never called.
      */
-    private void initPermissionHelper() {
-        if (permissionHelper == null) {
+    private void initKeyboardVisibilityDetector() {
+        if (keyboardVisibilityDetector == null) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                permissionHelper = new KeyboardVisibilityDetector(activity);
-                permissionHelper.setListener(permissionCallback);
+                keyboardVisibilityDetector = new KeyboardVisibilityDetector(activity);
+                keyboardVisibilityDetector.setListener(keyboardVisibilityListener);
             }
         }
     }
@@ -159,7 +159,7 @@ public class UnlockPlanBFragment extends BaseFragment
         });
     }
 
-    private void stopContactLoading() {
+    private void restoreSoftInputMode() {
         FragmentActivity activity = getActivity();
         if (activity != null && softInputModeHelper != null) {
             softInputModeHelper.restoreSoftInputMode(activity);
@@ -507,7 +507,7 @@ public class UnlockPlanBFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        stopContactLoading();
+        restoreSoftInputMode();
         resumed = false;
         // When isPermissionUnsupported is false, binding.permissionButton and binding.permissionTip are hidden on pause.
         // onResume then shows them again through showPermissionPrompt.
@@ -534,7 +534,7 @@ public class UnlockPlanBFragment extends BaseFragment
             showPermissionPrompt();
         }
 
-        requestContactsPermission();
+        adjustSoftInputMode();
         NBSFragmentSession.fragmentResumeEnd(this);
     }
 
@@ -573,7 +573,7 @@ public class UnlockPlanBFragment extends BaseFragment
         }
 
         // Listeners are attached last, after the saved state and the first UI branch are set up.
-        initPermissionHelper();
+        initKeyboardVisibilityDetector();
         bindClickListeners();
     }
 

@@ -205,9 +205,9 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with requestMedia in onResume, so the media helper is applied only while the
+        // Paired with adjustSoftInputMode in onResume, so the soft input mode is set only while the
         // fragment is resumed.
-        releaseMediaHelper();
+        restoreSoftInputMode();
         // The suppressed flag resets on every pause, so a caller must set it again after resume.
         suppressed = false;
     }
@@ -216,7 +216,7 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
     public void onResume() {
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
-        requestMedia();
+        adjustSoftInputMode();
         // Resets any slide offset left from a previous drag before the panel is shown again.
         binding.blurSlideGroup.setScrollY(0);
         NBSFragmentSession.fragmentResumeEnd(this);
@@ -347,14 +347,14 @@ public class GifFragment extends BaseFragment implements View.OnTouchListener, G
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    private void releaseMediaHelper() {
+    private void restoreSoftInputMode() {
         FragmentActivity context = getActivity();
         if (context != null && softInputModeHelper != null) {
             softInputModeHelper.restoreSoftInputMode(context);
         }
     }
 
-    private void requestMedia() {
+    private void adjustSoftInputMode() {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null && softInputModeHelper != null) {
             softInputModeHelper.setSoftInputMode(fragmentActivity, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

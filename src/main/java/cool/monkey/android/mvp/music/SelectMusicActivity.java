@@ -812,13 +812,13 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         }
     }
 
-    private void releasePlayback() {
+    private void restoreSoftInputMode() {
         if (softInputModeHelper != null) {
             softInputModeHelper.restoreSoftInputMode(this);
         }
     }
 
-    private void resumePlayback() {
+    private void adjustSoftInputMode() {
         if (softInputModeHelper != null) {
             softInputModeHelper.setSoftInputMode(this, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
@@ -882,7 +882,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
         super.onResume();
         // The media permission is requested on every resume with code 34, and onPause() releases
         // it.
-        resumePlayback();
+        adjustSoftInputMode();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -1015,7 +1015,7 @@ public class SelectMusicActivity extends BaseInviteCallActivity implements Selec
     @Override
     public void onPause() {
         super.onPause();
-        releasePlayback();
+        restoreSoftInputMode();
     }
 
     @Override
