@@ -199,7 +199,7 @@ public class VideoChatStats {
     }
 
     /**
-     * staccId is always recorded as talent_uid, with no profile lookup or pc-girl check.
+     * talentUid is always recorded as talent_uid, with no profile lookup or pc-girl check.
      */
     /**
      * A video call invite arrived after it was no longer available; reason tells how that was
