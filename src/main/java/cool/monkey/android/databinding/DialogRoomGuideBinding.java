@@ -1,5 +1,6 @@
 package cool.monkey.android.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,11 +11,23 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class DialogRoomGuideBinding implements ViewBinding {
     @NonNull
-    private LinearLayout rootView;
+    private final LinearLayout rootView;
+
+    private DialogRoomGuideBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public LinearLayout getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static DialogRoomGuideBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new DialogRoomGuideBinding((LinearLayout) rootView);
     }
 }
