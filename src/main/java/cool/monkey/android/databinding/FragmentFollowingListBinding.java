@@ -1,5 +1,6 @@
 package cool.monkey.android.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -10,11 +11,23 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FragmentFollowingListBinding implements ViewBinding {
     @NonNull
-    private FrameLayout rootView;
+    private final FrameLayout rootView;
+
+    private FragmentFollowingListBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public FrameLayout getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static FragmentFollowingListBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FragmentFollowingListBinding((FrameLayout) rootView);
     }
 }
