@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseInviteCallActivity {
     private boolean isFestivalWeb;
 
     private void goBackOrFinish() {
-        if (binding.webView != null && binding.webView.canGoBack()) {
+        if (binding != null && binding.webView != null && binding.webView.canGoBack()) {
             binding.webView.goBack();
         } else {
             finish();
@@ -199,12 +199,14 @@ public class WebViewActivity extends BaseInviteCallActivity {
 		NBSAppInstrumentation.activityCreateBeginIns(this);
         Intent intent = getIntent();
         if (intent == null) {
+            super.onCreate(savedInstanceState);
             finishSelf();
 			NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
         isMerchStore = intent.getBooleanExtra("IS_MERCHSTORE", false);
         if (intent.getExtras() == null) {
+            super.onCreate(savedInstanceState);
             finishSelf();
 			NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -212,6 +214,7 @@ public class WebViewActivity extends BaseInviteCallActivity {
             pageUrl = intent.getExtras().getString("INTENT_TO_WEBVIEW_ACTIVITY_WITH_URL");
             isFestivalWeb = getIntent().getExtras().getBoolean("IS_FESTIVAL_WEB", false);
             if (TextUtils.isEmpty(pageUrl)) {
+                super.onCreate(savedInstanceState);
                 finishSelf();
 				NBSAppInstrumentation.activityCreateEndIns();
                 return;
@@ -267,7 +270,7 @@ public class WebViewActivity extends BaseInviteCallActivity {
     protected void onResume() {
 		NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
-        if (binding.webView != null) {
+        if (binding != null && binding.webView != null) {
             binding.webView.evaluateJavascript("onNativeResume();", null);
         }
 		NBSAppInstrumentation.activityResumeEndIns();

@@ -42,6 +42,7 @@ import cool.monkey.android.dialog.CommitDialog;
 import cool.monkey.android.dialog.LogoutDialog;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.block.BlockListActivity;
+import cool.monkey.android.util.ActivityNavigator;
 
 /**
  * The settings screen's jobs, each from the Me tab of a signed-in app: signing out through the confirm dialog,
@@ -105,6 +106,20 @@ public class SettingsJobsTest extends AppDevice {
         AppDriver.pressBack(contact);
         AppDriver.tap(settings.findViewById(R.id.linear_layout6));
         assertEquals("https://helpcenter.example/hc.html", webPageUrl(driver.startNext(3000)));
+    }
+
+    @Test
+    public void aWebPageAskedForWithoutAnAddressClosesAndLeavesTheSettingsShown() throws Exception {
+        accounts.signUp("5550970", "Liv");
+        SettingActivity settings = openSettings("5550970");
+
+        // The app's own way to open a web page, with an empty address: the page closes itself.
+        ActivityNavigator.openWebView(settings, "", false);
+        Activity page = driver.startNext(3000);
+        assertTrue(String.valueOf(page), page instanceof WebViewActivity);
+        assertTrue(page.isFinishing() || page.isDestroyed());
+        AppDriver.settle(200);
+        assertTrue(settings.findViewById(R.id.linear_layout6).isShown());
     }
 
     @Test
