@@ -209,7 +209,6 @@ public class PasswordLoginActivity extends BaseInviteCallActivity implements Res
         }
 
         bindListeners();
-        showExitConfirmDialog();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -480,6 +479,10 @@ public class PasswordLoginActivity extends BaseInviteCallActivity implements Res
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showExitConfirmDialog();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -142,9 +142,17 @@ public class SignInJobsTest extends AppDevice {
         AppDriver.tapAndSettle(login, R.id.third_party_layout);
 
         PasswordLoginActivity password = driver.next(PasswordLoginActivity.class);
-        // The page opens with its leave-or-continue question; the user continues.
+        // The page opens on its fields, with no question over them.
+        AppDriver.settle(300);
+        assertFalse(password.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NewCommitDialog));
+        // Back asks whether to leave; the user continues and stays on the page.
+        AppDriver.pressBack(password);
         NewCommitDialog question = AppDriver.awaitFragment(password, NewCommitDialog.class);
+        AppDriver.screenshot(question.requireDialog().getWindow().getDecorView(),
+                new java.io.File("target/password-exit-question.png"));
         AppDriver.tapAndSettle(question.getView().findViewById(R.id.secondary_button));
+        assertFalse(password.isFinishing());
 
         // A wrong password is refused with the page's own message.
         AppDriver.type(password, R.id.account_input, "noa_pw");
@@ -243,8 +251,6 @@ public class SignInJobsTest extends AppDevice {
         AppDriver.tapAndSettle(login, R.id.agree_check);
         AppDriver.tapAndSettle(login, R.id.third_party_layout);
         PasswordLoginActivity password = driver.next(PasswordLoginActivity.class);
-        NewCommitDialog question = AppDriver.awaitFragment(password, NewCommitDialog.class);
-        AppDriver.tapAndSettle(question.getView().findViewById(R.id.secondary_button));
 
         // Reset: the phone number of the account and its SMS code.
         AppDriver.tapAndSettle(password, R.id.reset_password_button);
