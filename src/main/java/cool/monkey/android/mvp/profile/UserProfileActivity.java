@@ -338,7 +338,7 @@ public class UserProfileActivity extends BaseInviteCallActivity implements Profi
         if (null != user) {
             this.user = user;
         }
-        bindUser(user, false);
+        bindUser(this.user, false);
     }
 
     public void applyBlockLayout(UserProfile user) {
