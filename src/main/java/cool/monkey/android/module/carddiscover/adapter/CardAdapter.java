@@ -321,7 +321,7 @@ public class CardAdapter extends RecyclerView.Adapter {
         int oldSize = this.cards.size();
         this.cards.addAll(cards);
         // The notified range starts at the old size and covers exactly the appended cards.
-        notifyItemRangeChanged(oldSize, cards.size());
+        notifyItemRangeInserted(oldSize, cards.size());
     }
 
     @Override
