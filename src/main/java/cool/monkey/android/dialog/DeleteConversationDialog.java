@@ -25,6 +25,10 @@ import retrofit2.Call;
 public class DeleteConversationDialog extends CommitDialog {
     private RichConversation conversation;
 
+    public void setConversation(RichConversation conversation) {
+        this.conversation = conversation;
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         setTitle(getString(cool.monkey.android.R.string.delete_conversation_title));
