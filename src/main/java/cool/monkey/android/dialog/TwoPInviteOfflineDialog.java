@@ -10,6 +10,10 @@ import cool.monkey.android.R;
 public class TwoPInviteOfflineDialog extends NewCommitDialog {
     private String inviterName;
 
+    public void setTips(String inviterName) {
+        this.inviterName = inviterName;
+    }
+
     @Override
     protected void onPrimaryClick(View view) {
         super.onPrimaryClick(view);
