@@ -21,6 +21,8 @@ import android.view.animation.RotateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -391,6 +393,9 @@ public class DashboardInviteFriendActivity extends BaseInviteCallActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         userProfile = CurrentUserManager.getInstance().getCurrentUser();
+        adapter = new DashboardInviteFriendRVAdapter(this, userProfile);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
         // Created in onCreate, so it posts to the main thread. onDestroy nulls it.
         this.progressHandler = new Handler();
         if (!isInviteEnabled()) {

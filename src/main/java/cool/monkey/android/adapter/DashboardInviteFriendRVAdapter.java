@@ -43,6 +43,11 @@ public class DashboardInviteFriendRVAdapter extends BaseRVAdapter<UploadContactR
     private CurrentUser accountInfo;
     private HashMap<String, ContactInfo> invitedMap;
 
+    public DashboardInviteFriendRVAdapter(Activity activity, CurrentUser accountInfo) {
+        this.activity = activity;
+        this.accountInfo = accountInfo;
+    }
+
     @Override
     protected DashboardInviteFriendRVAdapterHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558893, parent, false);
