@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import cool.monkey.android.R;
@@ -46,6 +47,12 @@ public class DashboardInviteFriendRVAdapter extends BaseRVAdapter<UploadContactR
     public DashboardInviteFriendRVAdapter(Activity activity, CurrentUser accountInfo) {
         this.activity = activity;
         this.accountInfo = accountInfo;
+        if (accountInfo != null) {
+            // The numbers invited before, saved under the key the send callback writes.
+            invitedMap = JsonUtils.fromJsonType(SharedPrefs.getInstance().getString("SP_CONTACT_KEY" + accountInfo.getUserId()),
+                    new TypeToken<HashMap<String, ContactInfo>>() {
+                    }.getType());
+        }
     }
 
     @Override
@@ -104,7 +111,7 @@ public class DashboardInviteFriendRVAdapter extends BaseRVAdapter<UploadContactR
                         holder.sentIcon.setVisibility(View.VISIBLE);
                         item.setHaveSendMessage(true);
                         ContactInfo contactInfo = new ContactInfo(item.getPhoneNumber(), false, true);
-                        // The map is created on the first successful send.
+                        // The map is created on the first successful send when none was saved.
                         if (invitedMap == null) {
                             invitedMap = new HashMap<>();
                         }
