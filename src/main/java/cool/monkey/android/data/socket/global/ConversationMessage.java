@@ -209,11 +209,8 @@ public class ConversationMessage implements Comparable<ConversationMessage>, Par
 
     @Override
     public int hashCode() {
-        int result = key != null ? key.hashCode() : 0;
-        // Folds the 64-bit createAt into 32 bits by XOR of its halves. For example, 1L << 32 gives
-        // 1.
-        result = 31 * result + (int) (createAt ^ (createAt >>> 32));
-        return result;
+        // Only key, as in equals.
+        return key != null ? key.hashCode() : 0;
     }
 
     @Override
