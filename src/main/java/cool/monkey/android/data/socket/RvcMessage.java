@@ -17,7 +17,7 @@ public class RvcMessage {
     private String match_id;
     private String sender;
     private List<String> target;
-    private float time;
+    private double time;
     private int type;
 
     /**
@@ -76,12 +76,12 @@ public class RvcMessage {
         return target;
     }
 
-    public float getTime() {
+    public double getTime() {
         return time;
     }
 
     /**
-     * time holds seconds as a float: 1.5 gives 1500.
+     * time holds seconds as a double: 1.5 gives 1500.
      */
     public long getTimeInMillis() {
         return (long) (time * 1000);
@@ -107,16 +107,12 @@ public class RvcMessage {
         this.target = target;
     }
 
-    public void setTime(float time) {
+    public void setTime(double time) {
         this.time = time;
     }
 
-    /**
-     * float keeps 24 significant bits, so large values round. Between 2^30 and 2^31 seconds the
-     * stored value steps by 128 s.
-     */
     public void setTimeInMillis(long time) {
-        this.time = time / 1000.0f;
+        this.time = time / 1000.0;
     }
 
     public void setType(int type) {
