@@ -158,7 +158,7 @@ private fun reducePaused(intent: ChatIntent): Transition2 {
 
         // Chains a follow-up intent: dispatch reduces ResumeIntent against Pending in the same
         // call, where reduceConnecting maps it to Closed.
-        ChatIntent.StartIntent -> Transition2.handled(State2.Waiting)
+        ChatIntent.StartIntent -> Transition2.deferred(State2.Pending, ChatIntent.ResumeIntent)
 
         ChatIntent.PauseIntent -> Transition2.deferred(State2.Closed)
 
