@@ -99,6 +99,7 @@ object ModelClassifier {
             val topK: MutableList<Classifications?>? = classifier?.classify(image)
             val inferenceTime = SystemClock.uptimeMillis() - start
             if (CollectionUtils2.isEmpty(topK) || topK!![0] == null || topK[0]!!.categories == null || topK[0]!!.categories.isEmpty()) {
+                callback?.onError()
                 return
             }
             for (category in (topK[0]!!).categories) {
@@ -108,6 +109,8 @@ object ModelClassifier {
                 } else if ("pass" == category.label) {
                     // pass 分数取反作为审核分数
                     callback?.onResult(1 - category.score, inferenceTime)
+                } else {
+                    callback?.onError()
                 }
                 return
             }
