@@ -193,10 +193,8 @@ object ReviewingRestrictionManager {
 
     private fun exitReviewing() {
         cancelExpiryTimer()
-        // Already normal, so there is nothing to post. The timer was still cancelled above.
-        if (reviewingStateLive.value == null) {
-            return
-        }
+        // Posted even when value is already null: a reviewing state posted by enterReviewing may
+        // not be delivered yet, and this null replaces it.
         reviewingStateLive.postValue(null)
         logger.info("exit reviewing -> normal")
     }
