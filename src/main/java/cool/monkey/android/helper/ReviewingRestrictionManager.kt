@@ -86,10 +86,9 @@ object ReviewingRestrictionManager {
         pendingSource.set(null)
         cancelExpiryTimer()
         // postValue delivers asynchronously on the main thread, so value can still show the old
-        // state right after this call.
-        if (reviewingStateLive.value != null) {
-            reviewingStateLive.postValue(null)
-        }
+        // state right after this call. Posted even when value is null, so that it replaces a
+        // reviewing state that is posted but not yet delivered.
+        reviewingStateLive.postValue(null)
     }
 
     @JvmStatic
