@@ -51,6 +51,11 @@ public class PhotoIndicatorView extends View {
         selectedPaint.setColor(Color.WHITE);
         rectF = new RectF();
         clipRect = new Rect();
+        animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.addUpdateListener(animation -> {
+            animationProgress = (float) animation.getAnimatedValue();
+            invalidate();
+        });
     }
 
     /**
