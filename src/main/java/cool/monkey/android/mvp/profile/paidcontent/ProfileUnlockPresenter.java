@@ -275,12 +275,12 @@ public class ProfileUnlockPresenter extends BaseLifecyclePresenter implements Pr
     public void blockUser() {
         UserProfile target = this.user;
         if (target != null) {
-            // Retrofit calls onResponse for any HTTP status, so an unsuccessful one is reported
-            // as a failure and changes nothing locally.
+            // Retrofit calls onResponse for any HTTP status, so an unsuccessful one, or a body
+            // that refuses the block, is reported as a failure and changes nothing locally.
             HSeriesApiEndpointClient.getApiService().blockUser(new TargetIdRequest(target.getUnionUid())).enqueue(new Callback<HttpResponse<ResponseConstants>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<ResponseConstants>> call, Response<HttpResponse<ResponseConstants>> response) {
-                    if (!response.isSuccessful()) {
+                    if (!ResponseChecks.isResponseOk(response)) {
                         if (ProfileUnlockPresenter.this.isActivityAlive()) {
                             view.onBlockFailed(new Exception("HTTP " + response.code()));
                         }
