@@ -477,8 +477,9 @@ open class ProfileVideoView(context: Context, attrs: AttributeSet?) : RtlViewPag
     private fun setupAdapter() {
         adapter = pagerAdapter
         if (mediaList.isNotEmpty()) {
-            // The first item is bound here because ViewPager does not call onPageSelected for the
-            // initial page.
+            // The first item is made current and bound here because ViewPager does not call
+            // onPageSelected for the initial page.
+            currentMedia = mediaList[0]
             bindMediaItem(mediaList[0], this)
         }
         addOnPageChangeListener(pageChangeListener)
