@@ -121,14 +121,14 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
 
     @Override
     public void setCard(StoryMedia card) {
-        // This calls VideoCardView's own setState, so it resets playback state, not the cover load
-        // state.
-        setState(0);
         if (this.card != null && !this.card.equals(card)) {
             if (isAttached() && playState == 1) {
                 reportView(false, false);
             }
         }
+        // This calls VideoCardView's own setState, so it resets playback state, not the cover load
+        // state.
+        setState(0);
         super.setCard(card);
     }
 
