@@ -40,5 +40,6 @@ class SearchFollowCallback extends ApiEndpointClient.MonkeyCallback<FollowRespon
 
     @Override
     public void onResponseFail(Call<FollowResponse> call, Throwable error) {
+        clickListener.pending = false;
     }
 }

@@ -16,7 +16,8 @@ class SearchFollowClickListener implements View.OnClickListener {
     final SearchAdapter.FollowersAdapterHolder holder;
     final User user;
     final int position;
-
+    // Set while the follow request is in flight; a failed request clears it.
+    boolean pending;
 
     SearchFollowClickListener(SearchAdapter.FollowersAdapterHolder holder, User user, int position) {
         this.holder = holder;
@@ -26,11 +27,13 @@ class SearchFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The button stays enabled while the request is in flight, so each tap sends its own
-        // request.
+        // A tap while the request is in flight sends nothing, so a follow is applied once.
         NBSActionInstrumentation.onClickEventEnter(v);
         // 点击关注
-        ApiEndpointClient.getApiService().followUser(user.getUserId(), String.valueOf(1), null, false).enqueue(new SearchFollowCallback(this));
+        if (!pending) {
+            pending = true;
+            ApiEndpointClient.getApiService().followUser(user.getUserId(), String.valueOf(1), null, false).enqueue(new SearchFollowCallback(this));
+        }
         NBSActionInstrumentation.onClickEventExit();
     }
 }
