@@ -6,7 +6,9 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import io.objectbox.annotation.Entity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.UUID;
 
 import world.holla.im.model.protobuf.ProtoMessage;
 import world.holla.lib.model.type.MessageType;
@@ -130,13 +132,15 @@ public class Message implements Comparable<Message>, IModel {
     }
 
     /**
-     * Key is "currentUid:messageId", so the same message stored for two users gets two ids. With a
-     * null or empty messageId an unsaved message reports 0.
+     * Key is "currentUid:messageId", so the same message stored for two users gets two ids. The id
+     * is the first half of the key's name-based UUID with the sign bit cleared, never 0 or negative.
+     * With a null or empty messageId an unsaved message reports 0.
      */
     @Override
     public long getId() {
         if (id == 0 && StringUtils.isNotEmpty(messageId)) {
-            return String.format("%s:%s", currentUid, messageId).hashCode();
+            return UUID.nameUUIDFromBytes(String.format("%s:%s", currentUid, messageId).getBytes(StandardCharsets.UTF_8))
+                    .getMostSignificantBits() & Long.MAX_VALUE;
         }
 
         return id;
