@@ -339,7 +339,7 @@ public class WebViewActivity extends BaseInviteCallActivity {
         @android.webkit.JavascriptInterface
         public void enableBackground(final boolean enable) {
             LogUtils.d("webView,enableBackground:enable = {}", enable);
-            binding.container.setBackgroundColor(enable ? Color.WHITE : Color.TRANSPARENT);
+            ThreadUtils.postToMainThread(()->binding.container.setBackgroundColor(enable ? Color.WHITE : Color.TRANSPARENT));
         }
 
         /**
