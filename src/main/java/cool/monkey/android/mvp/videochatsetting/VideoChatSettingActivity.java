@@ -144,6 +144,7 @@ public class VideoChatSettingActivity extends BaseInviteCallActivity {
 
             @Override
             public boolean onMiddleButtonClick(CommitDialog dialog, View v) {
+                binding.toggleButtonStart.setChecked(true);
                 return false;
             }
 
