@@ -36,7 +36,8 @@ class NoticeAdDialog : BaseFragmentDialog() {
     }
 
     /**
-     * Cancelling here keeps onFinish from calling tryShowAd after the dialog is destroyed.
+     * Cancelling here keeps onFinish from calling tryShowAd after the dialog is destroyed, and
+     * removing the listener keeps the manager from updating it.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -45,6 +46,7 @@ class NoticeAdDialog : BaseFragmentDialog() {
             countDownTimer!!.cancel()
             countDownTimer = null
         }
+        AdConfigManager.getInstance().removeNoticeListener(adListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -178,7 +180,8 @@ class NoticeAdDialog : BaseFragmentDialog() {
             countDownTimer!!.start()
         } else if (remainingAdCount > 0) {
             // From here the label follows onTimeTextChanged, and onStateChanged rebuilds the whole
-            // button state.
+            // button state. Removed first so that it stays registered once.
+            AdConfigManager.getInstance().removeNoticeListener(adListener)
             AdConfigManager.getInstance().addNoticeListener(adListener, false)
         } else {
             binding.firstText.setText(R.string.ads_notice_watch_now)
