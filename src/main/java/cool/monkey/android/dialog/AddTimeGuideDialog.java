@@ -56,6 +56,13 @@ public class AddTimeGuideDialog extends BaseFragmentDialog {
         return required;
     }
 
+    /**
+     * Set before the dialog is shown; updateContent reads it when the view is created.
+     */
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public void updateContent() {
         // Content is written only when both views are present in the inflated layout.
         if (binding.guideImage != null && binding.titleText != null) {
