@@ -14,5 +14,5 @@ public interface JsonSerializer<T> {
      * @param typeOfSrc the actual type of the source object.
      * @return a JsonElement corresponding to the specified object.
      */
-    public JsonElement2 serialize(T src, Type typeOfSrc, JsonDeserializationContext2 context);
+    public JsonElement2 serialize(T src, Type typeOfSrc, JsonSerializationContext context);
 }
