@@ -119,7 +119,7 @@ class ViewVisibilityTracker(private val view: View) :
 
   override fun onPreDraw(): Boolean {
     if (!view.getLocalVisibleRect(visibleRect) || !view.isShown) {
-      markVisible()
+      markHidden()
     } else if (minVisibleFraction > 0f) {
       // Compares the visible rect's side lengths with the view size times the fraction. For height
       // 200 at 0.5, more than 100 pixels must show, and the width must pass too.
@@ -131,7 +131,7 @@ class ViewVisibilityTracker(private val view: View) :
         markHidden()
       }
     } else {
-      markHidden()
+      markVisible()
     }
     // Returning true lets the current draw pass go ahead.
     return true
