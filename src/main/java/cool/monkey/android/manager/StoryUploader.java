@@ -122,7 +122,6 @@ public class StoryUploader {
         NvsVideoFrameRetriever frameRetriever = null;
         Bitmap overlay = null;
         boolean succeeded = true;
-        boolean coverSaved = false;
         try {
             frameRetriever = EditorManager.getInstance().getStreamingContext().createVideoFrameRetriever(video.getFinalVideoPath());
             // Retriever timestamps are in microseconds, so famous videos use the frame at 1 s and
@@ -140,7 +139,6 @@ public class StoryUploader {
 
             if (FileCacheUtils.compressWebp(coverBitmap, coverFile, 102400L)) {
                 video.setCoverPath(coverFile.getAbsolutePath());
-                coverSaved = true;
             } else {
                 succeeded = false;
             }
@@ -156,14 +154,11 @@ public class StoryUploader {
                 coverBitmap.recycle();
             }
 
-            // The retriever and the overlay are only released when the cover could not be saved
-            if (!coverSaved) {
-                if (frameRetriever != null) {
-                    frameRetriever.release();
-                }
-                if (overlay != null) {
-                    overlay.recycle();
-                }
+            if (frameRetriever != null) {
+                frameRetriever.release();
+            }
+            if (overlay != null) {
+                overlay.recycle();
             }
         }
         return succeeded;
