@@ -150,6 +150,17 @@ public final class MonkeyBackend {
         return accountRoutes.lastCode(prefix, phone);
     }
 
+    /** Copies of the analytics events uploaded so far (/dwh/v1/events), oldest first (for tests). */
+    public List<JsonObject> analyticsEvents() {
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject event : store.analyticsEvents) {
+                out.add(event.deepCopy());
+            }
+            return out;
+        }
+    }
+
     /** Copies of the reports received so far, each with its reporter's user id (for tests). */
     public List<JsonObject> reports() {
         synchronized (store) {

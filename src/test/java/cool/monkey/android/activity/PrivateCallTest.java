@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -19,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
@@ -110,6 +115,74 @@ public class PrivateCallTest extends VideoChatDevice {
         peer.post("api/v6/videocall/end", "{\"room_id\":\"" + call.get("chat_id").getAsString() + "\",\"target_id\":"
                 + myId + ",\"duration\":3,\"call_connected\":true}");
         assertTrue(AppDriver.await(answer::isFinishing, 5000));
+    }
+
+    /**
+     * A pull on the Wall reports the users it shows as seen at their places, also a user it brings to a place seen
+     * before: the first user, blocked, leaves the Wall and the second moves up to the first place.
+     */
+    @Test
+    public void wallPullReportsTheUserItBringsToAPlaceSeenBefore() throws Exception {
+        backend.setUserMode(1);
+        AppConfig.getInstance().reset();
+        try {
+            Peer.signUp("5550792", "Vic");
+            Activity home = signIn("5550791", "Wes");
+            String token = CurrentUserManager.getInstance().getToken();
+            JsonArray list = AppDriver.http(backend, "POST", "hapi/discover/talent/recommend", token, "{}")
+                    .getAsJsonObject("data").getAsJsonArray("list");
+            JsonObject first = list.get(0).getAsJsonObject();
+            String second = list.get(1).getAsJsonObject().get("cross_uid").getAsString();
+            assertTrue(AppDriver.await(() -> shown(home, R.id.friendModeButton), 5000));
+            AppDriver.tap(home.findViewById(R.id.friendModeButton));
+            assertTrue(AppDriver.await(() -> shown(home, R.id.wall_list_recycler), 5000));
+            RecyclerView wall = home.findViewById(R.id.wall_list_recycler);
+            assertTrue(AppDriver.await(() -> wall.getChildCount() >= 2, 5000));
+
+            pullDown(home, wall);
+            assertTrue(AppDriver.await(() -> exposures(second).contains("1"), 60000));
+
+            AppDriver.http(backend, "POST", "hapi/BlockList/addBlock", token,
+                    "{\"target_union_uid\":" + first.get("union_uid").getAsLong() + "}");
+            pullDown(home, wall);
+            String gone = first.get("first_name").getAsString() + ",";
+            assertTrue(AppDriver.await(() -> wall.getChildCount() > 0
+                    && AppDriver.visibleTexts(wall).stream().noneMatch(t -> t.startsWith(gone)), 5000));
+            assertTrue(AppDriver.await(() -> exposures(second).contains("0"), 60000));
+        } finally {
+            backend.setUserMode(0);
+            AppConfig.getInstance().reset();
+        }
+    }
+
+    /** A finger pulls the list down from its top, far enough to refresh it. */
+    private static void pullDown(Activity activity, View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 20;
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        AppDriver.touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            AppDriver.settle(16);
+            AppDriver.touch(window, down, MotionEvent.ACTION_MOVE, x, y + 60 * i);
+        }
+        AppDriver.touch(window, down, MotionEvent.ACTION_UP, x, y + 600);
+        AppDriver.settle(1000);
+    }
+
+    /** The places at which the uploaded analytics report the user (by user id) seen on the Wall. */
+    private static List<String> exposures(String userId) {
+        List<String> places = new ArrayList<>();
+        for (JsonObject event : backend.analyticsEvents()) {
+            JsonObject attributes = event.getAsJsonObject("attributes");
+            if ("RECOMMEND_COVER_EXPOSURE".equals(event.get("event").getAsString()) && attributes != null
+                    && userId.equals(attributes.get("receiver_id").getAsString())) {
+                places.add(attributes.get("cover_position").getAsString());
+            }
+        }
+        return places;
     }
 
     /** The Wall's cards show what a call costs a minute: the backend's fee for a stranger, nothing for a friend. */

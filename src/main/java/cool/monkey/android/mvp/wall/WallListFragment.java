@@ -96,7 +96,8 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
             });
 
     /**
-     * Indices already sent as RECOMMEND_COVER_EXPOSURE, so each index is reported at most once.
+     * Indices already sent as RECOMMEND_COVER_EXPOSURE, so each index is reported at most once per
+     * list shown; a refresh that replaces the list clears them.
      */
     private ArrayList<Integer> exposedPositions = new ArrayList<>();
 
@@ -443,6 +444,7 @@ public class WallListFragment extends BaseFragment implements WallView, WallList
         binding.refreshLayout.finishRefreshing();
         // Replaces the whole list, hence the full notify instead of a ranged one.
         adapter.clear();
+        exposedPositions.clear();
         adapter.addAll(users);
         adapter.notifyDataSetChanged();
         if (smartAdapter.hasFooter()) {
