@@ -23,6 +23,7 @@ import cool.monkey.android.service.OtherUserManager;
 import cool.monkey.android.service.chat.ConversationService;
 import cool.monkey.android.util.FieldCopier;
 import cool.monkey.android.util.OnlineStatusManager;
+import cool.monkey.android.util.ResponseChecks;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
@@ -73,7 +74,7 @@ public class ProfilePresenter extends BaseLifecyclePresenter implements ProfileC
         HSeriesApiEndpointClient.getApiService().blockUser(request).enqueue(new Callback<HttpResponse<ResponseConstants>>() {
             @Override
             public void onResponse(Call<HttpResponse<ResponseConstants>> call, final Response<HttpResponse<ResponseConstants>> response) {
-                if (!response.isSuccessful() || response.body() == null) {
+                if (!ResponseChecks.isResponseOk(response)) {
                     if (isActivityAlive()) {
                         view.onBlockFailed(new Exception("HTTP " + response.code()));
                     }
