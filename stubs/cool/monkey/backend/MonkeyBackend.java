@@ -153,23 +153,24 @@ public final class MonkeyBackend {
     /** Copies of the analytics events uploaded so far (/dwh/v1/events), oldest first (for tests). */
     public List<JsonObject> analyticsEvents() {
         synchronized (store) {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject event : store.analyticsEvents) {
-                out.add(event.deepCopy());
-            }
-            return out;
+            return copiesOf(store.analyticsEvents);
         }
     }
 
     /** Copies of the reports received so far, each with its reporter's user id (for tests). */
     public List<JsonObject> reports() {
         synchronized (store) {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject report : store.reports) {
-                out.add(report.deepCopy());
-            }
-            return out;
+            return copiesOf(store.reports);
         }
+    }
+
+    /** Deep copies of the given stored objects, in their order; the caller holds the store's lock. */
+    private static List<JsonObject> copiesOf(List<JsonObject> stored) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject object : stored) {
+            out.add(object.deepCopy());
+        }
+        return out;
     }
 
     /** Makes the account of +prefix phone a talent (server-side data: no endpoint makes one), or an ordinary user. */
@@ -214,11 +215,7 @@ public final class MonkeyBackend {
     public List<JsonObject> appeals(String prefix, String phone) {
         Store.Account a = accountOf(prefix, phone);
         synchronized (store) {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject appeal : a.appeals) {
-                out.add(appeal.deepCopy());
-            }
-            return out;
+            return copiesOf(a.appeals);
         }
     }
 
