@@ -2,7 +2,9 @@ package cool.monkey.android.stats;
 
 import com.blankj.utilcode.util.LogUtils;
 
+import analytics.AnalyticsTracker;
 import cool.monkey.android.helper.CurrentUserManager;
+import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.mvp.video.model.MatchedUsers;
 
 import java.util.HashMap;
@@ -19,7 +21,7 @@ public class MatchEventStats {
         trackMatchEvent(users.getRoomId(), "agora_after_accept", action, fromStage, nextStage, toast, roomConnectedStage, roomConnectResult, roomFinalStatus, waitingNoResponse, sendAcceptMessage, sendSkipMessage, receiveMessage, callType, callName, requestId, users, activeHangUp);
     }
 
-    // Builds the match event parameters; the map is not sent anywhere.
+    // Builds the match event parameters and sends them to the analytics and warehouse trackers.
     public static void trackMatchEvent(String roomId, String connectType, String action, String fromStage, String nextStage, String toast, String roomConnectedStage, String roomConnectResult, String roomFinalStatus, Boolean waitingNoResponse, String sendAcceptMessage, String sendSkipMessage, String receiveMessage, int callType, String callName, String requestId, MatchedUsers users, boolean activeHangUp) {
         Map<String, String> params = new HashMap<>();
         params.put("room_id", roomId);
@@ -81,5 +83,7 @@ public class MatchEventStats {
         params.put("auto_accept", String.valueOf(CurrentUserManager.getInstance().isAutoAccept()));
 
         params.put("request_id", requestId);
+        AnalyticsTracker.getInstance().trackEvent("MATCH_EVENT", params);
+        DataWarehouseTracker.getInstance().trackEvent("MATCH_EVENT", params);
     }
 }

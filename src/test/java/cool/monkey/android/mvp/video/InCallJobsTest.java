@@ -88,6 +88,21 @@ public class InCallJobsTest extends VideoChatDevice {
         fay.leaveCall();
     }
 
+    /** The accepted match is reported with its room to the uploaded analytics. */
+    @Test
+    public void acceptedMatchIsReportedWithItsRoom() throws Exception {
+        VideoChatActivity home = signIn("5550981", "Gil");
+        Peer hal = Peer.signUp("5550982", "Hal");
+
+        startMatching(home);
+        String roomId = connect(home, hal).get("room_id").getAsString();
+        assertTrue(AppDriver.await(() -> MonkeyBackend.get().analyticsEvents().stream().anyMatch(e ->
+                "MATCH_EVENT".equals(e.get("event").getAsString()) && e.getAsJsonObject("attributes") != null
+                        && "agora_after_accept".equals(e.getAsJsonObject("attributes").get("connect_type").getAsString())
+                        && roomId.equals(e.getAsJsonObject("attributes").get("room_id").getAsString())), 60000));
+        hal.leaveCall();
+    }
+
     @Test
     public void reportDialogListsTheReasonsAndTheChosenOneReachesTheServer() throws Exception {
         VideoChatActivity home = signIn("5550931", "Ivy");
