@@ -660,8 +660,8 @@ public class CardAdapter extends RecyclerView.Adapter {
         cards.remove(card);
 
         // The index is taken before removal, but the card itself is removed by equality.
-        // Notifications go out only while the index still falls inside the shortened list.
-        if (index >= 0 && index < cards.size()) {
+        // Notifications go out whenever the card was found, the last position included.
+        if (index >= 0) {
             notifyItemRemoved(index);
             notifyItemRangeChanged(index, cards.size() - index);
         }
