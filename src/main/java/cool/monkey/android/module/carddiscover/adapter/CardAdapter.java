@@ -407,10 +407,10 @@ public class CardAdapter extends RecyclerView.Adapter {
         // and would otherwise show the previous card's state.
         holder.hintText.setText("");
         holder.hintText.setVisibility(View.VISIBLE);
-        resetLottie(holder.matchLottie);
-        resetLottie(holder.dislikeLottie);
-        resetLottie(holder.passLottie);
-        resetLottie(holder.likeLottie);
+        resetLottie(holder.matchLottie, position);
+        resetLottie(holder.dislikeLottie, position);
+        resetLottie(holder.passLottie, position);
+        resetLottie(holder.likeLottie, position);
         holder.loadingMask.setVisibility(View.GONE);
         holder.loadingMask.setAlpha(0f);
         holder.likeLottie.setAlpha(1f);
@@ -595,12 +595,13 @@ public class CardAdapter extends RecyclerView.Adapter {
         onBindViewHolder((MyViewHolder) holder, position);
     }
 
-    private void resetLottie(LottieAnimationView lottieAnimationView) {
+    private void resetLottie(LottieAnimationView lottieAnimationView, int position) {
 
         // Listeners are removed before cancel because cancelling fires onAnimationEnd, which would
-        // run the previous card's callback against a rebound holder. The first of the four calls
-        // per bind clears the set; later calls only reset their view.
-        if (swapAnimatorSet != null) {
+        // run the previous card's callback against a rebound holder. The set belongs to the top
+        // card, so only the first of the four calls of a position 0 bind clears it; other calls
+        // only reset their view.
+        if (swapAnimatorSet != null && position == 0) {
             swapAnimatorSet.removeAllListeners();
             swapAnimatorSet.cancel();
             swapAnimatorSet = null;
