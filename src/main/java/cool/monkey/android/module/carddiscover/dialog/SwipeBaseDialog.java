@@ -44,7 +44,7 @@ public abstract class SwipeBaseDialog extends DialogFragment {
    * showing is true once show() was issued or the view exists. showRequested records the caller's
    * last intent, even when the show was skipped.
    */
-  private boolean showing = false;
+  protected boolean showing = false;
   private boolean hasBackHandler;
   private boolean cancelOnTouchOutside;
   private boolean showRequested;

@@ -205,8 +205,8 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
 
 
     /**
-     * Replaces the base inflation, so the base never sets showing here. For this dialog only
-     * showDialog() sets it.
+     * Replaces the base inflation, so showing is set here as the base does, also for a dialog the
+     * system recreated without showDialog().
      */
     @Override
     @Nullable
@@ -214,6 +214,7 @@ public class SwipeFilterDialog extends SwipeBaseDialog {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         binding = DialogCardSwipeFilterBinding.inflate(inflater, container, false);
         RelativeLayout root = binding.getRoot();
+        showing = true;
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;
     }

@@ -73,6 +73,8 @@ public class SwipeFirstGuideDialog extends SwipeBaseDialog {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         binding = DialogSwipeGuideBinding.inflate(inflater, container, false);
         RelativeLayout root = binding.getRoot();
+        // Set as the base's inflation does, also for a dialog the system recreated.
+        showing = true;
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;
     }
