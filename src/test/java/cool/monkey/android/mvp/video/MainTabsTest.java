@@ -30,9 +30,11 @@ import cool.monkey.android.fragment.message.MsgFragment;
 import cool.monkey.android.helper.AppConfig;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.friend.FriendActivity;
+import cool.monkey.android.module.carddiscover.dialog.SwipeFirstGuideDialog;
 import cool.monkey.android.module.carddiscover.fragment.DiscoverSwipeFragment;
 import cool.monkey.android.mvp.video.view.BlankFragment;
 import cool.monkey.android.mvp.video.view.VideoChatActivity;
+import cool.monkey.android.util.SharedPrefs;
 
 /**
  * The main screen's tabs: which buttons the user mode gives, and that each tap shows its page alone.
@@ -83,16 +85,27 @@ public class MainTabsTest extends VideoChatDevice {
     }
 
     /**
-     * The first visit of the Cards tab deals its cards afresh: a user who signed up after the screen opened has a
-     * card among them, reached by passing the cards on top.
+     * The first visit of the Cards tab shows the swipe guide over the cards, which a tap on each of its two steps
+     * closes, and deals its cards afresh: a user who signed up after the screen opened has a card among them, reached
+     * by passing the cards on top.
      */
     @Test
     public void cardsTabDealsAfreshOnItsFirstVisit() throws Exception {
         backend.setUserMode(1);
         VideoChatActivity home = signIn("5550971", "Ola");
         Peer.signUp("5550972", "Pia");
+        // As on a fresh install, whatever tab an earlier test visited: the guide comes on the Cards tab's first visit.
+        SharedPrefs.getInstance().putBoolean("CARD_INTROTUCE_FIRST", true);
 
         AppDriver.tapAndSettle(home, R.id.videoModeButton);
+        SwipeFirstGuideDialog guide = AppDriver.awaitFragment(home, SwipeFirstGuideDialog.class);
+        View window = guide.getDialog().getWindow().getDecorView();
+        for (int step : new int[] {R.id.swipe_guide_first_layout, R.id.swipe_guide_second_layout}) {
+            View shown = AppDriver.awaitShown(window, step);
+            assertTrue("a step with no size can't be tapped", shown.getWidth() > 0 && shown.getHeight() > 0);
+            AppDriver.tapAndSettle(shown);
+        }
+        assertTrue(AppDriver.await(() -> guide.getDialog() == null || !guide.getDialog().isShowing(), 5000));
         RecyclerView cards = home.findViewById(R.id.discover_recycler_view);
         for (int i = 0; i < 10; i++) {
             assertTrue(AppDriver.await(() -> cards.isShown() && cards.getChildCount() > 0, 5000));
