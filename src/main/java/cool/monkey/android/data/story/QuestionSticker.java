@@ -68,16 +68,18 @@ public class QuestionSticker extends Sticker {
     }
 
     /**
-     * Only question and theme are written here. The Parcel constructor below must read them back
-     * in this same order.
+     * The base fields are written first, then question and theme. The Parcel constructor below
+     * must read them back in this same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.question);
         dest.writeInt(this.theme);
     }
 
     protected QuestionSticker(Parcel in) {
+        super(in);
         this.question = in.readString();
         this.theme = in.readInt();
     }
