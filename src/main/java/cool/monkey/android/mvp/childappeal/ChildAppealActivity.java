@@ -204,10 +204,10 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
                 return;
             }
             AccountInfo item = photoAdapter.getItem(position);
-            // A slot counts as empty when it has no story media and no crop path, the same test
-            // countEmptySlots uses. The argument is the number of filled slots; for example, one
-            // filled slot gives 3 - 2 = 1.
-            if (item.getAccount() == null && TextUtils.isEmpty(item.getPhoneNumber())) {
+            // A slot counts as empty when it has no story media, no crop path and no story card
+            // path, the same test countEmptySlots uses. The argument is the number of filled
+            // slots; for example, one filled slot gives 3 - 2 = 1.
+            if (item.getAccount() == null && TextUtils.isEmpty(item.getPhoneNumber()) && TextUtils.isEmpty(item.getEmail())) {
                 // 如果点击的是空白占位符
                 requestCameraPermission(3 - countEmptySlots());
             } else {
@@ -237,7 +237,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
         int emptyCount = 0;
         for (int i = 0; i < images.size(); i++) {
             accountInfo = images.get(i);
-            if (accountInfo.getAccount() == null && TextUtils.isEmpty(accountInfo.getPhoneNumber())) {
+            if (accountInfo.getAccount() == null && TextUtils.isEmpty(accountInfo.getPhoneNumber()) && TextUtils.isEmpty(accountInfo.getEmail())) {
                 emptyCount++;
             }
         }
@@ -262,6 +262,7 @@ public class ChildAppealActivity extends BaseActivity implements AppealView, Ada
                     }
                     item.setAccount(null);
                     item.setPhoneNumber(null);
+                    item.setEmail(null);
                     item.setLastSeenTime(0L);
                     photoAdapter.notifyItemRemoved(position);
                     photoAdapter.notifyItemRangeChanged(position, photoAdapter.getItemCount());
