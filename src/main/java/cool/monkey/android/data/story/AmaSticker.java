@@ -18,9 +18,11 @@ public class AmaSticker extends Sticker {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
     }
 
     protected AmaSticker(Parcel in) {
+        super(in);
     }
 
     public static final Creator<AmaSticker> CREATOR = new Creator<AmaSticker>() {

@@ -27,6 +27,7 @@ public class BlankSticker extends Sticker {
      * order.
      */
     protected BlankSticker(Parcel in) {
+        super(in);
     }
 
     @Override
@@ -36,5 +37,6 @@ public class BlankSticker extends Sticker {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
     }
 }

@@ -134,11 +134,12 @@ public class StickerExtras extends Sticker {
     }
 
     /**
-     * Writes only this class's eight strings. The Parcel constructor must read them in this same
-     * order.
+     * Writes the base fields, then this class's eight strings. The Parcel constructor must read
+     * them in this same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.text);
         dest.writeString(this.gifId);
         dest.writeString(this.gifType);
@@ -150,6 +151,7 @@ public class StickerExtras extends Sticker {
     }
 
     protected StickerExtras(Parcel in) {
+        super(in);
         this.text = in.readString();
         this.gifId = in.readString();
         this.gifType = in.readString();
