@@ -26,6 +26,7 @@ import cool.monkey.android.base.LifecycleListener;
 import cool.monkey.android.databinding.ActivityPermissionsBinding;
 import cool.monkey.android.dialog.PermissionCameraSettingDialog;
 import cool.monkey.android.dialog.PermissionMicPhoneSettingDialog;
+import cool.monkey.android.dialog.PermissionLocationSettingDialog;
 import cool.monkey.android.helper.DataWarehouseTracker;
 import cool.monkey.android.helper.LaunchTimer;
 import cool.monkey.android.stats.HomeStats;
@@ -42,6 +43,7 @@ public class PermissionsActivity extends BaseInviteCallActivity {
     private ActivityPermissionsBinding binding;
     private PermissionCameraSettingDialog cameraDialog;
     private PermissionMicPhoneSettingDialog micDialog;
+    private PermissionLocationSettingDialog locationDialog;
     /**
      * Slots are filled by refreshPermissionState as 0 microphone, 1 camera and 2 location. A slot
      * stays null when its permission was already granted at that resume. requestAllPermissions
@@ -235,11 +237,11 @@ public class PermissionsActivity extends BaseInviteCallActivity {
                 SharedPrefs.getInstance().putBoolean("HAVE_REJECT_LOCATION_PERMISSION", true);
 
                 if (!permissionsDeniedForever.isEmpty()) {
-                    if (cameraDialog == null) {
-                        cameraDialog = new PermissionCameraSettingDialog();
+                    if (locationDialog == null) {
+                        locationDialog = new PermissionLocationSettingDialog();
                     }
                     if (ActivityNavigator.isActive(PermissionsActivity.this)) {
-                        cameraDialog.showInternal(getSupportFragmentManager());
+                        locationDialog.showInternal(getSupportFragmentManager());
                     }
                 }
 
