@@ -33,6 +33,10 @@ public class PermissionContactsSettingDialog extends BaseFragmentDialog {
         return R.layout.dialog_contacts_setting_permission;
     }
 
+    public void setPermissionType(int permissionType) {
+        this.permissionType = permissionType;
+    }
+
     public interface ContactsSettingListener {
         void onCancel();
 
