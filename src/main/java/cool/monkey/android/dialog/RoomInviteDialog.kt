@@ -67,14 +67,14 @@ class RoomInviteDialog : BaseFragmentDialog() {
                     map[user.userId] = richConversation
                 }
             }
-            // When no user was resolved, conversationMap is not assigned and updateList is not
-            // called.
+            // When no user was resolved, conversationMap is not assigned and updateList shows the
+            // empty text.
             if (map.isNotEmpty()) {
                 this.conversationMap = map
-                // updateList touches views, so it is routed to the UI thread.
-                ThreadUtils.runOnUiThread { updateList() }
             }
         }
+        // updateList touches views, so it is routed to the UI thread.
+        ThreadUtils.runOnUiThread { updateList() }
     }
 
 
