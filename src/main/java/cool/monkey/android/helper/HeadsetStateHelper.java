@@ -127,6 +127,14 @@ public class HeadsetStateHelper {
         }
     }
 
+    public void addListener(OnHeadsetStateListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(OnHeadsetStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public interface OnHeadsetStateListener {
         void onHeadsetStateChanged(boolean state);
     }
