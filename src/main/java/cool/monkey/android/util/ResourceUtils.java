@@ -68,8 +68,10 @@ public class ResourceUtils {
         }
     }
 
+    @Nullable
     public static String getStringByName(Context context, String stringName) {
         int id = context.getResources().getIdentifier(stringName, "string", context.getPackageName());
+        if (id == 0) return null;
         return getStringById(id);
     }
 }
