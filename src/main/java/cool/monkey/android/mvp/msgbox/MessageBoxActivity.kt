@@ -180,11 +180,11 @@ class MessageBoxActivity : BaseInviteCallActivity(), OnlineStatusManager.OnlineS
             finish()
         }
         viewModel.getInviteResultLiveData().observe(this) {
-            // true opens the waiting dialog. false means the invited user could not be found.
+            // true (an apply) opens the waiting dialog. false means the invite was sent.
             if (it) {
                 WaitingAllowDialog().showInternal(this.supportFragmentManager)
             } else {
-                ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.user_doesnt_exist))
+                ToastUtils2.showCenterText(ResourceUtils.getStringById(R.string.text_request_sent))
             }
         }
         OnlineStatusManager.getInstance().setListener(this)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -190,6 +191,29 @@ public class DuoInviteTest extends DuoDevice {
         imCommand(lee, 217);
     }
 
+    /**
+     * Tapping an expired invite in the message box invites its sender back: the server takes the invite, and the
+     * screen says the request was sent.
+     */
+    @Test
+    public void expiredInviteInTheMessageBoxInvitesItsSenderBack() throws Exception {
+        JsonObject pam = accounts.signUp("5550781", "Pam");
+        JsonObject rex = accounts.signUp("5550782", "Rex");
+        accounts.befriend(pam, rex);
+        backend.setDuoInviteSeconds(1);
+        invite(rex, pam);
+        backend.setDuoInviteSeconds(300);
+        VideoChatActivity home = accounts.signInApp(driver, "5550781");
+
+        Activity box = openMessageBox(openDashboard(home));
+        RecyclerView invites = box.findViewById(R.id.message_box_recycler);
+        assertTrue(AppDriver.await(() -> "Expired".equals(label(invites, "Rex")), 10000));
+        AppDriver.tapAndSettle(row(invites, "Rex").findViewById(R.id.ll_bg));
+
+        assertEquals(pam.get("union_uid").getAsLong(), awaitBoxItem(rex).get("from_user_id").getAsLong());
+        assertTrue(AppDriver.await(() -> box.getString(R.string.text_request_sent).equals(toastText()), 10000));
+    }
+
     // ---------------------------------------------------------------- the app's side
 
     /** Taps the dashboard's friends section and returns the invite list it opens. */
@@ -209,6 +233,13 @@ public class DuoInviteTest extends DuoDevice {
             }
         }
         throw new AssertionError("no row for " + name);
+    }
+
+    /** The text of the last notice the app showed; null if none. */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_content);
+        return text == null ? null : text.getText().toString();
     }
 
     /** The state an invite's row reads in the dashboard's invite section or the message box; null if no row shows it. */
