@@ -8,10 +8,12 @@ import androidx.annotation.NonNull;
 
 import cool.monkey.android.util.DeviceInfo;
 
+import java.io.Serializable;
+
 /**
  * Holds one text per language code, and en doubles as the fallback for every lookup.
  */
-public class LanguageText implements Cloneable {
+public class LanguageText implements Cloneable, Serializable {
 
     @SerializedName("ar")
     private String ar;
