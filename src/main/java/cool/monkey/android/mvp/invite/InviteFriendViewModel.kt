@@ -188,14 +188,14 @@ class InviteFriendViewModel : ViewModel() {
             override fun onResponse(call: Call<HttpResponse<InviteInfo2>>, response: Response<HttpResponse<InviteInfo2>>) {
                 if (ResponseChecks.hasData(response)) {
                     val isApply = response.body()?.data?.isApply
-                    // isApply may be null. It selects the stat event, and the same value is posted
-                    // unchanged.
+                    // isApply may be null. It selects the stat event; an apply posts true, a sent
+                    // invite posts null, since false tells the screen that the invite failed.
                     if (isApply == true) {
                         SquadStats.trackSquadApplySend(AppConstants.MatchSource.RECOMMEND, user.userId.toString())
                     } else {
                         SquadStats.trackSquadInviteSend(AppConstants.MatchSource.RECOMMEND, user.userId.toString(), user.isOnline)
                     }
-                    viewModel.inviteResult.postValue(isApply)
+                    viewModel.inviteResult.postValue(if (isApply == true) true else null)
                 } else {
                     // Error responses go to handleInviteResponse and post no invite result.
                     handleInviteResponse(viewModel, response, user.userId.toString(), user.firstName)

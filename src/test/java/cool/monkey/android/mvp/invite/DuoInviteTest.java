@@ -1,6 +1,7 @@
 package cool.monkey.android.mvp.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,6 +64,7 @@ public class DuoInviteTest extends DuoDevice {
         // The app takes a second tap on an invited friend for nothing: it sends no invite, so no refusal of the
         // server's (the friend is invited already), which the app shows as a notice, comes.
         AppDriver.settle(1000);
+        assertNotEquals(list.getString(R.string.invite_failed), toastText());
         int notices = ShadowToast.shownToastCount();
         AppDriver.tapAndSettle(row(friends, "Fay").findViewById(R.id.row));
         AppDriver.settle(1000);
