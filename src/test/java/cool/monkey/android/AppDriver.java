@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -60,8 +61,14 @@ public final class AppDriver {
     /** The activities started in this test and not yet destroyed, whichever driver started them. */
     private static final List<ActivityController<? extends Activity>> live = new ArrayList<>();
 
-    /** The live activities that one started above them covers: paused and stopped, their window hidden. */
+    /**
+     * The live activities that one started above them covers: paused and stopped, their window hidden; or, under a
+     * translucent one, only paused, their window shown (those are in pausedOnly too).
+     */
     private static final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
+
+    /** The covered activities that a translucent activity covers: paused, not stopped. */
+    private static final List<ActivityController<? extends Activity>> pausedOnly = new ArrayList<>();
 
     /** One call to the backend replacement, as a second client (another user's device) makes it; it must answer 200. */
     public static JsonObject http(MonkeyBackend backend, String method, String path, String token, String body)
@@ -114,7 +121,8 @@ public final class AppDriver {
 
     /**
      * Starts an activity from an intent, as the system does for the launcher or for an app's own startActivity: the
-     * screen it covers pauses before it comes up and stops (its window hidden) once it has. A singleTask activity
+     * screen it covers pauses before it comes up and stops (its window hidden) once it has, unless the new one's window
+     * is translucent (its theme's windowIsTranslucent): then it stays paused, its window shown. A singleTask activity
      * (manifest launchMode) that is already running takes the intent (onNewIntent) instead, the activities started
      * above it finish, and it comes back on top.
      */
@@ -141,8 +149,14 @@ public final class AppDriver {
         started.add(controller);
         live.add(controller);
         if (below != null) {
-            below.stop();
-            below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+            TypedArray window = controller.get().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+            if (window.getBoolean(0, false)) {
+                pausedOnly.add(below);
+            } else {
+                below.stop();
+                below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+            }
+            window.recycle();
             covered.add(below);
         }
         settle(200);
@@ -193,6 +207,7 @@ public final class AppDriver {
                 controller.close();
             }
             covered.remove(controller);
+            pausedOnly.remove(controller);
         }
         started.clear();
         settle(100);
@@ -281,8 +296,9 @@ public final class AppDriver {
 
     /**
      * Destroys the activities that the app has finished (finish()), as the system does: each pauses, the screen that
-     * is on top again then restarts and resumes (its window shown) if it was covered, and each finished one goes through
-     * the stop and destroy it has not had yet. Activities left from an earlier test (another application) are dropped.
+     * is on top again then restarts and resumes (its window shown) if it was covered, or only resumes if a translucent
+     * one covered it, and each finished one goes through the stop and destroy it has not had yet. Activities left from
+     * an earlier test (another application) are dropped.
      */
     private static void destroyFinished() {
         List<ActivityController<? extends Activity>> finished = new ArrayList<>();
@@ -291,6 +307,7 @@ public final class AppDriver {
             if (activity.getApplication() != RuntimeEnvironment.getApplication() || activity.isDestroyed()) {
                 live.remove(controller);
                 covered.remove(controller);
+                pausedOnly.remove(controller);
             } else if (activity.isFinishing()) {
                 live.remove(controller);
                 finished.add(controller);
@@ -300,10 +317,15 @@ public final class AppDriver {
             }
         }
         if (!live.isEmpty() && covered.remove(live.get(live.size() - 1))) {
-            live.get(live.size() - 1).restart().resume().visible();
+            if (pausedOnly.remove(live.get(live.size() - 1))) {
+                live.get(live.size() - 1).resume();
+            } else {
+                live.get(live.size() - 1).restart().resume().visible();
+            }
         }
         for (ActivityController<? extends Activity> controller : finished) {
             covered.remove(controller);
+            pausedOnly.remove(controller);
             controller.close();
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -48,6 +48,7 @@ import cool.monkey.android.app.AppAccounts;
 import cool.monkey.android.app.AppDevice;
 import cool.monkey.android.data.CurrentUser;
 import cool.monkey.android.dialog.NewCommitDialog;
+import cool.monkey.android.dialog.PermissionLocationSettingDialog;
 import cool.monkey.android.dialog.PrivacyPolicyDialog;
 import cool.monkey.android.helper.CurrentUserManager;
 import cool.monkey.android.mvp.code.VerificationCodePageActivity;
@@ -173,6 +174,36 @@ public class SignInJobsTest extends AppDevice {
         driver.closeAll();
         driver.start(WelcomeActivity.class, AppDriver.launcherIntent(WelcomeActivity.class));
         driver.next(VideoChatActivity.class);
+    }
+
+    @Test
+    public void locationRefusedForGoodOnThePermissionPageOpensTheLocationSettingsDialog() throws Exception {
+        signUpElsewhere("5550606", "Una", "una_pw", "secret123");
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
+        AppDriver.tapAndSettle(login, R.id.remember_check);
+        AppDriver.tapAndSettle(login, R.id.agree_check);
+        AppDriver.tapAndSettle(login, R.id.third_party_layout);
+        PasswordLoginActivity password = driver.next(PasswordLoginActivity.class);
+        AppDriver.type(password, R.id.account_input, "una_pw");
+        AppDriver.type(password, R.id.password_input, "secret123");
+        AppDriver.tapAndSettle(password, R.id.login_button);
+
+        // The location row; the user refuses the system prompt for good (it shows no rationale, so it asks no more).
+        PermissionsActivity permissions = driver.next(PermissionsActivity.class);
+        AppDriver.tapAndSettle(permissions, R.id.tv_ad_des);
+        Activity prompt = driver.startNext(3000);
+        assertNotNull("no permission prompt", prompt);
+        String[] asked = shadowOf(prompt).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        prompt.onRequestPermissionsResult(shadowOf(prompt).getLastRequestedPermission().requestCode, asked, results);
+        AppDriver.settle(300);
+
+        // The page stays, with the dialog that leads to the location setting.
+        PermissionLocationSettingDialog dialog =
+                AppDriver.awaitFragment(permissions, PermissionLocationSettingDialog.class);
+        assertTrue(dialog.requireDialog().getWindow().getDecorView().isShown());
+        assertFalse(permissions.isFinishing());
     }
 
     @Test
