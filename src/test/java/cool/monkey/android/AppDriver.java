@@ -63,12 +63,9 @@ public final class AppDriver {
 
     /**
      * The live activities that one started above them covers: paused and stopped, their window hidden; or, under a
-     * translucent one, only paused, their window shown (those are in pausedOnly too).
+     * translucent one, only paused, their window shown.
      */
     private static final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
-
-    /** The covered activities that a translucent activity covers: paused, not stopped. */
-    private static final List<ActivityController<? extends Activity>> pausedOnly = new ArrayList<>();
 
     /** One call to the backend replacement, as a second client (another user's device) makes it; it must answer 200. */
     public static JsonObject http(MonkeyBackend backend, String method, String path, String token, String body)
@@ -150,9 +147,7 @@ public final class AppDriver {
         live.add(controller);
         if (below != null) {
             TypedArray window = controller.get().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-            if (window.getBoolean(0, false)) {
-                pausedOnly.add(below);
-            } else {
+            if (!window.getBoolean(0, false)) {
                 below.stop();
                 below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
             }
@@ -207,7 +202,6 @@ public final class AppDriver {
                 controller.close();
             }
             covered.remove(controller);
-            pausedOnly.remove(controller);
         }
         started.clear();
         settle(100);
@@ -307,7 +301,6 @@ public final class AppDriver {
             if (activity.getApplication() != RuntimeEnvironment.getApplication() || activity.isDestroyed()) {
                 live.remove(controller);
                 covered.remove(controller);
-                pausedOnly.remove(controller);
             } else if (activity.isFinishing()) {
                 live.remove(controller);
                 finished.add(controller);
@@ -317,7 +310,8 @@ public final class AppDriver {
             }
         }
         if (!live.isEmpty() && covered.remove(live.get(live.size() - 1))) {
-            if (pausedOnly.remove(live.get(live.size() - 1))) {
+            // Only a screen that a translucent one covered kept its window shown: it was paused, not stopped.
+            if (live.get(live.size() - 1).get().getWindow().getDecorView().getVisibility() == View.VISIBLE) {
                 live.get(live.size() - 1).resume();
             } else {
                 live.get(live.size() - 1).restart().resume().visible();
@@ -325,7 +319,6 @@ public final class AppDriver {
         }
         for (ActivityController<? extends Activity> controller : finished) {
             covered.remove(controller);
-            pausedOnly.remove(controller);
             controller.close();
             shadowOf(Looper.getMainLooper()).idle();
         }
