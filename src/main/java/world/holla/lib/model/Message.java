@@ -133,7 +133,7 @@ public class Message implements Comparable<Message>, IModel {
 
     /**
      * Key is "currentUid:messageId", so the same message stored for two users gets two ids. The id
-     * is the first half of the key's name-based UUID with the sign bit cleared, never 0 or negative.
+     * is the first half of the key's name-based UUID with the sign bit cleared, never negative.
      * With a null or empty messageId an unsaved message reports 0.
      */
     @Override
