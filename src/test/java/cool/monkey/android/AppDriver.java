@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -400,6 +402,15 @@ public final class AppDriver {
             throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " on " + root);
         }
         tapAndSettle(view);
+    }
+
+    /** The text of the last notice (toast) the app showed, from its own view (tv_content or tv_toast_text); null if none. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        TextView text = view == null ? null
+                : view.findViewById(R.id.tv_content) != null ? view.findViewById(R.id.tv_content) : view.findViewById(R.id.tv_toast_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Types into the field of the given id that the activity's window shows: the field then holds the text. */

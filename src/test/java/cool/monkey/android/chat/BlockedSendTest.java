@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +13,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
@@ -47,13 +44,8 @@ public class BlockedSendTest extends AppDevice {
                 "{\"target_union_uid\":" + a.get("union_uid").getAsLong() + "}");
         ((EditText) chat.findViewById(R.id.text_chat_edit_text)).setText("Hi Bob");
         AppDriver.tap(chat.findViewById(R.id.send_button));
-        assertTrue(AppDriver.await(() -> "Message not sent".equals(toastText()), 10000));
+        assertTrue(AppDriver.await(() -> "Message not sent".equals(AppDriver.toastText()), 10000));
         assertEquals(0, accounts.history(b, a).size());
     }
 
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_text);
-        return text == null ? null : text.getText().toString();
-    }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +13,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import cool.monkey.android.AppDriver;
 import cool.monkey.android.R;
@@ -48,7 +45,7 @@ public class ConversationMenuTest extends AppDevice {
         OtherProfileReportDialog report = AppDriver.awaitFragment(home, OtherProfileReportDialog.class);
         RecyclerView reasons = report.getView().findViewById(R.id.other_profile_report_recycler_view);
         AppDriver.tap(reasons.findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(AppDriver.await(() -> "Report sent. Thank you.".equals(toastText()), 10000));
+        assertTrue(AppDriver.await(() -> "Report sent. Thank you.".equals(AppDriver.toastText()), 10000));
 
         row(list).performLongClick();
         AppDriver.tap(AppDriver.awaitFragment(home, ActionSheetDialog.class).getView().findViewById(R.id.button_block));
@@ -83,12 +80,6 @@ public class ConversationMenuTest extends AppDevice {
         assertFalse(AppDriver.visibleTexts(home).contains("Ben"));
     }
 
-    /** The text of the last toast (the app's toasts show their own view). */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_text);
-        return text == null ? null : text.getText().toString();
-    }
 
     /** B's row, which the tab shows (a long press needs it on screen). */
     private static View row(RecyclerView list) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,7 @@ public class DuoInviteTest extends DuoDevice {
         // The app takes a second tap on an invited friend for nothing: it sends no invite, so no refusal of the
         // server's (the friend is invited already), which the app shows as a notice, comes.
         AppDriver.settle(1000);
-        assertNotEquals(list.getString(R.string.invite_failed), toastText());
+        assertNotEquals(list.getString(R.string.invite_failed), AppDriver.toastText());
         int notices = ShadowToast.shownToastCount();
         AppDriver.tapAndSettle(row(friends, "Fay").findViewById(R.id.row));
         AppDriver.settle(1000);
@@ -213,7 +212,7 @@ public class DuoInviteTest extends DuoDevice {
         AppDriver.tapAndSettle(row(invites, "Rex").findViewById(R.id.ll_bg));
 
         assertEquals(pam.get("union_uid").getAsLong(), awaitBoxItem(rex).get("from_user_id").getAsLong());
-        assertTrue(AppDriver.await(() -> box.getString(R.string.text_request_sent).equals(toastText()), 10000));
+        assertTrue(AppDriver.await(() -> box.getString(R.string.text_request_sent).equals(AppDriver.toastText()), 10000));
     }
 
     // ---------------------------------------------------------------- the app's side
@@ -237,12 +236,6 @@ public class DuoInviteTest extends DuoDevice {
         throw new AssertionError("no row for " + name);
     }
 
-    /** The text of the last notice the app showed; null if none. */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_content);
-        return text == null ? null : text.getText().toString();
-    }
 
     /** The state an invite's row reads in the dashboard's invite section or the message box; null if no row shows it. */
     private static String label(RecyclerView list, String name) {
