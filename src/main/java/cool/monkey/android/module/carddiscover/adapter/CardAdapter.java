@@ -235,13 +235,12 @@ public class CardAdapter extends RecyclerView.Adapter {
         if (fromView == null || toView == null) {
             return;
         }
-        if (swapAnimatorSet == null) {
-            swapAnimatorSet = new AnimatorSet();
-        } else {
-            // The shared set is cancelled so only one swap runs at a time; a null set is created
-            // fresh after resetLottie has cleared it.
+        if (swapAnimatorSet != null) {
+            // The running swap is cancelled so only one swap runs at a time; each swap gets a fresh
+            // set, so an earlier swap's animators and listeners don't run again.
             swapAnimatorSet.cancel();
         }
+        swapAnimatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(
                 fromView,
                 PropertyValuesHolder.ofFloat("scaleX", 1f, 0f),
