@@ -85,17 +85,16 @@ class ViewVisibilityTracker(private val view: View) :
 
   fun setParentVisible(parentVisible: Boolean) {
     this.parentVisible = parentVisible
-    // If parentVisible is false, markVisible then has no effect.
-    markVisible()
+    if (parentVisible) markVisible() else markHidden()
   }
 
   /**
    * Indicate that the window visibility changed. This results in marking visible if all
-   * conditions for visibility are met.
+   * conditions for visibility are met, or hidden once the window is hidden.
    */
   fun setWindowVisible(visible: Boolean) {
     windowVisible = visible
-    markVisible()
+    if (visible) markVisible() else markHidden()
   }
 
   fun setCallback(callback: VisibilityCallback) {
