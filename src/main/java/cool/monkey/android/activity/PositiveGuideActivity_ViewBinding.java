@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import cool.monkey.android.R;
 
 /**
- * Only makes the root view clickable. No activity fields are assigned, so unbind just clears that
- * listener.
+ * Only makes the content layout clickable. No activity fields are assigned, so unbind just clears
+ * that listener.
  */
 public class PositiveGuideActivity_ViewBinding implements Unbinder {
   private PositiveGuideActivity target;
@@ -26,12 +26,12 @@ public class PositiveGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.root, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.positive_guide_content_layout, "method 'onGuideClick'");
     rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onViewClicked();
+        target.onGuideClick();
       }
     });
   }
