@@ -27,12 +27,12 @@ public class SelectCountryAdapter$SelectCountryAdapterHolder_ViewBinding impleme
         this.target = target;
 
         // Each view is looked up by id in the inflated row, so every id must exist in
-        // country_item.
-        target.mGroupView = Utils.findRequiredViewAsType(source, R.id.group_view, "field 'mGroupView'", TextView.class);
-        target.mFlagView = Utils.findRequiredViewAsType(source, R.id.flag_view, "field 'mFlagView'", ImageView.class);
-        target.mCountryNameView = Utils.findRequiredViewAsType(source, R.id.country_name_view, "field 'mCountryNameView'", TextView.class);
-        target.mCountryCodeView = Utils.findRequiredViewAsType(source, R.id.country_code_view, "field 'mCountryCodeView'", TextView.class);
-        target.mCountryItem = Utils.findRequiredViewAsType(source, R.id.country_item, "field 'mCountryItem'", LinearLayout.class);
+        // item_select_country.
+        target.initialText = Utils.findRequiredViewAsType(source, R.id.tv_catalog, "field 'initialText'", TextView.class);
+        target.flagImage = Utils.findRequiredViewAsType(source, R.id.iv_country_icon, "field 'flagImage'", ImageView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.tv_country_name, "field 'nameText'", TextView.class);
+        target.codeText = Utils.findRequiredViewAsType(source, R.id.tv_country_code, "field 'codeText'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.lin_row_container, "field 'container'", LinearLayout.class);
     }
 
     @Override
@@ -44,10 +44,10 @@ public class SelectCountryAdapter$SelectCountryAdapterHolder_ViewBinding impleme
         this.target = null;
 
         // Nulling the fields means the holder keeps no row views after unbind.
-        target.mGroupView = null;
-        target.mFlagView = null;
-        target.mCountryNameView = null;
-        target.mCountryCodeView = null;
-        target.mCountryItem = null;
+        target.initialText = null;
+        target.flagImage = null;
+        target.nameText = null;
+        target.codeText = null;
+        target.container = null;
     }
 }
