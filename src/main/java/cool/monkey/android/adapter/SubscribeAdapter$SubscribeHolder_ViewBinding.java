@@ -25,9 +25,9 @@ public class SubscribeAdapter$SubscribeHolder_ViewBinding implements Unbinder {
     public SubscribeAdapter$SubscribeHolder_ViewBinding(SubscribeAdapter.SubscribeHolder target, View source) {
         this.target = target;
 
-        target.mIconView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'mIconView'", ImageView.class);
-        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TextView.class);
-        target.mDesView = Utils.findRequiredViewAsType(source, R.id.des_view, "field 'mDesView'", TextView.class);
+        target.coverImage = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'coverImage'", ImageView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleText'", TextView.class);
+        target.descText = Utils.findRequiredViewAsType(source, R.id.des_view, "field 'descText'", TextView.class);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class SubscribeAdapter$SubscribeHolder_ViewBinding implements Unbinder {
         this.target = null;
 
         // Nulling each field means the holder keeps no views after unbind.
-        target.mIconView = null;
-        target.mTitleView = null;
-        target.mDesView = null;
+        target.coverImage = null;
+        target.titleText = null;
+        target.descText = null;
     }
 }
