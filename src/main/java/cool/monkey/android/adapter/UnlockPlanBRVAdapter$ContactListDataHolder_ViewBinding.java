@@ -31,15 +31,15 @@ public class UnlockPlanBRVAdapter$ContactListDataHolder_ViewBinding implements U
 
         // The avatar element in item_contact_list must be a CircleImageView to match the field
         // type.
-        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
-        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
-        target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
+        target.avatarImage = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatarImage'", CircleImageView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameText'", TextView.class);
+        target.phoneText = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneText'", TextView.class);
         // Every id must exist in item_contact_list with a view of the field's type.
-        target.mItem = Utils.findRequiredViewAsType(source, R.id.item, "field 'mItem'", LinearLayout.class);
-        target.mInVite = Utils.findRequiredViewAsType(source, R.id.in_vite, "field 'mInVite'", FrameLayout.class);
-        target.mInviteImageView = Utils.findRequiredViewAsType(source, R.id.invite_image_view, "field 'mInviteImageView'", ImageView.class);
-        target.mHaveSendMessageImageView = Utils.findRequiredViewAsType(source, R.id.have_send_message_image_view, "field 'mHaveSendMessageImageView'", ImageView.class);
-        target.mSendMessage = Utils.findRequiredViewAsType(source, R.id.send_message, "field 'mSendMessage'", ImageView.class);
+        target.rowLayout = Utils.findRequiredViewAsType(source, R.id.item, "field 'rowLayout'", LinearLayout.class);
+        target.avatarContainer = Utils.findRequiredViewAsType(source, R.id.in_vite, "field 'avatarContainer'", FrameLayout.class);
+        target.badgeIcon = Utils.findRequiredViewAsType(source, R.id.invite_image_view, "field 'badgeIcon'", ImageView.class);
+        target.sentIcon = Utils.findRequiredViewAsType(source, R.id.have_send_message_image_view, "field 'sentIcon'", ImageView.class);
+        target.checkIcon = Utils.findRequiredViewAsType(source, R.id.send_message, "field 'checkIcon'", ImageView.class);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class UnlockPlanBRVAdapter$ContactListDataHolder_ViewBinding implements U
         this.target = null;
 
         // Nulling each view reference means the holder keeps no row views after unbind.
-        target.mAvatar = null;
-        target.mName = null;
-        target.mPhoneNumber = null;
-        target.mItem = null;
-        target.mInVite = null;
-        target.mInviteImageView = null;
-        target.mHaveSendMessageImageView = null;
-        target.mSendMessage = null;
+        target.avatarImage = null;
+        target.nameText = null;
+        target.phoneText = null;
+        target.rowLayout = null;
+        target.avatarContainer = null;
+        target.badgeIcon = null;
+        target.sentIcon = null;
+        target.checkIcon = null;
     }
 }
