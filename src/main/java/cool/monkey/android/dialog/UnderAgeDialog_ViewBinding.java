@@ -24,12 +24,12 @@ public class UnderAgeDialog_ViewBinding implements Unbinder {
     View view;
     // Only a click handler is bound here and no dialog field is set, so unbind has no fields to
     // clear.
-    view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'onCloseClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onCloseClick(v);
       }
     });
   }
