@@ -96,7 +96,7 @@ public class SignInJobsTest extends AppDevice {
 
         PermissionsActivity permissions = driver.next(PermissionsActivity.class);
         AppDriver.tapAndSettle(permissions, R.id.second_text_view);
-        grantAsked();
+        answerAsked(true);
 
         driver.next(VideoChatActivity.class);
         CurrentUser me = CurrentUserManager.getInstance().getCurrentUser();
@@ -137,12 +137,7 @@ public class SignInJobsTest extends AppDevice {
     @Test
     public void passwordLoginReachesMainScreenAndTheNextStartGoesStraightThere() throws Exception {
         signUpElsewhere("5550602", "Noa", "noa_pw", "secret123");
-        LoginActivity login = accounts.launch(driver, LoginActivity.class);
-        AppDriver.tapAndSettle(login, R.id.remember_check);
-        AppDriver.tapAndSettle(login, R.id.agree_check);
-        AppDriver.tapAndSettle(login, R.id.third_party_layout);
-
-        PasswordLoginActivity password = driver.next(PasswordLoginActivity.class);
+        PasswordLoginActivity password = openPasswordLogin();
         // The page opens on its fields, with no question over them.
         AppDriver.settle(300);
         assertFalse(password.getSupportFragmentManager().getFragments().stream()
@@ -166,7 +161,7 @@ public class SignInJobsTest extends AppDevice {
         AppDriver.tapAndSettle(password, R.id.login_button);
         PermissionsActivity permissions = driver.next(PermissionsActivity.class);
         AppDriver.tapAndSettle(permissions, R.id.second_text_view);
-        grantAsked();
+        answerAsked(true);
         driver.next(VideoChatActivity.class);
         assertEquals("Noa", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
 
@@ -179,11 +174,7 @@ public class SignInJobsTest extends AppDevice {
     @Test
     public void locationRefusedForGoodOnThePermissionPageOpensTheLocationSettingsDialog() throws Exception {
         signUpElsewhere("5550606", "Una", "una_pw", "secret123");
-        LoginActivity login = accounts.launch(driver, LoginActivity.class);
-        AppDriver.tapAndSettle(login, R.id.remember_check);
-        AppDriver.tapAndSettle(login, R.id.agree_check);
-        AppDriver.tapAndSettle(login, R.id.third_party_layout);
-        PasswordLoginActivity password = driver.next(PasswordLoginActivity.class);
+        PasswordLoginActivity password = openPasswordLogin();
         AppDriver.type(password, R.id.account_input, "una_pw");
         AppDriver.type(password, R.id.password_input, "secret123");
         AppDriver.tapAndSettle(password, R.id.login_button);
@@ -191,13 +182,7 @@ public class SignInJobsTest extends AppDevice {
         // The location row; the user refuses the system prompt for good (it shows no rationale, so it asks no more).
         PermissionsActivity permissions = driver.next(PermissionsActivity.class);
         AppDriver.tapAndSettle(permissions, R.id.tv_ad_des);
-        Activity prompt = driver.startNext(3000);
-        assertNotNull("no permission prompt", prompt);
-        String[] asked = shadowOf(prompt).getLastRequestedPermission().requestedPermissions;
-        int[] results = new int[asked.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        prompt.onRequestPermissionsResult(shadowOf(prompt).getLastRequestedPermission().requestCode, asked, results);
-        AppDriver.settle(300);
+        answerAsked(false);
 
         // The page stays, with the dialog that leads to the location setting.
         PermissionLocationSettingDialog dialog =
@@ -277,11 +262,7 @@ public class SignInJobsTest extends AppDevice {
     @Test
     public void forgottenPasswordIsSetAgainByPhoneAfterTheFacebookStepAndThenSignsIn() throws Exception {
         signUpElsewhere("5550605", "Lee", null, null);
-        LoginActivity login = accounts.launch(driver, LoginActivity.class);
-        AppDriver.tapAndSettle(login, R.id.remember_check);
-        AppDriver.tapAndSettle(login, R.id.agree_check);
-        AppDriver.tapAndSettle(login, R.id.third_party_layout);
-        PasswordLoginActivity password = driver.next(PasswordLoginActivity.class);
+        PasswordLoginActivity password = openPasswordLogin();
 
         // Reset: the phone number of the account and its SMS code.
         AppDriver.tapAndSettle(password, R.id.reset_password_button);
@@ -314,7 +295,7 @@ public class SignInJobsTest extends AppDevice {
         AppDriver.tapAndSettle(password, R.id.login_button);
         PermissionsActivity permissions = driver.next(PermissionsActivity.class);
         AppDriver.tapAndSettle(permissions, R.id.second_text_view);
-        grantAsked();
+        answerAsked(true);
         driver.next(VideoChatActivity.class);
         assertEquals("Lee", CurrentUserManager.getInstance().getCurrentUser().getFirstName());
     }
@@ -349,15 +330,26 @@ public class SignInJobsTest extends AppDevice {
         }
     }
 
-    /** Answers the system's permission prompt that the app raised: every permission it asked for is granted. */
-    private void grantAsked() {
+    /** From the login screen, with remember and the terms ticked, to the username and password page. */
+    private PasswordLoginActivity openPasswordLogin() {
+        LoginActivity login = accounts.launch(driver, LoginActivity.class);
+        AppDriver.tapAndSettle(login, R.id.remember_check);
+        AppDriver.tapAndSettle(login, R.id.agree_check);
+        AppDriver.tapAndSettle(login, R.id.third_party_layout);
+        return driver.next(PasswordLoginActivity.class);
+    }
+
+    /** Answers the system's permission prompt that the app raised: every permission it asked for granted, or all refused. */
+    private void answerAsked(boolean grant) {
         Activity prompt = driver.startNext(3000);
         assertNotNull("no permission prompt", prompt);
         String[] asked = shadowOf(prompt).getLastRequestedPermission().requestedPermissions;
         int request = shadowOf(prompt).getLastRequestedPermission().requestCode;
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(asked);
+        if (grant) {
+            shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(asked);
+        }
         int[] results = new int[asked.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         prompt.onRequestPermissionsResult(request, asked, results);
         AppDriver.settle(300);
     }
